@@ -1,0 +1,26 @@
+package analytics.di;
+
+import app.selection.q_2;
+
+import kotlinx.serialization.json.Json;
+
+import zendesk.android.internal.network.NetworkModule;
+
+public final class JsonProvider implements og.c {
+    public final NetworkModule networkModule;
+
+    public JsonProvider(NetworkModule networkModule) {
+        this.networkModule = networkModule;
+    }
+
+    /**
+     * Delegates to the module on every call, so any reuse of one Json instance depends on the
+     * module.
+     */
+    @Override
+    public final Object get() {
+        Json provideJson = this.networkModule.provideJson();
+        q_2.i(provideJson);
+        return provideJson;
+    }
+}

@@ -1,0 +1,31 @@
+package analytics.di;
+
+import app.selection.q_2;
+
+import kotlinx.serialization.json.Json;
+
+import retrofit2.Converter;
+
+import zendesk.android.internal.network.NetworkModule;
+
+public final class KotlinSerializationProvider implements og.c {
+    public final NetworkModule networkModule;
+    public final og.c jsonProvider;
+
+    public KotlinSerializationProvider(NetworkModule networkModule, og.c jsonProvider) {
+        this.networkModule = networkModule;
+        this.jsonProvider = jsonProvider;
+    }
+
+    /**
+     * Fetches the Json instance first and then wraps it. The same Json configuration then governs
+     * both request and response bodies.
+     */
+    @Override
+    public final Object get() {
+        Converter.Factory provideKotlinSerialization = this.networkModule
+                .provideKotlinSerialization((Json) this.jsonProvider.get());
+        q_2.i(provideKotlinSerialization);
+        return provideKotlinSerialization;
+    }
+}

@@ -1,0 +1,49 @@
+package analytics.di;
+
+import app.selection.q_2;
+
+import config.ComponentData;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
+import zendesk.android.internal.network.NetworkModule;
+
+/**
+ * Builds Retrofit from the component data, the HTTP client and the converter factory, each taken
+ * from its own provider.
+ */
+public final class RetrofitProvider implements og.c {
+    public final NetworkModule networkModule;
+    public final pj.a_2<ComponentData> componentDataProvider;
+    public final pj.a_2<OkHttpClient> clientProvider;
+    public final og.c serializationProvider;
+
+    public RetrofitProvider(
+            NetworkModule networkModule,
+            pj.a_2 componentDataProvider,
+            pj.a_2 clientProvider,
+            og.c serializationProvider
+    ) {
+        this.networkModule = networkModule;
+        this.componentDataProvider = componentDataProvider;
+        this.clientProvider = clientProvider;
+        this.serializationProvider = serializationProvider;
+    }
+
+    /**
+     * Calls all three providers in argument order on every get(). Whether one Retrofit instance is
+     * reused depends on the module.
+     */
+    @Override
+    public final Object get() {
+        Retrofit provideRetrofit = this.networkModule.retrofit(
+                this.componentDataProvider.get(),
+                this.clientProvider.get(),
+                (Converter.Factory) this.serializationProvider.get());
+        q_2.i(provideRetrofit);
+        return provideRetrofit;
+    }
+}

@@ -1,0 +1,136 @@
+package androidx.compose.ui.graphics;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.ColorSpace;
+import android.view.autofill.AutofillId;
+
+import java.io.IOException;
+import java.nio.file.FileVisitResult;
+import java.nio.file.Files;
+import java.nio.file.LinkOption;
+import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
+import java.nio.file.attribute.AclFileAttributeView;
+import java.nio.file.attribute.PosixFileAttributeView;
+import java.util.function.Consumer;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+import org.apache.commons.io.function.IOConsumer;
+import org.apache.commons.io.function.IOFunction;
+import org.apache.commons.io.function.IOSupplier;
+import org.apache.commons.io.function.e0_2;
+
+public final class d implements IOFunction {
+    public static float a(Color color) {
+        // In RGB color spaces, indices 0-2 are the color channels and index 3 is alpha.
+        return color.getComponent(3);
+    }
+
+    public static int b() {
+        return ColorSpace.Named.SRGB.ordinal();
+    }
+
+    public static Bitmap.Config c() {
+        // RGBA_F16 takes 8 bytes per pixel; for example, 100x100 needs 80000 bytes.
+        return Bitmap.Config.RGBA_F16;
+    }
+
+    /**
+     * Like the casts below, this throws ClassCastException for a wrong type and passes null
+     * through.
+     */
+    public static AutofillId d(Object value) {
+        return (AutofillId) value;
+    }
+
+    // Intentionally empty.
+    public static void h() {
+    }
+
+    /**
+     * TERMINATE stops the whole walk, not just the current directory.
+     */
+    public static FileVisitResult e() {
+        return FileVisitResult.TERMINATE;
+    }
+
+    public static AclFileAttributeView f(Object value) {
+        return (AclFileAttributeView) value;
+    }
+
+    public static PosixFileAttributeView g(Object value) {
+        return (PosixFileAttributeView) value;
+    }
+
+    /**
+     * Follows symbolic links unless options include NOFOLLOW_LINKS. Returns false for a missing
+     * path.
+     */
+    public static boolean i(Path path, LinkOption[] options) {
+        return Files.isDirectory(path, options);
+    }
+
+    /**
+     * values() returns a fresh array on every call, so changing it affects no other caller.
+     */
+    public static StandardOpenOption[] j() {
+        return StandardOpenOption.values();
+    }
+
+    public static int k() {
+        return ColorSpace.Named.ADOBE_RGB.ordinal();
+    }
+
+    @Override
+    public IOConsumer andThen(Consumer consumer) {
+        return e0_2.a(this, consumer);
+    }
+
+    @Override
+    public Object apply(Object path) throws IOException {
+        // Reads the whole file into memory and returns the byte array as Object.
+        return Files.readAllBytes((Path) path);
+    }
+
+    @Override
+    public Function asFunction() {
+        return e0_2.e(this);
+    }
+
+    @Override
+    public IOFunction compose(Function function) {
+        return e0_2.f(this, function);
+    }
+
+    @Override
+    public IOConsumer andThen(IOConsumer consumer) {
+        return e0_2.b(this, consumer);
+    }
+
+    @Override
+    public IOFunction compose(IOFunction function) {
+        return e0_2.g(this, function);
+    }
+
+    @Override
+    public IOFunction andThen(Function function) {
+        return e0_2.c(this, function);
+    }
+
+    @Override
+    public IOSupplier compose(Supplier supplier) {
+        return e0_2.h(this, supplier);
+    }
+
+    @Override
+    public IOFunction andThen_3(IOFunction function) {
+        return e0_2.d(this, function);
+    }
+
+    @Override
+    public IOSupplier compose(IOSupplier supplier) {
+        return e0_2.i(this, supplier);
+    }
+}

@@ -1,0 +1,8 @@
+package androidx.compose.ui.graphics;
+
+public final class l_2 {
+    public static float b(android.graphics.Color color) {
+        // Index 0 is the first component, e.g. red in an RGB space.
+        return color.getComponent(0);
+    }
+}

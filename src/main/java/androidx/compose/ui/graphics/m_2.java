@@ -1,0 +1,137 @@
+package androidx.compose.ui.graphics;
+
+import android.app.ActivityOptions;
+import android.app.NotificationChannel;
+import android.graphics.ColorSpace;
+import android.view.autofill.AutofillValue;
+
+import java.io.IOException;
+import java.lang.reflect.Parameter;
+import java.nio.channels.FileChannel;
+import java.nio.file.FileSystem;
+import java.nio.file.Files;
+import java.nio.file.OpenOption;
+import java.nio.file.StandardOpenOption;
+import java.nio.file.attribute.DosFileAttributes;
+import java.util.function.Consumer;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+import org.apache.commons.io.function.IOConsumer;
+import org.apache.commons.io.function.IOFunction;
+import org.apache.commons.io.function.IOSupplier;
+import org.apache.commons.io.function.e0_2;
+
+public final class m_2 implements IOFunction {
+    public static double a(ColorSpace.Rgb.TransferParameters transferParameters) {
+        return transferParameters.d;
+    }
+
+    public static int b() {
+        // This ordinal follows enum order and is not the ColorSpace id.
+        return ColorSpace.Named.DCI_P3.ordinal();
+    }
+
+    public static NotificationChannel c() {
+        // Importance 4 is IMPORTANCE_HIGH. Once a channel is registered, the user controls its
+        // importance and sound, so later changes here don't reach existing installs.
+        return new NotificationChannel("PROACTIVE_MESSAGING_NOTIFICATION_CHANNEL_ID", "Proactive Messages", 4);
+    }
+
+    public static android.graphics.Color d(android.graphics.Color color, ColorSpace colorSpace) {
+        return color.convert(colorSpace);
+    }
+
+    public static String e(Parameter parameter) {
+        return parameter.getName();
+    }
+
+    public static FileChannel f(java.nio.file.Path path, OpenOption[] openOptionArr) throws IOException {
+        // With an empty options array the channel opens for reading only.
+        return FileChannel.open(path, openOptionArr);
+    }
+
+    public static FileSystem g(java.nio.file.Path path) {
+        return path.getFileSystem();
+    }
+
+    public static StandardOpenOption h() {
+        return StandardOpenOption.READ;
+    }
+
+    public static DosFileAttributes i(Object obj) {
+        return (DosFileAttributes) obj;
+    }
+
+    public static void j(ActivityOptions activityOptions, int i) {
+        activityOptions.setLaunchDisplayId(i);
+    }
+
+    public static void k(NotificationChannel notificationChannel) {
+        // Null sound and attributes make the channel silent. This has to run before the channel is
+        // registered to take effect.
+        notificationChannel.setSound(null, null);
+    }
+
+    public static void l(java.nio.file.Path path) throws IOException {
+        // Throws NoSuchFileException if the path is missing and DirectoryNotEmptyException for a
+        // non-empty directory.
+        Files.delete(path);
+    }
+
+    public static boolean m(AutofillValue autofillValue) {
+        return autofillValue.isToggle();
+    }
+
+    @Override
+    public IOConsumer andThen(Consumer consumer) {
+        return e0_2.a(this, consumer);
+    }
+
+    @Override
+    public Object apply(Object path) throws IOException {
+        // Reads the whole file into memory as UTF-8; malformed bytes throw
+        // MalformedInputException.
+        return Files.readAllLines((java.nio.file.Path) path);
+    }
+
+    @Override
+    public Function asFunction() {
+        return e0_2.e(this);
+    }
+
+    @Override
+    public IOFunction compose(Function function) {
+        return e0_2.f(this, function);
+    }
+
+    @Override
+    public IOConsumer andThen(IOConsumer consumer) {
+        return e0_2.b(this, consumer);
+    }
+
+    @Override
+    public IOFunction compose(IOFunction function) {
+        return e0_2.g(this, function);
+    }
+
+    @Override
+    public IOFunction andThen(Function function) {
+        return e0_2.c(this, function);
+    }
+
+    @Override
+    public IOSupplier compose(Supplier supplier) {
+        return e0_2.h(this, supplier);
+    }
+
+    @Override
+    public IOFunction andThen_3(IOFunction function) {
+        return e0_2.d(this, function);
+    }
+
+    @Override
+    public IOSupplier compose(IOSupplier supplier) {
+        return e0_2.i(this, supplier);
+    }
+}

@@ -1,0 +1,79 @@
+package androidx.compose.ui.graphics;
+
+import android.app.NotificationChannel;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.ColorSpace;
+import android.view.autofill.AutofillValue;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.CopyOption;
+import java.nio.file.FileVisitResult;
+import java.nio.file.Files;
+import java.util.HashSet;
+
+import org.apache.commons.io.function.IOFunction;
+import org.apache.commons.io.function.IOTriFunction;
+import org.apache.commons.io.function.r1_2;
+
+public final class n_2 implements IOTriFunction {
+    public static double a(ColorSpace.Rgb.TransferParameters transferParameters) {
+        return transferParameters.e;
+    }
+
+    public static NotificationChannel b(String str) {
+        // Importance 0 is IMPORTANCE_NONE, so this channel's notifications are never shown. Its id
+        // is the one o_2.c builds notifications for.
+        return new NotificationChannel("com.pax.market.android.app.sdk", str, 0);
+    }
+
+    public static Intent c(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
+        // Flag 2 is RECEIVER_EXPORTED, which lets other apps send broadcasts to this receiver.
+        return context.registerReceiver(broadcastReceiver, intentFilter, 2);
+    }
+
+    public static ColorSpace.Named d() {
+        return ColorSpace.Named.DISPLAY_P3;
+    }
+
+    public static File e(java.nio.file.Path path) {
+        return path.toFile();
+    }
+
+    public static FileVisitResult f(Object obj) {
+        return (FileVisitResult) obj;
+    }
+
+    public static java.nio.file.Path g(java.nio.file.Path path, java.nio.file.Path path2) {
+        // If path2 is absolute it is returned as is; if path2 is empty, path is returned.
+        return path.resolve(path2);
+    }
+
+    public static void h(NotificationChannel notificationChannel) {
+        notificationChannel.enableVibration(false);
+    }
+
+    public static void i(java.nio.file.Path path, HashSet hashSet) throws IOException {
+        // Throws UnsupportedOperationException on file systems without POSIX attributes.
+        Files.setPosixFilePermissions(path, hashSet);
+    }
+
+    public static boolean j(AutofillValue autofillValue) {
+        return autofillValue.isList();
+    }
+
+    @Override
+    public IOTriFunction andThen(IOFunction function) {
+        return r1_2.a(this, function);
+    }
+
+    @Override
+    public Object apply(Object source, Object target, Object copyOptions) throws IOException {
+        // Without REPLACE_EXISTING in copyOptions, an existing target throws
+        // FileAlreadyExistsException.
+        return Files.copy((java.nio.file.Path) source, (java.nio.file.Path) target, (CopyOption[]) copyOptions);
+    }
+}

@@ -1,0 +1,34 @@
+package androidx.webkit.internal;
+
+import android.webkit.WebView;
+
+import androidx.webkit.WebViewRenderProcess;
+import androidx.webkit.WebViewRenderProcessClient;
+
+/**
+ * Same shape as l_2, but run() calls WebViewRenderProcessClientAdapter.a instead of b. Keep the
+ * two classes paired with their own method.
+ */
+public final class m_2 implements Runnable {
+    public final WebViewRenderProcessClient a;
+    public final WebView b;
+    public final WebViewRenderProcess c;
+
+    public m_2(
+            WebViewRenderProcessClient client,
+            WebView webView,
+            WebViewRenderProcessImpl renderProcess
+    ) {
+        this.a = client;
+        this.b = webView;
+        this.c = renderProcess;
+    }
+
+    @Override
+    public final void run() {
+        WebViewRenderProcessClient client = this.a;
+        WebView webView = this.b;
+        WebViewRenderProcess renderProcess = this.c;
+        WebViewRenderProcessClientAdapter.a(client, webView, renderProcess);
+    }
+}

@@ -1,0 +1,116 @@
+package app.bill.steps
+
+import android.content.Context
+import app.procedure.BaseProcedure
+import app.procedure.BaseStep
+import app.procedure.StepProcedure
+import app.procedure.navigation.StepCallback
+import app.procedure.navigation.StepNavigator
+import com.torvifen.cassanova.procedure.statemachine.entity.StepError
+import com.torvifen.cassanova.procedure.statemachine.entity.impl.StepErrorImpl
+import app.printer.model.PrinterModel
+import app.printing2.PrintOptions
+import app.printing2.PrinterException
+import app.printing2.DeliveryType
+import com.torvifen.cassanova.manager.ActivationManager
+import api.FidelityGateway
+
+class SendPdfStep(
+    baseProcedure: BaseProcedure,
+    context: Context,
+    val pdfUrl: String?,
+    val deliveryOptions: PrintOptions?
+) : StepProcedure(baseProcedure = baseProcedure,
+    context = context,
+    stepId = 7,
+    handleResultManually = false), StepCallback
+{
+    // A null result moves on to the next step, and any error is dispatched.
+    override fun onStepResult(result: Any?) {
+        val error = result as StepError?
+        if (error == null)
+        {
+            dispatchNext(getNext())
+        }
+        else
+        {
+            dispatchError(error)
+        }
+    }
+
+    override fun execute(): StepErrorImpl? {
+
+        try
+        {
+            var printError: String? = null
+            try
+            {
+                // A PrinterException here is ignored, so the request still goes out with an empty
+                // device error.
+                printError = baseProcedure.printerHandler.lastError
+            } catch (e: PrinterException) {
+            }
+
+
+            val salesPointId = ActivationManager.getInstance().getActivation()?.salesPointId
+            val accountId = ActivationManager.getInstance().getActivation()?.account?.id
+
+            val result = FidelityGateway.getService().generateSignature(
+                deviceError = printError ?: "",
+                receiptUrl = pdfUrl,
+                email = deliveryOptions?.email,
+                deliveryType = deliveryOptions?.deliveryType?.let {
+                    // This when has no else, so a new DeliveryType must be mapped here before the
+                    // code compiles.
+                    when (it) {
+                        DeliveryType.PAPER -> "paper"
+                        DeliveryType.EMAIL -> "email"
+                        DeliveryType.ANONYMOUS_TYPE_1, DeliveryType.ANONYMOUS_TYPE_2 -> "anonymous"
+                    }
+                },
+                salesPointId = salesPointId,
+                accountId = accountId
+            )
+
+            deliveryOptions?.deliveryType?.let {
+                if (it.isAnonymous)
+                {
+                    // Per gli scontrini anonimi salva il risultato
+                    baseProcedure.receiptNote = result
+                }
+            }
+
+        }
+        catch (e: Exception)
+        {
+            // Any exception from the gateway call becomes a step error instead of propagating.
+            return StepErrorImpl("Error sending PDF", e.message)
+        }
+
+       return null
+    }
+
+    override fun reset() {
+        isComplete = false
+
+        // The upload runs only with a URL, a CUSTOM_RT_10_SERIAL printer, and anonymous or email
+        // delivery. Otherwise the step passes straight to the next one.
+        if (pdfUrl!= null && baseProcedure.printerHandler.printerModel == PrinterModel.CUSTOM_RT_10_SERIAL && deliveryOptions!= null && deliveryOptions.deliveryType != null && deliveryOptions.deliveryType!!.isAnonymousOrEmail())
+        {
+            start()
+
+            // Register with the step navigator
+            StepNavigator.register(this)
+        }
+        else
+        {
+            // super is not called here
+            dispatchNext(getNext())
+        }
+    }
+
+    override fun getNext(): BaseStep
+    {
+        return DeleteClickListener(baseProcedure, context)
+    }
+}

@@ -1,0 +1,171 @@
+package app.bill.totals
+
+import android.content.Context
+import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.os.Bundle
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import bn.g
+import bn.i0_2
+import com.bugsnag.android.Bugsnag
+import com.bugsnag.android.u3_2
+import com.bugsnag.android.v3_2
+import com.torvifen.cassanova.bl.managment.entity.CompanyInfo
+import com.torvifen.cassanova.bl.service.entity.Account
+import com.torvifen.cassanova.bl.service.entity.Device
+import com.torvifen.cassanova.bl.service.entity.enumeration.ModuleName
+import com.torvifen.cassanova.manager.ActivationManager
+import com.torvifen.cassanova.storage.StorageHandle
+import com.torvifen.cassanova.sync.bl.ClockManager
+import concurrency.DispatcherProvider
+import errors.ServiceException
+import app.util5.DeviceLicenseUtils
+import logging.AppLogger
+import device.sastoken.BundleConverter
+import device.sastoken.HelkSync
+import device.sastoken.SasTokenClient
+import device.sastoken.SendEventCoroutine
+import tn.x_2
+
+class CrashReporter (val context: Context): Thread.UncaughtExceptionHandler, AppLogger {
+
+    companion object {
+
+        @JvmField
+        var instance: CrashReporter? = null
+
+        @JvmStatic
+        @Synchronized
+        fun getInstance(): CrashReporter {
+            // getInstance never creates the reporter. It throws until instance has been assigned.
+            if ( instance == null ) {
+                throw UnsupportedOperationException("need initialization before call getInstance")
+            }
+            return instance!!
+        }
+
+    }
+
+    val reporter : SasTokenClient
+
+    init {
+        var appName: String?
+        try {
+            val pm = context.packageManager
+            // Failing to resolve the app's own package label aborts construction with a
+            // RuntimeException.
+            appName = pm.getApplicationLabel(pm.getApplicationInfo(context.packageName, 0)).toString()
+        } catch (e: PackageManager.NameNotFoundException) {
+            throw RuntimeException(e)
+        };
+        reporter = SasTokenClient(appName!!, context.let { it1 -> DeviceLicenseUtils.getDeviceId2(it1) } )
+        // The reporter listens for activation ON_UPDATE broadcasts for as long as the receiver is
+        // registered.
+        LocalBroadcastManager.getInstance(context).registerReceiver(CachedResponseHolder(this), IntentFilter(ActivationManager.ActivationEvents.ON_UPDATE))
+    }
+
+    override fun reportEvent(exception: ServiceException, endpoint: Bundle?) {
+        // Account metadata is refreshed before each notify so reports carry the current
+        // activation.
+        reportAccountInfo();
+        val callback = DeleteClickListener(this, endpoint)
+        Bugsnag.getClient().notify(exception, callback);
+    }
+
+    override fun reportException(e: Throwable) {
+        reportAccountInfo();
+        Bugsnag.getClient().notify(e, null);
+    }
+
+    override fun reportLog(endpoint: String, log: String, extras: Bundle?) {
+        try {
+            // The server clock is read under the BillingUtils class lock, the same lock used in
+            // reportAccountInfo. The client and history clocks are read without it.
+            val serverClock = synchronized(BillingUtils::class.java) {
+                ClockManager.getInstance().getClockInfo().getServerClock()
+            }
+            val helkSync = HelkSync(
+                serverClock,
+                ClockManager.getInstance().getClockInfo().clientClock,
+                ClockManager.getInstance().getClockInfo().syncedHistoryClock
+            )
+
+            reporter.endpointSettings = helkSync
+            // Extras are converted to JSON only when present. Otherwise params is null.
+            val params: x_2? = if(extras!=null) BundleConverter.bundleToJson(extras) else null
+            g.c(i0_2.a(DispatcherProvider.getDispatcher()), null, null, SendEventCoroutine(reporter, endpoint, log, params, null), 3)
+
+        }
+        catch (e : Exception){
+            // Any failure while preparing the event is printed and swallowed, so reportLog never
+            // throws to its caller.
+            e.printStackTrace()
+        }
+    }
+
+    fun reportAccountInfo() {
+        try {
+            val activation = StorageHandle.getInstance().activation
+            // License, sales point and user identity are attached only for non-demo activations.
+            if (activation != null && !activation.getDemo()) {
+                if (activation.licenseId != null) {
+
+                    Bugsnag.addMetadata("AccountInfo", "CN_LicenseId", activation.licenseId.toString());
+
+                }
+                if (activation.salesPointId != null) {
+                    Bugsnag.addMetadata("AccountInfo", "CN_SalesPointId", activation.salesPointId.toString());
+
+                }
+                if (activation.salesPoint != null && activation.salesPoint.getDescription() != null) {
+                    Bugsnag.addMetadata("AccountInfo", "CN_SalesPointName", activation.salesPoint.getDescription());
+                }
+                val account: Account? = StorageHandle.getInstance().activation.account
+                val companyInfo: CompanyInfo? = StorageHandle.getInstance().companyInfo
+                // User identity is set only when the account id and company info are both present.
+                if (account != null && account.id != null && companyInfo != null) {
+                    val user = u3_2(account.id.toString(), companyInfo.email, account.code);
+                    val info = Bugsnag.getClient().g.get() as v3_2;
+                    info.a = user;
+                    info.b();
+                }
+            }
+            // Demo flag and device ids are attached for demo and non-demo activations alike.
+            if (activation != null) {
+                if (activation.getDemo() != null) {
+                    Bugsnag.addMetadata("AccountInfo", "CN_Demo", activation.getDemo());
+                }
+                val device: Device? = DeviceLicenseUtils.findActiveDevice(activation, context);
+
+                if (device != null) {
+                    if(device.deviceId != null)
+                        Bugsnag.addMetadata("AccountInfo", "CN_DeviceId", device.deviceId);
+                    if(device.id != null)
+                        Bugsnag.addMetadata("AccountInfo", "CN_IdDevice", device.id);
+                }
+            }
+            val syncActive = BillingUtils.isModuleEnabled(ModuleName.cloud.toString());
+            Bugsnag.addMetadata("Sync", "CN_Sync", syncActive);
+            // Clock metadata is added only when the cloud module is enabled. CN_Sync itself is
+            // always recorded.
+            if (syncActive) {
+                val serverClock = synchronized(BillingUtils::class.java) {
+                    ClockManager.getInstance().getClockInfo().getServerClock()
+                }
+                Bugsnag.addMetadata("Sync", "CN_ServerClock", serverClock);
+                Bugsnag.addMetadata("Sync", "CN_ClientClock", ClockManager.getInstance().getClockInfo().clientClock);
+                Bugsnag.addMetadata("Sync", "CN_SyncedHistoryClock", ClockManager.getInstance().getClockInfo().syncedHistoryClock);
+            }
+        } catch (ignored: Exception) {
+        }
+    }
+
+    override fun uncaughtException(thread: Thread, e: Throwable) {
+        reportAccountInfo();
+        // The default handler is cleared so an exception thrown from here is not routed back into
+        // this handler.
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        throw NullPointerException()
+    }
+
+}

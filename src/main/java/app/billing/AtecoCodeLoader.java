@@ -1,0 +1,45 @@
+package app.billing;
+
+import com.torvifen.cassanova.bl.items.entity.Tax;
+import com.torvifen.cassanova.storage.StorageHandle;
+
+import app.sorting.ServiceException;
+
+import collections.CollectionUtils4;
+import collections.CollectionUtils5;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Returns the distinct ATECO codes of all stored taxes in sorted order. Taxes without a code are
+ * skipped, and a ServiceException from storage propagates to the caller.
+ */
+public final class AtecoCodeLoader implements Callable {
+    @Override
+    public final Object call() throws ServiceException {
+        StorageHandle.getInstance();
+        Collection records = StorageHandle.getTaxes().getRecords();
+        if (records != null) {
+            ArrayList codes = new ArrayList();
+            for (Tax tax : (Iterable<Tax>) records) {
+                String atecoCode = tax.getAtecoCode();
+                if (atecoCode != null) {
+                    codes.add(atecoCode);
+                }
+            }
+            List distinctCodes = CollectionUtils4.distinct(codes);
+            if (distinctCodes != null) {
+                List sortedCodes = CollectionUtils4.sorted((Iterable) distinctCodes);
+                if (sortedCodes != null) {
+                    return sortedCodes;
+                }
+            }
+        }
+        // When there are no records, or when distinct or sorted yields null,
+        // CollectionUtils5.INSTANCE is returned instead of null.
+        return CollectionUtils5.INSTANCE;
+    }
+}

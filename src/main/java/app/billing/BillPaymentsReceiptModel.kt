@@ -1,0 +1,9 @@
+package app.billing
+
+/**
+ * Either code may be null.
+ */
+data class BillPaymentsReceiptModel(
+    val lotteryCode: String?,
+    val taxCode: String?,
+)

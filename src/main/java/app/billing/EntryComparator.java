@@ -1,0 +1,32 @@
+package app.billing;
+
+import com.torvifen.cassanova.alrovio.drawer.DenominationEntry;
+
+import compare.ComparatorFactory;
+
+import java.util.Comparator;
+
+/**
+ * With kind 0, payment options are ordered by paymentOrdinal, ascending. Any other kind orders
+ * DenominationEntry values by amount.
+ */
+public final class EntryComparator implements Comparator {
+    public final int kind;
+
+    public EntryComparator(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final int compare(Object a, Object b) {
+        switch (this.kind) {
+            case 0:
+                PaymentOption paymentOption = (PaymentOption) a;
+                PaymentOption paymentOption2 = (PaymentOption) b;
+                return ComparatorFactory.compareValues(PaymentIconsKt.paymentOrdinal(paymentOption), PaymentIconsKt.paymentOrdinal(paymentOption2));
+            default:
+                // The arguments are swapped (b before a), so the largest amount sorts first.
+                return ComparatorFactory.compareValues(((DenominationEntry) b).amount, ((DenominationEntry) a).amount);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.billing
+
+/**
+ * Displays as its text alone; the type does not appear.
+ */
+data class NumberingPart(val text: String, val type: NumberingType) {
+    override fun toString() = text
+}

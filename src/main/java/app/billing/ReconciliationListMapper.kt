@@ -1,0 +1,53 @@
+package app.billing
+
+import com.teamsystem.cassaessential.R
+import com.torvifen.cassanova.bl.reconciliation.entity.impl.ReconciliationFilterImpl
+import com.torvifen.cassanova.lite.viewmodel.DocumentsViewModel
+import app.sorting.ReconciliationHelper
+import app.bill.totals.BillingUtils
+import sort.SortOrder
+import util.holder.DateFormats
+
+/**
+ * Loads one page of reconciliations, newest first, as list items.
+ */
+class ReconciliationListMapper(val viewModel: DocumentsViewModel) : (Int, Int, DateRange?) -> List<ReconciliationItem> {
+    override fun invoke(start: Int, maxResults: Int, dateRange: DateRange?): List<ReconciliationItem> {
+        val context = viewModel.context
+        return try {
+            // Filter number is set only when the range label parses as a Long. A null range leaves
+            // the dates unbounded.
+            val filter = ReconciliationFilterImpl().apply {
+                isEnabled = true
+                dateFrom = dateRange?.from
+                dateTo = dateRange?.to
+                number = dateRange?.label?.toLongOrNull()
+            }
+            // A "date" value of -1 sorts in descending order.
+            val result = ReconciliationHelper.queryReconciliations(
+                filter,
+                start,
+                maxResults,
+                null,
+                SortOrder().apply { put("date", -1) },
+            )
+
+            // Null records or null entries give an empty or shorter list.
+            result.records?.filterNotNull()?.map {
+                ReconciliationItem(
+                    id = it.id,
+                    description = it.number.toString(),
+                    date = DateFormats.formatDate(it.referenceDate, context),
+                    amount = context.getString(
+                        R.string.common_amount,
+                        BillingUtils.formatAmount(it.receiptsAmount),
+                        viewModel.currency.symbol()
+                    )
+                )
+            }.orEmpty()
+        } catch (e: Throwable) {
+            // Any failure, including Errors, yields an empty page rather than propagating.
+            emptyList()
+        }
+    }
+}

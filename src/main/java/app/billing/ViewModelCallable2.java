@@ -1,0 +1,148 @@
+package app.billing;
+
+import com.torvifen.cassanova.bl.bill.entity.Bill;
+import com.torvifen.cassanova.bl.payment.entity.CustomPayment;
+import com.torvifen.cassanova.bl.payment.entity.Payment;
+import com.torvifen.cassanova.bl.payment.entity.impl.PaymentImpl;
+import com.torvifen.cassanova.lite.common.WizardMachine;
+import com.torvifen.cassanova.lite.repository.LayoutRepository;
+import com.torvifen.cassanova.lite.viewmodel.BillPaymentsViewModel;
+import com.torvifen.cassanova.lite.viewmodel.BillResult;
+import com.torvifen.cassanova.lite.viewmodel.ReceiptViewModel;
+import com.torvifen.cassanova.lite.viewmodel.WizardState;
+import com.torvifen.cassanova.lite.viewmodel.WizardViewModel;
+
+import collections.CollectionUtils2;
+import collections.CollectionUtils4;
+import filters.PaymentFilterPredicate;
+import app.util5.DeviceLicenseUtils;
+import payment.PaymentType;
+import app.payment.PaymentUtilsKt;
+import state.StateHolder;
+import coroutines.UnitValue;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.concurrent.Callable;
+
+/**
+ * Runs one of four actions chosen by kind, and target must be of the type that action casts to. 0
+ * builds the bill's payments from BillPaymentsViewModel, 1 emits a receipt event, 2 ends the
+ * wizard, and any other value reads the home item layout.
+ */
+public final class ViewModelCallable2 implements Callable {
+   public final int kind;
+   public final Object target;
+
+   public ViewModelCallable2(Object target, int kind) {
+      this.kind = kind;
+      this.target = target;
+   }
+
+   @Override
+   public final Object call() {
+      switch(this.kind) {
+         case 0:
+            ReceiptState state = ((BillPaymentsViewModel)this.target).paymentsSubject.getValue();
+            // With no payment state there is no bill to fill, so the result is InvalidBill rather
+            // than an exception.
+            if (state == null) {
+               return BillResult.InvalidBill.INSTANCE;
+            } else {
+               BigDecimal change = state.change;
+               Bill bill = state.bill;
+               // Only options that pass PaymentFilterPredicate(2) become payments.
+               Iterable options = PaymentUtilsKt.paymentTypeFilter(state.paymentOptions, new PaymentFilterPredicate(2));
+               ArrayList payments = new ArrayList(CollectionUtils2.sizeOrDefault(options, 10));
+               Iterator iterator = options.iterator();
+
+               while(iterator.hasNext()) {
+                  PaymentOption option = (PaymentOption)iterator.next();
+                  PaymentImpl payment = new PaymentImpl();
+                  payment.setId(DeviceLicenseUtils.newUuid());
+                  payment.setIdBill(bill.getId());
+                  PaymentType paymentType = option.paymentType;
+                  CustomPayment customPayment = option.customPayment;
+                  payment.setPaymentType(paymentType);
+                  payment.setAmount(option.amount);
+                  // Every built payment starts with zero change. The whole change is attached to a
+                  // single cash payment below.
+                  payment.setChange(BigDecimal.ZERO);
+                  payment.setCustomPayment(customPayment);
+                  String idCustomPayment = customPayment != null ? customPayment.getId() : null;
+                  payment.setIdCustomPayment(idCustomPayment);
+                  payments.add(payment);
+               }
+
+               ArrayList paymentList = CollectionUtils4.toMutableList(payments);
+               // Only positive change is recorded. Zero or negative change leaves the payments as
+               // built.
+               if (change.compareTo(BigDecimal.ZERO) > 0) {
+                  Iterator paymentIterator = paymentList.iterator();
+                  Object found;
+
+                  // Finds the first CASH payment in list order. For example, with cash 20, card 10
+                  // and change 5, the cash entry gets change 5 and the card entry keeps 0.
+                  while(true) {
+                     if (!paymentIterator.hasNext()) {
+                        found = null;
+                        break;
+                     }
+
+                     Object element = paymentIterator.next();
+                     if (((Payment)element).getPaymentType() == PaymentType.CASH) {
+                        found = element;
+                        break;
+                     }
+                  }
+
+                  Payment cashPayment = (Payment)found;
+                  if (cashPayment != null) {
+                     cashPayment.setChange(change);
+                  } else {
+                     // no cash payment yet: add one that only carries the change
+                     PaymentImpl changePayment = new PaymentImpl();
+                     changePayment.setId(DeviceLicenseUtils.newUuid());
+                     changePayment.setIdBill(bill.getId());
+                     changePayment.setPaymentType(PaymentType.CASH);
+                     changePayment.setChange(change);
+                     // Amount zero, so this entry adds no paid amount and only carries the change.
+                     changePayment.setAmount(BigDecimal.ZERO);
+                     paymentList.add(changePayment);
+                  }
+               }
+
+               // Replaces any payments already on the bill.
+               bill.setPayments(paymentList);
+               return new BillResult.Success(bill);
+            }
+         case 1:
+            ((ReceiptViewModel)this.target).events.emit(new Object());
+            return UnitValue.INSTANCE;
+         case 2:
+            WizardMachine machine = ((WizardViewModel)this.target).wizardMachine;
+            StateHolder<WizardState> stateHolder = machine.stateSubject;
+            // The wizard fails while the current step is ACTIVATION or SYNC, and succeeds from any
+            // other step.
+            if (machine.stepTracker.getCurrentStep() != WizardStep.ACTIVATION && machine.stepTracker.getCurrentStep() != WizardStep.SYNC) {
+               stateHolder.emit(WizardState.Success.INSTANCE);
+            } else {
+               stateHolder.emit(WizardState.Failure.INSTANCE);
+            }
+
+            return UnitValue.INSTANCE;
+         default:
+            // An unset key reads as "LIST". A stored null also falls back to LIST below.
+            String layoutName = ((LayoutRepository)this.target).preferences.getString("ITEM_LAYOUT_KEY", "LIST");
+            if (layoutName != null) {
+               HomeItemLayoutType layoutType = HomeItemLayoutType.valueOf(layoutName);
+               if (layoutType != null) {
+                  return layoutType;
+               }
+            }
+
+            return HomeItemLayoutType.LIST;
+      }
+   }
+}

@@ -1,0 +1,48 @@
+package app.billing
+
+import com.torvifen.cassanova.lite.model.WizardData
+import com.torvifen.cassanova.lite.viewmodel.WizardViewModel
+import fields.FieldGroup
+import reactive.DeferredResult
+import reactive.ReactiveResults
+
+/**
+ * Runs one of two actions picked by kind on the given input; any kind other than 0 takes the
+ * field-change branch.
+ */
+class WizardStepAction<T>(
+    val kind: Int,
+    val target: Any?,
+    val argument: Any?,
+) : kotlin.jvm.functions.Function1<Any?, T> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(input: Any?): T = when (kind) {
+        0 -> {
+            run {
+                val vm = target as WizardViewModel
+                val data = argument as WizardData
+                val outcome = input as SyncResult
+                if (outcome is SyncResult.Success) {
+                    // The printer is set on the step before navigating, so the step opens with it.
+                    val machine = vm.wizardMachine
+                    val printer = data.printer
+                    val step = machine.printerConfigurationStep
+                    step.printer = printer
+                    ReactiveResults.from(machine.goToStep(step))
+                } else {
+                    // Any outcome other than Success is passed on wrapped, without navigating.
+                    DeferredResult<Any>(SyncResultTask(outcome, 0))
+                }
+            } as T
+        }
+        else -> {
+            run<Unit> {
+                // Forwards the options list and the entry to the change callback.
+                val onChange = target as kotlin.jvm.functions.Function2<List<*>, FieldGroup.Entry, Unit>
+                val event = argument as FieldGroup.Entry
+                val options = input as List<*>
+                onChange.invoke(options, event)
+            } as T
+        }
+    }
+}

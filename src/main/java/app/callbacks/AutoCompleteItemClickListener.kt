@@ -1,0 +1,29 @@
+package app.callbacks
+
+import android.view.View
+import android.widget.AdapterView
+import android.widget.AutoCompleteTextView
+import app.ui.ActionDispatcher2
+import app.ui.adapter.SelectableArrayAdapter
+import logging.Logger
+
+class AutoCompleteItemClickListener(
+        val textView: AutoCompleteTextView,
+        val onItemSelected: ActionDispatcher2
+) : AdapterView.OnItemClickListener {
+
+    override fun onItemClick(parent: AdapterView<*>?, v: View?, index: Int, id: Long) {
+        // A missing or different adapter is only logged, and nothing is selected or dispatched.
+        val adapter = try {
+            textView.adapter as SelectableArrayAdapter<*>
+        } catch (t: Throwable) {
+            Logger.tag("AutoCompleteTextView").log("Wrong adapter")
+            return
+        }
+        // The position must be stored before selectedItem is read. A null item is not dispatched.
+        adapter.setSelectedPosition(index)
+        adapter.selectedItem?.let {
+            onItemSelected.invoke(it)
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.callbacks
+
+import android.widget.AutoCompleteTextView
+import app.rxbinding.AutoCompleteItemClickObservable
+import app.ui.adapter.SelectableArrayAdapter
+import logging.Logger
+import reactive.Stream
+
+/**
+ * Restituisce l'oggetto selezionato nell'adapter di questo componente.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> AutoCompleteTextView.getSelectedItem(): T? {
+    // The cast to T is unchecked, so a wrong type only fails where the caller uses the item.
+    return try {
+        (this.adapter as? SelectableArrayAdapter<*>)?.selectedItem as? T
+    } catch (e: Throwable) {
+        Logger.tag("AutoCompleteTextView").log("Wrong adapter")
+        null
+    }
+}
+
+/**
+ * Emette l'oggetto selezionato a ogni clic su una voce.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> AutoCompleteTextView.observeSelection(): Stream<T> {
+    // A click with no selected item yields an empty stream, so nothing is emitted rather than
+    // null.
+    val selection: (Any?) -> Any? = { _ ->
+        val item = getSelectedItem<T>()
+        if (item != null) Stream.just(item) else Stream.empty<T>()
+    }
+    // Kind 0 routes flatMap through TaggedCallback.apply, which passes the click value to
+    // selection. Selection ignores it.
+    return AutoCompleteItemClickObservable(this)
+            .flatMap(TaggedCallback(selection, 0))
+            as Stream<T>
+}
+
+/**
+ * Seleziona la voce che soddisfa la condizione e ne mostra il testo.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> AutoCompleteTextView.filterItems(predicate: (T) -> Boolean) {
+    try {
+        val adapter = this.adapter as? SelectableArrayAdapter<T>
+        adapter?.selectFirstMatching(predicate)
+        // With no match the text becomes empty. False keeps the new text from filtering the
+        // dropdown.
+        this.setText(adapter?.selectedItem?.toString(), false)
+    } catch (e: Throwable) {
+        Logger.tag("AutoCompleteTextView").log("Wrong adapter")
+    }
+}
+
+/**
+ * Aggiorna il contenuto del componente in sicurezza.
+ */
+fun <T: SelectableArrayAdapter<*>> AutoCompleteTextView.bindAdapter(adapter: T?) {
+    // A null adapter leaves the current adapter and text as they are.
+    adapter?.let {
+        this.setAdapter(adapter)
+        adapter.selectedItem?.let {
+            this.setText(it.toString(), false)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.callbacks
+
+import java.util.concurrent.atomic.AtomicBoolean
+
+class ReconcileFlowMapper(
+    val source: vi.b_2<*, *>,
+    val cancelled: AtomicBoolean,
+    val onStart: () -> Unit,
+    val onStop: () -> Unit
+) : ni.e<Any, ii.e<*>> {
+    /**
+     * The item's value is never read; each arrival builds a new handler and pipeline over source.
+     */
+    override fun apply(item: Any): ii.e<*> {
+        val handler = ReconcileEventHandler(cancelled, onStart, onStop)
+        val events = source.i(androidx.compose.ui.graphics.colorspace.b_2(handler, 1))
+        val filtered = vi.n_2(events, androidx.compose.ui.graphics.colorspace.f(androidx.navigation.z_2(1), 2))
+        val mapped = vi.g0_2(filtered, ResultMapper(ResultMapperLambda(0), 0))
+        val result: ii.e<*> = vi.x_2(mapped, androidx.compose.ui.graphics.colorspace.j(androidx.navigation.c(2), 1))
+        // cancelled is the caller's flag, so the update lambda here and the checks upstream see
+        // the same state.
+        return result.g(
+            androidx.compose.ui.graphics.colorspace.l_2(FlagUpdateLambda(cancelled, 0), 1),
+            pi.a_2.b,
+            pi.a_2.EMPTY_ACTION,
+            pi.a_2.EMPTY_ACTION
+        )
+    }
+}

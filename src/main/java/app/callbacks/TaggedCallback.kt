@@ -1,0 +1,86 @@
+package app.callbacks
+
+import com.torvifen.cassanova.lite.common.EventRemoveLastItem
+import com.torvifen.cassanova.lite.ui.fragment.CreditNoteDirections
+import com.torvifen.cassanova.lite.ui.fragment.HomeItemsFragment
+import com.torvifen.cassanova.lite.ui.fragment.PrinterDepartmentMapFragment
+import com.torvifen.cassanova.lite.ui.fragment.ReceiptFragment
+import function.ThrowingConsumer
+import function.ThrowingFunction
+import function.ThrowingPredicate
+import java.io.IOException
+import java.io.InputStream
+import org.apache.commons.io.function.IOFunction
+import org.apache.commons.io.function.IOTriFunction
+import org.apache.commons.io.input.UncheckedBufferedReader
+
+/**
+ * Callback condiviso: [kind] sceglie l'azione eseguita su [target].
+ */
+class TaggedCallback(
+        val target: Any,
+        val kind: Int
+) : ThrowingFunction<Any?, Any?, Throwable>, ThrowingConsumer<Any?, Throwable>, IOTriFunction<Any?, Any?, Any?, Any?>,
+        IOFunction<Any?, Any?>, ThrowingPredicate<Any?, Throwable> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun accept(value: Any?) {
+        // Only kinds 13 and 14 use a fragment as target and ignore value. Every other kind calls
+        // target as a one-argument function and discards its result.
+        when (kind) {
+            3 -> (target as (Any?) -> Any?).invoke(value)
+            4 -> (target as (Any?) -> Any?).invoke(value)
+            5 -> (target as (Any?) -> Any?).invoke(value)
+            6 -> (target as (Any?) -> Any?).invoke(value)
+            7 -> (target as (Any?) -> Any?).invoke(value)
+            9 -> (target as (Any?) -> Any?).invoke(value)
+            11 -> (target as (Any?) -> Any?).invoke(value)
+            12 -> (target as (Any?) -> Any?).invoke(value)
+            13 -> (target as PrinterDepartmentMapFragment).close()
+            14 -> {
+                // Opens the credit note for the bill this ReceiptFragment was given as argument.
+                val fragment = target as ReceiptFragment
+                val navController = fragment.navController
+                val bill = fragment.args.bill
+                navController.navigate(CreditNoteDirections.ActionToCreditNote(bill))
+            }
+            15 -> (target as (Any?) -> Any?).invoke(value)
+            else -> (target as (Any?) -> Any?).invoke(value)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(value: Any?): Any? {
+        // Unlike accept, this returns the function's result, so kind 0 yields whatever the
+        // caller's lambda builds.
+        return when (kind) {
+            0 -> (target as (Any?) -> Any?).invoke(value)
+            1 -> (target as (Any?) -> Any?).invoke(value)
+            2 -> (target as (Any?) -> Any?).invoke(value)
+            8 -> (target as (Any?) -> Any?).invoke(value)
+            // The value is ignored; this only posts EventRemoveLastItem on the view model's bus.
+            10 -> (target as HomeItemsFragment).viewModel.eventBus.post(EventRemoveLastItem())
+            16 -> (target as (Any?) -> Any?).invoke(value)
+            // Value must be a non-null Long, otherwise the cast throws.
+            18 -> UncheckedBufferedReader.b(target as UncheckedBufferedReader, value as Long)
+            else -> (target as (Any?) -> Any?).invoke(value)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun test(value: Any?): Boolean {
+        // Kind is ignored here. A null or non-Boolean result makes the cast throw.
+        return (target as (Any?) -> Any?).invoke(value) as Boolean
+    }
+
+    @Throws(IOException::class)
+    override fun apply(value1: Any?, value2: Any?, value3: Any?): Any? {
+        // Kind is ignored. Reads up to value3 bytes into value1 starting at offset value2 and
+        // returns the count read, or -1 at end of stream.
+        return (target as InputStream).read(
+            value1 as ByteArray,
+            value2 as Int,
+            value3 as Int
+        )
+    }
+}

@@ -1,0 +1,120 @@
+package app.callbacks2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+
+import com.torvifen.cassanova.lite.ui.dialog.DeleteAlroVioDialog;
+
+import contextfix.FragmentContextHelper;
+import di.hilt.FragmentComponentManager;
+import di.hilt.FragmentContextWrapper;
+import util.Checks;
+
+/**
+ * Keeps its own numbered context fields. getContext returns componentContext10, not a wrapper from
+ * the superclass.
+ */
+public abstract class HiltDeleteAlroVioDialogBase extends ConfirmDialog {
+    /* Context handling boilerplate */
+    public FragmentContextWrapper componentContext10;
+    public boolean hiltContextAware10;
+
+    /**
+     * Other single attach callback.
+     *
+     * @param context Context
+     */
+    @CallSuper
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentContext10();
+        inject();
+    }
+
+    /**
+     * Creates the context wrapper on first use.
+     */
+    public final void initComponentContext10() {
+        if (componentContext10 == null) {
+            // Uses super.getContext to avoid this class's getContext, which calls back into this
+            // method.
+            componentContext10 = new FragmentContextWrapper(super.getContext(), this);
+            hiltContextAware10 = FragmentContextHelper.isContextAware(super.getContext());
+        }
+    }
+
+    /**
+     * Attaching again to a different activity is not supported.
+     */
+    @Override
+    @CallSuper
+    @MainThread
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        // componentContext10 is never cleared, so a reattach to a different activity would keep a
+        // stale wrapper. The check fails instead.
+        Checks.checkState(
+                componentContext10 == null
+                        || FragmentComponentManager.findActivity(componentContext10) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+
+        // Must follow the check, which needs componentContext10 still null on the first attach.
+        initComponentContext10();
+        inject();
+    }
+
+    /**
+     * Casts the generated component once; nothing is injected.
+     */
+    @Override
+    public final void inject() {
+        // Because it is overriding and final, this body answers every inject call on the object.
+        // injected10 limits it to one run.
+        if (!injected10) {
+            injected10 = true;
+            // The casts throw ClassCastException if the component or this fragment has another
+            // type.
+            final DeleteAlroVioDialogComponent component = (DeleteAlroVioDialogComponent) generatedComponent();
+            final DeleteAlroVioDialog fragment = ((DeleteAlroVioDialog) this);
+            component.getClass();
+        }
+    }
+
+    public boolean injected10 = false;
+
+    /**
+     * Returns the layout inflater cloned with the fragment's context wrapper.
+     *
+     * @param savedInstanceState The saved instance state Bundle.
+     * @return The layout inflater with the context wrapper.
+     */
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater lf = super.onGetLayoutInflater(savedInstanceState);
+
+        return lf.cloneInContext(new FragmentContextWrapper(lf, this));
+    }
+
+    /**
+     * Returns the wrapped context, or null when there is none.
+     *
+     * @return the wrapped context.
+     */
+    @Override
+    public final Context getContext() {
+        // When hiltContextAware10 is true, the wrapper exists and is returned even after detach.
+        if (super.getContext() == null && !hiltContextAware10) {
+            return null;
+        }
+        initComponentContext10();
+        return componentContext10;
+    }
+}

@@ -1,0 +1,138 @@
+package app.callbacks2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.callbacks.FlowSchedulers
+import app.callbacks.configure
+import app.state.BillPrintingState2
+import com.teamsystem.cassaessential.R
+import com.torvifen.cassanova.lite.viewmodel.BillViewModel
+import com.torvifen.cassanova.lite.viewmodel.MainViewModel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+
+/**
+ * Base for fullscreen dialogs that follow a receipt procedure and close themselves as its state
+ * changes.
+ */
+abstract class ReceiptProcedureDialog2 : FullscreenDialog() {
+
+    val billViewModel: BillViewModel by activityViewModels()
+    private val mainViewModel: MainViewModel by activityViewModels()
+    abstract fun getProgressObservable(): Observable<Int>
+    abstract fun getStateObservable(): Observable<BillPrintingState2>
+
+    abstract fun onProcedureCompleted()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Back and outside taps cannot close the dialog; it closes on the canceled states below.
+        isCancelable = false
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.dialog_receipt_procedure, container, false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Every stream is started in onResume and added to compositeDisposable, so disposing that
+        // container stops them together.
+        compositeDisposable.add(
+            getStateObservable()
+                .subscribeOn(FlowSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { state ->
+                    when (state) {
+                        // Both cancel states only dismiss. FINISHED hands control to the subclass
+                        // without dismissing here. All other states are ignored.
+                        BillPrintingState2.CANCELED_ON_FIRST_STEP -> dismiss()
+                        BillPrintingState2.CANCELED -> dismiss()
+                        BillPrintingState2.FINISHED -> onProcedureCompleted()
+                        else -> Unit
+                    }
+                }
+        )
+
+        // There is no observeOn here, so setProcedureProgress is called on the io scheduler, not
+        // the main thread.
+        compositeDisposable.add(
+            getProgressObservable()
+                .subscribeOn(FlowSchedulers.io())
+                .doOnNext { billViewModel.setProcedureProgress(it) }
+                .subscribe()
+        )
+
+        // Payment terminals may hand over receipts while the procedure is running
+        val paxCardsHelper = mainViewModel.paxCardsHelper
+        // toSerialized makes events that arrive concurrently reach the view model one at a time.
+        // Blank events are dropped before formatting. The formatted receipt is trimmed before it
+        // is stored.
+        compositeDisposable.add(
+            paxCardsHelper.events.toSerialized()
+                .filter { it.isNotBlank() }
+                .map { paxCardsHelper.formatReceipt(it) }
+                .map { it.trim() }
+                .subscribeOn(FlowSchedulers.io())
+                .doOnNext { billViewModel.addTerminalReceipt(it) }
+                .subscribe()
+        )
+
+        val paxPayDeskHelper = mainViewModel.paxPayDeskHelper
+        // Same pipeline as above, for a different terminal helper.
+        compositeDisposable.add(
+            paxPayDeskHelper.events.toSerialized()
+                .filter { it.isNotBlank() }
+                .map { paxPayDeskHelper.formatReceipt(it) }
+                .map { it.trim() }
+                .subscribeOn(FlowSchedulers.io())
+                .doOnNext { billViewModel.addTerminalReceipt(it) }
+                .subscribe()
+        )
+
+        val nexiHelper = mainViewModel.nexiHelper
+        // Same pipeline as above, for a different terminal helper.
+        compositeDisposable.add(
+            nexiHelper.events.toSerialized()
+                .filter { it.isNotBlank() }
+                .map { nexiHelper.formatReceipt(it) }
+                .map { it.trim() }
+                .subscribeOn(FlowSchedulers.io())
+                .doOnNext { billViewModel.addTerminalReceipt(it) }
+                .subscribe()
+        )
+
+        val postepaySmartPosHelper = mainViewModel.postepaySmartPosHelper
+        // Same pipeline as above, for a different terminal helper.
+        compositeDisposable.add(
+            postepaySmartPosHelper.events.toSerialized()
+                .filter { it.isNotBlank() }
+                .map { postepaySmartPosHelper.formatReceipt(it) }
+                .map { it.trim() }
+                .subscribeOn(FlowSchedulers.io())
+                .doOnNext { billViewModel.addTerminalReceipt(it) }
+                .subscribe()
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val stepsRecyclerView = view.findViewById<RecyclerView>(R.id.stepsRecyclerView)
+        // The steps list is a plain vertical list.
+        stepsRecyclerView.configure {
+            layoutManager = LinearLayoutManager(requireContext())
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.constant;
+
+/**
+ * Each value is the key text itself; renaming a constant leaves it unchanged.
+ */
+public interface ImageItemKeys {
+    String ID = "id";
+    String POSITION = "position";
+    String IMAGEURL = "imageUrl";
+    String IDITEM = "idItem";
+    String CLOCKFROM = "clockFrom";
+    String CLOCKTO = "clockTo";
+    String CLOCK = "clock";
+    String LIVE = "live";
+    String VALRATEC = "valraTec";
+}

@@ -1,0 +1,5 @@
+package app.constants;
+
+public interface AppConstants {
+    String ID = "id";
+}

@@ -1,0 +1,427 @@
+package app.db2;
+
+import app.criteria.impl.ShareFilter;
+import app.dao.AppException;
+import app.dao.NamedList;
+import app.util.StringUtils2;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import androidx.collection.h_2;
+import androidx.collection.i_2;
+
+import com.torvifen.cassanova.dal.items.entity.impl.DAOSkuImpl;
+
+import java.text.SimpleDateFormat;
+import java.util.LinkedList;
+import java.util.Locale;
+
+/**
+ * Maps DAOSkuImpl to ContentValues and builds parameterized WHERE clauses. tableName and database
+ * must be set before update runs.
+ */
+public final class SkuSqliteTable
+{
+	public static final String TAG = "SQLITE_MANAGE";
+
+	public SQLiteDatabase database;
+
+	static { SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.ENGLISH);/*sqlite dateformat*/ }
+
+	public String tableName;
+
+	/**
+	 * Only non-null fields are put. On update, absent columns keep their stored values; on insert,
+	 * they take the column default.
+	 */
+	public static ContentValues toContentValues(DAOSkuImpl o)
+	{
+		ContentValues values = new ContentValues();
+		if(o.id != null)
+		{
+			// Keys are double-quoted, so each is sent as an SQL identifier even if it matches a
+			// keyword.
+			values.put("\"id\"", o.id);
+		}
+		if(o.externalId != null)
+		{
+			values.put("\"externalId\"", o.externalId);
+		}
+		if(o.idItem != null)
+		{
+			values.put("\"idItem\"", o.idItem);
+		}
+		if(o.descriptionLabel != null)
+		{
+			values.put("\"descriptionLabel\"", o.descriptionLabel);
+		}
+		if(o.descriptionReceipt != null)
+		{
+			values.put("\"descriptionReceipt\"", o.descriptionReceipt);
+		}
+		if(o.descriptionOrderTicket != null)
+		{
+			values.put("\"descriptionOrderTicket\"", o.descriptionOrderTicket);
+		}
+		if(o.code != null)
+		{
+			values.put("\"code\"", o.code);
+		}
+		if(o.local != null)
+		{
+			values.put("\"local\"", o.local);
+		}
+		if(o.position != null)
+		{
+			values.put("\"position\"", o.position);
+		}
+		if(o.localizedDescriptionLabel != null)
+		{
+			values.put("\"localizedDescriptionLabel\"", o.localizedDescriptionLabel);
+		}
+		if(o.getClock() != null)
+		{
+			values.put("\"clock\"", o.getClock());
+		}
+		if(o.getLastUpdate() != null)
+		{	
+			// Stored as whole seconds since the epoch with the milliseconds dropped: 1700000000123
+			// becomes 1700000000.
+			values.put("\"lastUpdate\"", o.getLastUpdate().getTime() / 1000);
+		}
+		if(o.getLive() != null)
+		{
+			values.put("\"live\"", o.getLive());
+		}
+		return values;
+	}
+
+	/**
+	 * Unlike toContentValues, every column is present. A null field writes NULL and clears what
+	 * the row held.
+	 */
+	public static ContentValues toContentValuesWithNulls(DAOSkuImpl o)
+	{
+		ContentValues values = new ContentValues();
+		if(o.id != null)
+		{
+			values.put("\"id\"", o.id);
+		}
+		else
+		{
+			values.putNull("\"id\"");
+		}
+		if(o.externalId != null)
+		{
+			values.put("\"externalId\"", o.externalId);
+		}
+		else
+		{
+			values.putNull("\"externalId\"");
+		}
+		if(o.idItem != null)
+		{
+			values.put("\"idItem\"", o.idItem);
+		}
+		else
+		{
+			values.putNull("\"idItem\"");
+		}
+		if(o.descriptionLabel != null)
+		{
+			values.put("\"descriptionLabel\"", o.descriptionLabel);
+		}
+		else
+		{
+			values.putNull("\"descriptionLabel\"");
+		}
+		if(o.descriptionReceipt != null)
+		{
+			values.put("\"descriptionReceipt\"", o.descriptionReceipt);
+		}
+		else
+		{
+			values.putNull("\"descriptionReceipt\"");
+		}
+		if(o.descriptionOrderTicket != null)
+		{
+			values.put("\"descriptionOrderTicket\"", o.descriptionOrderTicket);
+		}
+		else
+		{
+			values.putNull("\"descriptionOrderTicket\"");
+		}
+		if(o.code != null)
+		{
+			values.put("\"code\"", o.code);
+		}
+		else
+		{
+			values.putNull("\"code\"");
+		}
+		if(o.local != null)
+		{
+			values.put("\"local\"", o.local);
+		}
+		else
+		{
+			values.putNull("\"local\"");
+		}
+		if(o.position != null)
+		{
+			values.put("\"position\"", o.position);
+		}
+		else
+		{
+			values.putNull("\"position\"");
+		}
+		if(o.localizedDescriptionLabel != null)
+		{
+			values.put("\"localizedDescriptionLabel\"", o.localizedDescriptionLabel);
+		}
+		else
+		{
+			values.putNull("\"localizedDescriptionLabel\"");
+		}
+		if(o.getClock() != null)
+		{
+			values.put("\"clock\"", o.getClock());
+		}
+		else
+		{
+			values.putNull("\"clock\"");
+		}
+		if(o.getLastUpdate() != null)
+		{	
+			values.put("\"lastUpdate\"", o.getLastUpdate().getTime() / 1000);
+		}
+		else
+		{
+			values.putNull("\"lastUpdate\"");
+		}
+		if(o.getLive() != null)
+		{
+			values.put("\"live\"", o.getLive());
+		}
+		else
+		{
+			values.putNull("\"live\"");
+		}
+		return values;
+	} 
+	
+	/**
+	 * Returns the clause text and its arguments. Each "?" is written in the same order its value
+	 * joins params, so moving a block must keep both in step.
+	 */
+	public static NamedList buildWhereClause(ShareFilter shareFilter) 
+	{
+		String where = "";
+		
+		LinkedList<String> params = new LinkedList<>();
+		
+		// An empty filter yields an empty clause, and update then changes every row in the table.
+		if(shareFilter.isEmpty())
+		{
+			return new NamedList(where, params);
+		}
+		
+		// Set once a condition is written, so " AND " goes only between conditions.
+		boolean clausePart = false;
+		
+		if (shareFilter.ids != null) {
+			// An empty array becomes 0=1, which matches no row, instead of being treated as if no
+			// id filter were given.
+			if(shareFilter.ids.length == 0) {
+				where = "0=1";
+			} else {
+				where = "\"id\" IN (";
+				// The loop advances by the value h_2.b returns, not by i++.
+				for(int i=0;i<shareFilter.ids.length;i = h_2.b(shareFilter.ids[i], params, i, 1)) {
+					if(i>0) where = StringUtils2.buildWhereClausePart(where, ",");
+					where = StringUtils2.buildWhereClausePart(where, "?");
+				}
+				where = StringUtils2.buildWhereClausePart(where, ")");
+			}
+			clausePart = true;
+		}
+		if (shareFilter.itemIds != null) {
+			if(clausePart) where = StringUtils2.buildWhereClausePart(where, " AND ");
+			if(shareFilter.itemIds.length == 0) {
+				where = StringUtils2.buildWhereClausePart(where, "0=1");
+			} else {
+				where = StringUtils2.buildWhereClausePart(where,  "\"idItem\" IN (");
+				for(int i=0;i<shareFilter.itemIds.length;i = h_2.b(shareFilter.itemIds[i], params, i, 1)) {
+					if(i>0) where = StringUtils2.buildWhereClausePart(where, ",");
+					where = StringUtils2.buildWhereClausePart(where, "?");
+				}
+				where = StringUtils2.buildWhereClausePart(where, ")");
+			}
+			clausePart = true;
+		}
+		if (shareFilter.barcode != null) {
+			if(clausePart) where = StringUtils2.buildWhereClausePart(where, " AND ");
+			where = StringUtils2.buildWhereClausePart(where, "\"barcode\" = ?");
+			params.add(String.valueOf(shareFilter.barcode));
+			clausePart = true;
+		}
+		// At least one search term is required, so the parentheses below never wrap an empty
+		// expression.
+		if (shareFilter.descriptionSearch != null && (shareFilter.descriptionSearch.first != null || shareFilter.descriptionSearch.second != null || shareFilter.descriptionSearch.third != null)) {
+			if(clausePart) where = StringUtils2.buildWhereClausePart(where, " AND ");
+			where = StringUtils2.buildWhereClausePart(where, "(");
+			boolean orClause = false;
+			if (shareFilter.descriptionSearch.first != null) {
+				where = StringUtils2.buildWhereClausePart(where, "\"skuDescriptionLabel\" LIKE ?");
+				// The value is passed as is, so any LIKE wildcards must already be in it.
+				params.add(String.valueOf(shareFilter.descriptionSearch.first));
+				orClause = true;
+			}
+			if (shareFilter.descriptionSearch.second != null) {
+				if(orClause) where = StringUtils2.buildWhereClausePart(where, " OR ");
+				where = StringUtils2.buildWhereClausePart(where, "\"descriptionReceipt\" LIKE ?");
+				params.add(String.valueOf(shareFilter.descriptionSearch.second));
+				orClause = true;
+			}
+			if (shareFilter.descriptionSearch.third != null) {
+				if(orClause) where = StringUtils2.buildWhereClausePart(where, " OR ");
+				where = StringUtils2.buildWhereClausePart(where, "\"barcode\" LIKE ?");
+				params.add(String.valueOf(shareFilter.descriptionSearch.third));
+			}
+			where = StringUtils2.buildWhereClausePart(where, ")");
+			clausePart = true;
+		}
+		if (shareFilter.live != null) {
+			if(clausePart) where = StringUtils2.buildWhereClausePart(where, " AND ");
+			where = StringUtils2.buildWhereClausePart(where, "\"live\" = ?");
+			i_2.f(shareFilter.live, params);
+			clausePart = true;
+		}
+		if (shareFilter.fromClock != null) {
+			if(clausePart) where = StringUtils2.buildWhereClausePart(where, " AND ");
+			where = StringUtils2.buildWhereClausePart(where, "\"clock\" > ?");
+			params.add(String.valueOf(shareFilter.fromClock));
+			clausePart = true;
+		}
+		if (shareFilter.afterClock != null) {
+			if(clausePart) where = StringUtils2.buildWhereClausePart(where, " AND ");
+			where = StringUtils2.buildWhereClausePart(where, "\"clock\" > ?");
+			params.add(String.valueOf(shareFilter.afterClock));
+			clausePart = true;
+		}
+		if (shareFilter.toClock != null) {
+			if(clausePart) where = StringUtils2.buildWhereClausePart(where, " AND ");
+			where = StringUtils2.buildWhereClausePart(where, "\"clock\" <= ?");
+			params.add(String.valueOf(shareFilter.toClock));
+			clausePart = true;
+		}
+		if (shareFilter.clock != null) {
+			if(clausePart) where = StringUtils2.buildWhereClausePart(where, " AND ");
+			where = StringUtils2.buildWhereClausePart(where, "\"clock\" = ?");
+			params.add(String.valueOf(shareFilter.clock));
+			clausePart = true;
+		}
+		if (shareFilter.local != null) {
+			if(clausePart) where = StringUtils2.buildWhereClausePart(where, " AND ");
+			where = StringUtils2.buildWhereClausePart(where, "\"local\" = ?");
+			i_2.f(shareFilter.local, params);
+			clausePart = true;
+		}
+		if (shareFilter.externalIds != null) {
+			if(clausePart) where = StringUtils2.buildWhereClausePart(where, " AND ");
+			if(shareFilter.externalIds.length == 0) {
+				where = StringUtils2.buildWhereClausePart(where, "0=1");
+			} else {
+				where = StringUtils2.buildWhereClausePart(where,  "\"externalId\" IN (");
+				for(int i=0;i<shareFilter.externalIds.length;i = h_2.b(shareFilter.externalIds[i], params, i, 1)) {
+					if(i>0) where = StringUtils2.buildWhereClausePart(where, ",");
+					where = StringUtils2.buildWhereClausePart(where, "?");
+				}
+				where = StringUtils2.buildWhereClausePart(where, ")");
+			}
+			clausePart = true;
+		}
+		if (shareFilter.inItemList != null) {
+			if(clausePart) where = StringUtils2.buildWhereClausePart(where, " AND ");
+			where = StringUtils2.buildWhereClausePart(where, "\"inItemList\" = ?");
+			i_2.f(shareFilter.inItemList, params);
+			clausePart = true;
+		}
+		if (shareFilter.salable != null) {
+			if(clausePart) where = StringUtils2.buildWhereClausePart(where, " AND ");
+			where = StringUtils2.buildWhereClausePart(where, "\"salable\" = ?");
+			i_2.f(shareFilter.salable, params);
+			clausePart = true;
+		}
+		if (shareFilter.itemLive != null) {
+			if(clausePart) where = StringUtils2.buildWhereClausePart(where, " AND ");
+			where = StringUtils2.buildWhereClausePart(where, "\"itemLive\" = ?");
+			i_2.f(shareFilter.itemLive, params);
+			clausePart = true;
+		}
+		if (shareFilter.codes != null) {
+			if(clausePart) where = StringUtils2.buildWhereClausePart(where, " AND ");
+			if(shareFilter.codes.length == 0) {
+				where = StringUtils2.buildWhereClausePart(where, "0=1");
+			} else {
+				where = StringUtils2.buildWhereClausePart(where,  "\"code\" IN (");
+				for(int i=0;i<shareFilter.codes.length;i = h_2.b(shareFilter.codes[i], params, i, 1)) {
+					if(i>0) where = StringUtils2.buildWhereClausePart(where, ",");
+					where = StringUtils2.buildWhereClausePart(where, "?");
+				}
+				where = StringUtils2.buildWhereClausePart(where, ")");
+			}
+			clausePart = true;
+		}
+		if (shareFilter.notMenu != null) {
+			if(clausePart) where = StringUtils2.buildWhereClausePart(where, " AND ");
+			where = StringUtils2.buildWhereClausePart(where, "\"notMenu\" = ?");
+			i_2.f(shareFilter.notMenu, params);
+			clausePart = true;
+		}
+		if (shareFilter.notComposition != null) {
+			if(clausePart) where = StringUtils2.buildWhereClausePart(where, " AND ");
+			where = StringUtils2.buildWhereClausePart(where, "\"notComposition\" = ?");
+			// This is the last condition. A condition added after it needs clausePart set here.
+			i_2.f(shareFilter.notComposition, params);
+		}
+		
+		return new NamedList(where, params);
+	}
+
+	/**
+	 * Writes every column of the matching rows, nulls included, and returns how many rows changed.
+	 */
+	public final Integer update(ShareFilter shareFilter, DAOSkuImpl o) throws AppException
+	{
+		System.currentTimeMillis();
+		try
+		{
+			ContentValues values = toContentValuesWithNulls(o);
+			String whereClause;
+			NamedList where = buildWhereClause(shareFilter);
+			whereClause = where.name;
+			LinkedList<String> whereArgs = where.items;
+			String[] whereParams = whereArgs.toArray(new String[whereArgs.size()]);
+			try
+			{
+				// With CONFLICT_FAIL, a constraint violation aborts the statement with an
+				// exception. Any failure is rethrown as AppException.
+				return database.updateWithOnConflict(tableName, values, whereClause, whereParams, SQLiteDatabase.CONFLICT_FAIL);
+			}
+			catch(Throwable t)
+			{
+				throw new AppException(t);
+			}
+		}
+		finally
+		{
+			if(Log.isLoggable(TAG, Log.INFO))
+			{
+				System.currentTimeMillis();
+			}
+		}
+	}
+}

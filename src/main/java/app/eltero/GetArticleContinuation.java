@@ -1,0 +1,41 @@
+package app.eltero;
+
+import java.net.URISyntaxException;
+
+import coroutines.ReceiptsBase;
+
+import intrinsics.CoroutineSingletons;
+
+import continuations.ContinuationImpl;
+import continuations.ContinuationMetadata;
+
+import zendesk.guidekit.android.internal.DefaultGuideKit;
+
+@ContinuationMetadata(c = "zendesk.guidekit.android.internal.DefaultGuideKit", f = "DefaultGuideKit.kt", l = 52, m = "getArticle-BWLJW6A")
+public final class GetArticleContinuation extends ContinuationImpl {
+
+    public final DefaultGuideKit kit;
+    public Object result;
+    public int label;
+
+    public GetArticleContinuation(DefaultGuideKit defaultElteRo, ContinuationImpl continuation) {
+        super(continuation);
+        this.kit = defaultElteRo;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) throws URISyntaxException {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // Re-entered with zero and null arguments; the value stored in result carries the resumed
+        // outcome.
+        Object article = this.kit.getArticle(0L, null, null, this);
+        // A suspension marker passes through unchanged; only a completed value is wrapped in
+        // ReceiptsBase.
+        if (article == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return article;
+        }
+        return new ReceiptsBase<>(article);
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.eltero.network;
+
+import jsonformat.JsonFormat;
+
+import app.network.MimeType;
+import app.serialization.ConverterFactoryKt;
+import di.provider.ValueProvider;
+import modules.ObjectMapperFactory;
+
+/**
+ * Builds a new JSON converter factory for application/json on each get().
+ */
+public final class JsonConverterFactoryProvider implements ValueProvider {
+    @Override
+    public final Object get() {
+        ObjectMapperFactory.INSTANCE.getClass();
+        JsonFormat json = ObjectMapperFactory.createJson();
+        MimeType.Companion.getClass();
+        return ConverterFactoryKt.asConverterFactory(json, MimeType.Parser.parse("application/json"));
+    }
+}

@@ -1,0 +1,38 @@
+package app.faye
+
+import connection.ConnectionStatus
+import kotlinx.coroutines.delay
+import messaging.state.ErrorCode
+import messaging.state.HandshakeMessage
+
+/**
+ * Sends a new handshake only when no realtime connection is already starting and attempts are
+ * below maxConnectionAttempts.
+ */
+internal suspend fun clientErrorReconnectJob(
+    clientError: ErrorCode,
+    throwable: Throwable,
+    client: DefaultSunCoFayeClient
+) {
+    val realtimeSettings = client.userActionHolder.dataSource.getUser().realtimeSettings
+    if (client.connectionStatus.value == ConnectionStatus.CONNECTING_REALTIME ||
+        client.reconnectAttempts >= realtimeSettings.maxConnectionAttempts) {
+        return
+    }
+
+    // For example, retryInterval 5 with a seconds time unit waits 5000 ms.
+    delay(realtimeSettings.timeUnit.toMillis(realtimeSettings.retryInterval))
+
+    // Counted after the delay, just before the handshake is sent.
+    client.reconnectAttempts++
+
+    // Reconnect with a new handshake message built from the default builder
+    val subscribe = HandshakeMessage.defaultBuilder.newBuilder()
+    client.bayeuxClient.send(
+        HandshakeMessage(
+            subscribe.userId,
+            subscribe.appId,
+            subscribe.sessionToken
+        )
+    )
+}

@@ -1,0 +1,24 @@
+package app.faye;
+
+import functions.Function1;
+
+import coroutines.UnitValue;
+
+public final class DisconnectHandler implements Function1 {
+
+    public final DefaultSunCoFayeClient client;
+    public final FayeSubscriptionListener subscription;
+
+    public DisconnectHandler(DefaultSunCoFayeClient defaultSunCoFayeClient, FayeSubscriptionListener fayeSubscriptionListener) {
+        this.client = defaultSunCoFayeClient;
+        this.subscription = fayeSubscriptionListener;
+    }
+
+    @Override
+    public final Object invoke(Object cause) {
+        Throwable th = (Throwable) cause;
+        this.client.fayeClient.removeListener(this.subscription);
+        return UnitValue.INSTANCE;
+    }
+
+}

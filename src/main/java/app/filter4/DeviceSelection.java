@@ -1,0 +1,16 @@
+package app.filter4;
+
+import criteria.Criteria3;
+import app.payment3.TicketLiveKeys;
+
+import java.io.Serializable;
+
+/**
+ * All fields are public and start null. Nothing here checks them.
+ */
+public final class DeviceSelection implements Criteria3, TicketLiveKeys {
+  public String[] ids;
+  public String[] models;
+
+  public Serializable value;
+}

@@ -1,0 +1,17 @@
+package app.form.field
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The serial name is fixed, so renaming or moving the class keeps the wire name. sessionId may be
+ * absent.
+ */
+@Serializable
+@SerialName("zendesk.lorlavex.android.internal.rest.model.AuthorDto")
+public data class AuthorDto(
+    val appUserId: String,
+    val role: String,
+    val client: ClientDto,
+    val sessionId: String? = null,
+)

@@ -1,0 +1,40 @@
+package app.guide;
+
+import wj.e;
+
+import zendesk.messaging.android.internal.conversationscreen.guidearticleviewer.GuideArticleViewerBottomSheetFragment;
+
+/**
+ * Continuation for the suspending setupGuideArticleViewerDependencies named in the annotation. One
+ * object carries its state across every resume.
+ */
+@e(
+   c = "zendesk.messaging.android.internal.conversationscreen.guidearticleviewer.GuideArticleViewerBottomSheetFragment",
+   f = "GuideArticleViewerBottomSheetFragment.kt",
+   l = 306,
+   m = "setupGuideArticleViewerDependencies"
+)
+public final class SetupDependenciesContinuation extends wj.c {
+   /**
+    * Nothing in this class reads or writes this slot. It holds a fragment reference for the
+    * suspended method.
+    */
+   public GuideArticleViewerBottomSheetFragment L$0;
+   public Object result;
+   public int label;
+   public final GuideArticleViewerBottomSheetFragment this$0;
+
+   public SetupDependenciesContinuation(GuideArticleViewerBottomSheetFragment fragment, wj.c completion) {
+      super(completion);
+      this.this$0 = fragment;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Sign bit marks the continuation as being resumed.
+      this.label |= Integer.MIN_VALUE;
+      // Passes this same object back, so the next step sees label, result and L$0.
+      return GuideArticleViewerBottomSheetFragment.f(this.this$0, this);
+   }
+}

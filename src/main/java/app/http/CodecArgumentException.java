@@ -1,0 +1,10 @@
+package app.http;
+
+/**
+ * Unchecked; code catching IllegalArgumentException also catches this.
+ */
+public final class CodecArgumentException extends IllegalArgumentException {
+    public CodecArgumentException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,11 @@
+package app.keys2;
+
+/**
+ * Key strings; values are lower-case words matching the constant names.
+ */
+public interface LiveStateKeys {
+
+    String ID = "id";
+
+    String LIVE = "live";
+}

@@ -1,0 +1,63 @@
+package app.orders;
+
+import app.payments.CustomPaymentProvider;
+import data.locale.LocalizedStringRepository;
+import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils4;
+import app.fields.FieldSelection;
+
+import com.torvifen.cassanova.bl.risto.entity.SharedBillReason;
+import com.torvifen.cassanova.bl.risto.entity.impl.SharedBillReasonImpl;
+import com.torvifen.cassanova.dal.risto.entity.DAOSharedBillReason;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * The constructor always passes 0 to DigestBase.
+ */
+public final class SharedBillReasonService extends DigestBase implements CustomPaymentProvider
+{
+    public SharedBillReasonService()
+    {
+        super(0);
+    }
+
+    public final ArrayList<SharedBillReason> toSharedBillReasons(ArrayList<DAOSharedBillReason> daoEntities, FieldSelection selection)
+    {
+        // No localized descriptions are loaded, so every reason gets none
+        HashMap<String,ArrayList> localizedDescriptionsMap = new HashMap<String,ArrayList>();
+
+        ArrayList<SharedBillReason> entities = new ArrayList<SharedBillReason>(daoEntities.size());
+
+        for(DAOSharedBillReason daoEntity : daoEntities)
+        {
+            // The singular localized description comes straight from the row; the plural list is
+            // set in the second loop.
+            SharedBillReason entity = (SharedBillReason) new SharedBillReasonImpl().setDescription(daoEntity.getDescription()).setLocalizedDescription(daoEntity.getLocalizedDescription()).setClock(daoEntity.getClock()).setLastUpdate(daoEntity.getLastUpdate()).setLive(daoEntity.getLive()).setId(daoEntity.getId());
+
+            entities.add(entity);
+        }
+
+        ArrayList<SharedBillReason> entities2 = new ArrayList<SharedBillReason>(CollectionUtils2.sizeOrDefault(entities, 10));
+
+        for(SharedBillReason entity : entities)
+        {
+            // This runs after the first loop, so it is the last write to localizedDescriptions.
+            // With the map empty, it sets that list to null for every reason.
+            entity.setLocalizedDescriptions(localizedDescriptionsMap.get(entity.getId()));
+            entities2.add(entity);
+        }
+
+        return CollectionUtils4.toArrayList(entities2);
+    }
+
+    /**
+     * Always returns null, so callers of this provider get no extra data.
+     */
+    @Override
+    public final LocalizedStringRepository getExtraData()
+    {
+        return null;
+    }
+}

@@ -1,0 +1,110 @@
+package app.procedure
+
+import android.content.Context
+import android.os.Bundle
+import com.torvifen.cassanova.bl.bill.entity.Bill
+import com.torvifen.cassanova.bl.payment.entity.Payment
+import com.torvifen.cassanova.bl.printer.entity.impl.PrinterSettingImpl
+import com.torvifen.cassanova.procedure.statemachine.entity.StepError
+import com.torvifen.cassanova.procedure.statemachine.entity.impl.StepErrorImpl
+import app.printing2.ReceiptPrinter
+import stepevents.PaxPayRequest
+import stepevents.StepListener
+import stepstate.StepState
+
+/**
+ * Runs a chain of steps for one bill and reports every transition to the registered listeners.
+ */
+abstract class BaseProcedure(
+    val mContext: Context,
+    val bill: Bill)
+{
+    lateinit var mCurrentStep: BaseStep
+
+    var active = true
+
+    var aborted = false
+
+    val listeners: ArrayList<StepListener> = ArrayList()
+
+    val pendingListeners: ArrayList<StepListener> = ArrayList()
+
+    val processedPayments: ArrayList<Any> = ArrayList()
+    val mExternalPaymentProcessed: ArrayList<Payment> = ArrayList()
+
+    var stepError: StepError? = null
+
+    var printerHandler: ReceiptPrinter? = null
+    var printerName: String? = null
+    var printerSetting: PrinterSettingImpl? = null
+
+    var pendingStep: PaxPayRequest? = null
+
+    var receiptNote: String? = null
+
+    init {
+        // Kotlin runs this init before subclass properties are initialized, so createInitialStep
+        // must not rely on them.
+        mCurrentStep = createInitialStep()
+    }
+
+    // Closes the current step, then starts nextStep or, without one, tells the listeners the procedure ended
+    fun changeStep(nextStep: BaseStep?) {
+        // A step that never started gets neither a finish event nor onIdle.
+        if (mCurrentStep.started) {
+            // On abort the step is still idled, but it is not marked FINISH or reported as
+            // finished.
+            if (!aborted) {
+                mCurrentStep.state = StepState.FINISH
+                listeners.forEach { it.onStepFinished(mCurrentStep) }
+            }
+            mCurrentStep.onIdle()
+        }
+
+        if (nextStep != null) {
+            mCurrentStep = nextStep
+            mCurrentStep.reset()
+        } else {
+            // The aborted value at this moment decides which callback each listener gets.
+            // mCurrentStep stays on the last step.
+            listeners.forEach { if (aborted) it.onAborted() else it.onFinish() }
+        }
+    }
+
+    fun failWith(e: StepError?) {
+        stepError = e
+
+        mCurrentStep.state = StepState.FAILED
+
+        listeners.forEach {
+            it.onStepFailed(mCurrentStep, e)
+        }
+    }
+
+    fun getCurrentStepOrNull(): BaseStep? {
+        // mCurrentStep is assigned in init, so null is only possible while init is still running,
+        // such as from inside createInitialStep.
+        return if (this::mCurrentStep.isInitialized) mCurrentStep else null
+    }
+
+    fun saveState(outState: Bundle?) {
+        listeners.forEach {
+            it.onSaveState(mCurrentStep, outState)
+        }
+    }
+
+    fun resume() {
+        // The abort flag is cleared before reset so that the restarted step can finish normally.
+        aborted = false
+        mCurrentStep.reset()
+    }
+
+    fun notifyStepError(modelError: StepErrorImpl?) {
+        listeners.forEach {
+            it.onStepError(mCurrentStep, modelError)
+        }
+    }
+
+    abstract fun createInitialStep(): BaseStep
+
+}

@@ -1,0 +1,67 @@
+package app.procedure
+
+import android.content.Context
+import android.os.Bundle
+import app.procedure.task.StepListener
+import com.torvifen.cassanova.procedure.statemachine.entity.StepError
+import com.torvifen.cassanova.procedure.statemachine.entity.impl.StepErrorImpl
+
+abstract class SubProcedureStep<T : BillProcedure>(outerProcedure: BaseProcedure, context: Context)
+    : BaseStep(outerProcedure, context), StepListener {
+
+    lateinit var innerProcedure: T
+
+    /**
+     * Every reset builds a new inner procedure and registers this step as its listener; the
+     * contains check keeps it from being added twice.
+     */
+    override fun reset() {
+        this.started = false
+        val p = createInnerProcedure()
+        if (!p.listeners.contains(this)) {
+            p.listeners.add(this)
+        }
+
+        innerProcedure = p
+    }
+
+    abstract fun createInnerProcedure(): T
+
+    override fun stop() {
+        innerProcedure.getCurrentStepOrNull()?.stop()
+    }
+
+    /**
+     * Single inner step completions are ignored. The outer procedure advances only from onFinish,
+     * once the whole inner procedure is done.
+     */
+    final override fun onStepFinished(step: BaseStep) {
+
+    }
+
+    override fun onFinish() {
+        dispatchNext(next)
+    }
+
+    override fun onFailure(step: BaseStep, e: StepError) {
+        stateMachine.failWith(e)
+    }
+
+    final override fun onResult(step: BaseStep, bundle: Bundle?) {
+        stateMachine.saveState(bundle)
+    }
+
+    final override fun onError(step: BaseStep, error: StepErrorImpl) {
+        stateMachine.notifyStepError(error)
+    }
+
+    final override fun onAbort() {
+        // On the first abort the outer procedure moves on to the receipts step
+        if (!stateMachine.aborted) {
+            stateMachine.aborted = true
+            stateMachine.changeStep(ReceiptsStep(stateMachine, stateMachine.context))
+        } else {
+            stateMachine.changeStep(null)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.procedure.print;
+
+import android.content.Context;
+
+import procedure.BaseProcedure;
+import app.procedure.BaseStep;
+import app.procedure.StepProcedure;
+
+public final class PrintOrderTicketProcedure extends StepProcedure {
+    public PrintOrderTicketProcedure(BaseProcedure stateMachine, Context context, int step, boolean appending) {
+        super(stateMachine, context, step, appending);
+    }
+
+    @Override
+    public final BaseStep getNext() {
+        return new PrintPaymentProcedure(this.stateMachine, this.context, 1, false);
+    }
+}

@@ -1,0 +1,11 @@
+package app.provider2;
+
+import ek.Function0;
+
+public final class CurrentTimeProvider implements Function0 {
+	@Override
+	public final Object invoke() {
+		// Wall-clock milliseconds, boxed as a Long; the value jumps if the device clock changes.
+		return System.currentTimeMillis();
+	}
+}

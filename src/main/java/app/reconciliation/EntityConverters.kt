@@ -1,0 +1,566 @@
+package app.reconciliation
+
+import app.selection.FieldSelections
+import com.torvifen.cassanova.app.dal.settings.entity.DAOAdditionalCurrency
+import com.torvifen.cassanova.app.dal.settings.entity.impl.DAOAdditionalCurrencyImpl
+import com.torvifen.cassanova.app.db.settings.entity.AdditionalCurrency
+import com.torvifen.cassanova.bl.fidelity.entity.BillPromo
+import com.torvifen.cassanova.bl.fidelity.entity.BillPromoFilter
+import com.torvifen.cassanova.bl.fentemex.entity.FenteMexItem
+import com.torvifen.cassanova.bl.fentemex.entity.impl.FenteMexItemFilterImpl
+import com.torvifen.cassanova.bl.reconciliation.entity.Reconciliation
+import com.torvifen.cassanova.bl.reconciliation.entity.impl.ReconciliationFilterImpl
+import com.torvifen.cassanova.dal.bill.entity.impl.DAOBillPromoImpl
+import com.torvifen.cassanova.dal.fentemex.entity.DAOFenteMexItem
+import com.torvifen.cassanova.dal.fentemex.entity.impl.DAOFenteMexItemImpl
+import com.torvifen.cassanova.dal.reconciliation.entity.DAOReconciliation
+import com.torvifen.cassanova.dal.reconciliation.entity.impl.DAOReconciliationImpl
+import km.l_2
+import km.m_2
+import km.y0_2
+import mf.FieldSelection
+import model3.FenteMexItemCriteria
+import qb.ReconciliationStatus
+import qb.ReconciliationType
+import app.filter4.ReconciliationCriteria
+import v8.SdiStatus
+import w9.SalesType
+import app.listing.criteria.BillPromoCriteria
+
+class EntityConverters : o2.c {
+
+    /**
+     * Base 256 encodation: collects characters while the look-ahead stays in this mode,
+     * writes the length prefix when needed and emits every byte with the 255-state randomization.
+     */
+    override fun a(context: o2.d) {
+        // Index 0 is a placeholder for the length prefix. It is overwritten below when a prefix is
+        // needed; otherwise it stays 0 and is still emitted as the first codeword.
+        val builder = StringBuilder()
+        builder.append('\u0000')
+        var codewords: StringBuilder = context.c
+        while (true) {
+            val hasMore = context.b()
+            // codewords is re-read after every context.b() call so that the size computed after
+            // the loop uses context.c as it stands after the last check.
+            codewords = context.c
+            if (!hasMore) {
+                break
+            }
+            // The current character is appended before the look-ahead, so the character at which
+            // the mode changes still belongs to this run.
+            builder.append(context.a())
+            val position = ++context.d
+            // Any look-ahead result other than 5 resets the mode to 0 and ends collection. A
+            // result of 5 keeps consuming characters until input runs out.
+            if (ci.d.j(context.a, position, 5) != 5) {
+                context.e = 0
+                break
+            }
+        }
+        // The placeholder is not data, so it is excluded from the count.
+        val dataCount = builder.length - 1
+        // The extra 1 reserves a codeword for the length prefix. Example: 10 codewords already
+        // written and 3 data characters give 14.
+        val currentSize = codewords.length + dataCount + 1
+        context.c(currentSize)
+        // Padding follows whenever context.f_3.b is larger than the size just computed.
+        val mustPad = context.f_3.b - currentSize > 0
+        // The length is written only if more input remains or padding follows. If the data ends
+        // exactly at the end, the leading 0 is emitted unchanged.
+        if (context.b() || mustPad) {
+            // Up to 249 bytes, the length fits in one codeword. Example: 100 becomes a single
+            // codeword of 100.
+            if (dataCount <= 249) {
+                builder.setCharAt(0, dataCount.toChar())
+            } else {
+                // Lengths above 1555 are rejected before any byte is emitted.
+                if (dataCount > 1555) {
+                    throw IllegalStateException("Message length not in valid ranges: " + dataCount)
+                }
+                // Two-codeword form: the first holds the count / 250 + 249, and the inserted
+                // second holds the count % 250. Example: 300 gives 250 followed by 50. The insert
+                // shifts the data right by one.
+                builder.setCharAt(0, (dataCount / 250 + 249).toChar())
+                builder.insert(1, (dataCount % 250).toChar())
+            }
+        }
+        val length = builder.length
+        for (i in 0 until length) {
+            val ch = builder[i]
+            // Randomization uses the 1-based position of the next codeword, codewords.length + 1.
+            // Example: length 4 gives 5 * 149 = 745, 745 % 255 = 235, plus 1 = 236. With a
+            // character code of 30 the sum is 266, which wraps to 10.
+            var value = (codewords.length + 1) * 149 % 255 + 1 + ch.code
+            // The largest possible sum is 255 + 255 = 510, so a single subtraction of 256 always
+            // brings the value back into 0..255.
+            if (value > 255) {
+                value -= 256
+            }
+            context.d(value.toChar())
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun Appendable.appendTo(o: Any?, s: ((Any?) -> CharSequence)?) {
+            // A supplied transform takes precedence, even when o is null.
+            if (s != null) {
+                append(s(o))
+            } else {
+                if (o == null) {
+                    // Appendable writes the four characters "null" for a null CharSequence, so a
+                    // null o never throws here.
+                    this.append(null as CharSequence?)
+                } else {
+                    when (o) {
+                        is CharSequence -> this.append(o)
+                        is Char -> this.append(o)
+                        else -> this.append(o.toString())
+                    }
+                }
+            }
+        }
+
+        const val DEFAULT_FLAG = 0
+
+        const val DEFAULT_MODE = 0
+
+        const val DEFAULT_OPTION = 0
+
+        @JvmStatic
+        fun isProcessCanceledException(e: Throwable): Boolean {
+            // Each class in the hierarchy is matched by its canonical name, so no reference to
+            // that exception class is needed. The walk stops at the match or when superclass
+            // returns null above Object.
+            return generateSequence<Class<out Any?>>(e::class.java) { element ->
+                if (element.canonicalName == "com.intellij.openapi.progress.ProcessCanceledException") null else element.superclass
+            }.any { it.canonicalName == "com.intellij.openapi.progress.ProcessCanceledException" }
+        }
+
+        @JvmStatic
+        fun rethrowIfFatal(e: Throwable) {
+            // Only VirtualMachineError, ThreadDeath and LinkageError are rethrown. Every other
+            // throwable returns normally and is left to the caller.
+            when (e) {
+                is VirtualMachineError -> throw e
+                is ThreadDeath -> throw e
+                is LinkageError -> throw e
+            }
+        }
+
+        @JvmStatic
+        fun AdditionalCurrency.toAdditionalCurrencyDao(): DAOAdditionalCurrency {
+            return DAOAdditionalCurrencyImpl().also {
+                it.id = id
+                it.rate = rate
+                it.code = code
+                it.name = name
+                it.numberOfDecimals = numberOfDecimals
+                it.local = local
+            }.setClock(clock)
+                .setLastUpdate(lastUpdate)
+                .setLive(live) as DAOAdditionalCurrency
+        }
+
+        @JvmStatic
+        fun BillPromo?.toBillPromoDao(): DAOBillPromoImpl? {
+            // A null promo maps to null instead of throwing.
+            return this?.run {
+                DAOBillPromoImpl().also {
+                    it.id = id
+                    it.idBill = idBill
+                    it.idPromo = idPromo
+                    it.idCommunication = idCommunication
+                    it.fidelitySystem = fidelitySystem
+                    it.idCustomerDevice = idCustomerDevice
+                    it.idFidelityAccount = idFidelityAccount
+                    it.order = order
+                }
+            }
+        }
+
+        @JvmStatic
+        fun FenteMexItem.toFenteMexItemDao(): DAOFenteMexItem {
+            return DAOFenteMexItemImpl().also {
+                it.id = id
+                // Field names differ between the two types, for example idFenteMex becomes
+                // fenteMexId. Copy by meaning, not by name.
+                it.fenteMexId = idFenteMex
+                it.skuId = idSku
+                it.departmentId = idDepartment
+                it.taxId = idTax
+                it.categoryId = idCategory
+                it.itemId = idItem
+                it.salesModeId = idSalesMode
+                it.rowNumber = rowNumber
+                it.quantity = quantity
+                it.packages = packages
+                it.price = price
+                it.percentageVariation = percentageVariation
+                it.variation = variation
+                it.subtotal = subtotal
+                it.menu = menu
+                it.note = note
+                it.printed = printed
+                it.presetVariationId = idPresetVariation
+                it.userRistoId = idUserRisto
+                // The enum is mapped by constant name. A null stays null, and a name with no
+                // SalesType counterpart makes valueOf throw IllegalArgumentException.
+                it.salesType = salesType?.let { s ->
+                    SalesType.valueOf(s.name)
+                }
+                it.composition = composition
+            }.setClock(clock)
+                .setLastUpdate(lastUpdate)
+                .setLive(live) as DAOFenteMexItem
+        }
+
+        @JvmStatic
+        fun Reconciliation.toReconciliationDao(): DAOReconciliation {
+            return (DAOReconciliationImpl().also {
+                it.id = id
+                it.number = number
+                it.serialNumber = serialNumber
+                // Mapped by constant name like sdiStatus and eReconciliationStatus below. A
+                // missing name in the target enum throws.
+                it.reconciliationType = reconciliationType?.let { rtt ->
+                    ReconciliationType.valueOf(rtt.name)
+                }
+                it.originalReceiptsCount = originalReceiptsCount
+                it.originalReceiptsAmount = originalReceiptsAmount
+                it.originalNotCashedAmount = originalNotCashedAmount
+                it.originalFirstInvoice = originalFirstInvoice
+                it.originalLastInvoice = originalLastInvoice
+                it.originalInvoicesCount = originalInvoicesCount
+                it.originalInvoicesAmount = originalInvoicesAmount
+                it.originalCreditNotesCount = originalCreditNotesCount
+                it.originalCreditNotesAmount = originalCreditNotesAmount
+                it.originalReceiptsCanceledCount = originalReceiptsCanceledCount
+                it.originalReceiptsCanceledAmount =
+                    originalReceiptsCanceledAmount
+                it.originalCashAmount = originalCashAmount
+                it.originalElectronicAmount = originalElectronicAmount
+                it.originalDiscountOnPaymentAmount =
+                    originalDiscountOnPaymentAmount
+                it.originalTicketsAmount = originalTicketsAmount
+                it.originalTicketsCount = originalTicketsCount
+                it.originalDeferredReceiptsAmount =
+                    originalDeferredReceiptsAmount
+                it.receiptsCount = receiptsCount
+                it.receiptsAmount = receiptsAmount
+                it.notCashedAmount = notCashedAmount
+                it.firstInvoice = firstInvoice
+                it.lastInvoice = lastInvoice
+                it.invoicesCount = invoicesCount
+                it.invoicesAmount = invoicesAmount
+                it.creditNotesCount = creditNotesCount
+                it.creditNotesAmount = creditNotesAmount
+                it.receiptsCanceledCount = receiptsCanceledCount
+                it.receiptsCanceledAmount = receiptsCanceledAmount
+                it.cashAmount = cashAmount
+                it.electronicAmount = electronicAmount
+                it.discountOnPaymentAmount = discountOnPaymentAmount
+                it.ticketsAmount = ticketsAmount
+                it.ticketsCount = ticketsCount
+                it.deferredReceiptsAmount = deferredReceiptsAmount
+                it.originalBillsCount = originalBillsCount
+                it.originalBillsAmount = originalBillsAmount
+                it.originalBillsCanceledCount = originalBillsCanceledCount
+                it.originalBillsCanceledAmount =
+                    originalBillsCanceledAmount
+                it.originalInvoicesCanceledCount = originalInvoicesCanceledCount
+                it.originalInvoicesCanceledAmount =
+                    originalInvoicesCanceledAmount
+                it.idWorkshift = idWorkshift
+                it.idSalesAccount = idSalesAccount
+                it.idUserApp = idUserApp
+                it.idUserFO = idUserFO
+                it.referenceDate = referenceDate
+                it.date = date
+                it.idDevice = idDevice
+                it.eReconciliationStatus = eReconciliationStatus?.let { ers ->
+                    ReconciliationStatus.valueOf(ers.name)
+                }
+                it.sdiStatus =
+                    sdiStatus?.let { ss -> SdiStatus.valueOf(ss.name) }
+            }.setClock(clock)
+                .setLastUpdate(lastUpdate)
+                .setLive(live) as DAOReconciliation).also {
+                // Normalization runs only after every field, clock, lastUpdate and live have been
+                // set, amounts first and then totals.
+                it.normalizeAmounts()
+                it.normalizeTotals()
+            }
+        }
+
+        @JvmStatic
+        fun FieldSelection.reconciliationFieldsMask(): FieldSelection {
+            // Builds a fresh selection holding only the names listed here that are selected in the
+            // receiver, each mapped to true. Selected names not listed are dropped, so any new
+            // field must be added here by its exact name.
+            return FieldSelection().also {
+                if (FieldSelections.isSelected("number", this)) {
+                    it.put("number", true)
+                }
+                if (FieldSelections.isSelected("serialNumber", this)) {
+                    it.put("serialNumber", true)
+                }
+                if (FieldSelections.isSelected("reconciliationType", this)) {
+                    it.put("reconciliationType", true)
+                }
+                if (FieldSelections.isSelected("originalReceiptsCount", this)) {
+                    it.put("originalReceiptsCount", true)
+                }
+                if (FieldSelections.isSelected("originalReceiptsAmount", this)) {
+                    it.put("originalReceiptsAmount", true)
+                }
+                if (FieldSelections.isSelected("originalNotCashedAmount", this)) {
+                    it.put("originalNotCashedAmount", true)
+                }
+                if (FieldSelections.isSelected("originalFirstInvoice", this)) {
+                    it.put("originalFirstInvoice", true)
+                }
+                if (FieldSelections.isSelected("originalLastInvoice", this)) {
+                    it.put("originalLastInvoice", true)
+                }
+                if (FieldSelections.isSelected("originalInvoicesCount", this)) {
+                    it.put("originalInvoicesCount", true)
+                }
+                if (FieldSelections.isSelected("originalInvoicesAmount", this)) {
+                    it.put("originalInvoicesAmount", true)
+                }
+                if (FieldSelections.isSelected("originalCreditNotesCount", this)) {
+                    it.put("originalCreditNotesCount", true)
+                }
+                if (FieldSelections.isSelected("originalCreditNotesAmount", this)) {
+                    it.put("originalCreditNotesAmount", true)
+                }
+                if (FieldSelections.isSelected("originalReceiptsCanceledCount", this)) {
+                    it.put("originalReceiptsCanceledCount", true)
+                }
+                if (FieldSelections.isSelected("originalReceiptsCanceledAmount", this)) {
+                    it.put("originalReceiptsCanceledAmount", true)
+                }
+                if (FieldSelections.isSelected("originalCashAmount", this)) {
+                    it.put("originalCashAmount", true)
+                }
+                if (FieldSelections.isSelected("originalElectronicAmount", this)) {
+                    it.put("originalElectronicAmount", true)
+                }
+                if (FieldSelections.isSelected("originalDiscountOnPaymentAmount", this)) {
+                    it.put("originalDiscountOnPaymentAmount", true)
+                }
+                if (FieldSelections.isSelected("originalTicketsAmount", this)) {
+                    it.put("originalTicketsAmount", true)
+                }
+                if (FieldSelections.isSelected("originalTicketsCount", this)) {
+                    it.put("originalTicketsCount", true)
+                }
+                if (FieldSelections.isSelected("originalDeferredReceiptsAmount", this)) {
+                    it.put("originalDeferredReceiptsAmount", true)
+                }
+                if (FieldSelections.isSelected("receiptsCount", this)) {
+                    it.put("receiptsCount", true)
+                }
+                if (FieldSelections.isSelected("receiptsAmount", this)) {
+                    it.put("receiptsAmount", true)
+                }
+                if (FieldSelections.isSelected("notCashedAmount", this)) {
+                    it.put("notCashedAmount", true)
+                }
+                if (FieldSelections.isSelected("firstInvoice", this)) {
+                    it.put("firstInvoice", true)
+                }
+                if (FieldSelections.isSelected("lastInvoice", this)) {
+                    it.put("lastInvoice", true)
+                }
+                if (FieldSelections.isSelected("invoicesCount", this)) {
+                    it.put("invoicesCount", true)
+                }
+                if (FieldSelections.isSelected("invoicesAmount", this)) {
+                    it.put("invoicesAmount", true)
+                }
+                if (FieldSelections.isSelected("creditNotesCount", this)) {
+                    it.put("creditNotesCount", true)
+                }
+                if (FieldSelections.isSelected("creditNotesAmount", this)) {
+                    it.put("creditNotesAmount", true)
+                }
+                if (FieldSelections.isSelected("receiptsCanceledCount", this)) {
+                    it.put("receiptsCanceledCount", true)
+                }
+                if (FieldSelections.isSelected("receiptsCanceledAmount", this)) {
+                    it.put("receiptsCanceledAmount", true)
+                }
+                if (FieldSelections.isSelected("cashAmount", this)) {
+                    it.put("cashAmount", true)
+                }
+                if (FieldSelections.isSelected("electronicAmount", this)) {
+                    it.put("electronicAmount", true)
+                }
+                if (FieldSelections.isSelected("discountOnPaymentAmount", this)) {
+                    it.put("discountOnPaymentAmount", true)
+                }
+                if (FieldSelections.isSelected("ticketsAmount", this)) {
+                    it.put("ticketsAmount", true)
+                }
+                if (FieldSelections.isSelected("ticketsCount", this)) {
+                    it.put("ticketsCount", true)
+                }
+                if (FieldSelections.isSelected("deferredReceiptsAmount", this)) {
+                    it.put("deferredReceiptsAmount", true)
+                }
+                if (FieldSelections.isSelected("originalBillsCount", this)) {
+                    it.put("originalBillsCount", true)
+                }
+                if (FieldSelections.isSelected("originalBillsAmount", this)) {
+                    it.put("originalBillsAmount", true)
+                }
+                if (FieldSelections.isSelected("originalBillsCanceledCount", this)) {
+                    it.put("originalBillsCanceledCount", true)
+                }
+                if (FieldSelections.isSelected("originalBillsCanceledAmount", this)) {
+                    it.put("originalBillsCanceledAmount", true)
+                }
+                if (FieldSelections.isSelected("originalInvoicesCanceledCount", this)) {
+                    it.put("originalInvoicesCanceledCount", true)
+                }
+                if (FieldSelections.isSelected("originalInvoicesCanceledAmount", this)) {
+                    it.put("originalInvoicesCanceledAmount", true)
+                }
+                if (FieldSelections.isSelected("idWorkshift", this)) {
+                    it.put("idWorkshift", true)
+                }
+                if (FieldSelections.isSelected("idSalesAccount", this)) {
+                    it.put("idSalesAccount", true)
+                }
+                if (FieldSelections.isSelected("idUserApp", this)) {
+                    it.put("idUserApp", true)
+                }
+                if (FieldSelections.isSelected("idUserFO", this)) {
+                    it.put("idUserFO", true)
+                }
+                if (FieldSelections.isSelected("referenceDate", this)) {
+                    it.put("referenceDate", true)
+                }
+                if (FieldSelections.isSelected("date", this)) {
+                    it.put("date", true)
+                }
+                if (FieldSelections.isSelected("idDevice", this)) {
+                    it.put("idDevice", true)
+                }
+                if (FieldSelections.isSelected("eReconciliationStatus", this)) {
+                    it.put("eReconciliationStatus", true)
+                }
+                if (FieldSelections.isSelected("sdiStatus", this)) {
+                    it.put("sdiStatus", true)
+                }
+                if (FieldSelections.isSelected("clock", this)) {
+                    it.put("clock", true)
+                }
+                if (FieldSelections.isSelected("lastUpdate", this)) {
+                    it.put("lastUpdate", true)
+                }
+                if (FieldSelections.isSelected("live", this)) {
+                    it.put("live", true)
+                }
+                if (FieldSelections.isSelected("id", this)) {
+                    it.put("id", true)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun FenteMexItemFilterImpl.toFenteMexItemFilter(): FenteMexItemCriteria {
+            // Only these criteria are copied; any other filter field is not carried over.
+            return FenteMexItemCriteria().also {
+                it.idIn = idIn
+                it.idNotIn = idNotIn
+                it.idFenteMex = idFenteMex
+                it.idFenteMexNotIn = idFenteMexNotIn
+                it.idDepartment = idDepartment
+                it.idCategory = idCategory
+                it.idSku = idSku
+                it.menu = menu
+                it.printed = printed
+                it.packaged = packaged
+            }
+        }
+
+        @JvmStatic
+        fun ReconciliationFilterImpl.toReconciliationFilter(): ReconciliationCriteria {
+            // Only these bounds and sets are copied, each under the same name.
+            return ReconciliationCriteria().also {
+                it.lastUpdateGT = lastUpdateGT
+                it.lastUpdateGTE = lastUpdateGTE
+                it.eReconciliationStatusIn = eReconciliationStatusIn
+                it.idIn = idIn
+                it.idNotIn = idNotIn
+                it.referenceDateGT = referenceDateGT
+                it.referenceDateGTE = referenceDateGTE
+                it.referenceDateLT = referenceDateLT
+                it.referenceDateLTE = referenceDateLTE
+                it.sdiStatusIn = sdiStatusIn
+            }
+        }
+
+        @JvmStatic
+        fun BillPromoFilter?.toBillPromoFilter(): BillPromoCriteria? {
+            // A null filter maps to null. Unlike the DAO conversion, order is not copied.
+            return this?.run {
+                BillPromoCriteria().also {
+                    it.id = id
+                    it.idBill = idBill
+                    it.idPromo = idPromo
+                    it.idCommunication = idCommunication
+                    it.fidelitySystem = fidelitySystem
+                    it.idCustomerDevice = idCustomerDevice
+                    it.idFidelityAccount = idFidelityAccount
+                }
+            }
+        }
+
+        /**
+         * Returns these attributes with the annotations attribute replaced by one built from [f];
+         * an empty [f] only removes the existing one.
+         */
+        @JvmStatic
+        fun y0_2.toItemListFilter(f: vk.f): y0_2 {
+            // Reference equality: if f is already the one in place, the receiver is returned
+            // unchanged.
+            if (m_2.a(this) === f) {
+                return this
+            }
+            var attributes = this
+            val annotationsAttribute = attributes.b().get(m_2.b.b) as l_2?
+            if (annotationsAttribute != null) {
+                // Filtering removes only the existing annotations entry.
+                if (!attributes.isEmpty()) {
+                    val remaining = attributes.a.filter { it != annotationsAttribute }
+                    // A new instance is built only when filtering actually dropped an entry;
+                    // otherwise the original is kept.
+                    if (remaining.size != attributes.a.b()) {
+                        attributes = y0_2.Companion.c(remaining)
+                    }
+                }
+            }
+            // Only a non-empty f produces a new attribute, so an empty f leaves just the removal.
+            if (f.iterator().hasNext() || !f.isEmpty()) {
+                val newAttribute = l_2(f)
+                val id = y0_2.Companion.b(newAttribute.b())
+                // If an entry already exists under this id, the attributes are returned without
+                // adding the new one.
+                if (attributes.a.get(id) == null) {
+                    if (attributes.isEmpty()) {
+                        // With nothing left after removal, the result holds only the new
+                        // attribute.
+                        return y0_2(listOf(newAttribute))
+                    }
+                    return y0_2.Companion.c(attributes.toList() + newAttribute)
+                }
+            }
+            return attributes
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.rxbinding;
+
+import android.widget.CompoundButton;
+
+import app.binding.InitialValueSource;
+import app.functional.ObserverChecks;
+import app.listener.DisposableListener;
+import app.reactive.EventObserver;
+
+public final class CheckedChangeObservable extends InitialValueSource {
+    public final CompoundButton view;
+
+    public CheckedChangeObservable(CompoundButton view) {
+        this.view = view;
+    }
+
+    @Override
+    public final Object currentValue() {
+        // Boxed to Boolean, the same type the listener emits.
+        return view.isChecked();
+    }
+
+    @Override
+    public final void subscribeListener(EventObserver s) {
+        if (!ObserverChecks.canSubscribe(s)) {
+            return;
+        }
+
+        CheckedChangeListener listener = new CheckedChangeListener(view, s);
+        // onSubscribe comes first, so the observer can dispose before any change arrives.
+        s.onSubscribe(listener);
+        // Replaces any earlier checked change listener, so only one subscription at a time
+        // receives changes.
+        view.setOnCheckedChangeListener(listener);
+    }
+
+    public static final class CheckedChangeListener extends DisposableListener
+            implements CompoundButton.OnCheckedChangeListener {
+        public final CompoundButton view;
+        public final EventObserver<? super Boolean> observer;
+
+        public CheckedChangeListener(CompoundButton view, EventObserver<? super Boolean> observer) {
+            this.view = view;
+            this.observer = observer;
+        }
+
+        @Override
+        public final void onDispose() {
+            // Clears the button's listener, even if a later subscription installed its own.
+            view.setOnCheckedChangeListener(null);
+        }
+
+        @Override
+        public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+            // Changes that arrive after disposal are not forwarded.
+            if (!disposed.get()) {
+                observer.onNext(isChecked);
+            }
+        }
+    }
+}

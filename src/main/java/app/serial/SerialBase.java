@@ -1,0 +1,34 @@
+package app.serial;
+
+import conversation.model.SerializerFactory2;
+
+/**
+ * Subclasses share one serializer, reached through Companion.serializer() and set up at class
+ * load.
+ */
+@on.j
+public abstract class SerialBase {
+    public static final SerializerHolder Companion;
+    public static final Object serializerLazy;
+
+    static {
+        SerializerHolder serializerHolder = new SerializerHolder();
+        Companion = serializerHolder;
+        serializerLazy = qj.l_2.a(qj.m_2.PUBLICATION, new SerializerFactory2(2));
+    }
+
+    public SerialBase() {
+    }
+
+    /**
+     * The int argument is ignored.
+     */
+    public SerialBase(int seen) {
+    }
+
+    public static final class SerializerHolder {
+        public final on.c<SerialBase> serializer() {
+            return (on.c) ((qj.k) SerialBase.serializerLazy).getValue();
+        }
+    }
+}

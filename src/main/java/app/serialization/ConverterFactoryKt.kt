@@ -1,0 +1,10 @@
+package app.serialization
+
+import app.serialization.BodyFormat.JsonBodyFormat
+import kotlinx.serialization.json.Json
+import app.network.MediaType
+
+/**
+ * Returns a Retrofit [retrofit2.Converter.Factory] for this [Json] format.
+ */
+fun Json.asConverterFactory(contentType: MediaType) = SerializationConverterFactory(contentType, JsonBodyFormat(this))

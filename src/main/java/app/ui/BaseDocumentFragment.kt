@@ -1,0 +1,94 @@
+package app.ui
+
+import android.os.Bundle
+import android.transition.TransitionInflater
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.callbacks.AppUtils
+import app.callbacks.ThemeColorResolver
+import app.callbacks.configure
+import app.delegate.viewBinding
+import com.teamsystem.cassaessential.R
+import pi.a_2
+
+/**
+ * A [Fragment] subclass representing base class for documents' fragments.
+ * It holds the common views and the loading state used to display the detail of a document.
+ */
+abstract class BaseDocumentFragment : BaseScreenFragment() {
+
+    private val b by viewBinding(BaseDocumentBindingFunction)
+
+    private var loading: Boolean = false
+
+    /**
+     * Back-press support is reported only while a load is in progress.
+     */
+    final override fun supportsBackPress(): Boolean {
+        return loading
+    }
+
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Shared-element transition used when moving from the documents list to this detail.
+        sharedElementEnterTransition = TransitionInflater.from(context).inflateTransition(R.transition.documents_to_document_detail)
+    }
+
+    final override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? = inflater.inflate(R.layout.fragment_base_document, container, false)
+
+    override fun onResume() {
+        super.onResume()
+        // Logo clicks are debounced and navigate back; the subscription is kept in disposables and
+        // is registered again on every resume.
+        disposables.a(
+            AppUtils.debounceClicksLong(b.logoImage).p({
+                requireActivity().onBackPressed()
+            }, a_2.ON_ERROR_MISSING, a_2.EMPTY_ACTION)
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The same accent colour is passed twice, so the spinner stays a single colour.
+        b.refreshLayout.setColorSchemeColors(
+            ThemeColorResolver.resolveThemeColor(android.R.attr.colorAccent, context),
+            ThemeColorResolver.resolveThemeColor(android.R.attr.colorAccent, context)
+        )
+        b.refreshLayout.isRefreshing = false
+        // The refresh layout only shows loading, so it stays disabled and the user cannot swipe to
+        // refresh.
+        b.refreshLayout.isEnabled = false
+        b.itemsList.configure {
+            navigateBack()
+        }
+    }
+
+    /**
+     * The layout is enabled before refreshing is turned on, and logo and close are disabled so the
+     * user cannot leave mid-load.
+     */
+    open fun showLoading() {
+        loading = true
+        b.refreshLayout.isEnabled = true
+        b.refreshLayout.isRefreshing = true
+        b.logoImage.isEnabled = false
+        b.closeImage.isEnabled = false
+    }
+
+    /**
+     * This reverses showLoading, turning refreshing off before disabling the layout.
+     */
+    open fun hideLoading() {
+        loading = false
+        b.refreshLayout.isRefreshing = false
+        b.refreshLayout.isEnabled = false
+        b.logoImage.isEnabled = true
+        b.closeImage.isEnabled = true
+    }
+
+}

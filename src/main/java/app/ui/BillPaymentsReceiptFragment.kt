@@ -1,0 +1,183 @@
+package app.ui
+
+import android.os.Bundle
+import android.transition.TransitionInflater
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ScrollView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.constraintlayout.widget.Barrier
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import app.callbacks.AppUtils
+import app.callbacks.CallbackAdapter
+import app.callbacks.FlowSchedulers
+import app.callbacks.FunctionAdapter
+import app.callbacks.MultiTypeAdapter
+import app.callbacks.SwitchedDispatchAdapter
+import app.callbacks.UiCallbackHandler
+import app.callbacks2.CallbackWrapper
+import app.callbacks2.FragmentActions
+import app.payment2.ProcedureState
+import app.selection.DaoMappers
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.teamsystem.cassaessential.R
+import com.torvifen.cassanova.lite.databinding.FragmentBillPaymentsReceiptBinding
+import com.torvifen.cassanova.lite.viewmodel.BillPaymentsReceiptViewModel
+import com.torvifen.cassanova.lite.viewmodel.BillViewModel
+import com.torvifen.cassanova.lite.viewmodel.HomeViewModel
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Screen for emitting a receipt, with lottery code and tax code fields and an emit button.
+ */
+class BillPaymentsReceiptFragment : BaseScreenFragment() {
+
+    private val billPaymentsViewModel by lazy {
+        obtainViewModel(BillPaymentsReceiptViewModel::class) as BillPaymentsReceiptViewModel
+    }
+    private val billViewModel by lazy { obtainViewModel(BillViewModel::class) as BillViewModel }
+    private val homeViewModel by lazy { obtainViewModel(HomeViewModel::class) as HomeViewModel }
+    private val state = AtomicReference(ProcedureState.IDLE)
+
+    // Binds the layout, failing with the id of the first required view that is missing
+    private val b by DaoMappers.viewBinding(this) { view: View ->
+        var id = R.id.barrier
+        // The barrier and the scroll view are only checked for presence; they are not passed to
+        // the binding.
+        if (ViewBindings.findChildViewById<Barrier>(view, R.id.barrier) != null) {
+            id = R.id.btnEmit
+            val btnEmit = ViewBindings.findChildViewById<AppCompatButton>(view, R.id.btnEmit)
+            if (btnEmit != null) {
+                id = R.id.lotteryCode
+                val lotteryCode = ViewBindings.findChildViewById<TextInputEditText>(view, R.id.lotteryCode)
+                if (lotteryCode != null) {
+                    id = R.id.lotteryCodeLayout
+                    val lotteryCodeLayout =
+                        ViewBindings.findChildViewById<TextInputLayout>(view, R.id.lotteryCodeLayout)
+                    if (lotteryCodeLayout != null) {
+                        id = R.id.scroll
+                        if (ViewBindings.findChildViewById<ScrollView>(view, R.id.scroll) != null) {
+                            id = R.id.taxCode
+                            val taxCode = ViewBindings.findChildViewById<TextInputEditText>(view, R.id.taxCode)
+                            if (taxCode != null) {
+                                id = R.id.taxCodeLayout
+                                val taxCodeLayout =
+                                    ViewBindings.findChildViewById<TextInputLayout>(view, R.id.taxCodeLayout)
+                                if (taxCodeLayout != null) {
+                                    // The layout root must be a ConstraintLayout, otherwise this
+                                    // cast throws ClassCastException.
+                                    return@viewBinding FragmentBillPaymentsReceiptBinding(
+                                        view as ConstraintLayout,
+                                        btnEmit,
+                                        lotteryCode,
+                                        lotteryCodeLayout,
+                                        taxCode,
+                                        taxCodeLayout
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the lookups above returned null.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Set in onCreate so the shared element transitions are in place before the fragment's
+        // view is shown.
+        sharedElementEnterTransition = TransitionInflater.from(context)
+            .inflateTransition(R.transition.settings_second_level_enter_shared)
+        sharedElementReturnTransition = TransitionInflater.from(context)
+            .inflateTransition(R.transition.settings_second_level_return_shared)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // attachToRoot is false because the fragment manager attaches the returned view itself.
+        return inflater.inflate(R.layout.fragment_bill_payments_receipt, container, false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Every resume adds a new set of subscriptions to disposables. Emit clicks move to the
+        // FlowSchedulers.io2 scheduler for the handler work, then to the ki.a_2.a() scheduler for
+        // the last callback.
+        disposables.a(
+            AppUtils
+                .debounceClicksLong(b.btnEmit)
+                .n(FlowSchedulers.io2())
+                .i(SwitchedDispatchAdapter(this, 6))
+                .i(androidx.compose.ui.graphics.colorspace.l_2(UiCallbackHandler(this, 2), 7))
+                .n(ki.a_2.a())
+                .i(CallbackAdapter(FunctionAdapter(this, 1), 6))
+                .o()
+        )
+
+        // Receipt results are observed on the ki.a_2.a() scheduler so the navigation callback runs
+        // there, while subscription happens on the io scheduler.
+        disposables.a(
+            billPaymentsViewModel.receiptSubject
+                .u()
+                .r(FlowSchedulers.io2())
+                .n(ki.a_2.a())
+                .p(
+                    CallbackWrapper(androidx.navigation.fragment.c(this, 3), 2),
+                    pi.a_2.ON_ERROR_MISSING,
+                    pi.a_2.EMPTY_ACTION
+                )
+        )
+
+        // Text changes of the lottery code are both subscribed and observed on the same scheduler.
+        disposables.a(
+            i3.f.a(b.lotteryCode)
+                .a_3()
+                .r(ki.a_2.a())
+                .n(ki.a_2.a())
+                .i(com.google.android.material.search.a_2(ActionDispatcher(this, 1), 3))
+                .o()
+        )
+
+        disposables.a(
+            i3.f.a(b.taxCode)
+                .a_3()
+                .r(ki.a_2.a())
+                .n(ki.a_2.a())
+                .i(MultiTypeAdapter(CallbackDispatcher(this, 2), 6))
+                .o()
+        )
+
+        // Procedure machine updates are subscribed without a scheduler switch, so they arrive on
+        // whatever thread emits them.
+        disposables.a(
+            billViewModel.receiptProcedureMachine
+                .b()
+                .p(
+                    androidx.compose.ui.graphics.colorspace.j(FragmentActions(this, 2), 5),
+                    pi.a_2.ON_ERROR_MISSING,
+                    pi.a_2.EMPTY_ACTION
+                )
+        )
+    }
+
+    /**
+     * End icon listeners are set here because the binding needs the created view.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        b.lotteryCodeLayout.setEndIconOnClickListener(MultiClickListener(this, 0))
+        b.taxCodeLayout.setEndIconOnClickListener(SwitchClickListener(this, 0))
+    }
+}

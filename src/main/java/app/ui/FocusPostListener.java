@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.view.View;
+
+import com.torvifen.cassanova.lite.ui.fragment.HomeItemsFragment;
+
+import kotlin.reflect.KProperty;
+
+public final class FocusPostListener implements View.OnFocusChangeListener {
+    @Override // android.view.View.OnFocusChangeListener
+    public final void onFocusChange(View view, boolean z) {
+        KProperty<Object>[] kPropertyArr = HomeItemsFragment.delegatedProperties;
+        // Only gaining focus posts work, and losing focus does nothing. The work runs after the
+        // current message, not inside the focus callback.
+        if (z) {
+            view.post(new androidx.room.n_2(view, 2));
+        }
+    }
+}

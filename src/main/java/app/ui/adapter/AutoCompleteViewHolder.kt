@@ -1,0 +1,33 @@
+package app.ui.adapter
+
+import android.view.View
+import android.widget.AutoCompleteTextView
+import app.callbacks.AutoCompleteItemClickListener
+import app.callbacks.bindAdapter
+import app.payment2.PrinterSettings
+import app.ui.binding.AutocompleteFormBinding
+
+class AutoCompleteViewHolder(override val binding: AutocompleteFormBinding) : BindingViewHolder<PrinterSettings>(binding) {
+
+    override fun accept(position: Int, item: PrinterSettings) {
+        val statusText = binding.statusText
+        val dropdown: AutoCompleteTextView = binding.filterDropdown
+
+        statusText.text = item.address
+        val departments = item.departments
+        // Until departments are known, only the address text is updated.
+        if (departments != null) {
+            binding.loadingGroup.visibility = View.VISIBLE
+            binding.progressBar.visibility = View.GONE
+            // Builds the dropdown from this item's departments on every bind, so a recycled row
+            // shows the current item's list.
+            bindAdapter(dropdown, itemView.context?.let { context -> AlroVioDropdownAdapter(context, departments) })
+
+            dropdown.setOnItemClickListener(
+                AutoCompleteItemClickListener(dropdown) { _, _ ->
+                }
+            )
+            binding.retryButton.setOnClickListener { }
+        }
+    }
+}

@@ -1,0 +1,157 @@
+package app.ui.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.PagerAdapter
+import app.callbacks.PaginationScrollListener
+import app.callbacks.RecyclerPagingState
+import app.ui.BaseActivity
+import com.teamsystem.cassaessential.R
+import com.torvifen.cassanova.lite.ui.fragment.OpenBillAction
+import com.torvifen.cassanova.lite.ui.fragment.OpenBillDetailAction
+import com.torvifen.cassanova.lite.ui.fragment.OpenBillItemsAction
+import com.torvifen.cassanova.lite.ui.fragment.OpenReconciliationAction
+
+/**
+ * Pager with a fixed set of four document pages. Each page is a RecyclerView with its own delegate
+ * and paging scroll listener. The callbacks are held for the pager's lifetime and reused whenever
+ * a page is rebuilt.
+ */
+class DocumentsPagerAdapter(activity: BaseActivity?,
+                            receiptScrollListener: PaginationScrollListener,
+                            openBillDetailListener: OpenBillDetailAction,
+                            reconciliationScrollListener: PaginationScrollListener,
+                            reconciliationListener: OpenReconciliationAction,
+                            invoiceScrollListener: PaginationScrollListener,
+                            openBillAction: OpenBillAction,
+                            creditNoteScrollListener: PaginationScrollListener,
+                            openBillItemsListener: OpenBillItemsAction
+) : PagerAdapter() {
+    /**
+     * Nullable because the activity may be null; page titles then come back null.
+     */
+    private val context: Context? = activity
+
+    override fun getCount(): Int {
+        return 4
+    }
+
+    /**
+     * Identity comparison works because instantiateItem returns the inflated page itself as the
+     * key object.
+     */
+    override fun isViewFromObject(view: View, obj: Any): Boolean {
+        return view == obj
+    }
+
+    /**
+     * Positions must match the order in instantiateItem: 0 receipts, 1 invoices, 2
+     * reconciliations. Any other position falls to credit notes.
+     */
+    override fun getPageTitle(position: Int): CharSequence? {
+        return when(position) {
+            0 -> context?.getString(R.string.documents_receipts)
+            1 -> context?.getString(R.string.documents_settings_invoices)
+            2 -> context?.getString(R.string.documents_reconciliations)
+            else -> context?.getString(R.string.credit_note_document)
+        }
+    }
+
+    /**
+     * These delegates live as long as the pager, so a page that is destroyed and instantiated
+     * again reattaches the same adapter instance.
+     */
+    private val receiptsAdapter = DocumentDelegate(openBillDetailListener)
+    private val invoicesAdapter = InvoiceDelegate(openBillAction)
+    private val reconciliationsAdapter = BillItemDelegate()
+    private val creditNotesAdapter = DocumentsDelegate(openBillItemsListener)
+    private val receiptScrollListener = receiptScrollListener
+    private val reconciliationScrollListener = reconciliationScrollListener
+    private val invoiceScrollListener = invoiceScrollListener
+    private val creditNoteScrollListener = creditNoteScrollListener
+    private val reconciliationListener = reconciliationListener
+
+    /**
+     * Every page shares one layout. The position only chooses which delegate and scroll listener
+     * to attach, and whether the reconciliation button shows.
+     */
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val layout: Int = R.layout.page_documents
+
+        val inflater = LayoutInflater.from(context)
+        // Inflated without attaching so layout params come from the container. The page is added
+        // explicitly further down.
+        val page = inflater.inflate(layout, container, false)
+
+        when(position) {
+            0 -> {
+                val recyclerView = page.findViewById<RecyclerView>(R.id.documents)
+                val config = RecyclerPagingState<Any>()
+                config.adapter = receiptsAdapter
+                config.layoutManager = LinearLayoutManager(context)
+                config.scrollListener = receiptScrollListener
+                config.adapter?.let { recyclerView.adapter = it }
+                config.layoutManager?.let { recyclerView.layoutManager = it }
+                // A new RecyclerView is inflated on every instantiation, so the listener is added
+                // to it here each time rather than once.
+                config.scrollListener?.let { recyclerView.addOnScrollListener(it) }
+                page.findViewById<Button>(R.id.reconciliationBtn).visibility = View.GONE
+            }
+            1 -> {
+                val recyclerView = page.findViewById<RecyclerView>(R.id.documents)
+                val config = RecyclerPagingState<Any>()
+                config.adapter = invoicesAdapter
+                config.layoutManager = LinearLayoutManager(context)
+                config.scrollListener = invoiceScrollListener
+                config.adapter?.let { recyclerView.adapter = it }
+                config.layoutManager?.let { recyclerView.layoutManager = it }
+                config.scrollListener?.let { recyclerView.addOnScrollListener(it) }
+                page.findViewById<Button>(R.id.reconciliationBtn).visibility = View.GONE
+            }
+            2 -> {
+                val recyclerView = page.findViewById<RecyclerView>(R.id.documents)
+                val config = RecyclerPagingState<Any>()
+                config.adapter = reconciliationsAdapter
+                config.layoutManager = LinearLayoutManager(context)
+                config.scrollListener = reconciliationScrollListener
+                config.adapter?.let { recyclerView.adapter = it }
+                config.layoutManager?.let { recyclerView.layoutManager = it }
+                config.scrollListener?.let { recyclerView.addOnScrollListener(it) }
+                // Only the reconciliations page shows the layout's shared button; every other
+                // branch hides it explicitly.
+                page.findViewById<Button>(R.id.reconciliationBtn).visibility = View.VISIBLE
+                page.findViewById<Button>(R.id.reconciliationBtn).setOnClickListener {
+                    reconciliationListener()
+                }
+            }
+            3 -> {
+                val recyclerView = page.findViewById<RecyclerView>(R.id.documents)
+                val config = RecyclerPagingState<Any>()
+                config.adapter = creditNotesAdapter
+                config.layoutManager = LinearLayoutManager(context)
+                config.scrollListener = creditNoteScrollListener
+                config.adapter?.let { recyclerView.adapter = it }
+                config.layoutManager?.let { recyclerView.layoutManager = it }
+                config.scrollListener?.let { recyclerView.addOnScrollListener(it) }
+                page.findViewById<Button>(R.id.reconciliationBtn).visibility = View.GONE
+            }
+        }
+
+        // Without this the page never appears on screen; destroyItem removes it again.
+        container.addView(page)
+
+        return page
+    }
+
+    /**
+     * Anything that is not a View is ignored; instantiateItem only ever returns Views.
+     */
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
+        (obj as? View)?.let {  container.removeView(it) }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.adapter;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+public final class HolderTextWatcher implements TextWatcher {
+    public final DepartmentMapViewHolder holder;
+
+    public HolderTextWatcher(DepartmentMapViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+        // Null or empty text is reported as null. Any non-empty text, whitespace-only included,
+        // passes through unchanged.
+        String text = (s != null ? s.toString() : null) != null && s.toString().length() > 0 ? s.toString() : null;
+        this.holder.onValueChanged.invoke(this.holder.model, text);
+    }
+}

@@ -1,0 +1,232 @@
+package app.ui.adapter
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.widget.Toast
+import app.bill.steps.ReceiptPrintStep
+import app.bill.steps.SendPdfStep
+import app.callbacks.MiscHelpers
+import app.callbacks.debounceClicksLong
+import app.lite.print.CreditNotePrintStep
+import app.payment2.PrinterSettings
+import app.printing2.ReceiptPrinter
+import app.procedure.PaxPayDeskStep
+import app.procedure.AlroVioStep
+import app.procedure.PaymentProcedure
+import app.procedure.print.PrintStep
+import app.ui.binding.LoginFormBinding
+import com.teamsystem.cassaessential.R
+
+/**
+ * Shows a procedure step that needs attention and the actions available for it.
+ */
+class PaymentViewHolder(val binding: LoginFormBinding, val onCancel: () -> Unit) : BindingViewHolder<PrinterSettings>(binding) {
+    val signal = ej.b_2<Any>()
+
+    init {
+
+        val inputView = binding.inputField
+        inputView.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable) {
+                // Typing clears a previous validation error on this field.
+                binding.inputLayout.error = null
+            }
+        })
+        binding.secondInput.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable) {
+                // Typing in the second field clears its own error independently.
+                binding.secondInputLayout.error = null
+            }
+        })
+
+        inputView.setOnEditorActionListener(SearchEditorActionListener(this))
+    }
+
+    /**
+     * Every branch sets the visibility of each control it uses, because a recycled holder keeps
+     * the previous step's state.
+     */
+    override fun accept(position: Int, model: PrinterSettings) {
+        val errorText = binding.errorText
+        val inputField = binding.inputLayout
+        val secondInputField = binding.secondInputLayout
+        val closeButton = binding.cancelButton
+        val titleText = binding.titleText
+        val actionButton = binding.submitButton
+        val laterButton = binding.confirmButton
+
+        errorText.text = model.address
+        binding.messageText.text = model.model
+
+        // Branches are checked top to bottom, so a connector matching several types is handled by
+        // the first match.
+        when (val connector = model.connector) {
+            is PrintStep -> {
+                titleText.visibility = View.VISIBLE
+                titleText.setText(R.string.invoice_print_error)
+                // The close button's debounced clicks are combined with signal before completing
+                // the step.
+                val closeWithoutReceiptSave = ii.e.m(closeButton.debounceClicksLong(), signal)
+
+                closeWithoutReceiptSave.s(500L)
+                    .p({
+                    model.completeSuccess.accept(connector)
+                }, pi.a_2.ON_ERROR_MISSING, pi.a_2.EMPTY_ACTION)
+
+                secondInputField.visibility = View.GONE
+                inputField.visibility = View.GONE
+                actionButton.visibility = View.VISIBLE
+                actionButton.setOnClickListener {
+                    // Clearing connector after the first click makes the safe calls skip later
+                    // clicks, so the step is resumed only once.
+                    model.connector?.container?.onNext(connector)
+                    model.connector = null
+                }
+                laterButton.visibility = View.VISIBLE
+                laterButton.setOnClickListener {
+                    // "Later" only updates the text, shows a toast and calls onCancel. The step
+                    // itself is not completed.
+                    errorText.setText(R.string.receipt_print_late)
+                    Toast.makeText(errorText.context, R.string.receipt_print_late_info, Toast.LENGTH_LONG)
+                        .show()
+
+                    onCancel()
+                }
+            }
+            is ReceiptPrintStep, is CreditNotePrintStep -> {
+                titleText.visibility = View.VISIBLE
+                titleText.setText(R.string.receipt_print_error)
+                val printer = model.protocol
+                // A null protocol counts as non-RT. A non-null protocol must be a ReceiptPrinter,
+                // or the cast throws.
+                val isRtPrinter = if (printer != null) (printer as ReceiptPrinter).isRtPrinter else false
+                // The second input's visibility depends on whether the printer is an RT printer.
+                secondInputField.visibility = MiscHelpers.flagToBitOffset(isRtPrinter)
+                inputField.visibility = View.VISIBLE
+                closeButton.visibility = View.VISIBLE
+                val closeWithoutReceiptSave =
+                    ii.e.m(closeButton.debounceClicksLong(), signal)
+
+                closeWithoutReceiptSave.s(500L).p({
+                    model.completeSuccess.accept(connector)
+                }, pi.a_2.ON_ERROR_MISSING, pi.a_2.EMPTY_ACTION)
+                actionButton.visibility = View.VISIBLE
+                actionButton.setOnClickListener {
+                    model.connector?.container?.onNext(connector)
+                    model.connector = null
+                }
+                laterButton.visibility = View.VISIBLE
+                laterButton.setOnClickListener {
+                    errorText.setText(R.string.receipt_print_later)
+                    Toast.makeText(errorText.context, R.string.receipt_print_later_info, Toast.LENGTH_LONG)
+                        .show()
+
+                    onCancel()
+                }
+            }
+            is AlroVioStep -> {
+                titleText.visibility = View.VISIBLE
+                titleText.setText(R.string.receipt_payment_error)
+                secondInputField.visibility = View.GONE
+                inputField.visibility = View.GONE
+                closeButton.visibility = View.VISIBLE
+                closeButton.setOnClickListener {
+                    // Connector is cleared before cancelling, so this holder stops offering the
+                    // step while the cancel runs.
+                    model.connector = null
+                    // doFinally returns the cancel result whether cancelSale succeeds or fails.
+                    // The empty subscribe handlers drop any error.
+                    connector.container.cancelSale().doFinally {
+                        connector.returnCancelResult(Unit)
+                    }.subscribe({}, {})
+                }
+                actionButton.visibility = View.VISIBLE
+                actionButton.setOnClickListener {
+                    // The previous result is cleared before the step is pushed again with null, so
+                    // the retry starts without it.
+                    connector.result = null
+                    connector.container.onNext(null)
+                }
+                laterButton.visibility = View.VISIBLE
+                laterButton.setOnClickListener {
+                    errorText.setText(R.string.receipt_later)
+                    Toast.makeText(errorText.context, R.string.receipt_save_show_info, Toast.LENGTH_LONG)
+                        .show()
+                    onCancel()
+                }
+            }
+            is PaxPayDeskStep -> {
+                titleText.visibility = View.GONE
+                secondInputField.visibility = View.GONE
+                inputField.visibility = View.GONE
+                closeButton.visibility = View.GONE
+                actionButton.visibility = View.VISIBLE
+                actionButton.setOnClickListener {
+                    connector.result = null
+                    connector.container.onNext(null)
+                }
+                laterButton.visibility = View.VISIBLE
+                laterButton.setOnClickListener {
+                    errorText.setText(R.string.receipt_later)
+                    Toast.makeText(errorText.context, R.string.receipt_save_show_info, Toast.LENGTH_LONG)
+                        .show()
+                    onCancel()
+                }
+            }
+            is PaymentProcedure -> {
+                titleText.visibility = View.GONE
+                secondInputField.visibility = View.GONE
+                inputField.visibility = View.GONE
+                closeButton.visibility = View.GONE
+                actionButton.visibility = View.VISIBLE
+                actionButton.setOnClickListener {
+                    // Runs the protocol's break_ action only when a protocol and that action
+                    // exist. Otherwise the click does nothing.
+                    model.protocol?.break_?.run()
+                }
+                laterButton.visibility = View.VISIBLE
+                laterButton.setOnClickListener {
+                    errorText.setText(R.string.procedure_done)
+                    onCancel()
+                }
+            }
+            is SendPdfStep -> {
+                titleText.setText(R.string.procedure_send_pdf_continue)
+                titleText.visibility = View.VISIBLE
+                secondInputField.visibility = View.GONE
+                inputField.visibility = View.GONE
+                closeButton.visibility = View.VISIBLE
+                closeButton.setOnClickListener {
+                    model.completeSuccess.accept(connector)
+                }
+                actionButton.visibility = View.VISIBLE
+                actionButton.setOnClickListener {
+                    // A positive reply asks to continue sending the PDF. The close button
+                    // completes the step instead.
+                    model.signal.accept(SendPdfStep.Reply(true))
+                }
+                laterButton.visibility = View.VISIBLE
+                laterButton.setOnClickListener {
+                    errorText.setText(R.string.procedure_done)
+                    onCancel()
+                }
+            }
+
+            else -> {
+                // Unknown connectors, including null, show only the "later" button.
+                titleText.visibility = View.GONE
+                secondInputField.visibility = View.GONE
+                inputField.visibility = View.GONE
+                closeButton.visibility = View.GONE
+                actionButton.visibility = View.GONE
+                laterButton.visibility = View.VISIBLE
+                laterButton.setOnClickListener(HolderClickListener(this))
+            }
+        }
+    }
+}

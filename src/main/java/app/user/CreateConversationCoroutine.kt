@@ -1,0 +1,25 @@
+package app.user
+
+import lorlavex.internal.ChatAction
+import lorlavex.internal.UserAction
+import result.ConversationFetchResult
+
+internal class CreateConversationCoroutine(
+    private val processor: UserActionProcessor2,
+    private val action: UserAction.CreateConversation
+) {
+
+    suspend operator fun invoke(): ChatAction {
+        val cachedId = action.cachedId
+        val repo = processor.repository
+        // Ticket fields are rebuilt on every call, so each creation uses the builder's current
+        // values.
+        val conversation = repo.createConversation(cachedId, processor.ticketFieldsBuilder.buildTicketFields())
+        val fetchResult = ConversationFetchResult.Found(conversation)
+        // Read after createConversation returns, so the result carries the in-memory user as it
+        // stands after creation.
+        val user = repo.inMemoryDataSource.fetchUser()
+        return ChatAction.CreateConversationResult(fetchResult, user)
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.user
+
+import lorlavex.internal.ActionResult
+import lorlavex.internal.ChatAction
+import lorlavex.internal.ConversationFetchResult
+
+suspend fun loadMoreMessagesContinuation(
+    user: UserActionProcessor2,
+    request: ChatAction.LoadMoreMessagesRequest,
+): ActionResult {
+    // Messages are fetched before the conversation.
+    val conversationId = request.conversationId
+    val timestamp = request.beforeTimestamp
+    val messages = user.conversationRepository.sendReadReceipt(conversationId, timestamp)
+    val conversation = user.conversationRepository.fetchConversation(conversationId)
+    // Throws NoSuchElementException when no messages come back, because of last().
+    val lastMessageTimestamp = messages.messages.last().timestamp
+    // The timestamp of the last returned message goes out with the page.
+    return ActionResult.LoadMoreMessages(
+        conversationId,
+        conversation,
+        lastMessageTimestamp,
+        ConversationFetchResult.Found(messages.messages)
+    )
+}

@@ -1,0 +1,32 @@
+package app.user;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(
+        c = "zendesk.lorlavex.android.internal.user.UserActionProcessor",
+        f = "UserActionProcessor.kt",
+        l = {241, 242},
+        m = "processLogoutUser"
+)
+public final class LogoutUserContinuation extends ContinuationImpl {
+    public final UserActionProcessor processor;
+    public Object result;
+    public int label;
+    public UserActionProcessor pendingProcessor;
+
+    public LogoutUserContinuation(UserActionProcessor userActionProcessor,
+                                  ContinuationImpl completion) {
+        super(completion);
+        this.processor = userActionProcessor;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit tells processLogoutUser it is resuming with this object rather than
+        // starting afresh. For example, label 1 becomes -2147483647.
+        this.label |= Integer.MIN_VALUE;
+        return UserActionProcessor.access$processLogoutUser(processor, this);
+    }
+}

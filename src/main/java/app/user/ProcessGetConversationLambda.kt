@@ -1,0 +1,19 @@
+package app.user
+
+import app.core.ConversationFetchResult
+import lorlavex.internal.ChatAction
+import lorlavex.internal.ChatRequest
+
+class ProcessGetConversationLambda(
+    private val processor: UserActionProcessor,
+    private val request: ChatRequest.GetConversationRequest
+) {
+    /**
+     * Any failure from refreshConversation propagates. Otherwise the result is always Found with
+     * the flag false.
+     */
+    suspend operator fun invoke(): ChatAction {
+        val conversation = processor.client.refreshConversation(request.conversationId)
+        return ChatAction.GetConversationResult(ConversationFetchResult.Found(conversation), false)
+    }
+}

@@ -1,0 +1,18 @@
+package app.user
+
+import lorlavex.internal.ActionResult
+import lorlavex.internal.ChatAction
+
+/**
+ * Forwards the activity for that conversation and returns nothing to the caller.
+ */
+suspend fun sendActivityDataContinuation2(
+    user: UserActionProcessor2,
+    request: ChatAction.SendActivityData,
+): ActionResult {
+    user.conversationRepository.sendActivityEvent (
+        activity = request.activity,
+        conversationId = request.conversationId,
+    )
+    return ActionResult.Stopped
+}

@@ -1,0 +1,19 @@
+package app.user
+
+import lorlavex.internal.ChatAction
+import lorlavex.internal.UserAction
+import result.ConversationFetchResult
+
+internal class SendPostbackCoroutine(
+    private val processor: UserActionProcessor2,
+    private val action: UserAction.SendPostback
+) {
+
+    suspend operator fun invoke(): ChatAction {
+        processor.repository.sendPostback(action.conversationId, action.postbackId)
+        // Reports the postback id, not a fetched conversation, and only after sendPostback has
+        // returned.
+        return ChatAction.SendPostbackResult(ConversationFetchResult.Found(action.postbackId))
+    }
+
+}

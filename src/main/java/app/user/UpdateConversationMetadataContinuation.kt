@@ -1,0 +1,18 @@
+package app.user
+
+import lorlavex.internal.ActionResult
+import lorlavex.internal.ChatAction
+
+/**
+ * Writes the request's metadata for the given conversation, then stops.
+ */
+suspend fun updateConversationMetadataContinuation(
+    user: UserActionProcessor2,
+    request: ChatAction.UpdateConversationMetadata,
+): ActionResult {
+    user.conversationRepository.updateUserMetadata(
+        request.conversationId,
+        request.metadata
+    )
+    return ActionResult.Stopped
+}

@@ -1,0 +1,62 @@
+package app.worker.tasks;
+
+import com.pax.market.android.app.sdk.h_2;
+import com.pax.market.api.sdk.java.base.dto.SdkObject;
+import com.torvifen.cassanova.lite.ui.worker.PaxStoreWorker;
+
+import java.util.concurrent.Callable;
+
+import coroutines.g0_2;
+
+import app.payment2.StoreInitializer;
+import useractions.PagedQuery;
+
+/**
+ * The int given at construction picks the branch; the target must be a PagedQuery for nonzero
+ * values and a PaxStoreWorker for 0.
+ */
+public final class DownloadParamsCallable implements Callable {
+
+    // 0 downloads the PAX params, any other value resets the paged query
+    public final int switching_field;
+    public final Object this_;
+
+    public DownloadParamsCallable(Object obj, int i) {
+        this.switching_field = i;
+        this.this_ = obj;
+    }
+
+    @Override
+    public final Object call() {
+        int i = this.switching_field;
+        Object obj = this.this_;
+        if (i != 0) {
+            PagedQuery pagedQuery = (PagedQuery) obj;
+            pagedQuery.loading.set(false);
+            pagedQuery.requests.send(1);
+            return g0_2.INSTANCE;
+        } else if (StoreInitializer.readCredentials(((PaxStoreWorker) obj).context) == null) {
+            return Boolean.FALSE;
+        } else {
+            PaxStoreWorker paxStoreWorker = (PaxStoreWorker) obj;
+            SdkObject sdkObject = null;
+            try {
+                gp.a_2.b("PAX_STORE").a("Download params started");
+                String packageName = paxStoreWorker.context.getPackageName();
+                String paramsDirectory = paxStoreWorker.getParamsDirectory();
+                // A throw here leaves sdkObject null, which the check below treats as failure.
+                sdkObject = h_2.a().b().f(packageName, paramsDirectory);
+            } catch (Throwable ignored) {
+                // a failed download is reported below
+            }
+            // Only business code 0 counts as success; a null or any other code returns false.
+            if (sdkObject != null && sdkObject.getBusinessCode() == 0) {
+                gp.a_2.b("PAX_STORE").a("Download params result success");
+                return Boolean.TRUE;
+            } else {
+                gp.a_2.b("PAX_STORE").a("Download params result failed");
+                return Boolean.FALSE;
+            }
+        }
+    }
+}

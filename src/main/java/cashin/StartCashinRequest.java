@@ -1,0 +1,20 @@
+package cashin;
+
+import com.torvifen.cassanova.alrovio.drawer.cashinfinity.wsdl.common.WsdlRequest;
+
+import org.simpleframework.xml.Namespace;
+import org.simpleframework.xml.Order;
+import org.simpleframework.xml.Root;
+
+@Namespace(prefix = "ns1", reference = "http://www.glory.co.jp/bruebox.xsd")
+@Order(elements = { "Id", "SeqNo", "Option" })
+@Root(name = "StartCashinRequest")
+public final class StartCashinRequest extends WsdlRequest {
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+	public String getOperationName() {
+		return "StartCashinOperation";
+	}
+}

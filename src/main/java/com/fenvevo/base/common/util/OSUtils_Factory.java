@@ -1,0 +1,49 @@
+package com.fenvevo.base.common.util;
+
+import android.content.Context;
+
+import com.fenvevo.base.analytics.reporting.CrashTracker;
+import com.fenvevo.base.common.config.ConfigProvider;
+
+import di.provider.c;
+
+import pj.a_2;
+
+/**
+ * Holds one provider per constructor argument. get() asks each provider and builds a new OSUtils
+ * on every call.
+ */
+public final class OSUtils_Factory implements c {
+  private final a_2<Context> contextProvider;
+
+  private final a_2<CrashTracker> crashTrackerProvider;
+
+  private final a_2<ConfigProvider> configProvider;
+
+  public OSUtils_Factory(a_2<Context> contextProvider,
+      a_2<CrashTracker> crashTrackerProvider, a_2<ConfigProvider> configProvider) {
+    this.contextProvider = contextProvider;
+    this.crashTrackerProvider = crashTrackerProvider;
+    this.configProvider = configProvider;
+  }
+
+  public static OSUtils_Factory create(a_2<Context> contextProvider,
+      a_2<CrashTracker> crashTrackerProvider, a_2<ConfigProvider> configProvider) {
+    return new OSUtils_Factory(contextProvider, crashTrackerProvider, configProvider);
+  }
+
+  /**
+   * Static path for callers that already hold all three dependencies. Argument order matches the
+   * constructor.
+   */
+  public static OSUtils newInstance(Context context, CrashTracker crashTracker,
+      ConfigProvider configProvider) {
+    return new OSUtils(context, crashTracker, configProvider);
+  }
+
+  @Override
+  public OSUtils get() {
+    // Providers are read in constructor order: context, crash tracker, config.
+    return newInstance(contextProvider.get(), crashTrackerProvider.get(), configProvider.get());
+  }
+}

@@ -1,0 +1,41 @@
+package com.fenvevo.identity.di;
+
+import app.selection.q_2;
+
+import com.fenvevo.identity.helper.TaskScheduler;
+
+import di.provider.c;
+
+public final class HiltIdentityModule_Companion_ProvideTaskSchedulerFactory implements c {
+  @Override
+  public TaskScheduler get() {
+    return provideTaskScheduler();
+  }
+
+  /**
+   * The factory has no dependencies, so every caller shares one instance.
+   */
+  public static HiltIdentityModule_Companion_ProvideTaskSchedulerFactory create() {
+    return InstanceHolder.getFactoryInstance();
+  }
+
+  public static TaskScheduler provideTaskScheduler() {
+    TaskScheduler scheduler = HiltIdentityModule.Companion.provideTaskScheduler();
+    q_2.i(scheduler);
+    return scheduler;
+  }
+
+  /**
+   * The holder delays creating the single factory until getFactoryInstance first runs. JVM class
+   * initialization makes that creation happen once, even across threads.
+   */
+  public static final class InstanceHolder {
+    private static final HiltIdentityModule_Companion_ProvideTaskSchedulerFactory INSTANCE = new HiltIdentityModule_Companion_ProvideTaskSchedulerFactory();
+
+    private InstanceHolder() {}
+
+    public static HiltIdentityModule_Companion_ProvideTaskSchedulerFactory getFactoryInstance() {
+      return INSTANCE;
+    }
+  }
+}

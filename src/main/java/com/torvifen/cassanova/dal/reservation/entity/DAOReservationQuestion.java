@@ -1,0 +1,27 @@
+package com.torvifen.cassanova.dal.reservation.entity;
+
+import android.os.Parcelable;
+
+import com.torvifen.cassanova.dal.sync.entity.DAOSynchronizedEntity;
+
+import ub.CoverChargeService;
+
+/**
+ * Read-only view of a reservation question. The key strings equal the field names in
+ * DAOReservationQuestionImpl.
+ */
+public interface DAOReservationQuestion extends Parcelable, DAOSynchronizedEntity {
+
+    String ID = "id";
+    String RESERVATIONQUESTION = "reservationQuestion";
+    String QUESTIONORDER = "questionOrder";
+    String RESERVATIONQUESTIONTYPE = "reservationQuestionType";
+
+    String getId();
+
+    String getReservationQuestion();
+
+    Integer getQuestionOrder();
+
+    CoverChargeService getReservationQuestionType();
+}

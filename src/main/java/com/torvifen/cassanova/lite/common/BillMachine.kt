@@ -1,0 +1,548 @@
+package com.torvifen.cassanova.lite.common
+
+import android.app.Application
+import android.database.sqlite.SQLiteDatabase
+
+import app.bill.totals.BillCalculator
+import app.bill.totals.BillingUtils
+
+import com.torvifen.cassanova.app.db.settings.entity.impl.CurrencyRoundingSettingValueImpl
+import com.torvifen.cassanova.bl.bill.entity.Bill
+import com.torvifen.cassanova.bl.bill.entity.BillItem
+import com.torvifen.cassanova.bl.bill.entity.impl.BillImpl
+import com.torvifen.cassanova.bl.bill.entity.impl.BillItemImpl
+import com.torvifen.cassanova.bl.fidelity.entity.FidelityCircuit
+import com.torvifen.cassanova.bl.fidelity.entity.FidelityIdentifier
+import com.torvifen.cassanova.bl.keypad.statemachine.entity.Event
+import com.torvifen.cassanova.bl.storage.StorageManager
+import com.torvifen.cassanova.manager.ActivationManager
+import com.torvifen.cassanova.manager.CurrencyManager
+import com.torvifen.cassanova.manager.CurrentOperatorManager
+import com.torvifen.cassanova.storage.StorageHandle
+
+import conversion.toOrderTicketLineImpl
+
+import app.db.migration.DatabaseManager
+
+import discount.DiscountUtils
+
+import app.ui.adapter.ItemType
+import entry.VariationMode
+
+import fiscal.DocumentUtils
+
+import java.math.BigDecimal
+
+import javax.inject.Inject
+
+import kotlin.math.max
+
+import app.payment2.BillHolder
+import app.payment2.SetItemPercentageVariation
+import app.payment2.SetItemQuantity
+import app.payment2.SetItemVariation
+import machine.VariationError
+
+import mainthread.MainThreadScheduler
+
+import operators.LazyReceiptRunner
+
+import persistence.StorageException
+
+import reactive.EventStream
+
+import schedulers.SchedulerUtils
+
+import app.settings2.SettingKey
+
+import androidx.core.view.inputmethod.DispatchingWrapper
+import state.StateHolder
+
+import utils.Establishment
+import utils.RoundingUtils
+
+import variation.VariationType
+
+/**
+ * Holds the current bill and rebuilds its derived rows (discount, rounding, promo subtotals) after
+ * every change, publishing the result through billState.
+ */
+class BillMachine @Inject constructor(
+    val activationManager: ActivationManager,
+    storageHandle: StorageHandle,
+    val currencyManager: CurrencyManager,
+    val application: Application,
+    val currentOperatorManager: CurrentOperatorManager
+) {
+    companion object {
+        @JvmStatic
+        fun Bill.lastRemovableIndex(): Int {
+            return this.items?.indexOfLast { item ->
+                // non posso togliere righe di arrotondamento
+                val isRoundingSubtotal =
+                    item.subtotal == true && item.variationType in arrayOf(
+                        VariationType.ROUNDING,
+                        VariationType.ORGANIZATION,
+                        VariationType.CUSTOMER,
+                        VariationType.FIDELITY_CIRCUIT
+                    )
+
+                item.billItemPromo == null && !isRoundingSubtotal
+            } ?: 0
+        }
+
+        @JvmStatic
+        fun Bill.promoSubtotalIndex(): Int {
+            // Caller must ensure promoSubTotal is non-null; it is dereferenced here without a
+            // check.
+            val index = this.promoSubTotal.id
+
+            for (item in this.items!!) {
+                if (item.subtotal != null && item.subtotal && item.id == index) {
+                    // Targets the row just before the promo subtotal, so a variation lands on the
+                    // line the promo subtotal closes.
+                    return this.items!!.indexOf(item) -1
+                }
+            }
+
+            // Also returned when the promo subtotal row is not in items.
+            return 0
+        }
+
+        @JvmStatic
+        fun hasNoFiscalPrintItem(bill : Bill): Boolean {
+            // Fiscal documents check noFiscalPrint, others noFiscalPrintOnMixedReceipt; an item
+            // with no department or tax counts as false.
+            val isFiscalDocument = DocumentUtils.isFiscalDocument(bill)
+
+            return bill.items.any {
+                if(isFiscalDocument) {
+                    it?.department?.tax?.noFiscalPrint ?: false
+                }else{
+                    it?.department?.tax?.noFiscalPrintOnMixedReceipt ?: false
+                }
+            }
+        }
+    }
+
+    val billState = StateHolder<BillHolder>().apply {
+        set(BillHolder(application, currencyManager, createEmptyBill()))
+    }
+
+    val variationErrors = DispatchingWrapper<VariationError>()
+    val updateSignal = DispatchingWrapper<Any>()
+
+    fun getCurrentBill() : Bill {
+        // The fallback empty bill is not stored in billState, so changes made to it are not kept.
+        return this.billState.get()?.bill ?: createEmptyBill()
+    }
+
+    fun observeBill(): EventStream<Bill> {
+        return this.billState.observeAsFlowable()
+            .map { it.bill ?: createEmptyBill() }
+            .doOnError { it.printStackTrace() }
+            .distinctUntilChanged()
+            .subscribeOn(SchedulerUtils.io())
+            .observeOn(MainThreadScheduler.get())
+    }
+
+    fun createEmptyBill(): BillImpl {
+        return BillImpl().apply {
+            document = true
+            isTaxFree = false
+            splitPayment = false
+            items = mutableListOf()
+            id = Establishment.newUuid()
+            idDevice = activationManager.deviceId
+            items = mutableListOf()
+            idUserApp = currentOperatorManager.currentOperator?.id
+        }
+    }
+
+    /**
+     * EventRemoveItems always reports true; any error in the handlers is turned into false.
+     */
+    fun handleEvent(event: Event): EventStream<Boolean> {
+        return LazyReceiptRunner {
+            when (event) {
+                is EventRemoveItems -> {
+                    removeItems(event)
+                    true
+                }
+                is EventUpdateLastItem -> updateLastItem(event)
+                else -> false
+            }
+        }
+            .subscribeOn(SchedulerUtils.io())
+            .observeOn(MainThreadScheduler.get())
+            .onErrorReturn { false }
+    }
+
+    fun updateLastItem(event: EventUpdateLastItem): Boolean {
+        // lastRemovableIndex can be -1, and getOrNull then yields null, so the method returns
+        // false.
+        val item = getCurrentBill().items?.getOrNull(getCurrentBill().lastRemovableIndex())
+
+        if (item != null) {
+            val quantity = event.quantity
+            var value = event.value
+            val itemType = event.mode
+
+            // Non-positive quantities are ignored and reported as false.
+            if (quantity > 0) {
+                // Every operation except DISCOUNT has its value sign-flipped before it is applied.
+                if (event.operation != ItemType.DISCOUNT) {
+                    value = value?.negate()
+                }
+
+                if (value != null) {
+                    if (itemType == VariationMode.ABSOLUTE) {
+                        return applyAbsoluteVariation(billState, value, quantity)
+
+                    } else if (itemType == VariationMode.PERCENTAGE) {
+                        applyPercentageVariation(billState, value, quantity)
+                    }
+                } else {
+                    // No value means only the quantity of the last removable row changes.
+                    updateBill(billState, false, SetItemQuantity(item, quantity))
+                }
+
+                return true
+            }
+        }
+
+        return false
+    }
+
+    fun applyPercentageVariation(billState: StateHolder<BillHolder>, value: BigDecimal, quantity: Int) {
+        val index =
+            if (getCurrentBill().promoSubTotal != null){
+                getCurrentBill().promoSubtotalIndex()
+            }else{
+                getCurrentBill().lastRemovableIndex()
+            }
+
+        getCurrentBill().items?.getOrNull(index)?.also {
+            (it.toOrderTicketLineImpl() as BillItem?)?.also { b: BillItem ->
+                b.quantity = quantity.toBigDecimal()
+                b.variation = null
+                b.percentageVariation = null
+
+                // A subtotal row's base is the sum of all rows before it; for a plain row it is
+                // the line total at 2 decimals, or zero for a free item.
+                val priceBeforeApply: BigDecimal = if (b.subtotal == true) {
+                    BillingUtils.totalOf(getCurrentBill().items.subList(0, index))
+                } else {
+                    if (b.sku != null && BillingUtils.isFreeItem(b.sku.item)) {
+                        BigDecimal.ZERO
+                    } else {
+                        var price: BigDecimal = BillCalculator.itemTotal(b, 2)
+                        if (b.refund == true) {
+                            price = price.negate()
+                        }
+                        price
+                    }
+                }
+
+                // A zero or negative base cannot take a percentage, so the variation is rejected
+                // and the bill is left unchanged.
+                if (priceBeforeApply <= BigDecimal.ZERO) {
+                    variationErrors.dispatch(VariationError.INVALID_VARIATION)
+                    return
+                }
+
+                updateBill(billState, false, SetItemPercentageVariation(index, quantity, value))
+                return
+            }
+        }
+    }
+
+    fun applyAbsoluteVariation(billState: StateHolder<BillHolder>, value: BigDecimal, quantity: Int): Boolean {
+        val promoIndex =
+            if (getCurrentBill().promoSubTotal != null){
+                getCurrentBill().promoSubtotalIndex()
+            }else{
+                getCurrentBill().lastRemovableIndex()
+            }
+
+        getCurrentBill().items?.getOrNull(promoIndex)?.also {
+            (it.toOrderTicketLineImpl() as BillItem?)?.also { b: BillItem ->
+                b.quantity = quantity.toBigDecimal()
+                b.variation = null
+                b.percentageVariation = null
+
+                val priceBeforeApply: BigDecimal = if (b.subtotal == true) {
+                    BillingUtils.totalOf(getCurrentBill().items.subList(0, promoIndex))
+                } else {
+                    if (b.sku != null && BillingUtils.isFreeItem(b.sku.item)) {
+                        BigDecimal.ZERO
+                    } else {
+                        var price = BillCalculator.itemTotal(b, 2)
+                        if (b.refund == true) {
+                            price = price.negate()
+                        }
+                        price
+                    }
+                }
+
+                // An absolute variation larger than its base is also rejected: base 5.00 with
+                // value 7.00 fails, 5.00 with 3.00 passes.
+                if (priceBeforeApply <= BigDecimal.ZERO || priceBeforeApply < value) {
+                    variationErrors.dispatch(VariationError.INVALID_VARIATION)
+                    return false
+                }
+
+                updateBill(billState, false, SetItemVariation(promoIndex, quantity, value))
+                return true
+            }
+        }
+
+        return false
+    }
+
+    fun removeItems(event: EventRemoveItems) {
+        val items = event.indexes
+            .filter { index -> (getCurrentBill().items?.size ?: 0) > index && index >= 0 }
+            .filter { index ->
+                val item = getCurrentBill().items?.get(index)
+                val promotionSubTotalIndex = getCurrentBill().promoSubTotal?.id
+
+                item?.id != promotionSubTotalIndex
+            }
+        // Removing from the highest index down keeps the remaining indexes valid: removing 1 then
+        // 3 in ascending order would actually delete the original rows 1 and 4.
+        val indexToDelete = items.sortedByDescending { it }
+
+        updateBill(billState, false) { bill: Bill ->
+            indexToDelete.forEach { index -> bill.items.removeAt(index) }
+        }
+    }
+
+    fun addSubtotal() {
+        val forzaOutputFiscale = hasNoFiscalPrintItem(getCurrentBill())
+        // No subtotal is added while the bill holds an item that must not be fiscally printed.
+        if(!forzaOutputFiscale) {
+            val lastItem = getCurrentBill().items?.lastOrNull()
+            // A subtotal is not stacked on a plain subtotal. It may follow one that carries a
+            // variation, and nothing is added to an empty bill.
+            if (lastItem != null && (lastItem.subtotal != true || lastItem.percentageVariation != null || lastItem.variation != null)) {
+                val item = BillItemImpl().apply {
+                    setId(Establishment.newUuid())
+                    setRowNumber(1 + lastItem.rowNumber)
+                    setSubtotal(true)
+                    setMenu(false)
+                    setRefund(false)
+                    setRisto(false)
+                    setCoverCharge(false)
+                    setPrinted(false)
+                }
+
+                updateBill(billState, false) { bill: Bill ->
+                    bill.items.add(item)
+                }
+            }
+        }
+    }
+
+    /**
+     * Applies update, then strips and recomputes the automatic rows: customer, organization or
+     * fidelity discount, promo subtotals and rounding.
+     */
+    fun updateBill(billState: StateHolder<*>, forceNewBill: Boolean, update: (Bill) -> Unit) {
+        var holder = billState.get() as BillHolder?
+        val bill = (holder ?: BillHolder(application, currencyManager, createEmptyBill())).bill
+        update(bill)
+
+        // rimuovo la prima riga di sconto cliente, organizzazione o fidelity
+        bill.items?.let {
+            it
+                .filter { item -> item.subtotal != null && item.subtotal }
+                .filter { item -> item.variationType != null && (item.variationType.toString() == VariationType.CUSTOMER.toString()
+                        || item.variationType.toString() == VariationType.ORGANIZATION.toString()
+                        || item.variationType.toString() == VariationType.FIDELITY_CIRCUIT.toString())
+                }
+                .forEach {
+                    bill.items!!.remove(it)
+
+                    // Only the first matching row is removed; return@let stops the loop.
+                    return@let
+                }
+        }
+
+        // rimuovo la prima riga di arrotondamento
+        bill.items?.let {
+            it
+                .filter { item -> item.subtotal != null && item.subtotal }
+                .filter { item -> item.variationType != null && (item.variationType.toString() == VariationType.ROUNDING.toString())
+                }
+                .forEach {
+                    bill.items!!.remove(it)
+
+                    return@let
+                }
+        }
+
+        bill.items?.let {
+            val iterator = it.iterator()
+            while (iterator.hasNext()) {
+                val item = iterator.next()
+                // Promo subtotal rows are dropped and other rows lose their promo link, so promos
+                // start from scratch on every update.
+                if (item.billItemPromo != null && item.subtotal) {
+                    iterator.remove()
+                    continue
+                }
+
+                item.billItemPromo = null
+            }
+        }
+
+        bill.billPromoList?.clear()
+        bill.promoSubTotal = null
+
+        if (!hasNoFiscalPrintItem(bill)) {
+
+            // The automatic discount is skipped on an empty bill or when any item has a
+            // fidelitySystem.
+            if (!bill.items.isNullOrEmpty() && !bill.items.any{it.fidelitySystem != null}) {
+                var customerVariation: BigDecimal? = bill.customer?.let { DiscountUtils.variationOf(it) }
+                var organizationVariation: BigDecimal? = bill.customer?.organization?.let { DiscountUtils.variationOf(it) }
+
+                bill.organization?.let {
+                    DiscountUtils.variationOf(it)?.let { second ->
+                        if (organizationVariation != null) {
+                            organizationVariation = BigDecimal(max(organizationVariation!!.toLong(), second.toLong()))
+                        } else {
+                            organizationVariation = second
+                        }
+                    }
+                }
+
+                var variationType: VariationType? = if (customerVariation != null) {
+                    if (organizationVariation == null) {
+                        VariationType.CUSTOMER
+                    } else {
+                        // On a tie the customer discount wins over the organization one.
+                        if (customerVariation!! >= organizationVariation!!) {
+                            VariationType.CUSTOMER
+                        } else {
+                            customerVariation = organizationVariation
+                            VariationType.ORGANIZATION
+                        }
+                    }
+                } else {
+                    if (organizationVariation == null) {
+                        customerVariation = null
+                        null
+                    } else {
+                        customerVariation = organizationVariation
+                        VariationType.ORGANIZATION
+                    }
+                }
+
+                bill.customer?.let {
+                    if(bill.customer?.fidelityCustomer?.fidelityIdentifiers != null) {
+                        var maxPercentage = BigDecimal.ZERO
+                        var maxFidelityCircuit: FidelityCircuit? = null
+
+                        for (fidelityIdentifier: FidelityIdentifier in bill.customer!!.fidelityCustomer!!.fidelityIdentifiers) {
+                            val percentage = fidelityIdentifier.fidelityCircuit.variation ?: continue
+
+                            // Only circuits with a strictly positive variation are considered;
+                            // circuits without one are skipped.
+                            if (percentage > maxPercentage) {
+                                maxPercentage = percentage
+                                maxFidelityCircuit = fidelityIdentifier.fidelityCircuit
+                            }
+                        }
+
+                        val fidelityCircuitVariation = DiscountUtils.variationOf(maxFidelityCircuit)
+
+                        // The fidelity discount wins ties over the customer or organization
+                        // discount.
+                        if (fidelityCircuitVariation != null && (customerVariation == null || fidelityCircuitVariation >= customerVariation!!)) {
+                            variationType = VariationType.FIDELITY_CIRCUIT
+                            customerVariation = fidelityCircuitVariation
+                        }
+                    }
+                }
+
+                customerVariation?.let {
+                    // The discount row is appended only for a positive percentage, numbered after
+                    // the current last row (0 on an empty bill).
+                    if (it > BigDecimal.valueOf(0)) {
+                        val rowNumber = if (bill.items.size - 1 >= 0) bill.items[bill.items.size - 1].rowNumber + 1 else 0
+
+                        bill.items.add(
+                            BillItemImpl().apply {
+                                setRowNumber(rowNumber).setSubtotal(true)
+                                    .setMenu(false).setComposition(false).setRefund(false).setId(Establishment.newUuid())
+                                setVariationType(variationType)
+                                setPercentageVariation(customerVariation)
+                            }
+                        )
+                    }
+                }
+            }
+
+            // riga di arrotondamento
+            val rowNumber = if (bill.items.size - 1 >= 0) bill.items[bill.items.size - 1].rowNumber + 1 else 0
+
+            val roundingItem = BillItemImpl().apply {
+                setRowNumber(rowNumber).setSubtotal(true)
+                    .setMenu(false).setComposition(false).setRefund(false).setId(Establishment.newUuid())
+                setVariationType(VariationType.ROUNDING)
+            }
+
+            // The total is taken after the discount row is added, so rounding covers the
+            // discounted amount.
+            val total = BillCalculator.billTotal(BillingUtils.defaultOptions, false, bill.items)
+
+            var roundingSetting: CurrencyRoundingSettingValueImpl? = null
+            val cachedSetting = RoundingUtils.cachedSetting
+            // The setting is read from the database once and then cached in RoundingUtils; on a
+            // StorageException rounding runs with a null setting.
+            if (cachedSetting == null) {
+                val database: SQLiteDatabase = DatabaseManager.getInstance().openDatabase()
+                try {
+                    val setting = StorageManager.getInstance().getSetting(database, SettingKey.CurrencyRounding)
+                    if (setting != null) {
+                        roundingSetting = setting as CurrencyRoundingSettingValueImpl
+                        RoundingUtils.cachedSetting = roundingSetting
+                    }
+                } catch (e: StorageException) {
+                    e.printStackTrace()
+                } finally {
+                    // Closed in finally so the database is released even when reading fails.
+                    DatabaseManager.getInstance().closeDatabase()
+                }
+            } else {
+                roundingSetting = cachedSetting
+            }
+
+            // Variation is total minus rounded total: if 10.03 rounds to 10.05, the row holds
+            // -0.02.
+            roundingItem.setVariation(total.subtract(RoundingUtils.round(total, roundingSetting)))
+
+            // A zero difference adds no rounding row.
+            if (roundingItem.variation != null && roundingItem.variation.compareTo(BigDecimal.ZERO) != 0) {
+                bill.items.add(roundingItem)
+            }
+        }
+
+        // A new BillHolder is published even though the bill was changed in place, so observers
+        // receive a new state.
+        BillHolder(
+            application,
+            currencyManager,
+            bill
+        ).let {
+            this.billState.set(it)
+        }
+    }
+
+    fun notifyUpdate() {
+        // A new object on each call makes every notification a distinct value.
+        updateSignal.dispatch(Object())
+    }
+}

@@ -1,0 +1,67 @@
+package com.torvifen.cassanova.lite.common
+
+import android.app.Application
+
+import com.torvifen.cassanova.bl.documents.entity.DocumentNumbering
+import com.torvifen.cassanova.lite.viewmodel.DocumentNumberingSelection
+import com.torvifen.cassanova.storage.StorageHandle
+
+import app.db.migration.DatabaseManager
+
+import java.util.Calendar
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+import app.document.DocumentTypeNames
+
+import operators.LazyReceiptRunner
+
+import service.ServiceException
+
+import state.StateHolder
+
+import types.DocumentType
+
+@Singleton
+class DocumentNumberingManager @Inject constructor() {
+    val documentNumberingCache = StateHolder<List<DocumentNumberingSelection>>()
+
+    /**
+     * Always uses the default numbering (no DocumentNumbering).
+     */
+    fun observeNextNumber(documentType: DocumentType, context: Application): LazyReceiptRunner<Long> {
+        return LazyReceiptRunner {
+            nextDocumentNumber(documentType, null)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun nextDocumentNumber(documentType: DocumentType, documentNumbering: DocumentNumbering?): Long {
+            // Numbers are kept per calendar year, taken from the device clock at call time.
+            val year = Calendar.getInstance().get(Calendar.YEAR)
+            val documentNumberingId = documentNumbering?.id
+
+            return try {
+                // Only invoices and credit notes on receipts are numbered. Other types get 0,
+                // which is also returned on a ServiceException, so 0 means no number.
+                when (documentType) {
+                    DocumentType.INVOICE ->
+                        StorageHandle.getInstance().getDocumentNumber("INVOICE", documentNumberingId, year, DatabaseManager.getInstance().openDatabase()).also {
+                            // Runs only after getDocumentNumber returns, closing the database
+                            // opened for the call.
+                            DatabaseManager.getInstance().closeDatabase()
+                        }
+                    DocumentType.CREDIT_NOTE_ON_RECEIPT ->
+                        StorageHandle.getInstance().getDocumentNumber(DocumentTypeNames.typeName(documentType), documentNumberingId, year, DatabaseManager.getInstance().openDatabase()).also {
+                            DatabaseManager.getInstance().closeDatabase()
+                        }
+                    else -> 0L
+                }
+            } catch (exception: ServiceException) {
+                0L
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.torvifen.cassanova.lite.common
+
+import android.app.Application
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import co.belvino.os.model.Payment
+import com.torvifen.cassanova.bl.payment.device.entity.AlroVioResult
+import app.payment2.ValueHolder
+import subjects.EventPublisher
+import subjects.StateHolder
+import java.math.BigDecimal
+import java.util.Currency
+import java.util.UUID
+
+/**
+ * Turns a broadcast carrying amount and currency into a Belvino collect-payment intent. The intent
+ * is published on intents, not started here.
+ */
+class NexiHelper(private val application: Application) {
+    val intents = EventPublisher<Intent>()
+
+    val startingIntentReceiver = object : BroadcastReceiver(){
+        override fun onReceive(context: Context?, intent: Intent?) {
+            // A broadcast without extras publishes nothing.
+            intent?.extras?.let { extras ->
+                val amount = extras.getSerializable("amount") as? BigDecimal
+                val currency = extras.getSerializable("currency") as? Currency
+
+                val payment = Payment().apply {
+                    // A fresh random id for every broadcast.
+                    c = UUID.randomUUID().toString()
+                    // The amount is sent in hundredths, so 12.34 becomes 1234. toLong drops any
+                    // leftover fraction, so 12.345 becomes 1234. A missing amount leaves it unset.
+                    if(amount  != null && amount != BigDecimal(0)){
+                        a = (amount *  BigDecimal(100)).toLong()
+                    }
+                    // ISO 4217 code, e.g. "EUR".
+                    currency?.let { b = it.currencyCode}
+                }
+
+                val intent = Intent("belvino.intent.action.COLLECT_PAYMENT").apply {
+                    putExtra("PAYMENT", payment)
+                }
+                intents.emit(intent)
+            }
+        }
+    }
+
+    val results = StateHolder<ValueHolder<AlroVioResult>>()
+}

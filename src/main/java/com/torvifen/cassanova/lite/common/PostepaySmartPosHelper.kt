@@ -1,0 +1,63 @@
+package com.torvifen.cassanova.lite.common
+
+import android.app.Application
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import com.teamsystem.cassaessential.R
+import com.torvifen.cassanova.bl.payment.device.entity.AlroVioResult
+import java.math.BigDecimal
+import java.math.RoundingMode
+import app.payment2.ValueHolder
+import state.StateHolder
+import util.TransactionIds
+
+class PostepaySmartPosHelper (private val application: Application) {
+
+    val stateHolder = StateHolder<ValueHolder<AlroVioResult>>()
+
+    val startingIntentReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            intent?.extras?.apply {
+
+                // Without a BigDecimal "amount" extra the broadcast is ignored and no payment
+                // activity is started.
+                val amount = getSerializable("amount") as? BigDecimal ?: return
+                val printTicketOnPOS = getBoolean("printTicketOnPOS", true)
+
+                val uri = Uri.Builder()
+                    .scheme(application.getString(R.string.postepay_result_intent_data_scheme))
+                    .authority(application.getString(R.string.postepay_result_intent_data_authority))
+                    .build()
+                    .toString()
+
+                val uriBuilder = Uri.Builder()
+                    .scheme("smartpos")
+                    .authority("payment")
+                    .appendQueryParameter("callerPackage", "com.example.register")
+                    .appendQueryParameter("paymentType", "PURCHASE")
+                    // amount in cents, without the decimal separator
+                    .appendQueryParameter("amount", amount.setScale(2, RoundingMode.HALF_DOWN).toString().replace(".",""))
+                    .appendQueryParameter("callerTrxId", TransactionIds.newId())
+                    .appendQueryParameter("uri", uri)
+                    .appendQueryParameter("receiptPrintMode", if (printTicketOnPOS) "DEFAULT" else "ONLY_ECR")
+                    .appendQueryParameter("skipResult", if (printTicketOnPOS) "false" else "true")
+
+
+
+                Intent(Intent.ACTION_VIEW, uriBuilder.build())
+                    .apply {
+                        // The flags are distinct bits, so + equals a bitwise or. NEW_TASK is
+                        // required to start an activity from the Application context, and
+                        // CLEAR_TASK only takes effect with it.
+                        flags = Intent.FLAG_ACTIVITY_NEW_TASK + Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    }.also {
+                        application.startActivity(it)
+                    }
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,26 @@
+package com.torvifen.cassanova.lite.di.module
+
+import app.AppType
+
+import dagger.Module
+import dagger.Provides
+
+import javax.inject.Named
+
+@Module
+internal object ProviderModule {
+    @Provides
+    @Named
+    internal fun provideEnableLog() = false
+
+    @Provides
+    @Named
+    fun provideAppType() = AppType.CASSANOVA
+
+    /**
+     * Fixed values; every consumer of these bindings gets the same constant.
+     */
+    @Provides
+    @Named
+    internal fun provideDomain() = "https://app-services-2.backend.example"
+}

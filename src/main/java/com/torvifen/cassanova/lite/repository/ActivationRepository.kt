@@ -1,0 +1,37 @@
+package com.torvifen.cassanova.lite.repository
+
+import android.app.Application
+import android.os.Build
+
+import com.torvifen.cassanova.bl.service.entity.Device
+import com.torvifen.cassanova.bl.service.entity.enumeration.DeviceType
+import com.torvifen.cassanova.bl.service.entity.impl.DeviceImpl
+import com.torvifen.cassanova.manager.ActivationManager
+import com.torvifen.cassanova.storage.StorageHandle
+
+import api.CassanovaService
+
+import app.util5.DeviceLicenseUtils
+
+import javax.inject.Inject
+
+class ActivationRepository @Inject constructor(
+    private val activationManager: ActivationManager,
+    private val application: Application,
+    private val backendService: CassanovaService,
+    private val storageHandle: StorageHandle,
+) {
+
+    /**
+     * Builds a new Device on every call with type always LITE. Nothing is stored or sent, and the
+     * id comes from DeviceLicenseUtils rather than Build.
+     */
+    fun createDevice(): Device {
+        return DeviceImpl()
+            .setDeviceId(DeviceLicenseUtils.getDeviceId2(application))
+            .setModel(Build.MODEL)
+            .setDeviceType(DeviceType.LITE)
+            .setManifacturer(Build.MANUFACTURER)
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.torvifen.cassanova.lite.ui.application.initializer
+
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Build
+import androidx.appcompat.app.j
+import androidx.appcompat.app.k
+import androidx.compose.ui.graphics.o_2
+import androidx.compose.ui.graphics.q_2
+import androidx.compose.ui.graphics.s_2
+import androidx.compose.ui.graphics.t_2
+import androidx.compose.ui.graphics.u_2
+import app.ui2.AppInitializer2
+import com.teamsystem.cassaessential.R
+import com.torvifen.cassanova.lite.ui.application.App
+import javax.inject.Inject
+
+class NotificationInitializer @Inject constructor(): AppInitializer2 {
+    override fun initialize(app: App) {
+        // Notification channels exist only from API 26 (O). On older devices the whole setup is
+        // skipped.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
+
+        // The channel name and description come from string resources, so they follow the device
+        // language.
+        val channelName = app.getString(R.string.notification_licence_channel_name)
+        val channelDescription = app.getString(R.string.notification_licence_channel_description)
+
+        s_2.h()
+        val channel = u_2.d(channelName).apply {
+            q_2.k(this, channelDescription)
+            s_2.i(this)
+            t_2.h(this)
+            j.f(this)
+            k.l(this)
+        }
+
+        // The nullable cast means a missing NotificationManager skips channel registration instead
+        // of throwing.
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
+        manager?.let { o_2.h(it, channel) }
+    }
+}

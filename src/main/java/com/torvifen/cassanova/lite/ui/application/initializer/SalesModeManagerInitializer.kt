@@ -1,0 +1,19 @@
+package com.torvifen.cassanova.lite.ui.application.initializer
+
+import app.ui2.AppInitializer2
+import com.torvifen.cassanova.lite.ui.application.App
+import com.torvifen.cassanova.manager.SalesModeManager
+import javax.inject.Inject
+
+class SalesModeManagerInitializer @Inject constructor() : AppInitializer2 {
+
+    override fun initialize(app: App) {
+        // This locks on the SalesModeManager object value, not on SalesModeManager::class.java as
+        // the other initializers do.
+        synchronized(SalesModeManager) {
+            if(SalesModeManager.instance == null) {
+                SalesModeManager.instance = SalesModeManager(app)
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.torvifen.cassanova.lite.ui.application.initializer
+
+import app.ui2.AppInitializer2
+import app.bill.totals.CrashReporter
+import com.torvifen.cassanova.lite.ui.application.App
+import logging2.a_2
+import javax.inject.Inject
+import app.upgrade.ErrorReportingTree
+
+class TimberInitializer @Inject constructor() : AppInitializer2 {
+    override fun initialize(app: App) {
+        synchronized(CrashReporter::class.java) {
+            if(CrashReporter.instance == null)
+                CrashReporter.instance = CrashReporter(app.applicationContext)
+        }
+        // ErrorReportingTree is passed to a_2.a on every call, outside the CrashReporter guard.
+        a_2.a(ErrorReportingTree())
+    }
+}

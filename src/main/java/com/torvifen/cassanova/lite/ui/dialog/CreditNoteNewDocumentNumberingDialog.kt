@@ -1,0 +1,35 @@
+package com.torvifen.cassanova.lite.ui.dialog
+
+import androidx.compose.animation.b_2
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import com.teamsystem.cassaessential.R
+import com.torvifen.cassanova.lite.viewmodel.CreditNoteOnReceiptViewModel
+import com.torvifen.cassanova.lite.viewmodel.DocumentNumberingSelection
+import app.callbacks2.HiltCreditNoteNewDocumentNumberingDialogBase
+import documents.DocumentType
+import app.callbacks.FlowSchedulers
+
+class CreditNoteNewDocumentNumberingDialog : HiltCreditNoteNewDocumentNumberingDialogBase() {
+
+    /**
+     * Scoped to the receiptNavigation graph, so this instance is shared with the other screens in
+     * that graph.
+     */
+    private val viewModel: CreditNoteOnReceiptViewModel by hiltNavGraphViewModels(R.id.receiptNavigation)
+
+    override fun getNumberingRepository() = DocumentType.CREDIT_NOTE_ON_RECEIPT
+
+    /**
+     * Numberings are looked up for the same document type returned by getNumberingRepository,
+     * within the view model's numberingContext.
+     */
+    override fun getSettingsViewModel() = viewModel.let { value ->
+        b_2.f(
+            FlowSchedulers.Companion,
+            value.documentNumberingRepository.findNumberings(DocumentType.CREDIT_NOTE_ON_RECEIPT, value.numberingContext)
+        )
+    }
+
+    override fun createNumberingViewModel(selection: DocumentNumberingSelection.Existing) =
+        viewModel.loadDocumentNumbering(selection)
+}

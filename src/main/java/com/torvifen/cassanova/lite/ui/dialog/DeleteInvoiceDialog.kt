@@ -1,0 +1,51 @@
+package com.torvifen.cassanova.lite.ui.dialog
+
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.teamsystem.cassaessential.R
+import com.torvifen.cassanova.lite.viewmodel.InvoiceViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import formatting.formatDocumentNumber
+import io.reactivex.android.schedulers.AndroidSchedulers
+import rx.RxSchedulers
+
+@AndroidEntryPoint
+class DeleteInvoiceDialog : LiteMessageDialog() {
+
+    /**
+     * Scoped to the invoiceNavigation graph, so this is the InvoiceViewModel shared by the invoice
+     * screens; delete() takes no argument and acts on that shared state.
+     */
+    private val invoiceViewModel by hiltNavGraphViewModels<InvoiceViewModel>(R.id.invoiceNavigation)
+    private val navController by lazy { findNavController() }
+    private val args by navArgs<DeleteInvoiceDialogArgs>()
+
+    override val title: String
+        get() = getString(R.string.invoice_delete_title)
+
+    /**
+     * Without an invoice, the number in the message is empty.
+     */
+    override val message: String
+        get() = getString(
+            R.string.invoice_delete_message,
+            args.document.invoice?.let { formatDocumentNumber(it.documentNumbering, it.number) } ?: ""
+        )
+
+    override val positiveText: String
+        get() = getString(R.string.common_delete)
+
+    /**
+     * Deletes on the io scheduler and dismisses on the main thread only after it succeeds.
+     */
+    override fun onConfirm() {
+        disposables.add(
+            invoiceViewModel.delete()
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { dismiss() }
+        )
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.torvifen.cassanova.lite.ui.dialog
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.navArgs
+import com.teamsystem.cassaessential.R
+import com.torvifen.cassanova.lite.viewmodel.ItemsViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.android.schedulers.AndroidSchedulers
+import rx.RxSchedulers
+
+@AndroidEntryPoint
+class DeleteItemDialog : LiteMessageDialog() {
+
+    /**
+     * Taken from the parent fragment's store, so the delete runs on that screen's ItemsViewModel.
+     * The lazy delegate waits until first use to call requireParentFragment(), which throws if
+     * there is no parent.
+     */
+    private val itemsViewModel by lazy { ViewModelProvider(requireParentFragment())[ItemsViewModel::class.java] }
+    private val args by navArgs<DeleteItemDialogArgs>()
+
+    override val title: String
+        get() = getString(R.string.item_delete_title)
+    override val message: String
+        get() = getString(R.string.item_delete_message, args.item.description.orEmpty())
+    override val positiveText: String
+        get() = getString(R.string.common_delete)
+
+    /**
+     * Runs the delete off the main thread and dismisses only after it succeeds.
+     */
+    override fun onConfirm() {
+        disposables.add(
+            itemsViewModel.delete(args.item)
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { dismiss() }
+        )
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.torvifen.cassanova.lite.ui.dialog
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.navArgs
+import com.teamsystem.cassaessential.R
+import com.torvifen.cassanova.lite.viewmodel.PrintersViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.android.schedulers.AndroidSchedulers
+import rx.RxSchedulers
+
+@AndroidEntryPoint
+class DeletePrinterDialog : LiteMessageDialog() {
+
+    /**
+     * Uses the parent fragment's PrintersViewModel rather than one of its own. Because the
+     * delegate is lazy, requireParentFragment() runs only on first use and throws if there is no
+     * parent fragment.
+     */
+    private val printersViewModel by lazy { ViewModelProvider(requireParentFragment())[PrintersViewModel::class.java] }
+    private val args by navArgs<DeletePrinterDialogArgs>()
+
+    override val title: String
+        get() = getString(R.string.printers_delete_title)
+    override val message: String
+        get() = getString(R.string.printers_delete_message, args.printer.description.orEmpty())
+    override val positiveText: String
+        get() = getString(R.string.common_delete)
+
+    /**
+     * Dismisses on the main thread only after the delete succeeds.
+     */
+    override fun onConfirm() {
+        disposables.add(
+            printersViewModel.delete(args.printer)
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { dismiss() }
+        )
+    }
+
+}

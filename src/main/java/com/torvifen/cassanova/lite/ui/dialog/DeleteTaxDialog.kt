@@ -1,0 +1,40 @@
+package com.torvifen.cassanova.lite.ui.dialog
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.navArgs
+import com.teamsystem.cassaessential.R
+import com.torvifen.cassanova.lite.viewmodel.TaxesViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.android.schedulers.AndroidSchedulers
+import rx.RxSchedulers
+
+@AndroidEntryPoint
+class DeleteTaxDialog : LiteMessageDialog() {
+
+    /**
+     * Reuses the parent fragment's TaxesViewModel. The lazy delegate defers
+     * requireParentFragment(), which throws when there is no parent, until first use.
+     */
+    private val taxesViewModel by lazy { ViewModelProvider(requireParentFragment())[TaxesViewModel::class.java] }
+    private val args by navArgs<DeleteTaxDialogArgs>()
+
+    override val title: String
+        get() = getString(R.string.tax_delete_title)
+    override val message: String
+        get() = getString(R.string.tax_delete_message, args.tax.description.orEmpty())
+    override val positiveText: String
+        get() = getString(R.string.common_delete)
+
+    /**
+     * Deletes off the main thread and dismisses only after it succeeds.
+     */
+    override fun onConfirm() {
+        disposables.add(
+            taxesViewModel.delete(args.tax)
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { dismiss() }
+        )
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.torvifen.cassanova.lite.ui.dialog
+
+import android.app.Application
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import com.teamsystem.cassaessential.R
+import com.torvifen.cassanova.lite.viewmodel.BillPaymentsInvoiceViewModel
+import com.torvifen.cassanova.lite.viewmodel.DocumentNumberingSelection
+import app.callbacks2.InvoiceNewDocumentNumberingDialogHiltBase
+import documents.DocumentType
+import reactive.AppSchedulers
+
+class InvoiceNewDocumentNumberingDialog : InvoiceNewDocumentNumberingDialogHiltBase() {
+
+    /**
+     * Scoped to the billPaymentsNavigation graph, so this dialog shares one view model instance
+     * with the other screens of that graph.
+     */
+    private val viewModel: BillPaymentsInvoiceViewModel by hiltNavGraphViewModels(R.id.billPaymentsNavigation)
+
+    override val numberingRepository: DocumentType
+        get() = DocumentType.INVOICE
+
+    /**
+     * This is a getter, so the invoice numbering is looked up again on every access rather than
+     * once.
+     */
+    override val settingsViewModel
+        get() = viewModel.let { vm ->
+            val key = vm.documentNumberingManager.getNumbering(DocumentType.INVOICE, vm.getApplication<Application>())
+            androidx.compose.animation.b_2.f(AppSchedulers.Companion, key)
+        }
+
+    override fun createNumberingViewModel(selection: DocumentNumberingSelection.Existing) =
+        viewModel.loadDocumentNumbering(selection)
+
+}

@@ -1,0 +1,35 @@
+package com.torvifen.cassanova.lite.ui.dialog
+
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import app.callbacks.FlowSchedulers
+import app.callbacks2.ReconciliationDialogHiltBase
+import app.formatting.asString
+import com.teamsystem.cassaessential.R
+import com.torvifen.cassanova.lite.viewmodel.DocumentsViewModel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Flowable
+import java.util.Date
+
+class ReconciliationDialog : ReconciliationDialogHiltBase() {
+
+    private val viewModel: DocumentsViewModel by hiltNavGraphViewModels(R.id.documentsNavigation)
+
+
+    override fun getTitle() = getString(R.string.reconciliation_title)
+    override fun getMessage() = getString(R.string.reconciliation_message, Date().asString(context))
+    override fun getPositiveText() = getString(R.string.common_ok)
+    /**
+     * The reconcile call runs on the io scheduler and the dismissal on the main thread. Dismissal
+     * allows state loss because the result can arrive after the host has saved its state.
+     */
+    override fun onConfirm() {
+        disposables.add(
+            Flowable.fromCallable(viewModel::reconcile)
+                .subscribeOn(FlowSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { dismissAllowingStateLoss() }
+        )
+    }
+
+
+}

@@ -1,0 +1,256 @@
+package com.torvifen.cassanova.lite.ui.fragment
+
+import android.os.Bundle
+import android.transition.TransitionInflater
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavArgsLazy
+import app.callbacks.FlowSchedulers
+import app.callbacks.ThemeColorResolver
+import app.callbacks.bindAdapter
+import app.callbacks.observeSelection
+import app.callbacks.runOnClick
+import app.callbacks.viewClicks
+import app.delegates.viewBinding
+import app.ui.BaseScreenFragment
+import app.ui.AlroVioFragmentArgs
+import app.ui.adapter.AlroVioModelAdapter
+import com.torvifen.cassanova.lite.databinding.FragmentAlroVioBinding
+import com.torvifen.cassanova.lite.viewmodel.AlroVioViewModel
+
+/**
+ * Edits a single payment device. Form input goes to the machine and machine state fills the form.
+ */
+class AlroVioFragment :
+    BaseScreenFragment() {
+    /**
+     * ViewModelProvider(this) scopes the view model to this fragment, so it outlives configuration
+     * changes and keeps the edited device.
+     */
+    val viewModel: AlroVioViewModel by lazy {
+        ViewModelProvider(this).get(AlroVioViewModel::class.java)
+    }
+    val binding: FragmentAlroVioBinding by viewBinding(
+        FragmentAlroVioBinding::bind
+    )
+    val navArgs: AlroVioFragmentArgs by NavArgsLazy(
+        AlroVioFragmentArgs::class
+    ) {
+        val fragment = this
+        // Reading navArgs throws IllegalStateException if the fragment was created without an
+        // arguments bundle.
+        fragment.arguments ?: throw IllegalStateException("Fragment " + fragment + " has null arguments")
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Shared element transitions are set in onCreate so they are in place before the
+        // fragment's view enters.
+        this.setSharedElementEnterTransition(
+            TransitionInflater.from(
+                this.getContext()
+            ).inflateTransition(
+                com.teamsystem.cassaessential.R.transition.settings_second_level_enter_shared
+            )
+        )
+        this.setSharedElementReturnTransition(
+            TransitionInflater.from(
+                this.getContext()
+            ).inflateTransition(
+                com.teamsystem.cassaessential.R.transition.settings_second_level_return_shared
+            )
+        )
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(com.teamsystem.cassaessential.R.layout.fragment_payment_device, container, false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val onErrorMissing = pi.a_2.ON_ERROR_MISSING
+        val emptyAction = pi.a_2.EMPTY_ACTION
+        val emptyConsumer = pi.a_2.b
+        // Back and cancel both leave the screen without calling save.
+        disposables.a(
+            viewClicks(binding.alroVioToolbarBack)
+                .p({ requireActivity().onBackPressed() }, onErrorMissing, emptyAction)
+        )
+        disposables.a(
+            viewClicks(binding.cancel)
+                .p({ requireActivity().onBackPressed() }, onErrorMissing, emptyAction)
+        )
+        // Each state emission overwrites every form field with the machine's current device.
+        disposables.a(
+            viewModel.alroVioMachine.state.u()
+                .r(FlowSchedulers.io2())
+                .n(ki.a_2.a())
+                .n(ki.a_2.a())
+                .p({ device ->
+                    binding.description.setText(device.description)
+                    binding.ip.setText(device.ip)
+                    binding.port.setText(device.port)
+                    // Passing false sets the text without filtering the adapter, so restoring
+                    // state does not open the suggestion dropdown.
+                    binding.model.setText(device.model, false)
+                    binding.creditCard.setChecked(device.creditCard)
+                    binding.cashCard.setChecked(device.cashCard)
+                    binding.printTicketOnPos.setChecked(device.printTicketOnPos)
+                }, onErrorMissing, emptyAction)
+        )
+        // Form edits are forwarded to the machine on the background scheduler
+        disposables.a(
+            i3.f.a(binding.description).a_3()
+                .g({ binding.descriptionLayout.error = null }, emptyConsumer, emptyAction, emptyAction)
+                .r(ki.a_2.a())
+                .n(FlowSchedulers.io2())
+                .i { viewModel.alroVioMachine.setDescription(it.toString()) }
+                .n(ki.a_2.a())
+                .o()
+        )
+        disposables.a(
+            observeSelection(binding.model)
+                .g({ binding.modelLayout.error = null }, emptyConsumer, emptyAction, emptyAction)
+                .n(FlowSchedulers.io2())
+                .i { viewModel.alroVioMachine.setModel(it) }
+                .n(ki.a_2.a())
+                .o()
+        )
+        disposables.a(
+            i3.f.a(binding.ip).a_3()
+                .g({ binding.ipLayout.error = null }, emptyConsumer, emptyAction, emptyAction)
+                .r(ki.a_2.a())
+                .n(FlowSchedulers.io2())
+                .i { viewModel.alroVioMachine.setIp(it.toString()) }
+                .n(ki.a_2.a())
+                .o()
+        )
+        disposables.a(
+            i3.f.a(binding.port).a_3()
+                .g({ binding.portLayout.error = null }, emptyConsumer, emptyAction, emptyAction)
+                .r(ki.a_2.a())
+                .n(FlowSchedulers.io2())
+                .i { viewModel.alroVioMachine.setPort(it.toString()) }
+                .n(ki.a_2.a())
+                .o()
+        )
+        disposables.a(
+            i3.e(binding.creditCard).a_3()
+                .r(ki.a_2.a())
+                .n(FlowSchedulers.io2())
+                .i { viewModel.alroVioMachine.setCreditCard(it) }
+                .n(ki.a_2.a())
+                .o()
+        )
+        disposables.a(
+            i3.e(binding.cashCard).a_3()
+                .r(ki.a_2.a())
+                .n(FlowSchedulers.io2())
+                .i { viewModel.alroVioMachine.setCashCard(it) }
+                .n(ki.a_2.a())
+                .o()
+        )
+        disposables.a(
+            i3.e(binding.printTicketOnPos).a_3()
+                .r(ki.a_2.a())
+                .n(FlowSchedulers.io2())
+                .i { viewModel.alroVioMachine.setPrintTicketOnPos(it) }
+                .n(ki.a_2.a())
+                .o()
+        )
+        val saveButton = binding.save
+        val alroVioMachine = viewModel.alroVioMachine
+        // The save task is only built here. runOnClick runs it on FlowSchedulers.io2() each time
+        // save is clicked, calling startLoading before and stopLoading after.
+        val saveTask = vi.r_2 { alroVioMachine.save() }.r(FlowSchedulers.io2())
+        // The screen closes only after a save completes.
+        disposables.a(
+            runOnClick(h3.a_2(saveButton), saveTask, ::startLoading, ::stopLoading)
+                .n(ki.a_2.a())
+                .p({ requireActivity().onBackPressed() }, onErrorMissing, emptyAction)
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        this.enableControls()
+        val alroVioMachine = this.viewModel.alroVioMachine
+        // id is null when the arguments carry no payment device, and that null is passed straight
+        // to load.
+        val id = this.navArgs.alroVio?.id
+        val loadTask = si.c { alroVioMachine.load(id) }
+        // The load runs on FlowSchedulers.io2(), and its subscription joins disposables with the
+        // others.
+        val subscription = si.d(loadTask.d(FlowSchedulers.io2()), ki.a_2.a()).a()
+        this.disposables.a(subscription)
+        val modelView = this.binding.model
+        val context = this.getContext()
+        val modelDescriptions = this.viewModel.alroVioMachine.modelDescriptions
+        // getContext() is null when the fragment is detached. A null adapter is then passed to
+        // bindAdapter.
+        val alroVioModelAdapter = if (context == null) null else AlroVioModelAdapter(
+            context as kg.h_2,
+            modelDescriptions
+        )
+        modelView.bindAdapter(alroVioModelAdapter)
+        val primaryColor =
+            ThemeColorResolver.resolveThemeColor(com.karumi.dexter.R.attr.colorSecondary, this.getContext())
+        val secondaryColor =
+            ThemeColorResolver.resolveThemeColor(com.karumi.dexter.R.attr.colorSecondary, this.getContext())
+        // The loading view is disabled so the user cannot pull to refresh. It only shows while
+        // startLoading is in effect.
+        binding.loading.setColorSchemeColors(primaryColor, secondaryColor)
+        binding.loading.setRefreshing(false)
+        binding.loading.setEnabled(false)
+    }
+
+    fun enableControls() {
+        binding.descriptionLayout.setEnabled(true)
+        binding.description.setEnabled(true)
+        binding.modelLayout.setEnabled(true)
+        binding.model.setEnabled(true)
+        binding.ipLayout.setEnabled(true)
+        binding.ip.setEnabled(true)
+        binding.portLayout.setEnabled(true)
+        binding.port.setEnabled(true)
+        binding.creditCard.setEnabled(true)
+        binding.cashCard.setEnabled(true)
+        binding.save.setEnabled(true)
+        binding.cancel.setEnabled(true)
+    }
+
+    /**
+     * Inputs, save and cancel are disabled while saving, so the form cannot change and a second
+     * save cannot start mid-request.
+     */
+    fun startLoading() {
+        binding.descriptionLayout.setEnabled(false)
+        binding.description.setEnabled(false)
+        binding.modelLayout.setEnabled(false)
+        binding.model.setEnabled(false)
+        binding.ipLayout.setEnabled(false)
+        binding.ip.setEnabled(false)
+        binding.portLayout.setEnabled(false)
+        binding.port.setEnabled(false)
+        binding.creditCard.setEnabled(false)
+        binding.cashCard.setEnabled(false)
+        binding.save.setEnabled(false)
+        binding.cancel.setEnabled(false)
+        // The SwipeRefreshLayout is enabled before setRefreshing(true) so the spinner shows during
+        // the save.
+        binding.loading.setEnabled(true)
+        binding.loading.setRefreshing(true)
+    }
+
+    /**
+     * Controls are re-enabled first, then the spinner is hidden and the pull gesture turned off
+     * again.
+     */
+    fun stopLoading() {
+        enableControls()
+        binding.loading.setRefreshing(false)
+        binding.loading.setEnabled(false)
+    }
+}

@@ -1,0 +1,87 @@
+package com.torvifen.cassanova.lite.ui.fragment
+
+import android.os.Bundle
+import android.transition.TransitionInflater
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import app.ui.BaseScreenFragment
+import bindings.viewBinding
+import com.teamsystem.cassaessential.R
+import com.torvifen.cassanova.lite.databinding.FragmentBillBinding
+import com.torvifen.cassanova.lite.viewmodel.BillViewModel
+import device.isPaydeskInstalled
+import app.payment2.ProcedureState
+import utils.AppSchedulers
+import utils.clicks
+import utils.toVisibility
+import java.util.concurrent.atomic.AtomicReference
+
+abstract class BillFragment : BaseScreenFragment() {
+    val navController: NavController by lazy { findNavController() }
+
+	/**
+	 * Scoped to the activity, so all bill fragments in it share one view model and machine state.
+	 */
+	val billViewModel: BillViewModel by lazy { ViewModelProvider(requireActivity())[BillViewModel::class.java] }
+
+    /**
+     * Starts IDLE and mirrors every receipt procedure state before the UI switch, so the current
+     * state can be read from any thread.
+     */
+    val loadState = AtomicReference(ProcedureState.IDLE)
+
+	val binding: FragmentBillBinding by viewBinding(FragmentBillBinding::bind)
+
+    /**
+     * Final so subclasses cannot skip the shared-element transition set up here.
+     */
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+		sharedElementEnterTransition = TransitionInflater.from(context).inflateTransition(R.transition.bill_to_bill_detail_shared)
+    }
+
+	final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+		inflater.inflate(R.layout.fragment_bill, container, false)
+
+	override fun onResume() {
+        super.onResume()
+		disposables.add(billViewModel.observeState().subscribe { state -> binding.total.text = state.totalText })
+		val billMachine = billViewModel.billMachine
+		// Cart emissions are passed back into the machine on the background scheduler, not on the
+		// thread that emitted them.
+		disposables.add(billMachine.cart.u()
+			.observeOn(AppSchedulers.background())
+			.doOnNext { cart -> billMachine.updateCart(cart) }
+			.observeOn(AppSchedulers.background())
+			.subscribe())
+		disposables.add(billViewModel.billMachine.updatesFlowable.u()
+			.subscribeOn(AppSchedulers.background())
+			.observeOn(ki.a_2.a())
+			.subscribe { update -> binding.totalLabel.text = update.label })
+		disposables.add(binding.billTotalNext.clicks().subscribe { billViewModel.nextBill() })
+		// The payment call runs on the background scheduler instead of the click's thread.
+		disposables.add(binding.paymentCash.clicks().observeOn(AppSchedulers.background()).doOnNext { billViewModel.payWithCash() }.subscribe())
+		disposables.add(binding.paymentCards.clicks().observeOn(AppSchedulers.background()).doOnNext { billViewModel.payWithCards() }.subscribe())
+		disposables.add(binding.paymentQr.clicks().observeOn(AppSchedulers.background()).doOnNext { billViewModel.payWithQr() }.subscribe())
+		disposables.add(binding.paymentOthers.clicks().subscribe { navController.navigate(BillFragmentDirections.ToKeypadDialog(null, null)) })
+		// The layout is enabled only while the procedure is IDLE, so input is blocked during any
+		// other state.
+		disposables.add(billViewModel.receiptProcedureMachine.observeState()
+			.doOnNext { state -> loadState.set(state) }
+			.observeOn(ki.a_2.a())
+			.subscribe { state -> binding.billConstraintLayout.isEnabled = state == ProcedureState.IDLE })
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // With no context the QR option is treated as available, so its button and divider stay
+        // visible.
+        val isPaydeskInstalled = context?.isPaydeskInstalled() ?: true
+        binding.paymentQr.visibility = toVisibility(isPaydeskInstalled)
+        binding.paymentsVerticalDivider3.visibility = toVisibility(isPaydeskInstalled)
+    }
+}

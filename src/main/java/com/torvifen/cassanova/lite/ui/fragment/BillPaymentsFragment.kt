@@ -1,0 +1,137 @@
+package com.torvifen.cassanova.lite.ui.fragment
+
+import app.ui.adapter.HomePagerAdapter
+import adapter.PaymentMethodsAdapter
+import android.os.Bundle
+import android.transition.TransitionInflater
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import app.ui.BaseScreenFragment
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.teamsystem.cassaessential.R
+import com.torvifen.cassanova.bl.bill.entity.Bill
+import com.torvifen.cassanova.lite.databinding.FragmentPaymentsBinding
+import com.torvifen.cassanova.lite.viewmodel.BillPaymentsViewModel
+import com.torvifen.cassanova.lite.viewmodel.BillViewModel
+import com.torvifen.cassanova.lite.viewmodel.MainViewModel
+import common.AppSchedulers
+import common.configure
+import common.debounceClicksLong
+import app.payment2.ProcedureState
+import core.orDefault
+import extensions.viewBinding
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import payments.PaymentMethod
+import payments.paymentMethodId
+import java.util.concurrent.atomic.AtomicReference
+
+class BillPaymentsFragment : BaseScreenFragment() {
+
+    private val billPaymentsViewModel by lazy { ViewModelProvider(this)[BillPaymentsViewModel::class.java] }
+    /**
+     * The bill and main view models come from the activity, so they are shared with other
+     * fragments, while the payments view model is scoped to this fragment.
+     */
+    private val billViewModel by lazy { ViewModelProvider(requireActivity())[BillViewModel::class.java] }
+    private val mainViewModel by lazy { ViewModelProvider(requireActivity())[MainViewModel::class.java] }
+    private val b by viewBinding(FragmentPaymentsBinding::bind)
+    private val navController by lazy { findNavController() }
+    private val state = AtomicReference(ProcedureState.IDLE)
+
+    companion object {
+        const val KEYPAD_DIALOG_TAG = "BILL_PAYMENTS_KEYPAD_DIALOG_TAG"
+        const val CAMERA_DIALOG_TAG = "CAMERA_DIALOG_TAG"
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        sharedElementEnterTransition = TransitionInflater.from(context).inflateTransition(R.transition.payments_shared)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.fragment_payments, container, false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        disposables.add(
+            billPaymentsViewModel.paymentsSubject.u()
+                .subscribeOn(AppSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { total -> b.total.text = total.amount?.toPlainString() }
+        )
+        disposables.add(debounceClicksLong(b.paymentsTotalBack).subscribe { navController.popBackStack() })
+
+        disposables.add(
+            billViewModel.paymentMethods.units()
+                .i { methods -> methods.toList() }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { methods -> (b.payments.adapter as PaymentMethodsAdapter).submitList(methods) }
+        )
+        // The absolute value is shown, so the sign of the change never reaches the screen.
+        disposables.add(
+            billViewModel.change.units()
+                .i { change -> change.abs() }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { change -> b.change.text = change.toPlainString() }
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The adapter is attached here, before onResume runs, because the list subscription there
+        // casts it to PaymentMethodsAdapter.
+        configure(b.payments) { it.adapter = PaymentMethodsAdapter(::navigateToPayment) }
+
+        // Falls back to an empty Bill when the bill view model holds no current bill, so setup
+        // always gets a bill.
+        val bill: Bill = orDefault(billViewModel.bill.current()) { Bill() }
+        // fromCallable defers setup until subscription, so it runs on the io scheduler rather than
+        // the main thread.
+        disposables.add(
+            Observable.fromCallable { billPaymentsViewModel.setup(bill) }
+                .observeOn(AppSchedulers.io())
+                .subscribeOn(AppSchedulers.io())
+                .subscribe()
+        )
+
+        // Bound to the view model's disposables so it outlives this view
+        billPaymentsViewModel.disposables.add(
+            mainViewModel.receipts.u()
+                .observeOn(AppSchedulers.io())
+                .i { receipt -> billPaymentsViewModel.onReceipt(receipt) }
+                .subscribe()
+        )
+
+        b.pager.adapter = HomePagerAdapter(this)
+
+        // Titles are tied to page positions: 0 is the keypad and 1 the camera, matching the order
+        // of pages in HomePagerAdapter. Any other position gets no title.
+        TabLayoutMediator(b.tabLayout, b.pager) { tab: TabLayout.Tab, position: Int ->
+            tab.text = when (position) {
+                0 -> getString(R.string.TransactionFragment_keypadTitle)
+                1 -> getString(R.string.CameraFragment_title)
+                else -> null
+            }
+        }.attach()
+    }
+
+    /**
+     * Passes the current total as a plain string, or null when paymentsSubject has no value or no
+     * amount yet.
+     */
+    private fun navigateToPayment(paymentMethod: PaymentMethod) {
+        navController.navigate(
+            BillPaymentsFragmentDirections.actionPaymentsFragment2ToAmountPayments3(
+                paymentMethodId(paymentMethod),
+                billPaymentsViewModel.paymentsSubject.value?.amount?.toPlainString()
+            )
+        )
+    }
+}

@@ -1,0 +1,86 @@
+package com.torvifen.cassanova.lite.ui.fragment
+
+import android.os.Bundle
+import android.transition.TransitionInflater
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.teamsystem.cassaessential.R
+import com.torvifen.cassanova.lite.databinding.FragmentCategoryBinding
+import com.torvifen.cassanova.lite.viewmodel.CategoryViewModel
+import delegates.viewBinding
+import io.reactivex.android.schedulers.AndroidSchedulers
+import app.callbacks.FlowSchedulers
+import rx.debounceClicksLong
+import app.ui.BaseScreenFragment
+import app.ui.CategoryFragmentArgs
+
+class CategoryFragment : BaseScreenFragment() {
+
+    /**
+     * Scoped to this fragment and created on first use in onResume, when the fragment is already
+     * attached.
+     */
+    private val viewModel by lazy { ViewModelProvider(this)[CategoryViewModel::class.java] }
+    private val navArgs: CategoryFragmentArgs by navArgs()
+    val binding: FragmentCategoryBinding by viewBinding(CategoryViewBinder)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Set in onCreate so both shared-element transitions are in place before this screen's
+        // enter transition runs.
+        sharedElementEnterTransition =
+                TransitionInflater.from(context).inflateTransition(R.transition.settings_second_level_enter_shared)
+        sharedElementReturnTransition =
+                TransitionInflater.from(context).inflateTransition(R.transition.settings_second_level_return_shared)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_category, container, false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Delivered on the main thread because the callback writes into a view.
+        val disposable = viewModel.categorySubject.actionState.u().observeOn(AndroidSchedulers.mainThread()).subscribe {
+            binding.description.setText(it.description)
+        }
+        disposables.add(disposable)
+
+        disposables.add(binding.categoryToolbarBack.debounceClicksLong().subscribe {
+            findNavController().navigateUp()
+        })
+
+        disposables.add(binding.cancel.debounceClicksLong().subscribe {
+            findNavController().navigateUp()
+        })
+
+        // Saving runs on the background scheduler, and the result is moved back to the main thread
+        // before navigating.
+        disposables.add(binding.save.debounceClicksLong().observeOn(FlowSchedulers.background())
+                .i { viewModel.saveCategory() }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
+                    findNavController().navigateUp()
+                })
+
+        val descriptionChanges = i3.f.a(binding.description)
+        // Subscribed on the main thread because the stream is built on a view.
+        disposables.add(descriptionChanges.a_3().subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
+                    viewModel.setDescription(it.toString())
+                })
+
+        val descriptionEvents = h3.b_2(binding.description)
+        disposables.add(descriptionEvents.a_3().subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
+                    // Any event from the description field clears the error shown on its layout.
+                    binding.descriptionLayout.error = null
+                })
+    }
+}

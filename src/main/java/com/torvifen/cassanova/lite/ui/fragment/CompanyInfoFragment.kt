@@ -1,0 +1,139 @@
+package com.torvifen.cassanova.lite.ui.fragment
+
+import android.os.Bundle
+import android.transition.TransitionInflater
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import com.teamsystem.cassaessential.R
+import com.torvifen.cassanova.lite.databinding.FragmentCompanyInfoBinding
+import com.torvifen.cassanova.lite.viewmodel.CompanyInfoViewModel
+import delegates.viewBinding
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.subjects.PublishSubject
+import app.callbacks.FlowSchedulers
+import rx.debounceClicksLong
+import app.ui.BaseScreenFragment
+
+class CompanyInfoFragment : BaseScreenFragment() {
+
+    /**
+     * Scoped to this fragment and created on first use in onResume.
+     */
+    private val viewModel by lazy { ViewModelProvider(this)[CompanyInfoViewModel::class.java] }
+    val binding: FragmentCompanyInfoBinding by viewBinding(CompanyInfoViewBinder)
+
+    // Save requests that do not come from the save button
+    private val subject = PublishSubject.create<Any>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Set in onCreate so the shared-element transition is ready before this screen enters.
+        sharedElementEnterTransition =
+                TransitionInflater.from(context).inflateTransition(R.transition.settings_first_level_shared)
+    }
+
+    override fun onCreateView(
+            inflater: LayoutInflater, container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_company_info, container, false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        disposables.add(binding.companyInfoToolbarBack.debounceClicksLong().subscribe {
+            findNavController().navigateUp()
+        })
+
+        // Read on the background scheduler and delivered on the main thread, where the fields are
+        // written.
+        val disposable =
+                viewModel.companyInfoSubject.actionState.u().subscribeOn(FlowSchedulers.background()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe { companyViewModel ->
+                            binding.companyName.apply {
+                                // Each field receives its value and then gets its cursor at the
+                                // end. For example, "Milano" leaves the cursor at 6. Group shows
+                                // headOffice and district shows province.
+                                setText(companyViewModel.businessName)
+                                setSelection(text!!.length)
+                            }
+                            binding.fiscaleCode.apply {
+                                setText(companyViewModel.fiscalNumber)
+                                setSelection(text!!.length)
+                            }
+                            binding.group.apply {
+                                setText(companyViewModel.headOffice)
+                                setSelection(text!!.length)
+                            }
+                            binding.vatNumber.apply {
+                                setText(companyViewModel.vat)
+                                setSelection(text!!.length)
+                            }
+                            binding.address.apply {
+                                setText(companyViewModel.address)
+                                setSelection(text!!.length)
+                            }
+                            binding.phoneNumber.apply {
+                                setText(companyViewModel.phoneNumber)
+                                setSelection(text!!.length)
+                            }
+                            binding.city.apply {
+                                setText(companyViewModel.city)
+                                setSelection(text!!.length)
+                            }
+                            binding.zipCode.apply {
+                                setText(companyViewModel.zip)
+                                setSelection(text!!.length)
+                            }
+                            binding.country.apply {
+                                setText(companyViewModel.country)
+                                setSelection(text!!.length)
+                            }
+                            binding.email.apply {
+                                setText(companyViewModel.email)
+                                setSelection(text!!.length)
+                            }
+                            binding.district.apply {
+                                setText(companyViewModel.province)
+                                setSelection(text!!.length)
+                            }
+
+                        }
+        disposables.add(disposable)
+
+        disposables.add(binding.cancel.debounceClicksLong().subscribe {
+            findNavController().navigateUp()
+        })
+
+        // Any editor action on email asks for a save, and returning true consumes the action.
+        // Setting the listener again on each onResume replaces the previous one rather than adding
+        // a second.
+        binding.email.setOnEditorActionListener { _, _, _ ->
+            subject.onNext(Unit)
+            true
+        }
+
+        disposables.add(i3.f.a(binding.email).subscribe {
+            viewModel.setMail(it.toString())
+        })
+
+        disposables.add(i3.f.a(binding.companyName).subscribe {
+            viewModel.setBusinessName(it.toString())
+        })
+
+        // Button clicks and email editor actions share one path: save on the background scheduler,
+        // then navigate up on the main thread. The merge is subscribed on the main thread because
+        // the click stream is built on a view.
+        disposables.add(Observable.merge(binding.save.debounceClicksLong(), subject)
+                .subscribeOn(AndroidSchedulers.mainThread()).observeOn(FlowSchedulers.background())
+                .i { viewModel.saveCompany() }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
+                    findNavController().navigateUp()
+                })
+    }
+}

@@ -1,0 +1,47 @@
+package com.torvifen.cassanova.lite.ui.fragment
+
+import android.os.Bundle
+import android.view.View
+import androidx.compose.animation.f
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.navigation.fragment.navArgs
+import app.callbacks.FlowSchedulers
+import app.format.formatDate
+import app.support.BillUtils
+import app.ui.BaseDocumentFragment
+import app.ui.CreditNoteFragmentArgs
+import com.teamsystem.cassaessential.R
+import com.torvifen.cassanova.lite.viewmodel.CreditNoteViewModel
+
+class CreditNoteFragment : BaseDocumentFragment() {
+    private val navArgs: CreditNoteFragmentArgs by navArgs()
+    /**
+     * Scoped to the creditNotesNavigation graph, so fragments in that graph share one view model,
+     * which lives while the graph stays on the back stack.
+     */
+    private val viewModel: CreditNoteViewModel by hiltNavGraphViewModels(R.id.creditNotesNavigation)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.actionsContainer.setVisibility(View.GONE)
+
+        // Read from the navigation arguments; a missing argument makes navArgs throw here.
+        val creditNote = navArgs.bill
+
+        // Runs the view model's work on the bill and forwards the result to doAction
+        compositeDisposable.a(
+            FlowSchedulers.f(vi.r_2 { viewModel.processReceipt(creditNote) })
+                .n(ki.a_2.a())
+                .p({ doAction(it) }, pi.a_2.ON_ERROR_MISSING, pi.a_2.EMPTY_ACTION)
+        )
+
+        // The title is the localized credit-note string, a space, then the bill's credit-note
+        // label.
+        binding.documentTitle.text = getString(R.string.credit_note_document) + " " + BillUtils.getCreditNoteLabel(
+            creditNote.creditNote
+        )
+        binding.documentDate.text = creditNote.date.formatDate(context)
+
+        binding.extraDetails.setVisibility(View.GONE)
+    }
+}

@@ -1,0 +1,101 @@
+package com.torvifen.cassanova.lite.ui.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.FragmentNavigatorExtras
+import androidx.navigation.fragment.findNavController
+import app.ui.BaseScreenFragment
+import com.teamsystem.cassaessential.R
+import com.torvifen.cassanova.bl.customer.entity.Customer
+import com.torvifen.cassanova.lite.databinding.FragmentCustomersOrganizationsBinding
+import com.torvifen.cassanova.lite.ui.adapter.CustomersAdapter
+import com.torvifen.cassanova.lite.viewmodel.BillPaymentsInvoiceViewModel
+import com.torvifen.cassanova.lite.viewmodel.CustomersViewModel
+import app.callbacks.FlowSchedulers
+import common.debounceClicksLong
+import common.resolveThemeColor
+import common.setupRecyclerView
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import viewbinding.viewBinding
+
+/**
+ * Shows the list of customers.
+ */
+class CustomersFragment : BaseScreenFragment() {
+    var dataLoaded = false
+    private val customersViewModel by lazy { ViewModelProvider(this)[CustomersViewModel::class.java] }
+    /**
+     * Scoped to the billPaymentsNavigation graph, so every fragment in that graph shares this
+     * instance and sees the customer picked here.
+     */
+    private val billPaymentsInvoiceViewModel: BillPaymentsInvoiceViewModel by hiltNavGraphViewModels(R.id.billPaymentsNavigation)
+    private val navController by lazy { findNavController() }
+    private val binding by viewBinding(FragmentCustomersOrganizationsBinding::bind)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.fragment_customers_organizations, container, false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        disposables.add(binding.navigationIcon.debounceClicksLong().subscribe { navController.navigateUp() })
+        disposables.add(binding.actionIcon.debounceClicksLong().subscribe { refreshCustomers() })
+
+        disposables.add(
+            customersViewModel.customersQuery.observe()
+                .subscribeOn(FlowSchedulers.io2())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext { binding.swipeRefresh.isRefreshing = false }
+                .subscribe(
+                    { (binding.recyclerView.adapter as CustomersAdapter).submitList(it) },
+                    { binding.swipeRefresh.isRefreshing = false }
+                )
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.title.text = getString(R.string.customers)
+        setupRecyclerView(binding.recyclerView) { CustomersAdapter(::selectCustomer, ::openCustomerDetails) }
+
+        binding.swipeRefresh.setColorSchemeColors(resolveThemeColor(android.R.attr.colorAccent, context))
+        binding.swipeRefresh.setOnRefreshListener { refreshCustomers() }
+        // The listeners above are wired on every view creation; only the automatic first load is
+        // skipped once dataLoaded is true.
+        if (dataLoaded) return
+        disposables.add(androidx.collection.i_2.e(FlowSchedulers.Companion, customersViewModel.customersQuery.refresh()))
+    }
+
+    private fun refreshCustomers() {
+        disposables.add(androidx.collection.i_2.e(FlowSchedulers.Companion, customersViewModel.customersQuery.refresh()))
+    }
+
+    fun openCustomerDetails(customer: Customer) {
+        // Each view is paired with its own transitionName, so the destination needs matching names
+        // for the shared-element transition.
+        val extras = FragmentNavigatorExtras(
+            binding.navigationIcon to binding.navigationIcon.transitionName,
+            binding.title to binding.title.transitionName,
+            binding.actionIcon to binding.actionIcon.transitionName,
+            binding.coordinator to binding.coordinator.transitionName
+        )
+        navController.navigate(CustomerFragmentDirections.ToCustomer(customer), extras)
+    }
+
+    // Assigns the customer to the invoice in the background, then goes back.
+    private fun selectCustomer(customer: Customer) {
+        disposables.add(
+            Observable.fromCallable { billPaymentsInvoiceViewModel.customerAction(customer) }
+                .subscribeOn(FlowSchedulers.io2())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { navController.popBackStack() }
+        )
+    }
+}

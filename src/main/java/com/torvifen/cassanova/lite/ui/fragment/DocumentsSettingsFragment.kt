@@ -1,0 +1,133 @@
+package com.torvifen.cassanova.lite.ui.fragment
+
+import android.os.Bundle
+import android.transition.TransitionInflater
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import com.teamsystem.cassaessential.R
+import com.torvifen.cassanova.lite.viewmodel.DocumentsSettingsViewModel
+import app.ui.BaseScreenFragment
+import app.ui.DocumentsSettingsEditorActionListener
+import databinding.FragmentDocumentsSettingsBinding
+import delegates.viewBinding
+import utils.AppSchedulers
+import utils.debounceClicksLong
+import utils.observeSelection
+import utils.resolveThemeColor
+import utils.withLoading
+
+class DocumentsSettingsFragment : BaseScreenFragment() {
+
+    /**
+     * Scoped to the activity, so this state is shared with other fragments of the same activity
+     * and survives this fragment being recreated.
+     */
+    private val viewModel by lazy { ViewModelProvider(requireActivity())[DocumentsSettingsViewModel::class.java] }
+
+    private val binding by viewBinding(FragmentDocumentsSettingsBinding::bind)
+
+    // Merged with the save button clicks: each emission starts a save
+    val loadTrigger = ej.b_2<Any>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        sharedElementEnterTransition = TransitionInflater.from(context).inflateTransition(R.transition.settings_first_level_shared)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The binding delegate binds to this inflated view, so the layout must be the one
+        // FragmentDocumentsSettingsBinding was generated from.
+        return inflater.inflate(R.layout.fragment_documents_settings, container, false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        disposables.a(binding.documentsSettingsToolbarBack.debounceClicksLong()
+                .p({ activity?.onBackPressed() }, pi.a_2.ON_ERROR_MISSING, pi.a_2.EMPTY_ACTION))
+
+        disposables.a(viewModel.state.subject.u().r(AppSchedulers.background()).n(ki.a_2.a()).p({ state ->
+            binding.receiptCourtesyLayout.isEnabled = !state.enableInvoiceAsReceipt
+            if (state.enableInvoiceAsReceipt) {
+                binding.receiptCourtesyLayout.helperText = getString(R.string.settings_documents_courtesy_receipt_disabled)
+            } else {
+                binding.receiptCourtesyLayout.helperText = null
+            }
+        }, pi.a_2.ON_ERROR_MISSING, pi.a_2.EMPTY_ACTION))
+
+        disposables.a(binding.cancel.debounceClicksLong()
+                .p({ activity?.onBackPressed() }, pi.a_2.ON_ERROR_MISSING, pi.a_2.EMPTY_ACTION))
+
+        disposables.a(binding.receiptPrinter.observeSelection()
+                .p({ viewModel.process(ChangeSettingField.ReceiptPrinter(it.first)) }, pi.a_2.ON_ERROR_MISSING, pi.a_2.EMPTY_ACTION))
+        disposables.a(binding.invoicePrinter.observeSelection().o())
+
+        binding.receiptCourtesy.setOnEditorActionListener(DocumentsSettingsEditorActionListener(this))
+
+        // The courtesy text is read inside the lambda, so the value saved is whatever is typed
+        // when the save runs, not when this chain is built.
+        disposables.a(withLoading(
+                ii.e.m(binding.save.debounceClicksLong(), loadTrigger),
+                vi.r_2 { viewModel.save { binding.receiptCourtesy.text.toString() } }
+                        .r(AppSchedulers.background())
+                        .n(ki.a_2.a()),
+                ::startLoading,
+                ::stopLoading)
+                .n(ki.a_2.a())
+                .p({
+                    // Leaves the screen only after the save has completed.
+                    activity?.onBackPressed()
+                }, pi.a_2.ON_ERROR_MISSING, pi.a_2.EMPTY_ACTION))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The indicator is shown only while saving; disabling it keeps a pull gesture from
+        // starting it.
+        binding.loading.apply {
+            setColorSchemeColors(resolveThemeColor(android.R.attr.colorAccent, this@DocumentsSettingsFragment.context),
+                    resolveThemeColor(android.R.attr.colorAccent, this@DocumentsSettingsFragment.context))
+            isRefreshing = false
+            isEnabled = false
+        }
+    }
+
+    /**
+     * Locks every input plus save and cancel so nothing is edited and no second save starts
+     * mid-save; keep this list in step with stopLoading.
+     */
+    private fun startLoading() {
+        binding.receiptPrinter.isEnabled = false
+        binding.receiptPrinterLayout.isEnabled = false
+        binding.invoicePrinter.isEnabled = false
+        binding.invoicePrinterLayout.isEnabled = false
+        binding.receiptVatSummary.isEnabled = false
+        binding.receiptCourtesyLayout.isEnabled = false
+        binding.receiptCourtesy.isEnabled = false
+        binding.save.isEnabled = false
+        binding.cancel.isEnabled = false
+        binding.loading.apply {
+            isEnabled = true
+            isRefreshing = true
+        }
+    }
+
+    private fun stopLoading() {
+        binding.receiptPrinter.isEnabled = true
+        binding.receiptPrinterLayout.isEnabled = true
+        binding.invoicePrinter.isEnabled = true
+        binding.invoicePrinterLayout.isEnabled = true
+        binding.receiptVatSummary.isEnabled = true
+        binding.receiptCourtesyLayout.isEnabled = true
+        binding.receiptCourtesy.isEnabled = true
+        binding.save.isEnabled = true
+        binding.cancel.isEnabled = true
+        binding.loading.apply {
+            isEnabled = false
+            isRefreshing = false
+        }
+    }
+
+}

@@ -1,0 +1,159 @@
+package com.torvifen.cassanova.lite.ui.fragment
+
+import android.os.Bundle
+import android.transition.TransitionInflater
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+
+import com.google.android.material.textfield.MaterialAutoCompleteTextView
+import com.jakewharton.rxbinding4.view.focusChanges
+import com.jakewharton.rxbinding4.widget.textChanges
+import com.teamsystem.cassaessential.R
+import com.torvifen.cassanova.bl.items.entity.Item
+import com.torvifen.cassanova.lite.databinding.FragmentItemBinding
+import com.torvifen.cassanova.lite.viewmodel.ItemViewModel
+
+import delegates.viewBinding
+import formatting.formatAmount
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.functions.Functions
+import pricing.primaryPrice
+import app.ui.BaseScreenFragment
+import app.ui.ItemFragmentArgs
+import app.callbacks.FlowSchedulers
+import util.debounceClicksLong
+import util.filterItems
+import util.observeSelection
+
+class ItemFragment : BaseScreenFragment() {
+    private val binding by viewBinding(FragmentItemBinding::bind)
+    private val navArgs: ItemFragmentArgs by navArgs()
+    private val viewModel: ItemViewModel by lazy { ViewModelProvider(this)[ItemViewModel::class.java] }
+
+    // region Lifecycle management
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Set in onCreate so the transitions are in place before the view is created.
+        sharedElementEnterTransition = TransitionInflater.from(context)
+            .inflateTransition(R.transition.settings_second_level_enter_shared)
+        sharedElementReturnTransition = TransitionInflater.from(context)
+            .inflateTransition(R.transition.settings_second_level_return_shared)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ) = inflater.inflate(R.layout.fragment_item, container, false)
+
+    override fun onResume() {
+        super.onResume()
+
+        disposables.add(
+            binding.itemToolbarBack.debounceClicksLong()
+                .subscribe({ findNavController().navigateUp() }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+        )
+
+        disposables.add(
+            binding.cancel.debounceClicksLong()
+                .subscribe({ findNavController().navigateUp() }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+        )
+
+        // Save off the main thread, then go back on the main thread
+        disposables.add(
+            binding.save.debounceClicksLong()
+                .observeOn(FlowSchedulers.io())
+                .map {
+                    // Runs on the io scheduler so the save never blocks the UI; its result is
+                    // ignored and only signals completion.
+                    viewModel.save()
+                }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    // Navigation must happen on the main thread, hence the switch back before this
+                    // call.
+                    findNavController().navigateUp()
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+        )
+
+        disposables.add(
+            binding.price.textChanges()
+                .skipInitialValue()
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ viewModel.setPrice(it.toString()) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+        )
+
+        disposables.add(
+            binding.description.textChanges()
+                .skipInitialValue()
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ viewModel.setDescription(it.toString()) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+        )
+
+        disposables.add(
+            binding.department.observeSelection()
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ viewModel.selectDepartment(it) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+        )
+
+        disposables.add(
+            binding.category.observeSelection()
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ viewModel.selectCategory(it) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+        )
+
+        // Selecting all on focus lets typing replace the whole description instead of appending to
+        // it.
+        disposables.add(
+            binding.description.focusChanges()
+                .skipInitialValue()
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ hasFocus -> if (hasFocus) binding.description.selectAll() }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        disposables.add(
+            viewModel.item.observe()
+                .subscribeOn(FlowSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showItem, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+        )
+
+        disposables.add(
+            viewModel.categories.observe()
+                .subscribeOn(FlowSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ categories ->
+                    (binding.category as MaterialAutoCompleteTextView).setSimpleItems(categories.map { it.second }.toTypedArray())
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+        )
+
+        // Shows the view model's currency code after the price input.
+        binding.priceLayout.suffixText = viewModel.currency.currencyCode
+    }
+    // endregion
+
+    fun showItem(item: Item) {
+        // A null description falls back to descriptionLabel so the field is never left blank for
+        // items that only have a label.
+        binding.description.setText(item.description ?: item.descriptionLabel)
+        binding.department.filterItems { it.id == item.departmentId }
+        binding.category.filterItems { it.id == item.categoryId }
+        // A null price calls setText(null), which leaves the field empty.
+        binding.price.setText(item.primaryPrice().price?.formatAmount())
+        // Save is disabled only when local is explicitly false; a null local still allows saving.
+        binding.save.isEnabled = item.local != false
+    }
+}

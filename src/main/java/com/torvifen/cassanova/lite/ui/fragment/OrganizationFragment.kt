@@ -1,0 +1,184 @@
+package com.torvifen.cassanova.lite.ui.fragment
+
+import android.os.Bundle
+import android.transition.TransitionInflater
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.animation.f
+import androidx.navigation.fragment.navArgs
+import com.jakewharton.rxbinding4.view.focusChanges
+import com.jakewharton.rxbinding4.widget.afterTextChangeEvents
+import com.teamsystem.cassaessential.R
+import com.torvifen.cassanova.lite.viewmodel.OrganizationViewModel
+import delegates.viewBinding
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import reactive.AppSchedulers
+import reactive.debounceClicksLong
+import reactive.observeSelection
+import app.ui.BaseScreenFragment
+import app.ui.OrganizationFragmentArgs
+
+class OrganizationFragment : BaseScreenFragment() {
+
+    /**
+     * The view model is created on first access to viewModel, not when the fragment is
+     * constructed.
+     */
+    private val viewModelDelegate = lazy { OrganizationViewModel() }
+    private val navArgsDelegate = navArgs<OrganizationFragmentArgs>()
+    /**
+     * OrganizationFragmentBinder throws if any required view is absent, so binding never yields a
+     * partial result.
+     */
+    private val bindingDelegate = viewBinding(OrganizationFragmentBinder)
+
+    private val viewModel by viewModelDelegate
+    private val binding by bindingDelegate
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Set in onCreate so both shared-element transitions are in place before the fragment's
+        // enter transition runs.
+        sharedElementEnterTransition = TransitionInflater.from(context)
+            .inflateTransition(R.transition.settings_second_level_enter_shared)
+        sharedElementReturnTransition = TransitionInflater.from(context)
+            .inflateTransition(R.transition.settings_second_level_return_shared)
+    }
+
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View? {
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container itself. The layout root must be a CoordinatorLayout, since
+        // OrganizationFragmentBinder casts it to one.
+        return inflater.inflate(R.layout.fragment_organization, container, false)
+    }
+
+    /**
+     * All subscriptions and the country listener are set up here, so each resume registers a new
+     * set in disposables.
+     */
+    override fun onResume() {
+        super.onResume()
+
+        // defer calls viewModel.observe once per subscription, not once while this chain is being
+        // built.
+        disposables.add(
+                AppSchedulers.f(Observable.defer(viewModel::observe))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe {
+                        }
+        )
+
+        binding.country.setOnCountryChangeListener {
+        }
+
+        disposables.add(
+          binding.toolbarBack.debounceClicksLong()
+            .subscribe { requireActivity().onBackPressed() }
+        )
+
+        disposables.add(
+          binding.cancel.debounceClicksLong()
+            .subscribe { requireActivity().onBackPressed() }
+        )
+
+        // Work after a save click runs off the main thread, the result is handled back on it
+        disposables.add(
+            binding.save
+                .debounceClicksLong()
+                .observeOn(AppSchedulers.Io.get())
+                .map {
+                }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { requireActivity().onBackPressed() }
+        )
+
+        // skipInitialValue drops the event emitted on subscription with the field's current text.
+        // Only edits made after the fragment resumes reach the subscriber, and the same holds for
+        // the fields below.
+        disposables.add(
+            binding.description
+                .afterTextChangeEvents()
+                .skipInitialValue()
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
+                }
+        )
+
+        disposables.add(
+            binding.vatNumber
+                .afterTextChangeEvents()
+                .skipInitialValue()
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
+                }
+        )
+
+        disposables.add(
+            binding.address
+                .afterTextChangeEvents()
+                .skipInitialValue()
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
+                }
+        )
+
+        disposables.add(
+            binding.zipcode
+                .afterTextChangeEvents()
+                .skipInitialValue()
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
+                }
+        )
+
+        disposables.add(
+            binding.city
+                .afterTextChangeEvents()
+                .skipInitialValue()
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
+                }
+        )
+
+        disposables.add(
+            binding.description.focusChanges()
+                .skipInitialValue()
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
+                }
+        )
+
+        // The district field is observed twice: here for picks from its dropdown, and again below
+        // for typed text.
+        val districtFlow = binding.district.observeSelection()
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
+
+        disposables.add(
+            districtFlow.subscribe {
+            }
+        )
+
+        disposables.add(
+            binding.district
+                .afterTextChangeEvents()
+                .skipInitialValue()
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
+                }
+        )
+    }
+}

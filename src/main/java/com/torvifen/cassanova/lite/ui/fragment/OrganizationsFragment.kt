@@ -1,0 +1,116 @@
+package com.torvifen.cassanova.lite.ui.fragment
+
+import android.os.Bundle
+import android.transition.TransitionInflater
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.FragmentNavigatorExtras
+import androidx.navigation.fragment.findNavController
+
+import app.selection.DaoMappers
+
+import com.teamsystem.cassaessential.R
+import com.torvifen.cassanova.bl.organization.entity.Organization
+import com.torvifen.cassanova.lite.databinding.FragmentCustomersOrganizationsBinding
+import com.torvifen.cassanova.lite.viewmodel.BillPaymentsInvoiceViewModel
+import com.torvifen.cassanova.lite.viewmodel.OrganizationsViewModel
+
+import java.util.concurrent.Callable
+
+import app.ui.BaseScreenFragment
+import app.callbacks.FlowSchedulers
+import app.callbacks.ThemeColorResolver
+import util.configure
+import util.debounceClicksLong
+import viewbinding.viewBinding
+
+class OrganizationsFragment : BaseScreenFragment() {
+
+    /**
+     * Scoped to this fragment only, unlike the nav-graph view model below.
+     */
+    private val organizationsViewModelLazy: Lazy<OrganizationsViewModel> = lazy { ViewModelProvider(this)[OrganizationsViewModel::class.java] }
+    /**
+     * Scoped to the billPaymentsNavigation graph, so every screen in that graph shares this
+     * instance and the chosen organization is still there after navigateUp.
+     */
+    private val billPaymentsInvoiceViewModelLazy: Lazy<BillPaymentsInvoiceViewModel> = hiltNavGraphViewModels(R.id.billPaymentsNavigation)
+    private val navControllerLazy = lazy { findNavController() }
+    /**
+     * Binds to the view that onCreateView inflates, so it is usable only from onViewCreated
+     * onward.
+     */
+    val b: FragmentCustomersOrganizationsBinding by viewBinding(FragmentCustomersOrganizationsBinding::bind)
+
+    private var dataLoaded: Boolean = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        sharedElementEnterTransition = TransitionInflater.from(context).inflateTransition(R.transition.settings_first_level_shared)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.fragment_customers_organizations, container, false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        disposables.a(b.toolbarBack.debounceClicksLong().p({ navControllerLazy.value.navigateUp() }, pi.a_2.ON_ERROR_MISSING, pi.a_2.EMPTY_ACTION))
+        disposables.a(b.imageAdd.debounceClicksLong().p({ navigateToOrganization(null) }, pi.a_2.ON_ERROR_MISSING, pi.a_2.EMPTY_ACTION))
+        disposables.a(
+            organizationsViewModelLazy.value.organizations.observe()
+                .r(FlowSchedulers.io())
+                .n(ki.a_2.a())
+                .h { list -> list.map { list2 -> DaoMappers.toSelectionAdapterItems(list2) { ::selectOrganization } } }
+                .p({ itemsSubject.swap(it) }, { onError(it) }, pi.a_2.EMPTY_ACTION)
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        b.toolbarTitle.text = getString(R.string.organizations)
+        b.listView.configure { _ -> ::navigateToOrganization }
+        b.refreshLayout.setColorSchemeColors(ThemeColorResolver.resolveThemeColor(android.R.attr.colorAccent, context))
+        b.refreshLayout.setOnRefreshListener { dataLoaded = false }
+
+        // The fetch runs only while dataLoaded is false; the pull-to-refresh listener resets it to
+        // false.
+        if (dataLoaded) return
+        disposables.a(
+            organizationsViewModelLazy.value.organizations.fetch()
+                .r(FlowSchedulers.io())
+                .p({ }, pi.a_2.ON_ERROR_MISSING, pi.a_2.EMPTY_ACTION)
+        )
+    }
+
+    /**
+     * Navigation back happens only after the selection has been stored, so the previous screen
+     * reads the new organization.
+     */
+    private fun selectOrganization(organization: Organization) {
+        val viewModel = billPaymentsInvoiceViewModelLazy.value
+        disposables.a(
+            vi.r_2(Callable { viewModel.selectOrganization(organization) })
+                .r(FlowSchedulers.io())
+                .n(ki.a_2.a())
+                .p({ navControllerLazy.value.navigateUp() }, pi.a_2.ON_ERROR_MISSING, pi.a_2.EMPTY_ACTION)
+        )
+    }
+
+    /**
+     * A null organization comes from the add button; list taps pass an existing one.
+     */
+    fun navigateToOrganization(organization: Organization?) {
+        val directions = OrganizationFragmentDirections.ToOrganization(organization)
+        // Each view is paired with its own transitionName, so the destination must reuse the same
+        // names for the shared-element animation to match.
+        val elements = FragmentNavigatorExtras(b.toolbarBack to b.toolbarBack.transitionName,
+                                               b.toolbarTitle to b.toolbarTitle.transitionName,
+                                               b.imageAdd to b.imageAdd.transitionName,
+                                               b.layContent to b.layContent.transitionName)
+        navControllerLazy.value.navigate(directions, elements)
+    }
+}

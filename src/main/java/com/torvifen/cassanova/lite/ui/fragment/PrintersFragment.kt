@@ -1,0 +1,128 @@
+package com.torvifen.cassanova.lite.ui.fragment
+
+import android.os.Bundle
+import android.transition.TransitionInflater
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.FragmentNavigatorExtras
+import androidx.navigation.fragment.findNavController
+import app.ui.BaseScreenFragment
+import com.teamsystem.cassaessential.R
+import com.torvifen.cassanova.bl.printer.entity.Printer
+import com.torvifen.cassanova.lite.databinding.FragmentPrintersBinding
+import com.torvifen.cassanova.lite.viewmodel.PrintersViewModel
+import delegate.viewBinding
+import util.AppSchedulers
+import util.configure
+import util.debounceClicksLong
+import util.resolveThemeColor
+import util.submitItems
+import util.subscribeBackground
+
+class PrintersFragment : BaseScreenFragment() {
+
+    /**
+     * Survives view recreation, so returning to this fragment does not refetch. Set only on a
+     * successful emission, so a failed first load retries when the view is recreated.
+     */
+    private var loaded = false
+    /**
+     * Scoped to this fragment, unlike the nav-graph-scoped PrinterViewModel.
+     */
+    private val viewModel: PrintersViewModel by lazy { ViewModelProvider(this)[PrintersViewModel::class.java] }
+    private val navController by lazy { findNavController() }
+    private val b by viewBinding(FragmentPrintersBinding::bind)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        sharedElementEnterTransition = TransitionInflater
+            .from(context)
+            .inflateTransition(R.transition.settings_first_level_shared)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = inflater.inflate(R.layout.fragment_printers, container, false)
+
+    override fun onResume() {
+        super.onResume()
+
+        // Back closes the whole activity instead of navigating up.
+        disposables.add(
+            b.printersToolbarBack
+                .debounceClicksLong()
+                .subscribe { requireActivity().finish() }
+        )
+
+        disposables.add(
+            b.addPrinter
+                .debounceClicksLong()
+                .subscribe { navigateToPrinter(Printer()) }
+        )
+
+        disposables.add(
+            viewModel.printers
+                .publisher()
+                .subscribeOn(AppSchedulers.io())
+                .observeOn(AppSchedulers.main())
+                .doOnSubscribe { b.content.isRefreshing = true }
+                .subscribe(
+                    {
+                        loaded = true
+                        b.content.isRefreshing = false
+                        b.printers.submitItems(it)
+                    },
+                    { b.content.isRefreshing = false }
+                )
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        b.printers.configure {
+            onSelect = ::navigateToPrinter
+
+            // Despite the name, onEdit opens the delete dialog.
+            onEdit = {
+                navController.navigate(
+                    PrinterFragmentDirections.actionPrintersFragmentToDeletePrinterDialog(
+                        printer = it
+                    )
+                )
+            }
+        }
+
+        val primaryColor = resolveThemeColor(android.R.attr.colorAccent, context)
+        val secondaryColor = resolveThemeColor(android.R.attr.colorAccent, context)
+        b.content.setColorSchemeColors(primaryColor, secondaryColor)
+
+        // Only the publisher subscription in onResume clears the refreshing state, so a pull
+        // before resume leaves the spinner on.
+        b.content.setOnRefreshListener {
+            disposables.add(AppSchedulers.subscribeBackground(viewModel.printers.observable()))
+        }
+
+        if (loaded) return
+
+        disposables.add(AppSchedulers.subscribeBackground(viewModel.printers.observable()))
+    }
+
+    private fun navigateToPrinter(printer: Printer) {
+        val directions = PrinterFragmentDirections.actionPrintersFragmentToPrinterFragment(printer)
+        // Shared elements use each view's own transitionName; the destination's views must carry
+        // matching names for the transition to run.
+        val extras = FragmentNavigatorExtras(
+            Pair(b.printersToolbarBack, b.printersToolbarBack.transitionName),
+            Pair(b.toolbarTitle, b.toolbarTitle.transitionName),
+            Pair(b.addPrinter, b.addPrinter.transitionName),
+            Pair(b.printersContent, b.printersContent.transitionName),
+        )
+        navController.navigate(directions, extras)
+    }
+
+}

@@ -1,0 +1,208 @@
+package com.torvifen.cassanova.lite.ui.fragment
+
+import android.os.Bundle
+import android.transition.TransitionInflater
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.navArgs
+import app.billing.AtecoCodeLoader
+import com.teamsystem.cassaessential.R
+import com.torvifen.cassanova.lite.databinding.FragmentTaxBinding
+import com.torvifen.cassanova.lite.viewmodel.TaxViewModel
+import delegates.viewBinding
+import extensions.AppSchedulers
+import extensions.debounceClicksLong
+import extensions.itemSelected
+import app.ui.BaseScreenFragment
+import app.ui.TaxFragmentArgs
+
+class TaxFragment : BaseScreenFragment() {
+
+    private val args by navArgs<TaxFragmentArgs>()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container itself.
+        return inflater.inflate(R.layout.fragment_tax, container, false)
+    }
+
+    /**
+     * Created on first access and scoped to this fragment through ViewModelProvider(this), so the
+     * same instance survives configuration changes.
+     */
+    private val viewModel: TaxViewModel by lazy {
+        ViewModelProvider(this)[TaxViewModel::class.java]
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Shared-element transitions are set in onCreate so they are in place before the view is
+        // shown.
+        sharedElementEnterTransition = TransitionInflater.from(context)
+            .inflateTransition(R.transition.settings_second_level_enter_shared)
+        sharedElementReturnTransition = TransitionInflater.from(context)
+            .inflateTransition(R.transition.settings_second_level_return_shared)
+    }
+
+    private val binding: FragmentTaxBinding by viewBinding(BindingFactory)
+
+    /**
+     * Everything below is subscribed again on each resume, so each binding is re-created every
+     * time the screen comes back.
+     */
+    override fun onResume() {
+        super.onResume()
+        // These two handlers are shared by every subscription below.
+        val onErrorMissing = pi.a_2.ON_ERROR_MISSING
+        val emptyAction = pi.a_2.EMPTY_ACTION
+
+        disposables.a(
+            binding.taxToolbarBack.debounceClicksLong()
+                .p({ parentFragmentManager.popBackStack() }, onErrorMissing, emptyAction)
+        )
+
+        disposables.a(
+            binding.cancel.debounceClicksLong()
+                .p({ parentFragmentManager.popBackStack() }, onErrorMissing, emptyAction)
+        )
+
+        // The back-stack pop comes after save() in the chain, so the screen closes only once
+        // save() has returned without error.
+        disposables.a(
+            binding.save.debounceClicksLong()
+                .n(AppSchedulers.background())
+                .i { viewModel.save() }
+                .n(ki.a_2.a())
+                .p({ parentFragmentManager.popBackStack() }, onErrorMissing, emptyAction)
+        )
+
+        disposables.a(
+            viewModel.natures.subject.u()
+                .r(ki.a_2.a())
+                .n(ki.a_2.a())
+                .p({ natures ->
+                    binding.nature.setAdapter(
+                        ArrayAdapter(requireContext(), android.R.layout.simple_dropdown_item_1line, natures)
+                    )
+                }, onErrorMissing, emptyAction)
+        )
+
+        // Ignora il valore iniziale, inoltra solo le modifiche dell'utente
+        disposables.a(
+            i3.f.a(binding.value).a_3()
+                .r(ki.a_2.a())
+                .n(ki.a_2.a())
+                .p({ viewModel.setValue(it.toString()) }, onErrorMissing, emptyAction)
+        )
+
+        disposables.a(
+            i3.f.a(binding.description).a_3()
+                .r(ki.a_2.a())
+                .n(ki.a_2.a())
+                .p({ viewModel.setDescription(it.toString()) }, onErrorMissing, emptyAction)
+        )
+
+        disposables.a(
+            binding.nature.itemSelected()
+                .r(ki.a_2.a())
+                .n(ki.a_2.a())
+                .p({ viewModel.setNature(it) }, onErrorMissing, emptyAction)
+        )
+
+        disposables.a(
+            i3.e(binding.noFiscalPrint).a_3()
+                .r(ki.a_2.a())
+                .n(ki.a_2.a())
+                .p({ viewModel.setNoFiscalPrint(it) }, onErrorMissing, emptyAction)
+        )
+
+        disposables.a(
+            i3.e(binding.noFiscalPrintMixed).a_3()
+                .r(ki.a_2.a())
+                .n(ki.a_2.a())
+                .p({ viewModel.setNoFiscalPrintMixed(it) }, onErrorMissing, emptyAction)
+        )
+
+        disposables.a(
+            h3.b_2(binding.description).a_3()
+                .r(ki.a_2.a())
+                .n(ki.a_2.a())
+                .p({ hasFocus -> viewModel.setDescriptionFocused(hasFocus) }, onErrorMissing, emptyAction)
+        )
+
+        disposables.a(
+            i3.e(binding.ventilazione).a_3()
+                .r(ki.a_2.a())
+                .n(ki.a_2.a())
+                .p({ viewModel.setVentilazione(it) }, onErrorMissing, emptyAction)
+        )
+
+        disposables.a(
+            binding.ateco.itemSelected()
+                .r(ki.a_2.a())
+                .n(ki.a_2.a())
+                .p({ viewModel.setAteco(it) }, onErrorMissing, emptyAction)
+        )
+
+        // Typed text is forwarded so the Ateco list is filtered while the user types.
+        disposables.a(
+            i3.f.a(binding.ateco).a_3()
+                .r(ki.a_2.a())
+                .n(ki.a_2.a())
+                .p({ viewModel.filterAteco(it.toString()) }, onErrorMissing, emptyAction)
+        )
+
+        // Opens the Ateco list as soon as the field gains focus, so codes are visible before
+        // anything is typed.
+        disposables.a(
+            h3.b_2(binding.ateco)
+                .p({ hasFocus ->
+                    if (hasFocus) {
+                        binding.ateco.showDropDown()
+                    }
+                }, onErrorMissing, emptyAction)
+        )
+    }
+
+    /**
+     * Runs once per view, so the Ateco codes are loaded again only when the view is re-created,
+     * not on every resume.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Carica i codici Ateco in background e li mostra nel menu a tendina
+        disposables.a(
+            vi.r_2(AtecoCodeLoader())
+                .r(dj.a_2.c)
+                .r(AppSchedulers.background())
+                .n(ki.a_2.a())
+                .p({ codes ->
+                    binding.ateco.setAdapter(
+                        ArrayAdapter(requireContext(), android.R.layout.simple_dropdown_item_1line, codes)
+                    )
+                }, pi.a_2.ON_ERROR_MISSING, pi.a_2.EMPTY_ACTION)
+        )
+    }
+
+    companion object {
+        const val TAG_ATECO_CODE_DIALOG = "com.torvifen.cassanova.lite.ui.fragment:TAG_ATECO_CODE_DIALOG"
+    }
+
+    /**
+     * Binds to the view already inflated in onCreateView, so R.layout.fragment_tax must be the
+     * layout FragmentTaxBinding is generated from.
+     */
+    private object BindingFactory : (View) -> FragmentTaxBinding {
+        override fun invoke(v: View): FragmentTaxBinding {
+            return FragmentTaxBinding.bind(v)
+        }
+    }
+
+}

@@ -1,0 +1,274 @@
+package com.torvifen.cassanova.lite.ui.fragment
+
+import android.Manifest
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.ConsoleMessage
+import android.webkit.CookieManager
+import android.webkit.JavascriptInterface
+import android.webkit.PermissionRequest
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
+import android.webkit.WebSettings
+import android.webkit.WebView
+
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+
+import app.callbacks.FlowSchedulers
+import app.delegate.viewBinding
+import app.logging.Logger
+import app.payment2.PaymentErrorType
+import app.printer.PrinterModel
+import app.ui.BaseScreenFragment
+import app.ui.WizardWebViewClient
+
+import com.google.gson.Gson
+import com.teamsystem.cassaessential.R
+import com.torvifen.cassanova.lite.common.BridgeBase
+import com.torvifen.cassanova.lite.common.JSBridgeResponse
+import com.torvifen.cassanova.lite.databinding.FragmentWizardBinding
+import com.torvifen.cassanova.lite.model.WizardData
+import com.torvifen.cassanova.lite.model.WizardPrinter
+import com.torvifen.cassanova.lite.viewmodel.WizardState
+import com.torvifen.cassanova.lite.viewmodel.WizardViewModel
+
+import org.json.JSONObject
+
+class WizardFragment : BaseScreenFragment() {
+    private val viewModel: WizardViewModel by hiltNavGraphViewModels(R.id.activationNavigation)
+    private val gson: Gson by lazy { Gson() }
+    private var fileChooserCallback: ValueCallback<Array<Uri>>? = null
+    private var errorShown: Boolean = false
+
+    private val binding: FragmentWizardBinding by viewBinding(FragmentWizardBinding::bind)
+
+    private val fileChooserLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val data = result.data
+        fileChooserCallback.apply {
+            this?.onReceiveValue(
+                if (data == null) {
+                    null
+                } else {
+                    WebChromeClient.FileChooserParams.parseResult(result.resultCode, data)
+                },
+            )
+            fileChooserCallback = null
+        }
+    }
+
+    private var permissionRequest: PermissionRequest? = null
+
+    private val cameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGrated ->
+        if (isGrated.not()) {
+            permissionRequest?.deny()
+        } else {
+            permissionRequest?.let {
+                it.grant(it.resources)
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_wizard, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(binding) {
+            with(webView) {
+                settings.apply {
+                    javaScriptEnabled = true
+
+                    domStorageEnabled = true
+
+                    // Abilita/disabilita l'accesso al filesystem
+                    allowFileAccess = true
+
+                    // Abilita/disabilita l'accesso a content provider
+                    allowContentAccess = true
+
+                    setSupportZoom(false)
+
+                    // Non richiede che ci sia un interazione utente per fare partire i media
+                    mediaPlaybackRequiresUserGesture = false
+
+                    // Costanti che definisce come trattare le styleSheet, immagini https all'interno di pagine http e viceversa
+                    mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+
+                    // Costanti che definicono come interaggire con il caching
+                    cacheMode = WebSettings.LOAD_DEFAULT
+
+                    useWideViewPort = true
+                    loadWithOverviewMode = true
+                    setSupportZoom(false)
+                    displayZoomControls = false
+                    builtInZoomControls = false
+                    allowFileAccess = true
+
+                    // JavaScript può aprire finestre automaticamente (es. window.open)
+                    javaScriptCanOpenWindowsAutomatically = true
+                }
+
+                CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
+
+                addJavascriptInterface(JsBridge(), "JSBridge")
+
+                webChromeClient = ChromeClient()
+
+                webViewClient = WizardWebViewClient(this@WizardFragment)
+
+                retryButton.setOnClickListener {
+                    val isConnected = isNetworkAvailable()
+                    if (isConnected.not()) {
+                        return@setOnClickListener
+                    }
+
+                    errorShown = false
+                    binding.webView.loadUrl(binding.webView.originalUrl ?: "https://wizard.example")
+                }
+            }
+
+            loading.visibility = View.VISIBLE
+            errorView.visibility = View.GONE
+        }
+
+        if (isNetworkAvailable()) {
+            // Rimuove, se esistenti, cookies, cache, history
+            CookieManager.getInstance().removeAllCookies(null)
+            CookieManager.getInstance().flush()
+            binding.webView.clearCache(true)
+            binding.webView.clearHistory()
+            binding.webView.loadUrl("https://wizard.example")
+            // Notifica alla macchina a stati il passo corrente
+            val wizardMachine = viewModel.wizardMachine
+            wizardMachine.stateSubject.onNext(WizardState.Started(wizardMachine.currentStep))
+        } else {
+            showError(getString(R.string.wizard_error_no_connection), getString(R.string.wizard_error_no_connection_details))
+        }
+    }
+
+    private fun isNetworkAvailable(): Boolean {
+        val connectivityManager = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val network = connectivityManager.activeNetwork ?: return false
+        return connectivityManager
+            .getNetworkCapabilities(network)
+            ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+    }
+
+    inner class ChromeClient : WebChromeClient() {
+        override fun onPermissionRequest(request: PermissionRequest) {
+            if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                permissionRequest = request
+                cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
+            } else {
+                request.grant(request.resources)
+            }
+        }
+
+        override fun onShowFileChooser(webView: WebView?, filePathCallback: ValueCallback<Array<Uri>>?, fileChooserParams: FileChooserParams?): Boolean {
+            fileChooserCallback?.onReceiveValue(null)
+            fileChooserCallback = filePathCallback
+
+            val intent = fileChooserParams?.createIntent()
+            return try {
+                fileChooserLauncher.launch(intent)
+                true
+            } catch (_: ActivityNotFoundException) {
+                fileChooserCallback?.onReceiveValue(null)
+                fileChooserCallback = null
+                false
+            }
+        }
+
+        override fun onConsoleMessage(consoleMessage: ConsoleMessage): Boolean {
+            Logger.tag("WizardFragment").log("${consoleMessage.message()} -- From line ${consoleMessage.lineNumber()} of ${consoleMessage.sourceId()}")
+            return true
+        }
+    }
+
+    inner class JsBridge : BridgeBase() {
+
+        @JavascriptInterface
+        fun finalizeWizard(
+            token: String,
+            companyId: String,
+            idLicense: String,
+            idSalesPoint: String,
+            printerJson: String,
+        ): String {
+            try {
+                val printer = gson.fromJson(printerJson, WizardPrinter::class.java)
+
+                val data = WizardData(
+                    token = token,
+                    companyId = companyId,
+                    idLicense = idLicense.toLong(),
+                    idSalesPoint = idSalesPoint.toLong(),
+                    printer = printer,
+                )
+                return viewModel
+                    .saveWizard(data)
+                    .observeOn(FlowSchedulers.mainThread())
+                    .subscribe(
+                        { (loginToken, username) ->
+                            binding.webView.post {
+                                binding.webView.evaluateJavascript(
+                                    "onWizardLoginSuccess(${JSONObject.quote(loginToken)}, ${JSONObject.quote(username)})",
+                                    null,
+                                )
+                            }
+                        },
+                        { it.printStackTrace() },
+                    ).let {
+                        disposables.add(it)
+                        gson.toJson(JSBridgeResponse.Success(Unit))
+                    }
+            } catch (e: Exception) {
+                return gson.toJson(JSBridgeResponse.Error(PaymentErrorType.UNKNOWN_ERROR, e.message))
+            }
+        }
+
+        @JavascriptInterface
+        fun retrieveSerialNumber(printerIp: String, printerModel: String): String {
+            try {
+                return viewModel
+                    .printerSerialNumber(PrinterModel.valueOf(printerModel), printerIp)
+                    .subscribeOn(FlowSchedulers.io())
+                    .observeOn(FlowSchedulers.mainThread())
+                    .blockingGet()
+                    .let { response -> gson.toJson(response) }
+            } catch (e: Exception) {
+                return gson.toJson(JSBridgeResponse.Error(PaymentErrorType.UNKNOWN_ERROR, e.message))
+            }
+        }
+
+        @JavascriptInterface
+        fun getDeviceDetails(): String = viewModel
+            .getDeviceDetails()
+            .subscribeOn(FlowSchedulers.io())
+            .map { details -> gson.toJson(details) }
+            .observeOn(FlowSchedulers.mainThread())
+            .blockingGet()
+    }
+
+    fun showError(msg: String, details: String) {
+        errorShown = true
+        with(binding) {
+            errorView.visibility = View.VISIBLE
+            errorMessage.text = msg
+            errorDetails.text = details
+            loading.visibility = View.GONE
+        }
+    }
+
+    companion object
+}

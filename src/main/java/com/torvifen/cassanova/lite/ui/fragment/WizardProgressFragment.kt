@@ -1,0 +1,65 @@
+package com.torvifen.cassanova.lite.ui.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.navigation.fragment.findNavController
+import app.ui.BaseScreenFragment
+import bindings.viewBinding
+import com.teamsystem.cassaessential.R
+import com.torvifen.cassanova.lite.databinding.DialogWizardProgressBinding
+import com.torvifen.cassanova.lite.viewmodel.WizardViewModel
+import reactive.mapResult
+import utils.AppSchedulers
+import utils.clicks
+import utils.toVisibility
+
+class WizardProgressFragment : BaseScreenFragment() {
+	private val binding by viewBinding(DialogWizardProgressBinding::bind)
+	/**
+	 * Scoped to the activation navigation graph, so every destination in that graph shares this
+	 * view model and its state.
+	 */
+	private val viewModel: WizardViewModel by hiltNavGraphViewModels(R.id.activationNavigation)
+	private val navController by lazy { findNavController() }
+
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+		inflater.inflate(R.layout.dialog_wizard_progress, container, false)
+
+	override fun onResume() {
+		super.onResume()
+		disposables.add(binding.retryButton.clicks().doOnNext { viewModel.retryStep() }.observeOn(ki.a_2.a()).subscribe())
+		disposables.add(binding.okButton.clicks().doOnNext { navController.navigateUp() }.observeOn(ki.a_2.a()).subscribe())
+		disposables.add(viewModel.states
+			.observeOn(ki.a_2.a())
+			.subscribe { state ->
+				binding.loadingView.visibility = toVisibility(state.isLoading)
+				binding.errorView.visibility = toVisibility(state.error != null)
+				binding.errorMessage.text = state.error?.message
+			})
+	}
+
+	override fun onViewCreated(view: View, state: Bundle?) {
+		super.onViewCreated(view, state)
+		// Without wizard data the activation step never runs, and the screen only reflects
+		// whatever states the view model emits.
+		val data = viewModel.data ?: return
+		val wizard = viewModel.wizardMachine
+		val step = wizard.activationStep
+		// The step's fields must be set before execute, which reads them from the step.
+		step.token = data.token
+		step.idLicense = data.idLicense
+		step.companyId = data.companyId
+		val result = mapResult(wizard.execute(step))
+			.map { activation -> viewModel.onActivated(activation) }
+			.map { activation -> viewModel.onStepCompleted(activation) }
+			.map { activation -> viewModel.onWizardCompleted(data, activation) }
+			.subscribeOn(AppSchedulers.background())
+			.subscribe()
+		// Held by the view model rather than the fragment, so the activation's lifetime follows
+		// the view model instead of this view.
+		viewModel.disposables.add(result)
+	}
+}

@@ -1,0 +1,84 @@
+package com.torvifen.cassanova.lite.ui.worker
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import androidx.hilt.work.HiltWorker
+import androidx.work.Data
+import androidx.work.RxWorker
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkerParameters
+import androidx.work.workDataOf
+import com.torvifen.cassanova.lite.repository.LicenseRepository
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
+import io.reactivex.Single
+import java.util.Date
+import useractions.LicenseStatus
+import state.StateHolder
+import wi.g
+import wi.i_2
+import wi.k
+
+@HiltWorker
+class LicenseWorker @AssistedInject constructor(
+    @Assisted private val appContext: Context,
+    @Assisted workerParams: WorkerParameters,
+    private val licenseRepo: LicenseRepository
+) : RxWorker(appContext, workerParams) {
+
+    init {
+        // Each new worker instance clears the shared result. The clear is queued on the main
+        // looper, so it runs after construction, not during it.
+        Handler(Looper.getMainLooper()).post {
+            resultSubject.postValue(null)
+        }
+    }
+
+    companion object {
+        /**
+         * One holder in the companion object, shared by every LicenseWorker instance.
+         */
+        val resultSubject = StateHolder<LicenseResult>()
+    }
+
+    /**
+     * If the tag's LiveData has no value yet, the running-check is false and a fresh license check
+     * starts.
+     */
+    override fun createWork(): Single<Result> {
+        // Another license check is already running: report OK instead of starting a new one
+        if (WorkManager.getInstance(appContext).getWorkInfosByTagLiveData("LICENSE_WORKER").value?.any { it.state == WorkInfo.State.RUNNING } == true) {
+            // An epoch date and a null expiry mark this as a placeholder OK result, not a real
+            // check.
+            return Single.just(Result.success(LicenseResult(Date(0), LicenseStatus.OK, null).toData()))
+        }
+        return k(
+            i_2(g(licenseRepo::updateSessionInfo)) { status: LicenseStatus ->
+                LicenseResult(Date(), status, null)
+            }
+        ) { result: LicenseResult ->
+            Result.success(result.toData())
+        }
+    }
+
+    data class LicenseResult(
+        val date: Date,
+        val status: LicenseStatus,
+        val expireDate: Date?
+    ) {
+        /**
+         * Date is stored as epoch milliseconds and status as its toString(). A null expiry is
+         * stored as a null value.
+         */
+        fun toData(): Data = workDataOf(
+            "KEY_DATE" to date.time,
+            "KEY_STATUS" to status.toString(),
+            "KEY_EXPIRE_DATE" to expireDate?.time
+        )
+
+        companion object
+    }
+
+}

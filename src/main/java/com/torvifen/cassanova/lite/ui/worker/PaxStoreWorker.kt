@@ -1,0 +1,94 @@
+package com.torvifen.cassanova.lite.ui.worker
+
+import android.content.Context
+import androidx.hilt.work.HiltWorker
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.RxWorker
+import androidx.work.WorkManager
+import androidx.work.WorkerParameters
+import com.torvifen.cassanova.lite.repository.ThemeRepository
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
+import io.reactivex.Single
+import java.io.File
+import vm.q_2
+import wi.f
+import wi.g
+import wi.i_2
+
+@HiltWorker
+class PaxStoreWorker @AssistedInject constructor(
+    @Assisted private val appContext: Context,
+    @Assisted workerParams: WorkerParameters,
+    private val themeRepository: ThemeRepository
+) : RxWorker(appContext, workerParams) {
+
+    companion object {
+        /**
+         * With KEEP, a request made while this unique work is pending or running is dropped. The
+         * work runs only with a connected network.
+         */
+        fun enqueueOneTime(context: Context) {
+            val constraints = Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED)
+                .build()
+            val work = OneTimeWorkRequest.Builder(PaxStoreWorker::class.java)
+                .setConstraints(constraints)
+                .addTag("PAX_STORE_WORKER")
+                .build()
+            WorkManager.getInstance(context).enqueueUniqueWork("PAX_WORKER_ONE_TIME", ExistingWorkPolicy.KEEP, work)
+        }
+    }
+
+    /**
+     * A theme styleId becomes Message and anything else Empty. The params directory is then
+     * created if missing. Message prunes that directory; Empty deletes nothing. The result is
+     * always success.
+     */
+    override fun createWork(): Single<Result> = i_2(
+        f(
+            f(
+                g { themeRepository.theme?.styleId?.let { PaxStoreOutcome.Message(it) } ?: PaxStoreOutcome.Empty }
+            ) { _: PaxStoreOutcome ->
+                val directory = File(getParamsDirectory())
+                // The mkdirs result is ignored.
+                if (!directory.exists()) directory.mkdirs()
+            }
+        ) { outcome: PaxStoreOutcome ->
+            if (outcome is PaxStoreOutcome.Message) {
+                val filePath = findFilePath(outcome.message)
+                // With no matching file, filePath is null and every entry is deleted. If listing
+                // fails, nothing is deleted.
+                File(getParamsDirectory()).listFiles()?.filter { file -> file.path != filePath }?.forEach { file -> deleteRecursively(file) }
+            }
+        }
+    ) { _: PaxStoreOutcome -> Result.success() }
+
+    //<editor-fold desc="PaxStoreWorker Methods">
+
+    private fun getParamsDirectory(): String = "${appContext.filesDir.path}/params/"
+
+    /**
+     * Only regular files are considered, and the first match wins. Returns null when nothing
+     * matches or listing fails.
+     */
+    private fun findFilePath(name: String): String? = File(getParamsDirectory()).listFiles()?.firstOrNull { it.isFile && q_2.y(it.name, name, true) }?.path
+
+    private fun deleteRecursively(file: File) {
+        // Children go first because File.delete fails on a non-empty directory. Delete results are
+        // ignored.
+        if (file.isDirectory) file.listFiles()?.forEach { deleteRecursively(it) }
+        file.delete()
+    }
+    //</editor-fold>
+
+    //<editor-fold desc="PaxStoreWorker Outcome">
+    sealed class PaxStoreOutcome {
+        class Message(val message: String) : PaxStoreOutcome()
+        object Empty : PaxStoreOutcome()
+    }
+    //</editor-fold>
+}

@@ -1,0 +1,79 @@
+package com.torvifen.cassanova.lite.ui.worker
+
+import android.app.Application
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import androidx.hilt.work.HiltWorker
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.RxWorker
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkerParameters
+import com.torvifen.cassanova.sync.repository.SyncRepository
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
+import io.reactivex.Single
+import java.util.Date
+import state.StateHolder
+import sync.SyncState
+import wi.g
+
+@HiltWorker
+class SyncWorker @AssistedInject constructor(
+    @Assisted private val appContext: Context,
+    @Assisted workerParams: WorkerParameters,
+    private val syncRepo: SyncRepository
+) : RxWorker(appContext, workerParams) {
+
+    init {
+        // Each new worker instance clears the shared state, queued on the main looper rather than
+        // done during construction.
+        Handler(Looper.getMainLooper()).post {
+            resultSubject.postValue(null)
+        }
+    }
+
+    companion object {
+        /**
+         * Shared by every SyncWorker instance.
+         */
+        val resultSubject = StateHolder<SyncState>()
+
+        fun enqueueOneTime(context: Application) {
+            val constraints = Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED)
+                .build()
+            val work = OneTimeWorkRequest.Builder(SyncWorker::class.java)
+                .setConstraints(constraints)
+                .addTag("SYNC_WORKER")
+                .build()
+            // With KEEP, a request made while this unique work is pending or running is dropped.
+            // The work runs only with a connected network.
+            WorkManager.getInstance(context).enqueueUniqueWork("SYNC_WORKER_ONE_TIME", ExistingWorkPolicy.KEEP, work)
+        }
+    }
+
+    /**
+     * Also counts as idle when the tag's LiveData has no value yet.
+     */
+    fun isIdle(): Boolean = WorkManager.getInstance(appContext).getWorkInfosByTagLiveData("SYNC_WORKER").value?.any { it.state == WorkInfo.State.RUNNING } != true
+
+    /**
+     * Success is reported once syncRepo.sync() returns.
+     */
+    override fun createWork(): Single<Result> = g {
+        syncRepo.sync()
+        Result.success()
+    }
+
+    class SyncStatus(
+        val date: Date?,
+        val count: Int
+    ) {
+        companion object
+    }
+}

@@ -1,0 +1,55 @@
+package com.torvifen.cassanova.lite.viewmodel
+
+import android.app.Application
+import androidx.compose.animation.b_2
+import androidx.lifecycle.AndroidViewModel
+import app.billing.BillPaymentsInvoiceModel
+import app.billing.InvoiceCreationTask
+import com.torvifen.cassanova.lite.common.DocumentNumberingManager
+import com.torvifen.cassanova.lite.common.EInvoiceHelper
+import javax.inject.Inject
+import numbering.DocumentType
+import observables.LazyReceiptRunner
+import app.callbacks.FlowSchedulers
+import subjects.StateHolder
+
+class BillPaymentsInvoiceViewModel @Inject constructor(
+    val eInvoiceHelper: EInvoiceHelper,
+    val documentNumberingManager: DocumentNumberingManager,
+    application: Application,
+) : AndroidViewModel(application) {
+
+    val resultSubject = StateHolder<BillPaymentsInvoiceModel>()
+
+    init {
+        // Runs on io2 with an empty subscribe, so only its side effects matter; the returned
+        // subscription is not kept.
+        documentNumberingManager
+            .observeNextNumber(DocumentType.INVOICE, getApplication())
+            .subscribeOn(FlowSchedulers.io2())
+            .subscribe()
+
+        // Seeds the state before any reader subscribes: no customer, Empty numbering, a number
+        // computed with a null argument, and the placeholder day "__".
+        resultSubject.emit(
+            BillPaymentsInvoiceModel(
+                selectedCustomer = null,
+                maybeCustomer = null,
+                number = DocumentNumberingManager.nextDocumentNumber(DocumentType.INVOICE, null),
+                selectedIntentRequest = 0L,
+                documentNumberingSelection = DocumentNumberingSelection.Empty,
+                day = "__"
+            )
+        )
+    }
+
+    /**
+     * Each call builds a new InvoiceCreationTask for the given selection and runs it lazily
+     * through LazyReceiptRunner.
+     */
+    fun loadDocumentNumbering(documentNumbering: DocumentNumberingSelection) = b_2.f(
+        FlowSchedulers,
+        LazyReceiptRunner(InvoiceCreationTask(0, this, documentNumbering))
+    )
+
+}

@@ -1,0 +1,53 @@
+package com.torvifen.cassanova.lite.viewmodel
+
+import android.app.Application
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.billing.DisposableViewModel
+import com.torvifen.cassanova.bl.items.entity.Category
+import com.torvifen.cassanova.lite.repository.ReactiveQuery
+import com.torvifen.cassanova.storage.StorageHandle
+import java.util.Locale
+import javax.inject.Inject
+import sorting.ComparatorFactory
+import app.support.BillUtils
+
+class CategoriesViewModel @Inject constructor(
+    val application: Application,
+    val storageHandle: StorageHandle
+) : DisposableViewModel() {
+
+    /**
+     * Reloads from storage; its receiver is registered for category sync events in init and
+     * removed in onCleared.
+     */
+    val categoriesQuery = ReactiveQuery(this::storageCategories)
+
+    init {
+        val intentFilter = BillUtils.createSyncEventFilter("com.torvifen.cassanova.action.CATEGORY_CHANGES")
+        LocalBroadcastManager.getInstance(application).registerReceiver(categoriesQuery.receiver,intentFilter)
+    }
+
+    /**
+     * The list is sorted again on every load.
+     */
+    private fun storageCategories() = storageHandle.categoryDAO().getAll()
+        .map { it.sortedWith(CategoryComparator()) }
+
+    /**
+     * Descriptions are uppercased with Locale.ROOT, so the order is the same in any device
+     * language; for example "apple" sorts before "Banana".
+     */
+    class CategoryComparator : Comparator<Category> {
+        override fun compare(o1: Category, o2: Category): Int =
+            ComparatorFactory.compareNullable(
+                o1.description.uppercase(Locale.ROOT),
+                o2.description.uppercase(Locale.ROOT)
+            )
+    }
+
+    override fun onCleared() {
+        LocalBroadcastManager.getInstance(application).unregisterReceiver(categoriesQuery.receiver)
+        super.onCleared()
+    }
+
+}

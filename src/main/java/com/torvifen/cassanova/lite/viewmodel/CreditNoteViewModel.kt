@@ -1,0 +1,25 @@
+package com.torvifen.cassanova.lite.viewmodel
+
+import android.app.Application
+import app.billing.DisposableViewModel
+import com.torvifen.cassanova.manager.CurrencyManager
+import com.torvifen.cassanova.storage.StorageHandle
+import javax.inject.Inject
+import subjects.SimpleSubject
+
+/**
+ * storageHandle is a plain constructor parameter, not a property, so it cannot be reached after
+ * construction.
+ */
+class CreditNoteViewModel @Inject constructor(
+    val application: Application,
+    val currencyManager: CurrencyManager,
+    storageHandle: StorageHandle
+) : DisposableViewModel() {
+
+    init {
+        // The subject is created but not kept.
+        SimpleSubject<CreditNoteModel>()
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.torvifen.cassanova.lite.viewmodel
+
+import android.app.Application
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.billing.DisposableViewModel
+import com.torvifen.cassanova.bl.items.entity.Department
+import com.torvifen.cassanova.lite.repository.ReactiveQuery
+import com.torvifen.cassanova.storage.StorageHandle
+import javax.inject.Inject
+import app.support.BillUtils
+
+class DepartmentsViewModel @Inject constructor(
+    val application: Application,
+    val storageHandle: StorageHandle,
+) : DisposableViewModel() {
+
+    /**
+     * Unlike categories and customers, departments keep the order the DAO returns, because no
+     * comparator is applied.
+     */
+    val departmentsQuery: ReactiveQuery<List<Department>> = ReactiveQuery(this::storageDepartments)
+
+    /**
+     * Must be paired with the unregister in onCleared, or the broadcast manager keeps holding the
+     * receiver.
+     */
+    init {
+        val intentFilter = BillUtils.createSyncEventFilter("com.torvifen.cassanova.action.DEPARTMENT_CHANGES")
+        LocalBroadcastManager.getInstance(application).registerReceiver(departmentsQuery.receiver,intentFilter)
+    }
+
+    private fun storageDepartments() = storageHandle.departmentDAO().getAll()
+
+    override fun onCleared() {
+        LocalBroadcastManager.getInstance(application).unregisterReceiver(departmentsQuery.receiver)
+        super.onCleared()
+    }
+}

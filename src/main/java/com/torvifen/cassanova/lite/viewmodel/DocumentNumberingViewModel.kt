@@ -1,0 +1,23 @@
+package com.torvifen.cassanova.lite.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import billing.DocumentNumberingPart
+import app.billing.DocumentNumberingTypeModel
+import com.torvifen.cassanova.storage.StorageHandle
+import javax.inject.Inject
+import subjects.StateHolder
+
+class DocumentNumberingViewModel @Inject constructor(
+    val storageHandle: StorageHandle,
+    application: Application
+) : AndroidViewModel(application) {
+
+    /**
+     * Starts with no model and the PREFIX part selected, so readers always get a value.
+     */
+    val prefixSubject = StateHolder.withDefault(DocumentNumberingTypeModel(
+        model = null,
+        part = DocumentNumberingPart.PREFIX
+    ))
+}

@@ -1,0 +1,36 @@
+package com.torvifen.cassanova.lite.viewmodel
+
+import android.app.Application
+import android.content.IntentFilter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.billing.DisposableViewModel
+import com.torvifen.cassanova.bl.printer.entity.Printer
+import com.torvifen.cassanova.lite.repository.ReactiveQuery
+import com.torvifen.cassanova.storage.StorageHandle
+import javax.inject.Inject
+
+class PrintersViewModel @Inject constructor(
+    val application: Application,
+    val storageHandle: StorageHandle): DisposableViewModel() {
+
+    val printers: ReactiveQuery<List<Printer>> = ReactiveQuery {
+        val list = storageHandle.loadAll(Printer::class.java)
+        list
+    }
+
+    init {
+        // A literal here, not a constant. Senders must broadcast exactly this string locally, or
+        // the receiver is never triggered.
+        val filter = IntentFilter("com.torvifen.cassanova.action.PRINTER_CHANGES")
+        LocalBroadcastManager.getInstance(application)
+            .registerReceiver(printers.receiver, filter)
+    }
+
+    /**
+     * Pairs with the registration in init, so the receiver does not outlive this view model.
+     */
+    override fun onCleared() {
+        LocalBroadcastManager.getInstance(application).unregisterReceiver(printers.receiver)
+        super.onCleared()
+    }
+}

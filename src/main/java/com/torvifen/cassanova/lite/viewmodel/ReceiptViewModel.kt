@@ -1,0 +1,19 @@
+package com.torvifen.cassanova.lite.viewmodel
+
+import android.app.Application
+import app.billing.DisposableViewModel
+import com.torvifen.cassanova.manager.CurrencyManager
+import com.torvifen.cassanova.storage.StorageHandle
+import javax.inject.Inject
+
+class ReceiptViewModel @Inject constructor(
+    val application: Application,
+    val currencyManager: CurrencyManager,
+    val storageHandle: StorageHandle
+) : DisposableViewModel() {
+
+    /**
+     * The element type is Any, so observers must check each event's type themselves.
+     */
+    val events = ej.b_2<Any>()
+}

@@ -1,0 +1,66 @@
+package com.torvifen.cassanova.lite.viewmodel
+
+import android.app.Application
+import app.billing.BaseViewModel
+import app.billing.ErrorKind
+import com.torvifen.cassanova.lite.common.WizardMachine
+import com.torvifen.cassanova.lite.model.WizardData
+import com.torvifen.cassanova.lite.repository.ActivationRepository
+import javax.inject.Inject
+import logging.AppLogger
+
+class WizardViewModel @Inject constructor(
+    application: Application,
+    val exceptionTracker: AppLogger,
+    val activationRepository: ActivationRepository,
+    val wizardMachine: WizardMachine
+) : BaseViewModel(application) {
+
+    var wizardData : WizardData? = null
+
+    private val stepSubject = ej.a_2<WizardState>()
+    val stepStates: ej.a_2<WizardState> = stepSubject
+
+    init {
+        // The second callback pushes only Failure, so error details never reach stepStates.
+        disposables.a(wizardMachine.states.p(::afterStateChanged, { stepSubject.onNext(WizardState.Failure) }, pi.a_2.EMPTY_ACTION))
+    }
+
+    private fun afterStateChanged(state : WizardState) {
+        return when(state) {
+            WizardState.Success -> {
+                stepSubject.onNext(WizardState.Success)
+            }
+            is WizardState.StepInProgress -> {
+                // Copied before observers are notified, so they read the data for this step.
+                wizardData = wizardMachine.wizardData
+                stepSubject.onNext(state)
+                // The step is submitted only after observers have seen it start.
+                wizardMachine.onSubmitState(state.currentStep)
+            }
+            WizardState.Failure -> {
+                stepSubject.onNext(WizardState.Failure)
+            }
+            else -> {
+                // The cast holds because StepError is the only WizardState subtype not matched
+                // above.
+                val error = state as WizardState.StepError
+
+                when (error.errorCode) {
+                    // Only login errors roll the machine back to the last valid step and get
+                    // logged; other errors are just forwarded.
+                    ErrorKind.LOGIN -> {
+                        wizardMachine.resetToPreviousValidStep()
+                        exceptionTracker.log("ERROR: ${error.message}")
+                        stepSubject.onNext(state)
+                    }
+                    else -> {
+                        stepSubject.onNext(state)
+                    }
+                }
+                // This when is the function's return value, so every branch must give Unit.
+                Unit
+            }
+        }
+    }
+}

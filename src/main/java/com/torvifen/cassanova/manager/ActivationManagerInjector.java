@@ -1,0 +1,15 @@
+package com.torvifen.cassanova.manager;
+
+import android.content.Context;
+
+/**
+ * Writes dependencies straight into ActivationManager fields.
+ */
+public final class ActivationManagerInjector implements cg.a_2<ActivationManager> {
+  /**
+   * Assigns mContext directly, with no null check.
+   */
+  public static void injectContext(ActivationManager instance, Context context) {
+    instance.mContext = context;
+  }
+}

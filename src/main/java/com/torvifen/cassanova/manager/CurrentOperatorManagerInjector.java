@@ -1,0 +1,15 @@
+package com.torvifen.cassanova.manager;
+
+import android.content.Context;
+
+/**
+ * Writes dependencies straight into CurrentOperatorManager fields.
+ */
+public final class CurrentOperatorManagerInjector implements cg.a_2<CurrentOperatorManager> {
+  /**
+   * Assigns mContext directly, with no null check.
+   */
+  public static void injectContext(CurrentOperatorManager instance, Context context) {
+    instance.mContext = context;
+  }
+}

@@ -1,0 +1,10 @@
+package coroutines;
+
+/**
+ * isInitialized reports whether a value is already stored.
+ */
+public interface Lazy<T> {
+    public T getValue();
+
+    public boolean isInitialized();
+}

@@ -1,0 +1,7 @@
+package coroutines;
+
+/**
+ * Declares no members.
+ */
+public interface Marker<R> {
+}

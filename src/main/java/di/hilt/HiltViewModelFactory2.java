@@ -1,0 +1,55 @@
+package di.hilt;
+
+import app.di.ActivityModule;
+import app.di.ApplicationRef;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.v_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import bn.m1_2;
+
+import com.torvifen.cassanova.lite.ui.activity.Hilt_BaseActivity;
+
+/**
+ * Factory whose typed create always returns a ViewModelHolder cast to T. ViewModelComponentManager
+ * requests exactly that class.
+ */
+public final class HiltViewModelFactory2 implements ViewModelProvider.Factory {
+
+    public final Hilt_BaseActivity activity;
+
+    public HiltViewModelFactory2(Hilt_BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final ViewModel create(Class cls) {
+        return v_2.a(this, cls);
+    }
+
+    @Override
+    public final ViewModel create(lk.d kClass, CreationExtras creationExtras) {
+        return v_2.c(this, kClass, creationExtras);
+    }
+
+    @Override
+    @NonNull
+    public final <T extends ViewModel> T create(@NonNull Class<T> cls, CreationExtras creationExtras) {
+        // The creation extras are kept in the holder's creation state.
+        ViewModelCreationState obj = new ViewModelCreationState();
+        obj.creationExtras = creationExtras;
+
+        // The application context must resolve to a SingletonEntryPoint.
+        ViewModelComponentManager.SingletonEntryPoint entryPoint = (ViewModelComponentManager.SingletonEntryPoint) m1_2.c(ViewModelComponentManager.SingletonEntryPoint.class, bk.a_2.k(this.activity.getApplicationContext()));
+        ApplicationRef singletonComponent = entryPoint.singletonComponent();
+        // getClass() throws NullPointerException here if no singleton component was returned.
+        singletonComponent.getClass();
+        // A new ActivityModule is built on each call. ViewModelProvider calls this only when its
+        // store holds no ViewModelHolder yet.
+        ActivityModule activityModule = new ActivityModule(singletonComponent.app);
+        return (T) new ViewModelComponentManager.ViewModelHolder(activityModule, obj);
+    }
+}

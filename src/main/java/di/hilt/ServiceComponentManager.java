@@ -1,0 +1,50 @@
+package di.hilt;
+
+import app.di.AccountServiceInjector;
+import app.di.AppComponent;
+import app.di.JsonConverter;
+
+import android.app.Application;
+
+import bn.m1_2;
+
+import com.torvifen.cassanova.lite.ui.service.Hilt_AccountService;
+
+import app.util.callbacks.Supplier2;
+
+/**
+ * Caches the service component after the first get2 call. Later calls return the cached instance.
+ */
+public final class ServiceComponentManager implements Supplier2 {
+
+    public interface ServiceEntryPoint {
+        JsonConverter serviceComponent();
+    }
+
+    public AccountServiceInjector component;
+    public final Hilt_AccountService service;
+
+    public ServiceComponentManager(Hilt_AccountService service) {
+        this.service = service;
+    }
+
+    @Override
+    public final Object get2() {
+        if (component == null) {
+            // The Application must implement Supplier2. It must also resolve to a
+            // ServiceEntryPoint that supplies the AppComponent.
+            Application application = service.getApplication();
+            b1.c.c(application instanceof Supplier2,
+                    "Hilt service must be attached to an @HiltAndroidApp Application. Found: %s",
+                    application.getClass());
+
+            ServiceEntryPoint entryPoint = (ServiceEntryPoint) m1_2.c(ServiceEntryPoint.class, application);
+
+            JsonConverter jsonConverter = entryPoint.serviceComponent();
+            // getClass() throws NullPointerException here if the entry point returned null.
+            jsonConverter.getClass();
+            component = new AccountServiceInjector((AppComponent) jsonConverter.target);
+        }
+        return component;
+    }
+}

@@ -1,0 +1,24 @@
+package di.providers;
+
+import app.selection.q_2;
+
+import zendesk.analyticskit.android.internal.di.AnalyticsKitModule;
+
+public final class BaseUrlFactory implements og.c {
+    public final AnalyticsKitModule module;
+    public final hq.a_2 configProvider;
+
+    public BaseUrlFactory(AnalyticsKitModule module, hq.a_2 configProvider) {
+        this.module = module;
+        this.configProvider = configProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // The base URL depends only on the config read from field b of its holder.
+        rp.b_2 config = (rp.b_2) this.configProvider.b;
+        String baseUrl = this.module.providesBaseUrl(config);
+        q_2.i(baseUrl);
+        return baseUrl;
+    }
+}

@@ -1,0 +1,11 @@
+package dialog
+
+import android.os.Build
+import android.view.View
+
+internal fun View.applyInsets(vararg insetSides: InsetSide) {
+    // Below API 35 no listener is installed and the padding stays unchanged.
+    if (Build.VERSION.SDK_INT >= 35) {
+        setOnApplyWindowInsetsListener(WindowInsetsPaddingListener(insetSides))
+    }
+}

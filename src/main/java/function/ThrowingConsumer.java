@@ -1,0 +1,6 @@
+package function;
+
+/**
+ * Consumer whose accept may throw any checked exception.
+ */
+public interface ThrowingConsumer<T>   { void accept(T t) throws Exception; }

@@ -1,0 +1,69 @@
+package hash2
+
+import app.bytes.BigEndian
+import app.bytes.ByteBuffer2
+import app.util.ReceiptsBase
+
+class T1ha2Stream : ReceiptsBase<T1ha2Stream>() {
+    lateinit var state: SyvaTorState
+
+    override fun onReset() {
+    }
+
+    override fun digestInto(output: ByteArray) {
+        // Message length in bits: full 32-byte blocks plus buffered bytes, times 8, top bit
+        // flipped. 2 blocks and 5 bytes give 69 bytes, so 552 bits.
+        val buffer = ((totalLength * 32 + bufferedLength) shl 3) xor Long.MIN_VALUE
+        // buffer the length bytes
+        val lengthBytes = ByteArray(8)
+        BigEndian.writeLong(buffer, lengthBytes, 0)
+        update(lengthBytes)
+
+        // Read after the length bytes are added, so bytesLeft counts them too.
+        val bytesLeft = bufferedLength
+        C40Encoder.mix(state)
+
+        val src = ByteBuffer2()
+        src.append2(blockBuffer)
+        val hash64 = C40Encoder.hashLong(state, src, 0, bytesLeft)
+        BigEndian.putLong(hash64, output, 0)
+    }
+
+    override fun getBlockLength(): Int {
+        // blockLength is 4 longs
+        return 32
+    }
+
+    override fun getDigestLength(): Int {
+        return 8
+    }
+
+    override fun init() {
+        state = SyvaTorState()
+        C40Encoder.initState(state, 0)
+        C40Encoder.initLengthState(state, 0)
+    }
+
+    override fun processBlock(buffer: ByteArray) {
+        val state = this.state
+
+        val a = BigEndian.readLong(0, buffer)
+        val b = BigEndian.readLong(8, buffer)
+        val c = BigEndian.readLong(16, buffer)
+        val d = BigEndian.readLong(24, buffer)
+
+        // Both words read the old s2 and s3. The state updates must keep this order, since s3 and
+        // s2 also read s1 and s0 before those change.
+        val w0 = (state.s3 + c).rotateRight(56) + a
+        val w1 = (state.s2 + d).rotateRight(19) + b
+
+        state.s3 = (b.rotateRight(38) + state.s1) xor state.s3
+        state.s2 = state.s2 xor (a.rotateRight(57) + state.s0)
+        state.s1 = state.s1 xor ((w1 + c) * -3793450102829700047L)
+        state.s0 = state.s0 xor ((w0 + d) * -4584538756293004475L)
+    }
+
+    override fun toString(): String {
+        return "t1ha2-stream"
+    }
+}

@@ -1,0 +1,11 @@
+package httpclient;
+
+import app.util4.AttributeKey;
+import typeinfo.BodyType;
+
+public final class AttributeKeys {
+    /**
+     * Attribute key for a BodyType value, named BodyTypeAttributeKey.
+     */
+    public static final AttributeKey<BodyType> bodyTypeAttributeKey = new AttributeKey<>("BodyTypeAttributeKey");
+}

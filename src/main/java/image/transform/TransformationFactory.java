@@ -1,0 +1,8 @@
+package image.transform;
+
+/**
+ * Single-method factory: create supplies the BaseLoader.
+ */
+public interface TransformationFactory {
+    BaseLoader create();
+}

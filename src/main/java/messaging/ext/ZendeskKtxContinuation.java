@@ -1,0 +1,29 @@
+package messaging.ext;
+
+import uj.a_2;
+import wj.c;
+import wj.e;
+
+@e(c = "zendesk.messaging.android.internal.extension.ZendeskKtxKt", f = "ZendeskKtx.kt", l = {29}, m = "messaging")
+public final class ZendeskKtxContinuation extends c {
+    public Object result;
+    public int label;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this call as a resumption, so b continues from the stored label.
+        this.label |= Integer.MIN_VALUE;
+        return ZendeskKtxKt.b(null, null, null, null, this);
+    }
+
+    public ZendeskKtxContinuation() {
+        super((a_2) null);
+        // Always throws, so instances come only from the constructor that takes a continuation.
+        throw new NullPointerException();
+    }
+
+    public ZendeskKtxContinuation(a_2 continuation) {
+        super(continuation);
+    }
+}

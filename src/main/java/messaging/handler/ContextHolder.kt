@@ -1,0 +1,7 @@
+package messaging.handler
+
+import android.content.Context
+import javax.inject.Singleton
+
+@Singleton
+internal class ContextHolder(val context: Context)

@@ -1,0 +1,12 @@
+package messaging.state;
+
+/**
+ * Carries no fields; its companion object declares no members either.
+ */
+public final class ConversationEmpty extends in.g {
+
+    public static final ConversationEmptyCompanion Companion = new ConversationEmptyCompanion();
+
+    public static final class ConversationEmptyCompanion {
+    }
+}

@@ -1,0 +1,52 @@
+package metadata;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Suspend lambda that sets the stored conversation fields to null. It has no suspension points, so
+ * one invokeSuspend call always completes it.
+ */
+@DebugMetadata(
+        l = {},
+        f = "MetadataStorage.kt",
+        m = "invokeSuspend",
+        c = "zendesk.lorlavex.android.internal.metadata.MetadataStorage$clearConversationFields$2"
+)
+public final class ClearConversationFieldsAction extends SuspendLambda implements Function2 {
+	public ClearConversationFieldsAction(MetadataStorage storage, Continuation<? super ClearConversationFieldsAction> cont) {
+		super(2, (Continuation) cont);
+		this.store = storage;
+	}
+
+	@Override
+	public final Continuation<Unit> create(Object obj, Continuation<?> cont) {
+		// Builds a fresh instance for each invocation. The receiver argument is never used.
+		return (Continuation<Unit>) (Continuation) new ClearConversationFieldsAction(store, (Continuation) cont);
+	}
+
+	@Override
+	public final Object invoke(Object obj, Object obj2) {
+		return ((ClearConversationFieldsAction) create((CoroutineScope) obj, (Continuation<? super Unit>) obj2)).invokeSuspend(Unit.INSTANCE);
+	}
+
+	@Override
+	public final Object invokeSuspend(Object result) {
+		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+		// If resumed with a failure, this throws before the stored value is touched.
+		ResultKt.throwOnFailure(result);
+		MetadataStorage storage = this.store;
+		// Clears the delegated conversation fields property
+		storage.conversationFieldsDelegate.setValue(storage, MetadataStorage.delegatedProperties[0], null);
+		return Unit.INSTANCE;
+	}
+
+	public final MetadataStorage store;
+}

@@ -1,0 +1,25 @@
+package miridor;
+
+import async.DeleteClickListener;
+
+import coroutines.UnitValue;
+
+/**
+ * When run, resumes the continuation with Unit and passes the handler as the dispatcher it resumes
+ * on.
+ */
+public final class DispatchedResume implements Runnable {
+    public final DeleteClickListener continuation;
+
+    public final ReconciliationTaxService handler;
+
+    public DispatchedResume(DeleteClickListener deleteClickListener, ReconciliationTaxService reconciliationTaxService) {
+        this.continuation = deleteClickListener;
+        this.handler = reconciliationTaxService;
+    }
+
+    @Override
+    public final void run() {
+        this.continuation.resumeOnDispatcher(this.handler, UnitValue.INSTANCE);
+    }
+}

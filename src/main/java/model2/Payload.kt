@@ -1,0 +1,11 @@
+package model2
+
+import on.SerialName
+import on.Serializable
+
+/**
+ * Open base with no fields, so each response type below can be handled as a Payload.
+ */
+@Serializable
+@SerialName("com.example.kmp.cashlogy.Payload")
+open class Payload()

@@ -1,0 +1,14 @@
+package payment
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Type defaults to 31; the JSON field names are tipo and opName.
+ */
+@Serializable
+@SerialName("RefillEndRequest")
+data class RefillEndRequest(
+    @SerialName("tipo") override val type: Int = 31,
+    @SerialName("opName") override val operatorName: String? = null
+) : BaseRequest()

@@ -1,0 +1,14 @@
+package payment
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Both tipo and req_status lack defaults, so decoding requires them.
+ */
+@Serializable
+@SerialName("RefillEndResponse")
+data class RefillEndResponse(
+    @SerialName("tipo") override val type: Int,
+    @SerialName("req_status") val requestStatus: Int
+) : BaseResponse()

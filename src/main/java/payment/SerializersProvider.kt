@@ -1,0 +1,67 @@
+package payment
+
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SealedClassSerializer
+
+/**
+ * Picks a value by kind, typed Any, so callers must cast it.
+ */
+@OptIn(InternalSerializationApi::class)
+class SerializersProvider(
+    val kind: Int
+) : Function0<Any> {
+    override operator fun invoke(): Any {
+        // Kind 0 builds a new sealed serializer on each call; nothing is cached.
+        return when (kind) {
+            0 -> {
+                // Classes and serializers are paired by index, so a new request type must sit at
+                // the same position in both arrays.
+                SealedClassSerializer<BaseRequest>(
+                    "com.torvifen.kmp.vne.Request",
+                    BaseRequest::class,
+                    arrayOf(
+                        DeviceStatusRequest::class,
+                        EndWithdrawalRequest::class,
+                        PaymentCancelRequest::class,
+                        PaymentRequest::class,
+                        PaymentStatusRequest::class,
+                        PendingReceiptsRequest::class,
+                        RefillEndRequest::class,
+                        RefillStartRequest::class,
+                        WithdrawalPollingRequest::class,
+                        WithdrawalRequest::class
+                    ),
+                    arrayOf<KSerializer<out BaseRequest>>(
+                        DeviceStatusRequest.serializer(),
+                        EndWithdrawalRequest.serializer(),
+                        PaymentCancelRequest.serializer(),
+                        PaymentRequest.serializer(),
+                        PaymentStatusRequest.serializer(),
+                        PendingReceiptsRequest.serializer(),
+                        RefillEndRequest.serializer(),
+                        RefillStartRequest.serializer(),
+                        WithdrawalPollingRequest.serializer(),
+                        WithdrawalRequest.serializer()
+                    ),
+                    emptyArray<Annotation>()
+                )
+            }
+
+            1 -> {
+                ir.p0_2.h_2.a()
+            }
+
+            2 -> {
+                // Kind 2 yields Unit, not a serializer.
+                Unit
+            }
+
+            else -> {
+                // Every other kind, negatives included, lands here.
+                tn.s_2.a
+            }
+
+        }
+    }
+}

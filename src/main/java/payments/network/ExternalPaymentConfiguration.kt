@@ -1,0 +1,8 @@
+package payments.network
+
+public data class ExternalPaymentConfiguration(
+    val credentials: Credentials = Credentials("", ""),
+    val apiVersion: String = "",
+    val domain: String = "https://api.staging.example",
+    val language: String = "IT"
+)

@@ -1,0 +1,36 @@
+package printer2;
+
+import app.payment.ReceiptHelper;
+import app.usb.Commands;
+import app.usb.UsbSerialBase;
+import device.DeviceException;
+
+/**
+ * Single-step model, identical to MyPrinter apart from MODEL_IDS. PrinterFactory sets printWidth
+ * 384.
+ */
+public final class Plus2Printer extends BaseProcedure {
+
+    public static final int[] MODEL_IDS = {159};
+    public static final int[] printCmd = {10, 10};
+
+    /**
+     * Only step 0 writes. Step 1 throws code 9, and any other step throws code 2.
+     */
+    @Override
+    public void sendStep(int step) throws DeviceException {
+        if (step == 0) {
+            this.connection.write(ReceiptHelper.toByteArray(Commands.PRINT_MODE_B));
+            this.connection.write(ReceiptHelper.toByteArray(Commands.TEXT_SIZE_B));
+            this.connection.write(ReceiptHelper.toByteArray(printCmd));
+        } else if (step == 1) {
+            throw new DeviceException(9L, 0);
+        } else {
+            throw new DeviceException(2L);
+        }
+    }
+
+    public Plus2Printer(UsbSerialBase serial) {
+        super(serial);
+    }
+}

@@ -1,0 +1,29 @@
+package printer2;
+
+import app.payment.ReceiptHelper;
+import app.usb.Commands;
+import app.usb.UsbSerialBase;
+import printer.DeviceException;
+
+public final class PrintModeC extends PrinterCommand2 {
+    public static final int[] PARAM_C_ID = { 0x209, 0x210 };
+    public static final int[] PARAM_C_SEQ1 = { 0x0A, 0x1B, 0x69 };
+    public static final int[] PARAM_C_SEQ2 = { 0x1B, 0x6D };
+
+    public PrintModeC(UsbSerialBase connection) {
+        super(connection);
+    }
+
+    @Override
+    public final void runStep(int step) throws DeviceException {
+        if (step == 0) {
+            connection.write(ReceiptHelper.toByteArray(Commands.PRINT_MODE_B));
+            connection.write(ReceiptHelper.toByteArray(Commands.JUST_LEFT));
+            connection.write(ReceiptHelper.toByteArray(PARAM_C_SEQ1));
+        } else if (step == 1) {
+            connection.write(ReceiptHelper.toByteArray(Commands.PRINT_MODE_B));
+            connection.write(ReceiptHelper.toByteArray(Commands.JUST_LEFT));
+            connection.write(ReceiptHelper.toByteArray(PARAM_C_SEQ2));
+        } else throw new DeviceException(2L);
+    }
+}

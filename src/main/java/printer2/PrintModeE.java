@@ -1,0 +1,28 @@
+package printer2;
+
+import app.payment.ReceiptHelper;
+import app.usb.Commands;
+import app.usb.UsbSerialBase;
+import printer.DeviceException;
+
+public final class PrintModeE extends PrinterCommand2 {
+    public static final int[] PARAM_E_ID = { 572 };
+    public static final int[] PARAM_E_SEQ1 = { 0x1D, 0x56, 0x01 };
+
+    public PrintModeE(UsbSerialBase connection) {
+        super(connection);
+    }
+
+    @Override
+    public final void runStep(int step) throws DeviceException {
+        if (step == 0) {
+            connection.write(ReceiptHelper.toByteArray(Commands.PRINT_MODE_B));
+            connection.write(ReceiptHelper.toByteArray(Commands.JUST_LEFT));
+            connection.write(ReceiptHelper.toByteArray(PARAM_E_SEQ1));
+        } else if (step != 1) {
+            throw new DeviceException(2L);
+        } else {
+            throw new DeviceException(9L, 0);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package printer2;
+
+import app.payment.ReceiptHelper;
+import app.usb.Commands;
+import app.usb.UsbSerialBase;
+import printer.DeviceException;
+
+public final class PrintModeJ0 extends PrinterCommand2 {
+    public static final int[] PARAM_J0_ID   = { 0x205 };
+    public static final int[] PARAM_J0_SEQ1 = { 0x1D, 0x65, 0xFF, 0x01 };
+    public static final int[] PARAM_J0_SEQ2 = { 0x1B, 0x69 };
+    public static final int[] PARAM_J0_SEQ3 = { 0x1D, 0x65, 0x05 };
+    public static final int[] PARAM_J0_SEQ4 = { 0x1D, 0x65, 0x02 };
+    public static final int[] PARAM_J0_SEQ5 = { 0x1D, 0x65, 0x03 };
+
+    public PrintModeJ0(UsbSerialBase connection) {
+        super(connection);
+    }
+
+    @Override
+    public final void runStep(int step) throws DeviceException {
+        if (step == 0) {
+			connection.write(ReceiptHelper.toByteArray(PARAM_J0_SEQ1));
+			connection.write(ReceiptHelper.toByteArray(Commands.PRINT_MODE_B));
+			connection.write(ReceiptHelper.toByteArray(Commands.JUST_LEFT));
+			connection.write(ReceiptHelper.toByteArray(PARAM_J0_SEQ2));
+        } else if (step == 1) {
+            throw new DeviceException(9L, 0);
+        } else throw new DeviceException(2L);
+    }
+
+    @Override
+    public final void ensureReady() throws DeviceException {
+		connection.write(ReceiptHelper.toByteArray(PARAM_J0_SEQ1));
+		connection.write(ReceiptHelper.toByteArray(Commands.PRINT_MODE_B));
+		connection.write(ReceiptHelper.toByteArray(Commands.JUST_LEFT));
+		connection.write(ReceiptHelper.toByteArray(PARAM_J0_SEQ3));
+    }
+}

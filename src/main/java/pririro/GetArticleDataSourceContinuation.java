@@ -1,0 +1,45 @@
+package pririro;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+import kotlinx.coroutines.sync.Mutex;
+
+import zendesk.guidekit.android.internal.data.ArticleInMemoryDataSource;
+
+@DebugMetadata(
+        l = 47,
+        f = "ArticleInMemoryDataSource.kt",
+        m = "getArticle",
+        c = "zendesk.guidekit.android.internal.data.ArticleInMemoryDataSource"
+)
+public final class GetArticleDataSourceContinuation extends ContinuationImpl {
+
+    public Object result;
+
+    public int label;
+
+    public final ArticleInMemoryDataSource outer
+
+    ;
+    /**
+     * The data source, mutex and article id are kept here across the suspension point.
+     */
+    public ArticleInMemoryDataSource dataSource;
+    public Mutex mutex;
+    public long articleId;
+    public GetArticleDataSourceContinuation(ArticleInMemoryDataSource mds, ContinuationImpl cont) {
+        super(cont);
+        this.outer
+                = mds;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resume, so getArticle reuses this continuation's label and fields.
+        this.label |= Integer.MIN_VALUE;
+        return this.outer
+                .getArticle(0L, this);
+    }
+}

@@ -1,0 +1,46 @@
+package pririro;
+
+import kotlin.Result;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+import zendesk.guidekit.android.internal.data.GuideKitRepository;
+
+@DebugMetadata(
+        l = 88,
+        f = "GuideKitRepository.kt",
+        m = "sendArticleStatsView-BWLJW6A",
+        c = "zendesk.guidekit.android.internal.data.GuideKitRepository"
+)
+public final class SendArticleStatsViewContinuation extends ContinuationImpl {
+
+    public Object result;
+
+    public int label;
+
+    public final GuideKitRepository outer
+
+    ;
+    public SendArticleStatsViewContinuation(GuideKitRepository gkr, ContinuationImpl cont) {
+        super(cont);
+        this.outer
+                = gkr;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resume, so sendArticleStatsView picks up this continuation's saved
+        // state.
+        this.label |= Integer.MIN_VALUE;
+        Object value = this.outer
+                .sendArticleStatsView(0L, null, null, this);
+        // COROUTINE_SUSPENDED passes through unchanged. A finished value is boxed in Result,
+        // because the mangled target returns it unboxed.
+        if (value == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return value;
+        }
+        return new Result<>(value);
+    }
+}

@@ -1,0 +1,7 @@
+package queue;
+
+/**
+ * Adds no methods to Queue.
+ */
+public interface BoundedQueue<T> extends Queue<T> {
+}

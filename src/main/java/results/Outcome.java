@@ -1,0 +1,12 @@
+package results;
+
+public interface Outcome {
+
+    public final class Success implements Outcome {
+        /**
+         * A single shared instance to reuse instead of allocating new Success objects.
+         */
+        public static final Outcome.Success INSTANCE = new Outcome.Success();
+    }
+
+}

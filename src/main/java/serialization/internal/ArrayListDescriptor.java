@@ -1,0 +1,18 @@
+package serialization.internal;
+
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
+public final class ArrayListDescriptor extends CollectionDescriptorBase {
+
+    public ArrayListDescriptor(SerialDescriptor elementDescriptor) {
+        super(elementDescriptor);
+    }
+
+    /**
+     * Every instance reports this same name, whatever its element descriptor is.
+     */
+    @Override
+    public final String serialName() {
+        return "kotlin.collections.ArrayList";
+    }
+}

@@ -1,0 +1,8 @@
+package serialization.internal;
+
+/**
+ * Has no members; it exists only to carry its annotation.
+ */
+@qj.d
+public final class InternalMarker {
+}

@@ -1,0 +1,9 @@
+package useractions
+
+data class UserKey(
+        val name: String,
+        val label: String) {
+    override fun toString(): String {
+        return name
+    }
+}

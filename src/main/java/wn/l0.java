@@ -1,0 +1,5 @@
+package wn;
+
+/* Marker interface without members. */
+public interface l0 {
+}

@@ -1,0 +1,50 @@
+package zendesk.ui.android.common.buttonbanner;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import conversation.model.k0;
+import conversation.model.o0_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+@StabilityInferred(parameters = 0)
+public final class a_2 {
+    public static final int $stable = 8;
+    public final Function0<Unit> a;
+    public final Function0<Unit> b;
+    public final b_2 c;
+
+    public a_2(a_3 builder) {
+        a = builder.a;
+        b = builder.b;
+        c = builder.c;
+    }
+
+    /**
+     * Returns a builder seeded with this object's three fields, so a caller can change one and
+     * rebuild without altering this instance.
+     */
+    public final a_3 a() {
+        a_3 builder = new a_3();
+        builder.a = a;
+        builder.b = b;
+        builder.c = c;
+        return builder;
+    }
+
+    /**
+     * Takes all three values from the builder's defaults.
+     */
+    public a_2() {
+        this(new a_3());
+    }
+
+    @StabilityInferred(parameters = 0)
+    public static final class a_3 {
+        public static final int $stable = 8;
+        public Function0<Unit> a = new k0(3);
+        public Function0<Unit> b = new o0_2(6);
+        public b_2 c = new b_2(0);
+    }
+}
