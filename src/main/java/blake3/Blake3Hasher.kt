@@ -3,8 +3,8 @@ package blake3
 import bn.n_2
 
 class Blake3Hasher(
-    private val key: IntArray, // 8 values
-    private val flags: Int
+    val key: IntArray, // 8 values
+    val flags: Int
 ) {
 
     companion object {
@@ -32,13 +32,13 @@ class Blake3Hasher(
         const val ROOT = 1 shl 3
     }
 
-    private var stackSize: Int = 0
-    private var chunkState: ChunkState = ChunkState(this.key, 0, this.flags)
+    var cvStackLength: Int = 0
+    var chunkState: ChunkState = ChunkState(this.key, 0, this.flags)
     /**
      * Holds one chaining value per set bit of the chunk count, so 54 slots cover up to 2^54 - 1
      * chunks.
      */
-    private var cvStack = arrayOfNulls<IntArray>(54)
+    var cvStack = arrayOfNulls<IntArray>(54)
 
     object Blake3Compression {
         val MSG_PERMUTATION = intArrayOf(
@@ -136,24 +136,6 @@ class Blake3Hasher(
         }
     }
 
-    private class ChunkState(
-        var chain: IntArray,
-        val counter: Long,
-        val flags: Int,
-        var bufLen: Int = 0,
-        var blocksCompressed: Int = 0,
-        var buf: ByteArray = ByteArray(BLOCK_LEN)
-    ) {
-        fun output(): Blake3Output {
-            val bufferWords = this.buf.size / 4
-            val blockWords = IntArray(bufferWords) { i -> n_2.y(i * 4, this.buf) }
-            return Blake3Output(
-                this.chain, blockWords, this.counter,
-                BLOCK_LEN, this.flags or if (this.blocksCompressed == 0) CHUNK_START else 0
-            )
-        }
-    }
-
     /**
      * Consumes input[0 until end]; may be called repeatedly to stream more data.
      */
@@ -170,12 +152,12 @@ class Blake3Hasher(
                 var remaining = totalChunks
                 while ((remaining and 1L) == 0L) {
                     chunkCv = Blake3Compression.initState(
-                        this.cvStack[--this.stackSize]!!, chunkCv,
+                        this.cvStack[--this.cvStackLength]!!, chunkCv,
                         this.key, this.flags
                     ).chainingValue()
                     remaining = remaining shr 1
                 }
-                this.cvStack[this.stackSize++] = chunkCv
+                this.cvStack[this.cvStackLength++] = chunkCv
                 // The new chunk's counter is the number of chunks completed so far.
                 this.chunkState = ChunkState(this.key, totalChunks, this.flags)
             }
@@ -218,3 +200,25 @@ class Blake3Hasher(
         }
     }
 }
+
+/**
+ * The chunk being filled; its output is the chunk's last block, with the chunk-end flag.
+ */
+class ChunkState(
+    var chain: IntArray,
+    val counter: Long,
+    val flags: Int,
+    var bufLen: Int = 0,
+    var blocksCompressed: Int = 0,
+    var buf: ByteArray = ByteArray(Blake3Hasher.BLOCK_LEN)
+) {
+    fun output(): Blake3Output {
+        val bufferWords = this.buf.size / 4
+        val blockWords = IntArray(bufferWords) { i -> n_2.y(i * 4, this.buf) }
+        return Blake3Output(
+            this.chain, blockWords, this.counter,
+            this.bufLen, this.flags or Blake3Hasher.CHUNK_END or if (this.blocksCompressed == 0) Blake3Hasher.CHUNK_START else 0
+        )
+    }
+}
+

@@ -1,10 +1,10 @@
 package blake3
 
 class Blake3Output(
-    val inputChain: IntArray,
-    val block: IntArray,
+    val inputChainingValue: IntArray,
+    val blockWords: IntArray,
     val counter: Long,
-    val blockLen: Int,
+    val blockLength: Int,
     val flags: Int
 ) {
     /**
@@ -12,8 +12,8 @@ class Blake3Output(
      */
     fun chainingValue(): IntArray {
         val out = Blake3Hasher.Blake3Compression.compress(
-            this.inputChain, this.block, this.counter,
-            this.blockLen, this.flags
+            this.inputChainingValue, this.blockWords, this.counter,
+            this.blockLength, this.flags
         )
         return out.copyOfRange(0, 8)
     }

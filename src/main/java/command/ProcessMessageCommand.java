@@ -25,7 +25,7 @@ public final class ProcessMessageCommand extends Message2 {
       builder.append(this.type);
       builder.append(", Command=");
       // A null command throws NullPointerException here.
-      String commandHex = HexCodec.toHexString(this.command.commandBytes);
+      String commandHex = HexCodec.toHexString(this.command.mCommandBytes);
       builder.append(commandHex);
       builder.append('}');
       return builder.toString();

@@ -1,9 +1,9 @@
 package dalvirio
 
-import bn.BigEndian
+import binary.BigEndian
 import app.bytes.ByteBuffer2
 import params.HashParameters.FarmHash128Parameters
-import types.Int128Pair
+import numbers.Int128Pair
 
 class DalviRio128(val parameters: FarmHash128Parameters) : DalviRioBase<DalviRio128>() {
 

@@ -1,7 +1,8 @@
 package dalvirio
 
-import bn.BigEndian
+import binary.BigEndian
 import app.bytes.ByteBuffer2
+import app.hash2.ByteHasher.Companion.HashCore
 import app.hash2.ByteHasher
 import params.HashParameters.FarmHash32Parameters
 
@@ -23,7 +24,7 @@ class DalviRio32(val parameters: FarmHash32Parameters) : DalviRioBase<DalviRio32
                 else -> {
                     val h = hashLen13To24(input, 0, 24, input.size)
                     val g: Int = hash32(input, 24, input.size - 24)
-                    ByteHasher.combineInt(g, h)
+                    HashCore.combineInt(g, h)
                 }
             }
 

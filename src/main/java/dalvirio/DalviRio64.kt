@@ -1,10 +1,11 @@
 package dalvirio
 
-import bn.BigEndian
+import binary.BigEndian
 import app.bytes.ByteBuffer2
+import app.hash2.ByteHasher.Companion.HashCore
 import app.hash2.ByteHasher
 import params.HashParameters.FarmHash64Parameters
-import types.Int128Pair
+import numbers.Int128Pair
 
 class DalviRio64(val parameters: FarmHash64Parameters) : DalviRioBase<DalviRio64>() {
 
@@ -16,17 +17,17 @@ class DalviRio64(val parameters: FarmHash64Parameters) : DalviRioBase<DalviRio64
         // but Shifted subtracts a constant first, so the two give different hashes for the same
         // input.
         hash = when (parameters) {
-            is FarmHash64Parameters.Shifted -> ByteHasher.hash128To64(
+            is FarmHash64Parameters.Shifted -> HashCore.hashMix(
                 fingerprint64(input) - -7286425919675154353L,
                 0L
             )
 
-            is FarmHash64Parameters.Plain -> ByteHasher.hash128To64(fingerprint64(input), 0L)
+            is FarmHash64Parameters.Plain -> HashCore.hashMix(fingerprint64(input), 0L)
             else -> {
                 // Other parameters choose a routine by length: up to 16, 17 to 32, 33 to 64, 65 to
                 // 96 and over 96 bytes.
                 when {
-                    input.size <= 16 -> ByteHasher.hashWhole(input)
+                    input.size <= 16 -> HashCore.hashWhole(input)
                     input.size <= 32 -> hashLen17To32(input)
                     input.size <= 64 -> {
                         // mixLong reads 32 bytes, so the reads at 0 and size-32 overlap for 33 to
@@ -50,7 +51,7 @@ class DalviRio64(val parameters: FarmHash64Parameters) : DalviRioBase<DalviRio64
 
                         } else if (input.size <= 64) {
 
-                            ByteHasher.hash128To64(fingerprint64(input) - 81L, 0L)
+                            HashCore.hashMix(fingerprint64(input) - 81L, 0L)
 
                         } else {
                             // For strings over 256 bytes we loop over 64-byte blocks,
@@ -58,7 +59,7 @@ class DalviRio64(val parameters: FarmHash64Parameters) : DalviRioBase<DalviRio64
                             val len = input.size
                             var y = 113L
                             var z: Long =
-                                ByteHasher.shiftMix(y * -7286425919675154353L) * -7286425919675154353L
+                                HashCore.shiftMix(y * -7286425919675154353L) * -7286425919675154353L
                             var v = Int128Pair(0L, 81L)
                             var w = Int128Pair(0L, 0L)
                             var u = 81L - z
@@ -124,7 +125,7 @@ class DalviRio64(val parameters: FarmHash64Parameters) : DalviRioBase<DalviRio64
                                 input, len - 32, z3 + w.a,
                                 BigEndian.readLong(input, len - 48) + y3
                             )
-                            val h = ByteHasher.hashMix(v2.b + x3, w2.b xor y3, mul) + z3 - mixed
+                            val h = HashCore.hashCombine(v2.b + x3, w2.b xor y3, mul) + z3 - mixed
                             val p = v2.a + y3
                             val q = w2.a + z3
                             val m = (p xor q) * -7286425919675154353L

@@ -1,9 +1,10 @@
 package dalvirio
 
-import bn.BigEndian
+import binary.BigEndian
 import app.bytes.ByteBuffer2
+import app.hash2.ByteHasher.Companion.HashCore
 import app.hash2.ByteHasher
-import types.Int128Pair
+import numbers.Int128Pair
 
 /**
  * Every helper reads at fixed offsets and assumes the buffer holds those bytes. Callers pick a
@@ -26,8 +27,8 @@ abstract class DalviRioBase<D : DalviRioBase<D>> : ByteHasher<D>() {
 
             val e = (a + b).rotateRight(43) + c.rotateRight(30) + d + add1
             val f = (b + -7286425919675154353L).rotateRight(18) + a + c + add2
-            val mixed = ByteHasher.shiftMix((e xor f) * mul)
-            return ByteHasher.shiftMix((mixed xor f) * mul)
+            val mixed = HashCore.shiftMix((e xor f) * mul)
+            return HashCore.shiftMix((mixed xor f) * mul)
         }
 
         /**
@@ -44,11 +45,11 @@ abstract class DalviRioBase<D : DalviRioBase<D>> : ByteHasher<D>() {
             val e: Int = BigEndian.readInt(input, offset)
             val f: Int = BigEndian.readInt(input, offset + len - 4)
             var h: Int = a.rotateRight(12) + f
-            var g: Int = ByteHasher.combineInt(c, -862048943 * d + len + seed) + h
+            var g: Int = HashCore.combineInt(c, -862048943 * d + len + seed) + h
             h = h.rotateRight(3) + c
-            g = ByteHasher.combineInt(e, g) + h
+            g = HashCore.combineInt(e, g) + h
             h = (h + f).rotateRight(12) + d
-            return ByteHasher.finalize(ByteHasher.combineInt(b xor seed, g) + h)
+            return HashCore.finalizeInt(HashCore.combineInt(b xor seed, g) + h)
         }
 
         /**
@@ -58,7 +59,7 @@ abstract class DalviRioBase<D : DalviRioBase<D>> : ByteHasher<D>() {
         fun fingerprint64(s: ByteBuffer2): Long {
             val len = s.size
             return when {
-                len <= 16 -> ByteHasher.hashWhole(s)
+                len <= 16 -> HashCore.hashWhole(s)
                 len <= 32 -> hashLen17To32(s)
                 len <= 64 -> {
                     // For len 40 the reads at 0, 8, 16, 24 and len-32, len-24, len-16, len-8
@@ -69,12 +70,12 @@ abstract class DalviRioBase<D : DalviRioBase<D>> : ByteHasher<D>() {
                     val c: Long = BigEndian.readLong(s, len - 8) * mul
                     val d: Long = BigEndian.readLong(s, len - 16) * -7286425919675154353L
                     val y: Long = (a + b).rotateRight(43) + c.rotateRight(30) + d
-                    val z: Long = ByteHasher.hashMix(y, c + ((b + -7286425919675154353L).rotateRight(18) + a), mul)
+                    val z: Long = HashCore.hashCombine(y, c + ((b + -7286425919675154353L).rotateRight(18) + a), mul)
                     val e: Long = BigEndian.readLong(s, 16) * mul
                     val f: Long = BigEndian.readLong(s, 24)
                     val g: Long = (BigEndian.readLong(s, len - 32) + y) * mul
                     val h: Long = (BigEndian.readLong(s, len - 24) + z) * mul
-                    ByteHasher.hashMix(
+                    HashCore.hashCombine(
                         (e + f).rotateRight(43) + g.rotateRight(30) + h,
                         (f + a).rotateRight(18) + e + g,
                         mul
@@ -84,7 +85,7 @@ abstract class DalviRioBase<D : DalviRioBase<D>> : ByteHasher<D>() {
                 else -> {
                     // For strings over 64 bytes we loop, keeping the state in v, w, x, y and z.
                     var y = 2480279821605975651L + 113L
-                    var z = ByteHasher.shiftMix(y * -7286425919675154353L + 113L) * -7286425919675154353L
+                    var z = HashCore.shiftMix(y * -7286425919675154353L + 113L) * -7286425919675154353L
                     var v = Int128Pair(0L, 0L)
                     var w = Int128Pair(0L, 0L)
                     var x = BigEndian.readLong(s, 0) + 95310865018149119L
@@ -122,9 +123,9 @@ abstract class DalviRioBase<D : DalviRioBase<D>> : ByteHasher<D>() {
                     z = (z + w.b).rotateRight(33) * mul
                     v = weakHashLen32(s, last64, v.a * mul, x + w.b)
                     w = weakHashLen32(s, last64 + 32, z + w.a, y + BigEndian.readLong(s, last64 + 16))
-                    ByteHasher.hashMix(
-                        ByteHasher.shiftMix(y) * -4348849565147123417L + ByteHasher.hashMix(v.b, w.b, mul) + x,
-                        ByteHasher.hashMix(v.a, w.a, mul) + z,
+                    HashCore.hashCombine(
+                        HashCore.shiftMix(y) * -4348849565147123417L + HashCore.hashCombine(v.b, w.b, mul) + x,
+                        HashCore.hashCombine(v.a, w.a, mul) + z,
                         mul
                     )
                 }
@@ -140,7 +141,7 @@ abstract class DalviRioBase<D : DalviRioBase<D>> : ByteHasher<D>() {
             val b: Long = BigEndian.readLong(s, 8)
             val c: Long = BigEndian.readLong(s, s.size - 8) * mul
             val d: Long = BigEndian.readLong(s, s.size - 16) * -7286425919675154353L
-            return ByteHasher.hashMix(
+            return HashCore.hashCombine(
                 (a + b).rotateRight(43) + c.rotateRight(30) + d, a + (b + -7286425919675154353L).rotateRight(18) + c,
                 mul
             )
@@ -175,7 +176,7 @@ abstract class DalviRioBase<D : DalviRioBase<D>> : ByteHasher<D>() {
             b = b * -862048943 + input[i + offset]
             c = c xor b
         }
-        return ByteHasher.finalize(ByteHasher.combineInt(b, ByteHasher.combineInt(len, c)))
+        return HashCore.finalizeInt(HashCore.combineInt(b, HashCore.combineInt(len, c)))
     }
 
     fun hashLen5To12(input: ByteBuffer2, offset: Int = 0, len: Int = input.size): Int {
@@ -187,10 +188,10 @@ abstract class DalviRioBase<D : DalviRioBase<D>> : ByteHasher<D>() {
         // The third read starts at (len/2) and 4: offset 0 for len 5 to 7, and offset 4 for len 8
         // to 12. For len 5 the reads start at 0, 1 and 0.
         val f: Int = c + BigEndian.readInt(input, offset + ((len ushr 1) and 0x4))
-        return ByteHasher.finalize(
-            ByteHasher.combineInt(
-                f, ByteHasher.combineInt(
-                    e, ByteHasher.combineInt(d, b)
+        return HashCore.finalizeInt(
+            HashCore.combineInt(
+                f, HashCore.combineInt(
+                    e, HashCore.combineInt(d, b)
                 )
             )
         )
@@ -243,9 +244,9 @@ abstract class DalviRioBase<D : DalviRioBase<D>> : ByteHasher<D>() {
             a2 = BigEndian.readInt(input, pos + 8)
             a3 = BigEndian.readInt(input, pos + 12)
             a4 = BigEndian.readInt(input, pos + 16)
-            h = ByteHasher.combineInt(a3, h + a0) + a4
-            val gNext = ByteHasher.combineInt(a2, g + a1) + a0
-            f = ByteHasher.combineInt(a4 * -862048943 + a1, f + a2) + a3 + gNext
+            h = HashCore.combineInt(a3, h + a0) + a4
+            val gNext = HashCore.combineInt(a2, g + a1) + a0
+            f = HashCore.combineInt(a4 * -862048943 + a1, f + a2) + a3 + gNext
             g = gNext + f
             pos += 20
         } while (--iters != 0)

@@ -4,7 +4,7 @@ import accounts.AccountType
 import android.app.Application
 import android.content.Context
 import bindings.SalesPointBindingFilter
-import bn.BigEndian
+import binary.BigEndian
 import bn.m1_2
 import app.bytes.ByteBuffer2
 import channels.ChannelUtils

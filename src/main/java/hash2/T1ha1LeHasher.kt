@@ -1,10 +1,10 @@
 package hash2
 
 import app.bytes.ByteBuffer2
-import bits.readInt
-import bits.readLong
-import bits.writeLong
-import int128.Int128Pair
+import binary.BigEndian.readInt
+import binary.BigEndian.readLong
+import binary.BigEndian.writeLong
+import numbers.Int128Pair
 import app.orders.DigestBase
 
 /** 64-bit t1ha1 hash, little-endian variant. */

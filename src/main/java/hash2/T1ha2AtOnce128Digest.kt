@@ -1,6 +1,6 @@
 package hash2
 
-import bn.BigEndian
+import binary.BigEndian
 import app.bytes.ByteBuffer2
 import app.orders.DigestBase
 import numbers.Int128Pair

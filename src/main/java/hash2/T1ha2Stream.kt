@@ -1,6 +1,6 @@
 package hash2
 
-import app.bytes.BigEndian
+import binary.BigEndian
 import app.bytes.ByteBuffer2
 import app.util.ReceiptsBase
 

@@ -83,7 +83,7 @@ class WyHash32 : DigestBase() {
         hash = see1 xor see2
     }
 
-    override fun digest(): ByteArray? =
+    override fun digest(): ByteArray =
         ByteArray(4).also {
             BigEndian.putInt(hash, 0, it)
         }

@@ -17,11 +17,11 @@ class Murmur64BHash : DigestBase() {
         // The low half is seeded with the input length, so inputs that differ only in trailing
         // zero bytes still hash differently. Empty input ends as an all-zero digest, since every
         // step keeps zero at zero.
-        var hashLow = 0 xor input.getSize()
+        var hashLow = 0 xor input.size
         var hashHigh = 0
 
         var bufferOffset = 0
-        var remainingBytes = input.getSize()
+        var remainingBytes = input.size
 
         // Each 8-byte block feeds its first big-endian word into the low half and its second into
         // the high half. Example: 13 bytes gives one block, then one 4-byte word, then 1 tail
@@ -99,9 +99,9 @@ class Murmur64BHash : DigestBase() {
         return buffer
     }
 
-    override fun getBlockLength() = 8
+    override val blockLength = 8
 
-    override fun getDigestLength() = 8
+    override val digestLength = 8
 
     override fun toString() = "MurmurHash64B"
 

@@ -16,11 +16,11 @@ import com.torvifen.cassanova.bl.organization.entity.impl.OrganizationFilterImpl
 import com.torvifen.cassanova.bl.organization.entity.impl.OrganizationImpl;
 import com.torvifen.cassanova.dal.organization.entity.DAOOrganization;
 
-import hf.PagedResult;
+import paging.PagedResult;
 
-import jf.ServiceException;
+import app.service.ServiceException;
 
-import kf.QueryResult;
+import app.result.QueryResult;
 
 import mf.FieldSelection;
 import mf.SortOrder;

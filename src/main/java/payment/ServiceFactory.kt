@@ -15,11 +15,11 @@ class ServiceFactory(val id: Int) : () -> Any {
         1 -> dr.p.a()
         2 -> ir.r0_2.a()
         3 -> {
-            // Id 3 needs SessionHolder.mClient set beforehand, or this throws.
-            if (SessionHolder.mClient == null) {
+            // Id 3 needs SessionHolder.apiClient set beforehand, or this throws.
+            if (SessionHolder.apiClient == null) {
                 throw UnsupportedOperationException("need initialization before call getInstance")
             }
-            val credentials = SessionHolder.mAuthenticationManager.credentials
+            val credentials = SessionHolder.authManager.credentials
             // Locale list exists from API N; older versions read the single locale. Either way the
             // first locale's language is sent.
             val locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -31,11 +31,11 @@ class ServiceFactory(val id: Int) : () -> Any {
             val configuration = ExternalPaymentConfiguration(
                 Credentials2(credentials.account, credentials.password),
                 "13.0.0",
-                SessionHolder.mAddress,
+                SessionHolder.token,
                 language!!
             )
-            (SessionHolder.mClient as IExternalPaymentClient).configuration = configuration
-            SessionHolder.mClient!!
+            (SessionHolder.apiClient as IExternalPaymentClient).configuration = configuration
+            SessionHolder.apiClient!!
         }
         4 -> tn.z_2.a
         else -> Unit

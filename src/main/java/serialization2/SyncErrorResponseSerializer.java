@@ -9,8 +9,8 @@ import java.util.Iterator;
 import java.util.Map;
 
 import app.sync.EntityRegistry;
-import descriptors.EntityDescriptor;
-import synctypes.NewsType;
+import app.sync.descriptor.EntityDescriptor;
+import app.sync.model.NewsType;
 import org.daltelin.framework.serialization.IJSONSerializer;
 import org.daltelin.framework.serialization.JSONElement;
 import org.daltelin.framework.serialization.JSONSerializer;
@@ -41,7 +41,7 @@ public final class SyncErrorResponseSerializer implements IJSONSerializer {
 		if (source instanceof JSONObject) {
 			JSONObject obj = (JSONObject)source;
 			
-			ret = (SyncErrorResponseImpl) JSONSerializer.getInstance().getSerializer(Object.class).fromJSON(obj, null, SyncErrorResponseImpl.class, columns);
+			ret = (SyncErrorResponseImpl) ((IJSONSerializer) JSONSerializer.getInstance().getSerializer(Object.class)).fromJSON(obj, null, SyncErrorResponseImpl.class, columns);
 			
 			try {
 				// BarcodeImpl is matched by name before the registry lookup.

@@ -14,9 +14,9 @@ import java.util.LinkedList;
 import java.util.Map;
 
 import app.sync.EntityRegistry;
-import descriptors.EntityDescriptor;
-import synctypes.ConflictType;
-import synctypes.NewsType;
+import app.sync.descriptor.EntityDescriptor;
+import app.sync.model.ConflictType;
+import app.sync.model.NewsType;
 import org.daltelin.framework.serialization.IJSONSerializer;
 import org.daltelin.framework.serialization.JSONElement;
 import org.daltelin.framework.serialization.JSONSerializer;

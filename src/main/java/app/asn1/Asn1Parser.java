@@ -131,7 +131,7 @@ public final class Asn1Parser {
             throw new FrameException("no input!");
         }
         Vector vector = new Vector();
-        while (offset < length) {
+        while (offset < data.length) {
             offset = parseElement(vector, data, offset);
         }
         return vector;

@@ -11,9 +11,9 @@ public abstract class Optional<T> implements Serializable {
 
     public abstract boolean isPresent();
 
-    public abstract Object or(w1.b_2 supplier);
+    public abstract Object or(com.google.common.base.Supplier supplier);
 
     public abstract T orNull();
 
-    public abstract Optional transform(androidx.activity.result.a_2 function);
+    public abstract Optional transform(com.google.common.base.Function function);
 }

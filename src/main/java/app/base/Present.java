@@ -19,7 +19,7 @@ public final class Present<T> extends Optional<T> {
     }
 
     @Override
-    public final Object or(w1.b_2 supplier) {
+    public final Object or(com.google.common.base.Supplier supplier) {
         // The supplier is ignored because a value is always present.
         return this.reference;
     }
@@ -30,7 +30,7 @@ public final class Present<T> extends Optional<T> {
     }
 
     @Override
-    public final Optional transform(androidx.activity.result.a_2 function) {
+    public final Optional transform(com.google.common.base.Function function) {
         // The function's result is wrapped as present whatever it returns.
         return new Present<>(function.apply(this.reference));
     }

@@ -1,5 +1,7 @@
 package app.bytes
 
+typealias ByteBuffer2 = ByteBuffer
+
 class ByteBuffer : Iterable<Byte> {
     val chunks2 = mutableListOf<ByteArray>()
     val chunkSizes = mutableListOf<Int>()
@@ -22,7 +24,7 @@ class ByteBuffer : Iterable<Byte> {
         appendChunk(value.size, value)
     }
 
-    fun get(index: Int): Byte {
+    operator fun get(index: Int): Byte {
         val chunkInfo = findChunk(index)
         return chunks2[chunkInfo.first][chunkInfo.second]
     }

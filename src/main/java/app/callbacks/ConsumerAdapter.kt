@@ -32,7 +32,7 @@ import app.billing.ViewModelCallable
 import app.billing.WizardStepAction
 import handlers.DepartmentHandler
 import handlers.EventHandler
-import app.worker.tasks.SettingsCallable
+import app.worker.tasks.SyncWorkerTask
 
 // One object serves several callbacks; kind selects which body runs.
 class ConsumerAdapter(val target: Any, val kind: Int) : ni.d<Any?>,
@@ -97,7 +97,7 @@ class ConsumerAdapter(val target: Any, val kind: Int) : ni.d<Any?>,
             19 -> (target as androidx.navigation.internal.k).invoke(x)
             20 -> {
                 val viewModel = (target as SettingsFragment).viewModel
-                vi.r_2(SettingsCallable(viewModel, 1))
+                vi.r_2(SyncWorkerTask(viewModel, 1))
             }
             23 -> (target as androidx.navigation.internal.k).invoke(x)
             24 -> (target as androidx.navigation.j).invoke(x)

@@ -1,8 +1,8 @@
 package app.conversion;
 
 import app.cursor.SettingsRetriever;
-import app.paging.PagedResult;
-import app.query.QueryResult;
+import paging.PagedResult;
+import app.result.QueryResult;
 import app.service.ServiceException;
 import app.dao.AppException;
 

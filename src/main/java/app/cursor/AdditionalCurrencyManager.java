@@ -11,7 +11,7 @@ import app.dao.AppException;
 import app.dao.NamedList;
 import app.keys.EntityKeys;
 import app.selection.FieldFilter;
-import util.SqlUtils;
+import app.util.SqlUtils;
 
 import com.torvifen.cassanova.app.dal.settings.entity.DAOAdditionalCurrency;
 
@@ -21,7 +21,7 @@ import java.util.Locale;
 
 import memo.MemoizingInvoker;
 
-import fields.FieldSelection;
+import app.selection.FieldSelection;
 
 /**
  * Writes rows of the "additional_currency" table. Unlike the retriever, the table name is fixed

@@ -13,7 +13,7 @@ import app.dao.NamedList;
 import app.keys.EntityKeys;
 import app.selection.FieldFilter;
 import app.util.DatabaseHelpers;
-import util.SqlUtils;
+import app.util.SqlUtils;
 
 import com.torvifen.cassanova.app.dal.settings.entity.impl.DAOAdditionalCurrencyImpl;
 
@@ -27,12 +27,12 @@ import java.util.LinkedList;
 import java.util.Locale;
 import java.util.Set;
 
-import results.QueryResult;
+import app.result.QueryResult;
 
 import memo.MemoizingInvoker;
 
-import fields.FieldSelection;
-import fields.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 
 /**
  * Reads rows from the table named by tableName. No constructor sets database or tableName, so

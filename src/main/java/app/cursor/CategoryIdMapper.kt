@@ -14,7 +14,7 @@ import paging.PagedResult
 /**
  * The mode fixed at construction selects what apply returns; filter and isIncluded ignore it.
  */
-class CategoryIdMapper(val mode: Int) : TextInclusionStrategy, VisualTransformation, v1.b_2, ni.e<Any?, Any?> {
+class CategoryIdMapper(val mode: Int) : TextInclusionStrategy, VisualTransformation, com.google.common.base.Function<Any?, Any?>, io.reactivex.rxjava3.functions.Function<Any?, Any?> {
 
     override fun apply(o: Any?): Any? {
         return when (mode) {
@@ -26,16 +26,16 @@ class CategoryIdMapper(val mode: Int) : TextInclusionStrategy, VisualTransformat
     }
 
     override fun filter(text: AnnotatedString): TransformedText {
-        return VisualTransformation.Companion.a(text)
+        return VisualTransformation.None.filter(text)
     }
 
     override fun isIncluded(textBounds: Rect, rect: Rect): Boolean {
-        return TextInclusionStrategy.Companion.a(textBounds, rect)
+        return TextInclusionStrategy.AnyOverlap.isIncluded(textBounds, rect)
     }
 
     companion object {
         @JvmStatic
-        fun readInt(cursor: Cursor, column: String): Int {
+        fun getIntByColumn(cursor: Cursor, column: String): Int {
             // The column must be in the cursor's projection, because getColumnIndex returns -1 for
             // an unknown name.
             return cursor.getInt(cursor.getColumnIndex(column))

@@ -11,7 +11,7 @@ import androidx.collection.j;
 import app.dao.AppException;
 import app.dao.NamedList;
 import app.selection.FieldFilter;
-import util.SqlUtils;
+import app.util.SqlUtils;
 
 import com.torvifen.cassanova.app.dal.settings.entity.DAOSetting;
 import com.torvifen.cassanova.app.dal.settings.entity.impl.DAOSettingImpl;
@@ -22,7 +22,7 @@ import java.util.Locale;
 
 import memo.QueryOptions;
 
-import fields.FieldSelection;
+import app.selection.FieldSelection;
 
 /**
  * Writes rows of the "settings" table. Column names here are not table-qualified.

@@ -6,7 +6,7 @@ import java.math.BigDecimal
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.UseSerializers
-import qf.BigDecimalSerializer
+import app.serialization.BigDecimalSerializer
 
 /**
  * The serial name is fixed, so renaming this class or package keeps the serialized type name
@@ -14,7 +14,7 @@ import qf.BigDecimalSerializer
  */
 @Serializable
 @SerialName("com.torvifen.kmp.customerdisplay.entity.CDBill")
-internal data class CDBill(
+data class CDBill(
         val amount: BigDecimal,
         val change: BigDecimal,
         val note: String?,

@@ -6,7 +6,7 @@ import java.math.BigDecimal
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.UseSerializers
-import qf.BigDecimalSerializer
+import app.serialization.BigDecimalSerializer
 
 /**
  * The fixed serial name keeps the serialized type name independent of this package; quantity and
@@ -14,7 +14,7 @@ import qf.BigDecimalSerializer
  */
 @Serializable
 @SerialName("com.torvifen.kmp.customerdisplay.entity.CDBillItem")
-internal data class CDBillItem(
+data class CDBillItem(
         val index: Int,
         val type: CDBillItemType,
         val amount: BigDecimal,

@@ -5,7 +5,7 @@ import java.util.LinkedList;
 public final class NamedList {
 
     public final String name;
-    public final LinkedList items;
+    public final LinkedList<String> items;
 
     /**
      * Stores the given list as is, without copying it, so later changes to it show through items.

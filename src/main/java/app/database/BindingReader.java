@@ -8,8 +8,8 @@ import app.keys.hardware.WorkstationKeys;
 import app.selection.FieldFilter;
 import veldano.VeldaNo;
 import app.result.QueryResult;
-import app.query.FieldSelection;
-import app.query.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;

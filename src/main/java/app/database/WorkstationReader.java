@@ -5,11 +5,11 @@ import app.dao.NamedList;
 import app.keys.hardware.PrinterKeys;
 import app.selection.FieldFilter;
 import app.util.DatabaseHelpers;
-import util.SqlUtils;
+import app.util.SqlUtils;
 import veldano.WorkstationFilter;
-import query.FieldSelection;
-import query.SortOrder;
-import result.QueryResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
+import app.result.QueryResult;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;

@@ -2,7 +2,7 @@ package app.database;
 
 import app.dao.AppException;
 import app.dao.NamedList;
-import util.SqlUtils;
+import app.util.SqlUtils;
 import veldano.WorkstationFilter;
 
 import android.content.ContentValues;

@@ -4,12 +4,11 @@ import app.util.DatabaseHelpers;
 import app.util.StringUtils2;
 import app.selection.FieldFilter;
 import app.filter.Criteria;
-import app.keys3.ClockRangeKeys;
 import app.dao.AppException;
 import app.dao.NamedList;
-import result.QueryResult;
-import query.FieldSelection;
-import query.SortOrder;
+import app.result.QueryResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -144,13 +143,12 @@ public final class CoverChargeDao {
 
 		// The ? marks and filterParams are appended in the same order, so the blocks below must
 		// stay in step with their parameters. Null or empty criteria give an empty clause and no
-		// parameters, which matches every row. A Criteria that is not a ClockRangeKeys fails the
-		// cast.
+		// parameters, which matches every row.
 		boolean firstPredicate = true;
 		final LinkedList<String> filterParams = new LinkedList<String>();
 		String whereClause = "";
 
-		final ClockRangeKeys keys = (ClockRangeKeys) criteria;
+		final Criteria keys = criteria;
 		if (keys != null && !keys.isEmpty()) {
 
 			if (keys.keys != null) {
@@ -247,7 +245,7 @@ public final class CoverChargeDao {
 	 * from query itself propagate unwrapped. The cursor is closed in the finally block on every
 	 * path.
 	 */
-	public final QueryResult select(final FieldSelection fields, final SortOrder order, final ClockRangeKeys keys) throws AppException {
+	public final QueryResult select(final FieldSelection fields, final SortOrder order, final Criteria keys) throws AppException {
 		System.currentTimeMillis();
 
 		Cursor cursor = null;

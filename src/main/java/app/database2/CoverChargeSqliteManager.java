@@ -41,8 +41,8 @@ public final class CoverChargeSqliteManager {
 		if (bean.id != null) {
 			contentValues.put("\"id\"", bean.id);
 		}
-		if (bean.descr != null) {
-			contentValues.put("\"descr\"", bean.descr);
+		if (bean.description != null) {
+			contentValues.put("\"descr\"", bean.description);
 		}
 		if (bean.price != null) {
 			// Stored as plain decimal text, e.g. 1E+3 becomes "1000", never exponent notation.
@@ -85,8 +85,8 @@ public final class CoverChargeSqliteManager {
 		else {
 			contentValues.putNull("\"id\"");
 		}
-		if (bean.descr != null) {
-			contentValues.put("\"descr\"", bean.descr);
+		if (bean.description != null) {
+			contentValues.put("\"descr\"", bean.description);
 		}
 		else {
 			contentValues.putNull("\"descr\"");

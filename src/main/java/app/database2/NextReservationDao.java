@@ -6,9 +6,9 @@ import filter.TableCriteria;
 import app.keys3.TableStartKeys;
 import app.dao.AppException;
 import app.dao.NamedList;
-import result.QueryResult;
-import query.FieldSelection;
-import query.SortOrder;
+import app.result.QueryResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;

@@ -3,9 +3,8 @@ package app.database2;
 import app.dao.AppException;
 import app.dao.NamedList;
 import app.filter.Projection;
-import app.keys3.OptionValueKeys;
-import app.query.FieldSelection;
-import app.query.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import app.result.QueryResult;
 import app.selection.FieldFilter;
 import app.util.DatabaseHelpers;
@@ -158,8 +157,9 @@ public final class OrderItemOptionValueDao2 {
         LinkedList<String> argList = new LinkedList<>();
         String whereClause = "";
         if (filter != null) {
-            // Any Projection that is not an OptionValueKeys fails here with ClassCastException.
-            OptionValueKeys keys = (OptionValueKeys) filter;
+            // Projection carries the filter: names holds the order item ids, tags the option value
+            // ids, minDate, maxDate, minCount and maxCount the four clock bounds, deleted live.
+            Projection keys = filter;
             if (!keys.isEmpty()) {
                 boolean where = false;
                 if (keys.ids != null) {
@@ -182,18 +182,18 @@ public final class OrderItemOptionValueDao2 {
                     }
                     where = true;
                 }
-                if (keys.idOrderItems != null) {
+                if (keys.names != null) {
                     // All conditions are joined with AND, and `where` records whether an earlier
                     // condition was already written.
                     if (where) {
                         whereClause = StringUtils2.concat(whereClause, " AND ");
                     }
                     // Build the IN query for order item IDs; if the list is empty, result is empty
-                    if (keys.idOrderItems.length == 0) {
+                    if (keys.names.length == 0) {
                         whereClause = StringUtils2.concat(whereClause, "0=1");
                     } else {
                         whereClause = StringUtils2.concat(whereClause, "table_order_item_option_value.\"idOrderItem\" IN (");
-                        for (int i = 0; i < keys.idOrderItems.length; i = androidx.collection.h_2.b(keys.idOrderItems[i], argList, i, 1)) {
+                        for (int i = 0; i < keys.names.length; i = androidx.collection.h_2.b(keys.names[i], argList, i, 1)) {
                             if (i > 0) {
                                 whereClause = StringUtils2.concat(whereClause, ",");
                             }
@@ -203,16 +203,16 @@ public final class OrderItemOptionValueDao2 {
                     }
                     where = true;
                 }
-                if (keys.idOptionValues != null) {
+                if (keys.tags != null) {
                     if (where) {
                         whereClause = StringUtils2.concat(whereClause, " AND ");
                     }
                     // Build the IN query for option value IDs; if the list is empty, result is empty
-                    if (keys.idOptionValues.length == 0) {
+                    if (keys.tags.length == 0) {
                         whereClause = StringUtils2.concat(whereClause, "0=1");
                     } else {
                         whereClause = StringUtils2.concat(whereClause, "table_order_item_option_value.\"idOptionValue\" IN (");
-                        for (int i = 0; i < keys.idOptionValues.length; i = androidx.collection.h_2.b(keys.idOptionValues[i], argList, i, 1)) {
+                        for (int i = 0; i < keys.tags.length; i = androidx.collection.h_2.b(keys.tags[i], argList, i, 1)) {
                             if (i > 0) {
                                 whereClause = StringUtils2.concat(whereClause, ",");
                             }
@@ -224,46 +224,46 @@ public final class OrderItemOptionValueDao2 {
                 }
                 // minClock and clockAfter both produce a strict "clock >" test. When both are set
                 // both apply, so minClock 5 and clockAfter 8 keep only clock values above 8.
-                if (keys.minClock != null) {
+                if (keys.minDate != null) {
                     if (where) {
                         whereClause = StringUtils2.concat(whereClause, " AND ");
                     }
                     whereClause = StringUtils2.concat(whereClause, "table_order_item_option_value.\"clock\" > ?");
-                    argList.add(String.valueOf(keys.minClock));
+                    argList.add(String.valueOf(keys.minDate));
                     where = true;
                 }
-                if (keys.clockAfter != null) {
+                if (keys.maxDate != null) {
                     if (where) {
                         whereClause = StringUtils2.concat(whereClause, " AND ");
                     }
                     whereClause = StringUtils2.concat(whereClause, "table_order_item_option_value.\"clock\" > ?");
-                    argList.add(String.valueOf(keys.clockAfter));
+                    argList.add(String.valueOf(keys.maxDate));
                     where = true;
                 }
                 // maxClock is inclusive, so minClock 5 with maxClock 9 keeps clocks 6 through 9.
-                if (keys.maxClock != null) {
+                if (keys.minCount != null) {
                     if (where) {
                         whereClause = StringUtils2.concat(whereClause, " AND ");
                     }
                     whereClause = StringUtils2.concat(whereClause, "table_order_item_option_value.\"clock\" <= ?");
-                    argList.add(String.valueOf(keys.maxClock));
+                    argList.add(String.valueOf(keys.minCount));
                     where = true;
                 }
-                if (keys.clock != null) {
+                if (keys.maxCount != null) {
                     if (where) {
                         whereClause = StringUtils2.concat(whereClause, " AND ");
                     }
                     whereClause = StringUtils2.concat(whereClause, "table_order_item_option_value.\"clock\" = ?");
-                    argList.add(String.valueOf(keys.clock));
+                    argList.add(String.valueOf(keys.maxCount));
                     where = true;
                 }
                 // live is the last condition, so `where` is not updated after it.
-                if (keys.live != null) {
+                if (keys.deleted != null) {
                     if (where) {
                         whereClause = StringUtils2.concat(whereClause, " AND ");
                     }
                     whereClause = StringUtils2.concat(whereClause, "table_order_item_option_value.\"live\" = ?");
-                    androidx.collection.i_2.f(keys.live, argList);
+                    androidx.collection.i_2.f(keys.deleted, argList);
                 }
             }
         }
@@ -284,7 +284,7 @@ public final class OrderItemOptionValueDao2 {
     public final QueryResult queryPage(
             FieldSelection fields,
             SortOrder order,
-            OptionValueKeys filter) throws AppException {
+            Projection filter) throws AppException {
         System.currentTimeMillis();
         Cursor cursor = null;
         QueryResult result;

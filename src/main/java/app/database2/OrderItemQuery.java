@@ -1,16 +1,14 @@
 package app.database2;
 
 import app.filter.Constraints2;
-import app.keys3.SkuOrderKeys;
-import app.cursor.CategoryIdMapper;
 import app.dao.AppException;
 import app.dao.NamedList;
 import app.selection.FieldFilter;
 import app.util.DatabaseHelpers;
 import app.util.StringUtils2;
 import app.result.QueryResult;
-import app.query.FieldSelection;
-import app.query.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import app.model.VariationType;
 
 import android.database.Cursor;
@@ -57,19 +55,19 @@ public final class OrderItemQuery {
         // without a pass through double. A text value that does not parse as a number throws
         // NumberFormatException.
         final BigDecimal quantity = FieldFilter.isIncluded("quantity", includedFields) && !cursor.isNull(cursor.getColumnIndex("quantity")) ? new BigDecimal(cursor.getString(cursor.getColumnIndex("quantity"))) : null;
-        final Integer course = FieldFilter.isIncluded("course", includedFields) && !cursor.isNull(cursor.getColumnIndex("course")) ? CategoryIdMapper.getIntByColumn(cursor, "course") : null;
+        final Integer course = FieldFilter.isIncluded("course", includedFields) && !cursor.isNull(cursor.getColumnIndex("course")) ? cursor.getInt(cursor.getColumnIndex("course")) : null;
         final BigDecimal price = FieldFilter.isIncluded("price", includedFields) && !cursor.isNull(cursor.getColumnIndex("price")) ? new BigDecimal(cursor.getString(cursor.getColumnIndex("price"))) : null;
-        final Integer rowNumber = FieldFilter.isIncluded("rowNumber", includedFields) && !cursor.isNull(cursor.getColumnIndex("rowNumber")) ? CategoryIdMapper.getIntByColumn(cursor, "rowNumber") : null;
+        final Integer rowNumber = FieldFilter.isIncluded("rowNumber", includedFields) && !cursor.isNull(cursor.getColumnIndex("rowNumber")) ? cursor.getInt(cursor.getColumnIndex("rowNumber")) : null;
         final String idSku = FieldFilter.isIncluded("idSku", includedFields) && !cursor.isNull(cursor.getColumnIndex("idSku")) ? cursor.getString(cursor.getColumnIndex("idSku")) : null;
         final String note = FieldFilter.isIncluded("note", includedFields) && !cursor.isNull(cursor.getColumnIndex("note")) ? cursor.getString(cursor.getColumnIndex("note")) : null;
-        final Integer paidQuantity = FieldFilter.isIncluded("paidQuantity", includedFields) && !cursor.isNull(cursor.getColumnIndex("paidQuantity")) ? CategoryIdMapper.getIntByColumn(cursor, "paidQuantity") : null;
+        final Integer paidQuantity = FieldFilter.isIncluded("paidQuantity", includedFields) && !cursor.isNull(cursor.getColumnIndex("paidQuantity")) ? cursor.getInt(cursor.getColumnIndex("paidQuantity")) : null;
         final String idSalesMode = FieldFilter.isIncluded("idSalesMode", includedFields) && !cursor.isNull(cursor.getColumnIndex("idSalesMode")) ? cursor.getString(cursor.getColumnIndex("idSalesMode")) : null;
         final String idUser = FieldFilter.isIncluded("idUser", includedFields) && !cursor.isNull(cursor.getColumnIndex("idUser")) ? cursor.getString(cursor.getColumnIndex("idUser")) : null;
         final Boolean menu = FieldFilter.isIncluded("menu", includedFields) && !cursor.isNull(cursor.getColumnIndex("menu")) ? cursor.getInt(cursor.getColumnIndex("menu")) != 0 : null;
         final String idMenuOrderItem = FieldFilter.isIncluded("idMenuOrderItem", includedFields) && !cursor.isNull(cursor.getColumnIndex("idMenuOrderItem")) ? cursor.getString(cursor.getColumnIndex("idMenuOrderItem")) : null;
         final String idMenuCourse = FieldFilter.isIncluded("idMenuCourse", includedFields) && !cursor.isNull(cursor.getColumnIndex("idMenuCourse")) ? cursor.getString(cursor.getColumnIndex("idMenuCourse")) : null;
         final BigDecimal multiplier = FieldFilter.isIncluded("multiplier", includedFields) && !cursor.isNull(cursor.getColumnIndex("multiplier")) ? new BigDecimal(cursor.getString(cursor.getColumnIndex("multiplier"))) : null;
-        final Integer menuNumber = FieldFilter.isIncluded("menuNumber", includedFields) && !cursor.isNull(cursor.getColumnIndex("menuNumber")) ? CategoryIdMapper.getIntByColumn(cursor, "menuNumber") : null;
+        final Integer menuNumber = FieldFilter.isIncluded("menuNumber", includedFields) && !cursor.isNull(cursor.getColumnIndex("menuNumber")) ? cursor.getInt(cursor.getColumnIndex("menuNumber")) : null;
         final BigDecimal weight = FieldFilter.isIncluded("weight", includedFields) && !cursor.isNull(cursor.getColumnIndex("weight")) ? new BigDecimal(cursor.getString(cursor.getColumnIndex("weight"))) : null;
         final Boolean composition = FieldFilter.isIncluded("composition", includedFields) && !cursor.isNull(cursor.getColumnIndex("composition")) ? cursor.getInt(cursor.getColumnIndex("composition")) != 0 : null;
         final BigDecimal componentPrice = FieldFilter.isIncluded("componentPrice", includedFields) && !cursor.isNull(cursor.getColumnIndex("componentPrice")) ? new BigDecimal(cursor.getString(cursor.getColumnIndex("componentPrice"))) : null;
@@ -213,9 +211,7 @@ public final class OrderItemQuery {
         // A null constraint, or one that reports itself empty, gives an empty condition with no
         // parameters, so every row matches.
         if (constraints != null) {
-            // The constraint must be a SkuOrderKeys; any other Constraints2 type throws
-            // ClassCastException here.
-            final SkuOrderKeys filter = (SkuOrderKeys) constraints;
+            final Constraints2 filter = constraints;
             if (!filter.isEmpty()) {
                 boolean conjunction = false;
                 if (filter.keys != null) {
@@ -355,7 +351,7 @@ public final class OrderItemQuery {
      * row count. Exceptions thrown by database.query itself pass through unwrapped; only failures
      * while reading rows become AppException.
      */
-    public final QueryResult queryOrderItems(final FieldSelection includedFields, final SortOrder sortOrdering, final SkuOrderKeys filter) throws AppException {
+    public final QueryResult queryOrderItems(final FieldSelection includedFields, final SortOrder sortOrdering, final Constraints2 filter) throws AppException {
         System.currentTimeMillis();
         Integer resultCount = 0;
         Cursor cursor = null;

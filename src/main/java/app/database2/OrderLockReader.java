@@ -17,7 +17,7 @@ public final class OrderLockReader
 
 	// -- readers
 	
-	public static com.torvifen.cassanova.dal.risto.entity.impl.DAOOrderLockImpl readOrderLock(final android.database.Cursor cursor, final app.query.FieldSelection retrieve) 
+	public static com.torvifen.cassanova.dal.risto.entity.impl.DAOOrderLockImpl readOrderLock(final android.database.Cursor cursor, final app.selection.FieldSelection retrieve) 
 	{
 		// A field stays null when it is not selected or its column is NULL. The selection test
 		// runs first, so an unprojected column is never looked up by getColumnIndex.
@@ -39,7 +39,7 @@ public final class OrderLockReader
 
 	// -- projection
      
-	public final String[] buildProjection(final app.query.FieldSelection fields)
+	public final String[] buildProjection(final app.selection.FieldSelection fields)
 	{
 		// Columns are table-qualified. Their order does not matter because readOrderLock finds
 		// each one by name.
@@ -62,7 +62,7 @@ public final class OrderLockReader
 	// -- sort order
 	
 	// a value of -1 sorts that column descending
-	public final String buildOrderBy(final app.query.SortOrder orderBy)
+	public final String buildOrderBy(final app.selection.SortOrder orderBy)
 	{
 		// Keys are quoted as identifiers with inner double quotes doubled, so a"b becomes
 		// table_order_locks."a""b". Only an Integer -1 gives DESC; any other value, including a
@@ -166,7 +166,7 @@ public final class OrderLockReader
 	
 	// -- query
 	
-	public final app.result.QueryResult query(final app.query.FieldSelection retrieve, final app.query.SortOrder sort, final app.filter.Envelope2 selector) throws AppException
+	public final app.result.QueryResult query(final app.selection.FieldSelection retrieve, final app.selection.SortOrder sort, final app.filter.Envelope2 selector) throws AppException
 	{		
 		long time = System.currentTimeMillis();
 		android.database.Cursor cursor = null;	

@@ -1,13 +1,12 @@
 package app.database2;
 
-import app.cursor.CategoryIdMapper;
 import app.dao.AppException;
 import app.dao.NamedList;
 import app.filter.Selection;
 import app.keys3.CoverOrderKeys;
 import app.model.VariationType;
-import app.query.FieldSelection;
-import app.query.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import app.result.QueryResult;
 import app.selection.FieldFilter;
 import app.util.DatabaseHelpers;
@@ -61,14 +60,11 @@ public final class OrderSqliteRetriever
 				.getColumnIndex("id"));
 
 		Integer seatsBusy = FieldFilter.isSelected("seatsBusy", fieldSelection) && !cursor.isNull(cursor
-				.getColumnIndex("seatsBusy")) ? CategoryIdMapper.getIntByColumn(cursor, "seatsBusy")
+				.getColumnIndex("seatsBusy")) ? cursor.getInt(cursor.getColumnIndex("seatsBusy"))
 				: null;
 
 		Integer currentCourse = FieldFilter.isSelected("currentCourse", fieldSelection)
-				&& !cursor.isNull(cursor.getColumnIndex("currentCourse")) ? CategoryIdMapper
-				.getIntByColumn(
-						cursor,
-						"currentCourse") : null;
+				&& !cursor.isNull(cursor.getColumnIndex("currentCourse")) ? cursor.getInt(cursor.getColumnIndex("currentCourse")) : null;
 
 		String idUser = FieldFilter.isSelected("idUser", fieldSelection) && !cursor.isNull(cursor
 				.getColumnIndex("idUser")) ? cursor.getString(cursor.getColumnIndex("idUser"))
@@ -104,8 +100,7 @@ public final class OrderSqliteRetriever
 				cursor.getString(cursor.getColumnIndex("amount"))) : null;
 
 		Integer maxCourse = FieldFilter.isSelected("maxCourse", fieldSelection)
-				&& !cursor.isNull(cursor.getColumnIndex("maxCourse")) ? CategoryIdMapper
-				.getIntByColumn(cursor, "maxCourse") : null;
+				&& !cursor.isNull(cursor.getColumnIndex("maxCourse")) ? cursor.getInt(cursor.getColumnIndex("maxCourse")) : null;
 
 		String idCoverCharge = FieldFilter.isSelected("idCoverCharge", fieldSelection)
 				&& !cursor.isNull(cursor.getColumnIndex("idCoverCharge")) ? cursor.getString(cursor
@@ -116,20 +111,16 @@ public final class OrderSqliteRetriever
 				.getColumnIndex("idTable")) : null;
 
 		Integer waitCourse = FieldFilter.isSelected("waitCourse", fieldSelection)
-				&& !cursor.isNull(cursor.getColumnIndex("waitCourse")) ? CategoryIdMapper
-				.getIntByColumn(cursor, "waitCourse") : null;
+				&& !cursor.isNull(cursor.getColumnIndex("waitCourse")) ? cursor.getInt(cursor.getColumnIndex("waitCourse")) : null;
 
 		Integer tranches = FieldFilter.isSelected("tranches", fieldSelection)
-				&& !cursor.isNull(cursor.getColumnIndex("tranches")) ? CategoryIdMapper
-				.getIntByColumn(cursor, "tranches") : null;
+				&& !cursor.isNull(cursor.getColumnIndex("tranches")) ? cursor.getInt(cursor.getColumnIndex("tranches")) : null;
 
 		Integer paidCovers = FieldFilter.isSelected("paidCovers", fieldSelection)
-				&& !cursor.isNull(cursor.getColumnIndex("paidCovers")) ? CategoryIdMapper
-				.getIntByColumn(cursor, "paidCovers") : null;
+				&& !cursor.isNull(cursor.getColumnIndex("paidCovers")) ? cursor.getInt(cursor.getColumnIndex("paidCovers")) : null;
 
 		Integer paidTranches = FieldFilter.isSelected("paidTranches", fieldSelection)
-				&& !cursor.isNull(cursor.getColumnIndex("paidTranches")) ? CategoryIdMapper
-				.getIntByColumn(cursor, "paidTranches") : null;
+				&& !cursor.isNull(cursor.getColumnIndex("paidTranches")) ? cursor.getInt(cursor.getColumnIndex("paidTranches")) : null;
 
 		String idOrderSummary = FieldFilter.isSelected("idOrderSummary", fieldSelection)
 				&& !cursor.isNull(cursor.getColumnIndex("idOrderSummary")) ? cursor
@@ -144,8 +135,7 @@ public final class OrderSqliteRetriever
 				.getColumnIndex("idSalesMode")) : null;
 
 		Integer nextMenuNumber = FieldFilter.isSelected("nextMenuNumber", fieldSelection)
-				&& !cursor.isNull(cursor.getColumnIndex("nextMenuNumber")) ? CategoryIdMapper
-				.getIntByColumn(cursor, "nextMenuNumber") : null;
+				&& !cursor.isNull(cursor.getColumnIndex("nextMenuNumber")) ? cursor.getInt(cursor.getColumnIndex("nextMenuNumber")) : null;
 
 		String idOrderLock = FieldFilter.isSelected("idOrderLock", fieldSelection)
 				&& !cursor.isNull(cursor.getColumnIndex("idOrderLock")) ? cursor.getString(cursor
@@ -501,22 +491,22 @@ public final class OrderSqliteRetriever
 				and = true;
 			}
 
-			if (s.lockIds != null)
+			if (s.values != null)
 			{
 				if (and)
 					filter = StringUtils2.append(filter, " AND ");
 
-				if (s.lockIds.length == 0)
+				if (s.values.length == 0)
 					filter = StringUtils2.append(filter, "0=1");
 				else
 				{
 					filter = StringUtils2.append(filter, "table_order.\"idOrderLock\" IN (");
-					for (int j = 0; j < s.lockIds.length; j++)
+					for (int j = 0; j < s.values.length; j++)
 					{
 						if (j > 0)
 							filter = StringUtils2.append(filter, ",");
 						filter = StringUtils2.append(filter, "?");
-						params.add(s.lockIds[j]);
+						params.add(s.values[j]);
 					}
 					filter = StringUtils2.append(filter, ")");
 				}

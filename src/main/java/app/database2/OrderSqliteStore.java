@@ -43,43 +43,43 @@ public final class OrderSqliteStore {
      */
     public static ContentValues toContentValues(final DAOOrderImpl dao){
 		final ContentValues values = new ContentValues();
-		if (dao.d != null) values.put("\"id\"", dao.d);
-		if (dao.e != null) values.put("\"seatsBusy\"", dao.e);
-		if (dao.f != null) values.put("\"currentCourse\"", dao.f);
-		if (dao.g != null) values.put("\"idUser\"", dao.g);
+		if (dao.id != null) values.put("\"id\"", dao.id);
+		if (dao.seatsBusy != null) values.put("\"seatsBusy\"", dao.seatsBusy);
+		if (dao.currentCourse != null) values.put("\"currentCourse\"", dao.currentCourse);
+		if (dao.idUser != null) values.put("\"idUser\"", dao.idUser);
 		// Dates are stored as whole seconds since the epoch. The division truncates, so
 		// 1700000000999 ms is stored as 1700000000 and the milliseconds are lost.
-		if (dao.h != null) values.put("\"openingTime\"", dao.h.getTime() / 1000L);
-		if (dao.i != null) values.put("\"lastServiceTime\"", dao.i.getTime() / 1000L);
-		if (dao.j != null) values.put("\"status\"", dao.j);
-		if (dao.k != null) values.put("\"orderTicketStatus\"", dao.k);
-		if (dao.l != null) values.put("\"note\"", dao.l);
+		if (dao.openingTime != null) values.put("\"openingTime\"", dao.openingTime.getTime() / 1000L);
+		if (dao.lastServiceTime != null) values.put("\"lastServiceTime\"", dao.lastServiceTime.getTime() / 1000L);
+		if (dao.status != null) values.put("\"status\"", dao.status);
+		if (dao.orderTicketStatus != null) values.put("\"orderTicketStatus\"", dao.orderTicketStatus);
+		if (dao.note != null) values.put("\"note\"", dao.note);
 		// Decimals are stored as plain text with no exponent, so 1E+3 is written as "1000".
-		if (dao.m != null) values.put("\"amount\"", dao.m.toPlainString());
-		if (dao.n != null) values.put("\"maxCourse\"", dao.n);
-		if (dao.o != null) values.put("\"idCoverCharge\"", dao.o);
-		if (dao.p != null) values.put("\"idTable\"", dao.p);
-		if (dao.q != null) values.put("\"waitCourse\"", dao.q);
-		if (dao.r != null) values.put("\"tranches\"", dao.r);
-		if (dao.s != null) values.put("\"paidCovers\"", dao.s);
-		if (dao.t != null) values.put("\"paidTranches\"", dao.t);
-		if (dao.u != null) values.put("\"idOrderSummary\"", dao.u);
-		if (dao.v != null) values.put("\"paidAmount\"", dao.v.toPlainString());
-		if (dao.w != null) values.put("\"idSalesMode\"", dao.w);
-		if (dao.x != null) values.put("\"nextMenuNumber\"", dao.x);
-		if (dao.y != null) values.put("\"idOrderLock\"", dao.y);
-		if (dao.z != null) values.put("\"idCollectorUser\"", dao.z);
-		if (dao.A != null) values.put("\"code\"", dao.A);
-		if (dao.B != null) values.put("\"paymentEmail\"", dao.B);
-		if (dao.C != null) values.put("\"paymentDocumentType\"", dao.C);
-		if (dao.D != null) values.put("\"postponedProduction\"", dao.D);
-		if (dao.E != null) values.put("\"variation\"", dao.E.toPlainString());
-		if (dao.F != null) values.put("\"variationType\"", dao.F.toString());
-		if (dao.G != null) values.put("\"percentageVariation\"", dao.G.toPlainString());
-		if (dao.H != null) values.put("\"idPresetVariation\"", dao.H);
-		if (dao.I != null) values.put("\"idReservation\"", dao.I);
-		if (dao.J != null) values.put("\"idCustomer\"", dao.J);
-		if (dao.K != null) values.put("\"idOrganization\"", dao.K);
+		if (dao.amount != null) values.put("\"amount\"", dao.amount.toPlainString());
+		if (dao.maxCourse != null) values.put("\"maxCourse\"", dao.maxCourse);
+		if (dao.idCoverCharge != null) values.put("\"idCoverCharge\"", dao.idCoverCharge);
+		if (dao.idTable != null) values.put("\"idTable\"", dao.idTable);
+		if (dao.waitCourse != null) values.put("\"waitCourse\"", dao.waitCourse);
+		if (dao.tranches != null) values.put("\"tranches\"", dao.tranches);
+		if (dao.paidCovers != null) values.put("\"paidCovers\"", dao.paidCovers);
+		if (dao.paidTranches != null) values.put("\"paidTranches\"", dao.paidTranches);
+		if (dao.idOrderSummary != null) values.put("\"idOrderSummary\"", dao.idOrderSummary);
+		if (dao.paidAmount != null) values.put("\"paidAmount\"", dao.paidAmount.toPlainString());
+		if (dao.idSalesMode != null) values.put("\"idSalesMode\"", dao.idSalesMode);
+		if (dao.nextMenuNumber != null) values.put("\"nextMenuNumber\"", dao.nextMenuNumber);
+		if (dao.idOrderLock != null) values.put("\"idOrderLock\"", dao.idOrderLock);
+		if (dao.idCollectorUser != null) values.put("\"idCollectorUser\"", dao.idCollectorUser);
+		if (dao.code != null) values.put("\"code\"", dao.code);
+		if (dao.paymentEmail != null) values.put("\"paymentEmail\"", dao.paymentEmail);
+		if (dao.paymentDocumentType != null) values.put("\"paymentDocumentType\"", dao.paymentDocumentType);
+		if (dao.postponedProduction != null) values.put("\"postponedProduction\"", dao.postponedProduction);
+		if (dao.variation != null) values.put("\"variation\"", dao.variation.toPlainString());
+		if (dao.variationType != null) values.put("\"variationType\"", dao.variationType.toString());
+		if (dao.percentageVariation != null) values.put("\"percentageVariation\"", dao.percentageVariation.toPlainString());
+		if (dao.idPresetVariation != null) values.put("\"idPresetVariation\"", dao.idPresetVariation);
+		if (dao.idReservation != null) values.put("\"idReservation\"", dao.idReservation);
+		if (dao.idCustomer != null) values.put("\"idCustomer\"", dao.idCustomer);
+		if (dao.idOrganization != null) values.put("\"idOrganization\"", dao.idOrganization);
 		if (dao.getClock() != null) values.put("\"clock\"", dao.getClock());
 		if (dao.getLastUpdate() != null) values.put("\"lastUpdate\"", dao.getLastUpdate().getTime() / 1000L);
 		if (dao.getLive() != null) values.put("\"live\"", dao.getLive());
@@ -92,52 +92,52 @@ public final class OrderSqliteStore {
      */
     public static ContentValues toContentValuesWithNulls(final DAOOrderImpl dao){
 		final ContentValues values = new ContentValues();
-		if (dao.d != null) values.put("\"id\"", dao.d); else values.putNull("\"id\"");
-		if (dao.e != null) values.put("\"seatsBusy\"", dao.e); else values.putNull("\"seatsBusy\"");
-		if (dao.f != null) values.put("\"currentCourse\"", dao.f); else values.putNull("\"currentCourse\"");
-		if (dao.g != null) values.put("\"idUser\"", dao.g); else values.putNull("\"idUser\"");
-		if (dao.h != null) values.put("\"openingTime\"", dao.h.getTime() / 1000L); else values.putNull("\"openingTime\"");
-		if (dao.i != null) values.put("\"lastServiceTime\"", dao.i.getTime() / 1000L); else values.putNull("\"lastServiceTime\"");
-		if (dao.j != null) values.put("\"status\"", dao.j); else values.putNull("\"status\"");
-		if (dao.k != null) values.put("\"orderTicketStatus\"", dao.k); else values.putNull("\"orderTicketStatus\"");
-		if (dao.l != null) values.put("\"note\"", dao.l); else values.putNull("\"note\"");
-		if (dao.m != null) values.put("\"amount\"", dao.m.toPlainString()); else values.putNull("\"amount\"");
-		if (dao.n != null) values.put("\"maxCourse\"", dao.n); else values.putNull("\"maxCourse\"");
-		if (dao.o != null) values.put("\"idCoverCharge\"", dao.o); else values.putNull("\"idCoverCharge\"");
-		if (dao.p != null) values.put("\"idTable\"", dao.p); else values.putNull("\"idTable\"");
-		if (dao.q != null) values.put("\"waitCourse\"", dao.q); else values.putNull("\"waitCourse\"");
-		if (dao.r != null) values.put("\"tranches\"", dao.r); else values.putNull("\"tranches\"");
-		if (dao.s != null) values.put("\"paidCovers\"", dao.s); else values.putNull("\"paidCovers\"");
-		if (dao.t != null) values.put("\"paidTranches\"", dao.t); else values.putNull("\"paidTranches\"");
-		if (dao.u != null) values.put("\"idOrderSummary\"", dao.u); else values.putNull("\"idOrderSummary\"");
-		if (dao.v != null) values.put("\"paidAmount\"", dao.v.toPlainString()); else values.putNull("\"paidAmount\"");
-		if (dao.w != null) values.put("\"idSalesMode\"", dao.w); else values.putNull("\"idSalesMode\"");
-		if (dao.x != null) values.put("\"nextMenuNumber\"", dao.x); else values.putNull("\"nextMenuNumber\"");
-		if (dao.y != null) values.put("\"idOrderLock\"", dao.y); else values.putNull("\"idOrderLock\"");
-		if (dao.z != null) values.put("\"idCollectorUser\"", dao.z); else values.putNull("\"idCollectorUser\"");
-		if (dao.A != null) values.put("\"code\"", dao.A); else values.putNull("\"code\"");
-		if (dao.B != null) values.put("\"paymentEmail\"", dao.B); else values.putNull("\"paymentEmail\"");
-		if (dao.C != null) values.put("\"paymentDocumentType\"", dao.C); else values.putNull("\"paymentDocumentType\"");
-		if (dao.D != null) values.put("\"postponedProduction\"", dao.D); else values.putNull("\"postponedProduction\"");
-		if (dao.E != null) values.put("\"variation\"", dao.E.toPlainString()); else values.putNull("\"variation\"");
-		if (dao.F != null) values.put("\"variationType\"", dao.F.toString()); else values.putNull("\"variationType\"");
+		if (dao.id != null) values.put("\"id\"", dao.id); else values.putNull("\"id\"");
+		if (dao.seatsBusy != null) values.put("\"seatsBusy\"", dao.seatsBusy); else values.putNull("\"seatsBusy\"");
+		if (dao.currentCourse != null) values.put("\"currentCourse\"", dao.currentCourse); else values.putNull("\"currentCourse\"");
+		if (dao.idUser != null) values.put("\"idUser\"", dao.idUser); else values.putNull("\"idUser\"");
+		if (dao.openingTime != null) values.put("\"openingTime\"", dao.openingTime.getTime() / 1000L); else values.putNull("\"openingTime\"");
+		if (dao.lastServiceTime != null) values.put("\"lastServiceTime\"", dao.lastServiceTime.getTime() / 1000L); else values.putNull("\"lastServiceTime\"");
+		if (dao.status != null) values.put("\"status\"", dao.status); else values.putNull("\"status\"");
+		if (dao.orderTicketStatus != null) values.put("\"orderTicketStatus\"", dao.orderTicketStatus); else values.putNull("\"orderTicketStatus\"");
+		if (dao.note != null) values.put("\"note\"", dao.note); else values.putNull("\"note\"");
+		if (dao.amount != null) values.put("\"amount\"", dao.amount.toPlainString()); else values.putNull("\"amount\"");
+		if (dao.maxCourse != null) values.put("\"maxCourse\"", dao.maxCourse); else values.putNull("\"maxCourse\"");
+		if (dao.idCoverCharge != null) values.put("\"idCoverCharge\"", dao.idCoverCharge); else values.putNull("\"idCoverCharge\"");
+		if (dao.idTable != null) values.put("\"idTable\"", dao.idTable); else values.putNull("\"idTable\"");
+		if (dao.waitCourse != null) values.put("\"waitCourse\"", dao.waitCourse); else values.putNull("\"waitCourse\"");
+		if (dao.tranches != null) values.put("\"tranches\"", dao.tranches); else values.putNull("\"tranches\"");
+		if (dao.paidCovers != null) values.put("\"paidCovers\"", dao.paidCovers); else values.putNull("\"paidCovers\"");
+		if (dao.paidTranches != null) values.put("\"paidTranches\"", dao.paidTranches); else values.putNull("\"paidTranches\"");
+		if (dao.idOrderSummary != null) values.put("\"idOrderSummary\"", dao.idOrderSummary); else values.putNull("\"idOrderSummary\"");
+		if (dao.paidAmount != null) values.put("\"paidAmount\"", dao.paidAmount.toPlainString()); else values.putNull("\"paidAmount\"");
+		if (dao.idSalesMode != null) values.put("\"idSalesMode\"", dao.idSalesMode); else values.putNull("\"idSalesMode\"");
+		if (dao.nextMenuNumber != null) values.put("\"nextMenuNumber\"", dao.nextMenuNumber); else values.putNull("\"nextMenuNumber\"");
+		if (dao.idOrderLock != null) values.put("\"idOrderLock\"", dao.idOrderLock); else values.putNull("\"idOrderLock\"");
+		if (dao.idCollectorUser != null) values.put("\"idCollectorUser\"", dao.idCollectorUser); else values.putNull("\"idCollectorUser\"");
+		if (dao.code != null) values.put("\"code\"", dao.code); else values.putNull("\"code\"");
+		if (dao.paymentEmail != null) values.put("\"paymentEmail\"", dao.paymentEmail); else values.putNull("\"paymentEmail\"");
+		if (dao.paymentDocumentType != null) values.put("\"paymentDocumentType\"", dao.paymentDocumentType); else values.putNull("\"paymentDocumentType\"");
+		if (dao.postponedProduction != null) values.put("\"postponedProduction\"", dao.postponedProduction); else values.putNull("\"postponedProduction\"");
+		if (dao.variation != null) values.put("\"variation\"", dao.variation.toPlainString()); else values.putNull("\"variation\"");
+		if (dao.variationType != null) values.put("\"variationType\"", dao.variationType.toString()); else values.putNull("\"variationType\"");
 		// From here on, each column is written only when FieldFilter.isIncluded accepts its name.
 		// An excluded column is left out entirely rather than set to NULL, so it keeps its stored
 		// value.
 		if (FieldFilter.isIncluded("percentageVariation", null)) {
-			if (dao.G!= null) values.put("\"percentageVariation\"", dao.G.toPlainString()); else values.putNull("\"percentageVariation\"");
+			if (dao.percentageVariation!= null) values.put("\"percentageVariation\"", dao.percentageVariation.toPlainString()); else values.putNull("\"percentageVariation\"");
 		}
 		if (FieldFilter.isIncluded("idPresetVariation", null)) {
-			if (dao.H!= null) values.put("\"idPresetVariation\"", dao.H); else values.putNull("\"idPresetVariation\"");
+			if (dao.idPresetVariation!= null) values.put("\"idPresetVariation\"", dao.idPresetVariation); else values.putNull("\"idPresetVariation\"");
 		}
 		if (FieldFilter.isIncluded("idReservation", null)) {
-			if (dao.I!= null) values.put("\"idReservation\"", dao.I); else values.putNull("\"idReservation\"");
+			if (dao.idReservation!= null) values.put("\"idReservation\"", dao.idReservation); else values.putNull("\"idReservation\"");
 		}
 		if (FieldFilter.isIncluded("idCustomer", null)) {
-			if (dao.J!= null) values.put("\"idCustomer\"", dao.J); else values.putNull("\"idCustomer\"");
+			if (dao.idCustomer!= null) values.put("\"idCustomer\"", dao.idCustomer); else values.putNull("\"idCustomer\"");
 		}
 		if (FieldFilter.isIncluded("idOrganization", null)) {
-			if (dao.K!= null) values.put("\"idOrganization\"", dao.K); else values.putNull("\"idOrganization\"");
+			if (dao.idOrganization!= null) values.put("\"idOrganization\"", dao.idOrganization); else values.putNull("\"idOrganization\"");
 		}
 		if (FieldFilter.isIncluded("clock", null)) {
 			if (dao.getClock() != null) values.put("\"clock\"", dao.getClock()); else values.putNull("\"clock\"");
@@ -263,14 +263,14 @@ public final class OrderSqliteStore {
 			i_2.f(filter.enabled, items);
 		} 
 		
-		if (filter.orderLockIds != null) {
+		if (filter.values != null) {
 			if (!first) { where = StringUtils2.concat(where, " AND "); }
 			first = false;
-			if (filter.orderLockIds.length == 0) {
+			if (filter.values.length == 0) {
 				where = StringUtils2.concat(where, "0=1"); 
 			} else {
 				where = StringUtils2.concat(where, "\"idOrderLock\" IN (");
-                for (int i = 0; i < filter.orderLockIds.length; i = h_2.b(filter.orderLockIds[i], items, i, 1)) { if (i > 0) { where = StringUtils2.concat(where, ",");
+                for (int i = 0; i < filter.values.length; i = h_2.b(filter.values[i], items, i, 1)) { if (i > 0) { where = StringUtils2.concat(where, ",");
 				} 
 				where = StringUtils2.concat(where, "?"); }
 				where = StringUtils2.concat(where, ")");

@@ -7,7 +7,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import app.cursor.CategoryIdMapper;
 import app.dao.AppException;
 import app.dao.NamedList;
 import app.filter.OrderSummaryCriteria;
@@ -25,8 +24,8 @@ import java.util.LinkedList;
 import java.util.Locale;
 
 import app.result.QueryResult;
-import app.query.FieldSelection;
-import app.query.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 
 import static app.selection.FieldFilter.contains;
 
@@ -90,7 +89,7 @@ public final class OrderSummaryReader {
 
         Integer _covers;
         if (contains("covers", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("covers"))) {
-            _covers = CategoryIdMapper.getIntByColumn(cursor, "covers");
+            _covers = cursor.getInt(cursor.getColumnIndex("covers"));
         } else
             _covers = null;
 

@@ -5,7 +5,7 @@ import app.dao.AppException;
 import app.dao.NamedList;
 import app.selection.FieldFilter;
 import app.filter.OrderSummaryCriteria;
-import selection.FieldSelection;
+import app.selection.FieldSelection;
 import app.util.StringUtils2;
 
 import android.content.ContentValues;
@@ -123,13 +123,13 @@ public final class OrderSummaryStore {
                 }
                 // This and the clockSince branch both add a strict "clock > ?" condition, so
                 // setting both adds two such conditions.
-                if (interfaceSearchCriteriaOrderCovers.clockGreaterThan != null) {
+                if (interfaceSearchCriteriaOrderCovers.clockAfter != null) {
                     if (and) {
                         clause = StringUtils2.concat(clause, " AND ");
                     }
                     and = true;
                     clause = clause + "\"clock\" > ?";
-                    linkedList.add(String.valueOf(interfaceSearchCriteriaOrderCovers.clockGreaterThan));
+                    linkedList.add(String.valueOf(interfaceSearchCriteriaOrderCovers.clockAfter));
                 }
                 if (interfaceSearchCriteriaOrderCovers.clockSince != null) {
                     if (and) {
@@ -139,21 +139,21 @@ public final class OrderSummaryStore {
                     clause = clause + "\"clock\" > ?";
                     linkedList.add(String.valueOf(interfaceSearchCriteriaOrderCovers.clockSince));
                 }
-                if (interfaceSearchCriteriaOrderCovers.clockUpTo != null) {
+                if (interfaceSearchCriteriaOrderCovers.clockUntil != null) {
                     if (and) {
                         clause = StringUtils2.concat(clause, " AND ");
                     }
                     and = true;
                     clause = clause + "\"clock\" <= ?";
-                    linkedList.add(String.valueOf(interfaceSearchCriteriaOrderCovers.clockUpTo));
+                    linkedList.add(String.valueOf(interfaceSearchCriteriaOrderCovers.clockUntil));
                 }
-                if (interfaceSearchCriteriaOrderCovers.clockEquals != null) {
+                if (interfaceSearchCriteriaOrderCovers.clockEqual != null) {
                     if (and) {
                         clause = StringUtils2.concat(clause, " AND ");
                     }
                     and = true;
                     clause = clause + "\"clock\" = ?";
-                    linkedList.add(String.valueOf(interfaceSearchCriteriaOrderCovers.clockEquals));
+                    linkedList.add(String.valueOf(interfaceSearchCriteriaOrderCovers.clockEqual));
                 }
                 // This branch leaves the flag unset because it is the last condition; any
                 // condition added after it must set the flag first.
@@ -162,7 +162,8 @@ public final class OrderSummaryStore {
                         clause = StringUtils2.concat(clause, " AND ");
                     }
                     clause = StringUtils2.concat(clause, "\"live\" = ?");
-                    linkedList.add(String.valueOf(interfaceSearchCriteriaOrderCovers.live));
+                    // live is stored as 1 or 0, so it binds as "1" or "0" like the reader's filter.
+                    androidx.collection.i_2.f(interfaceSearchCriteriaOrderCovers.live, linkedList);
                 }
             }
         }

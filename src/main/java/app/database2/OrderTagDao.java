@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import app.cursor.CategoryIdMapper;
 import app.dao.AppException;
 import app.dao.NamedList;
 import app.filter.Lookup;
@@ -21,8 +20,8 @@ import java.util.LinkedList;
 import java.util.Locale;
 
 import app.result.QueryResult;
-import app.query.FieldSelection;
-import app.query.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 
 import static app.selection.FieldFilter.contains;
 
@@ -53,7 +52,7 @@ public final class OrderTagDao {
 
         Integer _position;
         if(contains("position", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("position"))){
-            _position = CategoryIdMapper.getIntByColumn(cursor, "position");
+            _position = cursor.getInt(cursor.getColumnIndex("position"));
         }else _position = null;
 
         String _idOrder;
@@ -63,7 +62,7 @@ public final class OrderTagDao {
 
         Integer _seatsNumber;
         if(contains("seatsNumber", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("seatsNumber"))){
-            _seatsNumber = CategoryIdMapper.getIntByColumn(cursor, "seatsNumber");
+            _seatsNumber = cursor.getInt(cursor.getColumnIndex("seatsNumber"));
         }else _seatsNumber = null;
 
         DAOOrderTagImpl orderTag = new DAOOrderTagImpl(0);

@@ -2,7 +2,7 @@ package app.database2;
 
 import app.dao.AppException;
 import app.dao.NamedList;
-import app.fields.FieldSelection;
+import app.selection.FieldSelection;
 import app.filter.Filter;
 import app.selection.FieldFilter;
 import app.util.StringUtils2;
@@ -43,20 +43,20 @@ public final class RistoTableStore {
      */
     public static ContentValues toContentValues(DAOTableImpl daoTableImpl) {
         ContentValues contentValues = new ContentValues();
-        if(daoTableImpl.d != null)
-            contentValues.put("\"id\"", daoTableImpl.d);
-        if(daoTableImpl.e != null)
-            contentValues.put("\"name\"", daoTableImpl.e);
-        if(daoTableImpl.f != null)
-            contentValues.put("\"seatsAvailable\"", daoTableImpl.f);
-        if(daoTableImpl.g != null)
-            contentValues.put("\"idOrder\"", daoTableImpl.g);
-        if(daoTableImpl.h != null)
-            contentValues.put("\"idRoom\"", daoTableImpl.h);
-        if(daoTableImpl.i != null)
-            contentValues.put("\"idParent\"", daoTableImpl.i);
-        if(daoTableImpl.j != null)
-            contentValues.put("\"externalId\"", daoTableImpl.j);
+        if(daoTableImpl.id != null)
+            contentValues.put("\"id\"", daoTableImpl.id);
+        if(daoTableImpl.name != null)
+            contentValues.put("\"name\"", daoTableImpl.name);
+        if(daoTableImpl.seatsAvailable != null)
+            contentValues.put("\"seatsAvailable\"", daoTableImpl.seatsAvailable);
+        if(daoTableImpl.idOrder != null)
+            contentValues.put("\"idOrder\"", daoTableImpl.idOrder);
+        if(daoTableImpl.idRoom != null)
+            contentValues.put("\"idRoom\"", daoTableImpl.idRoom);
+        if(daoTableImpl.idParent != null)
+            contentValues.put("\"idParent\"", daoTableImpl.idParent);
+        if(daoTableImpl.externalId != null)
+            contentValues.put("\"externalId\"", daoTableImpl.externalId);
         if(daoTableImpl.getClock() != null) 
             contentValues.put("\"clock\"", daoTableImpl.getClock());
         if(daoTableImpl.getLastUpdate() != null) 
@@ -74,44 +74,44 @@ public final class RistoTableStore {
     public static ContentValues toFilteredContentValues(DAOTableImpl daoTableImpl, FieldSelection fieldSelection) {
         ContentValues contentValues = new ContentValues();
         if(FieldFilter.isFieldSelected("id", fieldSelection)) {
-            if(daoTableImpl.d != null)
-                contentValues.put("\"id\"", daoTableImpl.d);
+            if(daoTableImpl.id != null)
+                contentValues.put("\"id\"", daoTableImpl.id);
             else
                 contentValues.putNull("\"id\"");
         }
         if(FieldFilter.isFieldSelected("name", fieldSelection)) {
-            if(daoTableImpl.e != null)
-                contentValues.put("\"name\"", daoTableImpl.e);
+            if(daoTableImpl.name != null)
+                contentValues.put("\"name\"", daoTableImpl.name);
             else
                 contentValues.putNull("\"name\"");
         }
         if(FieldFilter.isFieldSelected("seatsAvailable", fieldSelection)) {
-            if(daoTableImpl.f != null)
-                contentValues.put("\"seatsAvailable\"", daoTableImpl.f);
+            if(daoTableImpl.seatsAvailable != null)
+                contentValues.put("\"seatsAvailable\"", daoTableImpl.seatsAvailable);
             else
                 contentValues.putNull("\"seatsAvailable\"");
         }
         if(FieldFilter.isFieldSelected("idOrder", fieldSelection)) {
-            if(daoTableImpl.g != null)
-                contentValues.put("\"idOrder\"", daoTableImpl.g);
+            if(daoTableImpl.idOrder != null)
+                contentValues.put("\"idOrder\"", daoTableImpl.idOrder);
             else
                 contentValues.putNull("\"idOrder\"");
         }
         if(FieldFilter.isFieldSelected("idRoom", fieldSelection)) {
-            if(daoTableImpl.h != null)
-                contentValues.put("\"idRoom\"", daoTableImpl.h);
+            if(daoTableImpl.idRoom != null)
+                contentValues.put("\"idRoom\"", daoTableImpl.idRoom);
             else
                 contentValues.putNull("\"idRoom\"");
         }
         if(FieldFilter.isFieldSelected("idParent", fieldSelection)) {
-            if(daoTableImpl.i != null)
-                contentValues.put("\"idParent\"", daoTableImpl.i);
+            if(daoTableImpl.idParent != null)
+                contentValues.put("\"idParent\"", daoTableImpl.idParent);
             else
                 contentValues.putNull("\"idParent\"");
         }
         if(FieldFilter.isFieldSelected("externalId", fieldSelection)) {
-            if(daoTableImpl.j != null)
-                contentValues.put("\"externalId\"", daoTableImpl.j);
+            if(daoTableImpl.externalId != null)
+                contentValues.put("\"externalId\"", daoTableImpl.externalId);
             else
                 contentValues.putNull("\"externalId\"");
         }

@@ -4,12 +4,11 @@ import app.dao.AppException;
 import app.dao.NamedList;
 import app.filter.Tuple;
 import app.keys3.RoomActiveKeys;
-import app.query.FieldSelection;
-import app.query.QueryResult;
-import app.query.SortOrder;
+import app.selection.FieldSelection;
+import app.result.QueryResult;
+import app.selection.SortOrder;
 import app.selection.FieldFilter;
 import app.util.DatabaseHelpers;
-import app.cursor.CategoryIdMapper;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -47,11 +46,11 @@ public final class RoomMapReader {
         // getColumnIndex would return -1 for it.
         String idRoom = FieldFilter.isSelected("idRoom", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("idRoom")) ? cursor.getString(cursor.getColumnIndex("idRoom")) : null;
         String name = FieldFilter.isSelected("name", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("name")) ? cursor.getString(cursor.getColumnIndex("name")) : null;
-        Integer mapWidth = FieldFilter.isSelected("mapWidth", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("mapWidth")) ? CategoryIdMapper.getIntByColumn(cursor,"mapWidth") : null;
-        Integer mapHeight = FieldFilter.isSelected("mapHeight", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("mapHeight")) ? CategoryIdMapper.getIntByColumn(cursor,"mapHeight") : null;
-        Integer defaultTableWidth = FieldFilter.isSelected("defaultTableWidth", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("defaultTableWidth")) ? CategoryIdMapper.getIntByColumn(cursor,"defaultTableWidth") : null;
-        Integer defaultTableHeight = FieldFilter.isSelected("defaultTableHeight", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("defaultTableHeight")) ? CategoryIdMapper.getIntByColumn(cursor,"defaultTableHeight") : null;
-        Integer position = FieldFilter.isSelected("position", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("position")) ? CategoryIdMapper.getIntByColumn(cursor,"position") : null;
+        Integer mapWidth = FieldFilter.isSelected("mapWidth", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("mapWidth")) ? cursor.getInt(cursor.getColumnIndex("mapWidth")) : null;
+        Integer mapHeight = FieldFilter.isSelected("mapHeight", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("mapHeight")) ? cursor.getInt(cursor.getColumnIndex("mapHeight")) : null;
+        Integer defaultTableWidth = FieldFilter.isSelected("defaultTableWidth", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("defaultTableWidth")) ? cursor.getInt(cursor.getColumnIndex("defaultTableWidth")) : null;
+        Integer defaultTableHeight = FieldFilter.isSelected("defaultTableHeight", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("defaultTableHeight")) ? cursor.getInt(cursor.getColumnIndex("defaultTableHeight")) : null;
+        Integer position = FieldFilter.isSelected("position", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("position")) ? cursor.getInt(cursor.getColumnIndex("position")) : null;
         // Booleans are stored as integers, and any non-zero value reads as true.
         Boolean active = FieldFilter.isSelected("active", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("active")) ? cursor.getInt(cursor.getColumnIndex("active")) != 0 : null;
         Long clock = FieldFilter.isSelected("clock", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("clock")) ? androidx.compose.animation.a_2.b(cursor,"clock") : null;

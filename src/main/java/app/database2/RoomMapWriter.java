@@ -4,7 +4,7 @@ import app.dao.AppException;
 import app.dao.NamedList;
 import app.filter.Tuple;
 import app.keys3.RoomActiveKeys;
-import app.query.FieldSelection;
+import app.selection.FieldSelection;
 import app.selection.FieldFilter;
 
 import android.content.ContentValues;

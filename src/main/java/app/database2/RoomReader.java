@@ -9,8 +9,7 @@ import android.util.Log;
 
 import app.dao.AppException;
 import app.dao.NamedList;
-import app.keys3.CoverChargeKeys;
-import filters.RoomFilter;
+import app.filter.Bounds;
 import app.selection.FieldFilter;
 
 import com.torvifen.cassanova.dal.risto.entity.impl.DAORoomImpl;
@@ -22,9 +21,9 @@ import java.util.Date;
 import java.util.LinkedList;
 import java.util.Locale;
 
-import results.QueryResult;
-import query.FieldSelection;
-import query.SortOrder;
+import app.result.QueryResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 
 /**
  * Retrieve and query rooms
@@ -196,7 +195,7 @@ public final class RoomReader {
 	 * @param selectionFilter the filter or null
 	 * @return the selection and its arguments
 	 */
-	public NamedList buildSelection(RoomFilter selectionFilter) {
+	public NamedList buildSelection(Bounds selectionFilter) {
 
 		String filter = "";
 
@@ -204,9 +203,9 @@ public final class RoomReader {
 
 		if (selectionFilter != null) {
 
-			// Only CoverChargeKeys instances are accepted; any other RoomFilter fails here with
-			// ClassCastException.
-			CoverChargeKeys keys = (CoverChargeKeys) selectionFilter;
+			// Bounds carries the room filter: ids, names the cover charge ids, minDate, maxDate,
+			// minId and maxId the four clock bounds, and deleted the live flag.
+			Bounds keys = selectionFilter;
 
 			if (!keys.isEmpty()) {
 
@@ -243,20 +242,20 @@ public final class RoomReader {
 				}
 
 				// Filter on cover charge ids?
-				if (keys.coverChargeIds != null) {
+				if (keys.names != null) {
 
 					if (continued) {
 						filter = StringUtils2.concat(filter, " AND ");
 					}
 
-					if (keys.coverChargeIds.length == 0) {
+					if (keys.names.length == 0) {
 						filter = StringUtils2.concat(filter, "0=1");
 					}
 					else {
 
 						filter = StringUtils2.concat(filter, "room.\"idCoverCharge\" IN (");
 
-						for (int i = 0; i < keys.coverChargeIds.length; i = androidx.collection.h_2.b(keys.coverChargeIds[i], filterArgs, i, 1)) {
+						for (int i = 0; i < keys.names.length; i = androidx.collection.h_2.b(keys.names[i], filterArgs, i, 1)) {
 
 							if (i > 0) {
 								filter = StringUtils2.concat(filter, ",");
@@ -272,20 +271,20 @@ public final class RoomReader {
 				}
 
 				// Filter on clock greater than?
-				if (keys.minClock != null) {
+				if (keys.minDate != null) {
 
 					if (continued) {
 						filter = StringUtils2.concat(filter, " AND ");
 					}
 
 					filter = StringUtils2.concat(filter, "room.\"clock\" > ?");
-					filterArgs.add(String.valueOf(keys.minClock));
+					filterArgs.add(String.valueOf(keys.minDate));
 
 					continued = true;
 				}
 
 				// Filter on clock greater than?
-				if (keys.fromClock != null) {
+				if (keys.maxDate != null) {
 
 					if (continued) {
 						filter = StringUtils2.concat(filter, " AND ");
@@ -294,39 +293,39 @@ public final class RoomReader {
 					// This is the same strict bound as minClock. With both set, both terms apply
 					// and the larger value decides.
 					filter = StringUtils2.concat(filter, "room.\"clock\" > ?");
-					filterArgs.add(String.valueOf(keys.fromClock));
+					filterArgs.add(String.valueOf(keys.maxDate));
 
 					continued = true;
 				}
 
 				// Filter on clock up to?
-				if (keys.maxClock != null) {
+				if (keys.minId != null) {
 
 					if (continued) {
 						filter = StringUtils2.concat(filter, " AND ");
 					}
 
 					filter = StringUtils2.concat(filter, "room.\"clock\" <= ?");
-					filterArgs.add(String.valueOf(keys.maxClock));
+					filterArgs.add(String.valueOf(keys.minId));
 
 					continued = true;
 				}
 
 				// Filter on exact clock?
-				if (keys.clock != null) {
+				if (keys.maxId != null) {
 
 					if (continued) {
 						filter = StringUtils2.concat(filter, " AND ");
 					}
 
 					filter = StringUtils2.concat(filter, "room.\"clock\" = ?");
-					filterArgs.add(String.valueOf(keys.clock));
+					filterArgs.add(String.valueOf(keys.maxId));
 
 					continued = true;
 				}
 
 				// Filter on live?
-				if (keys.live != null) {
+				if (keys.deleted != null) {
 
 					if (continued) {
 						filter = StringUtils2.concat(filter, " AND ");
@@ -335,7 +334,7 @@ public final class RoomReader {
 					filter = StringUtils2.concat(filter, "room.\"live\" = ?");
 					// This last term does not set continued, so any term added after it must set
 					// continued and add its own AND.
-					androidx.collection.i_2.f(keys.live, filterArgs);
+					androidx.collection.i_2.f(keys.deleted, filterArgs);
 				}
 			}
 		}
@@ -354,7 +353,7 @@ public final class RoomReader {
 	 * @return the count and the list of rooms
 	 * @throws AppException on underlying exceptions
 	 */
-	public QueryResult query(FieldSelection fieldSelection, SortOrder order, CoverChargeKeys keys) throws AppException {
+	public QueryResult query(FieldSelection fieldSelection, SortOrder order, Bounds keys) throws AppException {
 
 		System.currentTimeMillis();
 		Cursor cursor = null;

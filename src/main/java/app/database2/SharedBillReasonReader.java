@@ -9,8 +9,7 @@ import android.util.Log;
 
 import app.dao.AppException;
 import app.dao.NamedList;
-import app.keys3.DescriptionKeys;
-import filters.SharedBillReasonFilter;
+import app.filter.Span;
 import app.selection.FieldFilter;
 
 import com.torvifen.cassanova.dal.risto.entity.impl.DAOSharedBillReasonImpl;
@@ -22,9 +21,9 @@ import java.util.Date;
 import java.util.LinkedList;
 import java.util.Locale;
 
-import results.QueryResult;
-import query.FieldSelection;
-import query.SortOrder;
+import app.result.QueryResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 
 /**
  * Retrieve and query shared bill reasons
@@ -155,7 +154,7 @@ public final class SharedBillReasonReader {
 	 * @param selectionFilter the filter or null
 	 * @return the selection and its arguments
 	 */
-	public NamedList buildSelection(SharedBillReasonFilter selectionFilter) {
+	public NamedList buildSelection(Span selectionFilter) {
 
 		String filter = "";
 
@@ -163,9 +162,9 @@ public final class SharedBillReasonReader {
 
 		if (selectionFilter != null) {
 
-			// Only DescriptionKeys instances are accepted; any other SharedBillReasonFilter fails
-			// here with ClassCastException.
-			DescriptionKeys keys = (DescriptionKeys) selectionFilter;
+			// Span carries the filter: names holds the descriptions, minDate, maxDate, minId and
+			// maxId the four clock bounds, and deleted the live flag.
+			Span keys = selectionFilter;
 
 			if (!keys.isEmpty()) {
 
@@ -202,21 +201,21 @@ public final class SharedBillReasonReader {
 				}
 
 				// Filter on descriptions?
-				if (keys.descriptions != null) {
+				if (keys.names != null) {
 
 					if (continued) {
 						filter = StringUtils2.concat(filter, " AND ");
 					}
 
 					// An empty description array matches nothing, whatever the other terms are.
-					if (keys.descriptions.length == 0) {
+					if (keys.names.length == 0) {
 						filter = StringUtils2.concat(filter, "0=1");
 					}
 					else {
 
 						filter = StringUtils2.concat(filter, "shared_bill_reason.\"description\" IN (");
 
-						for (int i = 0; i < keys.descriptions.length; i = androidx.collection.h_2.b(keys.descriptions[i], filterArgs, i, 1)) {
+						for (int i = 0; i < keys.names.length; i = androidx.collection.h_2.b(keys.names[i], filterArgs, i, 1)) {
 
 							if (i > 0) {
 								filter = StringUtils2.concat(filter, ",");
@@ -232,20 +231,20 @@ public final class SharedBillReasonReader {
 				}
 
 				// Filter on clock greater than?
-				if (keys.minClock != null) {
+				if (keys.minDate != null) {
 
 					if (continued) {
 						filter = StringUtils2.concat(filter, " AND ");
 					}
 
 					filter = StringUtils2.concat(filter, "shared_bill_reason.\"clock\" > ?");
-					filterArgs.add(String.valueOf(keys.minClock));
+					filterArgs.add(String.valueOf(keys.minDate));
 
 					continued = true;
 				}
 
 				// Filter on clock greater than?
-				if (keys.fromClock != null) {
+				if (keys.maxDate != null) {
 
 					if (continued) {
 						filter = StringUtils2.concat(filter, " AND ");
@@ -254,39 +253,39 @@ public final class SharedBillReasonReader {
 					// This is the same strict bound as minClock; with both set, the larger value
 					// decides.
 					filter = StringUtils2.concat(filter, "shared_bill_reason.\"clock\" > ?");
-					filterArgs.add(String.valueOf(keys.fromClock));
+					filterArgs.add(String.valueOf(keys.maxDate));
 
 					continued = true;
 				}
 
 				// Filter on clock up to?
-				if (keys.maxClock != null) {
+				if (keys.minId != null) {
 
 					if (continued) {
 						filter = StringUtils2.concat(filter, " AND ");
 					}
 
 					filter = StringUtils2.concat(filter, "shared_bill_reason.\"clock\" <= ?");
-					filterArgs.add(String.valueOf(keys.maxClock));
+					filterArgs.add(String.valueOf(keys.minId));
 
 					continued = true;
 				}
 
 				// Filter on exact clock?
-				if (keys.clock != null) {
+				if (keys.maxId != null) {
 
 					if (continued) {
 						filter = StringUtils2.concat(filter, " AND ");
 					}
 
 					filter = StringUtils2.concat(filter, "shared_bill_reason.\"clock\" = ?");
-					filterArgs.add(String.valueOf(keys.clock));
+					filterArgs.add(String.valueOf(keys.maxId));
 
 					continued = true;
 				}
 
 				// Filter on live?
-				if (keys.live != null) {
+				if (keys.deleted != null) {
 
 					if (continued) {
 						filter = StringUtils2.concat(filter, " AND ");
@@ -295,7 +294,7 @@ public final class SharedBillReasonReader {
 					filter = StringUtils2.concat(filter, "shared_bill_reason.\"live\" = ?");
 					// This last term does not set continued, so a term added after it must set
 					// continued and add its own AND.
-					androidx.collection.i_2.f(keys.live, filterArgs);
+					androidx.collection.i_2.f(keys.deleted, filterArgs);
 				}
 			}
 		}
@@ -314,7 +313,7 @@ public final class SharedBillReasonReader {
 	 * @return the count and the list of shared bill reasons
 	 * @throws AppException on underlying exceptions
 	 */
-	public QueryResult query(FieldSelection fieldSelection, SortOrder order, DescriptionKeys keys) throws AppException {
+	public QueryResult query(FieldSelection fieldSelection, SortOrder order, Span keys) throws AppException {
 
 		System.currentTimeMillis();
 		Cursor cursor = null;

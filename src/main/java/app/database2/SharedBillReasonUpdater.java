@@ -10,7 +10,7 @@ import com.torvifen.cassanova.dal.risto.entity.impl.DAOSharedBillReasonImpl;
 
 import app.dao.AppException;
 import app.dao.NamedList;
-import app.keys3.DescriptionKeys;
+import app.filter.Span;
 
 import java.text.SimpleDateFormat;
 import java.util.LinkedList;
@@ -148,7 +148,7 @@ public final class SharedBillReasonUpdater {
 	 * @param filter the filter
 	 * @return the selection and its arguments
 	 */
-	public static NamedList buildSelection(DescriptionKeys filter) {
+	public static NamedList buildSelection(Span filter) {
 
 		String filterQuery = "";
 
@@ -189,20 +189,20 @@ public final class SharedBillReasonUpdater {
 			}
 
 			// Filter on descriptions?
-			if (filter.descriptions != null) {
+			if (filter.names != null) {
 
 				if (continued) {
 					filterQuery = StringUtils2.concat(filterQuery, " AND ");
 				}
 
-				if (filter.descriptions.length == 0) {
+				if (filter.names.length == 0) {
 					filterQuery = StringUtils2.concat(filterQuery, "0=1");
 				}
 				else {
 
 					filterQuery = StringUtils2.concat(filterQuery, "\"description\" IN (");
 
-					for (int i = 0; i < filter.descriptions.length; i = androidx.collection.h_2.b(filter.descriptions[i], filterArgs, i, 1)) {
+					for (int i = 0; i < filter.names.length; i = androidx.collection.h_2.b(filter.names[i], filterArgs, i, 1)) {
 
 						if (i > 0) {
 							filterQuery = StringUtils2.concat(filterQuery, ",");
@@ -218,20 +218,20 @@ public final class SharedBillReasonUpdater {
 			}
 
 			// Filter on clock greater than?
-			if (filter.minClock != null) {
+			if (filter.minDate != null) {
 
 				if (continued) {
 					filterQuery = StringUtils2.concat(filterQuery, " AND ");
 				}
 
 				filterQuery = StringUtils2.concat(filterQuery, "\"clock\" > ?");
-				filterArgs.add(String.valueOf(filter.minClock));
+				filterArgs.add(String.valueOf(filter.minDate));
 
 				continued = true;
 			}
 
 			// Filter on clock greater than?
-			if (filter.fromClock != null) {
+			if (filter.maxDate != null) {
 
 				if (continued) {
 					filterQuery = StringUtils2.concat(filterQuery, " AND ");
@@ -240,39 +240,39 @@ public final class SharedBillReasonUpdater {
 				// This is the same strict bound as minClock; with both set, the larger value
 				// decides.
 				filterQuery = StringUtils2.concat(filterQuery, "\"clock\" > ?");
-				filterArgs.add(String.valueOf(filter.fromClock));
+				filterArgs.add(String.valueOf(filter.maxDate));
 
 				continued = true;
 			}
 
 			// Filter on clock up to?
-			if (filter.maxClock != null) {
+			if (filter.minId != null) {
 
 				if (continued) {
 					filterQuery = StringUtils2.concat(filterQuery, " AND ");
 				}
 
 				filterQuery = StringUtils2.concat(filterQuery, "\"clock\" <= ?");
-				filterArgs.add(String.valueOf(filter.maxClock));
+				filterArgs.add(String.valueOf(filter.minId));
 
 				continued = true;
 			}
 
 			// Filter on exact clock?
-			if (filter.clock != null) {
+			if (filter.maxId != null) {
 
 				if (continued) {
 					filterQuery = StringUtils2.concat(filterQuery, " AND ");
 				}
 
 				filterQuery = StringUtils2.concat(filterQuery, "\"clock\" = ?");
-				filterArgs.add(String.valueOf(filter.clock));
+				filterArgs.add(String.valueOf(filter.maxId));
 
 				continued = true;
 			}
 
 			// Filter on live?
-			if (filter.live != null) {
+			if (filter.deleted != null) {
 
 				if (continued) {
 					filterQuery = StringUtils2.concat(filterQuery, " AND ");
@@ -281,7 +281,7 @@ public final class SharedBillReasonUpdater {
 				filterQuery = StringUtils2.concat(filterQuery, "\"live\" = ?");
 				// This last term does not set continued, so a term added after it must set
 				// continued and add its own AND.
-				androidx.collection.i_2.f(filter.live, filterArgs);
+				androidx.collection.i_2.f(filter.deleted, filterArgs);
 			}
 		}
 
@@ -297,7 +297,7 @@ public final class SharedBillReasonUpdater {
 	 * @return count of updated objects
 	 * @throws AppException on error
 	 */
-	public Integer update(DescriptionKeys keys, DAOSharedBillReasonImpl o) throws AppException {
+	public Integer update(Span keys, DAOSharedBillReasonImpl o) throws AppException {
 
 		System.currentTimeMillis();
 

@@ -1,13 +1,11 @@
 package app.database2;
 
-import criteria.FieldSelection;
-import criteria.SortOrder;
-import cursors.CursorReader;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import app.dao.AppException;
 import app.dao.NamedList;
-import filter.TableFilter;
-import app.keys3.TableStatusKeys;
-import result.QueryResult;
+import app.filter.Filter;
+import app.result.QueryResult;
 import app.selection.FieldFilter;
 import app.util.DatabaseHelpers;
 import app.util.StringUtils2;
@@ -54,7 +52,7 @@ public final class TableDao {
     );
     d.id = c.isNull(c.getColumnIndex("id")) ? null : c.getString(c.getColumnIndex("id"));
     d.name = FieldFilter.includes("name", sel) ? (c.isNull(c.getColumnIndex("name")) ? null : c.getString(c.getColumnIndex("name"))) : null;
-    d.seatsAvailable = FieldFilter.includes("seatsAvailable", sel) ? (c.isNull(c.getColumnIndex("seatsAvailable")) ? null : CursorReader.readInt(c, "seatsAvailable")) : null;
+    d.seatsAvailable = FieldFilter.includes("seatsAvailable", sel) ? (c.isNull(c.getColumnIndex("seatsAvailable")) ? null : c.getInt(c.getColumnIndex("seatsAvailable"))) : null;
     d.idOrder = FieldFilter.includes("idOrder", sel) ? (c.isNull(c.getColumnIndex("idOrder")) ? null : c.getString(c.getColumnIndex("idOrder"))) : null;
     d.idRoom = FieldFilter.includes("idRoom", sel) ? (c.isNull(c.getColumnIndex("idRoom")) ? null : c.getString(c.getColumnIndex("idRoom"))) : null;
     d.idParent = FieldFilter.includes("idParent", sel) ? (c.isNull(c.getColumnIndex("idParent")) ? null : c.getString(c.getColumnIndex("idParent"))) : null;
@@ -127,13 +125,12 @@ public final class TableDao {
    * to idParent and enabled to live. The four bound fields each add one condition on clock. For
    * every array, null means no condition and empty means 0=1, which matches no row.
    */
-  public final NamedList whereClause(TableFilter filter) {
+  public final NamedList whereClause(Filter filter) {
     LinkedList<String> queryParams = new LinkedList<String>();
     boolean and = false;
     String query = "";
     if (filter != null) {
-      // Any other filter type fails with a ClassCastException.
-      TableStatusKeys params = (TableStatusKeys) filter;
+      Filter params = filter;
       // An empty key set gives empty text and no arguments, so every row matches.
       if (!params.isEmpty()) {
         if (params.ids != null) {
@@ -319,7 +316,7 @@ public final class TableDao {
    * so nothing is skipped or truncated. Errors while building the clauses or running the query are
    * not wrapped. Only errors thrown while reading rows become AppException.
    */
-  public final QueryResult query(FieldSelection select, SortOrder order, TableStatusKeys keys) throws AppException {
+  public final QueryResult query(FieldSelection select, SortOrder order, Filter keys) throws AppException {
 
     // result unused
     System.currentTimeMillis();

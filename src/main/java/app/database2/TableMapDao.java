@@ -1,14 +1,13 @@
 package app.database2;
 
-import criteria.FieldSelection;
-import criteria.SortOrder;
-import cursors.CursorReader;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import app.dao.AppException;
 import app.dao.NamedList;
 import enums.TableShape;
 import filter.TableMapFilter;
 import app.keys3.TableIdKeys;
-import result.QueryResult;
+import app.result.QueryResult;
 import app.selection.FieldFilter;
 import app.util.DatabaseHelpers;
 import app.util.StringUtils2;
@@ -57,15 +56,15 @@ public final class TableMapDao {
     d.id = c.isNull(c.getColumnIndex("id")) ? null : c.getString(c.getColumnIndex("id"));
     d.idTable = FieldFilter.includes("idTable", sel) ? (c.isNull(c.getColumnIndex("idTable")) ? null : c.getString(c.getColumnIndex("idTable"))) : null;
     d.idRoomMap = FieldFilter.includes("idRoomMap", sel) ? (c.isNull(c.getColumnIndex("idRoomMap")) ? null : c.getString(c.getColumnIndex("idRoomMap"))) : null;
-    d.tableWidth = FieldFilter.includes("tableWidth", sel) ? (c.isNull(c.getColumnIndex("tableWidth")) ? null : CursorReader.readInt(c, "tableWidth")) : null;
-    d.tableHeight = FieldFilter.includes("tableHeight", sel) ? (c.isNull(c.getColumnIndex("tableHeight")) ? null : CursorReader.readInt(c, "tableHeight")) : null;
-    d.positionX = FieldFilter.includes("positionX", sel) ? (c.isNull(c.getColumnIndex("positionX")) ? null : CursorReader.readInt(c, "positionX")) : null;
-    d.positionY = FieldFilter.includes("positionY", sel) ? (c.isNull(c.getColumnIndex("positionY")) ? null : CursorReader.readInt(c, "positionY")) : null;
+    d.tableWidth = FieldFilter.includes("tableWidth", sel) ? (c.isNull(c.getColumnIndex("tableWidth")) ? null : c.getInt(c.getColumnIndex("tableWidth"))) : null;
+    d.tableHeight = FieldFilter.includes("tableHeight", sel) ? (c.isNull(c.getColumnIndex("tableHeight")) ? null : c.getInt(c.getColumnIndex("tableHeight"))) : null;
+    d.positionX = FieldFilter.includes("positionX", sel) ? (c.isNull(c.getColumnIndex("positionX")) ? null : c.getInt(c.getColumnIndex("positionX"))) : null;
+    d.positionY = FieldFilter.includes("positionY", sel) ? (c.isNull(c.getColumnIndex("positionY")) ? null : c.getInt(c.getColumnIndex("positionY"))) : null;
     // Enum.valueOf throws IllegalArgumentException when the stored text is not exactly the name of
     // a TableShape constant.
     d.tableShape = FieldFilter.includes("tableShape", sel) ? (c.isNull(c.getColumnIndex("tableShape")) ? null : TableShape.valueOf(c.getString(c.getColumnIndex("tableShape")))) : null;
     d.rotation = FieldFilter.includes("rotation", sel) ? (c.isNull(c.getColumnIndex("rotation")) ? null : c.getFloat(c.getColumnIndex("rotation"))) : null;
-    d.seatsAvailable = FieldFilter.includes("seatsAvailable", sel) ? (c.isNull(c.getColumnIndex("seatsAvailable")) ? null : CursorReader.readInt(c, "seatsAvailable")) : null;
+    d.seatsAvailable = FieldFilter.includes("seatsAvailable", sel) ? (c.isNull(c.getColumnIndex("seatsAvailable")) ? null : c.getInt(c.getColumnIndex("seatsAvailable"))) : null;
     return d;
   }
 

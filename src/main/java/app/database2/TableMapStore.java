@@ -2,7 +2,7 @@ package app.database2;
 
 import app.dao.AppException;
 import app.dao.NamedList;
-import app.fields.FieldSelection;
+import app.selection.FieldSelection;
 import app.filter.Query;
 import app.keys3.TableIdKeys;
 import app.selection.FieldFilter;

@@ -2,15 +2,14 @@ package app.database2;
 
 import app.util.DatabaseHelpers;
 import app.util.StringUtils2;
-import app.cursor.CategoryIdMapper;
 import app.filter.TableStatusCriteria;
 import app.selection.FieldFilter;
 import app.dao.AppException;
 import app.dao.NamedList;
 import app.keys3.ParentTableKeys;
 import app.result.QueryResult;
-import app.query.FieldSelection;
-import app.query.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -49,15 +48,15 @@ public final class TableStatusQuery {
 		BigDecimal amount = FieldFilter.isIncluded("amount", fields)
 			&&!cursor.isNull(cursor.getColumnIndex("amount"))  ? new BigDecimal(cursor.getString(cursor.getColumnIndex("amount"))) : null;
 		Integer currentCourse = FieldFilter.isIncluded("currentCourse", fields)
-			&&!cursor.isNull(cursor.getColumnIndex("currentCourse")) ? CategoryIdMapper.getIntByColumn(cursor, "currentCourse") : null;
+			&&!cursor.isNull(cursor.getColumnIndex("currentCourse")) ? cursor.getInt(cursor.getColumnIndex("currentCourse")) : null;
 		Date lastServiceTime = FieldFilter.isIncluded("lastServiceTime", fields)
 			&&!cursor.isNull(cursor.getColumnIndex("lastServiceTime")) ? new Date(DatabaseHelpers.readScaledLong(cursor, "lastServiceTime", 1000L)) : null;
 		Integer maxCourse = FieldFilter.isIncluded("maxCourse", fields)
-			&&!cursor.isNull(cursor.getColumnIndex("maxCourse")) ? CategoryIdMapper.getIntByColumn(cursor, "maxCourse") : null;
+			&&!cursor.isNull(cursor.getColumnIndex("maxCourse")) ? cursor.getInt(cursor.getColumnIndex("maxCourse")) : null;
 		Date openingTime = FieldFilter.isIncluded("openingTime", fields)
 			&&!cursor.isNull(cursor.getColumnIndex("openingTime")) ? new Date(DatabaseHelpers.readScaledLong(cursor, "openingTime", 1000L)) : null;
 		Integer seatsBusy = FieldFilter.isIncluded("seatsBusy", fields)
-			&&!cursor.isNull(cursor.getColumnIndex("seatsBusy")) ? CategoryIdMapper.getIntByColumn(cursor, "seatsBusy") : null;
+			&&!cursor.isNull(cursor.getColumnIndex("seatsBusy")) ? cursor.getInt(cursor.getColumnIndex("seatsBusy")) : null;
 		String status = FieldFilter.isIncluded("status", fields)
 			&&!cursor.isNull(cursor.getColumnIndex("status"))  ? cursor.getString(cursor.getColumnIndex("status")) : null;
 		String idCoverCharge = FieldFilter.isIncluded("idCoverCharge", fields)

@@ -4,7 +4,7 @@ import app.filter.TableStatusCriteria;
 import app.selection.FieldFilter;
 import app.dao.AppException;
 import app.dao.NamedList;
-import app.fields.FieldSelection;
+import app.selection.FieldSelection;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
@@ -293,11 +293,11 @@ public final class TableStatusSqliteStore {
 					whereClause += partClause;
 				}
 			}
-			if(criteria.clockFrom != null) {
+			if(criteria.clockGreaterThan != null) {
 				if (startCond) whereClause += " AND ";
 				startCond = true;
 				whereClause += "\"clock\" > ?";
-				listValue.add(String.valueOf(criteria.clockFrom));
+				listValue.add(String.valueOf(criteria.clockGreaterThan));
 			}
 			if(criteria.clockAfter != null) {
 				if (startCond) whereClause += " AND ";
@@ -311,11 +311,11 @@ public final class TableStatusSqliteStore {
 				whereClause += "\"clock\" <= ?";
 				listValue.add(String.valueOf(criteria.clockUpTo));
 			}
-			if(criteria.clock != null) {
+			if(criteria.clockEquals != null) {
 				if (startCond) whereClause += " AND ";
 				startCond = true;
 				whereClause += "\"clock\" = ?";
-				listValue.add(String.valueOf(criteria.clock));
+				listValue.add(String.valueOf(criteria.clockEquals));
 			}
 			if(criteria.live != null) {
 				if (startCond) whereClause += " AND ";

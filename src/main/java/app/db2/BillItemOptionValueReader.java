@@ -7,10 +7,10 @@ import android.util.Log;
 
 import app.criteria.BillItemColumns;
 import app.criteria.BillItemOptionValueCriteria;
-import app.criteria.SortOrder;
+import app.selection.SortOrder;
 import app.dao.AppException;
 import app.dao.NamedList;
-import app.dao.QueryResult;
+import app.result.QueryResult;
 import app.selection.FieldFilter;
 import app.selection.FieldSelection;
 
@@ -132,7 +132,7 @@ public final class BillItemOptionValueReader {
         BigDecimal price = (FieldFilter.isSelected("price", fsel) && !cursor.isNull(cursor.getColumnIndex("price"))) ? new BigDecimal(cursor.getString(cursor.getColumnIndex("price"))) : null;
         BigDecimal percentagePrice = (FieldFilter.isSelected("percentagePrice", fsel) && !cursor.isNull(cursor.getColumnIndex("percentagePrice"))) ? new BigDecimal(cursor.getString(cursor.getColumnIndex("percentagePrice"))) : null;
 
-        DAOBillItemOptionValueImpl entity = new DAOBillItemOptionValueImpl(0);
+        DAOBillItemOptionValueImpl entity = new DAOBillItemOptionValueImpl();
         entity.id = id;
         entity.idOptionValue = idOptionValue;
         entity.idBillItem = idBillItem;

@@ -5,8 +5,8 @@ import app.dao.AppException;
 import app.dao.NamedList;
 import app.selection.FieldFilter;
 import app.util.StringUtils2;
-import predicates.BillItemOptionValueCriteria;
-import selection.FieldSelection;
+import app.criteria.BillItemOptionValueCriteria;
+import app.selection.FieldSelection;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;

@@ -22,9 +22,9 @@ import java.util.Date;
 import java.util.LinkedList;
 import java.util.Locale;
 
-import result.QueryResult;
-import fields.FieldSelection;
-import fields.SortOrder;
+import app.result.QueryResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 
 public class CategoryDao {
 

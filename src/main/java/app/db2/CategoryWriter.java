@@ -442,10 +442,10 @@ public final class CategoryWriter {
 			String whereToUse;
 			ContentValues contentValuesToUse = categoryToContentValues(category, fieldSelection);
 			NamedList namedList = buildWhereClause(selection);
-			whereToUse = namedList.selection;
+			whereToUse = namedList.name;
 			// The array is sized to the argument list so the placeholders and arguments stay in
 			// one-to-one order.
-			final String[] _argsToUse = (String[]) namedList.selectionArgs.toArray(new String[namedList.selectionArgs.size()]);
+			final String[] _argsToUse = (String[]) namedList.items.toArray(new String[namedList.items.size()]);
 			try {
 				// With CONFLICT_FAIL, a constraint violation stops the statement, but rows it
 				// already changed keep their changes.

@@ -25,9 +25,9 @@ import java.util.List;
 import java.util.Locale;
 
 import app.result.QueryResult;
-import app.query.FieldSelection;
-import app.query.SortOrder;
-import app.model.SalesType;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
+import sales.SalesType;
 
 /**
  * Reads department rows from SQLite into DAODepartmentImpl records. It builds the column list, the

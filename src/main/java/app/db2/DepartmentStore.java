@@ -4,7 +4,7 @@ import app.criteria.impl.DepartmentCriteria;
 import app.dao.AppException;
 import app.dao.NamedList;
 import app.selection.FieldFilter;
-import selection.FieldSelection;
+import app.selection.FieldSelection;
 import app.util.StringUtils2;
 
 import android.content.ContentValues;

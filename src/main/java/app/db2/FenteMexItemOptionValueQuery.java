@@ -21,9 +21,9 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 
-import fields.FieldSelection;
-import fields.SortOrder;
-import results.QueryResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
+import app.result.QueryResult;
 
 /**
  * Reads rows of the parked_bill_item_option_value table into DAO objects. The FieldSelection

@@ -15,9 +15,9 @@ import app.dao.AppException;
 import app.dao.NamedList;
 import app.criteria.ExternalIdColumns;
 import app.criteria.impl.RoleFilter;
-import query.FieldSelection;
-import query.SortOrder;
-import result.QueryResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
+import app.result.QueryResult;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -12,9 +12,9 @@ import android.util.Log;
 
 import com.torvifen.cassanova.dal.items.entity.impl.DAOOptionValueBindingImpl;
 
-import result.QueryResult;
-import query.FieldSelection;
-import query.SortOrder;
+import app.result.QueryResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -9,9 +9,9 @@ import app.selection.FieldFilter;
 import app.util.DatabaseHelpers;
 import app.util.StringUtils2;
 import model.OptionValueType;
-import query.FieldSelection;
-import query.SortOrder;
-import result.QueryResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
+import app.result.QueryResult;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;

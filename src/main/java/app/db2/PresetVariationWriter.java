@@ -16,7 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.LinkedList;
 import java.util.Locale;
 
-import fields.FieldSelection;
+import app.selection.FieldSelection;
 
 /**
  * Inserts and updates rows of the preset_variation table from DAOPresetVariation objects.

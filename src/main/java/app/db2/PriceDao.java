@@ -7,13 +7,13 @@ import android.util.Log;
 import com.torvifen.cassanova.dal.items.entity.impl.DAOPriceImpl;
 
 import criteria.Criteria;
-import fields.FieldSelection;
-import fields.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import filters.PriceCriteria;
 import app.dao.AppException;
 import app.dao.NamedList;
-import result.QueryResult;
-import util.FieldUtils;
+import app.result.QueryResult;
+import app.selection.FieldFilter;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -116,21 +116,21 @@ public final class PriceDao {
 	 */
 	public static DAOPriceImpl readPrice(final Cursor cursor, final FieldSelection fieldSelection) {
 		final String id = cursor.isNull(cursor.getColumnIndex("id")) ? null : cursor.getString(cursor.getColumnIndex("id"));
-		final String idItem = FieldUtils.isSelected("idItem", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("idItem")) ? cursor.getString(cursor.getColumnIndex("idItem")) : null;
-		final String idSku = FieldUtils.isSelected("idSku", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("idSku")) ? cursor.getString(cursor.getColumnIndex("idSku")) : null;
-		final String idOptionValueBinding = FieldUtils.isSelected("idOptionValueBinding", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("idOptionValueBinding")) ? cursor.getString(cursor.getColumnIndex("idOptionValueBinding")) : null;
-		final String idSalesMode = FieldUtils.isSelected("idSalesMode", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("idSalesMode")) ? cursor.getString(cursor.getColumnIndex("idSalesMode")) : null;
-		final String idCourseChoice = FieldUtils.isSelected("idCourseChoice", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("idCourseChoice")) ? cursor.getString(cursor.getColumnIndex("idCourseChoice")) : null;
+		final String idItem = FieldFilter.isSelected("idItem", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("idItem")) ? cursor.getString(cursor.getColumnIndex("idItem")) : null;
+		final String idSku = FieldFilter.isSelected("idSku", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("idSku")) ? cursor.getString(cursor.getColumnIndex("idSku")) : null;
+		final String idOptionValueBinding = FieldFilter.isSelected("idOptionValueBinding", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("idOptionValueBinding")) ? cursor.getString(cursor.getColumnIndex("idOptionValueBinding")) : null;
+		final String idSalesMode = FieldFilter.isSelected("idSalesMode", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("idSalesMode")) ? cursor.getString(cursor.getColumnIndex("idSalesMode")) : null;
+		final String idCourseChoice = FieldFilter.isSelected("idCourseChoice", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("idCourseChoice")) ? cursor.getString(cursor.getColumnIndex("idCourseChoice")) : null;
 		// BigDecimal is built from the column's text, keeping its decimal digits as written. Text
 		// that is not a number throws NumberFormatException.
-		final BigDecimal price = FieldUtils.isSelected("price", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("price")) ? new BigDecimal(cursor.getString(cursor.getColumnIndex("price"))) : null;
-		final BigDecimal percentagePrice = FieldUtils.isSelected("percentagePrice", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("percentagePrice")) ? new BigDecimal(cursor.getString(cursor.getColumnIndex("percentagePrice"))) : null;
+		final BigDecimal price = FieldFilter.isSelected("price", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("price")) ? new BigDecimal(cursor.getString(cursor.getColumnIndex("price"))) : null;
+		final BigDecimal percentagePrice = FieldFilter.isSelected("percentagePrice", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("percentagePrice")) ? new BigDecimal(cursor.getString(cursor.getColumnIndex("percentagePrice"))) : null;
 		// Any non-zero integer counts as true, not just 1.
-		final Boolean local = FieldUtils.isSelected("local", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("local")) ? cursor.getInt(cursor.getColumnIndex("local")) != 0 : null;
-		final Long clock = FieldUtils.isSelected("clock", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("clock")) ? cursor.getLong(cursor.getColumnIndex("clock")) : null;
+		final Boolean local = FieldFilter.isSelected("local", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("local")) ? cursor.getInt(cursor.getColumnIndex("local")) != 0 : null;
+		final Long clock = FieldFilter.isSelected("clock", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("clock")) ? cursor.getLong(cursor.getColumnIndex("clock")) : null;
 		// lastUpdate is stored in seconds
-		final Date lastUpdate = FieldUtils.isSelected("lastUpdate", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("lastUpdate")) ? new Date(cursor.getLong(cursor.getColumnIndex("lastUpdate")) * 1000L) : null;
-		final Boolean live = FieldUtils.isSelected("live", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("live")) ? cursor.getInt(cursor.getColumnIndex("live")) != 0 : null;
+		final Date lastUpdate = FieldFilter.isSelected("lastUpdate", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("lastUpdate")) ? new Date(cursor.getLong(cursor.getColumnIndex("lastUpdate")) * 1000L) : null;
+		final Boolean live = FieldFilter.isSelected("live", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("live")) ? cursor.getInt(cursor.getColumnIndex("live")) != 0 : null;
 		return new DAOPriceImpl(id, idItem, idSku, idOptionValueBinding, idSalesMode, idCourseChoice, price, percentagePrice, local, clock, lastUpdate, live);
 	}
 
@@ -141,37 +141,37 @@ public final class PriceDao {
 	public String[] getColumns(final FieldSelection fieldSelection) {
 		final LinkedList<String> columns = new LinkedList<String>();
 		columns.add("price.\"id\"");
-		if (FieldUtils.isSelected("idItem", fieldSelection)) {
+		if (FieldFilter.isSelected("idItem", fieldSelection)) {
 			columns.add("price.\"idItem\"");
 		}
-		if (FieldUtils.isSelected("idSku", fieldSelection)) {
+		if (FieldFilter.isSelected("idSku", fieldSelection)) {
 			columns.add("price.\"idSku\"");
 		}
-		if (FieldUtils.isSelected("idOptionValueBinding", fieldSelection)) {
+		if (FieldFilter.isSelected("idOptionValueBinding", fieldSelection)) {
 			columns.add("price.\"idOptionValueBinding\"");
 		}
-		if (FieldUtils.isSelected("idSalesMode", fieldSelection)) {
+		if (FieldFilter.isSelected("idSalesMode", fieldSelection)) {
 			columns.add("price.\"idSalesMode\"");
 		}
-		if (FieldUtils.isSelected("idCourseChoice", fieldSelection)) {
+		if (FieldFilter.isSelected("idCourseChoice", fieldSelection)) {
 			columns.add("price.\"idCourseChoice\"");
 		}
-		if (FieldUtils.isSelected("price", fieldSelection)) {
+		if (FieldFilter.isSelected("price", fieldSelection)) {
 			columns.add("price.\"price\"");
 		}
-		if (FieldUtils.isSelected("percentagePrice", fieldSelection)) {
+		if (FieldFilter.isSelected("percentagePrice", fieldSelection)) {
 			columns.add("price.\"percentagePrice\"");
 		}
-		if (FieldUtils.isSelected("local", fieldSelection)) {
+		if (FieldFilter.isSelected("local", fieldSelection)) {
 			columns.add("price.\"local\"");
 		}
-		if (FieldUtils.isSelected("clock", fieldSelection)) {
+		if (FieldFilter.isSelected("clock", fieldSelection)) {
 			columns.add("price.\"clock\"");
 		}
-		if (FieldUtils.isSelected("lastUpdate", fieldSelection)) {
+		if (FieldFilter.isSelected("lastUpdate", fieldSelection)) {
 			columns.add("price.\"lastUpdate\"");
 		}
-		if (FieldUtils.isSelected("live", fieldSelection)) {
+		if (FieldFilter.isSelected("live", fieldSelection)) {
 			columns.add("price.\"live\"");
 		}
 		return columns.toArray(new String[columns.size()]);

@@ -4,12 +4,12 @@ import app.criteria.OrderStockColumns;
 import app.criteria.impl.RistoOutgoingMovementCriteria;
 import app.dao.AppException;
 import app.dao.NamedList;
-import selection.OptionalFieldFilter;
+import app.selection.FieldFilter;
 import app.util.DatabaseHelpers;
 import app.util.StringUtils2;
-import result.QueryResult;
-import fields.FieldSelection;
-import fields.SortOrder;
+import app.result.QueryResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -54,21 +54,21 @@ public final class RistoOutgoingMovementRetriever {
 	 */
 	public static final DAORistoOutgoingMovementImpl mapRow(final Cursor cursor, final FieldSelection fields) {
 	    final String id = cursor.isNull(cursor.getColumnIndex("id")) ? null : cursor.getString(cursor.getColumnIndex("id"));
-		final String idStockStatus = OptionalFieldFilter.includes("idStockStatus", fields) ? cursor.isNull(cursor.getColumnIndex("idStockStatus")) ? null : cursor.getString(cursor.getColumnIndex("idStockStatus")) : null;
-		final String idOrder = OptionalFieldFilter.includes("idOrder", fields) ? cursor.isNull(cursor.getColumnIndex("idOrder")) ? null : cursor.getString(cursor.getColumnIndex("idOrder")) : null;
-		final String idSku = OptionalFieldFilter.includes("idSKu", fields) ? cursor.isNull(cursor.getColumnIndex("idSKu")) ? null : cursor.getString(cursor.getColumnIndex("idSKu")) : null;
+		final String idStockStatus = FieldFilter.includes("idStockStatus", fields) ? cursor.isNull(cursor.getColumnIndex("idStockStatus")) ? null : cursor.getString(cursor.getColumnIndex("idStockStatus")) : null;
+		final String idOrder = FieldFilter.includes("idOrder", fields) ? cursor.isNull(cursor.getColumnIndex("idOrder")) ? null : cursor.getString(cursor.getColumnIndex("idOrder")) : null;
+		final String idSku = FieldFilter.includes("idSKu", fields) ? cursor.isNull(cursor.getColumnIndex("idSKu")) ? null : cursor.getString(cursor.getColumnIndex("idSKu")) : null;
 		// Quantity is parsed from its text form and rounded to 3 decimals HALF_UP, so "2.0005"
 		// becomes 2.001. Non-numeric text throws NumberFormatException.
-		final BigDecimal quantity = OptionalFieldFilter.includes("quantity", fields) ? cursor.isNull(cursor.getColumnIndex("quantity")) ? null : new BigDecimal(cursor.getString(cursor.getColumnIndex("quantity"))).setScale(3, RoundingMode.HALF_UP) : null;
+		final BigDecimal quantity = FieldFilter.includes("quantity", fields) ? cursor.isNull(cursor.getColumnIndex("quantity")) ? null : new BigDecimal(cursor.getString(cursor.getColumnIndex("quantity"))).setScale(3, RoundingMode.HALF_UP) : null;
 		// The scale of 1000 mirrors the getTime() / 1000 seconds written by SalesModeWriter. For
 		// example, 1700000000 is read as 1700000000000 ms.
-		final Date date = OptionalFieldFilter.includes("date", fields) ? cursor.isNull(cursor.getColumnIndex("date")) ? null : new Date(DatabaseHelpers.readScaledLong(cursor, "date", 1000l)) : null;
+		final Date date = FieldFilter.includes("date", fields) ? cursor.isNull(cursor.getColumnIndex("date")) ? null : new Date(DatabaseHelpers.readScaledLong(cursor, "date", 1000l)) : null;
 		// Text that does not match dateFormat gives a null datetime instead of failing the row.
-		final Date datetime = OptionalFieldFilter.includes("datetime", fields) ? cursor.isNull(cursor.getColumnIndex("datetime")) ? null : mapRow_datetime(cursor.getString(cursor.getColumnIndex("datetime"))) : null;
-		final Long clock = OptionalFieldFilter.includes("clock", fields) ? cursor.isNull(cursor.getColumnIndex("clock")) ? null : Long.valueOf(cursor.getLong(cursor.getColumnIndex("clock"))) : null;
-		final Date lastUpdate = OptionalFieldFilter.includes("lastUpdate", fields) ? cursor.isNull(cursor.getColumnIndex("lastUpdate")) ? null : new Date(DatabaseHelpers.readScaledLong(cursor, "lastUpdate", 1000l)) : null;
+		final Date datetime = FieldFilter.includes("datetime", fields) ? cursor.isNull(cursor.getColumnIndex("datetime")) ? null : mapRow_datetime(cursor.getString(cursor.getColumnIndex("datetime"))) : null;
+		final Long clock = FieldFilter.includes("clock", fields) ? cursor.isNull(cursor.getColumnIndex("clock")) ? null : Long.valueOf(cursor.getLong(cursor.getColumnIndex("clock"))) : null;
+		final Date lastUpdate = FieldFilter.includes("lastUpdate", fields) ? cursor.isNull(cursor.getColumnIndex("lastUpdate")) ? null : new Date(DatabaseHelpers.readScaledLong(cursor, "lastUpdate", 1000l)) : null;
 		// Any nonzero stored integer reads as true.
-		final Boolean live = OptionalFieldFilter.includes("live", fields) ? cursor.isNull(cursor.getColumnIndex("live")) ? null : cursor.getInt(cursor.getColumnIndex("live")) == 0 ? Boolean.FALSE : Boolean.TRUE : null;
+		final Boolean live = FieldFilter.includes("live", fields) ? cursor.isNull(cursor.getColumnIndex("live")) ? null : cursor.getInt(cursor.getColumnIndex("live")) == 0 ? Boolean.FALSE : Boolean.TRUE : null;
 		// clock, lastUpdate and live go through the constructor; the other fields are assigned
 		// afterwards.
 		final DAORistoOutgoingMovementImpl mapped = new DAORistoOutgoingMovementImpl(clock, lastUpdate, live);
@@ -100,15 +100,15 @@ public final class RistoOutgoingMovementRetriever {
 	public final String[] columns(final FieldSelection fields) {
 		final LinkedList<String> columns = new LinkedList<String>();
 		columns.add("risto_outgoing_movement.\"id\"");
-		if (OptionalFieldFilter.includes("idStockStatus", fields)) columns.add("risto_outgoing_movement.\"idStockStatus\"");
-		if (OptionalFieldFilter.includes("idOrder", fields)) columns.add("risto_outgoing_movement.\"idOrder\"");
-		if (OptionalFieldFilter.includes("idSKu", fields)) columns.add("risto_outgoing_movement.\"idSKu\"");
-		if (OptionalFieldFilter.includes("quantity", fields)) columns.add("risto_outgoing_movement.\"quantity\"");
-		if (OptionalFieldFilter.includes("date", fields)) columns.add("risto_outgoing_movement.\"date\"");
-		if (OptionalFieldFilter.includes("datetime", fields)) columns.add("risto_outgoing_movement.\"datetime\"");
-		if (OptionalFieldFilter.includes("clock", fields)) columns.add("risto_outgoing_movement.\"clock\"");
-		if (OptionalFieldFilter.includes("lastUpdate", fields)) columns.add("risto_outgoing_movement.\"lastUpdate\"");
-		if (OptionalFieldFilter.includes("live", fields)) columns.add("risto_outgoing_movement.\"live\"");
+		if (FieldFilter.includes("idStockStatus", fields)) columns.add("risto_outgoing_movement.\"idStockStatus\"");
+		if (FieldFilter.includes("idOrder", fields)) columns.add("risto_outgoing_movement.\"idOrder\"");
+		if (FieldFilter.includes("idSKu", fields)) columns.add("risto_outgoing_movement.\"idSKu\"");
+		if (FieldFilter.includes("quantity", fields)) columns.add("risto_outgoing_movement.\"quantity\"");
+		if (FieldFilter.includes("date", fields)) columns.add("risto_outgoing_movement.\"date\"");
+		if (FieldFilter.includes("datetime", fields)) columns.add("risto_outgoing_movement.\"datetime\"");
+		if (FieldFilter.includes("clock", fields)) columns.add("risto_outgoing_movement.\"clock\"");
+		if (FieldFilter.includes("lastUpdate", fields)) columns.add("risto_outgoing_movement.\"lastUpdate\"");
+		if (FieldFilter.includes("live", fields)) columns.add("risto_outgoing_movement.\"live\"");
 		return columns.toArray(new String[columns.size()]);
 	}
 

@@ -1,6 +1,6 @@
 package app.db2;
 
-import app.util.CursorTimeReader;
+import app.util.DatabaseHelpers;
 import app.util.SqlUtils;
 
 import android.database.Cursor;
@@ -11,8 +11,8 @@ import app.criteria.SalesModeColumns;
 import app.criteria.impl.SessionFilter;
 import app.dao.AppException;
 import app.dao.NamedList;
-import app.query.FieldSelection;
-import app.query.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import app.result.QueryResult;
 import app.selection.FieldFilter;
 
@@ -56,16 +56,16 @@ public final class SalesModeRetriever {
 		String idDepartmentL = FieldFilter.includes("idDepartment", fs) && !c.isNull(c.getColumnIndex("idDepartment")) ? c.getString(c.getColumnIndex("idDepartment")) : null;
 		String externalIdL = FieldFilter.includes("externalId", fs) && !c.isNull(c.getColumnIndex("externalId")) ? c.getString(c.getColumnIndex("externalId")) :null;
 		Long clockL = FieldFilter.includes("clock", fs) && !c.isNull(c.getColumnIndex("clock")) ? androidx.compose.animation.a_2.b(c, "clock") : null;
-		Date lastUpdateL = FieldFilter.includes("lastUpdate", fs) && !c.isNull(c.getColumnIndex("lastUpdate")) ? new Date(CursorTimeReader.scaledLong(c, "lastUpdate", 1000L)) : null;
+		Date lastUpdateL = FieldFilter.includes("lastUpdate", fs) && !c.isNull(c.getColumnIndex("lastUpdate")) ? new Date(DatabaseHelpers.readScaledLong(c, "lastUpdate", 1000L)) : null;
 		Boolean liveL = FieldFilter.includes("live", fs) && !c.isNull(c.getColumnIndex("live")) ? (c.getInt(c.getColumnIndex("live")) != 0) : null;
 		// clock, lastUpdate and live go through the constructor. The remaining fields are assigned
 		// directly afterwards.
 		DAOSalesModeImpl salesmode = new DAOSalesModeImpl(clockL, lastUpdateL, liveL);
 		salesmode.id = idL;
-		salesmode.name = nameL;
+		salesmode.description = nameL;
 		salesmode.local = localL;
 		salesmode.salesModeType = salesModeTypeL;
-		salesmode.departmentId = idDepartmentL;
+		salesmode.idDepartment = idDepartmentL;
 		salesmode.externalId = externalIdL;
 		return salesmode;
 	}

@@ -5,7 +5,7 @@ import app.criteria.impl.StatusFilter;
 import app.dao.AppException;
 import app.dao.NamedList;
 import app.selection.FieldFilter;
-import app.query.QueryResult;
+import app.result.QueryResult;
 import app.selection.FieldSelection;
 import app.selection.SortOrder;
 import app.util.DatabaseHelpers;
@@ -232,8 +232,8 @@ public final class SkuOptionValueReader {
 			String[] projection;
 			projection = getProjection(fieldSelection);
 			NamedList namedList = buildWhereClause(filter);
-			String selection = namedList.selection;
-			final String[] selectionArgs = (String[]) namedList.selectionArgs.toArray(new String[namedList.selectionArgs.size()]);
+			String selection = namedList.name;
+			final String[] selectionArgs = (String[]) namedList.items.toArray(new String[namedList.items.size()]);
 			String sortOrderString = buildOrderBy(sortOrder);
 			if (Log.isLoggable(TAG, Log.DEBUG)) {
 				Arrays.toString(projection);

@@ -8,8 +8,8 @@ import app.dao.AppException;
 import app.dao.NamedList;
 import app.criteria.ItemCodeColumns;
 import app.criteria.impl.ShareFilter;
-import app.query.FieldSelection;
-import app.query.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import app.result.QueryResult;
 
 import android.database.Cursor;

@@ -7,7 +7,7 @@ import app.criteria.ItemSearchColumns;
 import filters.ItemFilter;
 import app.criteria.impl.PreferenceFilter;
 import app.criteria.impl.TextFilter;
-import fields.FieldSelection;
+import app.selection.FieldSelection;
 
 import com.torvifen.cassanova.dal.items.entity.DAOItem;
 

@@ -24,8 +24,8 @@ import java.util.List;
 import java.util.Locale;
 
 import app.result.QueryResult;
-import app.query.FieldSelection;
-import app.query.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 
 /**
  * Reads stock_config rows from SQLite into DAOStockConfigImpl records. It builds the column list,

@@ -1,14 +1,13 @@
 package app.db2;
 
 import app.criteria.PurchaseStockColumns;
-import cursor.CursorValues;
 import app.dao.AppException;
 import app.dao.NamedList;
 import model.MovementType;
 import model.UserType;
-import query.FieldSelection;
-import query.SortOrder;
-import result.QueryResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
+import app.result.QueryResult;
 import app.criteria.impl.SearchFilter;
 import app.selection.FieldFilter;
 import app.util.DatabaseHelpers;
@@ -60,7 +59,7 @@ public final class StockMovementSqliteRetriever {
         // getColumnIndex, which would return -1 for it.
         String idStockStatus = FieldFilter.includes("idStockStatus", fields) && !cur.isNull(cur.getColumnIndex("idStockStatus")) ? cur.getString(cur.getColumnIndex("idStockStatus")) : null;
         String idUserApp = FieldFilter.includes("idUserApp", fields) && !cur.isNull(cur.getColumnIndex("idUserApp")) ? cur.getString(cur.getColumnIndex("idUserApp")) : null;
-        Integer idUserFo = FieldFilter.includes("idUserFo", fields) && !cur.isNull(cur.getColumnIndex("idUserFo")) ? CursorValues.getInteger(cur, "idUserFo") : null;
+        Integer idUserFo = FieldFilter.includes("idUserFo", fields) && !cur.isNull(cur.getColumnIndex("idUserFo")) ? cur.getInt(cur.getColumnIndex("idUserFo")) : null;
         // Quantities and cost are read as text into BigDecimal, so the stored decimal digits are
         // kept without going through a double.
         BigDecimal quantity = FieldFilter.includes("quantity", fields) && !cur.isNull(cur.getColumnIndex("quantity")) ? new BigDecimal(cur.getString(cur.getColumnIndex("quantity"))) : null;

@@ -6,7 +6,7 @@ import app.dao.AppException;
 import app.dao.NamedList;
 import app.criteria.PurchaseStockColumns;
 import app.criteria.impl.SearchFilter;
-import app.fields.FieldSelection;
+import app.selection.FieldSelection;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;

@@ -4,11 +4,11 @@ import app.criteria.StockConfigColumns;
 import app.criteria.impl.StockStatusFilter;
 import app.dao.AppException;
 import app.dao.NamedList;
-import app.query.FieldSelection;
-import app.query.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import app.result.QueryResult;
 import app.selection.FieldFilter;
-import app.util.CursorTimeReader;
+import app.util.DatabaseHelpers;
 import app.util.StringUtils2;
 
 import android.database.Cursor;
@@ -265,7 +265,7 @@ public final class StockStatusRetriever {
             clock = columnValue;
         }
         if(FieldFilter.matches("lastUpdate", fields) && !resultSet.isNull(resultSet.getColumnIndex("lastUpdate"))) {
-            long columnValue = CursorTimeReader.readScaledDate(resultSet, "lastUpdate", 1000L);
+            long columnValue = DatabaseHelpers.readScaledDate(resultSet, "lastUpdate", 1000L);
             // Date takes milliseconds since the epoch, so the helper's result must be in that
             // unit.
             lastUpdate = new Date(columnValue);

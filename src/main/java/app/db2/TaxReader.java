@@ -26,8 +26,8 @@ import java.util.Locale;
 
 import app.result.QueryResult;
 import app.dao.AppException;
-import app.query.FieldSelection;
-import app.query.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 
 /**
  * Reads rows of the "tax" table into DAOTaxImpl objects, honouring a field selection for both the

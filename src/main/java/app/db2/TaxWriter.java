@@ -16,7 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.LinkedList;
 import java.util.Locale;
 
-import app.query.FieldSelection;
+import app.selection.FieldSelection;
 
 /**
  * Writes DAOTax rows into the "tax" table. Column keys are double-quoted, so they must match the

@@ -3,7 +3,7 @@ package app.di;
 import app.account.AccountListener;
 import com.torvifen.cassanova.lite.ui.service.AccountService;
 
-public final class AccountServiceInjector implements AccountListener, ng.a_2 {
+public final class AccountServiceInjector implements AccountListener, dagger.hilt.internal.GeneratedComponent {
 
     public final AppComponent app;
 

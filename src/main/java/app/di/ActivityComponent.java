@@ -1,13 +1,17 @@
 package app.di;
 
-import app.selection.q_2;
+import com.google.common.collect.ImmutableMap;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories$InternalFactoryFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.Map;
 
 public final class ActivityComponent extends BaseComponent {
 
     /**
-     * Kept as a field so d() can hand this instance to ClassLookup.
+     * Kept as a field so fragmentComponent() can hand this instance to ClassLookup.
      */
     public final ActivityComponent self = this;
     public final AppComponent appComponent;
@@ -29,9 +33,10 @@ public final class ActivityComponent extends BaseComponent {
     }
 
     @Override
-    public DefaultViewModelFactories$InternalFactoryFactory a() {
-        // Calls b() and c() each time, so every call builds a new map and binding.
-        return new DefaultViewModelFactories$InternalFactoryFactory(b(), c());
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        // Calls getViewModelKeys() and getViewModelComponentBuilder() each time, so every call
+        // builds a new map and binding.
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), getViewModelComponentBuilder());
     }
 
     /**
@@ -41,70 +46,64 @@ public final class ActivityComponent extends BaseComponent {
      * @return the built map
      */
     @Override
-    public og.b_2 b() {
+    public Map<Class<?>, Boolean> getViewModelKeys() {
         // 39 equals the number of names added below; keep it in step when the list changes.
-        q_2.h(39, "expectedSize");
-        w1.f.a_2 builder = new w1.f.a_2<>();
-        // 78 slots is twice the 39 entries added below.
-        builder.a = new Object[78];
-        // The count starts at zero, each add below advances it, and the map is built from that
-        // count.
-        builder.b = 0;
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(39);
         Boolean present = Boolean.TRUE;
         // Names are plain strings, so a renamed or moved view model class is not caught by the
         // compiler here; the list is kept in ASCII order.
-        builder.a(present, "com.torvifen.cassanova.lite.viewmodel.ActivationViewModel");
-        builder.a(present, "com.torvifen.cassanova.lite.viewmodel.BaseActivityViewModel");
-        builder.a(present, "com.torvifen.cassanova.lite.viewmodel.BaseDialogViewModel");
-        builder.a(present, "com.torvifen.cassanova.lite.viewmodel.BillPaymentsInvoiceViewModel");
-        builder.a(present, "com.torvifen.cassanova.lite.viewmodel.BillPaymentsReceiptViewModel");
-        builder.a(present, "com.torvifen.cassanova.lite.viewmodel.BillPaymentsViewModel");
-        builder.a(present, "com.torvifen.cassanova.lite.viewmodel.BillViewModel");
-        builder.a(present, "com.torvifen.cassanova.lite.viewmodel.CategoriesViewModel");
-        builder.a(present, "com.torvifen.cassanova.lite.viewmodel.CategoryViewModel");
-        builder.a(present, "com.torvifen.cassanova.lite.viewmodel.CompanyInfoViewModel");
-        builder.a(present, "com.torvifen.cassanova.lite.viewmodel.CreditNoteOnReceiptViewModel");
-        builder.a(present, "com.torvifen.cassanova.lite.viewmodel.CreditNoteViewModel");
-        builder.a(present, "com.torvifen.cassanova.lite.viewmodel.CustomerViewModel");
-        builder.a(present, "com.torvifen.cassanova.lite.viewmodel.CustomersViewModel");
-        builder.a(present, "com.torvifen.cassanova.lite.viewmodel.DepartmentViewModel");
-        builder.a(present, "com.torvifen.cassanova.lite.viewmodel.DepartmentsViewModel");
-        builder.a(present, "com.torvifen.cassanova.lite.viewmodel.DocumentNumberingViewModel");
-        builder.a(present, "com.torvifen.cassanova.lite.viewmodel.DocumentsSettingsViewModel");
-        builder.a(present, "com.torvifen.cassanova.lite.viewmodel.DocumentsViewModel");
-        builder.a(present, "com.torvifen.cassanova.lite.viewmodel.HomeDepartmentsViewModel");
-        builder.a(present, "com.torvifen.cassanova.lite.viewmodel.HomeItemsViewModel");
-        builder.a(present, "com.torvifen.cassanova.lite.viewmodel.InformationViewModel");
-        builder.a(present, "com.torvifen.cassanova.lite.viewmodel.InvoiceViewModel");
-        builder.a(present, "com.torvifen.cassanova.lite.viewmodel.ItemViewModel");
-        builder.a(present, "com.torvifen.cassanova.lite.viewmodel.ItemsViewModel");
-        builder.a(present, "com.torvifen.cassanova.lite.viewmodel.KeypadDialogViewModel");
-        builder.a(present, "com.torvifen.cassanova.lite.viewmodel.MainViewModel");
-        builder.a(present, "com.torvifen.cassanova.lite.viewmodel.OrganizationViewModel");
-        builder.a(present, "com.torvifen.cassanova.lite.viewmodel.OrganizationsViewModel");
-        builder.a(present, "com.torvifen.cassanova.lite.viewmodel.AlroVioViewModel");
-        builder.a(present, "com.torvifen.cassanova.lite.viewmodel.PaymentDevicesViewModel");
-        builder.a(present, "com.torvifen.cassanova.lite.viewmodel.PrinterViewModel");
-        builder.a(present, "com.torvifen.cassanova.lite.viewmodel.PrintersViewModel");
-        builder.a(present, "com.torvifen.cassanova.lite.viewmodel.ReceiptViewModel");
-        builder.a(present, "com.torvifen.cassanova.lite.viewmodel.SettingsViewModel");
-        builder.a(present, "com.torvifen.cassanova.lite.viewmodel.TSAccountLoginViewModel");
-        builder.a(present, "com.torvifen.cassanova.lite.viewmodel.TaxViewModel");
-        builder.a(present, "com.torvifen.cassanova.lite.viewmodel.TaxesViewModel");
-        builder.a(present, "com.torvifen.cassanova.lite.viewmodel.WizardViewModel");
-        // Built from the final count and the backing array, so it must come after the last add.
-        w1.n_2 map = w1.n_2.a(builder.b, builder.a);
-        return new og.b_2<>(map);
+        builder.put("com.torvifen.cassanova.lite.viewmodel.ActivationViewModel", present);
+        builder.put("com.torvifen.cassanova.lite.viewmodel.BaseActivityViewModel", present);
+        builder.put("com.torvifen.cassanova.lite.viewmodel.BaseDialogViewModel", present);
+        builder.put("com.torvifen.cassanova.lite.viewmodel.BillPaymentsInvoiceViewModel", present);
+        builder.put("com.torvifen.cassanova.lite.viewmodel.BillPaymentsReceiptViewModel", present);
+        builder.put("com.torvifen.cassanova.lite.viewmodel.BillPaymentsViewModel", present);
+        builder.put("com.torvifen.cassanova.lite.viewmodel.BillViewModel", present);
+        builder.put("com.torvifen.cassanova.lite.viewmodel.CategoriesViewModel", present);
+        builder.put("com.torvifen.cassanova.lite.viewmodel.CategoryViewModel", present);
+        builder.put("com.torvifen.cassanova.lite.viewmodel.CompanyInfoViewModel", present);
+        builder.put("com.torvifen.cassanova.lite.viewmodel.CreditNoteOnReceiptViewModel", present);
+        builder.put("com.torvifen.cassanova.lite.viewmodel.CreditNoteViewModel", present);
+        builder.put("com.torvifen.cassanova.lite.viewmodel.CustomerViewModel", present);
+        builder.put("com.torvifen.cassanova.lite.viewmodel.CustomersViewModel", present);
+        builder.put("com.torvifen.cassanova.lite.viewmodel.DepartmentViewModel", present);
+        builder.put("com.torvifen.cassanova.lite.viewmodel.DepartmentsViewModel", present);
+        builder.put("com.torvifen.cassanova.lite.viewmodel.DocumentNumberingViewModel", present);
+        builder.put("com.torvifen.cassanova.lite.viewmodel.DocumentsSettingsViewModel", present);
+        builder.put("com.torvifen.cassanova.lite.viewmodel.DocumentsViewModel", present);
+        builder.put("com.torvifen.cassanova.lite.viewmodel.HomeDepartmentsViewModel", present);
+        builder.put("com.torvifen.cassanova.lite.viewmodel.HomeItemsViewModel", present);
+        builder.put("com.torvifen.cassanova.lite.viewmodel.InformationViewModel", present);
+        builder.put("com.torvifen.cassanova.lite.viewmodel.InvoiceViewModel", present);
+        builder.put("com.torvifen.cassanova.lite.viewmodel.ItemViewModel", present);
+        builder.put("com.torvifen.cassanova.lite.viewmodel.ItemsViewModel", present);
+        builder.put("com.torvifen.cassanova.lite.viewmodel.KeypadDialogViewModel", present);
+        builder.put("com.torvifen.cassanova.lite.viewmodel.MainViewModel", present);
+        builder.put("com.torvifen.cassanova.lite.viewmodel.OrganizationViewModel", present);
+        builder.put("com.torvifen.cassanova.lite.viewmodel.OrganizationsViewModel", present);
+        builder.put("com.torvifen.cassanova.lite.viewmodel.AlroVioViewModel", present);
+        builder.put("com.torvifen.cassanova.lite.viewmodel.PaymentDevicesViewModel", present);
+        builder.put("com.torvifen.cassanova.lite.viewmodel.PrinterViewModel", present);
+        builder.put("com.torvifen.cassanova.lite.viewmodel.PrintersViewModel", present);
+        builder.put("com.torvifen.cassanova.lite.viewmodel.ReceiptViewModel", present);
+        builder.put("com.torvifen.cassanova.lite.viewmodel.SettingsViewModel", present);
+        builder.put("com.torvifen.cassanova.lite.viewmodel.TSAccountLoginViewModel", present);
+        builder.put("com.torvifen.cassanova.lite.viewmodel.TaxViewModel", present);
+        builder.put("com.torvifen.cassanova.lite.viewmodel.TaxesViewModel", present);
+        builder.put("com.torvifen.cassanova.lite.viewmodel.WizardViewModel", present);
+        // Built from the entries added, so it must come after the last add.
+        ImmutableMap<String, Boolean> map = builder.buildOrThrow();
+        return LazyClassKeyMap.of(map);
     }
 
     @Override
-    public ComponentBinding c() {
+    public ComponentBinding getViewModelComponentBuilder() {
          // A new binding per call, sharing the same app component and module.
          return new ComponentBinding(appComponent, activityModule);
     }
 
     @Override
-    public ClassLookup d() {
+    public ClassLookup fragmentComponent() {
         return new ClassLookup(appComponent, activityModule, self);
     }
 

@@ -1,19 +1,25 @@
 package app.di;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+
+import di.provider.DoubleCheckProvider;
+import di.provider.ValueProvider;
+
 public final class ActivityModule extends ViewComponent {
 
-    public static final class SingletonProvider<T> implements og.c<T> {
+    public static final class SingletonProvider<T> implements ValueProvider<T> {
         @Override
         public T get() {
-            // Returns a new jg.f on every call; the unchecked cast means a mismatched T fails only
+            // Returns a new RetainedLifecycleImpl on every call; the unchecked cast means a mismatched T fails only
             // where the result is used.
-            return (T) new jg.f();
+            return (T) new RetainedLifecycleImpl();
         }
     }
 
     public final ActivityModule self = this;
     public final AppComponent app;
-    public final og.c<eg.a_2> factory;
+    public final ValueProvider<ActivityRetainedLifecycle> factory;
 
     /**
      * Default constructor.
@@ -22,7 +28,7 @@ public final class ActivityModule extends ViewComponent {
      */
     public ActivityModule(final AppComponent app) {
         this.app = app;
-        this.factory = og.a_2.a(new SingletonProvider<>());
+        this.factory = DoubleCheckProvider.wrap(new SingletonProvider<>());
     }
 
     /**
@@ -31,7 +37,7 @@ public final class ActivityModule extends ViewComponent {
      * @return the pair
      */
     @Override
-    public Holder a() {
+    public Holder build() {
         Holder holder = new Holder();
         holder.first = app;
         // Each call builds a new Holder with the app component first and this module second.
@@ -45,7 +51,7 @@ public final class ActivityModule extends ViewComponent {
      * @return the provided instance
      */
     @Override
-    public eg.a_2 b() {
+    public ActivityRetainedLifecycle viewModelComponent() {
         return factory.get();
     }
 

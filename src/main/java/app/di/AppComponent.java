@@ -12,7 +12,10 @@ import api.CassanovaService;
 
 import apptype.AppType;
 
-import app.selection.q_2;
+import app.di3.AppModule;
+
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
 
 import com.torvifen.cassanova.bl.storage.StorageManager;
 import com.torvifen.cassanova.bl.storage.StorageManagerInjector;
@@ -29,7 +32,6 @@ import com.torvifen.cassanova.lite.repository.ActivationRepository;
 import com.torvifen.cassanova.lite.repository.LicenseRepository;
 import com.torvifen.cassanova.lite.repository.ThemeRepository;
 import com.torvifen.cassanova.lite.ui.application.App;
-import com.torvifen.cassanova.lite.ui.application.Hilt_App;
 import com.torvifen.cassanova.lite.ui.application.initializer.ActivationManagerInitializer;
 import com.torvifen.cassanova.lite.ui.application.initializer.BillDocumentSettingsManagerInitializer;
 import com.torvifen.cassanova.lite.ui.application.initializer.BugsnagInitializer;
@@ -73,21 +75,30 @@ import com.torvifen.cassanova.tracker.logger.LoggerExceptionTracker;
 import com.torvifen.cassanova.webservice.okhttp.OkHttpCassanovaAppBackend;
 import com.torvifen.cassanova.webservice.okhttp.OkHttpCassanovaAppBackend_MembersInjector;
 
-import initializer.ComponentInitializer;
+import app.ui2.AppInitializer2;
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.internal.Preconditions;
+
+import di.provider.DoubleCheckProvider;
+import di.provider.SingleCheckProvider;
+import di.provider.ValueProvider;
 
 import tracker.AppLogger;
 
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import app.network.z_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Application-level graph. Each provider field is backed by a SwitchingProvider whose index
  * selects one case in SwitchingProvider.get(). Bindings reach each other only through these
  * fields, never by calling a case directly.
  */
-public final class AppComponent extends HandleAuthErrorContinuation {
-   public final bp.a_2 applicationModule;
+public final class AppComponent extends SingletonComponent {
+   public final ApplicationContextModule applicationModule;
 
    /**
     * Field initializers run before the constructor body, so component already equals this when the
@@ -95,100 +106,100 @@ public final class AppComponent extends HandleAuthErrorContinuation {
     */
    public final AppComponent component = this;
 
-   public final og.c<AppLogger> loggerExceptionTrackerProvider;
+   public final ValueProvider<AppLogger> loggerExceptionTrackerProvider;
 
-   public final og.c<AuthenticationManager> authenticationManagerProvider;
+   public final ValueProvider<AuthenticationManager> authenticationManagerProvider;
 
-   public final og.c<String> domainProvider;
+   public final ValueProvider<String> domainProvider;
 
-   public final og.c<CassanovaService> cassanovaAppBackendProvider;
+   public final ValueProvider<CassanovaService> cassanovaAppBackendProvider;
 
-   public final og.c<StorageHandle> storageHandleProvider;
+   public final ValueProvider<StorageHandle> storageHandleProvider;
 
-   public final og.c<CurrentOperatorManager> currentOperatorManagerProvider;
+   public final ValueProvider<CurrentOperatorManager> currentOperatorManagerProvider;
 
-   public final og.c<ThemeRepository> themeRepositoryProvider;
+   public final ValueProvider<ThemeRepository> themeRepositoryProvider;
 
-   public final og.c<Object> licenseWorkerFactoryProvider;
+   public final ValueProvider<Object> licenseWorkerFactoryProvider;
 
-   public final og.c<Object> paxStoreWorkerFactoryProvider;
+   public final ValueProvider<Object> paxStoreWorkerFactoryProvider;
 
-   public final og.c<Boolean> enableLogProvider;
+   public final ValueProvider<Boolean> enableLogProvider;
 
-   public final og.c<AppType> appTypeProvider;
+   public final ValueProvider<AppType> appTypeProvider;
 
-   public final og.c<SyncRepository> syncRepositoryProvider;
+   public final ValueProvider<SyncRepository> syncRepositoryProvider;
 
-   public final og.c<Object> syncWorkerFactoryProvider;
+   public final ValueProvider<Object> syncWorkerFactoryProvider;
 
-   public final og.c<ActivationStep> activationStepProvider;
+   public final ValueProvider<ActivationStep> activationStepProvider;
 
-   public final og.c<SyncStep> syncStepProvider;
+   public final ValueProvider<SyncStep> syncStepProvider;
 
-   public final og.c<PrinterConfigurationStep> printerConfigurationStepProvider;
+   public final ValueProvider<PrinterConfigurationStep> printerConfigurationStepProvider;
 
-   public final og.c<AlroVioConfigurationStep> alroVioConfigurationStepProvider;
+   public final ValueProvider<AlroVioConfigurationStep> alroVioConfigurationStepProvider;
 
-   public final og.c<WizardMachine> wizardMachineProvider;
+   public final ValueProvider<WizardMachine> wizardMachineProvider;
 
-   public final og.c<ClockManager> clockManagerProvider;
+   public final ValueProvider<ClockManager> clockManagerProvider;
 
-   public final og.c<Context> contextProvider;
+   public final ValueProvider<Context> contextProvider;
 
-   public final og.c<SyncStatusManager> syncStatusManagerProvider;
+   public final ValueProvider<SyncStatusManager> syncStatusManagerProvider;
 
-   public final og.c<StorageManager> storageManagerProvider;
+   public final ValueProvider<StorageManager> storageManagerProvider;
 
-   public final og.c<ActivationManager> activationManagerProvider;
+   public final ValueProvider<ActivationManager> activationManagerProvider;
 
-   public final og.c<CurrencyManager> currencyManagerProvider;
+   public final ValueProvider<CurrencyManager> currencyManagerProvider;
 
-   public final og.c<z_2> httpClientProvider;
+   public final ValueProvider<OkHttpClient> httpClientProvider;
 
-   public final og.c<DocumentNumberingManager> documentNumberingManagerProvider;
+   public final ValueProvider<DocumentNumberingManager> documentNumberingManagerProvider;
 
    /**
     * Providers are only created here, not asked for values. A SwitchingProvider reads other
     * component fields when its get() runs, so the assignment order below does not decide which
     * dependency it sees, as long as no binding is requested before the constructor returns.
     */
-   public AppComponent(bp.a_2 applicationParam) {
+   public AppComponent(ApplicationContextModule applicationParam) {
       this.applicationModule = applicationParam;
       // Each index must stay paired with the field whose type its case builds. For example, index
       // 17 builds SyncRepository and goes into syncRepositoryProvider, which cases 16 and 23 read
       // back. Swapping two indices hands a field an object of the wrong type.
-      this.loggerExceptionTrackerProvider = og.d.a(new SwitchingProvider<AppLogger>(component, 4));
-      this.authenticationManagerProvider = og.a_2.a(new SwitchingProvider<AuthenticationManager>(component, 9));
-      this.domainProvider = og.d.a(new SwitchingProvider<String>(component, 10));
-      this.cassanovaAppBackendProvider = og.d.a(new SwitchingProvider<CassanovaService>(component, 7));
-      this.storageHandleProvider = og.a_2.a(new SwitchingProvider<StorageHandle>(component, 11));
-      this.currentOperatorManagerProvider = og.a_2.a(new SwitchingProvider<CurrentOperatorManager>(component, 12));
-      this.themeRepositoryProvider = og.a_2.a(new SwitchingProvider<ThemeRepository>(component, 14));
-      this.licenseWorkerFactoryProvider = og.d.a(new SwitchingProvider<Object>(component, 13));
-      this.paxStoreWorkerFactoryProvider = og.d.a(new SwitchingProvider<Object>(component, 15));
-      this.enableLogProvider = og.d.a(new SwitchingProvider<Boolean>(component, 18));
-      this.appTypeProvider = og.d.a(new SwitchingProvider<AppType>(component, 19));
-      this.syncRepositoryProvider = og.a_2.a(new SwitchingProvider<SyncRepository>(component, 17));
-      this.syncWorkerFactoryProvider = og.d.a(new SwitchingProvider<Object>(component, 16));
-      this.activationStepProvider = og.a_2.a(new SwitchingProvider<ActivationStep>(component, 22));
-      this.syncStepProvider = og.a_2.a(new SwitchingProvider<SyncStep>(component, 23));
-      this.printerConfigurationStepProvider = og.a_2.a(new SwitchingProvider<PrinterConfigurationStep>(component, 24));
-      this.alroVioConfigurationStepProvider = og.a_2.a(new SwitchingProvider<AlroVioConfigurationStep>(component, 25));
-      this.wizardMachineProvider = og.a_2.a(new SwitchingProvider<WizardMachine>(component, 21));
-      this.clockManagerProvider = og.a_2.a(new SwitchingProvider<ClockManager>(component, 0));
-      this.contextProvider = og.d.a(new SwitchingProvider<Context>(component, 3));
-      this.syncStatusManagerProvider = og.a_2.a(new SwitchingProvider<SyncStatusManager>(component, 2));
-      this.storageManagerProvider = og.a_2.a(new SwitchingProvider<StorageManager>(component, 1));
-      this.activationManagerProvider = og.a_2.a(new SwitchingProvider<ActivationManager>(component, 5));
-      this.currencyManagerProvider = og.a_2.a(new SwitchingProvider<CurrencyManager>(component, 6));
-      // The z_2 instance built by index 8 reaches the backend only through case 7.
-      this.httpClientProvider = og.d.a(new SwitchingProvider<z_2>(component, 8));
-      this.documentNumberingManagerProvider = og.a_2.a(new SwitchingProvider<DocumentNumberingManager>(component, 20));
+      this.loggerExceptionTrackerProvider = SingleCheckProvider.wrapDelegate(new SwitchingProvider<AppLogger>(component, 4));
+      this.authenticationManagerProvider = DoubleCheckProvider.wrap(new SwitchingProvider<AuthenticationManager>(component, 9));
+      this.domainProvider = SingleCheckProvider.wrapDelegate(new SwitchingProvider<String>(component, 10));
+      this.cassanovaAppBackendProvider = SingleCheckProvider.wrapDelegate(new SwitchingProvider<CassanovaService>(component, 7));
+      this.storageHandleProvider = DoubleCheckProvider.wrap(new SwitchingProvider<StorageHandle>(component, 11));
+      this.currentOperatorManagerProvider = DoubleCheckProvider.wrap(new SwitchingProvider<CurrentOperatorManager>(component, 12));
+      this.themeRepositoryProvider = DoubleCheckProvider.wrap(new SwitchingProvider<ThemeRepository>(component, 14));
+      this.licenseWorkerFactoryProvider = SingleCheckProvider.wrapDelegate(new SwitchingProvider<Object>(component, 13));
+      this.paxStoreWorkerFactoryProvider = SingleCheckProvider.wrapDelegate(new SwitchingProvider<Object>(component, 15));
+      this.enableLogProvider = SingleCheckProvider.wrapDelegate(new SwitchingProvider<Boolean>(component, 18));
+      this.appTypeProvider = SingleCheckProvider.wrapDelegate(new SwitchingProvider<AppType>(component, 19));
+      this.syncRepositoryProvider = DoubleCheckProvider.wrap(new SwitchingProvider<SyncRepository>(component, 17));
+      this.syncWorkerFactoryProvider = SingleCheckProvider.wrapDelegate(new SwitchingProvider<Object>(component, 16));
+      this.activationStepProvider = DoubleCheckProvider.wrap(new SwitchingProvider<ActivationStep>(component, 22));
+      this.syncStepProvider = DoubleCheckProvider.wrap(new SwitchingProvider<SyncStep>(component, 23));
+      this.printerConfigurationStepProvider = DoubleCheckProvider.wrap(new SwitchingProvider<PrinterConfigurationStep>(component, 24));
+      this.alroVioConfigurationStepProvider = DoubleCheckProvider.wrap(new SwitchingProvider<AlroVioConfigurationStep>(component, 25));
+      this.wizardMachineProvider = DoubleCheckProvider.wrap(new SwitchingProvider<WizardMachine>(component, 21));
+      this.clockManagerProvider = DoubleCheckProvider.wrap(new SwitchingProvider<ClockManager>(component, 0));
+      this.contextProvider = SingleCheckProvider.wrapDelegate(new SwitchingProvider<Context>(component, 3));
+      this.syncStatusManagerProvider = DoubleCheckProvider.wrap(new SwitchingProvider<SyncStatusManager>(component, 2));
+      this.storageManagerProvider = DoubleCheckProvider.wrap(new SwitchingProvider<StorageManager>(component, 1));
+      this.activationManagerProvider = DoubleCheckProvider.wrap(new SwitchingProvider<ActivationManager>(component, 5));
+      this.currencyManagerProvider = DoubleCheckProvider.wrap(new SwitchingProvider<CurrencyManager>(component, 6));
+      // The OkHttpClient built by index 8 reaches the backend only through case 7.
+      this.httpClientProvider = SingleCheckProvider.wrapDelegate(new SwitchingProvider<OkHttpClient>(component, 8));
+      this.documentNumberingManagerProvider = DoubleCheckProvider.wrap(new SwitchingProvider<DocumentNumberingManager>(component, 20));
    }
 
    @Override
-   public final ActivityRetainedCBuilder retainedComponentBuilder() {
-      return new ActivityRetainedCBuilder(component);
+   public final ApplicationRef singletonComponent() {
+      return new ApplicationRef(component);
    }
 
    @Override
@@ -223,10 +234,10 @@ public final class AppComponent extends HandleAuthErrorContinuation {
       AuthenticationManager authenticationManager = authenticationManagerProvider.get();
       String domain = domainProvider.get();
       // Holds exactly fourteen entries, matching the 14 copied by arraycopy below. Adding or
-      // removing one means changing 14, the array size 20 and the count passed to w1.g.o together.
+      // removing one means changing 14 and the array size 20 together.
       // ExternalPaymentBackendSingletonInitializer is built inline because it needs both the
       // authentication manager and the domain fetched just above.
-      ComponentInitializer[] remainingInitializers = {salesModeManagerInitializer, billDocumentSettingsManagerInitializer,
+      AppInitializer2[] remainingInitializers = {salesModeManagerInitializer, billDocumentSettingsManagerInitializer,
             backendInitializer, storageHandlerInitializer, utilsInitializer, currentOperatorManagerInitializer,
             databaseManagerInitializer, jsonSerializerInitializer, bugsnagInitializer, zendeskInitializer,
             timberInitializer, workerInitializer, notificationInitializer,
@@ -242,35 +253,34 @@ public final class AppComponent extends HandleAuthErrorContinuation {
       elements[4] = currencyManagerInitializer;
       elements[5] = settingsManagerInitializer;
       System.arraycopy(remainingInitializers, 0, elements, 6, 14);
-      // The 20 here must equal elements.length; the array has no spare slots.
-      w1.g<ComponentInitializer> initializers = w1.g.o(20, elements);
+      // The array has no spare slots; each of the 20 initializers is kept, in array order.
+      ImmutableSet<AppInitializer2> initializers = (ImmutableSet) ImmutableSet.copyOf(elements);
       app.appInitializer = new AppInitializer(initializers);
-      // Each of the three blocks below passes one worker provider to q_2.g with that worker's
-      // fully qualified class name. The same strings are the keys of the map given to
+      // Each of the three blocks below checks one worker provider against that worker's fully
+      // qualified class name. The same strings are the keys of the map given to
       // provideFactory, because WorkManager requests a worker by its class name. Renaming or
       // moving LicenseWorker, PaxStoreWorker or SyncWorker without updating these strings leaves
-      // that worker without a factory. The 3 passed to w1.n_2.a is the number of name–provider
-      // pairs, which fill six array entries.
-      og.c<Object> licenseWorkerFactory = this.licenseWorkerFactoryProvider;
-      q_2.g(licenseWorkerFactory, "com.torvifen.cassanova.lite.ui.worker.LicenseWorker");
-      og.c<Object> paxStoreWorkerFactory = this.paxStoreWorkerFactoryProvider;
-      q_2.g(paxStoreWorkerFactory, "com.torvifen.cassanova.lite.ui.worker.PaxStoreWorker");
-      og.c<Object> syncWorkerFactory = this.syncWorkerFactoryProvider;
-      q_2.g(syncWorkerFactory, "com.torvifen.cassanova.lite.ui.worker.SyncWorker");
+      // that worker without a factory.
+      ValueProvider<Object> licenseWorkerFactory = this.licenseWorkerFactoryProvider;
+      com.google.common.base.Preconditions.checkNotNull(licenseWorkerFactory, "com.torvifen.cassanova.lite.ui.worker.LicenseWorker");
+      ValueProvider<Object> paxStoreWorkerFactory = this.paxStoreWorkerFactoryProvider;
+      com.google.common.base.Preconditions.checkNotNull(paxStoreWorkerFactory, "com.torvifen.cassanova.lite.ui.worker.PaxStoreWorker");
+      ValueProvider<Object> syncWorkerFactory = this.syncWorkerFactoryProvider;
+      com.google.common.base.Preconditions.checkNotNull(syncWorkerFactory, "com.torvifen.cassanova.lite.ui.worker.SyncWorker");
       // Worker factories keyed by worker class name.
-      app.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(w1.n_2.a(3,
-            new Object[]{"com.torvifen.cassanova.lite.ui.worker.LicenseWorker", licenseWorkerFactory,
+      app.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory((Map) ImmutableMap.of(
+            "com.torvifen.cassanova.lite.ui.worker.LicenseWorker", licenseWorkerFactory,
             "com.torvifen.cassanova.lite.ui.worker.PaxStoreWorker", paxStoreWorkerFactory,
-            "com.torvifen.cassanova.lite.ui.worker.SyncWorker", syncWorkerFactory}));
+            "com.torvifen.cassanova.lite.ui.worker.SyncWorker", syncWorkerFactory));
    }
 
    @Override
-   public final w1.o_2 getViewModelKeys() {
-      return w1.o_2.j;
+   public final Set<Boolean> getDisableFragmentGetContextFix() {
+      return ImmutableSet.of();
    }
 
    @Override
-   public final ServiceCBuilder serviceComponentBuilder() {
+   public final ServiceCBuilder serviceComponent() {
       return new ServiceCBuilder(component);
    }
 
@@ -283,15 +293,15 @@ public final class AppComponent extends HandleAuthErrorContinuation {
       CassanovaService backend = cassanovaAppBackendProvider.get();
       ActivationManager activationManager = activationManagerProvider.get();
       StorageHandle storageHandle = storageHandleProvider.get();
-      Application application = bk.a_2.k((Hilt_App) applicationModule.a);
-      q_2.i(application);
+      Application application = AppModule.provideApplication(applicationModule);
+      Preconditions.checkNotNullFromProvides(application);
       ThemeRepository themeRepository = themeRepositoryProvider.get();
       AppNotification notification = new AppNotification(application, themeRepository);
       return new LicenseRepository(backend, activationManager, storageHandle, notification);
    }
 
    // Creates the binding selected by switchIndex on each call.
-   public static final class SwitchingProvider<T> implements og.c<T> {
+   public static final class SwitchingProvider<T> implements ValueProvider<T> {
       public final AppComponent component;
 
       public final int switchIndex;
@@ -335,8 +345,8 @@ public final class AppComponent extends HandleAuthErrorContinuation {
             // The Context binding resolves to the Application. SyncStatusManager,
             // ActivationManager, StorageHandle and CurrentOperatorManager therefore all receive
             // the application context rather than any activity.
-            Application application = bk.a_2.k((Hilt_App) component.applicationModule.a);
-            q_2.i(application);
+            Application application = AppModule.provideApplication(component.applicationModule);
+            Preconditions.checkNotNullFromProvides(application);
             return (T) application;
           }
 
@@ -346,7 +356,7 @@ public final class AppComponent extends HandleAuthErrorContinuation {
           case 5:
           {
             ActivationManager manager = new ActivationManager();
-            ActivationManagerInjector.injectMContext(manager, component.contextProvider.get());
+            ActivationManagerInjector.injectContext(manager, component.contextProvider.get());
             return (T) manager;
           }
 
@@ -361,8 +371,8 @@ public final class AppComponent extends HandleAuthErrorContinuation {
             OkHttpCassanovaAppBackend backend = new OkHttpCassanovaAppBackend();
             OkHttpCassanovaAppBackend_MembersInjector.injectMHttpClient(backend, component.httpClientProvider.get());
             OkHttpCassanovaAppBackend_MembersInjector.injectMAuthenticationManager(backend, component.authenticationManagerProvider.get());
-            Application application = bk.a_2.k((Hilt_App) component.applicationModule.a);
-            q_2.i(application);
+            Application application = AppModule.provideApplication(component.applicationModule);
+            Preconditions.checkNotNullFromProvides(application);
             OkHttpCassanovaAppBackend_MembersInjector.injectMApplication(backend, application);
             OkHttpCassanovaAppBackend_MembersInjector.injectMDomain(backend, component.domainProvider.get());
             return (T) backend;
@@ -370,28 +380,28 @@ public final class AppComponent extends HandleAuthErrorContinuation {
 
           case 8:
           {
-            z_2.a_2 builder = new z_2.a_2();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // All three builder settings below use this unit, each set to 60 seconds.
             TimeUnit unit = TimeUnit.SECONDS;
-            builder.b(60L, unit);
-            builder.g(60L, unit);
-            builder.e(60L, unit);
-            return (T) new z_2(builder);
+            builder.connectTimeout(60L, unit);
+            builder.readTimeout(60L, unit);
+            builder.writeTimeout(60L, unit);
+            return (T) builder.build();
           }
 
           case 9:
           {
             AuthenticationManager manager = new AuthenticationManager();
-            Application application = bk.a_2.k((Hilt_App) component.applicationModule.a);
-            q_2.i(application);
-            AuthenticationManagerInjector.injectMApplication(manager, application);
+            Application application = AppModule.provideApplication(component.applicationModule);
+            Preconditions.checkNotNullFromProvides(application);
+            AuthenticationManagerInjector.injectApplication(manager, application);
             return (T) manager;
           }
 
           case 10:
           {
             String domain = ProviderModule.INSTANCE.provideDomain$app_cassaEssentialRelease();
-            q_2.i(domain);
+            Preconditions.checkNotNullFromProvides(domain);
             return (T) domain;
           }
 
@@ -404,7 +414,7 @@ public final class AppComponent extends HandleAuthErrorContinuation {
           case 12:
           {
             CurrentOperatorManager manager = new CurrentOperatorManager();
-            CurrentOperatorManagerInjector.injectMContext(manager, component.contextProvider.get());
+            CurrentOperatorManagerInjector.injectContext(manager, component.contextProvider.get());
             return (T) manager;
           }
 
@@ -420,8 +430,8 @@ public final class AppComponent extends HandleAuthErrorContinuation {
 
           case 14:
           {
-            Application application = bk.a_2.k((Hilt_App) component.applicationModule.a);
-            q_2.i(application);
+            Application application = AppModule.provideApplication(component.applicationModule);
+            Preconditions.checkNotNullFromProvides(application);
             return (T) new ThemeRepository(application);
           }
 
@@ -457,12 +467,12 @@ public final class AppComponent extends HandleAuthErrorContinuation {
             SyncRepository_MembersInjector.injectMActivationManager(repository, component.activationManagerProvider.get());
             SyncRepository_MembersInjector.injectMStorageManager(repository, component.storageManagerProvider.get());
             SyncRepository_MembersInjector.injectMDatabaseConsistencyManager(repository, new DatabaseConsistencyManager());
-            SyncRepository_MembersInjector.injectMCassanovaAppBackend(repository, component.cassanovaAppBackendProvider.get());
+            SyncRepository_MembersInjector.injectMBackendService(repository, component.cassanovaAppBackendProvider.get());
             SyncRepository_MembersInjector.injectMExceptionTracker(repository, component.loggerExceptionTrackerProvider.get());
             // Case 18 always returns Boolean.valueOf(...), so this unboxing never meets null.
             SyncRepository_MembersInjector.injectMEnableLog(repository, component.enableLogProvider.get().booleanValue());
-            Application application = bk.a_2.k((Hilt_App) component.applicationModule.a);
-            q_2.i(application);
+            Application application = AppModule.provideApplication(component.applicationModule);
+            Preconditions.checkNotNullFromProvides(application);
             SyncRepository_MembersInjector.injectMApplication(repository, application);
             SyncRepository_MembersInjector.injectMAppType(repository, component.appTypeProvider.get());
             return (T) repository;
@@ -474,7 +484,7 @@ public final class AppComponent extends HandleAuthErrorContinuation {
           case 19:
           {
             AppType appType = ProviderModule.INSTANCE.provideAppType();
-            q_2.i(appType);
+            Preconditions.checkNotNullFromProvides(appType);
             return (T) appType;
           }
 
@@ -490,7 +500,7 @@ public final class AppComponent extends HandleAuthErrorContinuation {
             PrinterConfigurationStep printerStep = component.printerConfigurationStepProvider.get();
             AlroVioConfigurationStep alroVioStep = component.alroVioConfigurationStepProvider.get();
             WizardMachine machine = WizardModule.INSTANCE.provideWizardMachine(activationStep, syncStep, printerStep, alroVioStep);
-            q_2.i(machine);
+            Preconditions.checkNotNullFromProvides(machine);
             return (T) machine;
           }
 
@@ -498,8 +508,8 @@ public final class AppComponent extends HandleAuthErrorContinuation {
           {
             AuthenticationManager authenticationManager = component.authenticationManagerProvider.get();
             ActivationManager activationManager = component.activationManagerProvider.get();
-            Application application = bk.a_2.k((Hilt_App) component.applicationModule.a);
-            q_2.i(application);
+            Application application = AppModule.provideApplication(component.applicationModule);
+            Preconditions.checkNotNullFromProvides(application);
             CassanovaService backend = component.cassanovaAppBackendProvider.get();
             StorageHandle storageHandle = component.storageHandleProvider.get();
             ActivationRepository repository = new ActivationRepository(activationManager, application, backend, storageHandle);
@@ -507,7 +517,7 @@ public final class AppComponent extends HandleAuthErrorContinuation {
             // to the repository. Both calls go through cassanovaAppBackendProvider.
             CassanovaService stepBackend = component.cassanovaAppBackendProvider.get();
             ActivationStep step = WizardModule.INSTANCE.provideActivationStep(authenticationManager, repository, stepBackend);
-            q_2.i(step);
+            Preconditions.checkNotNullFromProvides(step);
             return (T) step;
           }
 
@@ -516,29 +526,29 @@ public final class AppComponent extends HandleAuthErrorContinuation {
             SyncRepository repository = component.syncRepositoryProvider.get();
             SyncStatusManager manager = component.syncStatusManagerProvider.get();
             SyncStep step = WizardModule.INSTANCE.provideSyncStep(repository, manager);
-            q_2.i(step);
+            Preconditions.checkNotNullFromProvides(step);
             return (T) step;
           }
 
           case 24:
           {
-            Application application = bk.a_2.k((Hilt_App) component.applicationModule.a);
-            q_2.i(application);
+            Application application = AppModule.provideApplication(component.applicationModule);
+            Preconditions.checkNotNullFromProvides(application);
             StorageHandle storageHandle = component.storageHandleProvider.get();
             PrinterConfigurationStep step = WizardModule.INSTANCE.providePrinterConfigurationStep(application,
                   storageHandle);
-            q_2.i(step);
+            Preconditions.checkNotNullFromProvides(step);
             return (T) step;
           }
 
           case 25:
           {
-            Application application = bk.a_2.k((Hilt_App) component.applicationModule.a);
-            q_2.i(application);
+            Application application = AppModule.provideApplication(component.applicationModule);
+            Preconditions.checkNotNullFromProvides(application);
             StorageHandle storageHandle = component.storageHandleProvider.get();
             AlroVioConfigurationStep step = WizardModule.INSTANCE.provideAlroVioConfigurationStep(application,
                   storageHandle);
-            q_2.i(step);
+            Preconditions.checkNotNullFromProvides(step);
             return (T) step;
           }
 

@@ -1,14 +1,11 @@
 package app.di;
 
-import app.ui.activity.ActivityInjector;
-
 /**
  * Abstract and memberless; ActivityComponent extends it and supplies the implementations.
  */
 public abstract class BaseComponent implements
-        ActivityInjector,
-        jg.a_2,
-        jg.e,
-        kg.e.a_2,
-        ng.a_2 {
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+        di.hilt.FragmentComponentManager.FragmentEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

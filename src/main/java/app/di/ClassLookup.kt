@@ -1,13 +1,20 @@
 package app.di
 
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderKt
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataFinder
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializedPackageFragment
 import storage.KeyValueStore
 
 /**
- * What value holds depends on the constructor: a expects a provider, and toString's mode 3 expects
+ * What value holds depends on the constructor: findClassData expects a provider, and toString's mode 3 expects
  * a String.
  */
-class ClassLookup : gm.i_2 {
+class ClassLookup : ClassDataFinder {
     val mode: Int
     val value: Any?
 
@@ -22,19 +29,19 @@ class ClassLookup : gm.i_2 {
         value = store
     }
 
-    constructor(origin: Origin, options: Options, target: Target) {
+    constructor(origin: AppComponent, options: ActivityModule, target: ActivityComponent) {
         mode = 0
         value = target
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun a(classId: tl.b_2): gm.h_2? {
-        val provider = value as uk.j0_2
-        val packageFqName = classId.g()
+    override fun findClassData(classId: ClassId): ClassData? {
+        val provider = value as PackageFragmentProvider
+        val packageFqName = classId.packageFqName
         // The first fragment of the expected type that knows classId wins. Null means none did.
-        for (fragment in dk.a_2.t(provider, packageFqName) as ArrayList<uk.g0_2>) {
-            if (fragment is gm.o_2) {
-                val classData = fragment.D0().a(classId)
+        for (fragment in PackageFragmentProviderKt.packageFragments(provider, packageFqName) as List<PackageFragmentDescriptor>) {
+            if (fragment is DeserializedPackageFragment) {
+                val classData = fragment.classDataFinder.findClassData(classId)
                 if (classData != null) {
                     return classData
                 }

@@ -1,14 +1,12 @@
 package app.di;
 
-import app.criteria.Criteria3;
-
 /**
  * Simple pair.
  */
-public final class Holder implements Criteria3 {
+public final class Holder {
 
     /**
-     * Both slots are untyped; ActivityModule.a() puts the app component first.
+     * Both slots are untyped; ActivityModule.build() puts the app component first.
      */
     public Object first;
     public Object second;

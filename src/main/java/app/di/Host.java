@@ -21,18 +21,18 @@ import app.callbacks2.ReconciliationDialogComponent;
 import app.ui.UiCallbacks;
 import app.ui.UiCallbacks2;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories$InternalFactoryFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * One object stands in for every dialog and UI callback interface listed, all sharing the same
  * activity component.
  */
 public final class Host implements CameraDialogComponentInjector,
-    ReceiptProcedureDialogComponent, jg.b_2,
+    ReceiptProcedureDialogComponent, DefaultViewModelFactories.FragmentEntryPoint,
     CreditNoteProcedureDialogComponent, DeleteDepartmentDialogComponent,
     InvoiceProcedureDialogComponent, DeletePrinterDialogComponent,
     DeleteCategoryDialogComponent, DeleteItemDialogComponent, DeleteTaxDialogComponent,
-    DeleteReceiptDialogComponent, ng.a_2, DeleteInvoiceDialogComponent, DeleteBillDialogComponent,
+    DeleteReceiptDialogComponent, dagger.hilt.internal.GeneratedComponent, DeleteInvoiceDialogComponent, DeleteBillDialogComponent,
     InvoiceNewDocumentNumberingDialogComponent, DeleteAlroVioDialogComponent,
     CreditNoteNewDocumentNumberingDialogComponent, CameraDialogComponent, BottomSheetDialogComponent,
     ReconciliationDialogComponent, UiCallbacks, UiCallbacks2 {
@@ -49,9 +49,9 @@ public final class Host implements CameraDialogComponentInjector,
      * @return the built InternalFactoryFactory instance
      */
     @Override
-    public DefaultViewModelFactories$InternalFactoryFactory a() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Each call gets a new factory, because the activity component rebuilds its view model map
         // and binding every time.
-        return component.a();
+        return component.getHiltInternalFactoryFactory();
     }
 }

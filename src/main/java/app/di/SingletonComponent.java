@@ -8,8 +8,8 @@ import javax.inject.Singleton;
 @Singleton
 public abstract class SingletonComponent implements
         AppInjector,
-        gg.a_2.a_3,
-        kg.c.a_2,
-        kg.g.a_2,
-        ng.a_2 {
+        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        di.hilt.ViewModelComponentManager.SingletonEntryPoint,
+        di.hilt.ServiceComponentManager.ServiceEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

@@ -4,21 +4,22 @@ import android.app.Application;
 
 import api.CassanovaService;
 
-import check.Checks;
+import androidx.lifecycle.ViewModel;
 
-import collect.FixedArrayMap;
+import com.google.common.collect.ImmutableMap;
 
-import collect.FixedMap;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Preconditions;
 
 import logging.AppLogger;
 
 import app.di3.AppModule;
 
-import provider.ProviderMap;
-
 import di.provider.ValueProvider;
 
-import util.CloseableUtils;
+import java.util.Map;
+
+import javax.inject.Provider;
 
 import com.torvifen.cassanova.lite.common.BillMachine;
 import com.torvifen.cassanova.lite.common.CreditNoteProcedureMachine;
@@ -39,7 +40,6 @@ import com.torvifen.cassanova.lite.repository.LayoutRepository;
 import com.torvifen.cassanova.lite.repository.LicenseRepository;
 import com.torvifen.cassanova.lite.repository.SalesPointsRepository;
 import com.torvifen.cassanova.lite.repository.ThemeRepository;
-import com.torvifen.cassanova.lite.ui.application.Hilt_App;
 import com.torvifen.cassanova.lite.ui.notification.AppNotification;
 import com.torvifen.cassanova.lite.viewmodel.ActivationViewModel;
 import com.torvifen.cassanova.lite.viewmodel.BaseActivityViewModel;
@@ -267,65 +267,66 @@ public final class ViewModelFactory extends ScopedComponent {
 
    /**
     * Keeps 39 entries. Each one pairs a provider with the fully qualified name of the class that
-    * provider's case builds. Adding or removing a view model means changing this count, the array
-    * length below, the constructor index and the switch case together. The map is only as complete
-    * as these add calls.
+    * provider's case builds. Adding or removing a view model means changing this count, the
+    * constructor index and the switch case together. The map is only as complete as these put
+    * calls.
     */
    @Override
-   public final ProviderMap viewModelMap() {
-      // Fails early if the expected size were ever negative, before the builder is set up.
-      Checks.checkNonnegative(39, "expectedSize");
-      FixedMap.Builder builder = new FixedMap.Builder<>();
-      // keys and values alternate, two slots per entry
-      builder.keysAndValues = new Object[78];
-      // Counting starts at zero, so each add call advances the size by one entry.
-      builder.size = 0;
+   public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+      ImmutableMap.Builder<String, Provider<ViewModel>> builder = ImmutableMap.builderWithExpectedSize(39);
       // Each string is spelled out by hand and must match the package and simple name of the class
       // its provider builds. If a view model class is renamed or moved, its string here must
       // change with it, or the entry no longer names that class.
-      builder.add(activationViewModel, "com.torvifen.cassanova.lite.viewmodel.ActivationViewModel");
-      builder.add(baseActivityViewModel, "com.torvifen.cassanova.lite.viewmodel.BaseActivityViewModel");
-      builder.add(baseDialogViewModel, "com.torvifen.cassanova.lite.viewmodel.BaseDialogViewModel");
-      builder.add(billPaymentsInvoiceViewModel, "com.torvifen.cassanova.lite.viewmodel.BillPaymentsInvoiceViewModel");
-      builder.add(billPaymentsReceiptViewModel, "com.torvifen.cassanova.lite.viewmodel.BillPaymentsReceiptViewModel");
-      builder.add(billPaymentsViewModel, "com.torvifen.cassanova.lite.viewmodel.BillPaymentsViewModel");
-      builder.add(billViewModel, "com.torvifen.cassanova.lite.viewmodel.BillViewModel");
-      builder.add(categoriesViewModel, "com.torvifen.cassanova.lite.viewmodel.CategoriesViewModel");
-      builder.add(categoryViewModel, "com.torvifen.cassanova.lite.viewmodel.CategoryViewModel");
-      builder.add(companyInfoViewModel, "com.torvifen.cassanova.lite.viewmodel.CompanyInfoViewModel");
-      builder.add(creditNoteOnReceiptViewModel, "com.torvifen.cassanova.lite.viewmodel.CreditNoteOnReceiptViewModel");
-      builder.add(creditNoteViewModel, "com.torvifen.cassanova.lite.viewmodel.CreditNoteViewModel");
-      builder.add(customerViewModel, "com.torvifen.cassanova.lite.viewmodel.CustomerViewModel");
-      builder.add(customersViewModel, "com.torvifen.cassanova.lite.viewmodel.CustomersViewModel");
-      builder.add(departmentViewModel, "com.torvifen.cassanova.lite.viewmodel.DepartmentViewModel");
-      builder.add(departmentsViewModel, "com.torvifen.cassanova.lite.viewmodel.DepartmentsViewModel");
-      builder.add(documentNumberingViewModel, "com.torvifen.cassanova.lite.viewmodel.DocumentNumberingViewModel");
-      builder.add(documentsSettingsViewModel, "com.torvifen.cassanova.lite.viewmodel.DocumentsSettingsViewModel");
-      builder.add(documentsViewModel, "com.torvifen.cassanova.lite.viewmodel.DocumentsViewModel");
-      builder.add(homeDepartmentsViewModel, "com.torvifen.cassanova.lite.viewmodel.HomeDepartmentsViewModel");
-      builder.add(homeItemsViewModel, "com.torvifen.cassanova.lite.viewmodel.HomeItemsViewModel");
-      builder.add(informationViewModel, "com.torvifen.cassanova.lite.viewmodel.InformationViewModel");
-      builder.add(invoiceViewModel, "com.torvifen.cassanova.lite.viewmodel.InvoiceViewModel");
-      builder.add(itemViewModel, "com.torvifen.cassanova.lite.viewmodel.ItemViewModel");
-      builder.add(itemsViewModel, "com.torvifen.cassanova.lite.viewmodel.ItemsViewModel");
-      builder.add(keypadDialogViewModel, "com.torvifen.cassanova.lite.viewmodel.KeypadDialogViewModel");
-      builder.add(mainViewModel, "com.torvifen.cassanova.lite.viewmodel.MainViewModel");
-      builder.add(organizationViewModel, "com.torvifen.cassanova.lite.viewmodel.OrganizationViewModel");
-      builder.add(organizationsViewModel, "com.torvifen.cassanova.lite.viewmodel.OrganizationsViewModel");
-      builder.add(alroVioViewModel, "com.torvifen.cassanova.lite.viewmodel.AlroVioViewModel");
-      builder.add(paymentDevicesViewModel, "com.torvifen.cassanova.lite.viewmodel.PaymentDevicesViewModel");
-      builder.add(printerViewModel, "com.torvifen.cassanova.lite.viewmodel.PrinterViewModel");
-      builder.add(printersViewModel, "com.torvifen.cassanova.lite.viewmodel.PrintersViewModel");
-      builder.add(receiptViewModel, "com.torvifen.cassanova.lite.viewmodel.ReceiptViewModel");
-      builder.add(settingsViewModel, "com.torvifen.cassanova.lite.viewmodel.SettingsViewModel");
-      builder.add(tsAccountLoginViewModel, "com.torvifen.cassanova.lite.viewmodel.TSAccountLoginViewModel");
-      builder.add(taxViewModel, "com.torvifen.cassanova.lite.viewmodel.TaxViewModel");
-      builder.add(taxesViewModel, "com.torvifen.cassanova.lite.viewmodel.TaxesViewModel");
-      builder.add(wizardViewModel, "com.torvifen.cassanova.lite.viewmodel.WizardViewModel");
-      // The map is built from the count actually added, not from the declared 39. So the array
-      // length and the expected size must both agree with the add calls.
-      FixedArrayMap map = FixedArrayMap.create(builder.size, builder.keysAndValues);
-      return new ProviderMap<>(map);
+      builder.put("com.torvifen.cassanova.lite.viewmodel.ActivationViewModel", activationViewModel);
+      builder.put("com.torvifen.cassanova.lite.viewmodel.BaseActivityViewModel", baseActivityViewModel);
+      builder.put("com.torvifen.cassanova.lite.viewmodel.BaseDialogViewModel", baseDialogViewModel);
+      builder.put("com.torvifen.cassanova.lite.viewmodel.BillPaymentsInvoiceViewModel", billPaymentsInvoiceViewModel);
+      builder.put("com.torvifen.cassanova.lite.viewmodel.BillPaymentsReceiptViewModel", billPaymentsReceiptViewModel);
+      builder.put("com.torvifen.cassanova.lite.viewmodel.BillPaymentsViewModel", billPaymentsViewModel);
+      builder.put("com.torvifen.cassanova.lite.viewmodel.BillViewModel", billViewModel);
+      builder.put("com.torvifen.cassanova.lite.viewmodel.CategoriesViewModel", categoriesViewModel);
+      builder.put("com.torvifen.cassanova.lite.viewmodel.CategoryViewModel", categoryViewModel);
+      builder.put("com.torvifen.cassanova.lite.viewmodel.CompanyInfoViewModel", companyInfoViewModel);
+      builder.put("com.torvifen.cassanova.lite.viewmodel.CreditNoteOnReceiptViewModel", creditNoteOnReceiptViewModel);
+      builder.put("com.torvifen.cassanova.lite.viewmodel.CreditNoteViewModel", creditNoteViewModel);
+      builder.put("com.torvifen.cassanova.lite.viewmodel.CustomerViewModel", customerViewModel);
+      builder.put("com.torvifen.cassanova.lite.viewmodel.CustomersViewModel", customersViewModel);
+      builder.put("com.torvifen.cassanova.lite.viewmodel.DepartmentViewModel", departmentViewModel);
+      builder.put("com.torvifen.cassanova.lite.viewmodel.DepartmentsViewModel", departmentsViewModel);
+      builder.put("com.torvifen.cassanova.lite.viewmodel.DocumentNumberingViewModel", documentNumberingViewModel);
+      builder.put("com.torvifen.cassanova.lite.viewmodel.DocumentsSettingsViewModel", documentsSettingsViewModel);
+      builder.put("com.torvifen.cassanova.lite.viewmodel.DocumentsViewModel", documentsViewModel);
+      builder.put("com.torvifen.cassanova.lite.viewmodel.HomeDepartmentsViewModel", homeDepartmentsViewModel);
+      builder.put("com.torvifen.cassanova.lite.viewmodel.HomeItemsViewModel", homeItemsViewModel);
+      builder.put("com.torvifen.cassanova.lite.viewmodel.InformationViewModel", informationViewModel);
+      builder.put("com.torvifen.cassanova.lite.viewmodel.InvoiceViewModel", invoiceViewModel);
+      builder.put("com.torvifen.cassanova.lite.viewmodel.ItemViewModel", itemViewModel);
+      builder.put("com.torvifen.cassanova.lite.viewmodel.ItemsViewModel", itemsViewModel);
+      builder.put("com.torvifen.cassanova.lite.viewmodel.KeypadDialogViewModel", keypadDialogViewModel);
+      builder.put("com.torvifen.cassanova.lite.viewmodel.MainViewModel", mainViewModel);
+      builder.put("com.torvifen.cassanova.lite.viewmodel.OrganizationViewModel", organizationViewModel);
+      builder.put("com.torvifen.cassanova.lite.viewmodel.OrganizationsViewModel", organizationsViewModel);
+      builder.put("com.torvifen.cassanova.lite.viewmodel.AlroVioViewModel", alroVioViewModel);
+      builder.put("com.torvifen.cassanova.lite.viewmodel.PaymentDevicesViewModel", paymentDevicesViewModel);
+      builder.put("com.torvifen.cassanova.lite.viewmodel.PrinterViewModel", printerViewModel);
+      builder.put("com.torvifen.cassanova.lite.viewmodel.PrintersViewModel", printersViewModel);
+      builder.put("com.torvifen.cassanova.lite.viewmodel.ReceiptViewModel", receiptViewModel);
+      builder.put("com.torvifen.cassanova.lite.viewmodel.SettingsViewModel", settingsViewModel);
+      builder.put("com.torvifen.cassanova.lite.viewmodel.TSAccountLoginViewModel", tsAccountLoginViewModel);
+      builder.put("com.torvifen.cassanova.lite.viewmodel.TaxViewModel", taxViewModel);
+      builder.put("com.torvifen.cassanova.lite.viewmodel.TaxesViewModel", taxesViewModel);
+      builder.put("com.torvifen.cassanova.lite.viewmodel.WizardViewModel", wizardViewModel);
+      // The map holds exactly the entries added above.
+      ImmutableMap<String, Provider<ViewModel>> map = builder.buildOrThrow();
+      return LazyClassKeyMap.of(map);
+   }
+
+   /**
+    * No view model of this graph is assisted-injected.
+    */
+   @Override
+   public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+      return ImmutableMap.of();
    }
 
    /**
@@ -372,10 +373,10 @@ public final class ViewModelFactory extends ScopedComponent {
           case 0: {
             ActivationRepository activationRepository = viewModelFactory.createActivationRepository();
             AppComponent component = viewModelFactory.singletonComponent;
-            // The application is cast to Hilt_App before getApplication. The check that follows
+            // AppModule casts the application to Hilt_App before getApplication. The check that follows
             // stops a null application before it reaches any constructor below.
-            Application application = CloseableUtils.getApplication((Hilt_App) component.applicationModule.app);
-            Checks.checkNotNull(application);
+            Application application = AppModule.provideApplication(component.applicationModule);
+            Preconditions.checkNotNullFromProvides(application);
             AccountRepository accountRepository = new AccountRepository(application);
             CassanovaService authenticationBackend = component.cassanovaAppBackendProvider.get();
             AuthenticationManager authenticationManager = component.authenticationManagerProvider.get();
@@ -384,15 +385,15 @@ public final class ViewModelFactory extends ScopedComponent {
             SalesPointsRepository salesPointsRepository = new SalesPointsRepository(salesPointsBackend);
             // The license repository comes from the component's own accessor, not from a provider
             // field like the other shared dependencies.
-            LicenseRepository licenseRepository = singletonComponent.licenseRepository();
+            LicenseRepository licenseRepository = singletonComponent.getLicenseRepository();
             return (T) new ActivationViewModel(activationRepository, accountRepository, authenticationRepository, salesPointsRepository,
                 licenseRepository);
           }
 
           case 1: {
             ThemeRepository themeRepository = singletonComponent.themeRepositoryProvider.get();
-            Application application = CloseableUtils.getApplication((Hilt_App) singletonComponent.applicationModule.app);
-            Checks.checkNotNull(application);
+            Application application = AppModule.provideApplication(singletonComponent.applicationModule);
+            Preconditions.checkNotNullFromProvides(application);
             return (T) new BaseActivityViewModel(themeRepository, application);
           }
 
@@ -408,20 +409,20 @@ public final class ViewModelFactory extends ScopedComponent {
             DistrictRepository districtRepository = new DistrictRepository(districtApplication);
             EInvoiceHelper eInvoiceHelper = new EInvoiceHelper(districtRepository);
             DocumentNumberingManager documentNumberingManager = singletonComponent.documentNumberingManagerProvider.get();
-            Application application = CloseableUtils.getApplication((Hilt_App) singletonComponent.applicationModule.app);
-            Checks.checkNotNull(application);
+            Application application = AppModule.provideApplication(singletonComponent.applicationModule);
+            Preconditions.checkNotNullFromProvides(application);
             return (T) new BillPaymentsInvoiceViewModel(eInvoiceHelper, documentNumberingManager, application);
           }
 
           case 4: {
-            Application application = CloseableUtils.getApplication((Hilt_App) singletonComponent.applicationModule.app);
-            Checks.checkNotNull(application);
+            Application application = AppModule.provideApplication(singletonComponent.applicationModule);
+            Preconditions.checkNotNullFromProvides(application);
             return (T) new BillPaymentsReceiptViewModel(application);
           }
 
           case 5: {
-            Application application = CloseableUtils.getApplication((Hilt_App) singletonComponent.applicationModule.app);
-            Checks.checkNotNull(application);
+            Application application = AppModule.provideApplication(singletonComponent.applicationModule);
+            Preconditions.checkNotNullFromProvides(application);
             CurrencyManager currencyManager = singletonComponent.currencyManagerProvider.get();
             StorageHandle storageHandle = singletonComponent.storageHandleProvider.get();
             return (T) new BillPaymentsViewModel(application, currencyManager, storageHandle);
@@ -440,56 +441,56 @@ public final class ViewModelFactory extends ScopedComponent {
             ActivationManager activationManager = billComponent.activationManagerProvider.get();
             StorageHandle storageHandle = billComponent.storageHandleProvider.get();
             CurrencyManager currencyManager = billComponent.currencyManagerProvider.get();
-            Application billApplication = CloseableUtils.getApplication((Hilt_App) billComponent.applicationModule.app);
-            Checks.checkNotNull(billApplication);
+            Application billApplication = AppModule.provideApplication(billComponent.applicationModule);
+            Preconditions.checkNotNullFromProvides(billApplication);
             CurrentOperatorManager currentOperatorManager = billComponent.currentOperatorManagerProvider.get();
             BillMachine billMachine = new BillMachine(activationManager, storageHandle, currencyManager, billApplication, currentOperatorManager);
-            Application receiptApplication = CloseableUtils.getApplication((Hilt_App) procedureComponent.applicationModule.app);
-            Checks.checkNotNull(receiptApplication);
+            Application receiptApplication = AppModule.provideApplication(procedureComponent.applicationModule);
+            Preconditions.checkNotNullFromProvides(receiptApplication);
             ReceiptProcedureMachine receiptProcedureMachine = new ReceiptProcedureMachine(receiptApplication);
-            Application invoiceApplication = CloseableUtils.getApplication((Hilt_App) procedureComponent.applicationModule.app);
-            Checks.checkNotNull(invoiceApplication);
+            Application invoiceApplication = AppModule.provideApplication(procedureComponent.applicationModule);
+            Preconditions.checkNotNullFromProvides(invoiceApplication);
             InvoiceProcedureMachine invoiceProcedureMachine = new InvoiceProcedureMachine(invoiceApplication);
             return (T) new BillViewModel(keypadMachine, billMachine, receiptProcedureMachine, invoiceProcedureMachine);
           }
 
           case 7: {
-            Application application = CloseableUtils.getApplication((Hilt_App) singletonComponent.applicationModule.app);
-            Checks.checkNotNull(application);
+            Application application = AppModule.provideApplication(singletonComponent.applicationModule);
+            Preconditions.checkNotNullFromProvides(application);
             StorageHandle storageHandle = singletonComponent.storageHandleProvider.get();
             return (T) new CategoriesViewModel(application, storageHandle);
           }
 
           case 8: {
             StorageHandle storageHandle = singletonComponent.storageHandleProvider.get();
-            Application application = CloseableUtils.getApplication((Hilt_App) singletonComponent.applicationModule.app);
-            Checks.checkNotNull(application);
+            Application application = AppModule.provideApplication(singletonComponent.applicationModule);
+            Preconditions.checkNotNullFromProvides(application);
             return (T) new CategoryViewModel(storageHandle, application);
           }
 
           case 9: {
             StorageHandle storageHandle = singletonComponent.storageHandleProvider.get();
-            Application application = CloseableUtils.getApplication((Hilt_App) singletonComponent.applicationModule.app);
-            Checks.checkNotNull(application);
+            Application application = AppModule.provideApplication(singletonComponent.applicationModule);
+            Preconditions.checkNotNullFromProvides(application);
             return (T) new CompanyInfoViewModel(storageHandle, application);
           }
 
           // Two application values are fetched and checked here. One is for the view model and one
           // is for the credit-note machine built alongside it.
           case 10: {
-            Application application = CloseableUtils.getApplication((Hilt_App) singletonComponent.applicationModule.app);
-            Checks.checkNotNull(application);
+            Application application = AppModule.provideApplication(singletonComponent.applicationModule);
+            Preconditions.checkNotNullFromProvides(application);
             CurrencyManager currencyManager = singletonComponent.currencyManagerProvider.get();
-            Application machineApplication = CloseableUtils.getApplication((Hilt_App) viewModelFactory.singletonComponent.applicationModule.app);
-            Checks.checkNotNull(machineApplication);
+            Application machineApplication = AppModule.provideApplication(viewModelFactory.singletonComponent.applicationModule);
+            Preconditions.checkNotNullFromProvides(machineApplication);
             CreditNoteProcedureMachine creditNoteProcedureMachine = new CreditNoteProcedureMachine(machineApplication);
             DocumentNumberingManager documentNumberingManager = singletonComponent.documentNumberingManagerProvider.get();
             return (T) new CreditNoteOnReceiptViewModel(application, currencyManager, creditNoteProcedureMachine, documentNumberingManager);
           }
 
           case 11: {
-            Application application = CloseableUtils.getApplication((Hilt_App) singletonComponent.applicationModule.app);
-            Checks.checkNotNull(application);
+            Application application = AppModule.provideApplication(singletonComponent.applicationModule);
+            Preconditions.checkNotNullFromProvides(application);
             CurrencyManager currencyManager = singletonComponent.currencyManagerProvider.get();
             StorageHandle storageHandle = singletonComponent.storageHandleProvider.get();
             return (T) new CreditNoteViewModel(application, currencyManager, storageHandle);
@@ -499,37 +500,37 @@ public final class ViewModelFactory extends ScopedComponent {
             StorageHandle storageHandle = singletonComponent.storageHandleProvider.get();
             Application districtApplication = AppModule.provideApplication(viewModelFactory.singletonComponent.applicationModule);
             DistrictRepository districtRepository = new DistrictRepository(districtApplication);
-            Application application = CloseableUtils.getApplication((Hilt_App) singletonComponent.applicationModule.app);
-            Checks.checkNotNull(application);
+            Application application = AppModule.provideApplication(singletonComponent.applicationModule);
+            Preconditions.checkNotNullFromProvides(application);
             return (T) new CustomerViewModel(storageHandle, districtRepository, application);
           }
 
           case 13: {
-            Application application = CloseableUtils.getApplication((Hilt_App) singletonComponent.applicationModule.app);
-            Checks.checkNotNull(application);
+            Application application = AppModule.provideApplication(singletonComponent.applicationModule);
+            Preconditions.checkNotNullFromProvides(application);
             StorageHandle storageHandle = singletonComponent.storageHandleProvider.get();
             return (T) new CustomersViewModel(application, storageHandle);
           }
 
           case 14: {
             StorageHandle storageHandle = singletonComponent.storageHandleProvider.get();
-            Application application = CloseableUtils.getApplication((Hilt_App) singletonComponent.applicationModule.app);
-            Checks.checkNotNull(application);
+            Application application = AppModule.provideApplication(singletonComponent.applicationModule);
+            Preconditions.checkNotNullFromProvides(application);
             CurrencyManager currencyManager = singletonComponent.currencyManagerProvider.get();
             return (T) new DepartmentViewModel(storageHandle, application, currencyManager);
           }
 
           case 15: {
-            Application application = CloseableUtils.getApplication((Hilt_App) singletonComponent.applicationModule.app);
-            Checks.checkNotNull(application);
+            Application application = AppModule.provideApplication(singletonComponent.applicationModule);
+            Preconditions.checkNotNullFromProvides(application);
             StorageHandle storageHandle = singletonComponent.storageHandleProvider.get();
             return (T) new DepartmentsViewModel(application, storageHandle);
           }
 
           case 16: {
             StorageHandle storageHandle = singletonComponent.storageHandleProvider.get();
-            Application application = CloseableUtils.getApplication((Hilt_App) singletonComponent.applicationModule.app);
-            Checks.checkNotNull(application);
+            Application application = AppModule.provideApplication(singletonComponent.applicationModule);
+            Preconditions.checkNotNullFromProvides(application);
             return (T) new DocumentNumberingViewModel(storageHandle, application);
           }
 
@@ -539,8 +540,8 @@ public final class ViewModelFactory extends ScopedComponent {
           }
 
           case 18: {
-            Application application = CloseableUtils.getApplication((Hilt_App) singletonComponent.applicationModule.app);
-            Checks.checkNotNull(application);
+            Application application = AppModule.provideApplication(singletonComponent.applicationModule);
+            Preconditions.checkNotNullFromProvides(application);
             CurrencyManager currencyManager = singletonComponent.currencyManagerProvider.get();
             CurrentOperatorManager currentOperatorManager = singletonComponent.currentOperatorManagerProvider.get();
             StorageHandle storageHandle = singletonComponent.storageHandleProvider.get();
@@ -548,8 +549,8 @@ public final class ViewModelFactory extends ScopedComponent {
           }
 
           case 19: {
-            Application application = CloseableUtils.getApplication((Hilt_App) singletonComponent.applicationModule.app);
-            Checks.checkNotNull(application);
+            Application application = AppModule.provideApplication(singletonComponent.applicationModule);
+            Preconditions.checkNotNullFromProvides(application);
             StorageHandle storageHandle = singletonComponent.storageHandleProvider.get();
             return (T) new HomeDepartmentsViewModel(application, storageHandle);
           }
@@ -557,25 +558,25 @@ public final class ViewModelFactory extends ScopedComponent {
           // LayoutRepository is built fresh for each HomeItemsViewModel, using an application
           // fetched and checked separately from the view model's.
           case 20: {
-            Application application = CloseableUtils.getApplication((Hilt_App) singletonComponent.applicationModule.app);
-            Checks.checkNotNull(application);
+            Application application = AppModule.provideApplication(singletonComponent.applicationModule);
+            Preconditions.checkNotNullFromProvides(application);
             StorageHandle storageHandle = singletonComponent.storageHandleProvider.get();
             CurrencyManager currencyManager = singletonComponent.currencyManagerProvider.get();
-            Application layoutApplication = CloseableUtils.getApplication((Hilt_App) viewModelFactory.singletonComponent.applicationModule.app);
-            Checks.checkNotNull(layoutApplication);
+            Application layoutApplication = AppModule.provideApplication(viewModelFactory.singletonComponent.applicationModule);
+            Preconditions.checkNotNullFromProvides(layoutApplication);
             LayoutRepository layoutRepository = new LayoutRepository(layoutApplication);
             return (T) new HomeItemsViewModel(application, storageHandle, currencyManager, layoutRepository);
           }
 
           case 21: {
-            Application application = CloseableUtils.getApplication((Hilt_App) singletonComponent.applicationModule.app);
-            Checks.checkNotNull(application);
+            Application application = AppModule.provideApplication(singletonComponent.applicationModule);
+            Preconditions.checkNotNullFromProvides(application);
             return (T) new InformationViewModel(application);
           }
 
           case 22: {
-            Application application = CloseableUtils.getApplication((Hilt_App) singletonComponent.applicationModule.app);
-            Checks.checkNotNull(application);
+            Application application = AppModule.provideApplication(singletonComponent.applicationModule);
+            Preconditions.checkNotNullFromProvides(application);
             CurrencyManager currencyManager = singletonComponent.currencyManagerProvider.get();
             StorageHandle storageHandle = singletonComponent.storageHandleProvider.get();
             return (T) new InvoiceViewModel(application, currencyManager, storageHandle);
@@ -583,8 +584,8 @@ public final class ViewModelFactory extends ScopedComponent {
 
           case 23: {
             StorageHandle storageHandle = singletonComponent.storageHandleProvider.get();
-            Application application = CloseableUtils.getApplication((Hilt_App) singletonComponent.applicationModule.app);
-            Checks.checkNotNull(application);
+            Application application = AppModule.provideApplication(singletonComponent.applicationModule);
+            Preconditions.checkNotNullFromProvides(application);
             CurrencyManager currencyManager = singletonComponent.currencyManagerProvider.get();
             return (T) new ItemViewModel(storageHandle, application, currencyManager);
           }
@@ -592,11 +593,11 @@ public final class ViewModelFactory extends ScopedComponent {
           // As in case 20, a new LayoutRepository is built for each view model instead of being
           // shared.
           case 24: {
-            Application application = CloseableUtils.getApplication((Hilt_App) singletonComponent.applicationModule.app);
-            Checks.checkNotNull(application);
+            Application application = AppModule.provideApplication(singletonComponent.applicationModule);
+            Preconditions.checkNotNullFromProvides(application);
             StorageHandle storageHandle = singletonComponent.storageHandleProvider.get();
-            Application layoutApplication = CloseableUtils.getApplication((Hilt_App) viewModelFactory.singletonComponent.applicationModule.app);
-            Checks.checkNotNull(layoutApplication);
+            Application layoutApplication = AppModule.provideApplication(viewModelFactory.singletonComponent.applicationModule);
+            Preconditions.checkNotNullFromProvides(layoutApplication);
             LayoutRepository layoutRepository = new LayoutRepository(layoutApplication);
             return (T) new ItemsViewModel(application, storageHandle, layoutRepository);
           }
@@ -608,8 +609,8 @@ public final class ViewModelFactory extends ScopedComponent {
           }
 
           case 26: {
-            Application application = CloseableUtils.getApplication((Hilt_App) singletonComponent.applicationModule.app);
-            Checks.checkNotNull(application);
+            Application application = AppModule.provideApplication(singletonComponent.applicationModule);
+            Preconditions.checkNotNullFromProvides(application);
             return (T) new MainViewModel(application);
           }
 
@@ -617,14 +618,14 @@ public final class ViewModelFactory extends ScopedComponent {
             StorageHandle storageHandle = singletonComponent.storageHandleProvider.get();
             Application districtApplication = AppModule.provideApplication(viewModelFactory.singletonComponent.applicationModule);
             DistrictRepository districtRepository = new DistrictRepository(districtApplication);
-            Application application = CloseableUtils.getApplication((Hilt_App) singletonComponent.applicationModule.app);
-            Checks.checkNotNull(application);
+            Application application = AppModule.provideApplication(singletonComponent.applicationModule);
+            Preconditions.checkNotNullFromProvides(application);
             return (T) new OrganizationViewModel(storageHandle, districtRepository, application);
           }
 
           case 28: {
-            Application application = CloseableUtils.getApplication((Hilt_App) singletonComponent.applicationModule.app);
-            Checks.checkNotNull(application);
+            Application application = AppModule.provideApplication(singletonComponent.applicationModule);
+            Preconditions.checkNotNullFromProvides(application);
             StorageHandle storageHandle = singletonComponent.storageHandleProvider.get();
             return (T) new OrganizationsViewModel(application, storageHandle);
           }
@@ -634,17 +635,17 @@ public final class ViewModelFactory extends ScopedComponent {
           case 29: {
             AppComponent machineComponent = viewModelFactory.singletonComponent;
             StorageHandle storageHandle = machineComponent.storageHandleProvider.get();
-            Application machineApplication = CloseableUtils.getApplication((Hilt_App) machineComponent.applicationModule.app);
-            Checks.checkNotNull(machineApplication);
+            Application machineApplication = AppModule.provideApplication(machineComponent.applicationModule);
+            Preconditions.checkNotNullFromProvides(machineApplication);
             AlroVioMachine alroVioMachine = new AlroVioMachine(storageHandle, machineApplication);
-            Application application = CloseableUtils.getApplication((Hilt_App) singletonComponent.applicationModule.app);
-            Checks.checkNotNull(application);
+            Application application = AppModule.provideApplication(singletonComponent.applicationModule);
+            Preconditions.checkNotNullFromProvides(application);
             return (T) new AlroVioViewModel(alroVioMachine, application);
           }
 
           case 30: {
-            Application application = CloseableUtils.getApplication((Hilt_App) singletonComponent.applicationModule.app);
-            Checks.checkNotNull(application);
+            Application application = AppModule.provideApplication(singletonComponent.applicationModule);
+            Preconditions.checkNotNullFromProvides(application);
             StorageHandle storageHandle = singletonComponent.storageHandleProvider.get();
             return (T) new PaymentDevicesViewModel(application, storageHandle);
           }
@@ -653,23 +654,23 @@ public final class ViewModelFactory extends ScopedComponent {
           // through PrinterMachine.
           case 31: {
             AppComponent machineComponent = viewModelFactory.singletonComponent;
-            Application application = CloseableUtils.getApplication((Hilt_App) machineComponent.applicationModule.app);
-            Checks.checkNotNull(application);
+            Application application = AppModule.provideApplication(machineComponent.applicationModule);
+            Preconditions.checkNotNullFromProvides(application);
             StorageHandle storageHandle = machineComponent.storageHandleProvider.get();
             PrinterMachine printerMachine = new PrinterMachine(application, storageHandle);
             return (T) new PrinterViewModel(printerMachine);
           }
 
           case 32: {
-            Application application = CloseableUtils.getApplication((Hilt_App) singletonComponent.applicationModule.app);
-            Checks.checkNotNull(application);
+            Application application = AppModule.provideApplication(singletonComponent.applicationModule);
+            Preconditions.checkNotNullFromProvides(application);
             StorageHandle storageHandle = singletonComponent.storageHandleProvider.get();
             return (T) new PrintersViewModel(application, storageHandle);
           }
 
           case 33: {
-            Application application = CloseableUtils.getApplication((Hilt_App) singletonComponent.applicationModule.app);
-            Checks.checkNotNull(application);
+            Application application = AppModule.provideApplication(singletonComponent.applicationModule);
+            Preconditions.checkNotNullFromProvides(application);
             CurrencyManager currencyManager = singletonComponent.currencyManagerProvider.get();
             StorageHandle storageHandle = singletonComponent.storageHandleProvider.get();
             return (T) new ReceiptViewModel(application, currencyManager, storageHandle);
@@ -679,12 +680,12 @@ public final class ViewModelFactory extends ScopedComponent {
           // one to AppNotification. They are the same object only if that provider returns one
           // shared instance.
           case 34: {
-            Application application = CloseableUtils.getApplication((Hilt_App) singletonComponent.applicationModule.app);
-            Checks.checkNotNull(application);
+            Application application = AppModule.provideApplication(singletonComponent.applicationModule);
+            Preconditions.checkNotNullFromProvides(application);
             SyncRepository syncRepository = singletonComponent.syncRepositoryProvider.get();
             ThemeRepository themeRepository = singletonComponent.themeRepositoryProvider.get();
-            Application notificationApplication = CloseableUtils.getApplication((Hilt_App) singletonComponent.applicationModule.app);
-            Checks.checkNotNull(notificationApplication);
+            Application notificationApplication = AppModule.provideApplication(singletonComponent.applicationModule);
+            Preconditions.checkNotNullFromProvides(notificationApplication);
             ThemeRepository notificationThemeRepository = singletonComponent.themeRepositoryProvider.get();
             AppNotification appNotification = new AppNotification(notificationApplication, notificationThemeRepository);
             // A new ActivationRepository is built here, separate from the one the activation view
@@ -701,14 +702,14 @@ public final class ViewModelFactory extends ScopedComponent {
 
           case 36: {
             StorageHandle storageHandle = singletonComponent.storageHandleProvider.get();
-            Application application = CloseableUtils.getApplication((Hilt_App) singletonComponent.applicationModule.app);
-            Checks.checkNotNull(application);
+            Application application = AppModule.provideApplication(singletonComponent.applicationModule);
+            Preconditions.checkNotNullFromProvides(application);
             return (T) new TaxViewModel(storageHandle, application);
           }
 
           case 37: {
-            Application application = CloseableUtils.getApplication((Hilt_App) singletonComponent.applicationModule.app);
-            Checks.checkNotNull(application);
+            Application application = AppModule.provideApplication(singletonComponent.applicationModule);
+            Preconditions.checkNotNullFromProvides(application);
             StorageHandle storageHandle = singletonComponent.storageHandleProvider.get();
             return (T) new TaxesViewModel(application, storageHandle);
           }
@@ -716,8 +717,8 @@ public final class ViewModelFactory extends ScopedComponent {
           // The WizardMachine comes from the component provider, while the activation repository
           // is built fresh for this call.
           case 38: {
-            Application application = CloseableUtils.getApplication((Hilt_App) singletonComponent.applicationModule.app);
-            Checks.checkNotNull(application);
+            Application application = AppModule.provideApplication(singletonComponent.applicationModule);
+            Preconditions.checkNotNullFromProvides(application);
             AppLogger appLogger = singletonComponent.loggerExceptionTrackerProvider.get();
             ActivationRepository activationRepository = viewModelFactory.createActivationRepository();
             WizardMachine wizardMachine = singletonComponent.wizardMachineProvider.get();

@@ -2,23 +2,21 @@ package app.di3;
 
 import android.app.Application;
 
-import app.badge.BaseProcedure;
-import app.selection.FieldFilter;
-
-import common.CloseableUtils;
-
 import com.torvifen.cassanova.lite.ui.application.Hilt_App;
 
-import di.provider.ValueProvider;
+import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Preconditions;
 
-public final class AppModule implements ValueProvider {
+public final class AppModule {
 
-    public static Application provideApplication(BaseProcedure module) {
+    public static Application provideApplication(ApplicationContextModule module) {
 
-        // Fails with ClassCastException unless module.context is a Hilt_App. The result passes
-        // FieldFilter.checkNotNull before it is returned.
-        Application application = CloseableUtils.getApplication((Hilt_App) module.context);
-        FieldFilter.checkNotNull(application);
+        // Fails with ClassCastException unless the module's context is a Hilt_App. The result
+        // passes Preconditions.checkNotNullFromProvides before it is returned.
+        Application application = Contexts.getApplication((Hilt_App) ApplicationContextModule_ProvideContextFactory.provideContext(module));
+        Preconditions.checkNotNullFromProvides(application);
         return application;
     }
 }

@@ -4,7 +4,7 @@ import android.support.v4.media.e;
 
 import java.nio.ByteBuffer;
 
-import app.frame.status.FrameException;
+import app.frame.FrameException;
 import app.frame.status.StatusFlags;
 
 import app.util.hex.Crc16Calculator;

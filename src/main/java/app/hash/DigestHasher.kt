@@ -1,6 +1,6 @@
 package app.hash
 
-import bn.BigEndian
+import binary.BigEndian
 
 /**
  * Flexible Message Digest implementation using the Skein parameterised hash function.

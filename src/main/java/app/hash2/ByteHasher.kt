@@ -217,10 +217,10 @@ abstract class ByteHasher<D : ByteHasher<D>> : DigestBase()
 				// so it reaches exactly 0.
 				while (true)
 				{
-					val wHi = w.hi
-					val wLo = w.lo
-					val vLo = v.lo
-					val vHi = v.hi
+					val wHi = w.b
+					val wLo = w.a
+					val vLo = v.a
+					val vHi = v.b
 					val rx = (BigEndian.getUInt64(s, offset + 8) + (x + y + vHi)).rotateRight(37) * k1
 					val ry = (BigEndian.getUInt64(s, offset + 48) + (y + vLo)).rotateRight(42) * k1
 					val t = rx xor wLo
@@ -232,8 +232,8 @@ abstract class ByteHasher<D : ByteHasher<D>> : DigestBase()
 					remaining -= 64
 					if (remaining == 0)
 					{
-						val f1 = HashCore.hashMix(v.hi, w.hi)
-						return HashCore.hashMix(HashCore.shiftMix(y) * k1 + f1 + t, HashCore.hashMix(v.lo, w.lo) + x)
+						val f1 = HashCore.hashMix(v.b, w.b)
+						return HashCore.hashMix(HashCore.shiftMix(y) * k1 + f1 + t, HashCore.hashMix(v.a, w.a) + x)
 					}
 					// The carried z is used only when another block follows.
 					z = t
@@ -269,8 +269,8 @@ abstract class ByteHasher<D : ByteHasher<D>> : DigestBase()
 		{
 			var offset = leftOffset
 			var len = rightOffset
-			var x = seed.lo
-			var y = seed.hi
+			var x = seed.a
+			var y = seed.b
 			
 			// For under 128 bytes, the input is hashed in 16-byte steps from the front. The last
 			// 16 bytes are also mixed in from the end.
@@ -329,10 +329,10 @@ abstract class ByteHasher<D : ByteHasher<D>> : DigestBase()
 			do
 			{
 				// Each pass consumes one 128-byte block. The loop leaves len between 0 and 127.
-				val wHi = w.hi
-				val wLo = w.lo
-				val vLo = v.lo
-				val vHi = v.hi
+				val wHi = w.b
+				val wLo = w.a
+				val vLo = v.a
+				val vHi = v.b
 				val tx = (BigEndian.getUInt64(buffer, offset + 8) + (y + x + vHi)).rotateRight(37) * k1
 				val ty = (BigEndian.getUInt64(buffer, offset + 48) + (x + vLo)).rotateRight(42) * k1
 				val mixX = tx xor wLo
@@ -340,22 +340,22 @@ abstract class ByteHasher<D : ByteHasher<D>> : DigestBase()
 				val mixZ = (z + wHi).rotateRight(33) * k1
 				val v1 = HashCore.weakHash(buffer, offset, vLo * k1, mixX + wHi)
 				val w1 = HashCore.weakHash(buffer, offset + 32, wLo + mixZ, BigEndian.getUInt64(buffer, offset + 16) + mixY)
-				val ux = (BigEndian.getUInt64(buffer, offset + 72) + (mixZ + mixY + v1.hi)).rotateRight(37) * k1
-				val uy = (BigEndian.getUInt64(buffer, offset + 112) + (mixY + v1.lo)).rotateRight(42) * k1
-				z = ux xor w1.lo
-				x = BigEndian.getUInt64(buffer, offset + 104) + v1.hi + uy
-				y = (mixX + w1.hi).rotateRight(33) * k1
-				v = HashCore.weakHash(buffer, offset + 64, v1.lo * k1, w1.hi + z)
-				w = HashCore.weakHash(buffer, offset + 96, y + w1.lo, BigEndian.getUInt64(buffer, offset + 80) + x)
+				val ux = (BigEndian.getUInt64(buffer, offset + 72) + (mixZ + mixY + v1.b)).rotateRight(37) * k1
+				val uy = (BigEndian.getUInt64(buffer, offset + 112) + (mixY + v1.a)).rotateRight(42) * k1
+				z = ux xor w1.a
+				x = BigEndian.getUInt64(buffer, offset + 104) + v1.b + uy
+				y = (mixX + w1.b).rotateRight(33) * k1
+				v = HashCore.weakHash(buffer, offset + 64, v1.a * k1, w1.b + z)
+				w = HashCore.weakHash(buffer, offset + 96, y + w1.a, BigEndian.getUInt64(buffer, offset + 80) + x)
 				offset += 128
 				len -= 128
 			} while (len >= 128)
 			
-			var tailA = (v.hi + z).rotateRight(49) * k0 + y
-			var tailB = w.lo.rotateRight(37) + x * k0
-			var tailC = w.hi.rotateRight(27) + z * k0
-			w = Int128Pair(w.lo, w.hi * 9L)
-			v = Int128Pair(v.lo, v.hi * k0)
+			var tailA = (v.b + z).rotateRight(49) * k0 + y
+			var tailB = w.a.rotateRight(37) + x * k0
+			var tailC = w.b.rotateRight(27) + z * k0
+			w = Int128Pair(w.a, w.b * 9L)
+			v = Int128Pair(v.a, v.b * k0)
 			
 			// Hash the remaining bytes in 32-byte chunks from the end
 			var done = 0
@@ -365,10 +365,10 @@ abstract class ByteHasher<D : ByteHasher<D>> : DigestBase()
 			var vLo = 0L
 			while (true)
 			{
-				wHi = w.hi
-				wLo = w.lo
-				vHi = v.hi
-				vLo = v.lo
+				wHi = w.b
+				wLo = w.a
+				vHi = v.b
+				vLo = v.a
 				// The state is copied before the exit test, so the final mix sees the values after
 				// the last chunk.
 				if (done >= len)
@@ -386,8 +386,8 @@ abstract class ByteHasher<D : ByteHasher<D>> : DigestBase()
 				tailA = tailA * k0 + next
 				tailC = BigEndian.getUInt64(buffer, pos) + wLo + tailC
 				w = Int128Pair(wLo + vHi, next)
-				val mixed = HashCore.weakHash(buffer, pos, vHi + tailC, v.lo)
-				v = Int128Pair(mixed.lo, mixed.hi * k0)
+				val mixed = HashCore.weakHash(buffer, pos, vHi + tailC, v.a)
+				v = Int128Pair(mixed.a, mixed.b * k0)
 			}
 			val f = HashCore.hashMix(tailA, vHi)
 			val f1 = HashCore.hashMix(tailB + tailC, wHi)
@@ -406,7 +406,7 @@ abstract class ByteHasher<D : ByteHasher<D>> : DigestBase()
 			}
 			val e = ByteArray(240)
 			var len = s.size
-			val chunks = s.chunks
+			val chunks = s.chunks2
 			var i = 0
 			var j = 0
 			

@@ -3,7 +3,7 @@ package app.logging2
 import app.transport.DepartmentRepository
 
 open class Logger3(
-    logger: Logger2,
+    logger: Logger,
     name: String,
 ) : DepartmentRepository() {
     init {
@@ -14,7 +14,7 @@ open class Logger3(
      * The companion is a shared instance at the default level that writes only to Logcat.
      */
     companion object : Logger3(
-        Logger2().apply {
+        Logger().apply {
             level = LogDefaults.DEFAULT_LEVEL
             writers = listOf(LogcatSink())
         },

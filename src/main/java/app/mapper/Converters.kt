@@ -182,14 +182,14 @@ object Converters {
                         // is only logged and the directory is still used.
                         File(appCacheDir, ".nomedia").createNewFile()
                     } catch (e: IOException) {
-                        AztecWriter.logMessage(
+                        AztecWriter.log(
                             4,
                             null,
                             "Can't create \".nomedia\" file in application external cache directory"
                         )
                     }
                 } else {
-                    AztecWriter.logMessage(5, null, "Unable to create external cache directory")
+                    AztecWriter.log(5, null, "Unable to create external cache directory")
                     // Setting this to null sends control to the internal cache fallback below.
                     appCacheDir = null
                 }
@@ -200,7 +200,7 @@ object Converters {
         }
         if (appCacheDir == null) {
             val cacheDirPath = "/data/data/" + context.packageName + "/cache/"
-            AztecWriter.logMessage(
+            AztecWriter.log(
                 5,
                 null,
                 "Can't define system cache directory! '%s' will be used.",
@@ -215,12 +215,12 @@ object Converters {
      * The error code is always kept. When the message parses as a fidelity error JSON, only the
      * text is replaced. If it cannot be parsed, the code is mapped as a plain HTTP error instead.
      */
-    fun resolveFidelityError(context: Context, backingError: app.selection.ByeBye): app.selection.ByeBye {
+    fun resolveFidelityError(context: Context, backingError: api.ServiceException): api.ServiceException {
         return try {
             val jsonObject = JSONObject(backingError.message)
             val fidelityError = JSONSerializer.getInstance()
                 .fromJSON(jsonObject, FidelityErrorImpl::class.java)
-            app.selection.ByeBye(backingError.errorCode, errorMessage(context, fidelityError))
+            api.ServiceException(backingError.errorCode, errorMessage(context, fidelityError))
         } catch (e: JSONException) {
             e.printStackTrace()
             httpErrorResult(context, backingError.errorCode, backingError.message)
@@ -251,74 +251,74 @@ object Converters {
         context: Context,
         httpErrorCode: Int,
         optTextBody: String?
-    ): app.selection.ByeBye {
+    ): api.ServiceException {
         return when (httpErrorCode) {
             // 3 is not an HTTP status; it is the code used for an unreachable service.
             3 -> {
-                app.selection.ByeBye(
+                api.ServiceException(
                     3,
                     context.getString(StringIds.error_http_service_unreachable)
                 )
             }
 
             200 -> {
-                app.selection.ByeBye(
+                api.ServiceException(
                     HttpURLConnection.HTTP_OK,
                     context.getString(StringIds.error_http_ok)
                 )
             }
 
             204 -> {
-                app.selection.ByeBye(
+                api.ServiceException(
                     HttpURLConnection.HTTP_NO_CONTENT,
                     context.getString(StringIds.error_http_no_content)
                 )
             }
 
             400 -> {
-                app.selection.ByeBye(
+                api.ServiceException(
                     HttpURLConnection.HTTP_BAD_REQUEST,
                     context.getString(StringIds.error_http_bad_request)
                 )
             }
 
             401 -> {
-                app.selection.ByeBye(
+                api.ServiceException(
                     HttpURLConnection.HTTP_UNAUTHORIZED,
                     context.getString(StringIds.error_http_unauthorized)
                 )
             }
 
             403 -> {
-                app.selection.ByeBye(
+                api.ServiceException(
                     HttpURLConnection.HTTP_FORBIDDEN,
                     context.getString(StringIds.error_http_forbidden)
                 )
             }
 
             404 -> {
-                app.selection.ByeBye(
+                api.ServiceException(
                     HttpURLConnection.HTTP_NOT_FOUND,
                     context.getString(StringIds.error_http_not_found)
                 )
             }
 
             405 -> {
-                app.selection.ByeBye(
+                api.ServiceException(
                     HttpURLConnection.HTTP_BAD_METHOD,
                     context.getString(StringIds.error_http_bad_method)
                 )
             }
 
             409 -> {
-                app.selection.ByeBye(
+                api.ServiceException(
                     HttpURLConnection.HTTP_CONFLICT,
                     context.getString(StringIds.error_http_conflict)
                 )
             }
 
             410 -> {
-                app.selection.ByeBye(
+                api.ServiceException(
                     HttpURLConnection.HTTP_GONE,
                     context.getString(StringIds.error_http_gone)
                 )
@@ -326,28 +326,28 @@ object Converters {
 
             423 -> {
                 // The message sent with the response is shown as it is
-                app.selection.ByeBye(
+                api.ServiceException(
                     423,
                     optTextBody
                 )
             }
 
             500 -> {
-                app.selection.ByeBye(
+                api.ServiceException(
                     HttpURLConnection.HTTP_INTERNAL_ERROR,
                     context.getString(StringIds.error_http_internal_error)
                 )
             }
 
             504 -> {
-                app.selection.ByeBye(
+                api.ServiceException(
                     504,
                     context.getString(StringIds.error_http_gateway_timeout)
                 )
             }
 
             else ->                 // Unhandled error
-                app.selection.ByeBye(httpErrorCode, optTextBody)
+                api.ServiceException(httpErrorCode, optTextBody)
 
         }
     }
@@ -548,7 +548,7 @@ object Converters {
 
         if (this is app.collect.ImmutableList<T>) return this
 
-        (this as? app.collect.ImmutableList.Builder<T>)?.build()?.let { return it }
+        (this as? app.collect.ImmutableList.Builder2<T>)?.build()?.let { return it }
 
         // Up to 32 elements are copied straight into a new list, more go through a builder
         val empty = app.selection.SmallList.EMPTY

@@ -20,7 +20,7 @@ import app.result.QueryResult;
 
 import app.service.ServiceException;
 
-import app.sort.SortOrder;
+import app.selection.SortOrder;
 
 import java.util.ArrayList;
 

@@ -10,7 +10,7 @@ import app.visitor.Transport;
 import j$.util.Objects;
 import java.util.UUID;
 import pinplus.DeviceInfoParser;
-import pinplus.FrameException;
+import app.frame.FrameException;
 import sumup.reader.CardReaderError;
 import sumup.reader.ConfigType;
 import sumup.reader.ReaderParameters;

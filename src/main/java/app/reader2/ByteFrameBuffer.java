@@ -1,7 +1,7 @@
 package app.reader2;
 
 import app.frame.FrameCodec;
-import app.message.FrameException;
+import app.frame.FrameException;
 import app.util.hex.HexCodec;
 
 import java.util.Arrays;

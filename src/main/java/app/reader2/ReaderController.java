@@ -12,7 +12,7 @@ import app.cardreader.CardReaderManager;
 import app.cardreader.ServiceUuids;
 import app.frame.FrameCodec;
 import app.message.ErrorCodeEvent;
-import app.message.FrameException;
+import app.frame.FrameException;
 import app.message.FrameMessage;
 import sumup.reader.CardReaderError;
 import sumup.reader.ReaderParameters;

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 
-import app.functional.ObserverChecks;
-import app.listener.DisposableListener;
-import app.reactive.EventObserver;
-import app.reactive.EventSource;
+import com.jakewharton.rxbinding2.internal.Preconditions;
+import io.reactivex.android.MainThreadDisposable;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
 
-public final class AutoCompleteItemClickObservable extends EventSource<AdapterItemClickEvent> {
+public final class AutoCompleteItemClickObservable extends Observable<AdapterItemClickEvent> {
     public final AutoCompleteTextView view;
 
     public AutoCompleteItemClickObservable(AutoCompleteTextView view) {
@@ -17,9 +17,9 @@ public final class AutoCompleteItemClickObservable extends EventSource<AdapterIt
     }
 
     @Override
-    public final void subscribeObserver(EventObserver<? super AdapterItemClickEvent> s) {
-        // An observer rejected by ObserverChecks gets no listener.
-        if (!ObserverChecks.canSubscribe(s)) {
+    public final void subscribeActual(Observer<? super AdapterItemClickEvent> s) {
+        // An observer rejected by Preconditions.checkMainThread gets no listener.
+        if (!Preconditions.checkMainThread(s)) {
             return;
         }
         ItemClickListener listener = new ItemClickListener(view, s);
@@ -31,12 +31,12 @@ public final class AutoCompleteItemClickObservable extends EventSource<AdapterIt
         view.setOnItemClickListener(listener);
     }
 
-    public static final class ItemClickListener extends DisposableListener
+    public static final class ItemClickListener extends MainThreadDisposable
             implements android.widget.AdapterView.OnItemClickListener {
         public final AutoCompleteTextView view;
-        public final EventObserver<? super AdapterItemClickEvent> observer;
+        public final Observer<? super AdapterItemClickEvent> observer;
 
-        public ItemClickListener(AutoCompleteTextView view, EventObserver<? super AdapterItemClickEvent> observer) {
+        public ItemClickListener(AutoCompleteTextView view, Observer<? super AdapterItemClickEvent> observer) {
             this.view = view;
             this.observer = observer;
         }
@@ -50,7 +50,7 @@ public final class AutoCompleteItemClickObservable extends EventSource<AdapterIt
         @Override
         public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Clicks that arrive after disposal are dropped.
-            if (!disposed.get()) {
+            if (!isDisposed()) {
                 observer.onNext(new AutoValue_AdapterItemClickEvent(parent, view, position, id));
             }
         }

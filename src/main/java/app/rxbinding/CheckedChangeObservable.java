@@ -2,12 +2,12 @@ package app.rxbinding;
 
 import android.widget.CompoundButton;
 
-import app.binding.InitialValueSource;
-import app.functional.ObserverChecks;
-import app.listener.DisposableListener;
-import app.reactive.EventObserver;
+import com.jakewharton.rxbinding2.InitialValueObservable;
+import com.jakewharton.rxbinding2.internal.Preconditions;
+import io.reactivex.android.MainThreadDisposable;
+import io.reactivex.Observer;
 
-public final class CheckedChangeObservable extends InitialValueSource {
+public final class CheckedChangeObservable extends InitialValueObservable {
     public final CompoundButton view;
 
     public CheckedChangeObservable(CompoundButton view) {
@@ -15,14 +15,14 @@ public final class CheckedChangeObservable extends InitialValueSource {
     }
 
     @Override
-    public final Object currentValue() {
+    public final Object getInitialValue() {
         // Boxed to Boolean, the same type the listener emits.
         return view.isChecked();
     }
 
     @Override
-    public final void subscribeListener(EventObserver s) {
-        if (!ObserverChecks.canSubscribe(s)) {
+    public final void subscribeListener(Observer s) {
+        if (!Preconditions.checkMainThread(s)) {
             return;
         }
 
@@ -34,12 +34,12 @@ public final class CheckedChangeObservable extends InitialValueSource {
         view.setOnCheckedChangeListener(listener);
     }
 
-    public static final class CheckedChangeListener extends DisposableListener
+    public static final class CheckedChangeListener extends MainThreadDisposable
             implements CompoundButton.OnCheckedChangeListener {
         public final CompoundButton view;
-        public final EventObserver<? super Boolean> observer;
+        public final Observer<? super Boolean> observer;
 
-        public CheckedChangeListener(CompoundButton view, EventObserver<? super Boolean> observer) {
+        public CheckedChangeListener(CompoundButton view, Observer<? super Boolean> observer) {
             this.view = view;
             this.observer = observer;
         }
@@ -53,7 +53,7 @@ public final class CheckedChangeObservable extends InitialValueSource {
         @Override
         public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
             // Changes that arrive after disposal are not forwarded.
-            if (!disposed.get()) {
+            if (!isDisposed()) {
                 observer.onNext(isChecked);
             }
         }

@@ -61,7 +61,7 @@ public final class TextChangeEvent extends TextChangeEventBase {
 
     @Override
     public final String toString() {
-        return InterpolatorAdapter.appendStringInt(
+        return InterpolatorAdapter.appendIntAndString(
                 new StringBuilder("TextViewTextChangeEvent{view=")
                         .append(view)
                         .append(", text=")

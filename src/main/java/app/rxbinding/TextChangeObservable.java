@@ -4,11 +4,11 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
-import app.binding.InitialValueSource;
-import app.listener.DisposableListener;
-import app.reactive.EventObserver;
+import com.jakewharton.rxbinding2.InitialValueObservable;
+import io.reactivex.android.MainThreadDisposable;
+import io.reactivex.Observer;
 
-public final class TextChangeObservable extends InitialValueSource {
+public final class TextChangeObservable extends InitialValueObservable {
     public final TextView view;
 
     public TextChangeObservable(TextView view) {
@@ -16,13 +16,13 @@ public final class TextChangeObservable extends InitialValueSource {
     }
 
     @Override
-    public final Object currentValue() {
+    public final Object getInitialValue() {
         // A snapshot of the whole current text with zero range values, since no edit produced it.
         return new TextChangeEvent(view, view.getText(), 0, 0, 0);
     }
 
     @Override
-    public final void subscribeListener(EventObserver s) {
+    public final void subscribeListener(Observer s) {
         TextChangeListener listener = new TextChangeListener(view, s);
         s.onSubscribe(listener);
         // A TextView keeps a list of watchers, so several subscriptions coexist, and disposal
@@ -30,12 +30,12 @@ public final class TextChangeObservable extends InitialValueSource {
         view.addTextChangedListener(listener);
     }
 
-    public static final class TextChangeListener extends DisposableListener
+    public static final class TextChangeListener extends MainThreadDisposable
             implements TextWatcher {
         public final TextView view;
-        public final EventObserver<? super TextChangeEventBase> observer;
+        public final Observer<? super TextChangeEventBase> observer;
 
-        public TextChangeListener(TextView view, EventObserver<? super TextChangeEventBase> observer) {
+        public TextChangeListener(TextView view, Observer<? super TextChangeEventBase> observer) {
             this.view = view;
             this.observer = observer;
         }
@@ -52,7 +52,7 @@ public final class TextChangeObservable extends InitialValueSource {
         @Override
         public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             // Edits that arrive after disposal are dropped.
-            if (!disposed.get()) {
+            if (!isDisposed()) {
                 // Typing "c" after "ab" gives start 2, before 0 and count 1.
                 observer.onNext(new TextChangeEvent(view, charSequence, start, before, count));
             }

@@ -1,8 +1,8 @@
 package app.sort;
 
-import ek.l_2;
-
-import fn.u_2;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Comparator;
 
@@ -22,15 +22,15 @@ public final class ChainedComparator implements Comparator {
         switch (mode) {
             case 0:
                 int i = 0;
-                for (l_2 selector : (l_2[]) comparators) {
-                    i = dk.a_2.d((Comparable) selector.invoke(obj), (Comparable) selector.invoke(obj2));
+                for (Function1 selector : (Function1[]) comparators) {
+                    i = ComparisonsKt.compareValues((Comparable) selector.invoke(obj), (Comparable) selector.invoke(obj2));
                     if (i != 0) {
                         break;
                     }
                 }
                 return i;
             default:
-                return ((Number) ((u_2) comparators).invoke(obj, obj2)).intValue();
+                return ((Number) ((Function2) comparators).invoke(obj, obj2)).intValue();
         }
     }
 }

@@ -144,12 +144,12 @@ fun createSyncEventFilter(vararg actions: String): IntentFilter {
 fun logVerbose(info: String) {
   // Messages below the configured LogConfig level are dropped. The android.util.Log levels rise
   // from VERBOSE to ERROR.
-  if (LogConfig.level > Log.VERBOSE) return
+  if (LogConfig.logLevel > Log.VERBOSE) return
   logWithCaller(info)
 }
 
 fun logWarning(info: String) {
-  if (LogConfig.level > Log.WARN) return
+  if (LogConfig.logLevel > Log.WARN) return
   logWithCaller(info)
 }
 
@@ -206,12 +206,12 @@ fun toOrderTicketLineImpl(line: OrderTicketLine): OrderTicketLineImpl {
 }
 
 fun logDebug(debug: String) {
-  if (LogConfig.level > Log.DEBUG) return
+  if (LogConfig.logLevel > Log.DEBUG) return
   logWithCaller(debug)
 }
 
 fun logDebugMessage(debugWithCaller: String) {
-  if (LogConfig.level > Log.DEBUG) return
+  if (LogConfig.logLevel > Log.DEBUG) return
   logWithCaller(debugWithCaller)
 }
 
@@ -242,18 +242,18 @@ fun digitValue(c: Char): Int {
 }
 
 fun logError(error: String) {
-  if (LogConfig.level > Log.ERROR) return
+  if (LogConfig.logLevel > Log.ERROR) return
   logWithCaller(error)
 }
 
 fun logErrorFormatted(errorFormat: String, vararg args: Any?) {
   // Checking the level before formatting avoids the format cost when errors are not logged.
-  if (LogConfig.level > Log.ERROR) return
+  if (LogConfig.logLevel > Log.ERROR) return
   logError(errorFormat.format(*args))
 }
 
 fun logErrorMessage(errorWithCaller: String) {
-  if (LogConfig.level > Log.ERROR) return
+  if (LogConfig.logLevel > Log.ERROR) return
   logWithCaller(errorWithCaller)
 }
 
@@ -292,11 +292,11 @@ fun buttonStyleOf(index: Int): ButtonStyle {
 fun logWithCaller(message: String): String {
   val builder = StringBuilder("(")
   val depth = Thread.currentThread().stackTrace.size
-  val caller = LogConfig.caller
+  val caller = LogConfig.executionMode
   var fileName: String? = "SourceFile"
   // If the stack is shallower than the caller index, the file name stays "SourceFile".
-  if (depth > caller.stackIndex) {
-    val element = Thread.currentThread().stackTrace[caller.stackIndex]
+  if (depth > caller.value) {
+    val element = Thread.currentThread().stackTrace[caller.value]
     fileName = element.fileName
     if (fileName != null) {
       fileName.contains("SourceFile")
@@ -309,8 +309,8 @@ fun logWithCaller(message: String): String {
   }
   return builder.append(fileName).append(":")
     .append(
-        if (Thread.currentThread().stackTrace.size <= caller.stackIndex) 0
-        else Thread.currentThread().stackTrace[caller.stackIndex].lineNumber
+        if (Thread.currentThread().stackTrace.size <= caller.value) 0
+        else Thread.currentThread().stackTrace[caller.value].lineNumber
     ).append(")@")
     .append(Thread.currentThread().name).append(" | ").append(message).toString()
 }
@@ -323,7 +323,7 @@ fun jm.i_2<*>.invokeFunction(p: lk.m_2<*>): Any? {
 }
 
 fun logInfo(infoMsg: String) {
-  if (LogConfig.level > Log.INFO) return
+  if (LogConfig.logLevel > Log.INFO) return
   logWithCaller(infoMsg)
 }
 

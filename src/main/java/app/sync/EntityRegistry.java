@@ -94,9 +94,9 @@ import com.torvifen.cassanova.bl.schedaprodotto.entity.impl.TagImpl;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.news.NewsType;
-import app.entity.EntityDescriptor;
-import app.entity.impl.EntityDescriptorImpl;
+import app.sync.model.NewsType;
+import app.sync.descriptor.EntityDescriptor;
+import app.sync.descriptor.EntityDescriptorImpl;
 
 /**
  * Lookup from each NewsType to the descriptor for its entity: an implementation class, a name

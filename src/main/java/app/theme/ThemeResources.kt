@@ -52,9 +52,9 @@ object ThemeResources {
     /**
      * Divide a pixel value by the display's scaled density, treating a zero density as 1
      */
-    fun toDp(resources: Resources, px: Float): Float {
-        // A scaled density of 2 turns 48px into 24. A zero density leaves px as is.
+    fun toDp(resources: Resources, dimension: Float): Float {
+        // A scaled density of 2 turns 48px into 24. A zero density leaves the value as is.
         val scaledDensity = resources.displayMetrics.scaledDensity.takeIf { it != 0f } ?: 1f
-        return px / scaledDensity
+        return dimension / scaledDensity
     }
 }

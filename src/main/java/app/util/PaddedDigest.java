@@ -1,6 +1,6 @@
 package app.util;
 
-import encoding.BigEndian;
+import binary.BigEndian;
 
 public abstract class PaddedDigest<D extends PaddedDigest<D>> extends BlockDigest<D> {
     public final boolean bigEndian;
@@ -35,11 +35,11 @@ public abstract class PaddedDigest<D extends PaddedDigest<D>> extends BlockDiges
         byte[] lengthBytes = this.buffer;
         int length = lengthBytes.length;
         if (this.bigEndian) {
-            BigEndian.encodeLittleEndian((int) bitLength, 0, lengthBytes);
-            BigEndian.encodeLittleEndian((int) (bitLength >>> 32), 4, lengthBytes);
+            BigEndian.putInt((int) bitLength, 0, lengthBytes);
+            BigEndian.putInt((int) (bitLength >>> 32), 4, lengthBytes);
         } else {
-            BigEndian.encodeBigEndian((int) (bitLength >>> 32), length - 8, lengthBytes);
-            BigEndian.encodeBigEndian((int) bitLength, length - 4, lengthBytes);
+            BigEndian.intToBytes((int) (bitLength >>> 32), length - 8, lengthBytes);
+            BigEndian.intToBytes((int) bitLength, length - 4, lengthBytes);
         }
         int end = pending + length + blockLength;
         blockLength--;

@@ -1,6 +1,6 @@
 package app.util
 
-import bytes.BigEndian
+import binary.BigEndian
 import crypto.hash.Sha1Constants
 
 class Sha1Digest : PaddedDigest<Sha1Digest> {
@@ -72,56 +72,56 @@ class Sha1Digest : PaddedDigest<Sha1Digest> {
 
         // Sixteen big-endian words are read at byte offsets 0 to 60, so data must hold at least 64
         // bytes. Bytes past 64 are never read.
-        val w0 = BigEndian.readInt(0, data)
+        val w0 = BigEndian.bytesToInt(0, data)
         // (x shl 5) or (x ushr 27) rotates left by 5. ushr is needed instead of shr, because shr
         // would copy the sign bit into the high bits for negative words.
         val t0 = DigestMath.sum((a shl 5) or (a ushr 27), (b and c) or (b.inv() and d), e, w0, Y1)
         // b enters round 2 already rotated left by 30, which is why rN below is derived from tN
         // two rounds after it is produced.
         val bRot = (b shl 30) or (b ushr 2)
-        val w1 = BigEndian.readInt(4, data)
+        val w1 = BigEndian.bytesToInt(4, data)
         val t1 = DigestMath.sum((t0 shl 5) or (t0 ushr 27), (a and bRot) or (a.inv() and c), d, w1, Y1)
         val aRot = (a shl 30) or (a ushr 2)
-        val w2 = BigEndian.readInt(8, data)
+        val w2 = BigEndian.bytesToInt(8, data)
         val t2 = DigestMath.sum((t1 shl 5) or (t1 ushr 27), (t0 and aRot) or (t0.inv() and bRot), c, w2, Y1)
         val r0 = (t0 shl 30) or (t0 ushr 2)
-        val w3 = BigEndian.readInt(12, data)
+        val w3 = BigEndian.bytesToInt(12, data)
         val t3 = DigestMath.sum((t2 shl 5) or (t2 ushr 27), (t1 and r0) or (t1.inv() and aRot), bRot, w3, Y1)
         val r1 = (t1 shl 30) or (t1 ushr 2)
-        val w4 = BigEndian.readInt(16, data)
+        val w4 = BigEndian.bytesToInt(16, data)
         val t4 = DigestMath.sum((t3 shl 5) or (t3 ushr 27), (t2 and r1) or (t2.inv() and r0), aRot, w4, Y1)
         val r2 = (t2 shl 30) or (t2 ushr 2)
-        val w5 = BigEndian.readInt(20, data)
+        val w5 = BigEndian.bytesToInt(20, data)
         val t5 = DigestMath.sum((t4 shl 5) or (t4 ushr 27), (t3 and r2) or (t3.inv() and r1), r0, w5, Y1)
         val r3 = (t3 shl 30) or (t3 ushr 2)
-        val w6 = BigEndian.readInt(24, data)
+        val w6 = BigEndian.bytesToInt(24, data)
         val t6 = DigestMath.sum((t5 shl 5) or (t5 ushr 27), (t4 and r3) or (t4.inv() and r2), r1, w6, Y1)
         val r4 = (t4 shl 30) or (t4 ushr 2)
-        val w7 = BigEndian.readInt(28, data)
+        val w7 = BigEndian.bytesToInt(28, data)
         val t7 = DigestMath.sum((t6 shl 5) or (t6 ushr 27), (t5 and r4) or (t5.inv() and r3), r2, w7, Y1)
         val r5 = (t5 shl 30) or (t5 ushr 2)
-        val w8 = BigEndian.readInt(32, data)
+        val w8 = BigEndian.bytesToInt(32, data)
         val t8 = DigestMath.sum((t7 shl 5) or (t7 ushr 27), (t6 and r5) or (t6.inv() and r4), r3, w8, Y1)
         val r6 = (t6 shl 30) or (t6 ushr 2)
-        val w9 = BigEndian.readInt(36, data)
+        val w9 = BigEndian.bytesToInt(36, data)
         val t9 = DigestMath.sum((t8 shl 5) or (t8 ushr 27), (t7 and r6) or (t7.inv() and r5), r4, w9, Y1)
         val r7 = (t7 shl 30) or (t7 ushr 2)
-        val w10 = BigEndian.readInt(40, data)
+        val w10 = BigEndian.bytesToInt(40, data)
         val t10 = DigestMath.sum((t9 shl 5) or (t9 ushr 27), (t8 and r7) or (t8.inv() and r6), r5, w10, Y1)
         val r8 = (t8 shl 30) or (t8 ushr 2)
-        val w11 = BigEndian.readInt(44, data)
+        val w11 = BigEndian.bytesToInt(44, data)
         val t11 = DigestMath.sum((t10 shl 5) or (t10 ushr 27), (t9 and r8) or (t9.inv() and r7), r6, w11, Y1)
         val r9 = (t9 shl 30) or (t9 ushr 2)
-        val w12 = BigEndian.readInt(48, data)
+        val w12 = BigEndian.bytesToInt(48, data)
         val t12 = DigestMath.sum((t11 shl 5) or (t11 ushr 27), (t10 and r9) or (t10.inv() and r8), r7, w12, Y1)
         val r10 = (t10 shl 30) or (t10 ushr 2)
-        val w13 = BigEndian.readInt(52, data)
+        val w13 = BigEndian.bytesToInt(52, data)
         val t13 = DigestMath.sum((t12 shl 5) or (t12 ushr 27), (t11 and r10) or (t11.inv() and r9), r8, w13, Y1)
         val r11 = (t11 shl 30) or (t11 ushr 2)
-        val w14 = BigEndian.readInt(56, data)
+        val w14 = BigEndian.bytesToInt(56, data)
         val t14 = DigestMath.sum((t13 shl 5) or (t13 ushr 27), (t12 and r11) or (t12.inv() and r10), r9, w14, Y1)
         val r12 = (t12 shl 30) or (t12 ushr 2)
-        val w15 = BigEndian.readInt(60, data)
+        val w15 = BigEndian.bytesToInt(60, data)
         // The operands are in the other order, but this is still the same choice function as the
         // neighbouring rounds: take bits of r12 where t13 is set, and bits of r11 where it is
         // clear.

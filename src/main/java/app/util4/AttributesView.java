@@ -6,15 +6,15 @@ import java.util.List;
  * Keys are typed, so get, put and remove return that key's value type.
  */
 public interface AttributesView {
-    <T> void put(th.a_2<T> key, T value);
+    <T> void put(io.ktor.util.AttributeKey<T> key, T value);
 
-    <T> T get(th.a_2<T> key);
+    <T> T get(io.ktor.util.AttributeKey<T> key);
 
-    <T> T computeIfAbsent(th.a_2<T> key, ek.a_2<? extends T> initializer);
+    <T> T computeIfAbsent(io.ktor.util.AttributeKey<T> key, kotlin.jvm.functions.Function0<? extends T> initializer);
 
-    <T> T remove(th.a_2<T> key);
+    <T> T remove(io.ktor.util.AttributeKey<T> key);
 
-    boolean contains(th.a_2<?> key);
+    boolean contains(io.ktor.util.AttributeKey<?> key);
 
-    List<th.a_2<?>> keys();
+    List<io.ktor.util.AttributeKey<?>> keys();
 }

@@ -5,9 +5,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import coroutines.g0_2;
-
-import rj.k0;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function2;
 
 public interface HeadersView {
     CompanionObject Companion = CompanionObject.INSTANCE;
@@ -17,10 +18,10 @@ public interface HeadersView {
 
         static {
             // These calls run only for their effects; the new LinkedHashMap is not kept anywhere.
-            k0.B();
+            MapsKt.emptyMap();
             new LinkedHashMap<>();
-            rj.c0_2.INSTANCE.getClass();
-            rj.z_2.INSTANCE.getClass();
+            MapsKt.emptyMap().getClass();
+            SetsKt.emptySet().getClass();
         }
     }
 
@@ -29,7 +30,7 @@ public interface HeadersView {
          * Calls action once per entry, in the order entries() iterates, passing the name and its
          * whole value list.
          */
-        public static void forEach(HeadersView headersView, ek.p<? super String, ? super List<String>, g0_2> action) {
+        public static void forEach(HeadersView headersView, Function2<? super String, ? super List<String>, Unit> action) {
             for (Map.Entry<String, List<String>> entry : headersView.entries()) {
                 action.invoke((String) entry.getKey(), (List<String>) entry.getValue());
             }
@@ -42,7 +43,7 @@ public interface HeadersView {
 
     List<String> getAll(String str);
 
-    void forEach(ek.p<? super String, ? super List<String>, g0_2> action);
+    void forEach(Function2<? super String, ? super List<String>, Unit> action);
 
     String get(String str);
 

@@ -10,9 +10,9 @@ public final class PlatformFlags {
         PlatformFlags platformFlags = new PlatformFlags();
         INSTANCE = platformFlags;
         // Platform is fixed to Jvm, so isBrowser and isNative are always false.
-        th.y_2 platform = th.y_2.Jvm;
-        isBrowser = platform == th.y_2.Browser;
-        isNative = platform == th.y_2.Native;
+        io.ktor.util.Platform platform = io.ktor.util.Platform.Jvm;
+        isBrowser = platform == io.ktor.util.Platform.Browser;
+        isNative = platform == io.ktor.util.Platform.Native;
         // A value of "true" in any case turns development mode on; absent or anything else leaves
         // it off.
         String property = System.getProperty("io.ktor.development");

@@ -1,7 +1,7 @@
 package app.util4;
 
-@wj.e(c = "io.ktor.util.ByteChannelsKt", f = "ByteChannels.kt", l = 91, m = "toByteArray")
-public final class ToByteArrayContinuation extends wj.c {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.ktor.util.ByteChannelsKt", f = "ByteChannels.kt", l = 91, m = "toByteArray")
+public final class ToByteArrayContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int stateBits;
 
@@ -9,7 +9,7 @@ public final class ToByteArrayContinuation extends wj.c {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.stateBits |= Integer.MIN_VALUE;
-        return ci.n_2.g(null, this);
+        return io.ktor.util.ByteChannelsKt.toByteArray(null, this);
     }
 
     /**
@@ -21,7 +21,7 @@ public final class ToByteArrayContinuation extends wj.c {
         throw null;
     }
 
-    public ToByteArrayContinuation(uj.a_2 continuation) {
+    public ToByteArrayContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 }

@@ -6,8 +6,8 @@ import veldano.WorkstationFilter;
 
 import app.dao.AppException;
 import app.paging.PagedResult;
-import app.query.FieldSelection;
-import app.query.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import app.result.QueryResult;
 import app.service.ServiceException;
 

@@ -2,7 +2,7 @@ package crypto.hash
 
 import crypto.core.Algorithm
 import crypto.core.Digest
-import util.BigEndian
+import binary.BigEndian
 import kotlin.math.min
 
 class Adler32Digest : Digest<Adler32Digest> {

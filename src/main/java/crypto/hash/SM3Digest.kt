@@ -2,7 +2,7 @@ package crypto.hash
 
 import app.util.PaddedDigest
 import crypto.core.Algorithm
-import util.BigEndian
+import binary.BigEndian
 
 /**
  * implementation of the GM hash function SM3

@@ -4,7 +4,7 @@ import app.dao.AppException;
 import app.dao.NamedList;
 import app.db.columns.ReceiptInvoiceKeys;
 import app.selection.FieldFilter;
-import app.query.QueryResult;
+import app.result.QueryResult;
 import app.selection.FieldSelection;
 import app.selection.SortOrder;
 import app.util.StringUtils2;

@@ -18,10 +18,10 @@ import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.Locale;
 
-import app.query.result.QueryResult;
-import app.query.options.FieldSelection;
-import app.query.options.SortOrder;
-import app.db.criteria.BillCriteria;
+import app.result.QueryResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
+import db.criteria.BillCriteria;
 
 /**
  * Reads rows of the deferred_invoice_bill table into DAODeferredInvoiceBillImpl objects,

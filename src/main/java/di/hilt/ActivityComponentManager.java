@@ -8,7 +8,7 @@ import app.di.Holder;
 import android.app.Activity;
 import android.app.Application;
 
-import bn.m1_2;
+import dagger.hilt.EntryPoints;
 
 import app.util.callbacks.Supplier2;
 
@@ -42,7 +42,7 @@ public final class ActivityComponentManager implements Supplier2<Object> {
         if (!(activity.getApplication() instanceof Supplier2)) {
             throw new IllegalStateException("Hilt Activity must be attached to an @HiltAndroidApp Application. " + (Application.class.equals(activity.getApplication().getClass()) ? "Did you forget to specify your Application's class name in your manifest's <application />'s android:name attribute?" : String.valueOf("Found: " + activity.getApplication().getClass())));
         }
-        Holder holder = ((ActivityComponentBuilder) m1_2.c(ActivityComponentBuilder.class, viewModelManager)).build();
+        Holder holder = EntryPoints.get(viewModelManager, ActivityComponentBuilder.class).build();
 
         
         // getClass() throws NullPointerException here if build() returned null.

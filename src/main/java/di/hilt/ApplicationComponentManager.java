@@ -1,6 +1,6 @@
 package di.hilt;
 
-import app.badge.ApplicationModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import app.di.AppComponent;
 
 import com.torvifen.cassanova.lite.ui.application.Hilt_App;
@@ -30,7 +30,7 @@ public final class ApplicationComponentManager implements Supplier2<Object> {
             synchronized (obj) {
                 if (this.component == null) {
                     Hilt_App.ApplicationHolder obj2 = applicationHolder;
-                    ApplicationModule applicationModule = new ApplicationModule(obj2.app);
+                    ApplicationContextModule applicationModule = new ApplicationContextModule(obj2.app);
                     component = new AppComponent(applicationModule);
                 }
             }

@@ -10,7 +10,8 @@ import android.content.ContextWrapper;
 
 import androidx.fragment.app.Fragment;
 
-import bn.m1_2;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.internal.Preconditions;
 
 import app.util.callbacks.Supplier2;
 
@@ -48,12 +49,12 @@ public final class FragmentComponentManager implements Supplier2<Object> {
         if (fragment2.getHost() == null) {
             throw new NullPointerException("Hilt Fragments must be attached before creating the component.");
         }
-        b1.c.c(fragment2.getHost() instanceof Supplier2, "Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: %s", fragment2.getHost().getClass());
-        FragmentEntryPoint entryPoint = (FragmentEntryPoint) m1_2.c(FragmentEntryPoint.class, fragment2.getHost());
+        Preconditions.checkState(fragment2.getHost() instanceof Supplier2, "Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: %s", fragment2.getHost().getClass());
+        FragmentEntryPoint entryPoint = EntryPoints.get(fragment2.getHost(), FragmentEntryPoint.class);
         ClassLookup classLookup = entryPoint.fragmentComponent();
 
-        // The lookup's source must be an ActivityComponent, or the cast throws ClassCastException.
-        ActivityComponent activityComponent = (ActivityComponent) classLookup.source;
+        // The lookup's value must be an ActivityComponent, or the cast throws ClassCastException.
+        ActivityComponent activityComponent = (ActivityComponent) classLookup.getValue();
         return new Host(activityComponent);
     }
 

@@ -6,10 +6,10 @@ import app.di.ApplicationRef;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.v_2;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import bn.m1_2;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.Contexts;
 
 import com.torvifen.cassanova.lite.ui.activity.Hilt_BaseActivity;
 
@@ -26,16 +26,6 @@ public final class HiltViewModelFactory2 implements ViewModelProvider.Factory {
     }
 
     @Override
-    public final ViewModel create(Class cls) {
-        return v_2.a(this, cls);
-    }
-
-    @Override
-    public final ViewModel create(lk.d kClass, CreationExtras creationExtras) {
-        return v_2.c(this, kClass, creationExtras);
-    }
-
-    @Override
     @NonNull
     public final <T extends ViewModel> T create(@NonNull Class<T> cls, CreationExtras creationExtras) {
         // The creation extras are kept in the holder's creation state.
@@ -43,7 +33,7 @@ public final class HiltViewModelFactory2 implements ViewModelProvider.Factory {
         obj.creationExtras = creationExtras;
 
         // The application context must resolve to a SingletonEntryPoint.
-        ViewModelComponentManager.SingletonEntryPoint entryPoint = (ViewModelComponentManager.SingletonEntryPoint) m1_2.c(ViewModelComponentManager.SingletonEntryPoint.class, bk.a_2.k(this.activity.getApplicationContext()));
+        ViewModelComponentManager.SingletonEntryPoint entryPoint = EntryPoints.get(Contexts.getApplication(this.activity.getApplicationContext()), ViewModelComponentManager.SingletonEntryPoint.class);
         ApplicationRef singletonComponent = entryPoint.singletonComponent();
         // getClass() throws NullPointerException here if no singleton component was returned.
         singletonComponent.getClass();

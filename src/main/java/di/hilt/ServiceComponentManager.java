@@ -2,11 +2,12 @@ package di.hilt;
 
 import app.di.AccountServiceInjector;
 import app.di.AppComponent;
-import app.di.JsonConverter;
+import app.di.ServiceCBuilder;
 
 import android.app.Application;
 
-import bn.m1_2;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.internal.Preconditions;
 
 import com.torvifen.cassanova.lite.ui.service.Hilt_AccountService;
 
@@ -18,7 +19,7 @@ import app.util.callbacks.Supplier2;
 public final class ServiceComponentManager implements Supplier2 {
 
     public interface ServiceEntryPoint {
-        JsonConverter serviceComponent();
+        ServiceCBuilder serviceComponent();
     }
 
     public AccountServiceInjector component;
@@ -34,13 +35,13 @@ public final class ServiceComponentManager implements Supplier2 {
             // The Application must implement Supplier2. It must also resolve to a
             // ServiceEntryPoint that supplies the AppComponent.
             Application application = service.getApplication();
-            b1.c.c(application instanceof Supplier2,
+            Preconditions.checkState(application instanceof Supplier2,
                     "Hilt service must be attached to an @HiltAndroidApp Application. Found: %s",
                     application.getClass());
 
-            ServiceEntryPoint entryPoint = (ServiceEntryPoint) m1_2.c(ServiceEntryPoint.class, application);
+            ServiceEntryPoint entryPoint = EntryPoints.get(application, ServiceEntryPoint.class);
 
-            JsonConverter jsonConverter = entryPoint.serviceComponent();
+            ServiceCBuilder jsonConverter = entryPoint.serviceComponent();
             // getClass() throws NullPointerException here if the entry point returned null.
             jsonConverter.getClass();
             component = new AccountServiceInjector((AppComponent) jsonConverter.target);

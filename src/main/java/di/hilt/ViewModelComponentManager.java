@@ -7,13 +7,13 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import bn.m1_2;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
 import com.torvifen.cassanova.lite.ui.activity.Hilt_BaseActivity;
 
-import app.wrappers.ViewModelComponentWrapper;
-import app.components.ViewModelComponent;
-import app.disposers.ViewModelDisposer;
+import app.di.ViewComponent;
 
 import app.util.callbacks.Supplier2;
 
@@ -28,7 +28,7 @@ public final class ViewModelComponentManager implements Supplier2 {
     }
 
     public interface ViewModelEntryPoint {
-        ViewModelComponentWrapper viewModelComponent();
+        ActivityRetainedLifecycle viewModelComponent();
     }
 
     public static final class ViewModelHolder extends ViewModel {
@@ -42,16 +42,16 @@ public final class ViewModelComponentManager implements Supplier2 {
 
         /**
          * Runs when the owning ViewModelStore is cleared. The entry point's component must
-         * implement ViewModelDisposer, otherwise the cast throws ClassCastException.
+         * be a RetainedLifecycleImpl, otherwise the cast throws ClassCastException.
          */
         @Override
         public final void onCleared() {
             super.onCleared();
-            ViewModelEntryPoint entryPoint = (ViewModelEntryPoint) m1_2.c(ViewModelEntryPoint.class, this.componentHolder);
+            ViewModelEntryPoint entryPoint = EntryPoints.get(this.componentHolder, ViewModelEntryPoint.class);
 
-            ViewModelComponentWrapper viewModelComponent = entryPoint.viewModelComponent();
-            ViewModelDisposer viewModelDisposer = (ViewModelDisposer) viewModelComponent;
-            viewModelDisposer.dispose();
+            ActivityRetainedLifecycle viewModelComponent = entryPoint.viewModelComponent();
+            RetainedLifecycleImpl viewModelDisposer = (RetainedLifecycleImpl) viewModelComponent;
+            viewModelDisposer.dispatchOnCleared();
 
         }
     }
@@ -61,7 +61,7 @@ public final class ViewModelComponentManager implements Supplier2 {
     public final Hilt_BaseActivity factoryActivity;
 
     @Nullable
-    public volatile ViewModelComponent viewModelComponent;
+    public volatile ViewComponent viewModelComponent;
 
     /**
      * activity and factoryActivity always hold the same instance.
@@ -87,7 +87,7 @@ public final class ViewModelComponentManager implements Supplier2 {
                     // factory runs only when the store has none.
                     ViewModelProvider viewModelProvider = new ViewModelProvider(activity, (ViewModelProvider.Factory) (new HiltViewModelFactory2(factoryActivity)));
                     ViewModelHolder viewModelHolder = viewModelProvider.get(ViewModelHolder.class);
-                    ViewModelComponent viewModelComponent = viewModelHolder.componentHolder;
+                    ViewComponent viewModelComponent = viewModelHolder.componentHolder;
                     this.viewModelComponent = viewModelComponent;
 
                 }

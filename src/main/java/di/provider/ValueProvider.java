@@ -1,6 +1,6 @@
 package di.provider;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Interface representing a provider of values of type {@code T}.

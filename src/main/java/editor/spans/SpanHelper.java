@@ -4,7 +4,7 @@ import android.text.Editable;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import vm.v_2;
+import kotlin.text.StringsKt;
 
 @StabilityInferred(parameters = 1)
 public final class SpanHelper {
@@ -17,7 +17,7 @@ public final class SpanHelper {
 
     public static final void ensureTrailingNewline(Editable editable) {
         // Empty text stays empty; a newline is appended only when the checked character isn't one.
-        if (editable.length() > 0 && v_2.v0(editable) != '\n') {
+        if (editable.length() > 0 && StringsKt.last(editable) != '\n') {
             editable.append("\n");
         }
     }

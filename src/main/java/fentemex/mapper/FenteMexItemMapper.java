@@ -14,10 +14,10 @@ import com.torvifen.cassanova.dal.fentemex.entity.DAOFenteMexItem;
 
 import model3.FenteMexItemCriteria;
 import paging.PagedResult;
-import query.QueryResult;
+import app.result.QueryResult;
 import sales.SalesType;
-import service.ServiceException;
-import sorting.SortOrder;
+import app.service.ServiceException;
+import app.selection.SortOrder;
 
 import java.util.ArrayList;
 

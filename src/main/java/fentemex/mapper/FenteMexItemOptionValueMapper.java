@@ -6,7 +6,7 @@ import com.torvifen.cassanova.bl.items.entity.FenteMexItemOptionValue;
 import com.torvifen.cassanova.bl.items.entity.impl.FenteMexItemOptionValueImpl;
 import com.torvifen.cassanova.dal.items.entity.DAOFenteMexItemOptionValue;
 
-import service.ServiceException;
+import app.service.ServiceException;
 
 import java.util.ArrayList;
 

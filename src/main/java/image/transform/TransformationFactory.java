@@ -4,5 +4,5 @@ package image.transform;
  * Single-method factory: create supplies the BaseLoader.
  */
 public interface TransformationFactory {
-    BaseLoader create();
+    BitmapTransformation create();
 }

@@ -3,7 +3,7 @@ package locale.db;
 import app.constants.locale.LocaleConstants;
 import app.dao.AppException;
 import app.dao.NamedList;
-import app.dao.QueryResult;
+import app.result.QueryResult;
 import app.selection.FieldFilter;
 import app.selection.FieldSelection;
 import app.selection.SortOrder;

@@ -4,7 +4,7 @@ import app.dal.sqlite.TagRetriever;
 import app.dao.AppException;
 import app.filter2.ValueFilter;
 import app.paging.PagedResult;
-import app.query.SortOrder;
+import app.selection.SortOrder;
 import app.result.QueryResult;
 import app.service.ServiceException;
 

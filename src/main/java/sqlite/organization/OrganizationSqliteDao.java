@@ -17,7 +17,7 @@ import com.torvifen.cassanova.dal.organization.entity.impl.DAOOrganizationImpl;
 import app.db.filter.BillFilter2;
 import app.dao.AppException;
 import app.dao.NamedList;
-import app.query.FieldSelection;
+import app.selection.FieldSelection;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;

@@ -15,11 +15,11 @@ import app.selection.FieldFilter;
 
 import com.torvifen.cassanova.dal.organization.entity.impl.DAOOrganizationImpl;
 
-import criteria.FieldSelection;
-import criteria.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import app.db.filter.BillFilter2;
 import app.query.params.QueryParams;
-import results.QueryResult;
+import app.result.QueryResult;
 import app.dao.AppException;
 import app.dao.NamedList;
 

@@ -12,9 +12,9 @@ import app.payment.ReceiptHelper;
 import app.dao.AppException;
 import app.dao.NamedList;
 
-import app.results.QueryResult;
-import app.criteria.FieldSelection;
-import app.criteria.SortOrder;
+import app.result.QueryResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 
 import com.torvifen.cassanova.dal.syncInfo.entity.impl.DAOSyncClockInfoImpl;
 
@@ -145,8 +145,8 @@ public final class SyncClockInfoReader {
 
             String[] projection = getProjection(fields);
             NamedList whereParams = new NamedList("", new LinkedList());
-            String where = whereParams.selection;
-            LinkedList whereArgList = whereParams.selectionArgs;
+            String where = whereParams.name;
+            LinkedList whereArgList = whereParams.items;
             String[] whereArgs = (String[]) whereArgList.toArray(new String[whereArgList.size()]);
             String orderBy = buildOrderBy(order);
 

@@ -1,14 +1,14 @@
 package app.criteria.impl;
 
 import app.criteria.PurchaseStockColumns;
-import app.ui.selection.Clearable;
+import app.criteria.Clearable;
 
 import java.math.BigDecimal;
 import java.util.Date;
 
 public final class SearchFilter implements PurchaseStockColumns, Clearable {
     public String[] ids;
-    // kind 0: x holds a Date and y a BigDecimal; otherwise both hold Booleans
+    // kind 0: value holds a Date and extra a BigDecimal; otherwise both hold Booleans
     public final int kind;
     public String[] names;
     public String[] tags;
@@ -19,11 +19,11 @@ public final class SearchFilter implements PurchaseStockColumns, Clearable {
     public Long until;
     public Long low;
     public Long high;
-    public Object x;
-    public Object y;
+    public Object value;
+    public Object extra;
 
     /**
-     * The kind given here fixes, for the object's lifetime, which types x and y are cast to.
+     * The kind given here fixes, for the object's lifetime, which types value and extra are cast to.
      */
     public SearchFilter(int i) {
         this.kind = i;
@@ -32,13 +32,13 @@ public final class SearchFilter implements PurchaseStockColumns, Clearable {
     public final boolean isEmpty() {
         switch (kind) {
             case 0:
-                // Only nullness is tested, but the casts still run. A non-null x that is not a
-                // Date, or a y that is not a BigDecimal, throws ClassCastException.
-                return ids == null && names == null && tags == null && roles == null && active == null && from == null && until == null && low == null && high == null && since == null && ((Date) x) == null && ((BigDecimal) y) == null;
+                // Only nullness is tested, but the casts still run. A non-null value that is not a
+                // Date, or an extra that is not a BigDecimal, throws ClassCastException.
+                return ids == null && names == null && tags == null && roles == null && active == null && from == null && until == null && low == null && high == null && since == null && ((Date) value) == null && ((BigDecimal) extra) == null;
         }
-        // For any kind other than 0, x and y are cast to Boolean, and false counts as unset, like
+        // For any kind other than 0, value and extra are cast to Boolean, and false counts as unset, like
         // null.
-        return ids == null && names == null && tags == null && roles == null && since == null && active == null && from == null && until == null && low == null && high == null && (((Boolean) x) == null || !((Boolean) x)) && (((Boolean) y) == null || !((Boolean) y));
+        return ids == null && names == null && tags == null && roles == null && since == null && active == null && from == null && until == null && low == null && high == null && (((Boolean) value) == null || !((Boolean) value)) && (((Boolean) extra) == null || !((Boolean) extra));
     }
 
 }

@@ -9,15 +9,15 @@ import app.db.customer.CustomerSqliteReader;
 
 import app.items.mapper.SalesModeService;
 
-import app.paging.PagedResult;
+import paging.PagedResult;
 
-import app.query.FieldSelection;
-import app.query.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 
 import app.query.filter.CriteriaFilter;
 import app.query.filter.FilterOperand;
 
-import app.query.result.QueryResult;
+import app.result.QueryResult;
 
 import app.selection.FieldFilter;
 

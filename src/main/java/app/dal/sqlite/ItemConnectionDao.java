@@ -10,12 +10,11 @@ import android.util.Log;
 import androidx.collection.i_2;
 
 import app.constant.ItemConnectionKeys;
-import app.cursor.CategoryIdMapper;
 import app.dao.AppException;
 import app.dao.NamedList;
 import app.filter2.ItemConnectionFilter;
-import app.query.FieldSelection;
-import app.query.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import app.result.QueryResult;
 import app.selection.FieldFilter;
 
@@ -60,7 +59,7 @@ public final class ItemConnectionDao {
 
         final String connectionType = !FieldFilter.isSelected("connectionType", selection) || cursor.isNull(cursor.getColumnIndex("connectionType")) ? null : cursor.getString(cursor.getColumnIndex("connectionType"));
 
-        final Integer position = !FieldFilter.isSelected("position", selection) || cursor.isNull(cursor.getColumnIndex("position")) ? null : CategoryIdMapper.getIntByColumn(cursor, "position");
+        final Integer position = !FieldFilter.isSelected("position", selection) || cursor.isNull(cursor.getColumnIndex("position")) ? null : cursor.getInt(cursor.getColumnIndex("position"));
 
         final Long clock = !FieldFilter.isSelected("clock", selection) || cursor.isNull(cursor.getColumnIndex("clock")) ? null : androidx.compose.animation.a_2.b(cursor, "clock");
 

@@ -10,12 +10,11 @@ import android.util.Log;
 import androidx.collection.i_2;
 
 import app.constant.ItemImageKeys;
-import app.cursor.CategoryIdMapper;
 import app.dao.AppException;
 import app.dao.NamedList;
 import app.filter2.ItemImageFilter2;
-import app.query.FieldSelection;
-import app.query.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import app.result.QueryResult;
 import app.selection.FieldFilter;
 
@@ -58,7 +57,7 @@ public final class ItemImageDao {
 
         final String imageUrl = !FieldFilter.isSelected("imageUrl", selection) || cursor.isNull(cursor.getColumnIndex("imageUrl")) ? null : cursor.getString(cursor.getColumnIndex("imageUrl"));
 
-        final Integer position = !FieldFilter.isSelected("position", selection) || cursor.isNull(cursor.getColumnIndex("position")) ? null : CategoryIdMapper.getIntByColumn(cursor, "position");
+        final Integer position = !FieldFilter.isSelected("position", selection) || cursor.isNull(cursor.getColumnIndex("position")) ? null : cursor.getInt(cursor.getColumnIndex("position"));
 
         final Long clock = !FieldFilter.isSelected("clock", selection) || cursor.isNull(cursor.getColumnIndex("clock")) ? null : androidx.compose.animation.a_2.b(cursor, "clock");
 

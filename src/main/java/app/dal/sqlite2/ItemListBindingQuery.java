@@ -16,8 +16,8 @@ import app.criteria.Clearable;
 import app.criteria.impl.SearchFilter;
 import app.dao.AppException;
 import app.dao.NamedList;
-import app.query.FieldSelection;
-import app.query.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import app.result.QueryResult;
 
 import com.torvifen.cassanova.app.dal.listini.entity.impl.DAOItemListBindingImpl;

@@ -16,9 +16,9 @@ import com.torvifen.cassanova.app.dal.listini.entity.impl.DAOItemListBindingImpl
 
 import filter.ItemListFilter;
 
-import selection.FieldSelection;
+import app.selection.FieldSelection;
 
-import result.QueryResult;
+import app.result.QueryResult;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

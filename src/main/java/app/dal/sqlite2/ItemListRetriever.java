@@ -26,9 +26,9 @@ import java.util.Locale;
 import app.criteria.impl.SettingFilter;
 import app.dao.AppException;
 import app.dao.NamedList;
-import results.QueryResult;
-import options.FieldSelection;
-import options.SortOrder;
+import app.result.QueryResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import filters.ItemListSelection;
 
 /**

@@ -27,9 +27,9 @@ import query.TypedFilter;
 import filters.SalesPointSelection;
 import app.dao.AppException;
 import app.dao.NamedList;
-import results.QueryResult;
-import options.FieldSelection;
-import options.SortOrder;
+import app.result.QueryResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 
 /**
  * Reads item_list_salespoint rows into DAOItemListSalesPointImpl objects. Projection, WHERE and

@@ -42,10 +42,10 @@ public final class ItemListWriter {
      */
     public static ContentValues toContentValues(DAOItemListBindingImpl data) {
         ContentValues contentValues = new ContentValues();
-        if (data.d != null) contentValues.put("\"id\"", data.d);
-        if (data.e != null) contentValues.put("\"idItemList\"", data.e);
-        if (data.f != null) contentValues.put("\"idItem\"", data.f);
-        if (data.g != null) contentValues.put("\"idCategory\"", data.g);
+        if (data.id != null) contentValues.put("\"id\"", data.id);
+        if (data.idItemList != null) contentValues.put("\"idItemList\"", data.idItemList);
+        if (data.idItem != null) contentValues.put("\"idItem\"", data.idItem);
+        if (data.idCategory != null) contentValues.put("\"idCategory\"", data.idCategory);
         if (data.getClock() != null) contentValues.put("\"clock\"", data.getClock());
         if (data.getLastUpdate() != null) contentValues.put("\"lastUpdate\"", data.getLastUpdate().getTime() / 1000);
         if (data.getLive() != null) contentValues.put("\"live\"", data.getLive());
@@ -55,13 +55,13 @@ public final class ItemListWriter {
     // Binds every column, writing NULL where the value is missing.
     public static ContentValues toContentValuesWithNulls(DAOItemListBindingImpl data) {
         ContentValues contentValues = new ContentValues();
-        if (data.d != null) contentValues.put("\"id\"", data.d);
+        if (data.id != null) contentValues.put("\"id\"", data.id);
         else contentValues.putNull("\"id\"");
-        if (data.e != null) contentValues.put("\"idItemList\"", data.e);
+        if (data.idItemList != null) contentValues.put("\"idItemList\"", data.idItemList);
         else contentValues.putNull("\"idItemList\"");
-        if (data.f != null) contentValues.put("\"idItem\"", data.f);
+        if (data.idItem != null) contentValues.put("\"idItem\"", data.idItem);
         else contentValues.putNull("\"idItem\"");
-        if (data.g != null) contentValues.put("\"idCategory\"", data.g);
+        if (data.idCategory != null) contentValues.put("\"idCategory\"", data.idCategory);
         else contentValues.putNull("\"idCategory\"");
         if (data.getClock() != null) contentValues.put("\"clock\"", data.getClock());
         else contentValues.putNull("\"clock\"");

@@ -27,10 +27,10 @@ import java.util.Date;
 import java.util.LinkedList;
 import java.util.Locale;
 
-import results.QueryResult;
+import app.result.QueryResult;
 
-import criteria.FieldSelection;
-import criteria.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 
 /**
  * Reads rows of the "cost" table into DAOCostImpl objects. It builds the column list, ORDER BY

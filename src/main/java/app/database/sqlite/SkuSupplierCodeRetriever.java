@@ -23,8 +23,8 @@ import app.dao.NamedList;
 
 import app.result.QueryResult;
 
-import app.query.FieldSelection;
-import app.query.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

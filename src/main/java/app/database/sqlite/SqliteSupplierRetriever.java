@@ -1,7 +1,7 @@
 package app.database.sqlite;
 
 import util.CursorTimeReader;
-import util.SqlUtils;
+import app.util.SqlUtils;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -21,10 +21,10 @@ import com.torvifen.cassanova.app.dal.supplier.entity.impl.DAOSupplierImpl;
 import filters.NameOrVatFilter;
 import filters.QueryParams;
 
-import query.QueryResult;
+import app.result.QueryResult;
 
-import criteria.FieldSelection;
-import criteria.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

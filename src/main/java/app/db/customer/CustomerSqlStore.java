@@ -12,7 +12,7 @@ import com.torvifen.cassanova.dal.customer.entity.DAOCustomer;
 import com.torvifen.cassanova.dal.customer.entity.impl.DAOCustomerImpl;
 
 import app.dao.AppException;
-import app.dao.FieldSelection;
+import app.selection.FieldSelection;
 import app.dao.NamedList;
 import app.query.filter.CriteriaFilter;
 

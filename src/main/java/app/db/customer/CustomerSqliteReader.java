@@ -1,15 +1,14 @@
 package app.db.customer;
 
-import app.query.FieldSelection;
-import app.query.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import app.query.filter.CriteriaFilter;
-import app.query.result.QueryResult;
+import app.result.QueryResult;
 import app.dao.AppException;
 import app.dao.NamedList;
 import app.model.customer.ActivationChannel;
 import app.model.customer.Gender;
 import app.util.DatabaseHelpers;
-import app.util1.CursorUtils;
 import app.util.StringUtils2;
 import querykeys.QueryKeys;
 
@@ -161,7 +160,7 @@ public final class CustomerSqliteReader
          // for note }
 
          // for activationDate {
-		final Date activationDate    = (!DatabaseHelpers.isSelected("activationDate",selection) || cursor.isNull(cursor.getColumnIndex("activationDate"))  ? null : new Date(CursorUtils.getScaledLong(cursor, "activationDate", 1000L)));
+		final Date activationDate    = (!DatabaseHelpers.isSelected("activationDate",selection) || cursor.isNull(cursor.getColumnIndex("activationDate"))  ? null : new Date(DatabaseHelpers.getScaledLong(cursor, "activationDate", 1000L)));
          // for activationDate }
 
          // for activationChannel {
@@ -201,7 +200,7 @@ public final class CustomerSqliteReader
 		// for clock }
                 
          // for lastUpdate {
-		final Date lastUpdate     = (!DatabaseHelpers.isSelected("lastUpdate",selection)    || cursor.isNull(cursor.getColumnIndex("lastUpdate"))    ? null : new Date(CursorUtils.getScaledLong(cursor, "lastUpdate", 1000L)));
+		final Date lastUpdate     = (!DatabaseHelpers.isSelected("lastUpdate",selection)    || cursor.isNull(cursor.getColumnIndex("lastUpdate"))    ? null : new Date(DatabaseHelpers.getScaledLong(cursor, "lastUpdate", 1000L)));
          // for lastUpdate }
          
          // for live {

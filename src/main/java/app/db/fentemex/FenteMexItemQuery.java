@@ -16,8 +16,8 @@ import com.torvifen.cassanova.dal.fentemex.entity.impl.DAOFenteMexItemImpl;
 
 import app.result.QueryResult;
 import model3.FenteMexItemCriteria;
-import app.request.FieldSelection;
-import app.request.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import query.fields.DocumentFieldNames;
 import app.sales.SalesType;
 

@@ -23,14 +23,14 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 
-import fields.FieldSelection;
-import fields.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 
 import model3.RecordData;
 
 import query.fields.CountFieldNames;
 
-import results.QueryResult;
+import app.result.QueryResult;
 
 /**
  * Reads parked_bill rows into DAOFenteMexImpl objects, building the projection, WHERE and ORDER
@@ -59,7 +59,7 @@ public final class FenteMexRetriever {
         Long clock = FieldFilter.includes("clock", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("clock"))
                 ? androidx.compose.animation.a_2.b(cursor, "clock") : null;
         Date lastUpdate = FieldFilter.includes("lastUpdate", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("lastUpdate"))
-                ? new Date(CursorTimeReader.readLong(cursor, "lastUpdate", 1000L)) : null;
+                ? new Date(CursorTimeReader.getLongScaled(cursor, "lastUpdate", 1000L)) : null;
         // live is stored as an integer, and any non-zero value reads as true.
         Boolean isLive = FieldFilter.includes("live", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("live"))
                 ? cursor.getInt(cursor.getColumnIndex("live")) != 0 : null;

@@ -35,8 +35,8 @@ import java.util.Locale;
 
 import app.result.QueryResult;
 
-import app.fields.FieldSelection;
-import app.fields.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 
 import query.filter.StringListFilter;
 

@@ -14,9 +14,9 @@ import com.torvifen.cassanova.dal.documents.entity.impl.DAODocumentsCountsImpl;
 import app.cursor.CategoryIdMapper;
 import app.dao.AppException;
 import app.dao.NamedList;
-import results.QueryResult;
-import criteria.FieldSelection;
-import criteria.SortOrder;
+import app.result.QueryResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import xmlnames.DateFields;
 
 import java.text.SimpleDateFormat;

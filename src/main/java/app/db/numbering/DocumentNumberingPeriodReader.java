@@ -2,9 +2,8 @@ package app.db.numbering;
 
 import app.dao.AppException;
 import app.dao.NamedList;
-import app.fields.FieldSelection;
-import app.fields.SortOrder;
-import app.filter.DocumentNumberingPeriodFilter;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import app.filter3.CustomPaymentQuery;
 import app.result.QueryResult;
 import app.selection.FieldFilter;
@@ -132,11 +131,11 @@ public final class DocumentNumberingPeriodReader {
      * ids or externalIds arrays give 0=1, live restricts only when true, and arguments follow the
      * order of the ? marks.
      */
-    public static NamedList buildWhereClause(final DocumentNumberingPeriodFilter periodFilter) {
+    public static NamedList buildWhereClause(final CustomPaymentQuery periodFilter) {
         String sql = "";
         boolean dataPresent = false;
         final LinkedList<Object> items = new LinkedList<>();
-        final CustomPaymentQuery query = (CustomPaymentQuery) periodFilter;
+        final CustomPaymentQuery query = periodFilter;
         if (query != null && !query.isEmpty()) {
             if (query.ids != null) {
                 if (query.ids.length == 0) {

@@ -2,8 +2,7 @@ package app.db.numbering;
 
 import app.dao.AppException;
 import app.dao.NamedList;
-import app.fields.FieldSelection;
-import app.filter.DocumentNumberingPeriodFilter;
+import app.selection.FieldSelection;
 import app.filter3.CustomPaymentQuery;
 import app.selection.FieldFilter;
 import app.util.StringUtils2;
@@ -137,11 +136,11 @@ public final class DocumentNumberingPeriodWriter {
      * the conditions decides the argument order. A null or empty query yields an empty clause that
      * matches all rows.
      */
-    public static NamedList buildWhereClause(final DocumentNumberingPeriodFilter periodFilter) {
+    public static NamedList buildWhereClause(final CustomPaymentQuery periodFilter) {
         String sql = "";
         boolean dataPresent = false;
         final LinkedList<Object> items = new LinkedList<>();
-        final CustomPaymentQuery query = (CustomPaymentQuery) periodFilter;
+        final CustomPaymentQuery query = periodFilter;
         if (query != null && !query.isEmpty()) {
             if (query.ids != null) {
                 if (query.ids.length == 0) {

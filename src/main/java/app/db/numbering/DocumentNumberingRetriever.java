@@ -4,9 +4,9 @@ import app.dao.AppException;
 import app.dao.NamedList;
 import xmlnames.ReportFields;
 import app.filter3.CustomPaymentFilter;
-import query.FieldSelection;
-import query.SortOrder;
-import result.QueryResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
+import app.result.QueryResult;
 import app.selection.FieldFilter;
 
 import android.database.Cursor;

@@ -2,8 +2,7 @@ package app.db.numbering;
 
 import app.dao.AppException;
 import app.dao.NamedList;
-import app.fields.FieldSelection;
-import app.filter.DocumentNumberingFilter;
+import app.selection.FieldSelection;
 import app.filter3.CustomPaymentFilter;
 import app.selection.FieldFilter;
 import app.util.StringUtils2;
@@ -138,11 +137,11 @@ public final class DocumentNumberingWriter {
      * order, so the SQL text and the items must always be extended together. A null or empty
      * filter gives an empty clause, which matches every row.
      */
-    public static NamedList buildWhereClause(final DocumentNumberingFilter numberingFilter) {
+    public static NamedList buildWhereClause(final CustomPaymentFilter numberingFilter) {
         String sql = "";
         boolean dataPresent = false;
         final LinkedList<Object> items = new LinkedList<>();
-        final CustomPaymentFilter filter = (CustomPaymentFilter) numberingFilter;
+        final CustomPaymentFilter filter = numberingFilter;
         if (filter != null && !filter.isEmpty()) {
             if (filter.ids != null) {
                 // An empty id array becomes 0=1, so the clause matches nothing. Without it the
@@ -174,11 +173,19 @@ public final class DocumentNumberingWriter {
                 items.add(String.valueOf(filter.clock));
                 dataPresent = true;
             }
-            if (filter.externalId != null) {
+            if (filter.live != null) {
                 if (dataPresent) {
                     sql = StringUtils2.concat(sql, " AND ");
                 }
                 sql = StringUtils2.concat(sql, "\"prefix\" = ?");
+                items.add(String.valueOf(filter.live));
+                dataPresent = true;
+            }
+            if (filter.externalId != null) {
+                if (dataPresent) {
+                    sql = StringUtils2.concat(sql, " AND ");
+                }
+                sql = StringUtils2.concat(sql, "\"suffix\" = ?");
                 items.add(String.valueOf(filter.externalId));
                 dataPresent = true;
             }
@@ -186,16 +193,8 @@ public final class DocumentNumberingWriter {
                 if (dataPresent) {
                     sql = StringUtils2.concat(sql, " AND ");
                 }
-                sql = StringUtils2.concat(sql, "\"suffix\" = ?");
-                items.add(String.valueOf(filter.paymentGateway));
-                dataPresent = true;
-            }
-            if (filter.paymentSystem != null) {
-                if (dataPresent) {
-                    sql = StringUtils2.concat(sql, " AND ");
-                }
                 sql = StringUtils2.concat(sql, "\"documentType\" = ?");
-                items.add(String.valueOf(filter.paymentSystem));
+                items.add(String.valueOf(filter.paymentGateway));
                 dataPresent = true;
             }
             if (filter.changeEnabled != null) {
@@ -218,13 +217,13 @@ public final class DocumentNumberingWriter {
                     dataPresent = true;
                 }
             }
-            if (filter.live != null) {
+            if (filter.paymentSystem != null) {
                 if (dataPresent) {
                     sql = StringUtils2.concat(sql, " AND ");
                 }
                 sql = StringUtils2.concat(sql, "\"live\" = ?");
                 // Booleans are stored as 1 / 0
-                if (filter.live) {
+                if (filter.paymentSystem) {
                     items.add(String.valueOf(Integer.valueOf(1)));
                 } else {
                     items.add(String.valueOf(Integer.valueOf(0)));

@@ -3,8 +3,8 @@ package app.db.numbering;
 import app.dao.AppException;
 import app.dao.NamedList;
 import xmlnames.DateFields;
-import query.FieldSelection;
-import result.QueryResult;
+import app.selection.FieldSelection;
+import app.result.QueryResult;
 import app.selection.FieldFilter;
 
 import android.content.ContentValues;

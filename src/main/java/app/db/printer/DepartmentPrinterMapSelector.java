@@ -7,9 +7,9 @@ import app.util.StringUtils2;
 import app.dao.AppException;
 import app.dao.NamedList;
 import printer.keys.PrinterKeys;
-import fields.FieldSelection;
-import fields.SortOrder;
-import result.QueryResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
+import app.result.QueryResult;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;

@@ -9,15 +9,14 @@ import android.util.Log;
 
 import androidx.collection.i_2;
 
-import columns.ColumnFilter;
-import criteria.PaymentPrinterMapCriteria;
+import app.selection.ColumnFilter;
+import app.filter2.ValueFilter;
 import app.dao.AppException;
 import app.dao.NamedList;
-import printer.keys.PaymentKeys;
-import options.FieldSelection;
-import options.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import payment.PaymentType;
-import result.QueryResult;
+import app.result.QueryResult;
 
 import com.torvifen.cassanova.dal.printer.entity.impl.DAOPaymentPrinterMapImpl;
 
@@ -71,14 +70,13 @@ final public class PaymentPrinterMapReader {
         return projectionFields.toArray(new String[projectionFields.size()]);
     }
     /**
-     * The criteria must be a PaymentKeys; any other type throws ClassCastException at the cast. A
-     * null or empty filter yields an empty selection with no arguments, so the query returns every
+     * A null or empty filter yields an empty selection with no arguments, so the query returns every
      * row.
      */
-    public final NamedList selection(PaymentPrinterMapCriteria criteria) {
+    public final NamedList selection(ValueFilter criteria) {
         String selection = "";
         LinkedList<String> parameters = new LinkedList<>();
-        PaymentKeys filter = (PaymentKeys) criteria;
+        ValueFilter filter = criteria;
         // Each set field adds one clause, joined by AND in this fixed order, and pushes its
         // argument in the same order as its "?" so the placeholders and values stay paired.
         if (filter != null && !filter.isEmpty()) {
@@ -211,7 +209,7 @@ final public class PaymentPrinterMapReader {
      * Wraps any failure while reading rows in AppException. A failure in database.query itself is
      * thrown as is, but the finally block still runs.
      */
-    public final QueryResult query(FieldSelection fields,SortOrder sortOrder,PaymentKeys filter) throws AppException {
+    public final QueryResult query(FieldSelection fields,SortOrder sortOrder,ValueFilter filter) throws AppException {
         Cursor rawQueryResult = null;
         System.currentTimeMillis();
         try {

@@ -6,7 +6,7 @@ import app.util.StringUtils2;
 import app.dao.AppException;
 import app.dao.NamedList;
 import printer.keys.PaymentKeys;
-import fields.FieldSelection;
+import app.selection.FieldSelection;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;

@@ -10,14 +10,13 @@ import android.util.Log;
 import androidx.collection.h_2;
 import androidx.collection.i_2;
 
-import columns.ColumnFilter;
-import criteria.PrinterCriteria;
-import printer.keys.ClockLiveKeys;
+import app.selection.ColumnFilter;
+import app.filter.Envelope2;
 import app.dao.AppException;
 import app.dao.NamedList;
-import result.QueryResult;
-import options.FieldSelection;
-import options.SortOrder;
+import app.result.QueryResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import model.PrinterModel;
 
 import com.torvifen.cassanova.dal.printer.entity.impl.DAOPrinterImpl;
@@ -69,14 +68,13 @@ final public class PrinterReader {
         return projectionFields.toArray(new String[projectionFields.size()]);
     }
     /**
-     * The criteria must be a ClockLiveKeys; any other type throws ClassCastException at the cast.
      * A null criteria, or one with no field set, yields an empty selection, so every row is
      * returned.
      */
-    public final NamedList selection(PrinterCriteria criteria) {
+    public final NamedList selection(Envelope2 criteria) {
         String selection = "";
         LinkedList<String> parameters = new LinkedList<>();
-        ClockLiveKeys obj = (ClockLiveKeys) criteria;
+        Envelope2 obj = criteria;
         if (obj!=null && (obj.ids!=null || obj.extra!=null || obj.payload!=null)) {
             boolean atLeastOne = false;
             if (obj.ids!=null) {
@@ -104,7 +102,7 @@ final public class PrinterReader {
                 }
                 atLeastOne = true;
                 selection = StringUtils2.append(selection,"printer.\"live\" = ?");
-                i_2.f(obj.extra, parameters);
+                i_2.f((Boolean) obj.extra, parameters);
             }
             if (obj.payload!=null) {
                 if (atLeastOne) {
@@ -164,7 +162,7 @@ final public class PrinterReader {
      * Wraps failures while reading rows in AppException. A failure in database.query itself is
      * thrown as is, and the finally block closes the cursor either way.
      */
-    public final QueryResult query(FieldSelection fields,SortOrder sortOrder,ClockLiveKeys obj) throws AppException {
+    public final QueryResult query(FieldSelection fields,SortOrder sortOrder,Envelope2 obj) throws AppException {
         Cursor rawQueryResult = null;
         System.currentTimeMillis();
         try {

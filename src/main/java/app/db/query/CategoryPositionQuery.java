@@ -6,8 +6,8 @@ import app.criteria.ItemFlagColumns;
 import app.criteria.impl.PermissionFilter;
 import app.dao.NamedList;
 import app.db2.CategoryDao;
-import app.query.FieldSelection;
-import app.query.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import app.selection.FieldFilter;
 import app.util.StringUtils2;
 

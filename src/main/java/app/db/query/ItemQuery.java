@@ -7,8 +7,8 @@ import app.criteria.impl.UserFilter;
 import app.dao.NamedList;
 import app.db2.ItemRetriever;
 import app.mapper.ItemMappingKt;
-import app.query.FieldSelection;
-import app.query.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import app.util.StringBuilderUtils;
 import app.util.StringUtils2;
 

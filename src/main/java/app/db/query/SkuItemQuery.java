@@ -6,7 +6,7 @@ import app.criteria.impl.ShareFilter;
 import app.util.SqlUtils;
 import app.dao.NamedList;
 import app.listing.criteria.CachedValues;
-import app.fields.FieldSelection;
+import app.selection.FieldSelection;
 
 import android.database.sqlite.SQLiteDatabase;
 

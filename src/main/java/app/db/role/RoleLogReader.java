@@ -12,8 +12,8 @@ import android.util.Log;
 import androidx.collection.i_2;
 
 import app.constants.role.DefaultRoleConstants;
-import app.options.FieldSelection;
-import app.options.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import app.result.QueryResult;
 import app.selection.FieldFilter;
 

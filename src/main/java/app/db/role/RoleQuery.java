@@ -13,9 +13,9 @@ import androidx.collection.i_2;
 import criteria.Criteria;
 import app.dao.AppException;
 import app.dao.NamedList;
-import fields.FieldSelection;
-import fields.SortOrder;
-import result.QueryResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
+import app.result.QueryResult;
 import query.RoleCriteria;
 import app.selection.FieldFilter;
 

@@ -4,10 +4,10 @@ import app.dao.AppException;
 import app.dao.NamedList;
 import filter.SqlFilter;
 import db.keys.QueryKeys;
-import query.FieldSelection;
-import query.SortOrder;
-import result.QueryResult;
-import util.ColumnFilter;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
+import app.result.QueryResult;
+import app.selection.ColumnFilter;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;

@@ -1,8 +1,8 @@
 package app.db.salespoint;
 
 import bindingfilter.SqlFilter;
-import fields.FieldSelection;
-import keys.QueryKeys;
+import app.selection.FieldSelection;
+import db.keys.QueryKeys;
 import app.dao.AppException;
 import app.dao.NamedList;
 import app.selection.FieldFilter;

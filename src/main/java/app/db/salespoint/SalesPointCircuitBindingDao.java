@@ -17,12 +17,12 @@ import com.torvifen.cassanova.dal.talrotix.entity.impl.DAOSalesPointCircuitBindi
 
 import db.keys.FullQueryKeys;
 
-import results.QueryResult;
+import app.result.QueryResult;
 
 import circuit.SalesPointCircuitBindingKeys;
 
-import query.FieldSelection;
-import query.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

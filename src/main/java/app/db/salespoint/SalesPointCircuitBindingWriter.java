@@ -4,8 +4,8 @@ import app.dao.AppException;
 import app.dao.NamedList;
 import filter.FullSqlFilter;
 import db.keys.FullQueryKeys;
-import query.FieldSelection;
-import util.ColumnFilter;
+import app.selection.FieldSelection;
+import app.selection.ColumnFilter;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;

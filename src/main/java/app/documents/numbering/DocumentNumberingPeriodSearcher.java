@@ -1,11 +1,11 @@
 package app.documents.numbering;
 
-import app.dao.QueryResult;
+import app.result.QueryResult;
 import app.dao.AppException;
 import app.db.numbering.DocumentNumberingPeriodReader;
 import app.filter3.CustomPaymentQuery;
-import app.paging.PagedResult;
-import app.query.SortOrder;
+import paging.PagedResult;
+import app.selection.SortOrder;
 import app.service.ServiceException;
 
 import com.torvifen.cassanova.bl.documents.entity.DocumentNumberingPeriod;

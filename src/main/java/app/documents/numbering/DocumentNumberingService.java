@@ -1,12 +1,12 @@
 package app.documents.numbering;
 
-import app.dao.QueryResult;
+import app.result.QueryResult;
 import app.dao.AppException;
 import app.db.numbering.DocumentNumberingRetriever;
 import app.filter3.CustomPaymentFilter;
-import app.paging.PagedResult;
-import app.query.FieldSelection;
-import app.query.SortOrder;
+import paging.PagedResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import app.selection.FieldFilter;
 import app.service.ServiceException;
 

@@ -11,8 +11,8 @@ import java.util.Iterator;
 import app.db.salespoint.CustomerAuthenticatorBindingDao;
 import app.dao.AppException;
 import paging.PagedResult;
-import query.SortOrder;
-import result.QueryResult;
+import app.selection.SortOrder;
+import app.result.QueryResult;
 import service.ServiceException;
 import sql.SqlFilter;
 

@@ -8,7 +8,9 @@ import com.torvifen.cassanova.lite.viewmodel.CompanyInfoViewModel;
 import java.io.File;
 import java.util.concurrent.Callable;
 
-import coroutines.g0_2;
+import timber.log.Timber;
+
+import kotlin.Unit;
 
 /**
  * Two tasks in one class: the int given at construction picks the branch and the runtime type
@@ -43,8 +45,8 @@ public final class DeleteParamsOrLoadCompanyInfoCallable implements Callable {
         try {
             PaxStoreWorker.deleteRecursively(new File(paxStoreWorker.getParamsDirectory()));
         } catch (Throwable e) {
-            gp.a_2.b("PAX_STORE").b(e, "Delete params folder error");
+            Timber.tag("PAX_STORE").e(e, "Delete params folder error");
         }
-        return g0_2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,9 @@ import com.torvifen.cassanova.lite.ui.worker.PaxStoreWorker;
 
 import java.util.concurrent.Callable;
 
-import coroutines.g0_2;
+import timber.log.Timber;
+
+import kotlin.Unit;
 
 import app.payment2.StoreInitializer;
 import useractions.PagedQuery;
@@ -34,14 +36,14 @@ public final class DownloadParamsCallable implements Callable {
             PagedQuery pagedQuery = (PagedQuery) obj;
             pagedQuery.loading.set(false);
             pagedQuery.requests.send(1);
-            return g0_2.INSTANCE;
+            return Unit.INSTANCE;
         } else if (StoreInitializer.readCredentials(((PaxStoreWorker) obj).context) == null) {
             return Boolean.FALSE;
         } else {
             PaxStoreWorker paxStoreWorker = (PaxStoreWorker) obj;
             SdkObject sdkObject = null;
             try {
-                gp.a_2.b("PAX_STORE").a("Download params started");
+                Timber.tag("PAX_STORE").d("Download params started");
                 String packageName = paxStoreWorker.context.getPackageName();
                 String paramsDirectory = paxStoreWorker.getParamsDirectory();
                 // A throw here leaves sdkObject null, which the check below treats as failure.
@@ -51,10 +53,10 @@ public final class DownloadParamsCallable implements Callable {
             }
             // Only business code 0 counts as success; a null or any other code returns false.
             if (sdkObject != null && sdkObject.getBusinessCode() == 0) {
-                gp.a_2.b("PAX_STORE").a("Download params result success");
+                Timber.tag("PAX_STORE").d("Download params result success");
                 return Boolean.TRUE;
             } else {
-                gp.a_2.b("PAX_STORE").a("Download params result failed");
+                Timber.tag("PAX_STORE").d("Download params result failed");
                 return Boolean.FALSE;
             }
         }

@@ -12,8 +12,8 @@ import java.util.Date;
 import java.util.concurrent.Callable;
 
 import app.sync.SyncException;
-import coroutines.g0_2;
-import coroutines.p;
+import kotlin.Unit;
+import kotlin.Pair;
 
 /**
  * The int given at construction picks the branch; a target of the wrong type for that branch
@@ -36,7 +36,7 @@ public final class SyncWorkerTask implements Callable {
         Object obj = this.this_;
         if (i != 0) {
             ((SettingsViewModel) obj).application.sendBroadcast(new Intent("com.paxmarket.ACTION_TO_DOWNLOAD_PARAMS"));
-            return g0_2.INSTANCE;
+            return Unit.INSTANCE;
         }
         SyncWorker syncWorker = (SyncWorker) obj;
         SyncWorker.SyncWorkerCompanion syncWorkerCompanion = SyncWorker.Companion;
@@ -49,33 +49,33 @@ public final class SyncWorkerTask implements Callable {
                 Data.Builder builder = new Data.Builder();
                 // Both keys are written on every outcome, here HTTP code 200 and the current time
                 // in epoch milliseconds.
-                p[] pairArr = new p[]{new p<>("KEY_HTTP_CODE", Integer.valueOf(200)), new p<>("KEY_DATE", Long.valueOf(new Date().getTime()))};
+                Pair[] pairArr = new Pair[]{new Pair<>("KEY_HTTP_CODE", Integer.valueOf(200)), new Pair<>("KEY_DATE", Long.valueOf(new Date().getTime()))};
                 int i2 = 0;
                 // The bound 2 matches the pair array length; adding a pair means raising it.
                 while (i2 < 2) {
-                    p pair = pairArr[i2];
-                    builder.put((String) pair.a, pair.b);
+                    Pair pair = pairArr[i2];
+                    builder.put((String) pair.getFirst(), pair.getSecond());
                     i2++;
                 }
                 result = ListenableWorker.Result.success(builder.build());
             } else {
                 Data.Builder builder2 = new Data.Builder();
-                p[] pairArr2 = new p[]{new p<>("KEY_HTTP_CODE", Integer.valueOf(200)), new p<>("KEY_DATE", Long.valueOf(new Date(0).getTime()))};
+                Pair[] pairArr2 = new Pair[]{new Pair<>("KEY_HTTP_CODE", Integer.valueOf(200)), new Pair<>("KEY_DATE", Long.valueOf(new Date(0).getTime()))};
                 int i3 = 0;
                 while (i3 < 2) {
-                    p pair2 = pairArr2[i3];
-                    builder2.put((String) pair2.a, pair2.b);
+                    Pair pair2 = pairArr2[i3];
+                    builder2.put((String) pair2.getFirst(), pair2.getSecond());
                     i3++;
                 }
                 result = ListenableWorker.Result.success(builder2.build());
             }
         } catch (SyncException syncException) {
             Data.Builder builder3 = new Data.Builder();
-            p[] pairArr3 = new p[]{new p<>("KEY_HTTP_CODE", syncException.errorCode), new p<>("KEY_DATE", Long.valueOf(new Date().getTime()))};
+            Pair[] pairArr3 = new Pair[]{new Pair<>("KEY_HTTP_CODE", syncException.errorCode), new Pair<>("KEY_DATE", Long.valueOf(new Date().getTime()))};
             int i4 = 0;
             while (i4 < 2) {
-                p pair3 = pairArr3[i4];
-                builder3.put((String) pair3.a, pair3.b);
+                Pair pair3 = pairArr3[i4];
+                builder3.put((String) pair3.getFirst(), pair3.getSecond());
                 i4++;
             }
             result = ListenableWorker.Result.failure(builder3.build());

@@ -1,11 +1,11 @@
 package com.fenvevo.migration
 
-import hp.BaseProcedure
+import toothpick.Factory
 
 import toothpick.Scope
 
 @Suppress("ClassName")
-class `MigrationTrialHelper$$Factory` : BaseProcedure<MigrationTrialHelper> {
+class `MigrationTrialHelper$$Factory` : Factory<MigrationTrialHelper> {
 
     override fun hasScopeAnnotation(): Boolean = false
 

@@ -4,12 +4,12 @@ import androidx.compose.ui.graphics.vector.PathBuilder;
 
 import com.torvifen.cassanova.dal.items.entity.DAOItem;
 
-import app.base.Mapper;
+import app.base.Transformer;
 
 /**
  * Maps a {@link DAOItem} to its category id; also holds string and path building helpers.
  */
-public final class ItemCategoryMapper implements Mapper {
+public final class ItemCategoryMapper implements Transformer {
 
     public static String concat(String prefix, int value, char suffix) {
         // "id", 7 and ':' give "id7:"; a null prefix throws NullPointerException.

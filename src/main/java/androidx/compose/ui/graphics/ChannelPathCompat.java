@@ -20,7 +20,6 @@ import java.util.Set;
 
 import org.apache.commons.io.function.IOFunction;
 import org.apache.commons.io.function.IOTriFunction;
-import org.apache.commons.io.function.r1_2;
 
 /**
  * Used as an IOTriFunction, apply writes a byte array to a file.
@@ -104,11 +103,6 @@ public final class ChannelPathCompat implements IOTriFunction {
 
     public static boolean isShowingHintText(AccessibilityNodeInfo accessibilityNodeInfo) {
         return accessibilityNodeInfo.isShowingHintText();
-    }
-
-    @Override
-    public IOTriFunction andThen(IOFunction function) {
-        return r1_2.a(this, function);
     }
 
     @Override

@@ -20,7 +20,6 @@ import java.util.Set;
 
 import org.apache.commons.io.function.IOFunction;
 import org.apache.commons.io.function.IOQuadFunction;
-import org.apache.commons.io.function.t0_2;
 
 /**
  * Used as an IOQuadFunction, apply walks a file tree down to a given depth.
@@ -66,11 +65,6 @@ public final class ChannelStreamCompat implements IOQuadFunction {
     public static boolean isRgbColorSpace(Object obj) {
         // Returns false for null.
         return obj instanceof ColorSpace.Rgb;
-    }
-
-    @Override
-    public IOQuadFunction andThen_2(IOFunction function) {
-        return t0_2.a(this, function);
     }
 
     @Override

@@ -22,7 +22,6 @@ import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.io.function.IOFunction;
 import org.apache.commons.io.function.IOQuadFunction;
-import org.apache.commons.io.function.t0_2;
 
 /**
  * Used as an IOQuadFunction, apply writes lines of text to a file.
@@ -93,11 +92,6 @@ public final class ColorIoCompat implements IOQuadFunction {
     public static java.nio.file.Path getParent(java.nio.file.Path path) {
         // Returns null for a root or for a single-name path such as "a".
         return path.getParent();
-    }
-
-    @Override
-    public IOQuadFunction andThen_2(IOFunction function) {
-        return t0_2.a(this, function);
     }
 
     @Override

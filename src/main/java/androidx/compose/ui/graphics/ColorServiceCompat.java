@@ -21,7 +21,6 @@ import java.nio.file.attribute.FileTime;
 import org.apache.commons.io.file.DirectoryStreamFilter;
 import org.apache.commons.io.function.IOFunction;
 import org.apache.commons.io.function.IOTriFunction;
-import org.apache.commons.io.function.r1_2;
 
 /**
  * Used as an IOTriFunction, apply reads file attributes by name into a map. The static methods are
@@ -83,11 +82,6 @@ public final class ColorServiceCompat implements IOTriFunction {
 
     public static float[] getPrimaries(ColorSpace.Rgb rgb) {
         return rgb.getPrimaries();
-    }
-
-    @Override
-    public IOTriFunction andThen(IOFunction function) {
-        return r1_2.a(this, function);
     }
 
     @Override

@@ -14,7 +14,6 @@ import java.util.function.DoubleUnaryOperator;
 
 import org.apache.commons.io.function.IOFunction;
 import org.apache.commons.io.function.IOTriFunction;
-import org.apache.commons.io.function.r1_2;
 
 /**
  * Used as an IOTriFunction, apply reads attributes into an object of the requested type.
@@ -57,11 +56,6 @@ public final class HandleOptionCompat implements IOTriFunction {
 
     public static Class fileVisitOptionClass() {
         return FileVisitOption.class;
-    }
-
-    @Override
-    public IOTriFunction andThen(IOFunction function) {
-        return r1_2.a(this, function);
     }
 
     @Override

@@ -19,11 +19,9 @@ import java.util.function.Supplier;
 import org.apache.commons.io.function.IOConsumer;
 import org.apache.commons.io.function.IOFunction;
 import org.apache.commons.io.function.IOSupplier;
-import org.apache.commons.io.function.e0_2;
 
 /**
- * A stateless IOFunction over a Path. Every composition method hands this instance to an e0_2
- * helper, and only apply does any work of its own.
+ * A stateless IOFunction over a Path: apply lists the directory's entries.
  */
 public final class a0_2 implements IOFunction {
     public static Icon a(Bitmap bitmap) {
@@ -69,53 +67,8 @@ public final class a0_2 implements IOFunction {
     }
 
     @Override
-    public IOConsumer andThen(Consumer consumer) {
-        return e0_2.a(this, consumer);
-    }
-
-    @Override
     public Object apply(Object path) throws IOException {
         // The argument must be a Path; anything else throws ClassCastException.
-        return org.apache.commons.io.file.h_2.a((Path) path);
-    }
-
-    @Override
-    public Function asFunction() {
-        return e0_2.e(this);
-    }
-
-    @Override
-    public IOFunction compose(Function function) {
-        return e0_2.f(this, function);
-    }
-
-    @Override
-    public IOConsumer andThen(IOConsumer consumer) {
-        return e0_2.b(this, consumer);
-    }
-
-    @Override
-    public IOFunction compose(IOFunction function) {
-        return e0_2.g(this, function);
-    }
-
-    @Override
-    public IOFunction andThen(Function function) {
-        return e0_2.c(this, function);
-    }
-
-    @Override
-    public IOSupplier compose(Supplier supplier) {
-        return e0_2.h(this, supplier);
-    }
-
-    @Override
-    public IOFunction andThen_3(IOFunction function) {
-        return e0_2.d(this, function);
-    }
-
-    @Override
-    public IOSupplier compose(IOSupplier supplier) {
-        return e0_2.i(this, supplier);
+        return java.nio.file.Files.list((Path) path);
     }
 }

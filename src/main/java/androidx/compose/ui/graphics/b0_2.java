@@ -21,7 +21,6 @@ import java.util.function.Supplier;
 import org.apache.commons.io.function.IOConsumer;
 import org.apache.commons.io.function.IOFunction;
 import org.apache.commons.io.function.IOSupplier;
-import org.apache.commons.io.function.e0_2;
 
 public final class b0_2 implements IOFunction {
     /**
@@ -72,53 +71,8 @@ public final class b0_2 implements IOFunction {
     }
 
     @Override
-    public IOConsumer andThen(Consumer consumer) {
-        return e0_2.a(this, consumer);
-    }
-
-    @Override
     public Object apply(Object path) throws IOException {
         // Returns the size in bytes as a boxed Long. A missing file throws IOException.
         return Files.size((Path) path);
-    }
-
-    @Override
-    public Function asFunction() {
-        return e0_2.e(this);
-    }
-
-    @Override
-    public IOFunction compose(Function function) {
-        return e0_2.f(this, function);
-    }
-
-    @Override
-    public IOConsumer andThen(IOConsumer consumer) {
-        return e0_2.b(this, consumer);
-    }
-
-    @Override
-    public IOFunction compose(IOFunction function) {
-        return e0_2.g(this, function);
-    }
-
-    @Override
-    public IOFunction andThen(Function function) {
-        return e0_2.c(this, function);
-    }
-
-    @Override
-    public IOSupplier compose(Supplier supplier) {
-        return e0_2.h(this, supplier);
-    }
-
-    @Override
-    public IOFunction andThen_3(IOFunction function) {
-        return e0_2.d(this, function);
-    }
-
-    @Override
-    public IOSupplier compose(IOSupplier supplier) {
-        return e0_2.i(this, supplier);
     }
 }

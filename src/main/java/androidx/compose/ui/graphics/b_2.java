@@ -19,7 +19,6 @@ import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.io.function.IOFunction;
 import org.apache.commons.io.function.IOTriFunction;
-import org.apache.commons.io.function.r1_2;
 
 /**
  * The only real work is apply, which writes lines of text to a path.
@@ -81,11 +80,6 @@ public final class b_2 implements IOTriFunction {
 
     public static boolean m(Object value) {
         return value instanceof StandardOpenOption;
-    }
-
-    @Override
-    public IOTriFunction andThen(IOFunction function) {
-        return r1_2.a(this, function);
     }
 
     @Override

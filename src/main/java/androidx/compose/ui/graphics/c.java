@@ -7,9 +7,9 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.ColorSpace;
 import android.graphics.Typeface;
+import android.view.View;
 import android.view.ViewParent;
 
-import androidx.compose.ui.platform.AndroidComposeView;
 
 import java.io.FileDescriptor;
 import java.io.IOException;
@@ -25,7 +25,6 @@ import java.util.List;
 
 import org.apache.commons.io.function.IOFunction;
 import org.apache.commons.io.function.IOTriFunction;
-import org.apache.commons.io.function.r1_2;
 
 public final class c implements IOTriFunction {
     /**
@@ -87,7 +86,7 @@ public final class c implements IOTriFunction {
     /**
      * view is reported as the child, and descendant as the view that was invalidated.
      */
-    public static void l(ViewParent parent, AndroidComposeView view, AndroidComposeView descendant) {
+    public static void l(ViewParent parent, View view, View descendant) {
         parent.onDescendantInvalidated(view, descendant);
     }
 
@@ -96,14 +95,9 @@ public final class c implements IOTriFunction {
     }
 
     @Override
-    public IOTriFunction andThen(IOFunction function) {
-        return r1_2.a(this, function);
-    }
-
-    @Override
     public Object apply(Object start, Object maxDepth, Object options) throws IOException {
         // Arguments must be a Path, an Integer and a FileVisitOption array, or a
         // ClassCastException is thrown.
-        return org.apache.commons.io.file.d.a((Path) start, (Integer) maxDepth, (FileVisitOption[]) options);
+        return java.nio.file.Files.walk((Path) start, (Integer) maxDepth, (FileVisitOption[]) options);
     }
 }

@@ -19,7 +19,6 @@ import java.nio.file.attribute.FileAttribute;
 
 import org.apache.commons.io.function.IOFunction;
 import org.apache.commons.io.function.IOTriFunction;
-import org.apache.commons.io.function.r1_2;
 
 public final class f implements IOTriFunction {
     /**
@@ -80,11 +79,6 @@ public final class f implements IOTriFunction {
 
     public static ColorSpace.Named l() {
         return ColorSpace.Named.BT709;
-    }
-
-    @Override
-    public IOTriFunction andThen(IOFunction function) {
-        return r1_2.a(this, function);
     }
 
     @Override

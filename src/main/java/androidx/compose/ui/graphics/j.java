@@ -18,7 +18,6 @@ import java.util.function.BiPredicate;
 
 import org.apache.commons.io.function.IOFunction;
 import org.apache.commons.io.function.IOQuadFunction;
-import org.apache.commons.io.function.t0_2;
 
 public final class j implements IOQuadFunction {
     /**
@@ -78,15 +77,10 @@ public final class j implements IOQuadFunction {
     }
 
     @Override
-    public IOQuadFunction andThen_2(IOFunction function) {
-        return t0_2.a(this, function);
-    }
-
-    @Override
     public Object apply(Object start, Object depth, Object matcher, Object visitOptions) throws IOException {
         // Arguments are cast in order; a wrong type throws ClassCastException before any file is
         // visited.
-        return org.apache.commons.io.file.e.a((java.nio.file.Path) start, (Integer) depth, (BiPredicate) matcher,
+        return java.nio.file.Files.find((java.nio.file.Path) start, (Integer) depth, (BiPredicate) matcher,
                 (FileVisitOption[]) visitOptions);
     }
 }

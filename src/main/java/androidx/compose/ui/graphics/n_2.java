@@ -17,7 +17,6 @@ import java.util.HashSet;
 
 import org.apache.commons.io.function.IOFunction;
 import org.apache.commons.io.function.IOTriFunction;
-import org.apache.commons.io.function.r1_2;
 
 public final class n_2 implements IOTriFunction {
     public static double a(ColorSpace.Rgb.TransferParameters transferParameters) {
@@ -63,11 +62,6 @@ public final class n_2 implements IOTriFunction {
 
     public static boolean j(AutofillValue autofillValue) {
         return autofillValue.isList();
-    }
-
-    @Override
-    public IOTriFunction andThen(IOFunction function) {
-        return r1_2.a(this, function);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class CustomerScore implements Parcelable {
         long t1 = System.currentTimeMillis();
         try {
             // Written as compressed JSON, prefixed by its length
-            byte[] buffer = Compression.zip(Compression.GSON.toJson(this));
+            byte[] buffer = Compression.zip(Compression.gson.toJson(this));
             // The reader allocates its buffer from this int, so it must come first.
             parcel.writeInt(buffer.length);
             parcel.writeByteArray(buffer);
@@ -49,7 +49,7 @@ public class CustomerScore implements Parcelable {
             try {
                 String json = Compression.unzip(compressed);
                 json.length();
-                CustomerScore o = Compression.GSON.fromJson(json, CustomerScore.class);
+                CustomerScore o = Compression.gson.fromJson(json, CustomerScore.class);
                 long t2 = System.currentTimeMillis();
                 return o;
             } catch (Exception e) {

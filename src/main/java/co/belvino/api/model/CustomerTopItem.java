@@ -27,7 +27,7 @@ public class CustomerTopItem implements Parcelable {
         long t1 = System.currentTimeMillis();
         try {
             // Written as compressed JSON, prefixed by its length
-            byte[] buffer = Compression.zip(Compression.GSON.toJson(this));
+            byte[] buffer = Compression.zip(Compression.gson.toJson(this));
             // createFromParcel reads this int first to size its array.
             parcel.writeInt(buffer.length);
             parcel.writeByteArray(buffer);
@@ -50,7 +50,7 @@ public class CustomerTopItem implements Parcelable {
             try {
                 String json = Compression.unzip(compressed);
                 json.length();
-                CustomerTopItem o = Compression.GSON.fromJson(json, CustomerTopItem.class);
+                CustomerTopItem o = Compression.gson.fromJson(json, CustomerTopItem.class);
                 long t2 = System.currentTimeMillis();
                 return o;
             } catch (Exception e) {

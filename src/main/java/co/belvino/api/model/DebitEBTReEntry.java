@@ -33,7 +33,7 @@ public class DebitEBTReEntry implements Parcelable {
         long t1 = System.currentTimeMillis();
         try {
             // Written as compressed JSON, prefixed by its length
-            byte[] buffer = Compression.zip(Compression.GSON.toJson(this));
+            byte[] buffer = Compression.zip(Compression.gson.toJson(this));
             // Must precede writeByteArray, because the reader sizes its array from it.
             parcel.writeInt(buffer.length);
             parcel.writeByteArray(buffer);
@@ -55,7 +55,7 @@ public class DebitEBTReEntry implements Parcelable {
             try {
                 String json = Compression.unzip(compressed);
                 json.length();
-                DebitEBTReEntry o = Compression.GSON.fromJson(json, DebitEBTReEntry.class);
+                DebitEBTReEntry o = Compression.gson.fromJson(json, DebitEBTReEntry.class);
                 long t2 = System.currentTimeMillis();
                 return o;
             } catch (Exception e) {

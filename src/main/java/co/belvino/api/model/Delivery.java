@@ -30,7 +30,7 @@ public class Delivery implements Parcelable {
         long t1 = System.currentTimeMillis();
         try {
             // Written as compressed JSON, prefixed by its length
-            byte[] buffer = Compression.zip(Compression.GSON.toJson(this));
+            byte[] buffer = Compression.zip(Compression.gson.toJson(this));
             // This int must come before the array, because the reader uses it to allocate.
             parcel.writeInt(buffer.length);
             parcel.writeByteArray(buffer);
@@ -53,7 +53,7 @@ public class Delivery implements Parcelable {
             try {
                 String json = Compression.unzip(compressed);
                 json.length();
-                Delivery o = Compression.GSON.fromJson(json, Delivery.class);
+                Delivery o = Compression.gson.fromJson(json, Delivery.class);
                 long t2 = System.currentTimeMillis();
                 return o;
             } catch (Exception e) {

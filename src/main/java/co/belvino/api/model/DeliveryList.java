@@ -27,7 +27,7 @@ public class DeliveryList implements Parcelable {
         long t1 = System.currentTimeMillis();
         try {
             // Written as compressed JSON, prefixed by its length
-            byte[] buffer = Compression.zip(Compression.GSON.toJson(this));
+            byte[] buffer = Compression.zip(Compression.gson.toJson(this));
             // Sizes the reader's buffer, so it is written first.
             parcel.writeInt(buffer.length);
             parcel.writeByteArray(buffer);
@@ -49,7 +49,7 @@ public class DeliveryList implements Parcelable {
             try {
                 String json = Compression.unzip(compressed);
                 json.length();
-                DeliveryList o = Compression.GSON.fromJson(json, DeliveryList.class);
+                DeliveryList o = Compression.gson.fromJson(json, DeliveryList.class);
                 long t2 = System.currentTimeMillis();
                 return o;
             } catch (Exception e) {

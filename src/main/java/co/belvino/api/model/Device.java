@@ -27,7 +27,7 @@ public class Device implements Parcelable {
         long t1 = System.currentTimeMillis();
         try {
             // Written as compressed JSON, prefixed by its length
-            byte[] buffer = Compression.zip(Compression.GSON.toJson(this));
+            byte[] buffer = Compression.zip(Compression.gson.toJson(this));
             // The reader allocates from this int, so order matters.
             parcel.writeInt(buffer.length);
             parcel.writeByteArray(buffer);
@@ -50,7 +50,7 @@ public class Device implements Parcelable {
             try {
                 String json = Compression.unzip(compressed);
                 json.length();
-                Device o = Compression.GSON.fromJson(json, Device.class);
+                Device o = Compression.gson.fromJson(json, Device.class);
                 long t2 = System.currentTimeMillis();
                 return o;
             } catch (Exception e) {

@@ -27,7 +27,7 @@ public class DeviceCommand implements Parcelable {
         long t1 = System.currentTimeMillis();
         try {
             // Written as compressed JSON, prefixed by its length
-            byte[] buffer = Compression.zip(Compression.GSON.toJson(this));
+            byte[] buffer = Compression.zip(Compression.gson.toJson(this));
             // Written ahead of the bytes so the reader can size its array.
             parcel.writeInt(buffer.length);
             parcel.writeByteArray(buffer);
@@ -50,7 +50,7 @@ public class DeviceCommand implements Parcelable {
             try {
                 String json = Compression.unzip(compressed);
                 json.length();
-                DeviceCommand o = Compression.GSON.fromJson(json, DeviceCommand.class);
+                DeviceCommand o = Compression.gson.fromJson(json, DeviceCommand.class);
                 long t2 = System.currentTimeMillis();
                 return o;
             } catch (Exception e) {

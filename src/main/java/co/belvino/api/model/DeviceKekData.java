@@ -27,7 +27,7 @@ public class DeviceKekData implements Parcelable {
         long t1 = System.currentTimeMillis();
         try {
             // Written as compressed JSON, prefixed by its length
-            byte[] buffer = Compression.zip(Compression.GSON.toJson(this));
+            byte[] buffer = Compression.zip(Compression.gson.toJson(this));
             // createFromParcel allocates its buffer from this value, so it goes first.
             parcel.writeInt(buffer.length);
             parcel.writeByteArray(buffer);
@@ -49,7 +49,7 @@ public class DeviceKekData implements Parcelable {
             try {
                 String json = Compression.unzip(compressed);
                 json.length();
-                DeviceKekData o = Compression.GSON.fromJson(json, DeviceKekData.class);
+                DeviceKekData o = Compression.gson.fromJson(json, DeviceKekData.class);
                 long t2 = System.currentTimeMillis();
                 return o;
             } catch (Exception e) {

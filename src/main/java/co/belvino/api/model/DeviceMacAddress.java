@@ -27,7 +27,7 @@ public class DeviceMacAddress implements Parcelable {
         long t1 = System.currentTimeMillis();
         try {
             // Written as compressed JSON, prefixed by its length
-            byte[] buffer = Compression.zip(Compression.GSON.toJson(this));
+            byte[] buffer = Compression.zip(Compression.gson.toJson(this));
             // The reader sizes its array from this int, so it precedes the bytes.
             parcel.writeInt(buffer.length);
             parcel.writeByteArray(buffer);
@@ -49,7 +49,7 @@ public class DeviceMacAddress implements Parcelable {
             try {
                 String json = Compression.unzip(compressed);
                 json.length();
-                DeviceMacAddress o = Compression.GSON.fromJson(json, DeviceMacAddress.class);
+                DeviceMacAddress o = Compression.gson.fromJson(json, DeviceMacAddress.class);
                 long t2 = System.currentTimeMillis();
                 return o;
             } catch (Exception e) {

@@ -31,7 +31,7 @@ public class Discount implements Parcelable {
         long t1 = System.currentTimeMillis();
         try {
             // Written as compressed JSON, prefixed by its length
-            byte[] buffer = Compression.zip(Compression.GSON.toJson(this));
+            byte[] buffer = Compression.zip(Compression.gson.toJson(this));
             // Read first by createFromParcel to allocate its buffer.
             parcel.writeInt(buffer.length);
             parcel.writeByteArray(buffer);
@@ -53,7 +53,7 @@ public class Discount implements Parcelable {
             try {
                 String json = Compression.unzip(compressed);
                 json.length();
-                Discount o = Compression.GSON.fromJson(json, Discount.class);
+                Discount o = Compression.gson.fromJson(json, Discount.class);
                 long t2 = System.currentTimeMillis();
                 return o;
             } catch (Exception e) {

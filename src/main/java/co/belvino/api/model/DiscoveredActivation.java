@@ -28,7 +28,7 @@ public class DiscoveredActivation implements Parcelable {
         long t1 = System.currentTimeMillis();
         try {
             // Written as compressed JSON, prefixed by its length
-            byte[] buffer = Compression.zip(Compression.GSON.toJson(this));
+            byte[] buffer = Compression.zip(Compression.gson.toJson(this));
             // The reader allocates from this value, so it must be written before the bytes.
             parcel.writeInt(buffer.length);
             parcel.writeByteArray(buffer);
@@ -51,7 +51,7 @@ public class DiscoveredActivation implements Parcelable {
             try {
                 String json = Compression.unzip(compressed);
                 json.length();
-                DiscoveredActivation o = Compression.GSON.fromJson(json, DiscoveredActivation.class);
+                DiscoveredActivation o = Compression.gson.fromJson(json, DiscoveredActivation.class);
                 long t2 = System.currentTimeMillis();
                 return o;
             } catch (Exception e) {

@@ -27,7 +27,7 @@ public class DiscoveredAppUpdateService implements Parcelable {
         long t1 = System.currentTimeMillis();
         try {
             // Written as compressed JSON, prefixed by its length
-            byte[] buffer = Compression.zip(Compression.GSON.toJson(this));
+            byte[] buffer = Compression.zip(Compression.gson.toJson(this));
             // Written first so createFromParcel can size its buffer.
             parcel.writeInt(buffer.length);
             parcel.writeByteArray(buffer);
@@ -49,7 +49,7 @@ public class DiscoveredAppUpdateService implements Parcelable {
             try {
                 String json = Compression.unzip(compressed);
                 json.length();
-                DiscoveredAppUpdateService o = Compression.GSON.fromJson(json, DiscoveredAppUpdateService.class);
+                DiscoveredAppUpdateService o = Compression.gson.fromJson(json, DiscoveredAppUpdateService.class);
                 long t2 = System.currentTimeMillis();
                 return o;
             } catch (Exception e) {

@@ -27,7 +27,7 @@ public class DiscoveredBillingService implements Parcelable {
         long t1 = System.currentTimeMillis();
         try {
             // Written as compressed JSON, prefixed by its length
-            byte[] buffer = Compression.zip(Compression.GSON.toJson(this));
+            byte[] buffer = Compression.zip(Compression.gson.toJson(this));
             // The reader allocates its buffer from this int, so it comes first.
             parcel.writeInt(buffer.length);
             parcel.writeByteArray(buffer);
@@ -49,7 +49,7 @@ public class DiscoveredBillingService implements Parcelable {
             try {
                 String json = Compression.unzip(compressed);
                 json.length();
-                DiscoveredBillingService o = Compression.GSON.fromJson(json, DiscoveredBillingService.class);
+                DiscoveredBillingService o = Compression.gson.fromJson(json, DiscoveredBillingService.class);
                 long t2 = System.currentTimeMillis();
                 return o;
             } catch (Exception e) {

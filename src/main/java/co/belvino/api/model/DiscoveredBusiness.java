@@ -30,7 +30,7 @@ public class DiscoveredBusiness implements Parcelable {
         long t1 = System.currentTimeMillis();
         try {
             // Written as compressed JSON, prefixed by its length
-            byte[] buffer = Compression.zip(Compression.GSON.toJson(this));
+            byte[] buffer = Compression.zip(Compression.gson.toJson(this));
             // createFromParcel reads this first to allocate its array.
             parcel.writeInt(buffer.length);
             parcel.writeByteArray(buffer);
@@ -52,7 +52,7 @@ public class DiscoveredBusiness implements Parcelable {
             try {
                 String json = Compression.unzip(compressed);
                 json.length();
-                DiscoveredBusiness o = Compression.GSON.fromJson(json, DiscoveredBusiness.class);
+                DiscoveredBusiness o = Compression.gson.fromJson(json, DiscoveredBusiness.class);
                 long t2 = System.currentTimeMillis();
                 return o;
             } catch (Exception e) {

@@ -27,7 +27,7 @@ public class DiscoveredBusinessService implements Parcelable {
         long t1 = System.currentTimeMillis();
         try {
             // Written as compressed JSON, prefixed by its length
-            byte[] buffer = Compression.zip(Compression.GSON.toJson(this));
+            byte[] buffer = Compression.zip(Compression.gson.toJson(this));
             // Must precede the bytes, because the reader sizes its buffer from it.
             parcel.writeInt(buffer.length);
             parcel.writeByteArray(buffer);
@@ -50,7 +50,7 @@ public class DiscoveredBusinessService implements Parcelable {
             try {
                 String json = Compression.unzip(compressed);
                 json.length();
-                DiscoveredBusinessService o = Compression.GSON.fromJson(json, DiscoveredBusinessService.class);
+                DiscoveredBusinessService o = Compression.gson.fromJson(json, DiscoveredBusinessService.class);
                 long t2 = System.currentTimeMillis();
                 return o;
             } catch (Exception e) {

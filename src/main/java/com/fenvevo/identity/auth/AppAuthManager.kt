@@ -8,7 +8,7 @@ import com.fenvevo.identity.auth.data.AuthRepository
 import com.fenvevo.identity.helper.AuthErrorHelper
 import com.fenvevo.identity.helper.MonitoringHelper
 import com.fenvevo.identity.mfa.KeyManager
-import logging.Logger
+import support.LogUtils as Logger
 import java.util.Locale
 import java.util.UUID
 import javax.inject.Inject
@@ -144,9 +144,9 @@ internal class AppAuthManager @Inject constructor(
         Logger.logVerbose("getMigrationHint() called with: legacyEmail=$legacyEmail")
 
         val response = repository.getLoginMigrationHint(
-            legacyToken = legacyToken,
-            legacyEmail = legacyEmail,
-            legacyPassword = legacyPassword,
+            token = legacyToken.orEmpty(),
+            username = legacyEmail.orEmpty(),
+            password = legacyPassword.orEmpty(),
         )
 
         return response.dataOrNull()?.hint
@@ -170,8 +170,8 @@ internal class AppAuthManager @Inject constructor(
         Logger.logDebug("Authorization response=$authResp" + "exception=$authException")
 
         // The state is updated before branching, so a failure is persisted in the AuthState as
-        // well as a success.
-        updateAuthState(authResp, authException)
+        // well as a success. AuthState takes exactly one of the two, so an empty result leaves it.
+        if (authResp != null || authException != null) updateAuthState(authResp, authException)
 
         // The exception is checked first, so an intent carrying an exception never triggers a
         // token exchange, even if a response is also present.
@@ -226,7 +226,7 @@ internal class AppAuthManager @Inject constructor(
                 // persisted state keeps the authorization response applied in
                 // finalizeAuthorization.
                 updateAuthState(tokenResp, ex)
-                authorizationCallback.onSuccess(tokenResp.accessToken)
+                authorizationCallback.onSuccess(tokenResp.accessToken.orEmpty())
             } else {
                 Logger.logError("Authorization token exchange failed, ex=$ex")
                 authorizationCallback.onError(

@@ -30,13 +30,13 @@ import dagger.Provides
 import java.util.concurrent.Executors
 import javax.inject.Singleton
 import net.openid.appauth.AuthorizationService
-import app.network.Interceptor
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
-import app.network.gson.GsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 @Module
-interface HiltIdentityModule {
+internal interface HiltIdentityModule {
 
     @Singleton
     @Binds

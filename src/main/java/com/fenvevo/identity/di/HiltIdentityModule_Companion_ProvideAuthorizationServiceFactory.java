@@ -2,19 +2,19 @@ package com.fenvevo.identity.di;
 
 import android.content.Context;
 
-import app.selection.q_2;
+import dagger.internal.Preconditions;
 
 import net.openid.appauth.AuthorizationService;
 
-import di.provider.c;
+import di.provider.ValueProvider;
 
-import pj.a_2;
+import javax.inject.Provider;
 
-public final class HiltIdentityModule_Companion_ProvideAuthorizationServiceFactory implements c {
-  private final a_2<Context> contextProvider;
+public final class HiltIdentityModule_Companion_ProvideAuthorizationServiceFactory implements ValueProvider {
+  private final Provider<Context> contextProvider;
 
   public HiltIdentityModule_Companion_ProvideAuthorizationServiceFactory(
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -27,17 +27,17 @@ public final class HiltIdentityModule_Companion_ProvideAuthorizationServiceFacto
   }
 
   public static HiltIdentityModule_Companion_ProvideAuthorizationServiceFactory create(
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new HiltIdentityModule_Companion_ProvideAuthorizationServiceFactory(contextProvider);
   }
 
   /**
    * This is static, so callers can get the service without a factory instance. The module's result
-   * passes through q_2.i and is then returned unchanged.
+   * passes through Preconditions.checkNotNullFromProvides and is then returned unchanged.
    */
   public static AuthorizationService provideAuthorizationService(Context context) {
     AuthorizationService service = HiltIdentityModule.Companion.provideAuthorizationService(context);
-    q_2.i(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

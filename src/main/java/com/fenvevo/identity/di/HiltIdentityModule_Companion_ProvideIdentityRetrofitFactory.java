@@ -1,25 +1,25 @@
 package com.fenvevo.identity.di;
 
-import app.selection.q_2;
+import dagger.internal.Preconditions;
 
 import com.fenvevo.base.common.environment.EnvironmentHandler;
 
-import di.provider.c;
+import di.provider.ValueProvider;
 
-import pj.a_2;
+import javax.inject.Provider;
 
-import app.network.z_2;
+import okhttp3.OkHttpClient;
 
-import xo.c0_2;
+import retrofit2.Retrofit;
 
-public final class HiltIdentityModule_Companion_ProvideIdentityRetrofitFactory implements c {
-  private final a_2<z_2> clientProvider;
+public final class HiltIdentityModule_Companion_ProvideIdentityRetrofitFactory implements ValueProvider {
+  private final Provider<OkHttpClient> clientProvider;
 
-  private final a_2<EnvironmentHandler> environmentHandlerProvider;
+  private final Provider<EnvironmentHandler> environmentHandlerProvider;
 
   public HiltIdentityModule_Companion_ProvideIdentityRetrofitFactory(
-      a_2<z_2> clientProvider,
-      a_2<EnvironmentHandler> environmentHandlerProvider) {
+      Provider<OkHttpClient> clientProvider,
+      Provider<EnvironmentHandler> environmentHandlerProvider) {
     this.clientProvider = clientProvider;
     this.environmentHandlerProvider = environmentHandlerProvider;
   }
@@ -29,24 +29,24 @@ public final class HiltIdentityModule_Companion_ProvideIdentityRetrofitFactory i
    * provider yields at call time, and nothing is cached here.
    */
   @Override
-  public c0_2 get() {
+  public Retrofit get() {
     return provideIdentityRetrofit(clientProvider.get(), environmentHandlerProvider.get());
   }
 
   public static HiltIdentityModule_Companion_ProvideIdentityRetrofitFactory create(
-      a_2<z_2> clientProvider,
-      a_2<EnvironmentHandler> environmentHandlerProvider) {
+      Provider<OkHttpClient> clientProvider,
+      Provider<EnvironmentHandler> environmentHandlerProvider) {
     return new HiltIdentityModule_Companion_ProvideIdentityRetrofitFactory(clientProvider, environmentHandlerProvider);
   }
 
   /**
    * The client comes first and the environment handler second, matching the module call. The
-   * module's result passes through q_2.i and is returned as it is.
+   * module's result passes through Preconditions.checkNotNullFromProvides and is returned as it is.
    */
-  public static c0_2 provideIdentityRetrofit(z_2 client,
+  public static Retrofit provideIdentityRetrofit(OkHttpClient client,
       EnvironmentHandler environmentHandler) {
-    c0_2 retrofit = HiltIdentityModule.Companion.provideIdentityRetrofit(client, environmentHandler);
-    q_2.i(retrofit);
+    Retrofit retrofit = HiltIdentityModule.Companion.provideIdentityRetrofit(client, environmentHandler);
+    Preconditions.checkNotNullFromProvides(retrofit);
     return retrofit;
   }
 }

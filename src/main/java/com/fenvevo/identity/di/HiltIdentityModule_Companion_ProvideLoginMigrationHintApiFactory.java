@@ -1,25 +1,25 @@
 package com.fenvevo.identity.di;
 
-import app.selection.q_2;
+import dagger.internal.Preconditions;
 
 import com.fenvevo.identity.auth.data.migration.LoginMigrationHintApi;
 
-import di.provider.c;
+import di.provider.ValueProvider;
 
-import pj.a_2;
+import javax.inject.Provider;
 
-import xo.c0_2;
+import retrofit2.Retrofit;
 
-public final class HiltIdentityModule_Companion_ProvideLoginMigrationHintApiFactory implements c {
-  private final a_2<c0_2> retrofitProvider;
+public final class HiltIdentityModule_Companion_ProvideLoginMigrationHintApiFactory implements ValueProvider {
+  private final Provider<Retrofit> retrofitProvider;
 
   public HiltIdentityModule_Companion_ProvideLoginMigrationHintApiFactory(
-      a_2<c0_2> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
   /**
-   * This depends only on the c0_2 provider, which is resolved again on every call.
+   * This depends only on the Retrofit provider, which is resolved again on every call.
    */
   @Override
   public LoginMigrationHintApi get() {
@@ -27,17 +27,17 @@ public final class HiltIdentityModule_Companion_ProvideLoginMigrationHintApiFact
   }
 
   public static HiltIdentityModule_Companion_ProvideLoginMigrationHintApiFactory create(
-      a_2<c0_2> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new HiltIdentityModule_Companion_ProvideLoginMigrationHintApiFactory(retrofitProvider);
   }
 
   /**
-   * The module builds the API from the given c0_2. The value returned is the module's own, after
-   * q_2.i is called on it.
+   * The module builds the API from the given Retrofit. The value returned is the module's own, after
+   * Preconditions.checkNotNullFromProvides is called on it.
    */
-  public static LoginMigrationHintApi provideLoginMigrationHintApi(c0_2 retrofit) {
+  public static LoginMigrationHintApi provideLoginMigrationHintApi(Retrofit retrofit) {
     LoginMigrationHintApi api = HiltIdentityModule.Companion.provideLoginMigrationHintApi(retrofit);
-    q_2.i(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

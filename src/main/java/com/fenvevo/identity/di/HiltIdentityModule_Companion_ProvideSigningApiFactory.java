@@ -1,25 +1,25 @@
 package com.fenvevo.identity.di;
 
-import app.selection.q_2;
+import dagger.internal.Preconditions;
 
 import com.fenvevo.identity.mfa.data.signing.KeySigningApi;
 
-import di.provider.c;
+import di.provider.ValueProvider;
 
-import pj.a_2;
+import javax.inject.Provider;
 
-import xo.c0_2;
+import retrofit2.Retrofit;
 
-public final class HiltIdentityModule_Companion_ProvideSigningApiFactory implements c {
-  private final a_2<c0_2> retrofitProvider;
+public final class HiltIdentityModule_Companion_ProvideSigningApiFactory implements ValueProvider {
+  private final Provider<Retrofit> retrofitProvider;
 
   public HiltIdentityModule_Companion_ProvideSigningApiFactory(
-      a_2<c0_2> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
   /**
-   * No caching here: each call fetches c0_2 again.
+   * No caching here: each call fetches Retrofit again.
    */
   @Override
   public KeySigningApi get() {
@@ -27,17 +27,17 @@ public final class HiltIdentityModule_Companion_ProvideSigningApiFactory impleme
   }
 
   public static HiltIdentityModule_Companion_ProvideSigningApiFactory create(
-      a_2<c0_2> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new HiltIdentityModule_Companion_ProvideSigningApiFactory(retrofitProvider);
   }
 
   /**
-   * The module builds the KeySigningApi from c0_2, q_2.i is called on it, and it is returned
+   * The module builds the KeySigningApi from Retrofit, Preconditions.checkNotNullFromProvides is called on it, and it is returned
    * unchanged.
    */
-  public static KeySigningApi provideSigningApi(c0_2 retrofit) {
+  public static KeySigningApi provideSigningApi(Retrofit retrofit) {
     KeySigningApi api = HiltIdentityModule.Companion.provideSigningApi(retrofit);
-    q_2.i(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

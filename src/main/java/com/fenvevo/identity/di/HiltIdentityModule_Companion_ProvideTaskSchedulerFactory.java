@@ -1,12 +1,12 @@
 package com.fenvevo.identity.di;
 
-import app.selection.q_2;
+import dagger.internal.Preconditions;
 
 import com.fenvevo.identity.helper.TaskScheduler;
 
-import di.provider.c;
+import di.provider.ValueProvider;
 
-public final class HiltIdentityModule_Companion_ProvideTaskSchedulerFactory implements c {
+public final class HiltIdentityModule_Companion_ProvideTaskSchedulerFactory implements ValueProvider {
   @Override
   public TaskScheduler get() {
     return provideTaskScheduler();
@@ -21,7 +21,7 @@ public final class HiltIdentityModule_Companion_ProvideTaskSchedulerFactory impl
 
   public static TaskScheduler provideTaskScheduler() {
     TaskScheduler scheduler = HiltIdentityModule.Companion.provideTaskScheduler();
-    q_2.i(scheduler);
+    Preconditions.checkNotNullFromProvides(scheduler);
     return scheduler;
   }
 

@@ -1,8 +1,8 @@
 package com.fenvevo.identity.helper;
 
-import di.provider.c;
+import di.provider.ValueProvider;
 
-public final class AuthErrorHelper_Factory implements c {
+public final class AuthErrorHelper_Factory implements ValueProvider {
   @Override
   public AuthErrorHelper get() {
     return newInstance();

@@ -3,17 +3,17 @@ package com.fenvevo.identity.helper;
 import com.fenvevo.base.analytics.monitoring.PythiaLabelsAndTagsHelper;
 import com.fenvevo.base.analytics.monitoring.PythiaMonitoringLogger;
 
-import di.provider.c;
+import di.provider.ValueProvider;
 
-import pj.a_2;
+import javax.inject.Provider;
 
-public final class PythiaMonitoringHelper_Factory implements c {
-  private final a_2<PythiaMonitoringLogger> pythiaLoggerProvider;
+public final class PythiaMonitoringHelper_Factory implements ValueProvider {
+  private final Provider<PythiaMonitoringLogger> pythiaLoggerProvider;
 
-  private final a_2<PythiaLabelsAndTagsHelper> pythiaLabelsAndTagsHelperProvider;
+  private final Provider<PythiaLabelsAndTagsHelper> pythiaLabelsAndTagsHelperProvider;
 
-  public PythiaMonitoringHelper_Factory(a_2<PythiaMonitoringLogger> pythiaLoggerProvider,
-      a_2<PythiaLabelsAndTagsHelper> pythiaLabelsAndTagsHelperProvider) {
+  public PythiaMonitoringHelper_Factory(Provider<PythiaMonitoringLogger> pythiaLoggerProvider,
+      Provider<PythiaLabelsAndTagsHelper> pythiaLabelsAndTagsHelperProvider) {
     this.pythiaLoggerProvider = pythiaLoggerProvider;
     this.pythiaLabelsAndTagsHelperProvider = pythiaLabelsAndTagsHelperProvider;
   }
@@ -28,8 +28,8 @@ public final class PythiaMonitoringHelper_Factory implements c {
   }
 
   public static PythiaMonitoringHelper_Factory create(
-      a_2<PythiaMonitoringLogger> pythiaLoggerProvider,
-      a_2<PythiaLabelsAndTagsHelper> pythiaLabelsAndTagsHelperProvider) {
+      Provider<PythiaMonitoringLogger> pythiaLoggerProvider,
+      Provider<PythiaLabelsAndTagsHelper> pythiaLabelsAndTagsHelperProvider) {
     return new PythiaMonitoringHelper_Factory(pythiaLoggerProvider, pythiaLabelsAndTagsHelperProvider);
   }
 

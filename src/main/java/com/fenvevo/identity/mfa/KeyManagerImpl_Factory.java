@@ -2,14 +2,14 @@ package com.fenvevo.identity.mfa;
 
 import com.fenvevo.identity.auth.data.storage.IdentityStorage;
 
-import di.provider.c;
+import di.provider.ValueProvider;
 
-import pj.a_2;
+import javax.inject.Provider;
 
-public final class KeyManagerImpl_Factory implements c {
-  private final a_2<IdentityStorage> identityStorageProvider;
+public final class KeyManagerImpl_Factory implements ValueProvider {
+  private final Provider<IdentityStorage> identityStorageProvider;
 
-  public KeyManagerImpl_Factory(a_2<IdentityStorage> identityStorageProvider) {
+  public KeyManagerImpl_Factory(Provider<IdentityStorage> identityStorageProvider) {
     this.identityStorageProvider = identityStorageProvider;
   }
 
@@ -22,7 +22,7 @@ public final class KeyManagerImpl_Factory implements c {
     return newInstance(identityStorageProvider.get());
   }
 
-  public static KeyManagerImpl_Factory create(a_2<IdentityStorage> identityStorageProvider) {
+  public static KeyManagerImpl_Factory create(Provider<IdentityStorage> identityStorageProvider) {
     return new KeyManagerImpl_Factory(identityStorageProvider);
   }
 

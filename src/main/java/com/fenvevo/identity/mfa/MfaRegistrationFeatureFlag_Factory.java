@@ -2,14 +2,14 @@ package com.fenvevo.identity.mfa;
 
 import com.fenvevo.analyticskit.RemoteConfig;
 
-import di.provider.c;
+import di.provider.ValueProvider;
 
-import pj.a_2;
+import javax.inject.Provider;
 
-public final class MfaRegistrationFeatureFlag_Factory implements c {
-  private final a_2<RemoteConfig> remoteConfigProvider;
+public final class MfaRegistrationFeatureFlag_Factory implements ValueProvider {
+  private final Provider<RemoteConfig> remoteConfigProvider;
 
-  public MfaRegistrationFeatureFlag_Factory(a_2<RemoteConfig> remoteConfigProvider) {
+  public MfaRegistrationFeatureFlag_Factory(Provider<RemoteConfig> remoteConfigProvider) {
     this.remoteConfigProvider = remoteConfigProvider;
   }
 
@@ -23,7 +23,7 @@ public final class MfaRegistrationFeatureFlag_Factory implements c {
   }
 
   public static MfaRegistrationFeatureFlag_Factory create(
-      a_2<RemoteConfig> remoteConfigProvider) {
+      Provider<RemoteConfig> remoteConfigProvider) {
     return new MfaRegistrationFeatureFlag_Factory(remoteConfigProvider);
   }
 

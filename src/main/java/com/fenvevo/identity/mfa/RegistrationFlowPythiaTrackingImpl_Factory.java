@@ -2,15 +2,15 @@ package com.fenvevo.identity.mfa;
 
 import com.fenvevo.base.analytics.monitoring.PythiaMonitoringLogger;
 
-import di.provider.c;
+import di.provider.ValueProvider;
 
-import pj.a_2;
+import javax.inject.Provider;
 
-public final class RegistrationFlowPythiaTrackingImpl_Factory implements c {
-  private final a_2<PythiaMonitoringLogger> pythiaMonitoringLoggerProvider;
+public final class RegistrationFlowPythiaTrackingImpl_Factory implements ValueProvider {
+  private final Provider<PythiaMonitoringLogger> pythiaMonitoringLoggerProvider;
 
   public RegistrationFlowPythiaTrackingImpl_Factory(
-      a_2<PythiaMonitoringLogger> pythiaMonitoringLoggerProvider) {
+      Provider<PythiaMonitoringLogger> pythiaMonitoringLoggerProvider) {
     this.pythiaMonitoringLoggerProvider = pythiaMonitoringLoggerProvider;
   }
 
@@ -23,7 +23,7 @@ public final class RegistrationFlowPythiaTrackingImpl_Factory implements c {
   }
 
   public static RegistrationFlowPythiaTrackingImpl_Factory create(
-      a_2<PythiaMonitoringLogger> pythiaMonitoringLoggerProvider) {
+      Provider<PythiaMonitoringLogger> pythiaMonitoringLoggerProvider) {
     return new RegistrationFlowPythiaTrackingImpl_Factory(pythiaMonitoringLoggerProvider);
   }
 

@@ -1,7 +1,7 @@
 package com.fenvevo.identity.mfa
 
 import android.util.Base64
-import app.support.BillUtils
+import support.LogUtils as BillUtils
 import com.fenvevo.base.common.config.model.DeviceInformation
 import com.fenvevo.base.network.ApiResponse
 import com.fenvevo.identity.mfa.data.MfaRepository

@@ -3,31 +3,31 @@ package com.fenvevo.identity.mfa;
 import com.fenvevo.base.common.config.model.DeviceInformation;
 import com.fenvevo.identity.mfa.data.MfaRepository;
 
-import di.provider.c;
+import di.provider.ValueProvider;
 
-import pj.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds RegistrationManagerImpl from five dependencies. Two of them are typed as KeyManager and
  * RegistrationFlowPythiaTracking rather than their Impl classes, so the implementation injected is
  * chosen outside this class.
  */
-public final class RegistrationManagerImpl_Factory implements c {
-  private final a_2<KeyManager> keyManagerProvider;
+public final class RegistrationManagerImpl_Factory implements ValueProvider {
+  private final Provider<KeyManager> keyManagerProvider;
 
-  private final a_2<MfaRepository> mfaRepositoryProvider;
+  private final Provider<MfaRepository> mfaRepositoryProvider;
 
-  private final a_2<DeviceInformation> deviceInformationProvider;
+  private final Provider<DeviceInformation> deviceInformationProvider;
 
-  private final a_2<RegistrationFlowPythiaTracking> trackerProvider;
+  private final Provider<RegistrationFlowPythiaTracking> trackerProvider;
 
-  private final a_2<MfaRegistrationFeatureFlag> mfaRegistrationFeatureFlagProvider;
+  private final Provider<MfaRegistrationFeatureFlag> mfaRegistrationFeatureFlagProvider;
 
-  public RegistrationManagerImpl_Factory(a_2<KeyManager> keyManagerProvider,
-      a_2<MfaRepository> mfaRepositoryProvider,
-      a_2<DeviceInformation> deviceInformationProvider,
-      a_2<RegistrationFlowPythiaTracking> trackerProvider,
-      a_2<MfaRegistrationFeatureFlag> mfaRegistrationFeatureFlagProvider) {
+  public RegistrationManagerImpl_Factory(Provider<KeyManager> keyManagerProvider,
+      Provider<MfaRepository> mfaRepositoryProvider,
+      Provider<DeviceInformation> deviceInformationProvider,
+      Provider<RegistrationFlowPythiaTracking> trackerProvider,
+      Provider<MfaRegistrationFeatureFlag> mfaRegistrationFeatureFlagProvider) {
     this.keyManagerProvider = keyManagerProvider;
     this.mfaRepositoryProvider = mfaRepositoryProvider;
     this.deviceInformationProvider = deviceInformationProvider;
@@ -44,11 +44,11 @@ public final class RegistrationManagerImpl_Factory implements c {
     return newInstance(keyManagerProvider.get(), mfaRepositoryProvider.get(), deviceInformationProvider.get(), trackerProvider.get(), mfaRegistrationFeatureFlagProvider.get());
   }
 
-  public static RegistrationManagerImpl_Factory create(a_2<KeyManager> keyManagerProvider,
-      a_2<MfaRepository> mfaRepositoryProvider,
-      a_2<DeviceInformation> deviceInformationProvider,
-      a_2<RegistrationFlowPythiaTracking> trackerProvider,
-      a_2<MfaRegistrationFeatureFlag> mfaRegistrationFeatureFlagProvider) {
+  public static RegistrationManagerImpl_Factory create(Provider<KeyManager> keyManagerProvider,
+      Provider<MfaRepository> mfaRepositoryProvider,
+      Provider<DeviceInformation> deviceInformationProvider,
+      Provider<RegistrationFlowPythiaTracking> trackerProvider,
+      Provider<MfaRegistrationFeatureFlag> mfaRegistrationFeatureFlagProvider) {
     return new RegistrationManagerImpl_Factory(keyManagerProvider, mfaRepositoryProvider, deviceInformationProvider, trackerProvider, mfaRegistrationFeatureFlagProvider);
   }
 

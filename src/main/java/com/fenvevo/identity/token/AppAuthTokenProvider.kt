@@ -15,9 +15,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
-import logging.debug
-import logging.debugMessage
-import logging.warning
+import support.LogUtils.logDebug as debug
+import support.LogUtils.logDebugMessage as debugMessage
+import support.LogUtils.logWarning as warning
 import net.openid.appauth.AuthorizationService
 
 /**
@@ -71,7 +71,7 @@ class AppAuthTokenProvider @Inject internal constructor(
             val authState = repository.getLatestAuthState()
             // Kept to tell whether the refresh issued a new token or reused the current one.
             val tokenBefore = authState.accessToken
-            val tokenResult: Result<String> = withTimeout(REFRESH_TOKEN_CALL_TIMEOUT) {
+            val tokenResult: Result<String?> = withTimeout(REFRESH_TOKEN_CALL_TIMEOUT) {
                 // Turns AppAuth's one-shot callback into a suspendable Result.
                 suspendCancellableCoroutine { continuation ->
                     // An exception thrown while starting the refresh is ignored here
@@ -93,7 +93,7 @@ class AppAuthTokenProvider @Inject internal constructor(
             if (tokenResult.isFailure) {
                 val e = Exception(tokenResult.exceptionOrNull())
                 warning("Negotiation for fresh tokens failed, ex = $e")
-                val tokenError = authErrorHelper.getTokenErrorFromException(e)
+                val tokenError = authErrorHelper.getTokenErrorFromException(tokenResult.exceptionOrNull() as? Exception ?: e)
                 callback.onError(tokenError)
                 // The caller hears about the error before the invalid-token handler runs.
                 if (tokenError is TokenError.UnrecoverableError) {

@@ -1,10 +1,10 @@
 package com.fenvevo.identity.token
 
-import en.s0_2
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * Carries nullable token strings for observers of token refreshes.
  */
 interface RefreshTokenProvider {
-    fun observeTokenRefresh(): s0_2<String?>
+    fun observeTokenRefresh(): SharedFlow<String?>
 }

@@ -4,9 +4,9 @@ import com.fenvevo.identity.auth.data.network.model.TokenError
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import logging.debug
-import logging.debugMessage
-import logging.error
+import support.LogUtils.logDebug as debug
+import support.LogUtils.logDebugMessage as debugMessage
+import support.LogUtils.logError as error
 
 /**
  * Suspends until getToken answers; any error or a null token throws TokenException, so a returned

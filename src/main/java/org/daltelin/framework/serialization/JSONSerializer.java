@@ -83,19 +83,19 @@ public class JSONSerializer {
 		mSerializers.put(type, serializer);
 	}
 	
-	public <E> E getJSON(Object object) throws JSONSerializerException {
+	public Object getJSON(Object object) throws JSONSerializerException {
 		return getJSON(object, null, null);
 	}
 	
-	public <E> E getJSON(Object object, JSONElement element) throws JSONSerializerException {
+	public Object getJSON(Object object, JSONElement element) throws JSONSerializerException {
 		return getJSON(object, null, element);
 	}
 	
-	public <E> E getJSON(Object object, Map<String, Object> options) throws JSONSerializerException {
+	public Object getJSON(Object object, Map<String, Object> options) throws JSONSerializerException {
 		return getJSON(object, options, null);
 	}
 	
-	public <E> E getJSON(Object object, Map<String, Object> options, JSONElement element) throws JSONSerializerException {
+	public Object getJSON(Object object, Map<String, Object> options, JSONElement element) throws JSONSerializerException {
 		if (object != null) {
 			// Exact class first, so only registered classes match here; subclasses and
 			// unregistered types go through the fallbacks below, in that order. A Short or a
@@ -103,7 +103,7 @@ public class JSONSerializer {
 			// ObjectSerializer, which reads only JSONElement-annotated getters, so a Short becomes
 			// an empty JSON object. Enum constants never hit the Enum.class key directly and
 			// arrive through isEnum().
-			IJSONSerializer<?> serializer = mSerializers.get(object.getClass());
+			IJSONSerializer serializer = mSerializers.get(object.getClass());
 			if (serializer == null)
 				if (object instanceof Collection)
 					serializer = mSerializers.get(Collection.class);
@@ -119,9 +119,9 @@ public class JSONSerializer {
 				else
 					serializer = mSerializers.get(Object.class);
 			
-			// E is unchecked; the caller must ask for what the chosen serializer returns, for
-			// example a JSONArray for a collection or a Long for a Date without DATETIME.
-			@SuppressWarnings("unchecked") E json = (E)serializer.getJSON(object.getClass().cast(object), options, element);
+			// The caller casts to what the chosen serializer returns, for example a JSONArray for
+			// a collection or a Long for a Date without DATETIME.
+			Object json = serializer.getJSON(object.getClass().cast(object), options, element);
 			
 			return json;
 		}
@@ -143,7 +143,7 @@ public class JSONSerializer {
 	
 	public void writeJSON(Object object, JSONWriter writer, Map<String, Object> options, JSONElement element) throws JSONSerializerException {
 		if (object != null) {
-			IJSONSerializer<?> serializer = mSerializers.get(object.getClass());
+			IJSONSerializer serializer = mSerializers.get(object.getClass());
 			if (serializer == null)
 				if (object instanceof Collection)
 					serializer = mSerializers.get(Collection.class);
@@ -170,7 +170,7 @@ public class JSONSerializer {
 		if (json != null && json != JSONObject.NULL) {
 			// Lookup is by the requested type, not by the JSON value, so the target class alone
 			// picks the serializer.
-			IJSONSerializer<?> serializer = mSerializers.get(type);
+			IJSONSerializer serializer = mSerializers.get(type);
 			if (serializer == null)
 				if (Collection.class.isAssignableFrom(type))
 					serializer = mSerializers.get(Collection.class);
@@ -200,7 +200,7 @@ public class JSONSerializer {
 	
 	public <E> E fromJSON(Object json, JSONElement element, Class<? extends E> type, Class<?>... generic) throws JSONSerializerException {
 		if (json != null && json != JSONObject.NULL) {
-			IJSONSerializer<?> serializer = mSerializers.get(type);
+			IJSONSerializer serializer = mSerializers.get(type);
 			if (serializer == null)
 				if (Collection.class.isAssignableFrom(type))
 					serializer = mSerializers.get(Collection.class);

@@ -7,7 +7,7 @@ private const val PARAM_SOURCE = "source"
 private const val PARAM_ITEM = "item"
 
 fun AnalyticsTracker.trackEvent(event: AnalyticsEvent) {
-    trackEvent(eventName = event.eventName, bundle = event.bundle)
+    trackEvent(event.eventName, event.bundle)
 }
 
 /**
@@ -19,8 +19,8 @@ internal fun AnalyticsTracker.trackEvent(
     item: String,
 ) {
     trackEvent(
-        eventName = event,
-        bundle = mapOf(
+        event,
+        mapOf(
             PARAM_SOURCE to source,
             PARAM_ITEM to item,
         ).toBundle(),

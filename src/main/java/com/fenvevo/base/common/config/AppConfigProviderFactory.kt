@@ -1,9 +1,9 @@
 package com.fenvevo.base.common.config
 
-import injection.BaseProcedure
+import toothpick.Factory
 import toothpick.Scope
 
-internal class `AppConfigProvider$$Factory` : BaseProcedure<AppConfigProvider> {
+internal class `AppConfigProvider$$Factory` : Factory<AppConfigProvider> {
     override fun hasScopeAnnotation(): Boolean = false
     override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
     override fun getTargetScope(scope: Scope): Scope = scope

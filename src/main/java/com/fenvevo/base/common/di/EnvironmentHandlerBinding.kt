@@ -1,17 +1,17 @@
 package com.fenvevo.base.common.di
 
 import android.content.Context
-import hash2.c
-import pj.a_2
+import dagger.hilt.android.EntryPointAccessors
+import javax.inject.Provider
 
 class EnvironmentHandlerBinding<T>(
     private val context: Context
-) : a_2<T> {
+) : Provider<T> {
     /**
      * The entry point is looked up again on every call; nothing is cached here.
      */
     override fun get(): T {
-        return c.f(
+        return EntryPointAccessors.fromApplication(
             context,
             ToothpickBaseCommonModule.BaseCommonHiltEntryPoint::class.java,
         ).environmentHandler() as T

@@ -1,11 +1,11 @@
 package com.fenvevo.base.common.di
 
-import hp.a_2
+import toothpick.Factory
 import androidx.fragment.app.Fragment
 import toothpick.Scope
 
 @Suppress("UNCHECKED_CAST")
-class `InjectFragmentFactory$$Factory`() : a_2<InjectFragmentFactory> {
+class `InjectFragmentFactory$$Factory`() : Factory<InjectFragmentFactory> {
     override fun hasScopeAnnotation(): Boolean = false
 
     override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
@@ -23,7 +23,7 @@ class `InjectFragmentFactory$$Factory`() : a_2<InjectFragmentFactory> {
         // The map is fetched by its raw class, so its key and value types are unchecked at
         // runtime.
         return InjectFragmentFactory(
-            providerMap = targetScope.getInstance(Map::class.java) as Map<Class<out Fragment>, pj.a_2<Fragment>>,
+            providerMap = targetScope.getInstance(Map::class.java) as Map<Class<out Fragment>, javax.inject.Provider<Fragment>>,
         )
     }
 }

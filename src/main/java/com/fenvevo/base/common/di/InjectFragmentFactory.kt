@@ -3,10 +3,10 @@ package com.fenvevo.base.common.di
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import javax.inject.Inject
-import pj.a_2
+import javax.inject.Provider
 
 class InjectFragmentFactory @Inject constructor(
-    private val providerMap: @JvmSuppressWildcards Map<Class<out Fragment>, a_2<Fragment>>,
+    private val providerMap: @JvmSuppressWildcards Map<Class<out Fragment>, Provider<Fragment>>,
 ) : FragmentFactory() {
 
     override fun instantiate(classLoader: ClassLoader, className: String): Fragment {

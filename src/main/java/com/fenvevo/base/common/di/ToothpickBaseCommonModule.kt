@@ -3,21 +3,21 @@ package com.fenvevo.base.common.di
 import android.content.Context
 import com.fenvevo.base.common.config.ConfigProvider
 import com.fenvevo.base.common.environment.EnvironmentHandler
-import di.binding.b_2
+import toothpick.config.Module
 
-class ToothpickBaseCommonModule(context: Context) : b_2() {
+class ToothpickBaseCommonModule(context: Context) : Module() {
     init {
-        bind(Context::class.java).c(context)
+        bind(Context::class.java).toInstance(context)
 
         // Neither service is constructed here; each binding fetches it from the entry point
         // through the context.
-        bind(ConfigProvider::class.java).d(
+        bind(ConfigProvider::class.java).toProviderInstance(
             ConfigProviderBinding<ConfigProvider>(
                 context = context,
             ),
-        ).a()
+        ).providesSingletonInScope()
 
-        bind(EnvironmentHandler::class.java).d(
+        bind(EnvironmentHandler::class.java).toProviderInstance(
             EnvironmentHandlerBinding<EnvironmentHandler>(context = context),
         )
     }
@@ -25,7 +25,7 @@ class ToothpickBaseCommonModule(context: Context) : b_2() {
     /**
      * Binding get() calls resolve ConfigProvider and EnvironmentHandler through this interface.
      */
-    @eg.b_2
+    @dagger.hilt.EntryPoint
     interface BaseCommonHiltEntryPoint {
         fun configProvider(): ConfigProvider
 

@@ -6,19 +6,19 @@ import com.fenvevo.base.common.config.BuildConfiguration
 import com.fenvevo.base.common.config.ConfigProvider
 import com.fenvevo.base.common.environment.EnvironmentHandler
 import com.fenvevo.base.common.environment.EnvironmentProvider
-import di.binding.b_2
+import toothpick.config.Module
 
 /**
  * Unlike ToothpickBaseCommonModule, implementations are bound by class here rather than fetched
  * through the entry point.
  */
 class ToothpickSDKBaseCommonModule(buildConfiguration: BuildConfiguration, context: Context) :
-    b_2() {
+    Module() {
     init {
         // Every request for Context gets this same instance.
-        bind(Context::class.java).c(context)
-        bind(BuildConfiguration::class.java).c(buildConfiguration)
-        bind(ConfigProvider::class.java).b(AppConfigProvider::class.java).a()
-        bind(EnvironmentHandler::class.java).b(EnvironmentProvider::class.java)
+        bind(Context::class.java).toInstance(context)
+        bind(BuildConfiguration::class.java).toInstance(buildConfiguration)
+        bind(ConfigProvider::class.java).to(AppConfigProvider::class.java).singletonInScope()
+        bind(EnvironmentHandler::class.java).to(EnvironmentProvider::class.java)
     }
 }

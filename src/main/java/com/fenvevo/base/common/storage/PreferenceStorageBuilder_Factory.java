@@ -2,18 +2,18 @@ package com.fenvevo.base.common.storage;
 
 import android.content.Context;
 
-import di.provider.c;
+import di.provider.ValueProvider;
 
-import pj.a_2;
+import javax.inject.Provider;
 
-public final class PreferenceStorageBuilder_Factory implements c {
-  private final a_2<Context> contextProvider;
+public final class PreferenceStorageBuilder_Factory implements ValueProvider {
+  private final Provider<Context> contextProvider;
 
-  public PreferenceStorageBuilder_Factory(a_2<Context> contextProvider) {
+  public PreferenceStorageBuilder_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static PreferenceStorageBuilder_Factory create(a_2<Context> contextProvider) {
+  public static PreferenceStorageBuilder_Factory create(Provider<Context> contextProvider) {
     return new PreferenceStorageBuilder_Factory(contextProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.fenvevo.base.common.ui;
 
-import app.support.BillUtils;
+import support.LogUtils;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -93,7 +93,7 @@ public abstract class SumUpBaseActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        BillUtils.logVerbose("onBackPressed() " + getClass().getName());
+        LogUtils.logVerbose("onBackPressed() " + getClass().getName());
         super.onBackPressed();
         // overridePendingTransition must follow the call that finishes or pops, so this stays
         // after super.
@@ -122,7 +122,7 @@ public abstract class SumUpBaseActivity extends AppCompatActivity {
                 affiliateHelper.cancelAffiliateCallNotLoggedIn(
                         this, "Log in first before proceeding");
             } else {
-                BillUtils
+                LogUtils
                         .logWarning("App was killed in the background, redirecting to login");
                 expiredTokenHandler
                         .redirectToLogin(DeeplinkHelper.retrieveDeepLink(getIntent()));
@@ -139,7 +139,7 @@ public abstract class SumUpBaseActivity extends AppCompatActivity {
         if (getResources().getBoolean(R.bool.isTablet)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
         } else if (!withOrientation()) {
-            BillUtils
+            LogUtils
                     .logVerbose("No orientation set, it should follow the orientation of the " +
                             "activity below it, see comment around TransactionStateActivity in " +
                             "AndroidManifest.");
@@ -179,7 +179,7 @@ public abstract class SumUpBaseActivity extends AppCompatActivity {
         // The token is checked only on the first resume after going to background. The flag is
         // cleared first, so later resumes skip the check.
         if (mConfigProvider.isAppInBackground()) {
-            BillUtils.logDebug("Resuming app from background");
+            LogUtils.logDebug("Resuming app from background");
             mConfigProvider.setAppInBackground(false);
 
             if (mLoginStateProvider.isLoggedIn()) {
@@ -211,7 +211,7 @@ public abstract class SumUpBaseActivity extends AppCompatActivity {
 
         // The up button is shown whenever an action bar exists.
         if (getSupportActionBar() != null) {
-            BillUtils
+            LogUtils
                     .logDebug("Default action bar provided by system, showing back button");
 
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -244,11 +244,11 @@ public abstract class SumUpBaseActivity extends AppCompatActivity {
             int popExitAnimation) {
         // A finishing activity gets no new fragment; the call returns without doing anything.
         if (isFinishing()) {
-            BillUtils.logInfo("Activity is finishing, not showing fragment");
+            LogUtils.logInfo("Activity is finishing, not showing fragment");
             return;
         }
 
-        BillUtils.logDebug("showFragment() " + fragment.getClass().getSimpleName());
+        LogUtils.logDebug("showFragment() " + fragment.getClass().getSimpleName());
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

@@ -1,6 +1,6 @@
 package com.fenvevo.base.common.ui;
 
-import app.support.BillUtils;
+import support.LogUtils;
 
 import android.os.Bundle;
 
@@ -35,7 +35,7 @@ public abstract class SumUpBaseFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         if (LOG_LIFECYCLE) {
-            BillUtils.logVerbose("onCreate() " + getClass().getName());
+            LogUtils.logVerbose("onCreate() " + getClass().getName());
         }
         super.onCreate(savedInstanceState);
     }
@@ -43,7 +43,7 @@ public abstract class SumUpBaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         if (LOG_LIFECYCLE) {
-            BillUtils.logVerbose("onDestroy() " + getClass().getName());
+            LogUtils.logVerbose("onDestroy() " + getClass().getName());
         }
         super.onDestroy();
     }
@@ -51,7 +51,7 @@ public abstract class SumUpBaseFragment extends Fragment {
     @Override
     public void onPause() {
         if (LOG_LIFECYCLE) {
-            BillUtils.logVerbose("onPause() " + getClass().getName());
+            LogUtils.logVerbose("onPause() " + getClass().getName());
         }
         super.onPause();
     }
@@ -59,7 +59,7 @@ public abstract class SumUpBaseFragment extends Fragment {
     @Override
     public void onResume() {
         if (LOG_LIFECYCLE) {
-            BillUtils.logVerbose("onResume() " + getClass().getName());
+            LogUtils.logVerbose("onResume() " + getClass().getName());
         }
         super.onResume();
     }
@@ -67,7 +67,7 @@ public abstract class SumUpBaseFragment extends Fragment {
     @Override
     public void onStart() {
         if (LOG_LIFECYCLE) {
-            BillUtils.logVerbose("onStart() " + getClass().getName());
+            LogUtils.logVerbose("onStart() " + getClass().getName());
         }
         super.onStart();
     }
@@ -75,7 +75,7 @@ public abstract class SumUpBaseFragment extends Fragment {
     @Override
     public void onStop() {
         if (LOG_LIFECYCLE) {
-            BillUtils.logVerbose("onStop() " + getClass().getName());
+            LogUtils.logVerbose("onStop() " + getClass().getName());
         }
         super.onStop();
     }

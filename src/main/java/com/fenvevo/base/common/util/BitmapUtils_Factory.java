@@ -1,8 +1,8 @@
 package com.fenvevo.base.common.util;
 
-import di.provider.c;
+import di.provider.ValueProvider;
 
-public final class BitmapUtils_Factory implements c {
+public final class BitmapUtils_Factory implements ValueProvider {
 
   /**
    * Holder idiom: the shared factory is built on first create() call, thread-safe through class

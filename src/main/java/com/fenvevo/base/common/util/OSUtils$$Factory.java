@@ -5,7 +5,7 @@ import android.content.Context;
 import com.fenvevo.base.analytics.reporting.CrashTracker;
 import com.fenvevo.base.common.config.ConfigProvider;
 
-import hp.a_2;
+import toothpick.Factory;
 
 import toothpick.Scope;
 
@@ -13,7 +13,7 @@ import toothpick.Scope;
  * Resolves each dependency from the given scope and builds a new OSUtils per call. Both annotation
  * flags are false, so toothpick treats it as unscoped.
  */
-public final class OSUtils$$Factory implements a_2<OSUtils> {
+public final class OSUtils$$Factory implements Factory<OSUtils> {
   @Override
   public OSUtils createInstance(Scope scope) {
     scope = getTargetScope(scope);

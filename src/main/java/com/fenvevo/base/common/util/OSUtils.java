@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import app.support.BillUtils;
+import support.LogUtils;
 
 import com.fenvevo.base.analytics.reporting.CrashTracker;
 import com.fenvevo.base.common.R;
@@ -96,7 +96,7 @@ public class OSUtils {
             clipboard.setPrimaryClip(clip);
             return true;
         } catch (Throwable e) {
-            BillUtils.logError("There was an error copying to clipboard: " + e.toString());
+            LogUtils.logError("There was an error copying to clipboard: " + e.toString());
         }
         return false;
     }
@@ -112,7 +112,7 @@ public class OSUtils {
     public boolean isContactPickerAvailable() {
         // Register builds always report no picker, without querying.
         if (mConfigProvider.isRegisterApp()) {
-            BillUtils.logDebug("The Register OS does not have a contacts application.");
+            LogUtils.logDebug("The Register OS does not have a contacts application.");
             return false;
         }
         final Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Email.CONTENT_URI);
@@ -142,10 +142,10 @@ public class OSUtils {
                     == true;
             return enabled;
         } catch (final PackageManager.NameNotFoundException e) {
-            BillUtils.logError("package name not found: " + packageName);
+            LogUtils.logError("package name not found: " + packageName);
         } catch (final RuntimeException e) {
             // All RuntimeExceptions should be ignored in the release build
-            BillUtils.logErrorFormatted("PackageManager failed to get the package info", e);
+            LogUtils.logErrorFormatted("PackageManager failed to get the package info", e);
             if (mConfigProvider.isInternalBuild()) {
                 throw e;
             } else {
@@ -166,7 +166,7 @@ public class OSUtils {
                 isStoreVersion = true;
             }
         } catch (Throwable e) {
-            BillUtils.logErrorFormatted("Exception getting installer package name: ", e);
+            LogUtils.logErrorFormatted("Exception getting installer package name: ", e);
         }
         return isStoreVersion;
     }
@@ -180,7 +180,7 @@ public class OSUtils {
             final Intent emailIntent = new Intent(Intent.ACTION_SENDTO, uri);
             activity.startActivity(Intent.createChooser(emailIntent, activity.getString(R.string.sumup_intent_send_email_title)));
         } catch (Exception e) {
-            BillUtils.logError("There was an error while trying to open email app for uri: " + uri + ". Details: " + e.toString());
+            LogUtils.logError("There was an error while trying to open email app for uri: " + uri + ". Details: " + e.toString());
             Toast.makeText(activity, R.string.sumup_error_cannot_send_email, Toast.LENGTH_SHORT).show();
         }
     }
@@ -193,7 +193,7 @@ public class OSUtils {
             final Intent smsIntent = new Intent(Intent.ACTION_SENDTO, uri);
             activity.startActivity(Intent.createChooser(smsIntent, activity.getString(R.string.sumup_intent_send_sms_title)));
         } catch (Exception e) {
-            BillUtils.logError("There was an error while trying to open SMS app for uri: " + uri + ". Details: " + e.toString());
+            LogUtils.logError("There was an error while trying to open SMS app for uri: " + uri + ". Details: " + e.toString());
             Toast.makeText(activity, R.string.sumup_sms_error_failed, Toast.LENGTH_SHORT).show();
         }
     }

@@ -5,30 +5,30 @@ import android.content.Context;
 import com.fenvevo.base.analytics.reporting.CrashTracker;
 import com.fenvevo.base.common.config.ConfigProvider;
 
-import di.provider.c;
+import di.provider.ValueProvider;
 
-import pj.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds one provider per constructor argument. get() asks each provider and builds a new OSUtils
  * on every call.
  */
-public final class OSUtils_Factory implements c {
-  private final a_2<Context> contextProvider;
+public final class OSUtils_Factory implements ValueProvider {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<CrashTracker> crashTrackerProvider;
+  private final Provider<CrashTracker> crashTrackerProvider;
 
-  private final a_2<ConfigProvider> configProvider;
+  private final Provider<ConfigProvider> configProvider;
 
-  public OSUtils_Factory(a_2<Context> contextProvider,
-      a_2<CrashTracker> crashTrackerProvider, a_2<ConfigProvider> configProvider) {
+  public OSUtils_Factory(Provider<Context> contextProvider,
+      Provider<CrashTracker> crashTrackerProvider, Provider<ConfigProvider> configProvider) {
     this.contextProvider = contextProvider;
     this.crashTrackerProvider = crashTrackerProvider;
     this.configProvider = configProvider;
   }
 
-  public static OSUtils_Factory create(a_2<Context> contextProvider,
-      a_2<CrashTracker> crashTrackerProvider, a_2<ConfigProvider> configProvider) {
+  public static OSUtils_Factory create(Provider<Context> contextProvider,
+      Provider<CrashTracker> crashTrackerProvider, Provider<ConfigProvider> configProvider) {
     return new OSUtils_Factory(contextProvider, crashTrackerProvider, configProvider);
   }
 

@@ -9,10 +9,10 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.widget.TextViewCompat
 import com.google.android.material.textview.MaterialTextView
 import designlib.R
-import logging.logError
+import support.LogUtils.logError
 import styles.BadgeStyle
-import utils.getDrawableOrThrow
-import utils.resolveThemeAttribute
+import app.theme.ThemeResources.getDrawableOrThrow
+import app.theme.ThemeResources.resolveThemeAttribute
 
 /**
  * [SumUpBadge] is a customizable badge composed of a background and a text label.

@@ -10,12 +10,11 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.content.res.AppCompatResources
 import com.google.android.material.button.MaterialButton
 import designlib.R
-import dimensions.getDimensionPixels
-import logging.logError
-import utils.getDimensionFromAttr
-import utils.getDrawableOrThrow
-import utils.toDp
-import vm.q_2
+import app.resources3.ResourceUtils.getDimensionPixels
+import app.theme.ThemeResources.getDimensionFromAttr
+import app.theme.ThemeResources.getDrawableOrThrow
+import app.theme.ThemeResources.toDp
+import support.LogUtils.logError
 import java.util.Locale
 
 /**
@@ -219,8 +218,8 @@ abstract class SumUpButtonBase : MaterialButton {
     }
 
     /**
-     * Converts text written fully in uppercase to lowercase before passing it on to
-     * [android.widget.TextView.setText].
+     * Converts text written fully in uppercase to lowercase, and capitalises its first letter,
+     * before passing it on to [android.widget.TextView.setText].
      *
      * @param text The text to set.
      * @param type The type of buffer to use for the text.
@@ -233,7 +232,7 @@ abstract class SumUpButtonBase : MaterialButton {
         // Only text that equals its own uppercase form is lowercased, e.g. "PAY" becomes "pay"
         // while "Pay" is kept; text without cased letters, like "123", is unchanged.
         if (upper == lower) lower = lower.lowercase(Locale.getDefault())
-        super.setText(q_2.u(lower), type)
+        super.setText(lower.replaceFirstChar { it.titlecase(Locale.getDefault()) }, type)
     }
 
     companion object

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.annotation.AttrRes
 import designlib.R
 import app.ui.style.IndeterminateStyle
-import utils.getDrawableOrThrow
+import app.theme.ThemeResources.getDrawableOrThrow
 
 /**
  * [SumUpIndeterminate] is a customizable indeterminate progress view.

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.graphics.drawable.DrawableCompat
-import log.Logger
+import support.LogUtils as Logger
 import sumup.core.LogConfig
 import resources.R
 import app.ui.style.ListItemStyle
@@ -112,12 +112,12 @@ class SumUpMultiLineNavigationListItem @JvmOverloads constructor(
             setupStatusLine(typedAttributes)
             val sumUpListItemTrailingVisibility = typedAttributes.getInt(
                 R.styleable.SumUpMultiLineNavigationListItem_sumupListItemTrailingVisibility,
-                Visibility.VISIBLE.code
+                app.ui.style.Visibility.VISIBLE.code
             )
             // Runs after setLabel, so a visible trailing area shows the label view even when no
             // label text was given.
             setTrailingVisibility(
-                Visibility.values()
+                app.ui.style.Visibility.values()
                     .first { sumUpListItemTrailingVisibility == it.code }
                     .visible
             )
@@ -273,9 +273,9 @@ class SumUpMultiLineNavigationListItem @JvmOverloads constructor(
         secondaryImageView.visibility = if (res == 0) {
             GONE
         } else {
-            val logLevel = LogConfig.level
+            val logLevel = LogConfig.logLevel
             if (logLevel <= 3 && logLevel <= 3) {
-                Logger.debug("Setting secondary image and hiding status pill. Both can't be shown simultaneously.")
+                Logger.logDebug("Setting secondary image and hiding status pill. Both can't be shown simultaneously.")
             }
             VISIBLE
         }
@@ -366,9 +366,9 @@ class SumUpMultiLineNavigationListItem @JvmOverloads constructor(
         secondaryImageView.visibility = when (icon) {
             null -> GONE
             else -> {
-                val logLevel = LogConfig.level
+                val logLevel = LogConfig.logLevel
                 if (logLevel <= 3 && logLevel <= 3) {
-                    Logger.debug("Setting secondary image and hiding status pill. Both can't be shown simultaneously.")
+                    Logger.logDebug("Setting secondary image and hiding status pill. Both can't be shown simultaneously.")
                 }
                 VISIBLE
             }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.fenvevo.designlib.circuitui.R
 import sumup.core.LogConfig
 import app.ui.style.StatusStyle
-import app.support.BillUtils
+import support.LogUtils as BillUtils
 
 /**
  * Shows a title plus either a label or a status pill, never both at once: whichever of setLabel or
@@ -116,7 +116,7 @@ class SumUpOneLineNavigationListItem @JvmOverloads constructor(
             labelView.visibility = View.GONE
             return
         }
-        if (LogConfig.level <= Log.DEBUG) {
+        if (LogConfig.logLevel <= Log.DEBUG) {
             BillUtils.logDebug("Setting label and hiding status pill. Both can't be shown simultaneously.")
         }
         labelView.visibility = View.VISIBLE
@@ -131,7 +131,7 @@ class SumUpOneLineNavigationListItem @JvmOverloads constructor(
             statusPill.visibility = View.GONE
             return
         }
-        if (LogConfig.level <= Log.DEBUG) {
+        if (LogConfig.logLevel <= Log.DEBUG) {
             BillUtils.logDebug("Setting status pill and hiding label. Both can't be shown simultaneously.")
         }
         statusPill.visibility = View.VISIBLE

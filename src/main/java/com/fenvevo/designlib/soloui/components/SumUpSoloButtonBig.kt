@@ -12,7 +12,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.content.res.AppCompatResources
 import com.fenvevo.designlib.soloui.R
 import app.ui.style.ButtonStyle
-import app.support.BillUtils
+import app.support.buttonStyleOf
 import app.theme.ThemeResources
 import views.applyText
 
@@ -84,7 +84,7 @@ class SumUpSoloButtonBig @JvmOverloads constructor(
                 val buttonType = getInt(R.styleable.SumUpButtonSoloBig_sumupButtonType, 0)
                 // The raw sumupButtonType value, 0 when unset, is mapped to a ButtonStyle by
                 // BillUtils.toCollatorStrength.
-                setButtonType(BillUtils.toCollatorStrength(buttonType))
+                setButtonType(buttonStyleOf(buttonType))
 
                 // Defaults to the current state, so an absent attribute changes nothing; the
                 // overridden setEnabled also updates both text views.

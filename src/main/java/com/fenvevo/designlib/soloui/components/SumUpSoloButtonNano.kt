@@ -10,7 +10,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import com.google.android.material.button.MaterialButton
 import com.fenvevo.designlib.soloui.R
 import app.resources3.ResourceUtils
-import app.support.BillUtils
+import support.LogUtils as BillUtils
 import app.theme.ThemeResources
 
 /**

@@ -11,7 +11,7 @@ import com.fenvevo.identity.auth.data.network.ConfigurationClient
 import com.fenvevo.identity.auth.data.storage.IdentityStorage
 import com.fenvevo.migration.MigrationTrialInfo
 import kotlinx.coroutines.withContext
-import logging.logVerbose
+import support.LogUtils.logVerbose
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationServiceConfiguration
 import javax.inject.Inject
@@ -47,7 +47,7 @@ internal class AppAuthRepository @Inject constructor(
         prefManager.authState = null
     }
 
-    override fun getLatestAuthState(): AuthState? {
+    override fun getLatestAuthState(): AuthState {
         logVerbose("getLatestAuthState() called")
         return prefManager.authState
     }

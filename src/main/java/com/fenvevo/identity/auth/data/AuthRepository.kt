@@ -28,7 +28,7 @@ internal interface AuthRepository : MigrationTrialRepository {
     /**
      * Gets the most recent authentication state
      */
-    fun getLatestAuthState(): AuthState?
+    fun getLatestAuthState(): AuthState
 
     /**
      * Retrieves a pre-auth hint

@@ -3,8 +3,7 @@ package androidx.compose.foundation.text.input.internal;
 import android.app.job.JobInfo;
 import android.os.LocaleList;
 
-import completion.Completions.CoverChargeService;
-import completion.ResultValue;
+import java.util.concurrent.CompletableFuture;
 
 import java.io.IOException;
 import java.net.StandardSocketOptions;
@@ -31,8 +30,8 @@ public final class LocaleJobHelper {
     }
 
     public static void completeFutureWith(
-            CoverChargeService coverChargeService,
-            ResultValue result) {
+            CompletableFuture coverChargeService,
+            Object result) {
         coverChargeService.complete(result);
     }
 }

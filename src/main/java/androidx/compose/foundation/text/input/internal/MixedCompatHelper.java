@@ -3,7 +3,7 @@ package androidx.compose.foundation.text.input.internal;
 import android.icu.util.TimeZone;
 import android.view.inputmethod.EditorInfo;
 
-import completion.Completions.CoverChargeService;
+import java.util.concurrent.CompletableFuture;
 
 import java.io.IOException;
 import java.net.StandardSocketOptions;
@@ -29,7 +29,7 @@ public final class MixedCompatHelper {
     }
 
     public static void completeFuture(
-            CoverChargeService coverChargeService, Object obj) {
+            CompletableFuture coverChargeService, Object obj) {
         coverChargeService.complete(obj);
     }
 }

@@ -4,8 +4,7 @@ import android.app.Notification;
 import android.os.LocaleList;
 import android.view.inputmethod.EditorInfo;
 
-import completion.Completions.CoverChargeService;
-import completion.ResultError;
+import java.util.concurrent.CompletableFuture;
 
 public final class NotificationEditorHelper {
 
@@ -20,7 +19,7 @@ public final class NotificationEditorHelper {
     }
 
     public static void completeFutureExceptionally(
-            CoverChargeService coverChargeService, ResultError th) {
+            CompletableFuture coverChargeService, Throwable th) {
         // Completes the service with the error passed in, not with a value.
         coverChargeService.completeExceptionally(th);
     }

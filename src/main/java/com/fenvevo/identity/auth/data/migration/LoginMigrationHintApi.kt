@@ -1,17 +1,17 @@
 package com.fenvevo.identity.auth.data.migration
 
-import melreno.a_2
-import melreno.i_2
-import melreno.o_2
-import xo.b0_2
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
 
 /**
  * AppAuthRepository passes token already prefixed with "Bearer ".
  */
 interface LoginMigrationHintApi {
-    @o_2("/api/v1/compat/preauth")
+    @POST("/api/v1/compat/preauth")
     suspend fun requestAuthenticationHint(
-        @i_2("Authorization") token: String,
-        @a_2 preAuthRequest: PreAuthRequest,
-    ): b0_2<PreAuthResponse>
+        @Header("Authorization") token: String,
+        @Body preAuthRequest: PreAuthRequest,
+    ): Response<PreAuthResponse>
 }

@@ -3,17 +3,17 @@ package com.fenvevo.identity.auth.data.network;
 import com.fenvevo.identity.helper.AuthErrorHelper;
 import com.fenvevo.identity.helper.MonitoringHelper;
 
-import di.provider.c;
+import di.provider.ValueProvider;
 
-import pj.a_2;
+import javax.inject.Provider;
 
-public final class ConfigurationClient_Factory implements c {
-  private final a_2<MonitoringHelper> monitoringHelperProvider;
+public final class ConfigurationClient_Factory implements ValueProvider {
+  private final Provider<MonitoringHelper> monitoringHelperProvider;
 
-  private final a_2<AuthErrorHelper> authErrorHelperProvider;
+  private final Provider<AuthErrorHelper> authErrorHelperProvider;
 
-  public ConfigurationClient_Factory(a_2<MonitoringHelper> monitoringHelperProvider,
-      a_2<AuthErrorHelper> authErrorHelperProvider) {
+  public ConfigurationClient_Factory(Provider<MonitoringHelper> monitoringHelperProvider,
+      Provider<AuthErrorHelper> authErrorHelperProvider) {
     this.monitoringHelperProvider = monitoringHelperProvider;
     this.authErrorHelperProvider = authErrorHelperProvider;
   }
@@ -28,8 +28,8 @@ public final class ConfigurationClient_Factory implements c {
   }
 
   public static ConfigurationClient_Factory create(
-      a_2<MonitoringHelper> monitoringHelperProvider,
-      a_2<AuthErrorHelper> authErrorHelperProvider) {
+      Provider<MonitoringHelper> monitoringHelperProvider,
+      Provider<AuthErrorHelper> authErrorHelperProvider) {
     return new ConfigurationClient_Factory(monitoringHelperProvider, authErrorHelperProvider);
   }
 

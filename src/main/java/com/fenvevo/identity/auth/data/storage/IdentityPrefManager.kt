@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.fenvevo.migration.MigrationTrialInfo
 import javax.inject.Inject
-import logging.logVerbose
+import support.LogUtils.logVerbose
 import net.openid.appauth.AuthState
 import org.json.JSONException
 

@@ -2,14 +2,14 @@ package com.fenvevo.identity.auth.data.storage;
 
 import android.content.Context;
 
-import di.provider.c;
+import di.provider.ValueProvider;
 
-import pj.a_2;
+import javax.inject.Provider;
 
-public final class IdentityPrefManager_Factory implements c {
-  private final a_2<Context> contextProvider;
+public final class IdentityPrefManager_Factory implements ValueProvider {
+  private final Provider<Context> contextProvider;
 
-  public IdentityPrefManager_Factory(a_2<Context> contextProvider) {
+  public IdentityPrefManager_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,7 +22,7 @@ public final class IdentityPrefManager_Factory implements c {
     return newInstance(contextProvider.get());
   }
 
-  public static IdentityPrefManager_Factory create(a_2<Context> contextProvider) {
+  public static IdentityPrefManager_Factory create(Provider<Context> contextProvider) {
     return new IdentityPrefManager_Factory(contextProvider);
   }
 

@@ -15,14 +15,14 @@ import javax.inject.Inject
 class StubAuthManager @Inject constructor() : AuthManager {
 
     override suspend fun showAuthorization(
-        activity: Activity?,
+        activity: Activity,
         prefillEmail: String?,
         uuid: UUID?
     ) {
     }
 
     override suspend fun showSignUp(
-        activity: Activity?,
+        activity: Activity,
         uuid: UUID?
     ) {
     }
@@ -34,7 +34,7 @@ class StubAuthManager @Inject constructor() : AuthManager {
     ): String? = null
 
     override suspend fun showMigration(
-        activity: Activity?,
+        activity: Activity,
         hint: String?,
         uuid: UUID?
     ) {

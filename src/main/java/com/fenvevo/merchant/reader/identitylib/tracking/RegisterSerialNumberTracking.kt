@@ -1,6 +1,6 @@
 package com.fenvevo.merchant.reader.identitylib.tracking
 
-import app.support.BillUtils
+import support.LogUtils as BillUtils
 
 import android.annotation.SuppressLint
 import android.os.Build
@@ -8,7 +8,7 @@ import android.os.Bundle
 
 import androidx.annotation.RequiresApi
 
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 
 import com.fenvevo.merchant.reader.identitylib.managers.IdentityPreferencesManager
 

@@ -1,6 +1,6 @@
 package com.fenvevo.merchant.reader.identitylib.tracking
 
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 
 import com.fenvevo.merchant.reader.identitylib.managers.IdentityPreferencesManager
 

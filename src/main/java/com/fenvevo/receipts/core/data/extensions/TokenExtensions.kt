@@ -1,6 +1,6 @@
 package com.fenvevo.receipts.core.data.extensions
 
-import app.support.BillUtils
+import support.LogUtils as BillUtils
 
 import com.fenvevo.identity.auth.data.network.model.TokenError
 import com.fenvevo.identity.token.TokenProvider

@@ -94,8 +94,8 @@ class MainActivity : BaseActivity() {
 
         // dialogs requested by the license and sync workers
         val dialogTags: ii.e<String> = ii.e.m(
-            vi.x_2(LicenseWorker.results.u(), { it.dialogTag }),
-            vi.x_2(SyncWorker.results.u(), { it.dialogTag })
+            vi.x_2(LicenseWorker.resultSubject.u(), { it.dialogTag }),
+            vi.x_2(SyncWorker.resultSubject.u(), { it.dialogTag })
         )
         disposables.a(
             dialogTags.p({ showDialogByTag(it) }, pi.a_2.ON_ERROR_MISSING, pi.a_2.EMPTY_ACTION)

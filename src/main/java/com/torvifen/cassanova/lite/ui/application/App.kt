@@ -9,7 +9,7 @@ import javax.inject.Inject
 import app.util5.ResourceHelper
 
 @HiltAndroidApp
-class App : Application(), Configuration.Provider {
+class App : Hilt_App(), Configuration.Provider {
 
     @Inject
     lateinit var appInitializer: AppInitializer
@@ -36,7 +36,7 @@ class App : Application(), Configuration.Provider {
         // Initializers run in list order. UtilsInitializer reads CurrencyManager.getInstance(), so
         // their order matters.
         appInitializer.initializers.forEach { initializer ->
-            initializer.initialize(app = this)
+            initializer.initialize(this)
         }
     }
 }

@@ -1,0 +1,15 @@
+package androidx.collection;
+
+/**
+ * Outlined helper (R8 put it in this package): string building.
+ */
+public final class d {
+
+    private d() {
+    }
+
+    /** Joins the three parts. */
+    public static String b(Object first, Object second, Object third) {
+        return new StringBuilder().append(first).append(second).append(third).toString();
+    }
+}

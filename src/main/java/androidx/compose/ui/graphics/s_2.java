@@ -1,0 +1,19 @@
+package androidx.compose.ui.graphics;
+
+import android.app.NotificationChannel;
+
+/**
+ * Notification-channel helpers called only from API 26 on.
+ */
+public final class s_2 {
+    /**
+     * Called before each channel is built; the call carries no argument and no result, so it has
+     * nothing to do.
+     */
+    public static void h() {
+    }
+
+    public static void i(NotificationChannel notificationChannel) {
+        notificationChannel.enableLights(true);
+    }
+}

@@ -1,0 +1,9 @@
+package app.customerdisplay
+
+/**
+ * Overall outcome of sending a screen to the customer displays.
+ */
+enum class ReceiptResult {
+    SUCCESS,
+    FAILURE,
+}

@@ -1,0 +1,10 @@
+package app.logging2;
+
+public enum LogLevel {
+    Verbose,
+    Debug,
+    Info,
+    Warn,
+    Error,
+    Assert
+}

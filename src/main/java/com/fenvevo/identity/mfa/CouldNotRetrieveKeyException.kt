@@ -1,0 +1,3 @@
+package com.fenvevo.identity.mfa
+
+internal class CouldNotRetrieveKeyException(cause: Throwable?) : Exception(cause)

@@ -1,0 +1,3 @@
+package com.fenvevo.identity.token
+
+class TokenException(message: String) : Exception(message)

@@ -1,0 +1,76 @@
+package com.torvifen.cassanova.dal.items.entity;
+
+import java.util.Date;
+
+/**
+ * A row of the catalog table that DAOItem stores, as the DAOs read and write it.
+ */
+public interface DAOItem {
+    String getId();
+
+    String getDescription();
+
+    String getDescriptionLabel();
+
+    String getIdDepartment();
+
+    String getIdCategory();
+
+    Boolean getStarred();
+
+    String getImage();
+
+    Boolean getSoldByWeight();
+
+    Integer getDefaultTare();
+
+    Boolean getMultivariant();
+
+    Boolean getLocal();
+
+    String getExternalId();
+
+    Integer getPosition();
+
+    Boolean getMenu();
+
+    String getColor();
+
+    Boolean getRistoEnabled();
+
+    Boolean getInItemList();
+
+    String getDescriptionExtended();
+
+    Boolean getEnableForSale();
+
+    Boolean getVisibleInItemList();
+
+    Boolean getSalable();
+
+    Boolean getEnableForECommerce();
+
+    Boolean getEnableForMobileCommerce();
+
+    Boolean getEnableForSelfOrderMenu();
+
+    Boolean getEnableForKiosk();
+
+    Boolean getComposition();
+
+    Boolean getSoldOnlyInComposition();
+
+    String getLocalizedDescription();
+
+    String getLocalizedDescriptionLabel();
+
+    String getLocalizedDescriptionExtended();
+
+    Boolean getSalesHidden();
+
+    Long getClock();
+
+    Date getLastUpdate();
+
+    Boolean getLive();
+}

@@ -1,0 +1,80 @@
+package com.torvifen.cassanova.dal.risto.entity.impl;
+
+import com.torvifen.cassanova.dal.risto.entity.DAOTable;
+import java.util.Date;
+
+/**
+ * Fields are public: the readers fill them column by column, and unselected columns stay null.
+ */
+public class DAOTableImpl implements DAOTable {
+
+    public String id;
+    public String name;
+    public Integer seatsAvailable;
+    public String idOrder;
+    public String idRoom;
+    public String idParent;
+    public String externalId;
+    public Long clock;
+    public Date lastUpdate;
+    public Boolean live;
+
+    public DAOTableImpl() {
+    }
+
+    public DAOTableImpl(Long clock, Date lastUpdate, Boolean live) {
+        this.clock = clock;
+        this.lastUpdate = lastUpdate;
+        this.live = live;
+    }
+
+    @Override
+    public String getId() {
+        return id;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public Integer getSeatsAvailable() {
+        return seatsAvailable;
+    }
+
+    @Override
+    public String getIdOrder() {
+        return idOrder;
+    }
+
+    @Override
+    public String getIdRoom() {
+        return idRoom;
+    }
+
+    @Override
+    public String getIdParent() {
+        return idParent;
+    }
+
+    @Override
+    public String getExternalId() {
+        return externalId;
+    }
+
+    @Override
+    public Long getClock() {
+        return clock;
+    }
+
+    @Override
+    public Date getLastUpdate() {
+        return lastUpdate;
+    }
+
+    @Override
+    public Boolean getLive() {
+        return live;
+    }
+}

@@ -1,0 +1,7 @@
+package enums;
+
+/**
+ * Crosses a parcel by ordinal; the first commit names no constant.
+ */
+public enum EntryMethod {
+}
