@@ -1,15 +1,9 @@
 package bayeux
 
-import logging.TaskRunner
-import app.transport.RealCall
 import fs.AppConstants
-import `in`.WebSocketListener
-import java.net.ProtocolException
-import java.util.Collections
-import java.util.Random
+import `in`.g
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicBoolean
-import app.compression.RealWebSocket
 import messaging.state.ConversationEmpty
 import messaging.state.ConversationEvents
 import messaging.state.ConversationHeader
@@ -20,12 +14,10 @@ import messaging.state.ErrorCode
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import app.network.EventListener
-import app.network.OkHttpClient
-import app.network.Protocol
-import app.network.Request
-import app.network.Response
-import app.network.WebSocket
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 
 class BayeuxClient(val serverUrl: String, val transport: ClientConfig) {
     var clientId: String? = null
@@ -51,7 +43,7 @@ class BayeuxClient(val serverUrl: String, val transport: ClientConfig) {
         channelListeners.removeAll { it == eventListener }
     }
 
-    fun send(message: WebSocketListener) {
+    fun send(message: g) {
         when (message) {
             is ConversationState -> {
                 val url = serverUrl
@@ -64,56 +56,15 @@ class BayeuxClient(val serverUrl: String, val transport: ClientConfig) {
                 }
                 val client = transport.client
                 val request = Request.Builder().url(url).build()
-                val webSocket = RealWebSocket(TaskRunner.INSTANCE, request, listener, Random(), 0, client.minWebSocketMessageToCompress)
-                // This checks the request built from the URL alone. The client adds its own
-                // extensions header further down, so a value already present fails the socket
-                // before any connection is made.
-                if (request.headers["Sec-WebSocket-Extensions"] != null) {
-                    webSocket.failWebSocket(ProtocolException("Request header not permitted: 'Sec-WebSocket-Extensions'"), null)
-                } else {
-                    val clientBuilder = client.newBuilder()
-                    val listener = EventListener.NONE
-                    clientBuilder.eventListenerFactory = EventListener.Factory { listener }
-                    // The upgrade must go over HTTP/1.1. The require checks mirror the client
-                    // builder's own protocol rules, and SPDY_3 is dropped before the list is
-                    // applied.
-                    val protocols = RealWebSocket.ONLY_HTTP1.toMutableList()
-                    require(Protocol.H2_PRIOR_KNOWLEDGE in protocols || Protocol.HTTP_1_1 in protocols) {
-                        "protocols must contain h2_prior_knowledge or http/1.1: $protocols"
-                    }
-                    require(Protocol.H2_PRIOR_KNOWLEDGE !in protocols || protocols.size <= 1) {
-                        "protocols containing h2_prior_knowledge cannot use other protocols: $protocols"
-                    }
-                    require(Protocol.HTTP_1_0 !in protocols) {
-                        "protocols must not contain http/1.0: $protocols"
-                    }
-                    require(null !in (protocols as List<Protocol?>)) {
-                        "protocols must not contain null"
-                    }
-                    protocols.remove(Protocol.SPDY_3)
-                    // Cached routes are only reset when the protocol list actually changes.
-                    if (protocols != clientBuilder.protocols) {
-                        clientBuilder.routeDatabase = null
-                    }
-                    clientBuilder.protocols = Collections.unmodifiableList(protocols)
-                    val connectCall = OkHttpClient(clientBuilder)
-                    val newBuilder = request.newBuilder()
-                    newBuilder.header("Upgrade", "websocket")
-                    newBuilder.header("Connection", "Upgrade")
-                    newBuilder.header("Sec-WebSocket-Key", webSocket.key)
-                    newBuilder.header("Sec-WebSocket-Version", "13")
-                    newBuilder.header("Sec-WebSocket-Extensions", "permessage-deflate")
-                    val request = newBuilder.build()
-                    val call = RealCall(connectCall, request, true)
-                    webSocket.call = call
-                    call.enqueue(lo.e(webSocket, request))
-                }
-                // The socket is stored even when it failed above, so a later handshake request
-                // returns early until onFailure or d clears it.
-                transport.webSocket = webSocket
-                // Saved so onOpen can send the handshake and the connect replies can reuse its
-                // second field.
+                // The upgrade request (HTTP/1.1 only, permessage-deflate offered) is made by the
+                // client's own web-socket call.
+                // Saved before the socket opens, so onOpen can send the handshake and the connect
+                // replies can reuse its second field.
                 handshake = message
+                val webSocket = client.newWebSocket(request, listener)
+                // The socket is stored even when it fails, so a later handshake request returns
+                // early until onFailure or onClosed clears it.
+                transport.webSocket = webSocket
             }
 
             is ConversationHeader -> {
@@ -125,7 +76,7 @@ class BayeuxClient(val serverUrl: String, val transport: ClientConfig) {
                         JSONObject()
                             .put("channel", "/meta/disconnect")
                             .put("clientId", it)
-                            .apply { BayeuxProtocol.putJsonField(this, "ext", subject.value) }
+                            .apply { with(BayeuxProtocol) { putJsonField("ext", subject.value) } }
                             .put("id", null as String?).toString()
                     } catch (ex: JSONException) {
                         AppConstants.logLevel
@@ -150,7 +101,7 @@ class BayeuxClient(val serverUrl: String, val transport: ClientConfig) {
                         JSONObject().put("channel", "/meta/subscribe")
                             .put("clientId", id)
                             .put("subscription", label)
-                            .apply { BayeuxProtocol.putJsonField(this, "ext", data.value) }
+                            .apply { with(BayeuxProtocol) { putJsonField("ext", data.value) } }
                             .put("id", null as String?).toString()
                     } catch (ex: JSONException) {
                         AppConstants.logLevel
@@ -190,7 +141,7 @@ class BayeuxClient(val serverUrl: String, val transport: ClientConfig) {
                         val timestamp = null as String?
                         val json = JSONObject().put("channel", timestamp)
                         if (id != null) { json.put("clientId", id) }
-                        BayeuxProtocol.putJsonField(json, "data", timestamp)
+                        with(BayeuxProtocol) { json.putJsonField("data", timestamp) }
                         // this message carries no channel, data or optional fields
                         throw NullPointerException()
                     } catch (ex: JSONException) {
@@ -208,12 +159,12 @@ class BayeuxClient(val serverUrl: String, val transport: ClientConfig) {
     }
 
     inner class SocketListener : WebSocketListener() {
-        override fun onOpen(webSocket: WebSocket?, response: Response?) {
+        override fun onOpen(webSocket: WebSocket, response: Response) {
             // Without a pending handshake there is nothing to send on open, so the new transport
             // is closed straight away.
             handshake?.let {
                 val fields = it.first
-                val channels = it.connectionTypes
+                val channels = it.participants
                 val content = try {
                     JSONArray().apply {
                         // An empty list of connection types falls back to
@@ -229,7 +180,7 @@ class BayeuxClient(val serverUrl: String, val transport: ClientConfig) {
                             .put("minimumVersion", "1.0beta")
                             .put("version", "1.0")
                             .put("supportedConnectionTypes", aliases)
-                            .apply { BayeuxProtocol.putJsonField(this, "ext", fields.value) }
+                            .apply { with(BayeuxProtocol) { putJsonField("ext", fields.value) } }
                             .put("id", null as String?)
                             .toString()
                     }
@@ -245,7 +196,7 @@ class BayeuxClient(val serverUrl: String, val transport: ClientConfig) {
             }
         }
 
-        override fun onFailure(webSocket: RealWebSocket?, t: Exception?, response: Response?) {
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
             // The socket is cleared here so the next handshake request opens a new one instead of
             // returning early.
             connected.set(false)
@@ -253,11 +204,11 @@ class BayeuxClient(val serverUrl: String, val transport: ClientConfig) {
             channelListeners.forEach {
                 // Each listener gets onRetry before onFailure.
                 it.onRetry()
-                it.onFailure(ErrorCode.CLIENT_TRANSPORT_ERROR, t)
+                it.onFailure(ErrorCode.CLIENT_TRANSPORT_ERROR, t as? Exception ?: Exception(t))
             }
         }
 
-        override fun onMessage(text: String, webSocket: RealWebSocket?) {
+        override fun onMessage(webSocket: WebSocket, text: String) {
             // only the log level is read, nothing is logged
             AppConstants.logLevel
             // Replies arrive as a JSON array of messages. Text that is not an array is dropped
@@ -357,7 +308,7 @@ class BayeuxClient(val serverUrl: String, val transport: ClientConfig) {
             }
         }
 
-        override fun d(webSocket: WebSocket, code: Int, reason: String) {
+        override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
             // A close is handled like a failure, except that no onFailure is raised.
             connected.set(false)
             transport.webSocket = null

@@ -3,9 +3,9 @@ package binary
 import app.bytes.ByteBuffer2
 
 /**
- * Byte-order helpers shared by the hash functions. Reads and writes named for words (readLong,
- * readInt, getUInt64, getInt, putLong, putInt) are little-endian, as the hashes read their input;
- * intToBytes/bytesToInt, writeInt and putLongBE are big-endian.
+ * Byte-order helpers shared by the hash functions. readLong, readInt, getUInt64, getInt, putLong,
+ * writeLong and putInt are little-endian, as the hashes read their input; intToBytes, bytesToInt,
+ * writeInt and putLongBE are big-endian.
  */
 object BigEndian {
 

@@ -1,6 +1,6 @@
 package coroutines;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import intrinsics.CoroutineSingletons;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;

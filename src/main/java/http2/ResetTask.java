@@ -1,7 +1,6 @@
 package http2;
 
-import coroutines.UnitValue;
-
+import kotlin.Unit;
 import logging.BaseProcedure;
 
 public final class ResetTask extends BaseProcedure {
@@ -27,7 +26,7 @@ public final class ResetTask extends BaseProcedure {
         connection.pushObserver.onReset(errorCode);
         synchronized (connection) {
             connection.streams.remove(streamId);
-            final UnitValue unit = UnitValue.INSTANCE;
+            final Unit unit = Unit.INSTANCE;
         }
         return -1L;
     }

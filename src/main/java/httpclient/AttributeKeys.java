@@ -1,6 +1,6 @@
 package httpclient;
 
-import app.util4.AttributeKey;
+import io.ktor.util.AttributeKey;
 import typeinfo.BodyType;
 
 public final class AttributeKeys {

@@ -1,11 +1,11 @@
 package httpclient2;
 
-import continuation.Continuation;
-import internal.ContinuationImpl;
-import internal.ContinuationMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import reflect.BaseProcedure;
 
-@ContinuationMetadata(c = "io.ktor.client.call.HttpClientCall", f = "HttpClientCall.kt", l = {85, 88}, m = "bodyNullable")
+@DebugMetadata(c = "io.ktor.client.call.HttpClientCall", f = "HttpClientCall.kt", l = {85, 88}, m = "bodyNullable")
 public final class BodyNullableContinuation extends ContinuationImpl {
     // Holds the resume label; invokeSuspend sets its high bit on each resume.
     public int state;

@@ -1,11 +1,11 @@
 package httpclient2;
 
 import app.mapper.Converters;
-import continuation.Continuation;
-import internal.ContinuationImpl;
-import internal.ContinuationMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@ContinuationMetadata(c = "io.ktor.client.call.SavedCallKt", f = "SavedCall.kt", l = {73}, m = "save")
+@DebugMetadata(c = "io.ktor.client.call.SavedCallKt", f = "SavedCall.kt", l = {73}, m = "save")
 public final class SaveContinuation extends ContinuationImpl {
     public int state;
     public Object result;

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
         m = "invokeSuspend",
         c = "zendesk.lorlavex.android.internal.metadata.MetadataStorage$clearConversationFields$2"
 )
-public final class ClearConversationFieldsAction extends SuspendLambda implements Function2 {
+public final class ClearConversationFieldsAction extends SuspendLambda implements Function2<Object, Object, Object> {
 	public ClearConversationFieldsAction(MetadataStorage storage, Continuation<? super ClearConversationFieldsAction> cont) {
 		super(2, (Continuation) cont);
 		this.store = storage;

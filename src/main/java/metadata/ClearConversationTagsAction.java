@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
         m = "invokeSuspend",
         c = "zendesk.lorlavex.android.internal.metadata.MetadataStorage$clearConversationTags$2"
 )
-public final class ClearConversationTagsAction extends SuspendLambda implements Function2 {
+public final class ClearConversationTagsAction extends SuspendLambda implements Function2<Object, Object, Object> {
 	public ClearConversationTagsAction(MetadataStorage storage, Continuation<? super ClearConversationTagsAction> cont) {
 		super(2, (Continuation) cont);
 		this.store = storage;

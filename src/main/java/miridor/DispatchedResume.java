@@ -2,7 +2,7 @@ package miridor;
 
 import async.DeleteClickListener;
 
-import coroutines.UnitValue;
+import kotlin.Unit;
 
 /**
  * When run, resumes the continuation with Unit and passes the handler as the dispatcher it resumes
@@ -20,6 +20,6 @@ public final class DispatchedResume implements Runnable {
 
     @Override
     public final void run() {
-        this.continuation.resumeOnDispatcher(this.handler, UnitValue.INSTANCE);
+        this.continuation.resumeOnDispatcher(this.handler, Unit.INSTANCE);
     }
 }

@@ -2,10 +2,10 @@ package solsavel;
 
 import zendesk.android.internal.proactivemessaging.ProactiveMessagingRepository;
 
-import continuations.ContinuationMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import continuations.SuspendingContinuation;
 
-@ContinuationMetadata(c = "zendesk.android.internal.proactivemessaging.ProactiveMessagingRepository", f = "ProactiveMessagingRepository.kt", l = {58, 64}, m = "getLiveCampaigns")
+@DebugMetadata(c = "zendesk.android.internal.proactivemessaging.ProactiveMessagingRepository", f = "ProactiveMessagingRepository.kt", l = {58, 64}, m = "getLiveCampaigns")
 public final class GetLiveCampaignsContinuation extends SuspendingContinuation {
 	public Object result;
 	public int label;

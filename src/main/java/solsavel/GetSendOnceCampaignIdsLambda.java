@@ -4,12 +4,11 @@ import java.util.List;
 
 import collections.EmptyListValue;
 
-import continuations.ContinuationMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import continuations.SuspendingLambda;
 
-import coroutines.ResultUtils;
-import coroutines.UnitValue;
-
+import kotlin.ResultKt;
+import kotlin.Unit;
 import functions.Invokable2;
 
 import markers.SuspendMarker;
@@ -22,7 +21,7 @@ import suspension.Resumable;
 
 import zendesk.android.internal.proactivemessaging.ProactiveMessagingStorage;
 
-@ContinuationMetadata(c = "zendesk.android.internal.proactivemessaging.ProactiveMessagingStorage$getSendOnceCampaignIds$2", f = "ProactiveMessagingStorage.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "zendesk.android.internal.proactivemessaging.ProactiveMessagingStorage$getSendOnceCampaignIds$2", f = "ProactiveMessagingStorage.kt", l = {}, m = "invokeSuspend")
 public final class GetSendOnceCampaignIdsLambda extends SuspendingLambda implements Invokable2 {
 	public final ProactiveMessagingStorage storage;
 
@@ -32,22 +31,22 @@ public final class GetSendOnceCampaignIdsLambda extends SuspendingLambda impleme
 	}
 
 	@Override
-	public final Resumable<UnitValue> create(final Object value, final Resumable<?> continuation) {
-		return (Resumable<UnitValue>) (Resumable) new GetSendOnceCampaignIdsLambda(this.storage, (Resumable) continuation);
+	public final Resumable<Unit> create(final Object value, final Resumable<?> continuation) {
+		return (Resumable<Unit>) (Resumable) new GetSendOnceCampaignIdsLambda(this.storage, (Resumable) continuation);
 	}
 
 	@Override
 	public final Object invoke(final Object data, final Object continuation) {
 		// Builds a fresh copy bound to the same storage and runs it at once with Unit as the
 		// resumed value.
-		return ((GetSendOnceCampaignIdsLambda) (Object) this.create((ExecutionScope) data, (Resumable) continuation)).invokeSuspend(UnitValue.INSTANCE);
+		return ((GetSendOnceCampaignIdsLambda) (Object) this.create((ExecutionScope) data, (Resumable) continuation)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(final Object result) {
 		final SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
 		// A failed resumed value is rethrown before the store is read.
-		ResultUtils.throwOnFailure(result);
+		ResultKt.throwOnFailure(result);
 		final KeyValueStore keyValueStore = this.storage.a;
 		// SendOnceCampaignsStorage is not a boxed primitive type, so the lookup falls to the
 		// default case and passes that class to the store.

@@ -5,10 +5,10 @@ import java.util.List;
 
 import zendesk.android.internal.proactivemessaging.ProactiveMessagingRepository;
 
-import continuations.ContinuationMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import continuations.SuspendingContinuation;
 
-@ContinuationMetadata(c = "zendesk.android.internal.proactivemessaging.ProactiveMessagingRepository", f = "ProactiveMessagingRepository.kt", l = {49, 51, 54}, m = "initializeFilterOutCampaigns")
+@DebugMetadata(c = "zendesk.android.internal.proactivemessaging.ProactiveMessagingRepository", f = "ProactiveMessagingRepository.kt", l = {49, 51, 54}, m = "initializeFilterOutCampaigns")
 public final class InitializeFilterOutCampaignsContinuation extends SuspendingContinuation {
 	public Object result;
 	public int label;

@@ -8,10 +8,9 @@ import di.provider.ValueProvider;
 
 import functions.Invokable0;
 
-import locale.ProviderDelegate;
+import di.provider.ProviderDelegate;
 
-import providers.Provider;
-
+import javax.inject.Provider;
 import scope.ExecutionScope;
 
 import zendesk.android.internal.frontendevents.analyticsevents.ProactiveMessagingAnalyticsManager;

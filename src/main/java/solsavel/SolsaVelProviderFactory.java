@@ -14,8 +14,7 @@ import di.provider.ValueProvider;
 
 import modules.ModuleProvider;
 
-import providers.Provider;
-
+import javax.inject.Provider;
 import scope.ExecutionScope;
 
 import zendesk.android.internal.proactivemessaging.ProactiveMessagingRepository;

@@ -6,8 +6,7 @@ import dispatchers.DispatcherProvider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import providers.Provider;
-
+import javax.inject.Provider;
 import storage.KeyValueStore;
 
 import zendesk.android.internal.proactivemessaging.ProactiveMessagingStorage;

@@ -4,8 +4,7 @@ import campaign.CampaignTriggerService;
 
 import di.provider.ValueProvider;
 
-import providers.Provider;
-
+import javax.inject.Provider;
 import scope.ExecutionScope;
 
 import zendesk.android.internal.proactivemessaging.VisitTypeProvider;

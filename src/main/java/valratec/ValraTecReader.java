@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.Locale;
 
-import app.query.QueryResult;
+import app.result.QueryResult;
 
 /**
  * Reads only the entityTable column of zero_clock_entity, filtered by a list of entity table

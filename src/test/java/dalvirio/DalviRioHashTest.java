@@ -41,12 +41,12 @@ public class DalviRioHashTest {
     }
 
     @Test
-    public void chunkedUpdatesHashLikeOneCall() {
+    public void updatesTakeTheGivenRangeAndJoinLikeOneCall() {
         byte[] bytes = input(150);
         DalviRio64 whole = new DalviRio64(HashParameters.FarmHash64Parameters.Default.INSTANCE);
         DalviRio64 parts = new DalviRio64(HashParameters.FarmHash64Parameters.Default.INSTANCE);
-        parts.update(bytes, 0, 70);
+        parts.update(bytes, 30, 40);
         byte[] rest = java.util.Arrays.copyOfRange(bytes, 70, 150);
-        assertArrayEquals(whole.digest(bytes), parts.digest(rest));
+        assertArrayEquals(whole.digest(java.util.Arrays.copyOfRange(bytes, 30, 150)), parts.digest(rest));
     }
 }

@@ -19,16 +19,16 @@ import zendesk.messaging.android.internal.conversationslistscreen.conversation.c
  * Serves two dependencies from one class. The constructor sets switchId, and get() casts the
  * fields to match that choice.
  */
-public final class CacheAndStorageProvider implements og.c {
+public final class CacheAndStorageProvider implements di.provider.ValueProvider {
     // Chooses which dependency get() builds: 0 is the cache directory, anything else the local storage.
     public final int switchId;
-    public final pj.a_2 contextProvider;
+    public final javax.inject.Provider contextProvider;
     public final Object delegate;
 
     /**
      * In mode 0, delegate is the network module and contextProvider yields a Context.
      */
-    public CacheAndStorageProvider(NetworkModule networkModule, pj.a_2 contextProvider) {
+    public CacheAndStorageProvider(NetworkModule networkModule, javax.inject.Provider contextProvider) {
         this.switchId = 0;
         this.delegate = networkModule;
         this.contextProvider = contextProvider;
@@ -38,7 +38,7 @@ public final class CacheAndStorageProvider implements og.c {
      * In mode 1, contextProvider yields a CoroutineDispatcher despite its name, and delegate
      * yields a KeyValueStore.
      */
-    public CacheAndStorageProvider(ServiceProvider serviceProvider, og.c valueProvider) {
+    public CacheAndStorageProvider(ServiceProvider serviceProvider, di.provider.ValueProvider valueProvider) {
         this.switchId = 1;
         this.contextProvider = serviceProvider;
         this.delegate = valueProvider;
@@ -55,7 +55,7 @@ public final class CacheAndStorageProvider implements og.c {
                 // Builds a new storage object on every get(), so nothing is cached here.
                 return new ConversationsListLocalStorageIOImpl(
                         (CoroutineDispatcher) this.contextProvider.get(),
-                        (KeyValueStore) ((og.c) this.delegate).get());
+                        (KeyValueStore) ((di.provider.ValueProvider) this.delegate).get());
         }
     }
 }

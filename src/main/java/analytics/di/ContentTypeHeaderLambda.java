@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
 @SuppressWarnings("unchecked")
 @DebugMetadata(c = "zendesk.android.internal.network.HeaderFactory$createHeaderInterceptor$1",
         f = "HeaderFactory.kt", l = {}, m = "invokeSuspend")
-public final class ContentTypeHeaderLambda extends SuspendLambda implements Function1 {
+public final class ContentTypeHeaderLambda extends SuspendLambda implements Function1<Object, Object> {
 
     @Override
     public final Continuation<Unit> create(Continuation<?> completion) {

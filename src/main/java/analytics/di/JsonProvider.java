@@ -6,7 +6,7 @@ import kotlinx.serialization.json.Json;
 
 import zendesk.android.internal.network.NetworkModule;
 
-public final class JsonProvider implements og.c {
+public final class JsonProvider implements di.provider.ValueProvider {
     public final NetworkModule networkModule;
 
     public JsonProvider(NetworkModule networkModule) {

@@ -8,11 +8,11 @@ import retrofit2.Converter;
 
 import zendesk.android.internal.network.NetworkModule;
 
-public final class KotlinSerializationProvider implements og.c {
+public final class KotlinSerializationProvider implements di.provider.ValueProvider {
     public final NetworkModule networkModule;
-    public final og.c jsonProvider;
+    public final di.provider.ValueProvider jsonProvider;
 
-    public KotlinSerializationProvider(NetworkModule networkModule, og.c jsonProvider) {
+    public KotlinSerializationProvider(NetworkModule networkModule, di.provider.ValueProvider jsonProvider) {
         this.networkModule = networkModule;
         this.jsonProvider = jsonProvider;
     }

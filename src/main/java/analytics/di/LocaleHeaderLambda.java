@@ -21,7 +21,7 @@ import zendesk.android.internal.network.HeaderFactory;
 @SuppressWarnings("unchecked")
 @DebugMetadata(c = "zendesk.android.internal.network.HeaderFactory$createHeaderInterceptor$3",
         f = "HeaderFactory.kt", l = {}, m = "invokeSuspend")
-public final class LocaleHeaderLambda extends SuspendLambda implements Function1 {
+public final class LocaleHeaderLambda extends SuspendLambda implements Function1<Object, Object> {
 
     public final HeaderFactory factory;
 

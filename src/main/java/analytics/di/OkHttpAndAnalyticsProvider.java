@@ -17,18 +17,18 @@ import zendesk.android.internal.network.NetworkModule;
  * Serves two dependencies from one class, chosen by the constructor. The same three fields hold
  * different things in each mode, so the casts in get() must match the constructor used.
  */
-public final class OkHttpAndAnalyticsProvider implements og.c {
+public final class OkHttpAndAnalyticsProvider implements di.provider.ValueProvider {
     // Chooses which dependency get() builds: 0 is the HTTP client, anything else the analytics manager.
     public final int switchId;
-    public final pj.a_2 primaryProvider;
+    public final javax.inject.Provider primaryProvider;
     public final Object secondaryProvider;
-    public final pj.a_2 tertiaryProvider;
+    public final javax.inject.Provider tertiaryProvider;
 
     /**
      * In mode 0, the network module goes in secondaryProvider, the header factory in
      * primaryProvider and the cache directory provider in tertiaryProvider.
      */
-    public OkHttpAndAnalyticsProvider(NetworkModule networkModule, pj.a_2 headerFactoryProvider, og.c cacheDirProvider) {
+    public OkHttpAndAnalyticsProvider(NetworkModule networkModule, javax.inject.Provider headerFactoryProvider, di.provider.ValueProvider cacheDirProvider) {
         this.switchId = 0;
         this.secondaryProvider = networkModule;
         this.primaryProvider = headerFactoryProvider;
@@ -39,7 +39,7 @@ public final class OkHttpAndAnalyticsProvider implements og.c {
      * In mode 1, the three providers supply, in order, the analytics manager's three constructor
      * arguments.
      */
-    public OkHttpAndAnalyticsProvider(pj.a_2 primaryProvider, pj.a_2 secondaryProvider, pj.a_2 tertiaryProvider) {
+    public OkHttpAndAnalyticsProvider(javax.inject.Provider primaryProvider, javax.inject.Provider secondaryProvider, javax.inject.Provider tertiaryProvider) {
         this.switchId = 1;
         this.primaryProvider = primaryProvider;
         this.secondaryProvider = secondaryProvider;
@@ -54,7 +54,7 @@ public final class OkHttpAndAnalyticsProvider implements og.c {
                 // order.
                 OkHttpClient okHttpClient = ((NetworkModule) this.secondaryProvider)
                         .okHttpClient((HeaderFactory) this.primaryProvider.get(),
-                                (File) ((og.c) this.tertiaryProvider).get());
+                                (File) ((di.provider.ValueProvider) this.tertiaryProvider).get());
                 q_2.i(okHttpClient);
                 return okHttpClient;
 
@@ -62,7 +62,7 @@ public final class OkHttpAndAnalyticsProvider implements og.c {
                 // Creates a new analytics manager on every get().
                 return new ProactiveMessagingAnalyticsManager(
                         (FrontendEventsRepository) this.primaryProvider.get(),
-                        (h0_2) ((pj.a_2) this.secondaryProvider).get(),
+                        (h0_2) ((javax.inject.Provider) this.secondaryProvider).get(),
                         (tq.c) this.tertiaryProvider.get());
         }
     }

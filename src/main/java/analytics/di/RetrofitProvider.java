@@ -15,17 +15,17 @@ import zendesk.android.internal.network.NetworkModule;
  * Builds Retrofit from the component data, the HTTP client and the converter factory, each taken
  * from its own provider.
  */
-public final class RetrofitProvider implements og.c {
+public final class RetrofitProvider implements di.provider.ValueProvider {
     public final NetworkModule networkModule;
-    public final pj.a_2<ComponentData> componentDataProvider;
-    public final pj.a_2<OkHttpClient> clientProvider;
-    public final og.c serializationProvider;
+    public final javax.inject.Provider<ComponentData> componentDataProvider;
+    public final javax.inject.Provider<OkHttpClient> clientProvider;
+    public final di.provider.ValueProvider serializationProvider;
 
     public RetrofitProvider(
             NetworkModule networkModule,
-            pj.a_2 componentDataProvider,
-            pj.a_2 clientProvider,
-            og.c serializationProvider
+            javax.inject.Provider componentDataProvider,
+            javax.inject.Provider clientProvider,
+            di.provider.ValueProvider serializationProvider
     ) {
         this.networkModule = networkModule;
         this.componentDataProvider = componentDataProvider;

@@ -20,7 +20,7 @@ import zendesk.android.internal.network.HeaderFactory;
 @SuppressWarnings("unchecked")
 @DebugMetadata(c = "zendesk.android.internal.network.HeaderFactory$createHeaderInterceptor$6",
         f = "HeaderFactory.kt", l = {}, m = "invokeSuspend")
-public final class SdkVersionHeaderLambda extends SuspendLambda implements Function1 {
+public final class SdkVersionHeaderLambda extends SuspendLambda implements Function1<Object, Object> {
 
     public final HeaderFactory factory;
 

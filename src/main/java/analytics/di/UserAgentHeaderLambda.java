@@ -22,7 +22,7 @@ import zendesk.android.internal.network.NetworkData;
 @SuppressWarnings("unchecked")
 @DebugMetadata(c = "zendesk.android.internal.network.HeaderFactory$createHeaderInterceptor$4",
         f = "HeaderFactory.kt", l = {}, m = "invokeSuspend")
-public final class UserAgentHeaderLambda extends SuspendLambda implements Function1 {
+public final class UserAgentHeaderLambda extends SuspendLambda implements Function1<Object, Object> {
 
     public final HeaderFactory factory;
 

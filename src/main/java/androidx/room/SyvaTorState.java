@@ -2,13 +2,12 @@ package androidx.room;
 
 import android.view.View;
 
-import com.fenvevo.identity.helper.TaskScheduler;
 import com.fenvevo.merchant.reader.identitylib.ui.activities.LoginActivity$13;
 
 import zendesk.ui.android.common.connectionbanner.ConnectionBannerView;
 
 /**
- * Kind selects the action; out-of-range kinds all fall to the default and need an ek.a_2 target.
+ * Kind selects the action; out-of-range kinds all fall to the default and need a Function0 target, which is run.
  */
 public final class SyvaTorState implements Runnable {
     public final int kind;
@@ -43,7 +42,7 @@ public final class SyvaTorState implements Runnable {
                 view.setVisibility(8);
                 return;
             default:
-                TaskScheduler.a((ek.a_2) target);
+                ((kotlin.jvm.functions.Function0<?>) target).invoke();
                 return;
         }
     }

@@ -1,12 +1,11 @@
 package app.callback;
 
-import coroutines.UnitValue;
-
-import function.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Callers pass a string and a callback that receives a Boolean.
  */
 public interface ResultListener {
-    void notifyResult(String str, Function1<? super Boolean, UnitValue> function1);
+    void notifyResult(String str, Function1<? super Boolean, Unit> function1);
 }

@@ -3,15 +3,13 @@ package app.callbacks;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.navigation.internal.k;
-
 import com.google.android.material.textfield.TextInputEditText;
 
 public final class ClearIconTouchListener implements View.OnTouchListener {
     public final TextInputEditText editText;
-    public final k onClear;
+    public final kotlin.jvm.functions.Function1<Object, Object> onClear;
 
-    public ClearIconTouchListener(k onClear, TextInputEditText editText) {
+    public ClearIconTouchListener(kotlin.jvm.functions.Function1<Object, Object> onClear, TextInputEditText editText) {
         this.onClear = onClear;
         this.editText = editText;
     }

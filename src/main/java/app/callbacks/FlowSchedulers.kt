@@ -6,6 +6,6 @@ package app.callbacks
 class FlowSchedulers {
     companion object {
         // Scheduler for I/O-bound work.
-        fun io2(): ii.h_2 = dj.a_2.c
+        fun io2(): io.reactivex.rxjava3.core.Scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io()
     }
 }

@@ -2,11 +2,11 @@ package app.callbacks
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import events.EventRelay
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class PaginationScrollListener : RecyclerView.OnScrollListener() {
 
-    val loadMoreRelay = EventRelay<Any>()
+    val events: PublishSubject<Any> = PublishSubject.create()
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
@@ -18,7 +18,7 @@ class PaginationScrollListener : RecyclerView.OnScrollListener() {
         // With 100 items this fires from position 85 onward, on every scroll event there, so
         // subscribers get repeated emissions.
         if (lastVisibleItem >= (recyclerAdapter.itemCount - 15)) {
-            loadMoreRelay.emit(Any())
+            events.onNext(Any())
         }
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.fenvevo.merchant.reader.cardreader.ReaderCoreManager$1;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import app.reader.PinPlusReader;
 import app.reader.ReaderBase;

@@ -11,8 +11,7 @@ import config.MessagingConfig;
 
 import di.provider.ValueProvider;
 
-import inject.Provider;
-
+import javax.inject.Provider;
 import proactive.jwt.DecoderProvider;
 
 import zendesk.messaging.android.internal.di.AnalyticsKitModule;

@@ -11,7 +11,7 @@ import app.analytics.di.RetrofitProvider;
 import app.dispatch.RequestHandler;
 import app.featureflags.FeatureFlagManager;
 import app.mapper.ItemMappingKt;
-import app.network.HttpClient;
+import okhttp3.OkHttpClient;
 import app.selection.ArrayHelper;
 import app.selection.FieldFilter;
 
@@ -20,16 +20,15 @@ import components.DocumentsFragmentComponent;
 import config.ConfigRepository;
 import config.MessagingConfig;
 
-import delegates.ProviderDelegate;
+import di.provider.ProviderDelegate;
 
 import di.provider.DoubleCheckProvider;
 import di.provider.ValueProvider;
 
 import dispatchers.DispatcherProvider;
 
-import functions.Function0;
-import functions.Function1;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import guide.GuideKit;
 
 import eltero.ElteRoProvider;
@@ -51,7 +50,7 @@ import serialization.MessagingStorageSerializerProvider;
 import settings.MessagingSettings;
 
 import storage.KeyValueStore;
-import storage.StorageKind;
+import storage.StorageType;
 
 import zendesk.core.android.internal.di.CoroutineDispatchersModule;
 import zendesk.messaging.android.internal.analytics.AnalyticsProcessor;
@@ -65,7 +64,7 @@ import zendesk.messaging.android.internal.rest.NetworkModule;
 
 /**
  * Builds the messaging dependency graph once, at construction. Fixed inputs are wrapped with
- * DecoderProvider.of and derived values with DoubleCheckProvider.provider.
+ * DecoderProvider.of and derived values with DoubleCheckProvider.wrap.
  */
 public final class MessagingComponentImpl implements MessagingComponent {
     /**
@@ -91,7 +90,7 @@ public final class MessagingComponentImpl implements MessagingComponent {
     public final DecoderProvider endpointUrlProvider;
     public final DecoderProvider contextProvider;
     public final ProviderDelegate contextDelegate;
-    public final ValueProvider<HttpClient> httpClientProvider;
+    public final ValueProvider<OkHttpClient> httpClientProvider;
     public final ValueProvider<RestClient> restClientProvider;
     public final DecoderProvider eventCallbackProvider;
     public final DecoderProvider messagingSettingsProvider;
@@ -100,7 +99,7 @@ public final class MessagingComponentImpl implements MessagingComponent {
     public final DecoderProvider fragmentComponentProvider;
     public final ValueProvider<RequestHandler> analyticsKitProvider;
     public final ValueProvider<AnalyticsProcessor> analyticsProcessorProvider;
-    public final ValueProvider<StorageKind> storageKindProvider;
+    public final ValueProvider<StorageType> storageKindProvider;
     public final ValueProvider<KeyValueStore> storageProvider;
     public final ValueProvider<GuideKit> elteRoProvider;
     public final DispatcherProvider dispatcherProvider;
@@ -131,31 +130,31 @@ public final class MessagingComponentImpl implements MessagingComponent {
         HeaderInterceptorProvider headerInterceptorProvider = new HeaderInterceptorProvider(this.contextDelegate);
         // Each provider is built before the ones that take it as an argument, so the order of
         // these statements must be kept.
-        this.httpClientProvider = DoubleCheckProvider.provider(new HttpClientProvider(networkModule, headerInterceptorProvider, 0));
-        ValueProvider jsonConverterProvider = DoubleCheckProvider.provider(new JsonConverterProvider());
+        this.httpClientProvider = DoubleCheckProvider.wrap(new HttpClientProvider(networkModule, headerInterceptorProvider, 0));
+        ValueProvider jsonConverterProvider = DoubleCheckProvider.wrap(new JsonConverterProvider());
         // Only RetrofitProvider receives this JSON converter provider; the analytics and guide
         // kits get fragmentComponentProvider instead.
-        this.restClientProvider = DoubleCheckProvider.provider(new RetrofitProvider(networkModule, this.endpointUrlProvider, this.httpClientProvider, jsonConverterProvider));
+        this.restClientProvider = DoubleCheckProvider.wrap(new RetrofitProvider(networkModule, this.endpointUrlProvider, this.httpClientProvider, jsonConverterProvider));
         this.eventCallbackProvider = DecoderProvider.of(eventCallback);
         this.messagingSettingsProvider = DecoderProvider.of(messagingSettings);
         // Kind 1 of MultiValueProvider: builds a MessagingEventDispatcher from the event callback
         // and settings.
-        this.eventDispatcherProvider = DoubleCheckProvider.provider(new MultiValueProvider(this.eventCallbackProvider, this.messagingSettingsProvider));
+        this.eventDispatcherProvider = DoubleCheckProvider.wrap(new MultiValueProvider(this.eventCallbackProvider, this.messagingSettingsProvider));
         this.messagingConfigProvider = DecoderProvider.of(messagingConfig);
         this.fragmentComponentProvider = DecoderProvider.of(fragmentComponent);
         // fragmentComponentProvider fills the slot AnalyticsKitProvider reads as its JSON
         // converter.
-        this.analyticsKitProvider = DoubleCheckProvider.provider(new AnalyticsKitProvider(analyticsKitModule, this.contextProvider, this.endpointUrlProvider, this.messagingConfigProvider, this.fragmentComponentProvider));
+        this.analyticsKitProvider = DoubleCheckProvider.wrap(new AnalyticsKitProvider(analyticsKitModule, this.contextProvider, this.endpointUrlProvider, this.messagingConfigProvider, this.fragmentComponentProvider));
         DecoderProvider featureFlagManagerProvider = DecoderProvider.of(featureFlagManager);
         // Depends on analyticsKitProvider, so that assignment has to come first.
-        this.analyticsProcessorProvider = DoubleCheckProvider.provider(new AnalyticsProcessorFactory(this.analyticsKitProvider, featureFlagManagerProvider, this.messagingSettingsProvider, this.contextDelegate, this.messagingConfigProvider));
+        this.analyticsProcessorProvider = DoubleCheckProvider.wrap(new AnalyticsProcessorFactory(this.analyticsKitProvider, featureFlagManagerProvider, this.messagingSettingsProvider, this.contextDelegate, this.messagingConfigProvider));
         MessagingStorageSerializerProvider serializerProvider = new MessagingStorageSerializerProvider();
-        // ServiceProvider kind 0: wraps the storage serializer in StorageKind.Serialized.
-        this.storageKindProvider = DoubleCheckProvider.provider(new ServiceProvider(storageModule, serializerProvider));
-        ValueProvider storageNameProvider = DoubleCheckProvider.provider(new StorageNameProvider(storageModule, this.messagingConfigProvider, 0));
+        // ServiceProvider kind 0: wraps the storage serializer in StorageType.Serialized.
+        this.storageKindProvider = DoubleCheckProvider.wrap(new ServiceProvider(storageModule, serializerProvider));
+        ValueProvider storageNameProvider = DoubleCheckProvider.wrap(new StorageNameProvider(storageModule, this.messagingConfigProvider, 0));
         // Needs the storage kind and the storage name, so both providers must be built before it.
-        this.storageProvider = DoubleCheckProvider.provider(new StorageProvider(storageModule, this.contextProvider, this.storageKindProvider, storageNameProvider));
-        this.elteRoProvider = DoubleCheckProvider.provider(new ElteRoProvider(elteRoModule, this.contextProvider, this.endpointUrlProvider, this.messagingConfigProvider, this.fragmentComponentProvider));
+        this.storageProvider = DoubleCheckProvider.wrap(new StorageProvider(storageModule, this.contextProvider, this.storageKindProvider, storageNameProvider));
+        this.elteRoProvider = DoubleCheckProvider.wrap(new ElteRoProvider(elteRoModule, this.contextProvider, this.endpointUrlProvider, this.messagingConfigProvider, this.fragmentComponentProvider));
         this.dispatcherProvider = new DispatcherProvider(coroutineModule);
         // Kind 0 of MultiValueProvider. Like the two lines around it, it is not wrapped in
         // DoubleCheckProvider.provider.

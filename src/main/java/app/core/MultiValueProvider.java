@@ -4,10 +4,8 @@ import android.content.Context;
 
 import di.provider.ValueProvider;
 
-import functions.Function1;
-
-import inject.Provider;
-
+import kotlin.jvm.functions.Function1;
+import javax.inject.Provider;
 import proactive.jwt.DecoderProvider;
 
 import settings.MessagingSettings;

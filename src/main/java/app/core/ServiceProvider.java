@@ -11,7 +11,7 @@ import proxy.ProxyConfigurer;
 
 import serialization.MessagingStorageSerializerProvider;
 
-import storage.StorageKind;
+import storage.StorageType;
 
 import zendesk.core.android.internal.di.CoroutineDispatchersModule;
 import zendesk.messaging.android.internal.conversationscreen.cache.MessagingStorageSerializer;
@@ -41,8 +41,8 @@ public final class ServiceProvider implements ValueProvider {
         switch (this.kind) {
             case 0: {
                 MessagingStorageSerializer serializer = (MessagingStorageSerializer) ((MessagingStorageSerializerProvider) this.persistenceDispatcher).get();
-                // Every call returns a new StorageKind.Serialized wrapper.
-                return new StorageKind.Serialized(serializer);
+                // Every call returns a new StorageType.Serialized wrapper.
+                return new StorageType.Serialized(serializer);
             }
             case 1: {
                 CoroutineDispatcher dispatcher = ((CoroutineDispatchersModule) this.persistenceDispatcher).persistenceDispatcher();

@@ -6,12 +6,11 @@ import app.selection.FieldFilter;
 
 import di.provider.ValueProvider;
 
-import inject.Provider;
-
+import javax.inject.Provider;
 import proactive.jwt.DecoderProvider;
 
 import storage.KeyValueStore;
-import storage.StorageKind;
+import storage.StorageType;
 
 import zendesk.messaging.android.internal.di.StorageModule;
 
@@ -23,9 +22,9 @@ public final class StorageProvider implements ValueProvider {
     public final StorageModule module;
     public final Provider<Context> contextProvider;
     /**
-     * Supplies the StorageKind; in MessagingComponentImpl this is the kind 0 ServiceProvider.
+     * Supplies the StorageType; in MessagingComponentImpl this is the kind 0 ServiceProvider.
      */
-    public final Provider<StorageKind> messagingStorageSerializerProvider;
+    public final Provider<StorageType> messagingStorageSerializerProvider;
     public final ValueProvider nameProvider;
 
     public StorageProvider(StorageModule module, DecoderProvider contextProvider, Provider messagingStorageSerializerProvider, ValueProvider nameProvider) {
@@ -39,7 +38,7 @@ public final class StorageProvider implements ValueProvider {
     public final Object get() {
         StorageModule storageModule = this.module;
         Context context = this.contextProvider.get();
-        StorageKind messagingStorageSerializer = this.messagingStorageSerializerProvider.get();
+        StorageType messagingStorageSerializer = this.messagingStorageSerializerProvider.get();
         // The name provider is untyped; a value that is not a String fails this cast.
         String name = (String) this.nameProvider.get();
         KeyValueStore store = storageModule.providesStorage(context, messagingStorageSerializer, name);

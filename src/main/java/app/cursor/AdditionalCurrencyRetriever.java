@@ -93,7 +93,7 @@ if (FieldFilter.includes("numberOfDecimals", fieldListSelection)) {
 if (data.isNull(data.getColumnIndex("numberOfDecimals"))) {
 numberOfDecimals = null;
 } else {
-numberOfDecimals = CursorReader.getIntByColumn(data, "numberOfDecimals");
+numberOfDecimals = data.getInt(data.getColumnIndex("numberOfDecimals"));
 }
 }
 Boolean local = null;

@@ -14,9 +14,9 @@ import paging.PagedResult
 /**
  * The mode fixed at construction selects what apply returns; filter and isIncluded ignore it.
  */
-class CategoryIdMapper(val mode: Int) : TextInclusionStrategy, VisualTransformation, com.google.common.base.Function<Any?, Any?>, io.reactivex.rxjava3.functions.Function<Any?, Any?> {
+class CategoryIdMapper(val mode: Int) : TextInclusionStrategy, VisualTransformation, com.google.common.base.Function<Any, Any>, io.reactivex.rxjava3.functions.Function<Any, Any> {
 
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any {
         return when (mode) {
             // Mode 4 expects a DAOCategory. Any other type throws ClassCastException.
             4 -> (o as DAOCategory).id

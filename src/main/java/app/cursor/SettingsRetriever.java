@@ -13,8 +13,7 @@ import androidx.collection.j;
 import app.selection.FieldFilter;
 import app.selection.FieldSelection;
 import app.selection.SortOrder;
-import app.keys.SettingKeys;
-import app.options.SettingOptions;
+import memo.QueryOptions;
 import app.dao.AppException;
 import app.dao.NamedList;
 import app.result.QueryResult;
@@ -50,7 +49,7 @@ public final class SettingsRetriever {
     public final QueryResult retrieveSettings(Integer start, Integer limit,
                                         FieldSelection selection,
                                         SortOrder sortOrder,
-                                        SettingKeys options) throws AppException {
+                                        QueryOptions options) throws AppException {
         System.currentTimeMillis();
         Cursor cursor = null;
         try {
@@ -187,11 +186,11 @@ public final class SettingsRetriever {
      * placeholders in the same order. A null or empty key set yields an empty clause and no
      * values.
      */
-    public final NamedList buildWhereClause(SettingOptions options) {
+    public final NamedList buildWhereClause(QueryOptions options) {
         String sql = "";
         final LinkedList<String> values = new LinkedList<String>();
-        // Options that are not a SettingKeys instance throw ClassCastException here.
-        final SettingKeys keys = (SettingKeys) options;
+        // The options are the settings filter.
+        final QueryOptions keys = options;
         if(keys != null && !keys.isEmpty()) {
             boolean condition = false;
             if(keys.ids != null) {

@@ -2,7 +2,6 @@ package app.database2;
 
 import app.util.StringUtils2;
 import app.selection.FieldFilter;
-import filter.TableCriteria;
 import app.keys3.TableStartKeys;
 import app.dao.AppException;
 import app.dao.NamedList;
@@ -41,7 +40,7 @@ public class NextReservationDao {
 		throw null;
 	}
 
-	public NamedList buildWhere(final TableCriteria criteria) {
+	public NamedList buildWhere(final TableStartKeys criteria) {
 		throw null;
 	}
 

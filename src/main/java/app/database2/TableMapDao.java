@@ -5,8 +5,7 @@ import app.selection.SortOrder;
 import app.dao.AppException;
 import app.dao.NamedList;
 import enums.TableShape;
-import filter.TableMapFilter;
-import app.keys3.TableIdKeys;
+import app.filter.Query;
 import app.result.QueryResult;
 import app.selection.FieldFilter;
 import app.util.DatabaseHelpers;
@@ -142,13 +141,12 @@ public final class TableMapDao {
    * ids {"a","b"} with extra true gives table_map."id" IN (?,?) AND table_map."live" = ?, and the
    * arguments are the two ids followed by the live value.
    */
-  public final NamedList whereClause(TableMapFilter filter) {
+  public final NamedList whereClause(Query filter) {
     LinkedList<String> queryParams = new LinkedList<String>();
     boolean and = false;
     String query = "";
     if (filter != null) {
-      // A filter that is not a TableIdKeys fails here with a ClassCastException.
-      TableIdKeys params = (TableIdKeys) filter;
+      Query params = filter;
       if (params.ids != null || params.names != null || (Boolean) params.extra != null) {
         if (params.ids != null) {
           if (params.ids.length == 0) {
@@ -204,7 +202,7 @@ public final class TableMapDao {
    * or cut off. Exceptions from building the clauses or from database.query pass through
    * unchanged, and only failures while reading rows are wrapped in AppException.
    */
-  public final QueryResult query(FieldSelection select, SortOrder order, TableIdKeys keys) throws AppException {
+  public final QueryResult query(FieldSelection select, SortOrder order, Query keys) throws AppException {
     // result unused
     System.currentTimeMillis();
     Cursor c = null;

@@ -321,7 +321,8 @@ public final class TableStatusSqliteStore {
 				if (startCond) whereClause += " AND ";
 				startCond = true;
 				whereClause += "\"live\" = ?";
-				listValue.add(String.valueOf(criteria.live));
+				// live is stored as 1 or 0, so it binds as "1" or "0" like the reader's filter.
+				androidx.collection.i_2.f(criteria.live, listValue);
 			}
 			if(criteria.idParentTables != null) {
 				if (startCond) whereClause += " AND ";
@@ -353,8 +354,8 @@ public final class TableStatusSqliteStore {
 		try {
 			ContentValues values = toContentValuesFiltered(setBean, selection);
 			NamedList whereDef = buildWhereClause(whereBean);
-			String whereClause = whereDef.clause;
-			LinkedList<String> listValue = whereDef.args;
+			String whereClause = whereDef.name;
+			LinkedList<String> listValue = whereDef.items;
 			String[] whereArgs = listValue.toArray(new String[listValue.size()]);
 			try {
 				// With CONFLICT_FAIL, a constraint violation stops the statement with an error,

@@ -11,7 +11,7 @@ import com.torvifen.cassanova.dal.items.entity.impl.DAOOptionValueBindingImpl;
 import app.dao.AppException;
 import app.dao.NamedList;
 import app.criteria.impl.AccountFilter;
-import tuple.Triple;
+import network.callback.CallbackHandler;
 
 import java.text.SimpleDateFormat;
 import java.util.LinkedList;
@@ -133,7 +133,7 @@ public final class OptionValueBindingWriter {
 				}
 				hasCriteria = true;
 			}
-			Triple rangeTriple = filter.range;
+			CallbackHandler rangeTriple = filter.range;
 			// items OR categories, grouped in parentheses
 			if (rangeTriple != null && ((String[]) rangeTriple.request != null || (String[]) rangeTriple.continuation != null)) {
 				if (hasCriteria)

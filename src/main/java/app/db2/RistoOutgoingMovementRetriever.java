@@ -222,7 +222,7 @@ public final class RistoOutgoingMovementRetriever {
 						where = StringUtils2.concat(where, " AND ");
 					}
 					where = StringUtils2.concat(where, "risto_outgoing_movement.\"live\" = ?");
-					args.add(String.valueOf((boolean)selection.live));
+					args.add(selection.live ? "1" : "0");
 					expr = true;
 				}
 				if (selection.sinceClock != null) {

@@ -153,7 +153,7 @@ public final class SalesModeWriter {
 					where = StringUtils2.concat(where, " AND ");
 				}
 				where = StringUtils2.concat(where, "\"live\" = ?");
-				args.add(String.valueOf((boolean)filter.active));
+				args.add(filter.active ? "1" : "0");
 				expr = true;
 			}
 			if (filter.since != null) {

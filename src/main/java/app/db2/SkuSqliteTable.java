@@ -247,13 +247,13 @@ public final class SkuSqliteTable
 			}
 			clausePart = true;
 		}
-		if (shareFilter.itemIds != null) {
+		if (shareFilter.names != null) {
 			if(clausePart) where = StringUtils2.buildWhereClausePart(where, " AND ");
-			if(shareFilter.itemIds.length == 0) {
+			if(shareFilter.names.length == 0) {
 				where = StringUtils2.buildWhereClausePart(where, "0=1");
 			} else {
 				where = StringUtils2.buildWhereClausePart(where,  "\"idItem\" IN (");
-				for(int i=0;i<shareFilter.itemIds.length;i = h_2.b(shareFilter.itemIds[i], params, i, 1)) {
+				for(int i=0;i<shareFilter.names.length;i = h_2.b(shareFilter.names[i], params, i, 1)) {
 					if(i>0) where = StringUtils2.buildWhereClausePart(where, ",");
 					where = StringUtils2.buildWhereClausePart(where, "?");
 				}
@@ -261,81 +261,81 @@ public final class SkuSqliteTable
 			}
 			clausePart = true;
 		}
-		if (shareFilter.barcode != null) {
+		if (shareFilter.keyword != null) {
 			if(clausePart) where = StringUtils2.buildWhereClausePart(where, " AND ");
 			where = StringUtils2.buildWhereClausePart(where, "\"barcode\" = ?");
-			params.add(String.valueOf(shareFilter.barcode));
+			params.add(String.valueOf(shareFilter.keyword));
 			clausePart = true;
 		}
 		// At least one search term is required, so the parentheses below never wrap an empty
 		// expression.
-		if (shareFilter.descriptionSearch != null && (shareFilter.descriptionSearch.first != null || shareFilter.descriptionSearch.second != null || shareFilter.descriptionSearch.third != null)) {
+		if (shareFilter.owner != null && (shareFilter.owner.first != null || shareFilter.owner.second != null || shareFilter.owner.third != null)) {
 			if(clausePart) where = StringUtils2.buildWhereClausePart(where, " AND ");
 			where = StringUtils2.buildWhereClausePart(where, "(");
 			boolean orClause = false;
-			if (shareFilter.descriptionSearch.first != null) {
+			if (shareFilter.owner.first != null) {
 				where = StringUtils2.buildWhereClausePart(where, "\"skuDescriptionLabel\" LIKE ?");
 				// The value is passed as is, so any LIKE wildcards must already be in it.
-				params.add(String.valueOf(shareFilter.descriptionSearch.first));
+				params.add(String.valueOf(shareFilter.owner.first));
 				orClause = true;
 			}
-			if (shareFilter.descriptionSearch.second != null) {
+			if (shareFilter.owner.second != null) {
 				if(orClause) where = StringUtils2.buildWhereClausePart(where, " OR ");
 				where = StringUtils2.buildWhereClausePart(where, "\"descriptionReceipt\" LIKE ?");
-				params.add(String.valueOf(shareFilter.descriptionSearch.second));
+				params.add(String.valueOf(shareFilter.owner.second));
 				orClause = true;
 			}
-			if (shareFilter.descriptionSearch.third != null) {
+			if (shareFilter.owner.third != null) {
 				if(orClause) where = StringUtils2.buildWhereClausePart(where, " OR ");
 				where = StringUtils2.buildWhereClausePart(where, "\"barcode\" LIKE ?");
-				params.add(String.valueOf(shareFilter.descriptionSearch.third));
+				params.add(String.valueOf(shareFilter.owner.third));
 			}
 			where = StringUtils2.buildWhereClausePart(where, ")");
 			clausePart = true;
 		}
-		if (shareFilter.live != null) {
+		if (shareFilter.shared != null) {
 			if(clausePart) where = StringUtils2.buildWhereClausePart(where, " AND ");
 			where = StringUtils2.buildWhereClausePart(where, "\"live\" = ?");
-			i_2.f(shareFilter.live, params);
+			i_2.f(shareFilter.shared, params);
 			clausePart = true;
 		}
-		if (shareFilter.fromClock != null) {
+		if (shareFilter.until != null) {
 			if(clausePart) where = StringUtils2.buildWhereClausePart(where, " AND ");
 			where = StringUtils2.buildWhereClausePart(where, "\"clock\" > ?");
-			params.add(String.valueOf(shareFilter.fromClock));
+			params.add(String.valueOf(shareFilter.until));
 			clausePart = true;
 		}
-		if (shareFilter.afterClock != null) {
+		if (shareFilter.to != null) {
 			if(clausePart) where = StringUtils2.buildWhereClausePart(where, " AND ");
 			where = StringUtils2.buildWhereClausePart(where, "\"clock\" > ?");
-			params.add(String.valueOf(shareFilter.afterClock));
+			params.add(String.valueOf(shareFilter.to));
 			clausePart = true;
 		}
-		if (shareFilter.toClock != null) {
+		if (shareFilter.from != null) {
 			if(clausePart) where = StringUtils2.buildWhereClausePart(where, " AND ");
 			where = StringUtils2.buildWhereClausePart(where, "\"clock\" <= ?");
-			params.add(String.valueOf(shareFilter.toClock));
+			params.add(String.valueOf(shareFilter.from));
 			clausePart = true;
 		}
-		if (shareFilter.clock != null) {
+		if (shareFilter.since != null) {
 			if(clausePart) where = StringUtils2.buildWhereClausePart(where, " AND ");
 			where = StringUtils2.buildWhereClausePart(where, "\"clock\" = ?");
-			params.add(String.valueOf(shareFilter.clock));
+			params.add(String.valueOf(shareFilter.since));
 			clausePart = true;
 		}
-		if (shareFilter.local != null) {
+		if (shareFilter.hidden != null) {
 			if(clausePart) where = StringUtils2.buildWhereClausePart(where, " AND ");
 			where = StringUtils2.buildWhereClausePart(where, "\"local\" = ?");
-			i_2.f(shareFilter.local, params);
+			i_2.f(shareFilter.hidden, params);
 			clausePart = true;
 		}
-		if (shareFilter.externalIds != null) {
+		if (shareFilter.tags != null) {
 			if(clausePart) where = StringUtils2.buildWhereClausePart(where, " AND ");
-			if(shareFilter.externalIds.length == 0) {
+			if(shareFilter.tags.length == 0) {
 				where = StringUtils2.buildWhereClausePart(where, "0=1");
 			} else {
 				where = StringUtils2.buildWhereClausePart(where,  "\"externalId\" IN (");
-				for(int i=0;i<shareFilter.externalIds.length;i = h_2.b(shareFilter.externalIds[i], params, i, 1)) {
+				for(int i=0;i<shareFilter.tags.length;i = h_2.b(shareFilter.tags[i], params, i, 1)) {
 					if(i>0) where = StringUtils2.buildWhereClausePart(where, ",");
 					where = StringUtils2.buildWhereClausePart(where, "?");
 				}
@@ -343,16 +343,16 @@ public final class SkuSqliteTable
 			}
 			clausePart = true;
 		}
-		if (shareFilter.inItemList != null) {
+		if (shareFilter.pinned != null) {
 			if(clausePart) where = StringUtils2.buildWhereClausePart(where, " AND ");
 			where = StringUtils2.buildWhereClausePart(where, "\"inItemList\" = ?");
-			i_2.f(shareFilter.inItemList, params);
+			i_2.f(shareFilter.pinned, params);
 			clausePart = true;
 		}
-		if (shareFilter.salable != null) {
+		if (shareFilter.archived != null) {
 			if(clausePart) where = StringUtils2.buildWhereClausePart(where, " AND ");
 			where = StringUtils2.buildWhereClausePart(where, "\"salable\" = ?");
-			i_2.f(shareFilter.salable, params);
+			i_2.f(shareFilter.archived, params);
 			clausePart = true;
 		}
 		if (shareFilter.itemLive != null) {
@@ -361,13 +361,13 @@ public final class SkuSqliteTable
 			i_2.f(shareFilter.itemLive, params);
 			clausePart = true;
 		}
-		if (shareFilter.codes != null) {
+		if (shareFilter.roles != null) {
 			if(clausePart) where = StringUtils2.buildWhereClausePart(where, " AND ");
-			if(shareFilter.codes.length == 0) {
+			if(shareFilter.roles.length == 0) {
 				where = StringUtils2.buildWhereClausePart(where, "0=1");
 			} else {
 				where = StringUtils2.buildWhereClausePart(where,  "\"code\" IN (");
-				for(int i=0;i<shareFilter.codes.length;i = h_2.b(shareFilter.codes[i], params, i, 1)) {
+				for(int i=0;i<shareFilter.roles.length;i = h_2.b(shareFilter.roles[i], params, i, 1)) {
 					if(i>0) where = StringUtils2.buildWhereClausePart(where, ",");
 					where = StringUtils2.buildWhereClausePart(where, "?");
 				}

@@ -231,7 +231,7 @@ public final class StockStatusDao {
 						selection = SqlUtils.concat(selection, " AND ");
 					}
 					selection = SqlUtils.concat(selection, "\"live\" = ?");
-					items.add(String.valueOf(obj.live));
+					items.add(obj.live ? "1" : "0");
 					isFirstCondition = false;
 				}
 				if(obj.clockSince != null) {

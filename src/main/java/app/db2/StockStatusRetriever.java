@@ -349,7 +349,7 @@ public final class StockStatusRetriever {
                         whereClause = StringUtils2.concat(whereClause, " AND ");
                     }
                     whereClause = StringUtils2.concat(whereClause, COLUMN_LIVE + " = ?");
-                    String converted = criteria.live.toString();
+                    String converted = criteria.live ? "1" : "0";
                     whereClauseArgs.add(converted);
                     first = false;
                 }

@@ -369,7 +369,7 @@ public final class AppComponent extends SingletonComponent {
             // domain come from the same providers that injectApp uses for
             // ExternalPaymentBackendSingletonInitializer.
             OkHttpCassanovaAppBackend backend = new OkHttpCassanovaAppBackend();
-            OkHttpCassanovaAppBackend_MembersInjector.injectMHttpClient(backend, component.httpClientProvider.get());
+            OkHttpCassanovaAppBackend_MembersInjector.injectMOkHttpClient(backend, component.httpClientProvider.get());
             OkHttpCassanovaAppBackend_MembersInjector.injectMAuthenticationManager(backend, component.authenticationManagerProvider.get());
             Application application = AppModule.provideApplication(component.applicationModule);
             Preconditions.checkNotNullFromProvides(application);

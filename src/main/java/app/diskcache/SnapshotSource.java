@@ -5,7 +5,7 @@ import java.io.IOException;
 import okio.ForwardingSource;
 import okio.Source;
 
-import coroutines.UnitValue;
+import kotlin.Unit;
 
 public final class SnapshotSource extends ForwardingSource {
 
@@ -39,7 +39,7 @@ public final class SnapshotSource extends ForwardingSource {
             if (count == 0 && entry.zombie) {
                 diskLruCache.removeEntry(entry);
             }
-            UnitValue unitValue = UnitValue.INSTANCE;
+            Unit unitValue = Unit.INSTANCE;
         }
     }
 

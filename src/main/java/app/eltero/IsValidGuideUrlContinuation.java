@@ -1,11 +1,10 @@
 package app.eltero;
 
-import continuations.ContinuationImpl;
-import continuations.ContinuationMetadata;
-
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import zendesk.guidekit.android.internal.DefaultGuideKit;
 
-@ContinuationMetadata(c = "zendesk.guidekit.android.internal.DefaultGuideKit", f = "DefaultGuideKit.kt", l = 86, m = "isValidGuideUrl")
+@DebugMetadata(c = "zendesk.guidekit.android.internal.DefaultGuideKit", f = "DefaultGuideKit.kt", l = 86, m = "isValidGuideUrl")
 public final class IsValidGuideUrlContinuation extends ContinuationImpl {
 
     public final DefaultGuideKit kit;

@@ -6,12 +6,11 @@ import coroutines.ReceiptsBase;
 
 import intrinsics.CoroutineSingletons;
 
-import continuations.ContinuationImpl;
-import continuations.ContinuationMetadata;
-
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import zendesk.guidekit.android.internal.DefaultGuideKit;
 
-@ContinuationMetadata(c = "zendesk.guidekit.android.internal.DefaultGuideKit", f = "DefaultGuideKit.kt", l = 34, m = "sendArticleStatsView-BWLJW6A")
+@DebugMetadata(c = "zendesk.guidekit.android.internal.DefaultGuideKit", f = "DefaultGuideKit.kt", l = 34, m = "sendArticleStatsView-BWLJW6A")
 public final class SendArticleStatsViewContinuation extends ContinuationImpl {
 
     public final DefaultGuideKit kit;

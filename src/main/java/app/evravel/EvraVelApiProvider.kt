@@ -1,7 +1,7 @@
 package app.evravel
 
-import di.provider.c
-import pj.a_2
+import di.provider.ValueProvider
+import javax.inject.Provider
 import retrofit2.Retrofit
 import zendesk.android.internal.frontendevents.FrontendEventsApi
 import zendesk.android.internal.frontendevents.di.FrontendEventsModule
@@ -11,8 +11,8 @@ import zendesk.android.internal.frontendevents.di.FrontendEventsModule
  */
 class EvraVelApiProvider(
     val module: FrontendEventsModule,
-    val retrofitProvider: a_2<Retrofit>
-) : c {
+    val retrofitProvider: Provider<Retrofit>
+) : ValueProvider<Any> {
 
     /**
      * Each call builds a new FrontendEventsApi implementation from whatever Retrofit instance the

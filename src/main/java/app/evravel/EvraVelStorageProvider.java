@@ -3,7 +3,7 @@ package app.evravel;
 import android.content.Context;
 
 import app.eventsconfig.EvraVelConfig;
-import app.keyvalue.KeyValueStore;
+import storage.KeyValueStore;
 import app.selection.FieldFilter;
 
 import di.provider.ValueProvider;
@@ -11,12 +11,12 @@ import di.provider.ValueProvider;
 import zendesk.android.internal.frontendevents.di.FrontendEventsModule;
 
 public final class EvraVelStorageProvider implements ValueProvider {
-    public final pj.a_2<Context> contextProvider;
+    public final javax.inject.Provider<Context> contextProvider;
     public final FrontendEventsModule module;
     public final ValueProvider storageProvider;
 
     public EvraVelStorageProvider(FrontendEventsModule module, 
-            pj.a_2<Context> contextProvider, 
+            javax.inject.Provider<Context> contextProvider, 
             ValueProvider provider) {
         this.module = module;
         this.contextProvider = contextProvider;

@@ -1,8 +1,7 @@
 package app.faye;
 
-import functions.Function1;
-
-import coroutines.UnitValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class DisconnectHandler implements Function1 {
 
@@ -18,7 +17,7 @@ public final class DisconnectHandler implements Function1 {
     public final Object invoke(Object cause) {
         Throwable th = (Throwable) cause;
         this.client.fayeClient.removeListener(this.subscription);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

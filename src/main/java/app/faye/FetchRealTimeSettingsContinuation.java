@@ -1,9 +1,9 @@
 package app.faye;
 
-import continuations.ContinuationImpl;
-import continuations.ContinuationMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@ContinuationMetadata(c = "zendesk.lorlavex.android.internal.faye.DefaultSunCoFayeClient", f = "SunCoFayeClient.kt", l = 130, m = "fetchRealTimeSettings")
+@DebugMetadata(c = "zendesk.lorlavex.android.internal.faye.DefaultSunCoFayeClient", f = "SunCoFayeClient.kt", l = 130, m = "fetchRealTimeSettings")
 public final class FetchRealTimeSettingsContinuation extends ContinuationImpl {
 
     public final DefaultSunCoFayeClient client;

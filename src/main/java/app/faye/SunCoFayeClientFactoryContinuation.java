@@ -6,10 +6,10 @@ import query.QueryResult;
 
 import settings.ClientSettings;
 
-import continuations.ContinuationImpl;
-import continuations.ContinuationMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@ContinuationMetadata(c = "zendesk.lorlavex.android.internal.faye.SunCoFayeClientFactory", f = "SunCoFayeClientFactory.kt", l = 38, m = "create")
+@DebugMetadata(c = "zendesk.lorlavex.android.internal.faye.SunCoFayeClientFactory", f = "SunCoFayeClientFactory.kt", l = 38, m = "create")
 public final class SunCoFayeClientFactoryContinuation extends ContinuationImpl {
 
     public final QueryResult factory;

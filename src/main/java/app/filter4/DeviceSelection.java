@@ -1,6 +1,6 @@
 package app.filter4;
 
-import criteria.Criteria3;
+import app.criteria.Criteria2;
 import app.payment3.TicketLiveKeys;
 
 import java.io.Serializable;
@@ -8,7 +8,7 @@ import java.io.Serializable;
 /**
  * All fields are public and start null. Nothing here checks them.
  */
-public final class DeviceSelection implements Criteria3, TicketLiveKeys {
+public final class DeviceSelection implements Criteria2, TicketLiveKeys {
   public String[] ids;
   public String[] models;
 

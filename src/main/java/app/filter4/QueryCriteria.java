@@ -1,8 +1,8 @@
 package app.filter4;
 
-import criteria.Criteria4;
+import app.criteria.Criteria2;
 
-public final class QueryCriteria implements Criteria4 {
+public final class QueryCriteria implements Criteria2 {
 
   public String model;
 

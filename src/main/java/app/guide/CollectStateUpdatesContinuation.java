@@ -1,25 +1,24 @@
 package app.guide;
 
-import wj.e;
-
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import zendesk.messaging.android.internal.conversationscreen.guidearticleviewer.GuideArticleViewerBottomSheetFragment;
 
 /**
  * Continuation for the suspending collectStateUpdates named in the annotation. One object carries
  * its label and result across every resume.
  */
-@e(
+@DebugMetadata(
    c = "zendesk.messaging.android.internal.conversationscreen.guidearticleviewer.GuideArticleViewerBottomSheetFragment",
    f = "GuideArticleViewerBottomSheetFragment.kt",
    l = 266,
    m = "collectStateUpdates"
 )
-public final class CollectStateUpdatesContinuation extends wj.c {
+public final class CollectStateUpdatesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final GuideArticleViewerBottomSheetFragment this$0;
 
-   public CollectStateUpdatesContinuation(GuideArticleViewerBottomSheetFragment fragment, wj.c completion) {
+   public CollectStateUpdatesContinuation(GuideArticleViewerBottomSheetFragment fragment, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.this$0 = fragment;
    }

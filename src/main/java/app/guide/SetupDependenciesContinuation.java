@@ -1,20 +1,19 @@
 package app.guide;
 
-import wj.e;
-
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import zendesk.messaging.android.internal.conversationscreen.guidearticleviewer.GuideArticleViewerBottomSheetFragment;
 
 /**
  * Continuation for the suspending setupGuideArticleViewerDependencies named in the annotation. One
  * object carries its state across every resume.
  */
-@e(
+@DebugMetadata(
    c = "zendesk.messaging.android.internal.conversationscreen.guidearticleviewer.GuideArticleViewerBottomSheetFragment",
    f = "GuideArticleViewerBottomSheetFragment.kt",
    l = 306,
    m = "setupGuideArticleViewerDependencies"
 )
-public final class SetupDependenciesContinuation extends wj.c {
+public final class SetupDependenciesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    /**
     * Nothing in this class reads or writes this slot. It holds a fragment reference for the
     * suspended method.
@@ -24,7 +23,7 @@ public final class SetupDependenciesContinuation extends wj.c {
    public int label;
    public final GuideArticleViewerBottomSheetFragment this$0;
 
-   public SetupDependenciesContinuation(GuideArticleViewerBottomSheetFragment fragment, wj.c completion) {
+   public SetupDependenciesContinuation(GuideArticleViewerBottomSheetFragment fragment, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.this$0 = fragment;
    }

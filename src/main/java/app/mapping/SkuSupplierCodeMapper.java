@@ -9,12 +9,12 @@ import com.torvifen.cassanova.app.dal.supplier.entity.DAOSkuSupplierCode;
 import com.torvifen.cassanova.bl.items.entity.Sku;
 import com.torvifen.cassanova.bl.items.entity.impl.SkuImpl;
 
-import app.database.query.SkuSupplierCodeQuery;
+import app.queryparams.SkuSupplierCodeQueryParams;
 import app.database.sqlite.SkuSupplierCodeRetriever;
 
 import app.dao.AppException;
 
-import app.paging.PagedResult;
+import paging.PagedResult;
 
 import app.result.QueryResult;
 
@@ -67,17 +67,17 @@ final public class SkuSupplierCodeMapper {
 
         // A null filter passes a null query on to the retriever. Otherwise every filter field is
         // copied, including nulls.
-        SkuSupplierCodeQuery mfQuery = null;
+        SkuSupplierCodeQueryParams mfQuery = null;
         if (query != null) {
-            mfQuery = new SkuSupplierCodeQuery();
-            mfQuery.id = query.getId();
-            mfQuery.idSku = query.getIdSku();
-            mfQuery.idSupplier = query.getIdSupplier();
-            mfQuery.code = query.getCode();
-            mfQuery.clock = query.getClock();
+            mfQuery = new SkuSupplierCodeQueryParams();
+            mfQuery.ids = query.getId();
+            mfQuery.skuIds = query.getIdSku();
+            mfQuery.supplierIds = query.getIdSupplier();
+            mfQuery.codes = query.getCode();
+            mfQuery.clockAfter = query.getClock();
             mfQuery.clockFrom = query.getClockFrom();
-            mfQuery.clockTo = query.getClockTo();
-            mfQuery.valraTec = query.getValraTec();
+            mfQuery.clockUntil = query.getClockTo();
+            mfQuery.clockEquals = query.getValraTec();
             mfQuery.live = query.getLive();
             mfQuery.local = query.getLocal();
         }
@@ -120,7 +120,7 @@ final public class SkuSupplierCodeMapper {
             QueryResult result = service.retrieve(null, mfOrder, mfQuery);
             // total must be an Integer and items a list of DAOSkuSupplierCode, or the casts or
             // conversion fail at runtime.
-            PagedResult pagedResult = new PagedResult<>((Integer) result.total, convertToSkuSupplierCodes((ArrayList) result.items));
+            PagedResult pagedResult = new PagedResult<>((Integer) result.count, convertToSkuSupplierCodes((ArrayList) result.records));
             return pagedResult;
         } catch (AppException e) {
             throw new ServiceException(e);

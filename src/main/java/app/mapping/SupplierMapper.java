@@ -6,13 +6,13 @@ import com.torvifen.cassanova.app.bl.supplier.entity.impl.SupplierFilterImpl;
 import com.torvifen.cassanova.app.bl.supplier.entity.impl.SupplierImpl;
 import com.torvifen.cassanova.app.dal.supplier.entity.DAOSupplier;
 
-import app.database.query.SupplierNameQuery;
-import app.database.query.SupplierQuery;
+import app.queryparams.NameOrVatFilter;
+import app.queryparams.SupplierQueryParams;
 import app.database.sqlite.SqliteSupplierRetriever;
 
 import app.dao.AppException;
 
-import app.paging.PagedResult;
+import paging.PagedResult;
 
 import app.result.QueryResult;
 
@@ -70,23 +70,23 @@ final public class SupplierMapper {
      */
     public PagedResult findSuppliers(SortOrder order, SupplierFilterImpl query) throws ServiceException {
 
-        SupplierQuery mfQuery = new SupplierQuery();
-        mfQuery.id = query.getId();
-        mfQuery.externalId = query.getExternalId();
-        mfQuery.vatNumber = query.getVatNumber();
+        SupplierQueryParams mfQuery = new SupplierQueryParams();
+        mfQuery.ids = query.getId();
+        mfQuery.externalIds = query.getExternalId();
+        mfQuery.vatNumbers = query.getVatNumber();
         SupplierQueryFilter filter = query.getQuery();
         // The nested name and VAT filter is copied only when present. Otherwise mfQuery.query
         // stays null.
-        SupplierNameQuery mfSuppaliertFilter = (filter!=null) ? new SupplierNameQuery() : null;
+        NameOrVatFilter mfSuppaliertFilter = (filter!=null) ? new NameOrVatFilter() : null;
         if (mfSuppaliertFilter != null) {
             mfSuppaliertFilter.name = filter.getName();
             mfSuppaliertFilter.vatNumber = filter.getVatNumber();
         }
-        mfQuery.query = mfSuppaliertFilter;
-        mfQuery.clock = query.getClock();
+        mfQuery.textFilter = mfSuppaliertFilter;
+        mfQuery.clockAfter = query.getClock();
         mfQuery.clockFrom = query.getClockFrom();
-        mfQuery.clockTo = query.getClockTo();
-        mfQuery.valraTec = query.getValraTec();
+        mfQuery.clockUntil = query.getClockTo();
+        mfQuery.clockEquals = query.getValraTec();
         mfQuery.live = query.getLive();
         mfQuery.local = query.getLocal();
 
@@ -155,7 +155,7 @@ final public class SupplierMapper {
             QueryResult result = service.retrieve(null, mfOrder, mfQuery);
             // result.total must be an Integer and items a list of DAOSupplier, or the casts fail
             // at runtime.
-            PagedResult pagedResult = new PagedResult<>((Integer) result.total, convertToSuppliers((ArrayList) result.items));
+            PagedResult pagedResult = new PagedResult<>((Integer) result.count, convertToSuppliers((ArrayList) result.records));
             return pagedResult;
         } catch (AppException e) {
             throw new ServiceException(e);

@@ -1,11 +1,11 @@
 package app.net;
 
-import io.ktor.utils.io.a_2;
-import io.ktor.utils.io.v1_2;
+import io.ktor.utils.io.ByteChannel;
+import io.ktor.utils.io.WriterJob;
 
 /**
  * NetSocket extends this together with ChannelOpener, so a socket offers both attach and open.
  */
 public interface ChannelAttacher {
-  public abstract v1_2 attach(a_2 channel);
+  public abstract WriterJob attach(ByteChannel channel);
 }

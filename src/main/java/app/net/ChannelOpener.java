@@ -1,8 +1,8 @@
 package app.net;
 
-import io.ktor.utils.io.a_2;
-import io.ktor.utils.io.s1_2;
+import io.ktor.utils.io.ByteChannel;
+import io.ktor.utils.io.ReaderJob;
 
 public interface ChannelOpener {
-  public abstract s1_2 open(a_2 channel);
+  public abstract ReaderJob open(ByteChannel channel);
 }

@@ -1,6 +1,6 @@
 package app.net;
 
-import coroutines.DisposableHandle;
+import kotlinx.coroutines.DisposableHandle;
 
 import java.io.Closeable;
 

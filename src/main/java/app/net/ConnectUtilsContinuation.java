@@ -1,13 +1,12 @@
 package app.net;
 
-import continuations.Continuation;
-
+import kotlin.coroutines.Continuation;
 import java.nio.channels.SocketChannel;
 
-import suspension.ContinuationImpl;
-import suspension.ContinuationMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@ContinuationMetadata(c = "io.ktor.network.sockets.ConnectUtilsJvmKt", f = "ConnectUtilsJvm.kt", l = 21, m = "connect")
+@DebugMetadata(c = "io.ktor.network.sockets.ConnectUtilsJvmKt", f = "ConnectUtilsJvm.kt", l = 21, m = "connect")
 public final class ConnectUtilsContinuation extends ContinuationImpl {
     public SocketChannel channel;
     public SocketImpl socket;

@@ -1,6 +1,6 @@
 package app.net;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 public interface NetSocket extends ClosableResource, ChannelAttacher, ChannelOpener, CoroutineScope {
 }

@@ -3,10 +3,10 @@ package app.net;
 import java.io.IOException;
 import java.nio.channels.SocketChannel;
 
-import suspension.ContinuationImpl;
-import suspension.ContinuationMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@ContinuationMetadata(c = "io.ktor.network.sockets.SocketImpl", f = "SocketImpl.kt", l = {47, 65}, m = "connect$ktor_network")
+@DebugMetadata(c = "io.ktor.network.sockets.SocketImpl", f = "SocketImpl.kt", l = {47, 65}, m = "connect$ktor_network")
 public final class SocketConnectContinuation extends ContinuationImpl {
     public SocketImpl socket;
     public Object result;

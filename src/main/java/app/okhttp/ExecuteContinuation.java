@@ -1,14 +1,14 @@
 package app.okhttp;
 
-@wj.e(c = "io.ktor.client.engine.okhttp.OkHttpEngine", f = "OkHttpEngine.kt", l = {72, 79, 81}, m = "execute")
-public final class ExecuteContinuation extends wj.c {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.ktor.client.engine.okhttp.OkHttpEngine", f = "OkHttpEngine.kt", l = {72, 79, 81}, m = "execute")
+public final class ExecuteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public OkHttpEngine engine;
     public ch.e request;
     public Object result;
     public int stateBits;
     public final OkHttpEngine owner;
 
-    public ExecuteContinuation(OkHttpEngine okHttpEngine, wj.c continuationImpl) {
+    public ExecuteContinuation(OkHttpEngine okHttpEngine, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.owner = okHttpEngine;
     }

@@ -6,8 +6,8 @@ import coroutines.u_2;
  * Fields carry state between calls; invokeSuspend stores the result, sets the sign bit and hands
  * this frame back to owner.b.
  */
-@wj.e(c = "io.ktor.client.engine.okhttp.OkHttpEngine", f = "OkHttpEngine.kt", l = 114, m = "executeHttpRequest")
-public final class ExecuteHttpRequestContinuation extends wj.c {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.ktor.client.engine.okhttp.OkHttpEngine", f = "OkHttpEngine.kt", l = 114, m = "executeHttpRequest")
+public final class ExecuteHttpRequestContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public OkHttpEngine engine;
     public kotlin.coroutines.CoroutineContext context;
     public ch.e call;
@@ -16,7 +16,7 @@ public final class ExecuteHttpRequestContinuation extends wj.c {
     public final OkHttpEngine owner;
     public int stateBits;
 
-    public ExecuteHttpRequestContinuation(OkHttpEngine okHttpEngine, wj.c continuationImpl) {
+    public ExecuteHttpRequestContinuation(OkHttpEngine okHttpEngine, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.owner = okHttpEngine;
     }

@@ -1,6 +1,6 @@
 package app.okhttp;
 
-import app.network.a0_2;
+import okhttp3.Protocol;
 
 public final class ProtocolMapping {
     public static final int[] $EnumSwitchMapping$0;
@@ -8,29 +8,29 @@ public final class ProtocolMapping {
     static {
         // Indexed by ordinal; unlisted constants stay 0. Each store has its own try, so a constant
         // missing at runtime zeroes only its slot.
-        int[] mapping = new int[a0_2.values().length];
+        int[] mapping = new int[Protocol.values().length];
         try {
-            mapping[a0_2.HTTP_1_0.ordinal()] = 1;
+            mapping[Protocol.HTTP_1_0.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            mapping[a0_2.HTTP_1_1.ordinal()] = 2;
+            mapping[Protocol.HTTP_1_1.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            mapping[a0_2.SPDY_3.ordinal()] = 3;
+            mapping[Protocol.SPDY_3.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            mapping[a0_2.HTTP_2.ordinal()] = 4;
+            mapping[Protocol.HTTP_2.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
         try {
-            mapping[a0_2.H2_PRIOR_KNOWLEDGE.ordinal()] = 5;
+            mapping[Protocol.H2_PRIOR_KNOWLEDGE.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
         }
         try {
-            mapping[a0_2.QUIC.ordinal()] = 6;
+            mapping[Protocol.QUIC.ordinal()] = 6;
         } catch (NoSuchFieldError e) {
         }
         $EnumSwitchMapping$0 = mapping;

@@ -47,6 +47,6 @@ public abstract class DigestBase : Digest {
     }
 
     public override fun update(input: ByteArray, inOffset: Int, len: Int) {
-        (state as ByteBuffer2).appendChunk(len, input)
+        (state as ByteBuffer2).appendChunk(len, input.copyOfRange(inOffset, inOffset + len))
     }
 }

@@ -6,11 +6,10 @@ import app.selection.Preconditions;
 
 import di.provider.Factory;
 
-import pj.Provider;
-
+import javax.inject.Provider;
 import pq.StorageDependency;
 
-import pt.KeyValueStore;
+import storage.KeyValueStore;
 
 import zendesk.android.internal.proactivemessaging.di.ProactiveMessagingModule;
 

@@ -25,7 +25,7 @@ class ServiceFactory(
             }
             else -> {
                 // EvraVelStorage
-                val keyValueStore = (module as ValueProvider<*>).get() as app.storage.KeyValueStore
+                val keyValueStore = (module as ValueProvider<*>).get() as storage.KeyValueStore
                 val dispatcher = dependency.get() as kotlinx.coroutines.CoroutineDispatcher
                 zendesk.android.internal.evravel.EvraVelStorage(keyValueStore, dispatcher)
             }

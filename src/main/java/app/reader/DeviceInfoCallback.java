@@ -7,7 +7,7 @@ import app.support.BillUtils;
 import app.util.hex.HexCodec;
 import app.visitor.PinPlusProfile;
 import app.visitor.Transport;
-import j$.util.Objects;
+import java.util.Objects;
 import java.util.UUID;
 import pinplus.DeviceInfoParser;
 import app.frame.FrameException;

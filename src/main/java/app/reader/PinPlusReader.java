@@ -6,7 +6,7 @@ import app.reader2.CommandSender;
 import app.support.BillUtils;
 import app.util.hex.HexCodec;
 import command.Message2;
-import j$.util.Objects;
+import java.util.Objects;
 import java.util.ArrayList;
 import java.util.Locale;
 import pinplus.DeviceInfoParser;

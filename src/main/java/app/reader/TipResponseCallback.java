@@ -6,7 +6,7 @@ import app.frame.FrameCodec;
 import app.reader2.ResultCallback2;
 import app.support.BillUtils;
 import app.util.hex.HexCodec;
-import j$.util.Objects;
+import java.util.Objects;
 import java.util.Arrays;
 import java.util.Vector;
 import pinplus.StatusCode;

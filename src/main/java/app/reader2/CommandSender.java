@@ -8,7 +8,7 @@ import app.message.FrameMessage;
 import app.support.BillUtils;
 import app.util.hex.HexCodec;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;

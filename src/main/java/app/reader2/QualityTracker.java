@@ -6,7 +6,7 @@ import app.message.FrameMessage;
 import app.reader2.ReaderQualityIndicator.Stats;
 import app.util.hex.HexCodec;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Date;
 

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import androidx.annotation.VisibleForTesting;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import app.cardreader.CardReaderManager;
 import app.cardreader.ServiceUuids;

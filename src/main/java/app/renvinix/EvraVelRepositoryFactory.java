@@ -6,7 +6,7 @@ import component.ComponentData;
 
 import eventsnetwork.NetworkDataFactory;
 
-import locale.ProviderDelegate;
+import di.provider.ProviderDelegate;
 
 import zendesk.android.internal.frontendevents.FrontendEventsApi;
 import zendesk.android.internal.frontendevents.FrontendEventsRepository;
@@ -14,19 +14,19 @@ import zendesk.android.internal.frontendevents.FrontendEventsStorage;
 import zendesk.android.internal.network.NetworkData;
 import zendesk.core.ui.android.internal.local.LocaleProvider;
 
-public final class EvraVelRepositoryFactory implements og.c {
-    public final pj.a_2<AnalyticsService> analyticsProvider;
-    public final pj.a_2<FrontendEventsApi> apiProvider;
-    public final pj.a_2<LocaleProvider> localeProvider;
-    public final pj.a_2<NetworkData> networkDataProvider;
-    public final pj.a_2<ComponentData> settingsProvider;
-    public final og.c storageProvider;
+public final class EvraVelRepositoryFactory implements di.provider.ValueProvider {
+    public final javax.inject.Provider<AnalyticsService> analyticsProvider;
+    public final javax.inject.Provider<FrontendEventsApi> apiProvider;
+    public final javax.inject.Provider<LocaleProvider> localeProvider;
+    public final javax.inject.Provider<NetworkData> networkDataProvider;
+    public final javax.inject.Provider<ComponentData> settingsProvider;
+    public final di.provider.ValueProvider storageProvider;
 
     /**
      * Parameter order is api, settings, storage, analytics, network data, locale. Swapping two raw
      * providers still compiles but wires the wrong dependency.
      */
-    public EvraVelRepositoryFactory(pj.a_2 valueProvider, pj.a_2 valueProvider2, og.c valueProvider3, pj.a_2 provider, NetworkDataFactory provider2, ProviderDelegate provider3) {
+    public EvraVelRepositoryFactory(javax.inject.Provider valueProvider, javax.inject.Provider valueProvider2, di.provider.ValueProvider valueProvider3, javax.inject.Provider provider, NetworkDataFactory provider2, ProviderDelegate provider3) {
         this.apiProvider = valueProvider;
         this.settingsProvider = valueProvider2;
         this.storageProvider = valueProvider3;
@@ -34,7 +34,7 @@ public final class EvraVelRepositoryFactory implements og.c {
         this.networkDataProvider = provider2;
         // This is an unchecked cast, so a wrong provider type fails only at get() with
         // ClassCastException.
-        this.localeProvider = (pj.a_2<LocaleProvider>) (pj.a_2) provider3;
+        this.localeProvider = (javax.inject.Provider<LocaleProvider>) (javax.inject.Provider) provider3;
     }
 
     @Override

@@ -2,12 +2,11 @@ package app.renvinix;
 
 import proactive.AnalyticsEventPayload;
 
-import wj.e;
-
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import zendesk.android.internal.frontendevents.FrontendEventsRepository;
 
-@e(c = "zendesk.android.internal.frontendevents.FrontendEventsRepository", f = "FrontendEventsRepository.kt", l = {67, 68, 79}, m = "sendSolsaVelAnalyticsEvent")
-public final class SendSolsaVelAnalyticsEventContinuation extends wj.c {
+@DebugMetadata(c = "zendesk.android.internal.frontendevents.FrontendEventsRepository", f = "FrontendEventsRepository.kt", l = {67, 68, 79}, m = "sendSolsaVelAnalyticsEvent")
+public final class SendSolsaVelAnalyticsEventContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public AnalyticsEventPayload event;
     public String eventName;
     public int label;
@@ -15,7 +14,7 @@ public final class SendSolsaVelAnalyticsEventContinuation extends wj.c {
     public zendesk.android.internal.frontendevents.FrontendEventsRepository repositoryRef;
     public Object result;
 
-    public SendSolsaVelAnalyticsEventContinuation(FrontendEventsRepository evraVelRepository, wj.c continuation) {
+    public SendSolsaVelAnalyticsEventContinuation(FrontendEventsRepository evraVelRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = evraVelRepository;
     }

@@ -1,6 +1,6 @@
 package app.selection;
 
-import numbers.NumberParser;
+import kotlin.text.StringsKt;
 
 public final class CopyLimits {
     public static final int maxCopySize;
@@ -15,7 +15,7 @@ public final class CopyLimits {
         }
         Integer num;
         // A missing or unparsable value falls back to 500.
-        if (property != null && (num = NumberParser.parseIntOrNull(property)) != null) {
+        if (property != null && (num = StringsKt.toIntOrNull(property)) != null) {
             maxCopySize = num;
         } else {
             maxCopySize = 500;

@@ -13,4 +13,8 @@ public final class FieldSelections {
     public static boolean isSelected(String name, Map<String, ?> selection) {
         return FieldFilter.isSelected(name, selection);
     }
+
+    public static boolean contains(String name, Map<String, ?> selection) {
+        return FieldFilter.isSelected(name, selection);
+    }
 }

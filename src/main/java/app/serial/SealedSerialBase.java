@@ -14,7 +14,7 @@ public abstract class SealedSerialBase {
     static {
         SerializerHolder serializerHolder = new SerializerHolder();
         Companion = serializerHolder;
-        serializerLazy = qj.l_2.a(qj.m_2.PUBLICATION, new SerializerFactory(2));
+        serializerLazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new SerializerFactory(2));
     }
 
     public SealedSerialBase() {
@@ -27,8 +27,8 @@ public abstract class SealedSerialBase {
     }
 
     public static final class SerializerHolder {
-        public final on.c<SealedSerialBase> serializer() {
-            return (on.c) ((qj.k) SealedSerialBase.serializerLazy).getValue();
+        public final kotlinx.serialization.KSerializer<SealedSerialBase> serializer() {
+            return (kotlinx.serialization.KSerializer) ((kotlin.Lazy) SealedSerialBase.serializerLazy).getValue();
         }
     }
 }

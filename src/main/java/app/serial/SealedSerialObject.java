@@ -14,10 +14,10 @@ public final class SealedSerialObject extends SealedSerialBase {
     static {
         SealedSerialObject sealedSerialObject = new SealedSerialObject();
         INSTANCE = sealedSerialObject;
-        objectSerializerLazy = qj.l_2.a(qj.m_2.PUBLICATION, new DefaultFactory(2));
+        objectSerializerLazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new DefaultFactory(2));
     }
 
-    public final on.c<SealedSerialObject> serializer() {
-        return (on.c) ((qj.k) objectSerializerLazy).getValue();
+    public final kotlinx.serialization.KSerializer<SealedSerialObject> serializer() {
+        return (kotlinx.serialization.KSerializer) ((kotlin.Lazy) objectSerializerLazy).getValue();
     }
 }

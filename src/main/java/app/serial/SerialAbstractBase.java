@@ -13,12 +13,12 @@ public abstract class SerialAbstractBase {
     static {
         SerializerHolder serializerHolder = new SerializerHolder();
         Companion = serializerHolder;
-        serializerLazy = qj.l_2.a(qj.m_2.PUBLICATION, new ModelSerializerProvider(1));
+        serializerLazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new ModelSerializerProvider(1));
     }
 
     public static final class SerializerHolder {
-        public final on.c<SerialAbstractBase> serializer() {
-            return (on.c) ((qj.k) SerialAbstractBase.serializerLazy).getValue();
+        public final kotlinx.serialization.KSerializer<SerialAbstractBase> serializer() {
+            return (kotlinx.serialization.KSerializer) ((kotlin.Lazy) SerialAbstractBase.serializerLazy).getValue();
         }
     }
 }

@@ -14,7 +14,7 @@ public abstract class SerialBase {
     static {
         SerializerHolder serializerHolder = new SerializerHolder();
         Companion = serializerHolder;
-        serializerLazy = qj.l_2.a(qj.m_2.PUBLICATION, new SerializerFactory2(2));
+        serializerLazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new SerializerFactory2(2));
     }
 
     public SerialBase() {
@@ -27,8 +27,8 @@ public abstract class SerialBase {
     }
 
     public static final class SerializerHolder {
-        public final on.c<SerialBase> serializer() {
-            return (on.c) ((qj.k) SerialBase.serializerLazy).getValue();
+        public final kotlinx.serialization.KSerializer<SerialBase> serializer() {
+            return (kotlinx.serialization.KSerializer) ((kotlin.Lazy) SerialBase.serializerLazy).getValue();
         }
     }
 }

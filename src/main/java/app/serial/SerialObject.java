@@ -13,10 +13,10 @@ public final class SerialObject extends SerialBase {
     static {
         SerialObject serialObject = new SerialObject();
         INSTANCE = serialObject;
-        objectSerializerLazy = qj.l_2.a(qj.m_2.PUBLICATION, new DocumentsFragmentComponent(3));
+        objectSerializerLazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new DocumentsFragmentComponent(3));
     }
 
-    public final on.c<SerialObject> serializer() {
-        return (on.c) ((qj.k) objectSerializerLazy).getValue();
+    public final kotlinx.serialization.KSerializer<SerialObject> serializer() {
+        return (kotlinx.serialization.KSerializer) ((kotlin.Lazy) objectSerializerLazy).getValue();
     }
 }

@@ -3,10 +3,10 @@ package app.serialization
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.StringFormat
-import app.network.MediaType
-import app.network.RequestBody
-import app.network.RequestBody.Companion.toRequestBody
-import app.network.ResponseBody
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody
 
 /**
  * Reads values from response bodies and writes values into request bodies.

@@ -2,7 +2,7 @@ package app.serialization
 
 import app.serialization.BodyFormat.JsonBodyFormat
 import kotlinx.serialization.json.Json
-import app.network.MediaType
+import okhttp3.MediaType
 
 /**
  * Returns a Retrofit [retrofit2.Converter.Factory] for this [Json] format.

@@ -3,9 +3,9 @@ package app.serialization
 import app.serialization.BodyFormat.JsonBodyFormat
 import converters.BillItemOptionValueCriteria
 import kotlinx.serialization.serializer
-import app.network.MediaType
-import app.network.RequestBody
-import app.network.ResponseBody
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 import retrofit2.Converter
 import retrofit2.Retrofit
 import java.lang.reflect.Type

@@ -1,8 +1,8 @@
 package app.serialization
 
 import kotlinx.serialization.SerializationStrategy
-import app.network.MediaType
-import app.network.RequestBody
+import okhttp3.MediaType
+import okhttp3.RequestBody
 import retrofit2.Converter
 
 /**

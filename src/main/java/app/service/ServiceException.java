@@ -8,4 +8,8 @@ public class ServiceException extends Exception {
     public ServiceException(Throwable cause) {
         super(cause);
     }
+
+    public ServiceException(String message) {
+        super(message);
+    }
 }

@@ -2,7 +2,7 @@ package app.settings;
 
 import bn.h0_2;
 
-import di.provider.c;
+import di.provider.ValueProvider;
 
 import zendesk.android.Zendesk;
 import zendesk.android.events.internal.ZendeskEventDispatcher;
@@ -10,14 +10,14 @@ import zendesk.android.events.internal.ZendeskEventDispatcher;
 /**
  * Builds a brand-new Zendesk on every get call, and nothing is cached.
  */
-public final class ZendeskProvider implements c {
-    public final pj.a_2<nq.a_2> storageProvider;
-    public final pj.a_2<h0_2> configProvider;
-    public final pj.a_2<ZendeskEventDispatcher> dispatcherProvider;
-    public final pj.a_2<tq.c> blipsProvider;
-    public final c contextProvider;
+public final class ZendeskProvider implements ValueProvider {
+    public final javax.inject.Provider<nq.a_2> storageProvider;
+    public final javax.inject.Provider<h0_2> configProvider;
+    public final javax.inject.Provider<ZendeskEventDispatcher> dispatcherProvider;
+    public final javax.inject.Provider<tq.c> blipsProvider;
+    public final ValueProvider contextProvider;
 
-    public ZendeskProvider(pj.a_2<nq.a_2> storageProvider, pj.a_2<h0_2> configProvider, pj.a_2<ZendeskEventDispatcher> dispatcherProvider, pj.a_2<tq.c> blipsProvider, c contextProvider) {
+    public ZendeskProvider(javax.inject.Provider<nq.a_2> storageProvider, javax.inject.Provider<h0_2> configProvider, javax.inject.Provider<ZendeskEventDispatcher> dispatcherProvider, javax.inject.Provider<tq.c> blipsProvider, ValueProvider contextProvider) {
         this.storageProvider = storageProvider;
         this.configProvider = configProvider;
         this.dispatcherProvider = dispatcherProvider;

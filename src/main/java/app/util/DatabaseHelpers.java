@@ -19,6 +19,10 @@ public final class DatabaseHelpers {
         return FieldFilter.isSelected(name, selection);
     }
 
+    public static int getIntByColumn(Cursor cursor, String column) {
+        return cursor.getInt(cursor.getColumnIndex(column));
+    }
+
     /**
      * The named column times the scale: dates are stored in seconds and read back in
      * milliseconds with a scale of 1000.

@@ -1,50 +1,48 @@
 package app.valdeza;
 
-import ek.q_2;
-
+import kotlin.jvm.functions.Function3;
 import logging.LogConfig;
 
-import coroutines.g0_2;
-import coroutines.s_2;
+import kotlin.Unit;
 
-@wj.e(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "zendesk.messaging.android.internal.conversationscreen.valdeza.ValdeZaService$pollingWithRetries$4",
         f = "ValdeZaService.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class PollingErrorHandler extends wj.i_2 implements q_2 {
+public final class PollingErrorHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function3 {
 
     public final ValdeZaService this$0;
 
-    public PollingErrorHandler(ValdeZaService this$0, uj.a_2<? super PollingErrorHandler> continuation) {
+    public PollingErrorHandler(ValdeZaService this$0, kotlin.coroutines.Continuation<? super PollingErrorHandler> continuation) {
         // Arity 3 matches invoke's arguments: collector, thrown exception and continuation.
-        super(3, (uj.a_2) continuation);
+        super(3, (kotlin.coroutines.Continuation) continuation);
 
         this.this$0 = this$0;
     }
 
     @Override
     public final Object invoke(Object flowCollector, Object throwable, Object continuation) {
-        en.g collector = (en.g) flowCollector;
+        kotlinx.coroutines.flow.FlowCollector collector = (kotlinx.coroutines.flow.FlowCollector) flowCollector;
         Throwable exception = (Throwable) throwable;
-        uj.a_2 completion = (uj.a_2) continuation;
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) continuation;
         // The collector and exception are not passed on, because the new instance receives only
         // the service and continuation.
-        return new PollingErrorHandler(this.this$0, completion).invokeSuspend(g0_2.INSTANCE);
+        return new PollingErrorHandler(this.this$0, completion).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        vj.a_2 coroutineSuspended = vj.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 
 
-        s_2.b(result);
+        kotlin.ResultKt.throwOnFailure(result);
 
         String name = this.this$0.conversationId;
         int logValue = LogConfig.VALUE;
 
         // Returns unit directly, so handling an error never suspends.
-        return g0_2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import fs.AppConstants
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import vm.CachedResponseHolder
-import xo.HttpStatusException
+import retrofit2.HttpException
 import zendesk.ui.android.conversation.waittimebanner.d
 import java.util.concurrent.TimeUnit
 
@@ -17,7 +17,7 @@ internal suspend fun ValdeZaService.PollingRetryCoroutine(exception: Throwable):
     val kit = lorlaVex
     val appConstant = AppConstants.value
 
-    if (exception is HttpStatusException) {
+    if (exception is HttpException) {
         val retryPolicy = kit.config.retryPolicy
         val statusCode = exception.statusCode
 

@@ -1,52 +1,50 @@
 package app.valdeza;
 
-import ek.p;
-
+import kotlin.jvm.functions.Function2;
 import logging.LogConfig;
 
-import coroutines.g0_2;
-import coroutines.s_2;
+import kotlin.Unit;
 
-@wj.e(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "zendesk.messaging.android.internal.conversationscreen.valdeza.ValdeZaService$pollingWithRetries$3",
         f = "ValdeZaService.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class PollingWithRetriesLambda extends wj.i_2 implements p {
+public final class PollingWithRetriesLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ValdeZaService this$0;
 
-    public PollingWithRetriesLambda(ValdeZaService this$0, uj.a_2<? super PollingWithRetriesLambda> continuation) {
+    public PollingWithRetriesLambda(ValdeZaService this$0, kotlin.coroutines.Continuation<? super PollingWithRetriesLambda> continuation) {
         // Arity 2 matches invoke's two arguments: the flow collector and the continuation.
-        super(2, (uj.a_2) continuation);
+        super(2, (kotlin.coroutines.Continuation) continuation);
 
         this.this$0 = this$0;
     }
 
     @Override
-    public final uj.a_2<g0_2> create(Object value, uj.a_2<?> continuation) {
-        return (uj.a_2<g0_2>) (uj.a_2) new PollingWithRetriesLambda(this.this$0, (uj.a_2) continuation);
+    public final kotlin.coroutines.Continuation<Unit> create(Object value, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new PollingWithRetriesLambda(this.this$0, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object collector, Object continuation) {
         // Each call runs a fresh instance bound to the same service, so calls share no coroutine
         // state.
-        return ((PollingWithRetriesLambda) (Object) create((en.g) collector, (uj.a_2) continuation)).invokeSuspend(g0_2.INSTANCE);
+        return ((PollingWithRetriesLambda) (Object) create((kotlinx.coroutines.flow.FlowCollector) collector, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        vj.a_2 coroutineSuspended = vj.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 
 
-        s_2.b(result);
+        kotlin.ResultKt.throwOnFailure(result);
 
         String name = this.this$0.conversationId;
         int logValue = LogConfig.VALUE;
 
         // Returns unit directly, so this step finishes without ever suspending.
-        return g0_2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,18 @@
 package app.valdeza;
 
-@wj.e(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "zendesk.messaging.android.internal.conversationscreen.valdeza.ValdeZaService",
         f = "ValdeZaService.kt",
         l = {312},
         m = "getWaitTimeForConversation"
 )
-public final class WaitTimeContinuation extends wj.c {
+public final class WaitTimeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final ValdeZaService this$0;
     public ValdeZaService owner;
     public int label;
 
-    public WaitTimeContinuation(ValdeZaService this$0, wj.c continuation) {
+    public WaitTimeContinuation(ValdeZaService this$0, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
 
         this.this$0 = this$0;

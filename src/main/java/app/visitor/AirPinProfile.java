@@ -10,7 +10,7 @@ import app.reader2.ReaderController;
 import sumup.reader.ReaderParameters;
 import app.support.BillUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Arrays;

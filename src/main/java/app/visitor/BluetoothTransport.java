@@ -16,7 +16,7 @@ import app.bluetooth.ReaderCallback;
 
 import com.fenvevo.reader.core.pinplus.transport.BtSmartTransport$4;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import app.cardreader.CardReaderManager;
 import app.reader.ReaderBase;

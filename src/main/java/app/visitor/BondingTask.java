@@ -12,7 +12,7 @@ import app.cardreader.CardReaderManager;
 
 import com.fenvevo.reader.core.pinplus.transport.BtSmartTransport$4;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Runs 2000 ms after a 0x31 status byte. It first cancels other pending tasks on the transport

@@ -24,7 +24,7 @@ import model.DeviceInfo;
 import sumup.reader.PythiaLogKeys;
 import reader.ReaderCallback;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.HashMap;
 import java.util.UUID;

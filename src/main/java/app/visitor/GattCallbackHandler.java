@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import app.support.BillUtils;
 import app.util.hex.HexCodec;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 @TargetApi(18)
 public final class GattCallbackHandler implements Handler.Callback {

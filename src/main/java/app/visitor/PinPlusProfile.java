@@ -12,7 +12,7 @@ import sumup.reader.ReaderParameters;
 import app.support.BillUtils;
 import app.util.hex.Crc16Calculator;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;

@@ -1,6 +1,6 @@
 package app.visitor;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import app.cardreader.CardReaderManager;
 import app.reader.ReaderBase;

@@ -1,6 +1,6 @@
 package coroutines.support;
 
-import coroutines.api.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutines.core.AbstractCoroutine;
 import coroutines.core.CompletionStates;
 import coroutines.intrinsics.CloseableUtils;

@@ -29,7 +29,7 @@ class Sha512_224Digest : Digest<Sha512_224Digest> {
     }
 
     override fun update(input: ByteArray, inOff: Int, length: Int) {
-        state.update(input, 0, length)
+        state.update(input, inOff, length)
     }
 
     override fun getDigestLength(): Int {

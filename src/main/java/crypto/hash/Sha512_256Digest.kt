@@ -26,7 +26,7 @@ class Sha512_256Digest : Digest<Sha512_256Digest> {
     }
 
     override fun update(input: ByteArray, inOff: Int, length: Int) {
-        state.update(input, 0, length)
+        state.update(input, inOff, length)
     }
 
     override fun getDigestLength(): Int {

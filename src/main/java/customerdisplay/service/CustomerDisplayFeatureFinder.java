@@ -2,12 +2,12 @@ package customerdisplay.service;
 
 import app.dao.AppException;
 import paging.PagedResult;
-import service.ServiceException;
+import app.service.ServiceException;
 import app.customerdisplay.store.CustomerDisplayFeatureReader;
-import query.QueryResult;
+import app.result.QueryResult;
 import app.selection.FieldFilter;
-import selection.FieldSelection;
-import selection.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 
 import com.torvifen.cassanova.bl.customerdisplay.entity.impl.CustomerDisplayFeatureFilterImpl;
 import com.torvifen.cassanova.bl.customerdisplay.entity.impl.CustomerDisplayFeatureImpl;

@@ -2,7 +2,7 @@ package customerdisplay.service;
 
 import app.dao.AppException;
 import query.filter.IdListFilter;
-import service.ServiceException;
+import app.service.ServiceException;
 import app.customerdisplay.store.CustomerDisplayFeatureStore;
 
 import com.torvifen.cassanova.bl.customerdisplay.entity.CustomerDisplayFeature;

@@ -2,10 +2,10 @@ package customerdisplay.service;
 
 import app.dao.AppException;
 import paging.PagedResult;
-import service.ServiceException;
+import app.service.ServiceException;
 import app.customerdisplay.store.CustomerDisplayReader;
-import query.QueryResult;
-import selection.SortOrder;
+import app.result.QueryResult;
+import app.selection.SortOrder;
 
 import com.torvifen.cassanova.bl.customerdisplay.entity.CustomerDisplayFeature;
 import com.torvifen.cassanova.bl.customerdisplay.entity.impl.CustomerDisplayFeatureFilterImpl;

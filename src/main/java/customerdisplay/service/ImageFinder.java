@@ -3,10 +3,10 @@ package customerdisplay.service;
 import app.customerdisplay.store.ImageRetriever;
 import app.dao.AppException;
 import paging.PagedResult;
-import service.ServiceException;
-import query.QueryResult;
+import app.service.ServiceException;
+import app.result.QueryResult;
 import app.selection.FieldFilter;
-import selection.FieldSelection;
+import app.selection.FieldSelection;
 
 import com.torvifen.cassanova.bl.customerdisplay.entity.ImageFilter;
 import com.torvifen.cassanova.bl.customerdisplay.entity.impl.ImageFilterImpl;

@@ -1,6 +1,6 @@
 package customerdisplay.service;
 
-import service.ServiceException;
+import app.service.ServiceException;
 
 import com.torvifen.cassanova.bl.customerdisplay.entity.impl.SlideshowImpl;
 import com.torvifen.cassanova.dal.customerdisplay.entity.DAOSlideshow;

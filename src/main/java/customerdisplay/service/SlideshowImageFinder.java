@@ -3,8 +3,8 @@ package customerdisplay.service;
 import app.customerdisplay.store.SlideshowImageRetriever;
 import app.dao.AppException;
 import paging.PagedResult;
-import service.ServiceException;
-import query.QueryResult;
+import app.service.ServiceException;
+import app.result.QueryResult;
 
 import com.torvifen.cassanova.bl.customerdisplay.entity.Image;
 import com.torvifen.cassanova.bl.customerdisplay.entity.impl.ImageImpl;

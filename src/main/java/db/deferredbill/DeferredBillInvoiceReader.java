@@ -224,7 +224,7 @@ public final class DeferredBillInvoiceReader  {
 	    				String projection[] = buildProjection(fields);
 	    				NamedList sel = buildSelection(keys);
 	    				String selection = sel.name;
-	    				LinkedList<Object> params = sel.items;
+	    				LinkedList params = sel.items;
 	    				// All bound items must be Strings, or the copy into String[] fails.
 	    				String items[] = new String[params.size()];
 	    				params.toArray(items);

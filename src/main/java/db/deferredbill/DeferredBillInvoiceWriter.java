@@ -213,7 +213,7 @@ public final class DeferredBillInvoiceWriter  {
 		ContentValues values = toPartialContentValues(value, fields);
 		NamedList sel = buildSelection(keys); 
 		String name = sel.name;
-		LinkedList<Object> params = sel.items; 
+		LinkedList params = sel.items; 
 		// Every bound item must be a String. Copying into a String[] throws ArrayStoreException
 		// otherwise.
 		String[] items = new String[params.size()];

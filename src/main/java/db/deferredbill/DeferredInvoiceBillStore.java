@@ -188,7 +188,7 @@ public final class DeferredInvoiceBillStore  {
 		ContentValues values = toPartialContentValues(value, fields);
 		NamedList sel = buildSelection(keys); 
 		String name = sel.name;
-		LinkedList<Object> params = sel.items; 
+		LinkedList params = sel.items; 
 		// Every bound item must be a String, or copying into String[] throws ArrayStoreException.
 		String[] items = new String[params.size()];
 		params.toArray(items); 

@@ -9,13 +9,13 @@ import zendesk.analyticskit.android.internal.di.AnalyticsKitModule;
 /**
  * Each get() asks the module for a storage built from the config, serializer and context.
  */
-public final class AnalyticsStorageFactory implements og.c {
+public final class AnalyticsStorageFactory implements di.provider.ValueProvider {
     public final AnalyticsKitModule module;
     public final hq.a_2 configProvider;
-    public final og.c serializerProvider;
+    public final di.provider.ValueProvider serializerProvider;
     public final hq.a_2 contextProvider;
 
-    public AnalyticsStorageFactory(AnalyticsKitModule module, hq.a_2 configProvider, og.c serializerProvider, hq.a_2 contextProvider) {
+    public AnalyticsStorageFactory(AnalyticsKitModule module, hq.a_2 configProvider, di.provider.ValueProvider serializerProvider, hq.a_2 contextProvider) {
         this.module = module;
         this.configProvider = configProvider;
         this.serializerProvider = serializerProvider;

@@ -4,7 +4,7 @@ import app.selection.q_2;
 
 import zendesk.analyticskit.android.internal.di.AnalyticsKitModule;
 
-public final class BaseUrlFactory implements og.c {
+public final class BaseUrlFactory implements di.provider.ValueProvider {
     public final AnalyticsKitModule module;
     public final hq.a_2 configProvider;
 

@@ -1,32 +1,31 @@
 package di.providers;
 
-import coroutines.g0_2;
-import coroutines.s_2;
+import kotlin.Unit;
 
-@wj.e(c = "zendesk.analyticskit.android.internal.di.AnalyticsKitNetworkModule$providesHeaderInterceptor$2", f = "AnalyticsKitNetworkModule.kt", l = {}, m = "invokeSuspend")
-public final class JsonContentTypeHeaderProvider extends wj.i_2 implements ek.l_2 {
-    public JsonContentTypeHeaderProvider(int arity, uj.a_2 continuation) {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "zendesk.analyticskit.android.internal.di.AnalyticsKitNetworkModule$providesHeaderInterceptor$2", f = "AnalyticsKitNetworkModule.kt", l = {}, m = "invokeSuspend")
+public final class JsonContentTypeHeaderProvider extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
+    public JsonContentTypeHeaderProvider(int arity, kotlin.coroutines.Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
-    public final uj.a_2<g0_2> create(uj.a_2<?> continuation) {
+    public final kotlin.coroutines.Continuation<Unit> create(kotlin.coroutines.Continuation<?> continuation) {
         // Each create makes a fresh instance with arity 1, bound to the given continuation.
-        return (uj.a_2<g0_2>) (uj.a_2) new JsonContentTypeHeaderProvider(1, continuation);
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new JsonContentTypeHeaderProvider(1, continuation);
     }
 
     // The suspend body runs, but its result is discarded and the same constant is returned
     // directly.
     @Override
     public final Object invoke(Object continuation) {
-        ((JsonContentTypeHeaderProvider) (Object) create((uj.a_2) continuation)).invokeSuspend(g0_2.INSTANCE);
+        ((JsonContentTypeHeaderProvider) (Object) create((kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         return "application/json";
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        vj.a_2 coroutineSingletons = vj.a_2.COROUTINE_SUSPENDED;
-        s_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         return "application/json";
     }
 

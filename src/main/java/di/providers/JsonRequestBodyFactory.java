@@ -1,14 +1,13 @@
 package di.providers;
 
-import tn.p;
+import kotlinx.serialization.json.Json;
+import okhttp3.MediaType;
 
-import app.network.x_2;
-
-public final class JsonRequestBodyFactory implements og.c {
+public final class JsonRequestBodyFactory implements di.provider.ValueProvider {
     @Override
     public final Object get() {
-        p json = mr.d.a();
+        Json json = mr.d.a();
         // Each get() builds a new result around the "application/json" media type.
-        return zo.b_2.a(json, x_2.a_2.a("application/json"));
+        return zo.b_2.a(json, MediaType.get("application/json"));
     }
 }

@@ -2,22 +2,20 @@ package di.providers;
 
 import app.selection.q_2;
 
-import app.network.z_2;
-
-import xo.c0_2;
-
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import zendesk.analyticskit.android.internal.di.AnalyticsKitNetworkModule;
 
 /**
  * Each get() asks the three providers afresh and passes their values to the module.
  */
-public final class RetrofitFactory implements og.c {
+public final class RetrofitFactory implements di.provider.ValueProvider {
     public final AnalyticsKitNetworkModule module;
-    public final og.c baseUrlProvider;
-    public final og.c clientProvider;
-    public final og.c converterProvider;
+    public final di.provider.ValueProvider baseUrlProvider;
+    public final di.provider.ValueProvider clientProvider;
+    public final di.provider.ValueProvider converterProvider;
 
-    public RetrofitFactory(AnalyticsKitNetworkModule module, og.c baseUrlProvider, og.c clientProvider, og.c converterProvider) {
+    public RetrofitFactory(AnalyticsKitNetworkModule module, di.provider.ValueProvider baseUrlProvider, di.provider.ValueProvider clientProvider, di.provider.ValueProvider converterProvider) {
         this.module = module;
         this.baseUrlProvider = baseUrlProvider;
         this.clientProvider = clientProvider;
@@ -29,9 +27,9 @@ public final class RetrofitFactory implements og.c {
         // The casts fix what each provider must yield. A provider returning another type makes
         // get() throw ClassCastException.
         String baseUrl = (String) this.baseUrlProvider.get();
-        z_2 client = (z_2) this.clientProvider.get();
-        xo.h_2.a_2 converterFactory = (xo.h_2.a_2) this.converterProvider.get();
-        c0_2 retrofit = this.module.providesRetrofit(baseUrl, client, converterFactory);
+        OkHttpClient client = (OkHttpClient) this.clientProvider.get();
+        retrofit2.Converter.Factory converterFactory = (retrofit2.Converter.Factory) this.converterProvider.get();
+        Retrofit retrofit = this.module.providesRetrofit(baseUrl, client, converterFactory);
         q_2.i(retrofit);
         return retrofit;
     }

@@ -1,31 +1,30 @@
 package di.providers;
 
-import coroutines.g0_2;
-import coroutines.s_2;
+import kotlin.Unit;
 
-@wj.e(c = "zendesk.analyticskit.android.internal.di.AnalyticsKitNetworkModule$providesHeaderInterceptor$5", f = "AnalyticsKitNetworkModule.kt", l = {}, m = "invokeSuspend")
-public final class SdkPlatformHeaderProvider extends wj.i_2 implements ek.l_2 {
-    public SdkPlatformHeaderProvider(int arity, uj.a_2 continuation) {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "zendesk.analyticskit.android.internal.di.AnalyticsKitNetworkModule$providesHeaderInterceptor$5", f = "AnalyticsKitNetworkModule.kt", l = {}, m = "invokeSuspend")
+public final class SdkPlatformHeaderProvider extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
+    public SdkPlatformHeaderProvider(int arity, kotlin.coroutines.Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
-    public final uj.a_2<g0_2> create(uj.a_2<?> continuation) {
-        return (uj.a_2<g0_2>) (uj.a_2) new SdkPlatformHeaderProvider(1, continuation);
+    public final kotlin.coroutines.Continuation<Unit> create(kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new SdkPlatformHeaderProvider(1, continuation);
     }
 
     // The suspend body runs, but its result is discarded and the same constant is returned
     // directly.
     @Override
     public final Object invoke(Object continuation) {
-        ((SdkPlatformHeaderProvider) (Object) create((uj.a_2) continuation)).invokeSuspend(g0_2.INSTANCE);
+        ((SdkPlatformHeaderProvider) (Object) create((kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         return "mobile/android/sdk/messaging";
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        vj.a_2 coroutineSingletons = vj.a_2.COROUTINE_SUSPENDED;
-        s_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         return "mobile/android/sdk/messaging";
     }
 

@@ -1,11 +1,10 @@
 package di.providers;
 
-import tn.p;
-
+import kotlinx.serialization.json.Json;
 import zendesk.analyticskit.android.internal.di.AnalyticsKitNetworkModule;
 import zendesk.messaging.android.internal.conversationslistscreen.conversation.cache.ConversationsListLocalStorageSerializer;
 
-public final class SerializerFactory implements og.c {
+public final class SerializerFactory implements di.provider.ValueProvider {
     // selects which dependency get() provides
     public final int kind;
 
@@ -30,7 +29,7 @@ public final class SerializerFactory implements og.c {
                 }
             default:
                 {
-                    p json = mr.d.a();
+                    Json json = mr.d.a();
                     return new ConversationsListLocalStorageSerializer(json);
                 }
         }

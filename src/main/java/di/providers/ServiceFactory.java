@@ -8,7 +8,7 @@ import zendesk.analyticskit.android.internal.di.AnalyticsKitModule;
 import zendesk.analyticskit.android.internal.storage.AnalyticsStorageSerializer;
 import zendesk.android.internal.di.ZendeskModule;
 
-public final class ServiceFactory implements og.c {
+public final class ServiceFactory implements di.provider.ValueProvider {
     // selects which dependency get() provides
     public final int kind;
     public final Object dependency;

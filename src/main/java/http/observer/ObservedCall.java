@@ -3,7 +3,7 @@ package http.observer;
 /**
  * Has no members of its own; it only passes the client to the superclass.
  */
-public final class ObservedCall extends qg.b_2 {
+public final class ObservedCall extends io.ktor.client.call.HttpClientCall {
     public ObservedCall(pg.e client) {
         super(client);
     }

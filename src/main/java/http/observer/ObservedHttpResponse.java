@@ -20,7 +20,7 @@ public final class ObservedHttpResponse implements ch.b_2 {
     }
 
     @Override
-    public qg.b_2 A() {
+    public io.ktor.client.call.HttpClientCall A() {
         return this.call;
     }
 

@@ -2,13 +2,13 @@ package http.pipeline;
 
 import java.nio.charset.CharsetDecoder;
 
-@wj.e(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         l = 97,
         m = "bodyAsText",
         c = "io.ktor.client.statement.HttpResponseKt",
         f = "HttpResponse.kt"
 )
-public final class BodyAsTextContinuation extends wj.c {
+public final class BodyAsTextContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int state;
@@ -23,7 +23,7 @@ public final class BodyAsTextContinuation extends wj.c {
     /**
      * This constructor links the frame to the caller's continuation so a result can flow back.
      */
-    public BodyAsTextContinuation(uj.a_2 continuation) {
+    public BodyAsTextContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

@@ -11,7 +11,7 @@ import io.ktor.utils.io.x0_2;
 public abstract class HttpResponse implements v_2, h0_2 {
 
 
-    public abstract qg.b_2 getCall();
+    public abstract io.ktor.client.call.HttpClientCall getCall();
 
     public abstract x0_2 getContent();
 

@@ -1,15 +1,15 @@
 package http.pipeline;
 
-public final class HttpResponsePipeline extends yh.d<ResponseContainer, qg.b_2> {
+public final class HttpResponsePipeline extends yh.d<ResponseContainer, io.ktor.client.call.HttpClientCall> {
 
     public static final PhasesHolder Phases = new PhasesHolder();
 
 
-    public final static ad.j receivePhase = new ad.j("Receive", 3);
-    public final static ad.j parsePhase = new ad.j("Parse", 3);
-    public final static ad.j transformPhase = new ad.j("Transform", 3);
-    public final static ad.j statePhase = new ad.j("State", 3);
-    public final static ad.j afterPhase = new ad.j("After", 3);
+    public final static io.ktor.util.pipeline.PipelinePhase receivePhase = new io.ktor.util.pipeline.PipelinePhase("Receive", 3);
+    public final static io.ktor.util.pipeline.PipelinePhase parsePhase = new io.ktor.util.pipeline.PipelinePhase("Parse", 3);
+    public final static io.ktor.util.pipeline.PipelinePhase transformPhase = new io.ktor.util.pipeline.PipelinePhase("Transform", 3);
+    public final static io.ktor.util.pipeline.PipelinePhase statePhase = new io.ktor.util.pipeline.PipelinePhase("State", 3);
+    public final static io.ktor.util.pipeline.PipelinePhase afterPhase = new io.ktor.util.pipeline.PipelinePhase("After", 3);
 
     public final boolean debug;
 

@@ -1,17 +1,17 @@
 package http.pipeline;
 
-import coroutines.g0_2;
+import kotlin.Unit;
 
-public final class ResponseReceivePipeline extends yh.d<HttpResponse, g0_2> {
+public final class ResponseReceivePipeline extends yh.d<HttpResponse, Unit> {
 
     public static final PhasesHolder Phases = new PhasesHolder();
 
     /**
      * Phases run in the order passed to super: Before, then State, then After.
      */
-    public final static ad.j beforePhase = new ad.j("Before", 3);
-    public final static ad.j statePhase = new ad.j("State", 3);
-    public final static ad.j afterPhase = new ad.j("After", 3);
+    public final static io.ktor.util.pipeline.PipelinePhase beforePhase = new io.ktor.util.pipeline.PipelinePhase("Before", 3);
+    public final static io.ktor.util.pipeline.PipelinePhase statePhase = new io.ktor.util.pipeline.PipelinePhase("State", 3);
+    public final static io.ktor.util.pipeline.PipelinePhase afterPhase = new io.ktor.util.pipeline.PipelinePhase("After", 3);
 
     public final boolean debug;
 

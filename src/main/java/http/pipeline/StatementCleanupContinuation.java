@@ -2,20 +2,20 @@ package http.pipeline;
 
 import bn.u_2;
 
-@wj.e(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         l = 126,
         m = "cleanup",
         c = "io.ktor.client.statement.HttpStatement",
         f = "HttpStatement.kt"
 )
-public final class StatementCleanupContinuation extends wj.c {
+public final class StatementCleanupContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int state;
     public u_2 source;
     public final HttpStatement statement;
 
-    public StatementCleanupContinuation(HttpStatement statement, wj.c continuation) {
+    public StatementCleanupContinuation(HttpStatement statement, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.statement = statement;
     }

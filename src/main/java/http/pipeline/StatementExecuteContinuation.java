@@ -1,12 +1,12 @@
 package http.pipeline;
 
-@wj.e(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         l = {47, 50, 52, 52},
         m = "execute",
         c = "io.ktor.client.statement.HttpStatement",
         f = "HttpStatement.kt"
 )
-public final class StatementExecuteContinuation<T> extends wj.c {
+public final class StatementExecuteContinuation<T> extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     // Three slots keep values across the four suspension points of execute.
     public Object lastResult;
@@ -18,7 +18,7 @@ public final class StatementExecuteContinuation<T> extends wj.c {
     public int state;
     public final HttpStatement statement;
 
-    public StatementExecuteContinuation(HttpStatement statement, wj.c continuation) {
+    public StatementExecuteContinuation(HttpStatement statement, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.statement = statement;
     }

@@ -1,18 +1,18 @@
 package http.pipeline;
 
-@wj.e(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         l = 108,
         m = "executeUnsafe",
         c = "io.ktor.client.statement.HttpStatement",
         f = "HttpStatement.kt"
 )
-public final class StatementExecuteUnsafeContinuation extends wj.c {
+public final class StatementExecuteUnsafeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int state;
     public final HttpStatement statement;
 
-    public StatementExecuteUnsafeContinuation(HttpStatement statement, wj.c continuation) {
+    public StatementExecuteUnsafeContinuation(HttpStatement statement, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.statement = statement;
     }

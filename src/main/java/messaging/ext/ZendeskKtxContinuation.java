@@ -1,11 +1,11 @@
 package messaging.ext;
 
-import uj.a_2;
-import wj.c;
-import wj.e;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e(c = "zendesk.messaging.android.internal.extension.ZendeskKtxKt", f = "ZendeskKtx.kt", l = {29}, m = "messaging")
-public final class ZendeskKtxContinuation extends c {
+@DebugMetadata(ContinuationImpl = "zendesk.messaging.android.internal.extension.ZendeskKtxKt", f = "ZendeskKtx.kt", l = {29}, m = "messaging")
+public final class ZendeskKtxContinuation extends ContinuationImpl {
     public Object result;
     public int label;
 
@@ -18,12 +18,12 @@ public final class ZendeskKtxContinuation extends c {
     }
 
     public ZendeskKtxContinuation() {
-        super((a_2) null);
+        super((Continuation) null);
         // Always throws, so instances come only from the constructor that takes a continuation.
         throw new NullPointerException();
     }
 
-    public ZendeskKtxContinuation(a_2 continuation) {
+    public ZendeskKtxContinuation(Continuation continuation) {
         super(continuation);
     }
 }

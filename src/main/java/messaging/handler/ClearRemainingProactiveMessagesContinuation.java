@@ -2,7 +2,7 @@ package messaging.handler;
 
 import java.util.Iterator;
 
-import wj.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import wj.DebugMetadata;
 
 @DebugMetadata(

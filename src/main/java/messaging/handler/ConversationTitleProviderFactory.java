@@ -8,8 +8,7 @@ import app.conversationlist.state.FormatterProvider;
 
 import di.provider.Factory;
 
-import pj.Provider;
-
+import javax.inject.Provider;
 import pr.ProviderDelegate;
 
 import proactive.jwt.DecoderProvider;

@@ -2,9 +2,8 @@ package messaging.handler;
 
 import conversation.model.Message2;
 
-import uj.Continuation;
-
-import wj.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import wj.DebugMetadata;
 
 @DebugMetadata(

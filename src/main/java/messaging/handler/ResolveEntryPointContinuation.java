@@ -2,7 +2,7 @@ package messaging.handler;
 
 import zendesk.messaging.android.internal.MessagingEntryPointHandler;
 
-import wj.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import wj.DebugMetadata;
 
 @DebugMetadata(

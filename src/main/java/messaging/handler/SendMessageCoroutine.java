@@ -13,8 +13,7 @@ import coroutines.Unit;
 import tq.AnalyticsChannel;
 import tq.AnalyticsEvent;
 
-import uj.Continuation;
-
+import kotlin.coroutines.Continuation;
 import vj.CoroutineSingletons;
 
 import wj.DebugMetadata;
@@ -28,7 +27,7 @@ import wj.SuspendLambda;
 )
 public final class SendMessageCoroutine
         extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
 	public final DefaultMessaging messaging;
 	public final int index;
 	public final String conversationId;

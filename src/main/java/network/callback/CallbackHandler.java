@@ -5,14 +5,12 @@ import java.net.SocketTimeoutException;
 
 import app.db.bill.BillKeys;
 
-import app.network.Call;
-import app.network.Callback;
-import app.network.Response2;
-
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import app.okhttp.OkHttpIoException;
 
-import coroutines.ResultUtils;
-
+import kotlin.ResultKt;
 import httpclient.HttpRequestBuilder;
 
 import listeners.DeleteClickListener;
@@ -31,7 +29,7 @@ public final class CallbackHandler implements BillKeys, Callback {
 
     public Object continuation;
 
-    @Override // app.network.Callback
+    @Override // okhttp3.Callback
     public final void onFailure(Call call, IOException e) {
         Throwable th = e;
         DeleteClickListener deleteClickListener = (DeleteClickListener) this.continuation;
@@ -56,11 +54,11 @@ public final class CallbackHandler implements BillKeys, Callback {
                 th = TimeoutErrors.socketTimeout(httpRequestBuilder, e);
             }
         }
-        deleteClickListener.resumeWith(ResultUtils.failure(th));
+        deleteClickListener.resumeWith(ResultKt.failure(th));
     }
 
-    @Override // app.network.Callback
-    public final void onResponse(Call call, Response2 response) {
+    @Override // okhttp3.Callback
+    public final void onResponse(Call call, Response response) {
         if (!call.isExecuted()) {
             ((DeleteClickListener) this.continuation).resumeWith(response);
         }

@@ -1,18 +1,18 @@
 package proactive.jwt;
 
-import di.provider.c;
+import di.provider.ValueProvider;
 import zendesk.android.internal.proactivemessaging.campaigntriggerservice.model.jwt.ProactiveMessageJwtDecoder;
 
 /**
  * Hands out a value by kind: kind 0 builds a new decoder on every get() call, and any other kind
  * returns the stored instance as is.
  */
-public final class DecoderProvider implements c {
+public final class DecoderProvider implements ValueProvider {
     public final int kind;
     public final Object instance;
 
     /**
-     * Does no null check, unlike of(); for kind 0 the instance must be a pj.a_2 or get() fails
+     * Does no null check, unlike of(); for kind 0 the instance must be a javax.inject.Provider or get() fails
      * with a ClassCastException.
      */
     public DecoderProvider(final Object instance, final int kind) {
@@ -35,7 +35,7 @@ public final class DecoderProvider implements c {
         switch (this.kind) {
             case 0: {
                 // Builds a new decoder from the wrapped dependency provider
-                return new ProactiveMessageJwtDecoder((tn.c) ((pj.a_2) this.instance).get());
+                return new ProactiveMessageJwtDecoder((kotlinx.serialization.json.Json) ((javax.inject.Provider) this.instance).get());
             }
             default: {
                 // Hands out the stored instance unchanged

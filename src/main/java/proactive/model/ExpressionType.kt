@@ -13,6 +13,6 @@ internal enum class ExpressionType {
 
     internal object ExpressionTypeSerializer : EnumSerializer<ExpressionType>(
         values = entries.toTypedArray(),
-        default = UNKNOWN,
+        defaultValue = UNKNOWN,
     )
 }

@@ -3,7 +3,7 @@ package product.mapper;
 import app.dal.sqlite.ItemImageDao;
 import app.dao.AppException;
 import app.filter2.ItemImageFilter2;
-import app.paging.PagedResult;
+import paging.PagedResult;
 import app.selection.SortOrder;
 import app.result.QueryResult;
 import app.service.ServiceException;
@@ -54,15 +54,15 @@ public final class ItemImageMapper {
 		// A null filter is accepted and reaches the query as null.
 		if (filter != null) {
 			localFilter = new ItemImageFilter2();
-			localFilter.id = filter.getId();
-			localFilter.idItem = filter.getIdItem();
-			localFilter.imageUrl = filter.getImageUrl();
-			localFilter.position = filter.getPosition();
-			localFilter.live = filter.getLive();
-			localFilter.clock = filter.getClock();
+			localFilter.ids = filter.getId();
+			localFilter.idItems = filter.getIdItem();
+			localFilter.imageUrls = filter.getImageUrl();
+			localFilter.positions = filter.getPosition();
+			localFilter.liveValues = filter.getLive();
+			localFilter.clockAfter = filter.getClock();
 			localFilter.clockFrom = filter.getClockFrom();
-			localFilter.clockTo = filter.getClockTo();
-			localFilter.valraTec = filter.getValraTec();
+			localFilter.clockBefore = filter.getClockTo();
+			localFilter.clockEquals = filter.getValraTec();
 		}
 
         // Map the sort order into the local one to run into the dao component layer
@@ -101,7 +101,7 @@ public final class ItemImageMapper {
 			 // No field selection is passed. AppException is wrapped in ServiceException, and
 			 // totalResults comes from the query, not from the list size.
 			 QueryResult < DAOItemImage > result = dataSource.query(null, localSort, localFilter);
-		     return new PagedResult < ItemImage > (result.totalResults, toItemImageList(result.results));
+		     return new PagedResult < ItemImage > (result.count, toItemImageList((ArrayList) result.records));
 		} catch (AppException ae) {
 			throw new ServiceException(ae);
 		}

@@ -3,7 +3,7 @@ package product.mapper;
 import app.dal.sqlite.TagRetriever;
 import app.dao.AppException;
 import app.filter2.ValueFilter;
-import app.paging.PagedResult;
+import paging.PagedResult;
 import app.selection.SortOrder;
 import app.result.QueryResult;
 import app.service.ServiceException;
@@ -47,15 +47,15 @@ public final class TagMapper {
 		ValueFilter localFilter = new ValueFilter(0);
 		// The filter is required: a null filter throws NullPointerException on this first access.
 		// valueLike is the only criterion beyond id, value, local, live and the clock fields.
-		localFilter.id = filter.getId();
-		localFilter.value = filter.getValue();
-		localFilter.local = filter.getLocal();
-		localFilter.live = filter.getLive();
-		localFilter.clock = filter.getClock();
-		localFilter.clockFrom = filter.getClockFrom();
-		localFilter.clockTo = filter.getClockTo();
-		localFilter.valraTec = filter.getValraTec();
-		localFilter.valueLike = filter.getValueLike();
+		localFilter.minValue = filter.getId();
+		localFilter.maxValue = filter.getValue();
+		localFilter.active = filter.getLocal();
+		localFilter.value = filter.getLive();
+		localFilter.minId = filter.getClock();
+		localFilter.maxId = filter.getClockFrom();
+		localFilter.minClock = filter.getClockTo();
+		localFilter.maxClock = filter.getValraTec();
+		localFilter.name = filter.getValueLike();
 
         // Map the sort order into the local one to run into the dao component layer
         SortOrder localSort = null; 
@@ -90,7 +90,7 @@ public final class TagMapper {
 		// count comes from the query rather than from the mapped list.
 		try {
 			 QueryResult < DAOTag > result = dataSource.query(null, localSort, localFilter);
-		     return new PagedResult < Tag > (result.totalResults, toTagList(result.results));
+		     return new PagedResult < Tag > (result.count, toTagList((ArrayList) result.records));
 		} catch (AppException ae) {
 			throw new ServiceException(ae);
 		}

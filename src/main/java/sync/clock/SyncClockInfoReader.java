@@ -64,7 +64,7 @@ public final class SyncClockInfoReader {
                 ? androidx.compose.animation.a_2.b(cursor, "syncedHistoryClock")
                 : null;
 
-        final DAOSyncClockInfoImpl syncClockInfo = new DAOSyncClockInfoImpl(0);
+        final DAOSyncClockInfoImpl syncClockInfo = new DAOSyncClockInfoImpl();
         syncClockInfo.id = id;
         syncClockInfo.clientClock = clientClock;
         syncClockInfo.serverClock = serverClock;

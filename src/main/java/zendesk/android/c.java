@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "zendesk.android.Zendesk$Companion$initialize$3$processLifecycleEventObserver$1", f = "Zendesk.kt", l = {}, m = "invokeSuspend")
-public final class c extends SuspendLambda implements Function2 {
+public final class c extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         // Each call builds a fresh instance; the lambda keeps no captured state, so the incoming

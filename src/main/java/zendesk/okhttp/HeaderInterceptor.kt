@@ -1,7 +1,7 @@
 package zendesk.okhttp
 
 import kotlinx.coroutines.runBlocking
-import app.network.Interceptor
+import okhttp3.Interceptor
 import okhttp3.Response
 import java.text.Normalizer
 import java.util.regex.Pattern

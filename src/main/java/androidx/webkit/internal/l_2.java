@@ -31,6 +31,6 @@ public final class l_2 implements Runnable {
         WebViewRenderProcessClient client = this.a;
         WebView webView = this.b;
         WebViewRenderProcess renderProcess = this.c;
-        WebViewRenderProcessClientAdapter.b(client, webView, renderProcess);
+        client.onRenderProcessResponsive(webView, renderProcess);
     }
 }

@@ -29,6 +29,6 @@ public final class m_2 implements Runnable {
         WebViewRenderProcessClient client = this.a;
         WebView webView = this.b;
         WebViewRenderProcess renderProcess = this.c;
-        WebViewRenderProcessClientAdapter.a(client, webView, renderProcess);
+        client.onRenderProcessUnresponsive(webView, renderProcess);
     }
 }

@@ -12,13 +12,13 @@ import zendesk.messaging.android.internal.rest.HeaderFactory
 /**
  * Provides either a [HeaderFactory] (mode 0) or the analytics kit cache directory (mode 1).
  */
-internal class AnalyticsKitModuleFactory : ValueProvider {
+internal class AnalyticsKitModuleFactory : ValueProvider<Any> {
   /**
    * Set only by the constructors: 1 when built with the DecoderProvider, 0 when built with the
    * ProviderDelegate. get() branches on it.
    */
   private val mode: Int
-  private val delegate: ValueProvider?
+  private val delegate: ValueProvider<*>?
 
   constructor(module: AnalyticsKitNetworkModule, contextProvider: DecoderProvider) {
     mode = 1

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * builds a fresh instance around the given continuation.
  */
 @DebugMetadata(c = "zendesk.messaging.android.internal.rest.HeaderFactory$createHeaderInterceptor$5", f = "HeaderFactory.kt", l = {}, m = "invokeSuspend")
-public final class ClientHeaderLambda extends SuspendLambda implements Function1 {
+public final class ClientHeaderLambda extends SuspendLambda implements Function1<Object, Object> {
     @Override
     public Continuation<Unit> create(Continuation<?> completion) {
         return (Continuation<Unit>) (Continuation) new ClientHeaderLambda(1, completion);

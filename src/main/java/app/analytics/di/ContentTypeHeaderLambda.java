@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * a fresh instance around the given continuation.
  */
 @DebugMetadata(c = "zendesk.messaging.android.internal.rest.HeaderFactory$createHeaderInterceptor$2", f = "HeaderFactory.kt", l = {}, m = "invokeSuspend")
-public final class ContentTypeHeaderLambda extends SuspendLambda implements Function1 {
+public final class ContentTypeHeaderLambda extends SuspendLambda implements Function1<Object, Object> {
     @Override
     public Continuation<Unit> create(Continuation<?> completion) {
         return (Continuation<Unit>) (Continuation) new ContentTypeHeaderLambda(1, completion);

@@ -11,26 +11,25 @@ import di.providers.SdkVersionHeaderProvider;
 
 import kotlin.Pair;
 
-import locale.ProviderDelegate;
+import di.provider.ProviderDelegate;
 
-import rj.m_2;
+import kotlin.collections.ArraysKt;
 
-import app.network.w_2;
-import app.network.z_2;
-
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 import zendesk.core.ui.android.internal.local.LocaleProvider;
 import zendesk.messaging.android.internal.rest.HeaderFactory;
 import zendesk.okhttp.HeaderInterceptor;
 
-public final class HeaderInterceptorProvider implements og.c {
+public final class HeaderInterceptorProvider implements di.provider.ValueProvider {
     public final int kind;
-    public final og.c source;
+    public final di.provider.ValueProvider source;
 
     /**
-     * factory is ignored. locale must match sdkType: a RetryOnFailureContinuation for 0, a
+     * factory is ignored. locale must match sdkType: a provider of the HeaderFactory for 0, a
      * ProviderDelegate for anything else. Otherwise the casts in get throw ClassCastException.
      */
-    public HeaderInterceptorProvider(Object factory, og.c locale, int sdkType) {
+    public HeaderInterceptorProvider(Object factory, di.provider.ValueProvider locale, int sdkType) {
         kind = sdkType;
         source = locale;
     }
@@ -39,11 +38,11 @@ public final class HeaderInterceptorProvider implements og.c {
     public final Object get() {
         switch (kind) {
             case 0: {
-                HeaderFactory sdkInfo = (HeaderFactory) ((RetryOnFailureContinuation) source).get();
-                z_2.a_2 builder = new z_2.a_2();
+                HeaderFactory sdkInfo = (HeaderFactory) source.get();
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 // Pairs six header names with suspend suppliers instead of fixed strings. Only
                 // Accept-Language depends on sdkInfo.
-                Set headers = m_2.J0(new Pair[]{
+                Set headers = ArraysKt.toSet(new Pair[]{
                     new Pair<>("Accept", new AcceptHeaderLambda(1, null)),
                     new Pair<>("Content-Type", new ContentTypeHeaderLambda(1, null)),
                     new Pair<>("Accept-Language", new LocaleHeaderLambda(sdkInfo, null)),
@@ -53,18 +52,18 @@ public final class HeaderInterceptorProvider implements og.c {
                 });
                 HeaderInterceptor headerInterceptor = new HeaderInterceptor(headers);
                 // The interceptors are added in this array order, the header interceptor first.
-                w_2[] interceptors = {headerInterceptor, sdkInfo.interceptor};
+                Interceptor[] interceptors = {headerInterceptor, sdkInfo.interceptor};
                 // The fixed bound of 2 matches the array length and must change with it.
                 for (int i = 0; i < 2; i++) {
-                    builder.a(interceptors[i]);
+                    builder.addInterceptor(interceptors[i]);
                 }
-                return new z_2(builder);
+                return builder.build();
             }
             default: {
                 // Same six header names as case 0, but each supplier comes from the shared
                 // provider classes, and Accept-Language comes from the locale provider.
                 LocaleProvider locale = (LocaleProvider) ((ProviderDelegate) source).get();
-                Set headers = m_2.J0(new Pair[]{
+                Set headers = ArraysKt.toSet(new Pair[]{
                     new Pair<>("Accept", new JsonAcceptHeaderProvider(1, null)),
                     new Pair<>("Content-Type", new JsonContentTypeHeaderProvider(1, null)),
                     new Pair<>("Accept-Language", new LanguageTagHeaderProvider(locale, null)),

@@ -2,17 +2,15 @@ package app.analytics.di;
 
 import serialization.ObjectMapperFactory;
 
-import tn.p;
-
-import app.network.x_2;
-
+import kotlinx.serialization.json.Json;
+import okhttp3.MediaType;
 import app.serialization.b_2;
 
-public final class JsonConverterProvider implements og.c {
+public final class JsonConverterProvider implements di.provider.ValueProvider {
     public final Object get() {
-        p mapper = ObjectMapperFactory.json();
+        Json mapper = ObjectMapperFactory.json();
         // The converter declares application/json as its media type.
-        x_2 mediaType = x_2.a_2.a("application/json");
+        MediaType mediaType = MediaType.get("application/json");
         return b_2.a(mapper, mediaType);
     }
 }

@@ -15,7 +15,7 @@ import zendesk.messaging.android.internal.rest.HeaderFactory;
  * when the call runs, not when this was built.
  */
 @DebugMetadata(c = "zendesk.messaging.android.internal.rest.HeaderFactory$createHeaderInterceptor$3", f = "HeaderFactory.kt", l = {}, m = "invokeSuspend")
-public final class LocaleHeaderLambda extends SuspendLambda implements Function1 {
+public final class LocaleHeaderLambda extends SuspendLambda implements Function1<Object, Object> {
     public final HeaderFactory factory;
 
     public LocaleHeaderLambda(HeaderFactory factory, Continuation<? super LocaleHeaderLambda> completion) {

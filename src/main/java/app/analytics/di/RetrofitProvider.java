@@ -2,26 +2,23 @@ package app.analytics.di;
 
 import app.selection.q_2;
 
-import pj.a_2;
-
+import javax.inject.Provider;
 import proactive.jwt.DecoderProvider;
 
-import app.network.z_2;
-
-import xo.c0_2;
-
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import zendesk.messaging.android.internal.rest.NetworkModule;
 
-public final class RetrofitProvider implements og.c {
-    public final a_2<z_2> clientProvider;
-    public final og.c configProvider;
-    public final a_2<String> endpointUrl;
+public final class RetrofitProvider implements di.provider.ValueProvider {
+    public final Provider<OkHttpClient> clientProvider;
+    public final di.provider.ValueProvider configProvider;
+    public final Provider<String> endpointUrl;
     public final NetworkModule networkModule;
 
     /**
      * Only stores the providers. Nothing is resolved until get runs.
      */
-    public RetrofitProvider(NetworkModule module, DecoderProvider endpoint, a_2 providerFactory, og.c clientConfig) {
+    public RetrofitProvider(NetworkModule module, DecoderProvider endpoint, Provider providerFactory, di.provider.ValueProvider clientConfig) {
         this.networkModule = module;
         this.endpointUrl = endpoint;
         this.clientProvider = providerFactory;
@@ -34,9 +31,9 @@ public final class RetrofitProvider implements og.c {
      */
     public final Object get() {
         String endpoint = endpointUrl.get();
-        z_2 httpClient = clientProvider.get();
-        xo.h_2.a_2 jsonConfig = (xo.h_2.a_2) configProvider.get();
-        c0_2 retrofit = networkModule.retrofit(endpoint, httpClient, jsonConfig);
+        OkHttpClient httpClient = clientProvider.get();
+        retrofit2.Converter.Factory jsonConfig = (retrofit2.Converter.Factory) configProvider.get();
+        Retrofit retrofit = networkModule.retrofit(endpoint, httpClient, jsonConfig);
         q_2.i(retrofit);
         return retrofit;
     }

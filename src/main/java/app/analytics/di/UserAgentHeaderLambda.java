@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 
 @DebugMetadata(c = "zendesk.messaging.android.internal.rest.HeaderFactory$createHeaderInterceptor$4", f = "HeaderFactory.kt", l = {}, m = "invokeSuspend")
-public final class UserAgentHeaderLambda extends SuspendLambda implements Function1 {
+public final class UserAgentHeaderLambda extends SuspendLambda implements Function1<Object, Object> {
     @Override
     public Continuation<Unit> create(Continuation<?> completion) {
         return (Continuation<Unit>) (Continuation) new UserAgentHeaderLambda(1, completion);

@@ -18,9 +18,9 @@ import app.filter.criteria.RoleCriteria;
 
 import com.torvifen.cassanova.dal.barcodescanner.entity.impl.DAOBarcodeImpl;
 
-import app.query.QueryResult;
-import app.options.FieldSelection;
-import app.options.SortOrder;
+import app.result.QueryResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import app.barcode.model.BarcodeFormat;
 import app.barcode.model.BarcodeType;
 

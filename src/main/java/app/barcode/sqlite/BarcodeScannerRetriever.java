@@ -15,9 +15,9 @@ import app.dao.AppException;
 import app.dao.NamedList;
 import app.filter.BarcodeScannerSelection;
 import app.filter.criteria.SearchCriteria;
-import app.query.QueryResult;
-import app.options.FieldSelection;
-import app.options.SortOrder;
+import app.result.QueryResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import app.barcode.model.BarcodeScannerModel;
 
 import com.torvifen.cassanova.dal.barcodescanner.entity.impl.DAOBarcodeScannerImpl;

@@ -12,7 +12,7 @@ import app.selection.ColumnFilter;
 import app.dao.AppException;
 import app.dao.NamedList;
 import app.filter.criteria.SearchCriteria;
-import app.options.FieldSelection;
+import app.selection.FieldSelection;
 
 import com.torvifen.cassanova.dal.barcodescanner.entity.impl.DAOBarcodeScannerImpl;
 

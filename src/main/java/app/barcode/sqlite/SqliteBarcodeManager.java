@@ -18,7 +18,7 @@ import java.util.Locale;
 import app.filter.criteria.RoleCriteria;
 import app.dao.AppException;
 import app.dao.NamedList;
-import app.query.FieldSelection;
+import app.selection.FieldSelection;
 import app.barcode.type.BarcodeType;
 import app.barcode.type.BarcodeFormat;
 

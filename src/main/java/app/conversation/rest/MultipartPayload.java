@@ -9,5 +9,5 @@ import app.keys2.LiveStateKeys;
  */
 public final class MultipartPayload implements LiveStateKeys {
     public Serializable data;
-    public Object extra;
+    public Object file;
 }

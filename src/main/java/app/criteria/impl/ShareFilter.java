@@ -24,10 +24,13 @@ public final class ShareFilter implements ItemCodeColumns {
     public String[] roles;
     public Boolean enabled;
     public Boolean visible;
+    public Boolean itemLive;
+    public Boolean notMenu;
+    public Boolean notComposition;
 
     public final boolean isEmpty() {
         // Only all-null counts as empty. Booleans set to false and empty arrays each make the
         // filter non-empty.
-        return ids == null && names == null && keyword == null && owner == null && shared == null && since == null && until == null && from == null && to == null && hidden == null && tags == null && pinned == null && archived == null && starred == null && roles == null && enabled == null && visible == null;
+        return ids == null && names == null && keyword == null && owner == null && shared == null && since == null && until == null && from == null && to == null && hidden == null && tags == null && pinned == null && archived == null && starred == null && roles == null && enabled == null && visible == null && itemLive == null && notMenu == null && notComposition == null;
     }
 }

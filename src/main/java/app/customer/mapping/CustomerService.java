@@ -2,8 +2,8 @@ package app.customer.mapping;
 
 import app.dao.AppException;
 
-import app.customer.model.ActivationChannel;
-import app.customer.model.Gender;
+import app.model.customer.ActivationChannel;
+import app.model.customer.Gender;
 
 import app.db.customer.CustomerSqliteReader;
 

@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import app.criteria.FieldSelection;
-import app.criteria.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import app.dao.AppException;
 import app.dao.NamedList;
 import app.result.QueryResult;

@@ -8,7 +8,7 @@ import com.torvifen.cassanova.dal.customerdisplay.entity.DAOCustomerDisplayFeatu
 
 import app.dao.AppException;
 import app.dao.NamedList;
-import fields.FieldSelection;
+import app.selection.FieldSelection;
 import query.filter.IdListFilter;
 import app.keys2.CustomerDisplayKeys;
 import app.selection.FieldFilter;

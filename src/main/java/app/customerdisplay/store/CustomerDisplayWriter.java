@@ -3,7 +3,7 @@ package app.customerdisplay.store;
 import androidx.collection.h_2;
 import androidx.collection.i_2;
 
-import app.criteria.FieldSelection;
+import app.selection.FieldSelection;
 import app.dao.AppException;
 import app.dao.NamedList;
 import app.keys2.PairingKeys;

@@ -15,8 +15,8 @@ import app.dao.NamedList;
 import app.keys2.LiveStateKeys;
 import app.conversation.rest.MultipartPayload;
 import app.result.QueryResult;
-import app.options.FieldSelection;
-import app.options.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import app.dao.AppException;
 import app.dao.NamedList;
 import app.keys2.SlideshowKeys;
 import query.filter.StringListFilter;
-import app.options.FieldSelection;
+import app.selection.FieldSelection;
 
 import java.text.SimpleDateFormat;
 import java.util.LinkedList;

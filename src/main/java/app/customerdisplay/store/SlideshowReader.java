@@ -11,9 +11,9 @@ import app.selection.ColumnFilter;
 import app.dao.AppException;
 import app.dao.NamedList;
 import app.keys2.LiveSessionKeys;
-import query.FieldSelection;
-import query.SortOrder;
-import result.QueryResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
+import app.result.QueryResult;
 
 import com.torvifen.cassanova.dal.customerdisplay.entity.impl.DAOSlideshowImpl;
 

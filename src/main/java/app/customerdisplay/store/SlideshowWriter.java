@@ -9,7 +9,7 @@ import app.selection.ColumnFilter;
 import app.dao.AppException;
 import app.dao.NamedList;
 import app.keys2.LiveSessionKeys;
-import query.FieldSelection;
+import app.selection.FieldSelection;
 
 import com.torvifen.cassanova.dal.customerdisplay.entity.DAOSlideshow;
 

@@ -70,16 +70,16 @@ public final class ItemConnectionStore {
 
         if (!filter.isEmpty()) {
             boolean previous = false;
-            if (filter.getIds() != null) {
+            if (filter.ids != null) {
                 // An empty array means match nothing: "0=1" is false for every row and binds no
                 // value. It is assigned rather than appended, which works only because this is the
                 // first condition.
-                if (filter.getIds().length == 0) {
+                if (filter.ids.length == 0) {
                     where = "0=1";
                 } else {
                     int i = 0;
                     where = where + "\"id\" IN (";
-                    for (String id : filter.getIds()) {
+                    for (String id : filter.ids) {
                         if (i++ > 0) { where = where + ","; }
                         where = where + "?"; values.add(id);
                     }
@@ -87,14 +87,14 @@ public final class ItemConnectionStore {
                 }
                 previous = true;
             }
-            if (filter.getItemIds() != null) {
+            if (filter.idItems != null) {
                 if (previous) { where = where + " AND "; }
-                if (filter.getItemIds().length == 0) {
+                if (filter.idItems.length == 0) {
                     where = where + "0=1";
                 } else {
                     int i = 0;
                     where = where + "\"idItem\" IN (";
-                    for (String id : filter.getItemIds()) {
+                    for (String id : filter.idItems) {
                         if (i++ > 0) { where = where + ","; }
                         where = where + "?"; values.add(id);
                     }
@@ -102,14 +102,14 @@ public final class ItemConnectionStore {
                 }
                 previous = true;
             }
-            if (filter.getConnectedItemIds() != null) {
+            if (filter.idConnectedItems != null) {
                 if (previous) { where = where + " AND "; }
-                if (filter.getConnectedItemIds().length == 0) {
+                if (filter.idConnectedItems.length == 0) {
                     where = where + "0=1";
                 } else {
                     int i = 0;
                     where = where + "\"idConnectedItem\" IN (";
-                    for (String id : filter.getConnectedItemIds()) {
+                    for (String id : filter.idConnectedItems) {
                         if (i++ > 0) { where = where + ","; }
                         where = where + "?"; values.add(id);
                     }
@@ -117,14 +117,14 @@ public final class ItemConnectionStore {
                 }
                 previous = true;
             }
-            if (filter.getConnectionTypes() != null) {
+            if (filter.connectionTypes != null) {
                 if (previous) { where = where + " AND "; }
-                if (filter.getConnectionTypes().length == 0) {
+                if (filter.connectionTypes.length == 0) {
                     where = where + "0=1";
                 } else {
                     int i = 0;
                     where = where + "\"connectionType\" IN (";
-                    for (String x : filter.getConnectionTypes()) {
+                    for (String x : filter.connectionTypes) {
                         if (i++ > 0) { where = where + ","; }
                         where = where + "?"; values.add(x);
                     }
@@ -132,16 +132,16 @@ public final class ItemConnectionStore {
                 }
                 previous = true;
             }
-            if (filter.getPositions() != null) {
+            if (filter.positions != null) {
                 if (previous) { where = where + " AND "; }
-                if (filter.getPositions().length == 0) {
+                if (filter.positions.length == 0) {
                     where = where + "0=1";
                 } else {
                     int i = 0;
                     where = where + "\"position\" IN (";
                     // Integers are bound as their decimal text. A null element is bound as the
                     // text "null".
-                    for (Integer id : filter.getPositions()) {
+                    for (Integer id : filter.positions) {
                         if (i++ > 0) { where = where + ","; }
                         where = where + "?"; values.add(String.valueOf(id));
                     }
@@ -149,34 +149,34 @@ public final class ItemConnectionStore {
                 }
                 previous = true;
             }
-            if (filter.getLive() != null) {
+            if (filter.liveValues != null) {
                 if (previous) { where = where + " AND "; }
-                where = where + "\"live\" = ?"; values.add(String.valueOf(filter.getLive()));
+                where = where + "\"live\" = ?"; androidx.collection.i_2.f(filter.liveValues, values);
                 previous = true;
             }
             // minClock and clockAfter both emit "clock > ?", so when both are set the larger one
             // decides. maxClock is inclusive: with minClock 5 and maxClock 10, rows with clock
             // above 5 and up to 10 are kept.
-            if (filter.getMinClock() != null) {
+            if (filter.clockAfter != null) {
                 if (previous) { where = where + " AND "; }
-                where = where + "\"clock\" > ?"; values.add(String.valueOf(filter.getMinClock()));
+                where = where + "\"clock\" > ?"; values.add(String.valueOf(filter.clockAfter));
                 previous = true;
             }
-            if (filter.getClockAfter() != null) {
+            if (filter.clockFrom != null) {
                 if (previous) { where = where + " AND "; }
-                where = where + "\"clock\" > ?"; values.add(String.valueOf(filter.getClockAfter()));
+                where = where + "\"clock\" > ?"; values.add(String.valueOf(filter.clockFrom));
                 previous = true;
             }
-            if (filter.getMaxClock() != null) {
+            if (filter.clockBefore != null) {
                 if (previous) { where = where + " AND "; }
-                where = where + "\"clock\" <= ?"; values.add(String.valueOf(filter.getMaxClock()));
+                where = where + "\"clock\" <= ?"; values.add(String.valueOf(filter.clockBefore));
                 previous = true;
             }
             // This is the last condition, so previous is not set here. Any condition added after
             // this one must set it.
-            if (filter.getClock() != null) {
+            if (filter.clockEquals != null) {
                 if (previous) { where = where + " AND "; }
-                where = where + "\"clock\" = ?"; values.add(String.valueOf(filter.getClock()));
+                where = where + "\"clock\" = ?"; values.add(String.valueOf(filter.clockEquals));
             }
         }
         return new NamedList(where, values);

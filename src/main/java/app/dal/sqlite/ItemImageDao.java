@@ -9,7 +9,7 @@ import android.util.Log;
 
 import androidx.collection.i_2;
 
-import app.constant.ItemImageKeys;
+import app.constant.ImageItemKeys;
 import app.dao.AppException;
 import app.dao.NamedList;
 import app.filter2.ItemImageFilter2;
@@ -114,13 +114,13 @@ public final class ItemImageDao {
      * A null field adds no condition, while a zero-length array adds 0=1, so nothing matches.
      * Parameters must stay in ? placeholder order, because they are bound by position.
      */
-    public final NamedList buildWhere(ItemImageKeys filter) {
+    public final NamedList buildWhere(ImageItemKeys filter) {
 
         LinkedList<String> items = new LinkedList<>();
         String where = "";
         boolean haveFilter = false;
 
-        // The filter must be an ItemImageFilter2; any other ItemImageKeys implementation throws
+        // The filter must be an ItemImageFilter2; any other ImageItemKeys implementation throws
         // ClassCastException on the cast. A null or empty filter returns an empty where with no
         // parameters.
         if (filter != null) {

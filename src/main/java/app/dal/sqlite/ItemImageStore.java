@@ -64,15 +64,15 @@ public final class ItemImageStore {
 
         if (!filter.isEmpty()) {
             boolean previous = false;
-            if (filter.getIds() != null) {
+            if (filter.ids != null) {
                 // An empty array matches no row via "0=1" with no bind value. This block assigns
                 // where instead of appending, relying on being first.
-                if (filter.getIds().length == 0) {
+                if (filter.ids.length == 0) {
                     where = "0=1";
                 } else {
                     int i = 0;
                     where = where + "\"id\" IN (";
-                    for (String id : filter.getIds()) {
+                    for (String id : filter.ids) {
                         if (i++ > 0) { where = where + ","; }
                         where = where + "?"; values.add(id);
                     }
@@ -80,14 +80,14 @@ public final class ItemImageStore {
                 }
                 previous = true;
             }
-            if (filter.getItemIds() != null) {
+            if (filter.idItems != null) {
                 if (previous) { where = where + " AND "; }
-                if (filter.getItemIds().length == 0) {
+                if (filter.idItems.length == 0) {
                     where = where + "0=1";
                 } else {
                     int i = 0;
                     where = where + "\"idItem\" IN (";
-                    for (String id : filter.getItemIds()) {
+                    for (String id : filter.idItems) {
                         if (i++ > 0) { where = where + ","; }
                         where = where + "?"; values.add(id);
                     }
@@ -95,14 +95,14 @@ public final class ItemImageStore {
                 }
                 previous = true;
             }
-            if (filter.getImageUrls() != null) {
+            if (filter.imageUrls != null) {
                 if (previous) { where = where + " AND "; }
-                if (filter.getImageUrls().length == 0) {
+                if (filter.imageUrls.length == 0) {
                     where = where + "0=1";
                 } else {
                     int i = 0;
                     where = where + "\"imageUrl\" IN (";
-                    for (String id : filter.getImageUrls()) {
+                    for (String id : filter.imageUrls) {
                         if (i++ > 0) { where = where + ","; }
                         where = where + "?"; values.add(id);
                     }
@@ -110,15 +110,15 @@ public final class ItemImageStore {
                 }
                 previous = true;
             }
-            if (filter.getPositions() != null) {
+            if (filter.positions != null) {
                 if (previous) { where = where + " AND "; }
-                if (filter.getPositions().length == 0) {
+                if (filter.positions.length == 0) {
                     where = where + "0=1";
                 } else {
                     int i = 0;
                     where = where + "\"position\" IN (";
                     // Shorts are bound as decimal text. A null element is bound as "null".
-                    for (Short id : filter.getPositions()) {
+                    for (Short id : filter.positions) {
                         if (i++ > 0) { where = where + ","; }
                         where = where + "?"; values.add(String.valueOf(id));
                     }
@@ -126,34 +126,34 @@ public final class ItemImageStore {
                 }
                 previous = true;
             }
-            if (filter.getLive() != null) {
+            if (filter.liveValues != null) {
                 if (previous) { where = where + " AND "; }
-                where = where + "\"live\" = ?"; values.add(String.valueOf(filter.getLive()));
+                where = where + "\"live\" = ?"; androidx.collection.i_2.f(filter.liveValues, values);
                 previous = true;
             }
             // minClock and clockAfter are both strict lower bounds, so when both are set the
             // higher one wins. maxClock is an inclusive upper bound.
-            if (filter.getMinClock() != null) {
+            if (filter.clockAfter != null) {
                 if (previous) { where = where + " AND "; }
-                where = where + "\"clock\" > ?"; values.add(String.valueOf(filter.getMinClock()));
+                where = where + "\"clock\" > ?"; values.add(String.valueOf(filter.clockAfter));
                 previous = true;
             }
-            if (filter.getClockAfter() != null) {
+            if (filter.clockFrom != null) {
                 if (previous) { where = where + " AND "; }
-                where = where + "\"clock\" > ?"; values.add(String.valueOf(filter.getClockAfter()));
+                where = where + "\"clock\" > ?"; values.add(String.valueOf(filter.clockFrom));
                 previous = true;
             }
 
-            if (filter.getMaxClock() != null) {
+            if (filter.clockBefore != null) {
                 if (previous) { where = where + " AND "; }
-                where = where + "\"clock\" <= ?"; values.add(String.valueOf(filter.getMaxClock()));
+                where = where + "\"clock\" <= ?"; values.add(String.valueOf(filter.clockBefore));
                 previous = true;
             }
             // previous is not set here because nothing follows. Set it if a condition is added
             // below.
-            if (filter.getClock() != null) {
+            if (filter.clockEquals != null) {
                 if (previous) { where = where + " AND "; }
-                where = where + "\"clock\" = ?"; values.add(String.valueOf(filter.getClock()));
+                where = where + "\"clock\" = ?"; values.add(String.valueOf(filter.clockEquals));
             }
         }
         return new NamedList(where, values);

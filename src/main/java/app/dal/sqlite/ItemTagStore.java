@@ -62,15 +62,15 @@ public final class ItemTagStore {
 
         if (!filter.isEmpty()) {
             boolean previous = false;
-            if (filter.getNames() != null) {
+            if (filter.names != null) {
                 // "0=1" matches nothing when the array is empty. Assigning instead of appending
                 // works only while this block comes first.
-                if (filter.getNames().length == 0) {
+                if (filter.names.length == 0) {
                     where = "0=1";
                 } else {
                     int i = 0;
                     where = where + "\"id\" IN (";
-                    for (String id : filter.getNames()) {
+                    for (String id : filter.names) {
                         if (i++ > 0) { where = where + ","; }
                         where = where + "?"; values.add(id);
                     }
@@ -78,14 +78,14 @@ public final class ItemTagStore {
                 }
                 previous = true;
             }
-            if (filter.getCodes() != null) {
+            if (filter.codes != null) {
                 if (previous) { where = where + " AND "; }
-                if (filter.getCodes().length == 0) {
+                if (filter.codes.length == 0) {
                     where = where + "0=1";
                 } else {
                     int i = 0;
                     where = where + "\"idItem\" IN (";
-                    for (String id : filter.getCodes()) {
+                    for (String id : filter.codes) {
                         if (i++ > 0) { where = where + ","; }
                         where = where + "?"; values.add(id);
                     }
@@ -93,14 +93,14 @@ public final class ItemTagStore {
                 }
                 previous = true;
             }
-            if (filter.getValue() != null) {
+            if (((String[]) filter.value) != null) {
                 if (previous) { where = where + " AND "; }
-                if (filter.getValue().length == 0) {
+                if (((String[]) filter.value).length == 0) {
                     where = where + "0=1";
                 } else {
                     int i = 0;
                     where = where + "\"idTag\" IN (";
-                    for (String id : filter.getValue()) {
+                    for (String id : ((String[]) filter.value)) {
                         if (i++ > 0) { where = where + ","; }
                         where = where + "?"; values.add(id);
                     }
@@ -108,33 +108,33 @@ public final class ItemTagStore {
                 }
                 previous = true;
             }
-            if (filter.getIsActive() != null) {
+            if (filter.active != null) {
                 if (previous) { where = where + " AND "; }
-                where = where + "\"live\" = ?"; values.add(String.valueOf(filter.getIsActive()));
+                where = where + "\"live\" = ?"; androidx.collection.i_2.f(filter.active, values);
                 previous = true;
             }
             // greaterThanClock and clockAfter are both exclusive lower bounds, while
             // lowerThanClock is inclusive. Bounds of 3 and 7 keep clocks above 3 up to 7.
-            if (filter.getGreaterThanClock() != null) {
+            if (filter.minId != null) {
                 if (previous) { where = where + " AND "; }
-                where = where + "\"clock\" > ?"; values.add(String.valueOf(filter.getGreaterThanClock()));
+                where = where + "\"clock\" > ?"; values.add(String.valueOf(filter.minId));
                 previous = true;
             }
-            if (filter.getClockAfter() != null) {
+            if (filter.maxId != null) {
                 if (previous) { where = where + " AND "; }
-                where = where + "\"clock\" > ?"; values.add(String.valueOf(filter.getClockAfter()));
+                where = where + "\"clock\" > ?"; values.add(String.valueOf(filter.maxId));
                 previous = true;
             }
-            if (filter.getLowerThanClock() != null) {
+            if (filter.minClock != null) {
                 if (previous) { where = where + " AND "; }
-                where = where + "\"clock\" <= ?"; values.add(String.valueOf(filter.getLowerThanClock()));
+                where = where + "\"clock\" <= ?"; values.add(String.valueOf(filter.minClock));
                 previous = true;
             }
             // This is the final condition, so previous stays unset. Update it if another condition
             // follows.
-            if (filter.getEqualsClock() != null) {
+            if (filter.maxClock != null) {
                 if (previous) { where = where + " AND "; }
-                where = where + "\"clock\" = ?"; values.add(String.valueOf(filter.getEqualsClock()));
+                where = where + "\"clock\" = ?"; values.add(String.valueOf(filter.maxClock));
             }
         }
         return new NamedList(where, values);

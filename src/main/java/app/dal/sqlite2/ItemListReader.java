@@ -14,7 +14,7 @@ import androidx.collection.h_2;
 
 import com.torvifen.cassanova.app.dal.listini.entity.impl.DAOItemListBindingImpl;
 
-import filter.ItemListFilter;
+import app.itemlist.ItemListFilter;
 
 import app.selection.FieldSelection;
 

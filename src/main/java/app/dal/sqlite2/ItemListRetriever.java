@@ -29,7 +29,7 @@ import app.dao.NamedList;
 import app.result.QueryResult;
 import app.selection.FieldSelection;
 import app.selection.SortOrder;
-import filters.ItemListSelection;
+import app.criteria.ItemListSelection;
 
 /**
  * Reads rows of the item_list table into DAOItemListImpl objects. Projection, WHERE and ORDER BY

@@ -24,7 +24,7 @@ import java.util.LinkedList;
 import java.util.Locale;
 
 import query.TypedFilter;
-import filters.SalesPointSelection;
+import salespoint.SalesPointSelection;
 import app.dao.AppException;
 import app.dao.NamedList;
 import app.result.QueryResult;

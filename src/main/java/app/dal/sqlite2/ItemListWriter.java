@@ -212,7 +212,7 @@ public final class ItemListWriter {
             }
             // Only Boolean.TRUE adds the clause. The null check comes first so a null is never
             // unboxed.
-            if (SearchFilter.value != null && SearchFilter.value) {
+            if ((Boolean) SearchFilter.value != null && (Boolean) SearchFilter.value) {
                 if (hasClause) {
                     where = StringUtils2.concat(where, " AND ");
                 }
@@ -221,7 +221,7 @@ public final class ItemListWriter {
             }
             // This branch does not set hasClause, so any condition added after it would need to
             // set it.
-            if (SearchFilter.extra != null && SearchFilter.extra) {
+            if ((Boolean) SearchFilter.extra != null && (Boolean) SearchFilter.extra) {
                 if (hasClause) {
                     where = StringUtils2.concat(where, " AND ");
                 }

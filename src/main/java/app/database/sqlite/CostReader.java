@@ -16,7 +16,7 @@ import androidx.collection.i_2;
 
 import com.torvifen.cassanova.app.dal.supplier.entity.impl.DAOCostImpl;
 
-import costs.CostFilter;
+import app.filter.CostFilter;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -211,53 +211,53 @@ public final class CostReader {
                     // AND ".
                     notFirst = true;
                 }
-                if (costFilter.idItems != null) {
+                if (costFilter.itemIds != null) {
                     if (notFirst) whereClause = StringUtils2.concat(whereClause, " AND ");
                     notFirst = true;
-                    if (costFilter.idItems.length == 0) {
+                    if (costFilter.itemIds.length == 0) {
                         whereClause = StringUtils2.concat(whereClause, "0=1");
                     } else {
                         s = StringUtils2.concat(whereClause, "cost.\"idItem\" IN (");
-                        for (int i = 0; i < costFilter.idItems.length; i = h_2.b(costFilter.idItems[i], whereArgs, i, 1)) {
+                        for (int i = 0; i < costFilter.itemIds.length; i = h_2.b(costFilter.itemIds[i], whereArgs, i, 1)) {
                             if (i > 0) s = StringUtils2.concat(s, ",");
                             s = StringUtils2.concat(s, "?");
                         }
                         whereClause = StringUtils2.concat(s, ")");
                     }
                 }
-                if (costFilter.idSkus != null) {
+                if (costFilter.skuIds != null) {
                     if (notFirst) whereClause = StringUtils2.concat(whereClause, " AND ");
                     notFirst = true;
-                    if (costFilter.idSkus.length == 0) {
+                    if (costFilter.skuIds.length == 0) {
                         whereClause = StringUtils2.concat(whereClause, "0=1");
                     } else {
                         s = StringUtils2.concat(whereClause, "cost.\"idSku\" IN (");
-                        for (int i = 0; i < costFilter.idSkus.length; i = h_2.b(costFilter.idSkus[i], whereArgs, i, 1)) {
+                        for (int i = 0; i < costFilter.skuIds.length; i = h_2.b(costFilter.skuIds[i], whereArgs, i, 1)) {
                             if (i > 0) s = StringUtils2.concat(s, ",");
                             s = StringUtils2.concat(s, "?");
                         }
                         whereClause = StringUtils2.concat(s, ")");
                     }
                 }
-                if (costFilter.idSuppliers != null) {
+                if (costFilter.supplierIds != null) {
                     if (notFirst) whereClause = StringUtils2.concat(whereClause, " AND ");
                     notFirst = true;
-                    if (costFilter.idSuppliers.length == 0) {
+                    if (costFilter.supplierIds.length == 0) {
                         whereClause = StringUtils2.concat(whereClause, "0=1");
                     } else {
                         s = StringUtils2.concat(whereClause, "cost.\"idSupplier\" IN (");
-                        for (int i = 0; i < costFilter.idSuppliers.length; i = h_2.b(costFilter.idSuppliers[i], whereArgs, i, 1)) {
+                        for (int i = 0; i < costFilter.supplierIds.length; i = h_2.b(costFilter.supplierIds[i], whereArgs, i, 1)) {
                             if (i > 0) s = StringUtils2.concat(s, ",");
                             s = StringUtils2.concat(s, "?");
                         }
                         whereClause = StringUtils2.concat(s, ")");
                     }
                 }
-                if (costFilter.clockFrom != null) {
+                if (costFilter.clockAbove != null) {
                     if (notFirst) whereClause = StringUtils2.concat(whereClause, " AND ");
                     notFirst = true;
                     whereClause = StringUtils2.concat(whereClause, "cost.\"clock\" > ?");
-                    whereArgs.add(String.valueOf(costFilter.clockFrom));
+                    whereArgs.add(String.valueOf(costFilter.clockAbove));
                 }
                 if (costFilter.clockAfter != null) {
                     if (notFirst) whereClause = StringUtils2.concat(whereClause, " AND ");
@@ -265,11 +265,11 @@ public final class CostReader {
                     whereClause = StringUtils2.concat(whereClause, "cost.\"clock\" > ?");
                     whereArgs.add(String.valueOf(costFilter.clockAfter));
                 }
-                if (costFilter.clockUntil != null) {
+                if (costFilter.clockAtMost != null) {
                     if (notFirst) whereClause = StringUtils2.concat(whereClause, " AND ");
                     notFirst = true;
                     whereClause = StringUtils2.concat(whereClause, "cost.\"clock\" <= ?");
-                    whereArgs.add(String.valueOf(costFilter.clockUntil));
+                    whereArgs.add(String.valueOf(costFilter.clockAtMost));
                 }
                 if (costFilter.clockEquals != null) {
                     if (notFirst) whereClause = StringUtils2.concat(whereClause, " AND ");
@@ -290,12 +290,12 @@ public final class CostReader {
                     i_2.f(costFilter.local, whereArgs);
                 }
                 // Only Boolean.TRUE adds the IS NULL test. False or null adds no condition at all.
-                if (costFilter.noSku != null && costFilter.noSku) {
+                if (costFilter.skuIsNull != null && costFilter.skuIsNull) {
                     if (notFirst) whereClause = StringUtils2.concat(whereClause, " AND ");
                     notFirst = true;
                     whereClause = StringUtils2.concat(whereClause, "cost.\"idSku\" IS NULL");
                 }
-                if (costFilter.noItem != null && costFilter.noItem) {
+                if (costFilter.itemIsNull != null && costFilter.itemIsNull) {
                     if (notFirst) whereClause = StringUtils2.concat(whereClause, " AND ");
                     notFirst = true;
                     whereClause = StringUtils2.concat(whereClause, "cost.\"idItem\" IS NULL");

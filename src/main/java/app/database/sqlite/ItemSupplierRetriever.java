@@ -8,7 +8,7 @@ import app.selection.FieldSelection;
 import app.selection.SortOrder;
 import app.result.QueryResult;
 import app.selection.FieldFilter;
-import app.util.CursorTimeReader;
+import app.util.DatabaseHelpers;
 import app.util.StringUtils2;
 
 import android.database.Cursor;
@@ -70,7 +70,7 @@ public final class ItemSupplierRetriever {
         clock = (FieldFilter.isIncluded("clock", fields)) && !cursor.isNull(cursor.getColumnIndex("clock")) ? a_2.b(cursor, "clock") : null;
         // The column holds whole seconds and is scaled back to milliseconds, e.g. 12345 becomes a
         // Date at 12345000 ms.
-        lastUpdate = (FieldFilter.isIncluded("lastUpdate", fields)) && !cursor.isNull(cursor.getColumnIndex("lastUpdate")) ? new Date(CursorTimeReader.readScaledLong(cursor, "lastUpdate", DateUtils.SECOND_IN_MILLIS)) : null;
+        lastUpdate = (FieldFilter.isIncluded("lastUpdate", fields)) && !cursor.isNull(cursor.getColumnIndex("lastUpdate")) ? new Date(DatabaseHelpers.readScaledLong(cursor, "lastUpdate", DateUtils.SECOND_IN_MILLIS)) : null;
         live = FieldFilter.isIncluded("live", fields) && !cursor.isNull(cursor.getColumnIndex("live")) ? cursor.getInt(cursor.getColumnIndex("live")) != 0 : null;
 
         // clock, lastUpdate and live go through the constructor; the remaining fields are assigned

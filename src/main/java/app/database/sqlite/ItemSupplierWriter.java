@@ -102,28 +102,28 @@ public final class ItemSupplierWriter {
                 // notFirst is set even after "0=1", so the next condition still gets " AND ".
                 notFirst = true;
             }
-            if (constraints.lower != null) {
+            if (((String[]) constraints.lower) != null) {
                 if (notFirst) whereClause = StringUtils2.concat(whereClause, " AND ");
                 notFirst = true;
-                if (constraints.lower.length == 0) {
+                if (((String[]) constraints.lower).length == 0) {
                     whereClause = StringUtils2.concat(whereClause, "0=1");
                 } else {
                     s = StringUtils2.concat(whereClause, "\"idItem\" IN (");
-                    for (int i = 0; i < constraints.lower.length; i = h_2.b(constraints.lower[i], whereArgs, i, 1)) {
+                    for (int i = 0; i < ((String[]) constraints.lower).length; i = h_2.b(((String[]) constraints.lower)[i], whereArgs, i, 1)) {
                         if (i > 0) s = StringUtils2.concat(s, ",");
                         s = StringUtils2.concat(s, "?");
                     }
                     whereClause = StringUtils2.concat(s, ")");
                 }
             }
-            if (constraints.upper != null) {
+            if (((String[]) constraints.upper) != null) {
                 if (notFirst) whereClause = StringUtils2.concat(whereClause, " AND ");
                 notFirst = true;
-                if (constraints.upper.length == 0) {
+                if (((String[]) constraints.upper).length == 0) {
                     whereClause = StringUtils2.concat(whereClause, "0=1");
                 } else {
                     s = StringUtils2.concat(whereClause, "\"idSupplier\" IN (");
-                    for (int i = 0; i < constraints.upper.length; i = h_2.b(constraints.upper[i], whereArgs, i, 1)) {
+                    for (int i = 0; i < ((String[]) constraints.upper).length; i = h_2.b(((String[]) constraints.upper)[i], whereArgs, i, 1)) {
                         if (i > 0) s = StringUtils2.concat(s, ",");
                         s = StringUtils2.concat(s, "?");
                     }
@@ -160,11 +160,11 @@ public final class ItemSupplierWriter {
                 whereClause = StringUtils2.concat(whereClause, "\"live\" = ?");
                 i_2.f(constraints.enabled, whereArgs);
             }
-            if (constraints.extra != null) {
+            if (((Boolean) constraints.extra) != null) {
                 if (notFirst) whereClause = StringUtils2.concat(whereClause, " AND ");
                 notFirst = true;
                 whereClause = StringUtils2.concat(whereClause, "\"local\" = ?");
-                i_2.f(constraints.extra, whereArgs);
+                i_2.f(((Boolean) constraints.extra), whereArgs);
             }
         }
 

@@ -69,7 +69,7 @@ public final class SkuSupplierCodeRetriever {
 			String[] projection = buildProjection(fieldSelection);
 			NamedList whereClause = buildWhereClause(queryParams);
 			String selection = whereClause.name;
-			LinkedList<String> args = whereClause.args;
+			LinkedList<String> args = whereClause.items;
 			// The arguments must stay in the same order as the ? placeholders in the selection.
 			String[] selectionArgs = args.toArray(new String[args.size()]);
 			String sortOrderStr = buildOrderBy(sortOrder);

@@ -1,6 +1,6 @@
 package app.database.sqlite;
 
-import app.codeparams.SkuSupplierCodeParams;
+import app.queryparams.SkuSupplierCodeQueryParams;
 import app.dao.AppException;
 import app.dao.NamedList;
 import app.util.StringUtils2;
@@ -121,7 +121,7 @@ public final class SkuSupplierCodeStore {
      * p must not be null. A null array skips that column and an empty one yields 0=1. The values
      * in items follow the order of the placeholders.
      */
-    public static NamedList buildWhere(SkuSupplierCodeParams p) {
+    public static NamedList buildWhere(SkuSupplierCodeQueryParams p) {
         final LinkedList<String> items = new LinkedList<>();
         String out = "";
         boolean first = true;
@@ -197,52 +197,52 @@ public final class SkuSupplierCodeStore {
                 }
                 first = false;
             }
-            if (p.fromTs != null) {
+            if (p.clockAfter != null) {
                 if (!first) {
                     out = StringUtils2.concat(out, " AND ");
                 }
                 out = StringUtils2.concat(out, "\"clock\" > ?");
-                items.add(String.valueOf(p.fromTs));
+                items.add(String.valueOf(p.clockAfter));
                 first = false;
             }
-            if (p.toTs != null) {
+            if (p.clockFrom != null) {
                 if (!first) {
                     out = StringUtils2.concat(out, " AND ");
                 }
                 out = StringUtils2.concat(out, "\"clock\" > ?");
-                items.add(String.valueOf(p.toTs));
+                items.add(String.valueOf(p.clockFrom));
                 first = false;
             }
-            if (p.sinceTs != null) {
+            if (p.clockUntil != null) {
                 if (!first) {
                     out = StringUtils2.concat(out, " AND ");
                 }
                 out = StringUtils2.concat(out, "\"clock\" <= ?");
-                items.add(String.valueOf(p.sinceTs));
+                items.add(String.valueOf(p.clockUntil));
                 first = false;
             }
-            if (p.untilTs != null) {
+            if (p.clockEquals != null) {
                 if (!first) {
                     out = StringUtils2.concat(out, " AND ");
                 }
                 out = StringUtils2.concat(out, "\"clock\" = ?");
-                items.add(String.valueOf(p.untilTs));
+                items.add(String.valueOf(p.clockEquals));
                 first = false;
             }
-            if (p.enabled != null) {
+            if (p.live != null) {
                 if (!first) {
                     out = StringUtils2.concat(out, " AND ");
                 }
                 out = StringUtils2.concat(out, "\"live\" = ?");
-                i_2.f(p.enabled, items);
+                i_2.f(p.live, items);
                 first = false;
             }
-            if (p.extra != null) {
+            if (p.local != null) {
                 if (!first) {
                     out = StringUtils2.concat(out, " AND ");
                 }
                 out = StringUtils2.concat(out, "\"local\" = ?");
-                i_2.f(p.extra, items);
+                i_2.f(p.local, items);
             }
         }
         return new NamedList(out, items);
@@ -252,7 +252,7 @@ public final class SkuSupplierCodeStore {
      * Overwrites every column of each matching row with data, nulls included, and returns the
      * number of rows changed. Empty params match all rows.
      */
-    public final Integer update(SkuSupplierCodeParams params, DAOSkuSupplierCode data) throws AppException {
+    public final Integer update(SkuSupplierCodeQueryParams params, DAOSkuSupplierCode data) throws AppException {
         final long b = System.currentTimeMillis();
         try {
             final ContentValues cv = toContentValuesWithNulls(data);

@@ -1,6 +1,6 @@
 package app.database.sqlite;
 
-import util.CursorTimeReader;
+import app.util.DatabaseHelpers;
 import app.util.SqlUtils;
 
 import android.database.Cursor;
@@ -18,8 +18,8 @@ import app.params.CustomerQueryParams;
 
 import com.torvifen.cassanova.app.dal.supplier.entity.impl.DAOSupplierImpl;
 
-import filters.NameOrVatFilter;
-import filters.QueryParams;
+import app.queryparams.NameOrVatFilter;
+import app.queryparams.SupplierQueryParams;
 
 import app.result.QueryResult;
 
@@ -110,9 +110,9 @@ public final class SqliteSupplierRetriever {
         final LinkedList<String> selectionArgs = new LinkedList<String>();
         String selection = "";
         if (customerParams != null) {
-            // The argument must be a QueryParams; any other CustomerQueryParams fails this cast
+            // The argument must be a SupplierQueryParams; any other CustomerQueryParams fails this cast
             // with ClassCastException.
-            final QueryParams queryParams = (QueryParams) customerParams;
+            final SupplierQueryParams queryParams = (SupplierQueryParams) customerParams;
             if (!queryParams.isEmpty()) {
                 boolean hasCondition = false;
                 if (queryParams.ids != null) {
@@ -165,7 +165,7 @@ public final class SqliteSupplierRetriever {
                     }
                     hasCondition = true;
                 }
-                final NameOrVatFilter nameOrVat = queryParams.nameOrVatNumber;
+                final NameOrVatFilter nameOrVat = queryParams.textFilter;
                 // The name and VAT tests are joined with OR and wrapped in parentheses, so the OR
                 // can't bind with the AND conditions around it. Each value goes to LIKE exactly as
                 // given, so any % or _ wildcards must already be in it.
@@ -191,32 +191,32 @@ public final class SqliteSupplierRetriever {
                 }
                 // The lower clock bounds are strict (>) and the upper bound is inclusive (<=). A
                 // since/until pair therefore selects the range (since, until].
-                if (queryParams.sinceClock != null) {
+                if (queryParams.clockAfter != null) {
                     if (hasCondition)
                         selection = SqlUtils.concat(selection, " AND ");
                     selection = SqlUtils.concat(selection, "supplier.\"clock\" > ?");
-                    selectionArgs.add(String.valueOf(queryParams.sinceClock));
+                    selectionArgs.add(String.valueOf(queryParams.clockAfter));
                     hasCondition = true;
                 }
-                if (queryParams.afterClock != null) {
+                if (queryParams.clockFrom != null) {
                     if (hasCondition)
                         selection = SqlUtils.concat(selection, " AND ");
                     selection = SqlUtils.concat(selection, "supplier.\"clock\" > ?");
-                    selectionArgs.add(String.valueOf(queryParams.afterClock));
+                    selectionArgs.add(String.valueOf(queryParams.clockFrom));
                     hasCondition = true;
                 }
-                if (queryParams.untilClock != null) {
+                if (queryParams.clockUntil != null) {
                     if (hasCondition)
                         selection = SqlUtils.concat(selection, " AND ");
                     selection = SqlUtils.concat(selection, "supplier.\"clock\" <= ?");
-                    selectionArgs.add(String.valueOf(queryParams.untilClock));
+                    selectionArgs.add(String.valueOf(queryParams.clockUntil));
                     hasCondition = true;
                 }
-                if (queryParams.clock != null) {
+                if (queryParams.clockEquals != null) {
                     if (hasCondition)
                         selection = SqlUtils.concat(selection, " AND ");
                     selection = SqlUtils.concat(selection, "supplier.\"clock\" = ?");
-                    selectionArgs.add(String.valueOf(queryParams.clock));
+                    selectionArgs.add(String.valueOf(queryParams.clockEquals));
                     hasCondition = true;
                 }
                 if (queryParams.live != null) {
@@ -241,7 +241,7 @@ public final class SqliteSupplierRetriever {
      * Runs one query on the supplier table and returns the row count together with the mapped
      * rows. The projection, filter and sort order all come from the builder methods above.
      */
-    public final QueryResult retrieve(final FieldSelection fieldSelection, final SortOrder sortOrder, final QueryParams queryParams) throws AppException {
+    public final QueryResult retrieve(final FieldSelection fieldSelection, final SortOrder sortOrder, final SupplierQueryParams queryParams) throws AppException {
         System.currentTimeMillis();
         int skip = 0;
         int index = 0;
@@ -314,7 +314,7 @@ public final class SqliteSupplierRetriever {
         // gives false and 2 gives true.
         final Boolean local = FieldFilter.isSelected("local", select) && !cursor.isNull(cursor.getColumnIndex("local")) ? cursor.getInt(cursor.getColumnIndex("local")) != 0 : null;
         final Long clock = FieldFilter.isSelected("clock", select) && !cursor.isNull(cursor.getColumnIndex("clock")) ? androidx.compose.animation.a_2.b(cursor, "clock") : null;
-        final Date lastUpdate = (FieldFilter.isSelected("lastUpdate", select) && !cursor.isNull(cursor.getColumnIndex("lastUpdate"))) ? new Date(CursorTimeReader.readScaledLong(cursor, "lastUpdate", 1000L)) : null;
+        final Date lastUpdate = (FieldFilter.isSelected("lastUpdate", select) && !cursor.isNull(cursor.getColumnIndex("lastUpdate"))) ? new Date(DatabaseHelpers.readScaledLong(cursor, "lastUpdate", 1000L)) : null;
         final Boolean live = FieldFilter.isSelected("live", select) && !cursor.isNull(cursor.getColumnIndex("live")) ? cursor.getInt(cursor.getColumnIndex("live")) != 0 : null;
         final DAOSupplierImpl result = new DAOSupplierImpl(clock, lastUpdate, live);
         result.id = id;

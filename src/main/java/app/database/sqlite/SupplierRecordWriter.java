@@ -312,7 +312,7 @@ public final class SupplierRecordWriter {
 			ContentValues contentValues = toContentValuesWithNulls(record);
 			NamedList whereClause = buildWhereClause(queryParams);
 			String selection = whereClause.name;
-			LinkedList<String> args = whereClause.args;
+			LinkedList<String> args = whereClause.items;
 			String[] selectionArgs = args.toArray(new String[args.size()]);
 			try {
 				return database.updateWithOnConflict(tableName, contentValues, selection, selectionArgs, SQLiteDatabase.CONFLICT_FAIL);

@@ -19,7 +19,7 @@ import model3.FenteMexItemCriteria;
 import app.selection.FieldSelection;
 import app.selection.SortOrder;
 import query.fields.DocumentFieldNames;
-import app.sales.SalesType;
+import sales.SalesType;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -93,13 +93,13 @@ public final class FenteMexItemQuery
     // assigned directly.
     DAOFenteMexItemImpl result = new DAOFenteMexItemImpl(myClock, myLastUpdate, myLive);
     result.id = myId;
-    result.idFenteMex = myIdFenteMex;
-    result.idSku = myIdSku;
-    result.idDepartment = myIdDepartment;
-    result.idTax = myIdTax;
-    result.idCategory = myIdCategory;
-    result.idItem = myIdItem;
-    result.idSalesMode = myIdSalesMode;
+    result.fenteMexId = myIdFenteMex;
+    result.skuId = myIdSku;
+    result.departmentId = myIdDepartment;
+    result.taxId = myIdTax;
+    result.categoryId = myIdCategory;
+    result.itemId = myIdItem;
+    result.salesModeId = myIdSalesMode;
     result.rowNumber = myRowNumber;
     result.quantity = myQuantity;
     result.packages = myPackages;
@@ -110,8 +110,8 @@ public final class FenteMexItemQuery
     result.menu = myMenu;
     result.note = myNote;
     result.printed = myPrinted;
-    result.idPresetVariation = myIdPresetVariation;
-    result.idUserRisto = myIdUserRisto;
+    result.presetVariationId = myIdPresetVariation;
+    result.userRistoId = myIdUserRisto;
     result.salesType = mySalesType;
     result.composition = myComposition;
 

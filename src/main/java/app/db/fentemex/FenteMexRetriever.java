@@ -10,7 +10,7 @@ import android.util.Log;
 import app.dao.AppException;
 import app.dao.NamedList;
 import app.selection.FieldFilter;
-import app.util.CursorTimeReader;
+import app.util.DatabaseHelpers;
 import app.util.StringUtils2;
 
 import com.torvifen.cassanova.dal.fentemex.entity.impl.DAOFenteMexImpl;
@@ -59,7 +59,7 @@ public final class FenteMexRetriever {
         Long clock = FieldFilter.includes("clock", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("clock"))
                 ? androidx.compose.animation.a_2.b(cursor, "clock") : null;
         Date lastUpdate = FieldFilter.includes("lastUpdate", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("lastUpdate"))
-                ? new Date(CursorTimeReader.getLongScaled(cursor, "lastUpdate", 1000L)) : null;
+                ? new Date(DatabaseHelpers.readScaledLong(cursor, "lastUpdate", 1000L)) : null;
         // live is stored as an integer, and any non-zero value reads as true.
         Boolean isLive = FieldFilter.includes("live", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("live"))
                 ? cursor.getInt(cursor.getColumnIndex("live")) != 0 : null;

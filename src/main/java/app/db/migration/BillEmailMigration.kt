@@ -8,7 +8,7 @@ object BillEmailMigration
     fun migrate(db: SQLiteDatabase)
     {
         // Nullable with no default, so existing bills read a null email.
-        val hasEmailColumn = AppDatabaseHelper.columnExists(db,"bill","email")
+        val hasEmailColumn = columnExists(db,"bill","email")
         if (!hasEmailColumn)
         {
             db.execSQL("ALTER TABLE bill ADD email TEXT")

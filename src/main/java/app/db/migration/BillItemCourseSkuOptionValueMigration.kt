@@ -10,16 +10,16 @@ object BillItemCourseSkuOptionValueMigration
     {
         // The four names passed to recreateTable cover every column in the schema below.
         val cols = ArrayList<MigrationColumnImpl>().apply {
-            add(MigrationColumnImpl().apply { first = "id" })
-            add(MigrationColumnImpl().apply { first = "idBillItemCourseSku" })
-            add(MigrationColumnImpl().apply { first = "idOptionValue" })
-            add(MigrationColumnImpl().apply { first = "price" })
+            add(MigrationColumnImpl().apply { name = "id" })
+            add(MigrationColumnImpl().apply { name = "idBillItemCourseSku" })
+            add(MigrationColumnImpl().apply { name = "idOptionValue" })
+            add(MigrationColumnImpl().apply { name = "price" })
         }
 
         // When SQLite foreign keys are on, option values are deleted with their
         // bill_item_course_sku row. That row is itself deleted with its bill_item, so the deletes
         // chain down.
-        AppDatabaseHelper.recreateTable("bill_item_course_sku_option_value",
+        TableMigrator.recreateTable("bill_item_course_sku_option_value",
                 "CREATE TABLE bill_item_course_sku_option_value(" +
                         "id TEXT PRIMARY KEY," +
                         "idBillItemCourseSku TEXT NOT NULL," +

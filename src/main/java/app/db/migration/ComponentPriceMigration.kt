@@ -10,7 +10,7 @@ object ComponentPriceMigration
     @JvmStatic
     fun migrate(db: SQLiteDatabase)
     {
-        val hasTableOrderItemComponentPriceColumn = AppDatabaseHelper.columnExists(db,"table_order_item","componentPrice")
+        val hasTableOrderItemComponentPriceColumn = columnExists(db,"table_order_item","componentPrice")
         if (!hasTableOrderItemComponentPriceColumn)
         {
             db.execSQL("ALTER TABLE table_order_item ADD componentPrice TEXT")
@@ -18,13 +18,13 @@ object ComponentPriceMigration
 
         // A table created from a schema that already holds componentPrice is skipped by this
         // check, so there is no duplicate-column error.
-        val hasBillItemCourseSkuComponentPriceColumn = AppDatabaseHelper.columnExists(db,"bill_item_course_sku","componentPrice")
+        val hasBillItemCourseSkuComponentPriceColumn = columnExists(db,"bill_item_course_sku","componentPrice")
         if (!hasBillItemCourseSkuComponentPriceColumn)
         {
             db.execSQL("ALTER TABLE bill_item_course_sku ADD componentPrice TEXT")
         }
 
-        val hasFenteMexItemCourseSkuComponentPriceColumn = AppDatabaseHelper.columnExists(db,"parked_bill_item_course_sku","componentPrice")
+        val hasFenteMexItemCourseSkuComponentPriceColumn = columnExists(db,"parked_bill_item_course_sku","componentPrice")
         if (!hasFenteMexItemCourseSkuComponentPriceColumn)
         {
             db.execSQL("ALTER TABLE parked_bill_item_course_sku ADD componentPrice TEXT")

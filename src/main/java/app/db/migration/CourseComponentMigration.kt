@@ -12,40 +12,40 @@ object CourseComponentMigration
     @JvmStatic
     fun migrate(db: SQLiteDatabase)
     {
-        val hasCompositionColumn = AppDatabaseHelper.columnExists(db,"item","composition")
+        val hasCompositionColumn = columnExists(db,"item","composition")
         // Both item flags are added only when both are missing. If exactly one already exists,
         // neither is added, because adding the present one again would fail as a duplicate column.
-        if (!hasCompositionColumn && !AppDatabaseHelper.columnExists(db,"item","soldOnlyInComposition"))
+        if (!hasCompositionColumn && !columnExists(db,"item","soldOnlyInComposition"))
         {
             db.execSQL("ALTER TABLE item ADD composition INTEGER NOT NULL DEFAULT 0")
             db.execSQL("ALTER TABLE item ADD soldOnlyInComposition INTEGER NOT NULL DEFAULT 0")
         }
 
-        val hasTableOrderItemCompositionColumn = AppDatabaseHelper.columnExists(db,"table_order_item","composition")
+        val hasTableOrderItemCompositionColumn = columnExists(db,"table_order_item","composition")
         if (!hasTableOrderItemCompositionColumn)
         {
             db.execSQL("ALTER TABLE table_order_item ADD composition INTEGER NOT NULL DEFAULT 0")
         }
 
-        val hasBillItemCompositionColumn = AppDatabaseHelper.columnExists(db,"bill_item","composition")
+        val hasBillItemCompositionColumn = columnExists(db,"bill_item","composition")
         if (!hasBillItemCompositionColumn)
         {
             db.execSQL("ALTER TABLE bill_item ADD composition INTEGER NOT NULL DEFAULT 0")
         }
 
-        val hasFenteMexItemCompositionColumn = AppDatabaseHelper.columnExists(db,"parked_bill_item","composition")
+        val hasFenteMexItemCompositionColumn = columnExists(db,"parked_bill_item","composition")
         if (!hasFenteMexItemCompositionColumn)
         {
             db.execSQL("ALTER TABLE parked_bill_item ADD composition INTEGER NOT NULL DEFAULT 0")
         }
 
-        val hasPriceIdCourseChoiceColumn = AppDatabaseHelper.columnExists(db,"price","idCourseChoice")
+        val hasPriceIdCourseChoiceColumn = columnExists(db,"price","idCourseChoice")
         if (!hasPriceIdCourseChoiceColumn)
         {
             db.execSQL("ALTER TABLE price ADD idCourseChoice TEXT")
         }
 
-        val hasCourseOrderTicketCourseNumberColumn = AppDatabaseHelper.columnExists(db,"course","orderTicketCourseNumber")
+        val hasCourseOrderTicketCourseNumberColumn = columnExists(db,"course","orderTicketCourseNumber")
         if (!hasCourseOrderTicketCourseNumberColumn)
         {
             // No default is given, so the column starts null before the update below.
@@ -55,7 +55,7 @@ object CourseComponentMigration
             db.execSQL("UPDATE course SET orderTicketCourseNumber = position+1")
         }
 
-        val hasIdTableColumn = AppDatabaseHelper.columnExists(db,"document_order","idTable")
+        val hasIdTableColumn = columnExists(db,"document_order","idTable")
         if (!hasIdTableColumn)
         {
             db.execSQL("ALTER TABLE document_order ADD idTable TEXT")
@@ -64,23 +64,23 @@ object CourseComponentMigration
         // Column names passed to recreateTable. idOutgoingMovement and componentPrice appear in
         // the schema below but not in this list.
         val billItemCourseSku = ArrayList<MigrationColumnImpl>().apply {
-            add(MigrationColumnImpl().apply { first = "id" })
-            add(MigrationColumnImpl().apply { first = "idBillItem" })
-            add(MigrationColumnImpl().apply { first = "idCourse" })
-            add(MigrationColumnImpl().apply { first = "idSku" })
-            add(MigrationColumnImpl().apply { first = "idItem" })
-            add(MigrationColumnImpl().apply { first = "idCategory" })
-            add(MigrationColumnImpl().apply { first = "idDepartment" })
-            add(MigrationColumnImpl().apply { first = "idTax" })
-            add(MigrationColumnImpl().apply { first = "idStockMovement" })
-            add(MigrationColumnImpl().apply { first = "quantity" })
-            add(MigrationColumnImpl().apply { first = "price" })
-            add(MigrationColumnImpl().apply { first = "multiplier" })
+            add(MigrationColumnImpl().apply { name = "id" })
+            add(MigrationColumnImpl().apply { name = "idBillItem" })
+            add(MigrationColumnImpl().apply { name = "idCourse" })
+            add(MigrationColumnImpl().apply { name = "idSku" })
+            add(MigrationColumnImpl().apply { name = "idItem" })
+            add(MigrationColumnImpl().apply { name = "idCategory" })
+            add(MigrationColumnImpl().apply { name = "idDepartment" })
+            add(MigrationColumnImpl().apply { name = "idTax" })
+            add(MigrationColumnImpl().apply { name = "idStockMovement" })
+            add(MigrationColumnImpl().apply { name = "quantity" })
+            add(MigrationColumnImpl().apply { name = "price" })
+            add(MigrationColumnImpl().apply { name = "multiplier" })
         }
 
         // ON DELETE CASCADE removes course SKU rows when their bill_item is deleted, if SQLite
         // foreign key enforcement is on for the connection.
-        AppDatabaseHelper.recreateTable("bill_item_course_sku",
+        TableMigrator.recreateTable("bill_item_course_sku",
                 "CREATE TABLE bill_item_course_sku(" +
                         "id TEXT PRIMARY KEY," +
                         "idBillItem TEXT NOT NULL," +
@@ -103,23 +103,23 @@ object CourseComponentMigration
         // componentPrice is in the schema below but not in this list. This table declares no
         // foreign key to parked_bill_item, so its rows are not deleted with their parent.
         val fenteMexItemCourseSku = ArrayList<MigrationColumnImpl>().apply {
-            add(MigrationColumnImpl().apply { first = "id" })
-            add(MigrationColumnImpl().apply { first = "idFenteMexItem" })
-            add(MigrationColumnImpl().apply { first = "idCourse" })
-            add(MigrationColumnImpl().apply { first = "idSku" })
-            add(MigrationColumnImpl().apply { first = "idItem" })
-            add(MigrationColumnImpl().apply { first = "idCategory" })
-            add(MigrationColumnImpl().apply { first = "idDepartment" })
-            add(MigrationColumnImpl().apply { first = "idTax" })
-            add(MigrationColumnImpl().apply { first = "quantity" })
-            add(MigrationColumnImpl().apply { first = "price" })
-            add(MigrationColumnImpl().apply { first = "multiplier" })
-            add(MigrationColumnImpl().apply { first = "live" })
-            add(MigrationColumnImpl().apply { first = "clock" })
-            add(MigrationColumnImpl().apply { first = "lastUpdate" })
+            add(MigrationColumnImpl().apply { name = "id" })
+            add(MigrationColumnImpl().apply { name = "idFenteMexItem" })
+            add(MigrationColumnImpl().apply { name = "idCourse" })
+            add(MigrationColumnImpl().apply { name = "idSku" })
+            add(MigrationColumnImpl().apply { name = "idItem" })
+            add(MigrationColumnImpl().apply { name = "idCategory" })
+            add(MigrationColumnImpl().apply { name = "idDepartment" })
+            add(MigrationColumnImpl().apply { name = "idTax" })
+            add(MigrationColumnImpl().apply { name = "quantity" })
+            add(MigrationColumnImpl().apply { name = "price" })
+            add(MigrationColumnImpl().apply { name = "multiplier" })
+            add(MigrationColumnImpl().apply { name = "live" })
+            add(MigrationColumnImpl().apply { name = "clock" })
+            add(MigrationColumnImpl().apply { name = "lastUpdate" })
         }
 
-        AppDatabaseHelper.recreateTable("parked_bill_item_course_sku",
+        TableMigrator.recreateTable("parked_bill_item_course_sku",
                 "CREATE TABLE parked_bill_item_course_sku(" +
                         "id TEXT PRIMARY KEY," +
                         "idFenteMexItem TEXT NOT NULL," +

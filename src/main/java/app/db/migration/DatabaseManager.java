@@ -1,6 +1,7 @@
 package app.db.migration;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -13,7 +14,7 @@ public final class DatabaseManager {
     /**
      * helper must be set before the first acquire, or acquire throws NullPointerException.
      */
-    public static DatabaseHelper helper;
+    public static SQLiteOpenHelper helper;
 
     public SQLiteDatabase database;
     public final AtomicInteger refCount = new AtomicInteger();

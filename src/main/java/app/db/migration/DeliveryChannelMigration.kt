@@ -8,7 +8,7 @@ object DeliveryChannelMigration
     fun migrate(db: SQLiteDatabase)
     {
         // Same step as in DocumentOrderMigration; the column check lets both run, in either order.
-        val hasDocumentOrderDeliveryChannelColumn = AppDatabaseHelper.columnExists(db,"document_order","deliveryChannel")
+        val hasDocumentOrderDeliveryChannelColumn = columnExists(db,"document_order","deliveryChannel")
         if (!hasDocumentOrderDeliveryChannelColumn)
         {
             db.execSQL("ALTER TABLE document_order ADD deliveryChannel TEXT")

@@ -9,7 +9,7 @@ object TableOrderTagIfMissingMigration
     {
         // Treats the item column as the marker for tags. The table and the column are created
         // together only when that column is absent.
-        val tableOrderItemHasOrderTag = AppDatabaseHelper.columnExists(db,"table_order_item","idOrderTag")
+        val tableOrderItemHasOrderTag = columnExists(db,"table_order_item","idOrderTag")
         if (!tableOrderItemHasOrderTag)
         {
             db.execSQL("CREATE TABLE table_order_tag(id TEXT NOT NULL," +

@@ -19,17 +19,17 @@ object TableOrderTagMigration
                 "idOrder TEXT NOT NULL," +
                 "seatsNumber INTEGER)"
         )
-        val tableOrderItemHasOrderTag = AppDatabaseHelper.columnExists(db,"table_order_item","idOrderTag")
+        val tableOrderItemHasOrderTag = columnExists(db,"table_order_item","idOrderTag")
         if (!tableOrderItemHasOrderTag)
         {
             db.execSQL("ALTER TABLE table_order_item ADD idOrderTag TEXT")
         }
-        val tableOrderHasEmail = AppDatabaseHelper.columnExists(db,"table_order","paymentEmail")
+        val tableOrderHasEmail = columnExists(db,"table_order","paymentEmail")
         if (!tableOrderHasEmail)
         {
             db.execSQL("ALTER TABLE table_order ADD paymentEmail TEXT")
         }
-        val tableOrderHasDocumentType = AppDatabaseHelper.columnExists(db,"table_order","paymentDocumentType")
+        val tableOrderHasDocumentType = columnExists(db,"table_order","paymentDocumentType")
         if (!tableOrderHasDocumentType)
         {
             db.execSQL("ALTER TABLE table_order ADD paymentDocumentType TEXT")

@@ -10,13 +10,13 @@ object TaxColumnMigration
     @JvmStatic
     fun migrate(db: SQLiteDatabase)
     {
-        val hasAtecoCodeColumn = AppDatabaseHelper.columnExists(db,"tax","atecoCode")
+        val hasAtecoCodeColumn = columnExists(db,"tax","atecoCode")
         if (!hasAtecoCodeColumn)
         {
             db.execSQL("ALTER TABLE tax ADD COLUMN atecoCode TEXT")
         }
 
-        val hasVentilazioneColumn = AppDatabaseHelper.columnExists(db,"tax","ventilazione")
+        val hasVentilazioneColumn = columnExists(db,"tax","ventilazione")
         if (!hasVentilazioneColumn)
         {
             // NOT NULL needs the default; existing taxes start with ventilazione 0.
@@ -24,7 +24,7 @@ object TaxColumnMigration
         }
 
         // This step targets the user table, not tax.
-        val hasBeaconIdColumn = AppDatabaseHelper.columnExists(db,"user","beaconId")
+        val hasBeaconIdColumn = columnExists(db,"user","beaconId")
         if (!hasBeaconIdColumn)
         {
             db.execSQL("ALTER TABLE user ADD COLUMN beaconId TEXT")

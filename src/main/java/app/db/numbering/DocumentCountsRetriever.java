@@ -224,28 +224,28 @@ public final class DocumentCountsRetriever {
         String where = "";
         final LinkedList<String> params = new LinkedList<>();
         if (paramz != null) {
-            final QueryResult filter = (QueryResult) paramz;
-            // count filters on year and items filters on month. If neither is set, the clause
+            final queryparams.QueryResult filter = (queryparams.QueryResult) paramz;
+            // first filters on year and second filters on month. If neither is set, the clause
             // stays empty and every row matches.
-            if ((filter.count != null)
+            if ((filter.first != null)
                     ||
-                    (filter.items != null)) {
+                    (filter.second != null)) {
                 boolean flag_0 = false;
-                if (filter.count != null) {
+                if (filter.first != null) {
                     where = "documents_counts.\"year\" = ?";
-                    params.add(String.valueOf(filter.count));
+                    params.add(String.valueOf(filter.first));
                     flag_0 = true;
                 }
-                if (filter.items != null) {
+                if (filter.second != null) {
                     if (flag_0) {
                         where = StringUtils2.concat(where, " AND ");
                     }
                     where = StringUtils2.concat(where, "documents_counts.\"month\" = ?");
-                    params.add(String.valueOf(filter.items));
+                    params.add(String.valueOf(filter.second));
                 }
             }
         }
-        // Parameters are added in placeholder order. For example, count 24 and items 3 give "year
+        // Parameters are added in placeholder order. For example, first 24 and second 3 give "year
         // = ? AND month = ?" with arguments ["24", "3"].
         final NamedList ret = new NamedList(where, params);
         return ret;
@@ -266,7 +266,7 @@ public final class DocumentCountsRetriever {
      */
     public final QueryResult query(final FieldSelection fieldSelection
             , final SortOrder sortOrder
-            , final QueryResult paramz)
+            , final queryparams.QueryResult paramz)
             throws AppException
     {
         System.currentTimeMillis();

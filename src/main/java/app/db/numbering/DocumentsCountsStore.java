@@ -4,7 +4,6 @@ import app.dao.AppException;
 import app.dao.NamedList;
 import xmlnames.DateFields;
 import app.selection.FieldSelection;
-import app.result.QueryResult;
 import app.selection.FieldFilter;
 
 import android.content.ContentValues;
@@ -250,26 +249,26 @@ public final class DocumentsCountsStore {
     }
 
     /**
-     * The filter is cast to QueryResult, so any other DateFields type throws ClassCastException.
-     * count is matched against "year" and rows against "month", joined with AND, and the args are
+     * The filter is cast to queryparams.QueryResult, so any other DateFields type throws ClassCastException.
+     * first is matched against "year" and second against "month", joined with AND, and the args are
      * added in that order. A null filter, or one where both are null, gives an empty clause, and
      * an update with an empty clause changes every row.
      */
     public static NamedList buildWhere(DateFields filter) {
         LinkedList<String> args = new LinkedList<String>();
         String clause = "";
-        if (filter != null && (((QueryResult) filter).count != null || ((QueryResult) filter).rows != null)) {
+        if (filter != null && (((queryparams.QueryResult) filter).first != null || ((queryparams.QueryResult) filter).second != null)) {
             boolean dirty = false;
-            if (((QueryResult) filter).count != null) {
-                args.add(String.valueOf(((QueryResult) filter).count));
+            if (((queryparams.QueryResult) filter).first != null) {
+                args.add(String.valueOf(((queryparams.QueryResult) filter).first));
                 clause = clause + "\"year\" = ?";
                 dirty = true;
             }
-            if (((QueryResult) filter).rows != null) {
+            if (((queryparams.QueryResult) filter).second != null) {
                 if (dirty) {
                     clause = clause + " AND ";
                 }
-                args.add(String.valueOf(((QueryResult) filter).rows));
+                args.add(String.valueOf(((queryparams.QueryResult) filter).second));
                 clause = clause + "\"month\" = ?";
                 dirty = true;
             }
@@ -306,7 +305,7 @@ public final class DocumentsCountsStore {
      * With CONFLICT_FAIL, a constraint violation stops the statement at the failing row, and rows
      * it already changed stay changed.
      */
-    public final Integer update(QueryResult filter, DAODocumentsCounts dao, FieldSelection fieldSelection) throws AppException {
+    public final Integer update(queryparams.QueryResult filter, DAODocumentsCounts dao, FieldSelection fieldSelection) throws AppException {
         long t = System.currentTimeMillis();
         try {
             ContentValues toUpdate = toPartialContentValues(dao, fieldSelection);

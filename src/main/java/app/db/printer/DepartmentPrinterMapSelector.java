@@ -192,7 +192,7 @@ public final class DepartmentPrinterMapSelector {
                 if (filter.extra != null) {
                     if (previous) where = StringUtils2.concat(where, " AND ");
                     where = StringUtils2.concat(where, "department_printer_map.\"live\" = ?");
-                    i_2.f(filter.extra, args);
+                    i_2.f((Boolean) filter.extra, args);
                 }
             }
         }

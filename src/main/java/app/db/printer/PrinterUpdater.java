@@ -9,7 +9,7 @@ import android.util.Log;
 import androidx.collection.h_2;
 import androidx.collection.i_2;
 
-import printer.keys.ClockLiveKeys;
+import app.filter.Envelope2;
 import app.dao.AppException;
 import app.dao.NamedList;
 
@@ -112,7 +112,7 @@ final public class PrinterUpdater {
      * obj must not be null: its fields are read without a check. When ids, extra and payload are
      * all null the selection is empty, so an update hits every row of the table.
      */
-    public static NamedList selection(ClockLiveKeys obj) {
+    public static NamedList selection(Envelope2 obj) {
         String selection = "";
         LinkedList<String> parameters = new LinkedList<>();
         if (obj.ids!=null || obj.extra!=null || obj.payload!=null) {
@@ -140,7 +140,7 @@ final public class PrinterUpdater {
                 }
                 atLeastOne = true;
                 selection = StringUtils2.append(selection,"\"live\" = ?");
-                i_2.f(obj.extra, parameters);
+                i_2.f((Boolean) obj.extra, parameters);
             }
             // No flag is set after this clause because no clause follows it.
             if (obj.payload!=null) {
@@ -158,7 +158,7 @@ final public class PrinterUpdater {
      * constraint violation abort the statement; the resulting exception is rethrown as
      * AppException.
      */
-    public final Integer update(ClockLiveKeys obj,DAOPrinter printer) throws AppException {
+    public final Integer update(Envelope2 obj,DAOPrinter printer) throws AppException {
         NamedList selection;
         System.currentTimeMillis();
         try {

@@ -2,10 +2,9 @@ package app.db.query
 
 import android.database.sqlite.SQLiteDatabase
 import app.db2.DepartmentQuery
-import querymodel.FieldSelection
-import querymodel.SortOrder
-import queryutils.isFieldSelected
-import rj.T
+import app.selection.FieldSelection
+import app.selection.SortOrder
+import app.selection.FieldFilter.isFieldSelected
 
 class DepartmentQueryBuilder(database: SQLiteDatabase) : DepartmentQuery(database) {
 
@@ -14,7 +13,7 @@ class DepartmentQueryBuilder(database: SQLiteDatabase) : DepartmentQuery(databas
         if (isFieldSelected("position", selection)) {
             columns.add("position.position")
         }
-        columns.T { !(it == null) }
+        columns.retainAll { !(it == null) }
         return columns.toTypedArray()
     }
 

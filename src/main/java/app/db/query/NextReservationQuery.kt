@@ -7,8 +7,8 @@ import app.filter.ReservationTableFilter
 import app.keys3.TableStartKeys
 import com.torvifen.cassanova.dal.risto.entity.DAONextReservation
 import com.torvifen.cassanova.dal.risto.entity.impl.DAONextReservationImpl
-import querymodel.FieldSelection
-import queryutils.isFieldSelected
+import app.selection.FieldSelection
+import app.selection.FieldFilter.isFieldSelected
 import java.util.Calendar
 import java.util.Date
 import java.util.LinkedList

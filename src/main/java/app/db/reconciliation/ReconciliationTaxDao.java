@@ -13,12 +13,12 @@ import app.dao.NamedList;
 
 import app.filter4.DeviceSelection;
 
-import result.QueryResult;
+import app.result.QueryResult;
 
-import options.FieldSelection;
-import options.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 
-import criteria.Criteria3;
+import app.criteria.Criteria2;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -509,7 +509,7 @@ public final class ReconciliationTaxDao {
      * example, ids {"a","b"} and value {"t"} give reconciliation_tax."id" IN (?,?) AND
      * reconciliation_tax."idTax" IN (?), with arguments a, b, t.
      */
-    public final NamedList buildWhere(Criteria3 criteria) {
+    public final NamedList buildWhere(Criteria2 criteria) {
         LinkedList<String> whereConditions = new LinkedList<>();
         String where = "";
         if (criteria != null) {

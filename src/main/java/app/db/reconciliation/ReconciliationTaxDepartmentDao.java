@@ -20,8 +20,8 @@ import androidx.compose.animation.c;
 
 import android.support.v4.media.a_2;
 
-import app.query.FieldSelection;
-import app.query.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import app.result.QueryResult;
 import app.criteria.Criteria2;
 

@@ -9,8 +9,8 @@ import app.selection.FieldFilter;
 import app.dao.AppException;
 import app.dao.NamedList;
 import app.filter4.DeviceSelection;
-import app.fields.FieldSelection;
-import app.criteria.Criteria3;
+import app.selection.FieldSelection;
+import app.criteria.Criteria2;
 
 import com.torvifen.cassanova.dal.reconciliation.entity.DAOReconciliationTax;
 import com.torvifen.cassanova.dal.reconciliation.entity.impl.DAOReconciliationTaxImpl;
@@ -107,7 +107,7 @@ public final class ReconciliationTaxSqliteManager {
 	 * so an update then touches every row. For example, ids {"a","b"}, models null and value {"t"}
 	 * give "id" IN (?,?) AND "idTax" IN (?) with params [a, b, t].
 	 */
-	public static final NamedList buildWhereClause(Criteria3 selection) {
+	public static final NamedList buildWhereClause(Criteria2 selection) {
 		// native SQL
 		String where = "";
 		// bind parameters

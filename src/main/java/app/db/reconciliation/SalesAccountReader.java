@@ -6,11 +6,11 @@ import app.filter4.QueryCriteria;
 import app.selection.FieldFilter;
 import app.util.DatabaseHelpers;
 import app.util.StringUtils2;
-import result.QueryResult;
-import query.FieldSelection;
-import query.SortOrder;
-import model.SalesAccountType;
-import criteria.Criteria4;
+import app.result.QueryResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
+import reconciliation.SalesAccountType;
+import app.criteria.Criteria2;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -208,7 +208,7 @@ public final class SalesAccountReader {
      * table-qualified columns. Example: an empty id list plus live set gives 0=1 AND
      * sales_account."live" = ?.
      */
-    public final NamedList buildSelection(final Criteria4 filter) {
+    public final NamedList buildSelection(final Criteria2 filter) {
         final LinkedList args = new LinkedList();
         String selection = "";
         if (filter != null) {

@@ -5,7 +5,7 @@ import app.dao.NamedList;
 import app.filter4.QueryCriteria;
 import app.selection.FieldFilter;
 import app.util.StringUtils2;
-import criteria.Criteria4;
+import app.criteria.Criteria2;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
@@ -13,7 +13,7 @@ import android.util.Log;
 
 import com.torvifen.cassanova.dal.reconciliation.entity.DAOSalesAccount;
 
-import query.FieldSelection;
+import app.selection.FieldSelection;
 
 import java.text.SimpleDateFormat;
 import java.util.LinkedList;
@@ -191,7 +191,7 @@ public final class SalesAccountWriter {
      * empty clause with no arguments. Example: model "Bar" and clockUntil 42 give "description" =
      * ? AND "clock" <= ? with arguments "Bar", "42".
      */
-    public static final NamedList buildSelection(final Criteria4 filter) {
+    public static final NamedList buildSelection(final Criteria2 filter) {
         final LinkedList args = new LinkedList();
         String selection = "";
         if (filter != null) {

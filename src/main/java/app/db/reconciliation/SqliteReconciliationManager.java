@@ -12,8 +12,8 @@ import com.torvifen.cassanova.dal.reconciliation.entity.DAOReconciliation;
 
 import app.dao.AppException;
 import app.dao.NamedList;
-import app.update.FieldSelection;
-import app.query.Criteria;
+import app.selection.FieldSelection;
+import app.criteria.Criteria2;
 import app.filter4.ReconciliationCriteria;
 
 import java.text.SimpleDateFormat;
@@ -518,7 +518,7 @@ public final class SqliteReconciliationManager {
 	 * whenever a clause is added. Any other Criteria subtype fails the cast with
 	 * ClassCastException.
 	 */
-	public static NamedList buildWhereClause(Criteria criteria) {
+	public static NamedList buildWhereClause(Criteria2 criteria) {
 		LinkedList<String> items = new LinkedList<>();
 		String whereClause = "";
 		// If the criteria is null or empty, the clause stays "". Android then adds no WHERE at
@@ -586,17 +586,17 @@ public final class SqliteReconciliationManager {
 						whereClause = StringUtils2.append(whereClause, ")");
 					}
 				}
-				if (crit.idWorkshifts != null) {
+				if (crit.idsWorkshift != null) {
 					if (modified) whereClause = StringUtils2.append(whereClause, " AND ");
 					modified = true;
-					if (crit.idWorkshifts.length == 0)
+					if (crit.idsWorkshift.length == 0)
 						whereClause = StringUtils2.append(whereClause, "0=1");
 					else {
 						whereClause = StringUtils2.append(whereClause, "\"idWorkshift\" IN (");
-						for (int i = 0; i < crit.idWorkshifts.length; i++) {
+						for (int i = 0; i < crit.idsWorkshift.length; i++) {
 							if (i > 0) whereClause = StringUtils2.append(whereClause, ",");
 							whereClause = StringUtils2.append(whereClause, "?");
-							items.add(crit.idWorkshifts[i]);
+							items.add(crit.idsWorkshift[i]);
 						}
 						whereClause = StringUtils2.append(whereClause, ")");
 					}

@@ -4,17 +4,16 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import columns.IntColumns;
 
 import com.torvifen.cassanova.dal.reconciliation.entity.impl.DAOReconciliationImpl;
 
 import app.dao.AppException;
 import app.dao.NamedList;
 
-import filtering.Criteria;
+import app.criteria.Criteria2;
 
-import helpers.CursorValues;
-import helpers.Strings;
+import app.util.DatabaseHelpers;
+import app.util.StringUtils2;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -26,14 +25,14 @@ import java.util.Date;
 import java.util.LinkedList;
 import java.util.Locale;
 
-import model.ReconciliationStatus;
-import model.ReconciliationType;
-import queryspec.FieldSelection;
-import queryspec.SortOrder;
+import reconciliation.ReconciliationStatus;
+import reconciliation.ReconciliationType;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import app.filter4.ReconciliationCriteria;
-import results.QueryResult;
+import app.result.QueryResult;
 import sdi.SdiStatus;
-import selection.FieldSelections;
+import app.selection.FieldSelections;
 
 /**
  * Reads rows of the "reconciliation" table into DAOReconciliationImpl objects. Callers choose the
@@ -341,13 +340,13 @@ public final class SqliteReconciliationRetriever {
       boolean first = true;
       for (String key : sort.keySet()) {
         if (!first) {
-          query = Strings.concat(query, ", ");
+          query = StringUtils2.concat(query, ", ");
         }
         query = android.support.v4.media.a_2.c(query, "reconciliation.\"", key, "\"");
         // Only an Integer equal to -1 gives DESC. Any other value, including a Long -1 or a
         // missing entry, leaves the key ascending.
         if (sort.get(key) instanceof Integer && sort.get(key).equals(-1)) {
-          query = Strings.concat(query, " DESC");
+          query = StringUtils2.concat(query, " DESC");
         }
         first = false;
       }
@@ -361,7 +360,7 @@ public final class SqliteReconciliationRetriever {
    * previous ones with AND. Its arguments are appended right after its text, so the order of the
    * blocks below is also the binding order of the "?" placeholders.
    */
-  public final NamedList buildSelection(Criteria criteria) {
+  public final NamedList buildSelection(Criteria2 criteria) {
     LinkedList args = new LinkedList<>();
     String selection = "";
     // The parameter is declared as Criteria but is cast to ReconciliationCriteria. Any other
@@ -382,22 +381,22 @@ public final class SqliteReconciliationRetriever {
           // in the same order, or the arguments bind to the wrong placeholders.
           for (int i = 0; i < c.ids.length; i = androidx.collection.h_2.b(c.ids[i], args, i, 1)) {
             if (i > 0) {
-              selection = Strings.concat(selection, ",");
+              selection = StringUtils2.concat(selection, ",");
             }
-            selection = Strings.concat(selection, "?");
+            selection = StringUtils2.concat(selection, "?");
           }
-          selection = Strings.concat(selection, ")");
+          selection = StringUtils2.concat(selection, ")");
         }
       }
       // dateFrom is inclusive and dateTo below is exclusive, giving a half-open range. Two
       // consecutive ranges that share a bound therefore never both return the same row.
       if (c.dateFrom != null) {
         if (whereExist) {
-          selection = Strings.concat(selection, " AND ");
+          selection = StringUtils2.concat(selection, " AND ");
         } else {
           whereExist = true;
         }
-        selection = Strings.concat(selection, "reconciliation.\"date\" >= ?");
+        selection = StringUtils2.concat(selection, "reconciliation.\"date\" >= ?");
         // The date filter is passed with the same 1000 factor that readReconciliation uses when
         // reading the date column back. Both sides must keep the same scale or the comparison
         // shifts.
@@ -405,99 +404,99 @@ public final class SqliteReconciliationRetriever {
       }
       if (c.dateTo != null) {
         if (whereExist) {
-          selection = Strings.concat(selection, " AND ");
+          selection = StringUtils2.concat(selection, " AND ");
         } else {
           whereExist = true;
         }
-        selection = Strings.concat(selection, "reconciliation.\"date\" < ?");
+        selection = StringUtils2.concat(selection, "reconciliation.\"date\" < ?");
         androidx.collection.j.e(c.dateTo, 1000L, args);
       }
       if (c.number != null) {
         if (whereExist) {
-          selection = Strings.concat(selection, " AND ");
+          selection = StringUtils2.concat(selection, " AND ");
         } else {
           whereExist = true;
         }
-        selection = Strings.concat(selection, "reconciliation.\"number\" = ?");
+        selection = StringUtils2.concat(selection, "reconciliation.\"number\" = ?");
         args.add(String.valueOf(c.number));
       }
       if (c.reconciliationTypes != null) {
         if (whereExist) {
-          selection = Strings.concat(selection, " AND ");
+          selection = StringUtils2.concat(selection, " AND ");
         } else {
           whereExist = true;
         }
         // As with ids, an empty array matches no row, while null leaves the type unfiltered.
         if (c.reconciliationTypes.length == 0) {
-          selection = Strings.concat(selection, "0=1");
+          selection = StringUtils2.concat(selection, "0=1");
         } else {
-          selection = Strings.concat(selection, "reconciliation.\"reconciliationType\" IN (");
+          selection = StringUtils2.concat(selection, "reconciliation.\"reconciliationType\" IN (");
           for (int i = 0; i < c.reconciliationTypes.length; i = androidx.collection.h_2.b(c.reconciliationTypes[i], args, i, 1)) {
             if (i > 0) {
-              selection = Strings.concat(selection, ",");
+              selection = StringUtils2.concat(selection, ",");
             }
-            selection = Strings.concat(selection, "?");
+            selection = StringUtils2.concat(selection, "?");
           }
-          selection = Strings.concat(selection, ")");
+          selection = StringUtils2.concat(selection, ")");
         }
       }
-      if (c.workshiftIds != null) {
+      if (c.idsWorkshift != null) {
         if (whereExist) {
-          selection = Strings.concat(selection, " AND ");
+          selection = StringUtils2.concat(selection, " AND ");
         } else {
           whereExist = true;
         }
-        if (c.workshiftIds.length == 0) {
-          selection = Strings.concat(selection, "0=1");
+        if (c.idsWorkshift.length == 0) {
+          selection = StringUtils2.concat(selection, "0=1");
         } else {
-          selection = Strings.concat(selection, "reconciliation.\"idWorkshift\" IN (");
-          for (int i = 0; i < c.workshiftIds.length; i = androidx.collection.h_2.b(c.workshiftIds[i], args, i, 1)) {
+          selection = StringUtils2.concat(selection, "reconciliation.\"idWorkshift\" IN (");
+          for (int i = 0; i < c.idsWorkshift.length; i = androidx.collection.h_2.b(c.idsWorkshift[i], args, i, 1)) {
             if (i > 0) {
-              selection = Strings.concat(selection, ",");
+              selection = StringUtils2.concat(selection, ",");
             }
-            selection = Strings.concat(selection, "?");
+            selection = StringUtils2.concat(selection, "?");
           }
-          selection = Strings.concat(selection, ")");
+          selection = StringUtils2.concat(selection, ")");
         }
       }
       if (c.clockAfter != null) {
         if (whereExist) {
-          selection = Strings.concat(selection, " AND ");
+          selection = StringUtils2.concat(selection, " AND ");
         } else {
           whereExist = true;
         }
-        selection = Strings.concat(selection, "reconciliation.\"clock\" > ?");
+        selection = StringUtils2.concat(selection, "reconciliation.\"clock\" > ?");
         args.add(String.valueOf(c.clockAfter));
       }
       // This is a second, independent lower bound on clock, applied together with clockAfter. The
       // tighter of the two wins. Example: clockAfter 5, clockAfterSecond 9 and clockUntil 20 keep
       // clock values 10 to 20.
-      if (c.clockAfterSecond != null) {
+      if (c.clockFrom != null) {
         if (whereExist) {
-          selection = Strings.concat(selection, " AND ");
+          selection = StringUtils2.concat(selection, " AND ");
         } else {
           whereExist = true;
         }
-        selection = Strings.concat(selection, "reconciliation.\"clock\" > ?");
-        args.add(String.valueOf(c.clockAfterSecond));
+        selection = StringUtils2.concat(selection, "reconciliation.\"clock\" > ?");
+        args.add(String.valueOf(c.clockFrom));
       }
       // The upper clock bound is inclusive, unlike the strict lower bounds above.
-      if (c.clockUntil != null) {
+      if (c.clockTo != null) {
         if (whereExist) {
-          selection = Strings.concat(selection, " AND ");
+          selection = StringUtils2.concat(selection, " AND ");
         } else {
           whereExist = true;
         }
-        selection = Strings.concat(selection, "reconciliation.\"clock\" <= ?");
-        args.add(String.valueOf(c.clockUntil));
+        selection = StringUtils2.concat(selection, "reconciliation.\"clock\" <= ?");
+        args.add(String.valueOf(c.clockTo));
       }
       if (c.live != null) {
         if (whereExist) {
-          selection = Strings.concat(selection, " AND ");
+          selection = StringUtils2.concat(selection, " AND ");
         } else {
           whereExist = true;
         }
-        selection = Strings.concat(selection, "reconciliation.\"live\" = ?");
+        selection = StringUtils2.concat(selection, "reconciliation.\"live\" = ?");
         androidx.collection.i_2.f(c.live, args);
       }
     }
@@ -529,7 +528,7 @@ public final class SqliteReconciliationRetriever {
     }
     Integer originalReceiptsCount = null;
     if (FieldSelections.contains("originalReceiptsCount", selection) && !cursor.isNull(cursor.getColumnIndex("originalReceiptsCount"))) {
-      originalReceiptsCount = IntColumns.getIntByColumn(cursor, "originalReceiptsCount");
+      originalReceiptsCount = DatabaseHelpers.getIntByColumn(cursor, "originalReceiptsCount");
     }
     BigDecimal originalReceiptsAmount = null;
     if (FieldSelections.contains("originalReceiptsAmount", selection) && !cursor.isNull(cursor.getColumnIndex("originalReceiptsAmount"))) {
@@ -552,7 +551,7 @@ public final class SqliteReconciliationRetriever {
     }
     Integer originalInvoicesCount = null;
     if (FieldSelections.contains("originalInvoicesCount", selection) && !cursor.isNull(cursor.getColumnIndex("originalInvoicesCount"))) {
-      originalInvoicesCount = IntColumns.getIntByColumn(cursor, "originalInvoicesCount");
+      originalInvoicesCount = DatabaseHelpers.getIntByColumn(cursor, "originalInvoicesCount");
     }
     BigDecimal originalInvoicesFromReceiptsAmount = null;
     if (FieldSelections.contains("originalInvoicesFromReceiptsAmount", selection) && !cursor.isNull(cursor.getColumnIndex("originalInvoicesFromReceiptsAmount"))) {
@@ -564,7 +563,7 @@ public final class SqliteReconciliationRetriever {
     }
     Integer originalCreditNotesCount = null;
     if (FieldSelections.contains("originalCreditNotesCount", selection) && !cursor.isNull(cursor.getColumnIndex("originalCreditNotesCount"))) {
-      originalCreditNotesCount = IntColumns.getIntByColumn(cursor, "originalCreditNotesCount");
+      originalCreditNotesCount = DatabaseHelpers.getIntByColumn(cursor, "originalCreditNotesCount");
     }
     BigDecimal originalCreditNotesAmount = null;
     if (FieldSelections.contains("originalCreditNotesAmount", selection) && !cursor.isNull(cursor.getColumnIndex("originalCreditNotesAmount"))) {
@@ -572,7 +571,7 @@ public final class SqliteReconciliationRetriever {
     }
     Integer originalReceiptsCanceledCount = null;
     if (FieldSelections.contains("originalReceiptsCanceledCount", selection) && !cursor.isNull(cursor.getColumnIndex("originalReceiptsCanceledCount"))) {
-      originalReceiptsCanceledCount = IntColumns.getIntByColumn(cursor, "originalReceiptsCanceledCount");
+      originalReceiptsCanceledCount = DatabaseHelpers.getIntByColumn(cursor, "originalReceiptsCanceledCount");
     }
     BigDecimal originalReceiptsCanceledAmount = null;
     if (FieldSelections.contains("originalReceiptsCanceledAmount", selection) && !cursor.isNull(cursor.getColumnIndex("originalReceiptsCanceledAmount"))) {
@@ -596,7 +595,7 @@ public final class SqliteReconciliationRetriever {
     }
     Integer originalTicketsCount = null;
     if (FieldSelections.contains("originalTicketsCount", selection) && !cursor.isNull(cursor.getColumnIndex("originalTicketsCount"))) {
-      originalTicketsCount = IntColumns.getIntByColumn(cursor, "originalTicketsCount");
+      originalTicketsCount = DatabaseHelpers.getIntByColumn(cursor, "originalTicketsCount");
     }
     BigDecimal originalDeferredReceiptsAmount = null;
     if (FieldSelections.contains("originalDeferredReceiptsAmount", selection) && !cursor.isNull(cursor.getColumnIndex("originalDeferredReceiptsAmount"))) {
@@ -604,7 +603,7 @@ public final class SqliteReconciliationRetriever {
     }
     Integer receiptsCount = null;
     if (FieldSelections.contains("receiptsCount", selection) && !cursor.isNull(cursor.getColumnIndex("receiptsCount"))) {
-      receiptsCount = IntColumns.getIntByColumn(cursor, "receiptsCount");
+      receiptsCount = DatabaseHelpers.getIntByColumn(cursor, "receiptsCount");
     }
     BigDecimal receiptsAmount = null;
     if (FieldSelections.contains("receiptsAmount", selection) && !cursor.isNull(cursor.getColumnIndex("receiptsAmount"))) {
@@ -624,7 +623,7 @@ public final class SqliteReconciliationRetriever {
     }
     Integer invoicesCount = null;
     if (FieldSelections.contains("invoicesCount", selection) && !cursor.isNull(cursor.getColumnIndex("invoicesCount"))) {
-      invoicesCount = IntColumns.getIntByColumn(cursor, "invoicesCount");
+      invoicesCount = DatabaseHelpers.getIntByColumn(cursor, "invoicesCount");
     }
     BigDecimal invoicesFromReceiptsAmount = null;
     if (FieldSelections.contains("invoicesFromReceiptsAmount", selection) && !cursor.isNull(cursor.getColumnIndex("invoicesFromReceiptsAmount"))) {
@@ -636,7 +635,7 @@ public final class SqliteReconciliationRetriever {
     }
     Integer creditNotesCount = null;
     if (FieldSelections.contains("creditNotesCount", selection) && !cursor.isNull(cursor.getColumnIndex("creditNotesCount"))) {
-      creditNotesCount = IntColumns.getIntByColumn(cursor, "creditNotesCount");
+      creditNotesCount = DatabaseHelpers.getIntByColumn(cursor, "creditNotesCount");
     }
     BigDecimal creditNotesAmount = null;
     if (FieldSelections.contains("creditNotesAmount", selection) && !cursor.isNull(cursor.getColumnIndex("creditNotesAmount"))) {
@@ -644,7 +643,7 @@ public final class SqliteReconciliationRetriever {
     }
     Integer receiptsCanceledCount = null;
     if (FieldSelections.contains("receiptsCanceledCount", selection) && !cursor.isNull(cursor.getColumnIndex("receiptsCanceledCount"))) {
-      receiptsCanceledCount = IntColumns.getIntByColumn(cursor, "receiptsCanceledCount");
+      receiptsCanceledCount = DatabaseHelpers.getIntByColumn(cursor, "receiptsCanceledCount");
     }
     BigDecimal receiptsCanceledAmount = null;
     if (FieldSelections.contains("receiptsCanceledAmount", selection) && !cursor.isNull(cursor.getColumnIndex("receiptsCanceledAmount"))) {
@@ -668,7 +667,7 @@ public final class SqliteReconciliationRetriever {
     }
     Integer ticketsCount = null;
     if (FieldSelections.contains("ticketsCount", selection) && !cursor.isNull(cursor.getColumnIndex("ticketsCount"))) {
-      ticketsCount = IntColumns.getIntByColumn(cursor, "ticketsCount");
+      ticketsCount = DatabaseHelpers.getIntByColumn(cursor, "ticketsCount");
     }
     BigDecimal deferredReceiptsAmount = null;
     if (FieldSelections.contains("deferredReceiptsAmount", selection) && !cursor.isNull(cursor.getColumnIndex("deferredReceiptsAmount"))) {
@@ -676,7 +675,7 @@ public final class SqliteReconciliationRetriever {
     }
     Integer originalBillsCount = null;
     if (FieldSelections.contains("originalBillsCount", selection) && !cursor.isNull(cursor.getColumnIndex("originalBillsCount"))) {
-      originalBillsCount = IntColumns.getIntByColumn(cursor, "originalBillsCount");
+      originalBillsCount = DatabaseHelpers.getIntByColumn(cursor, "originalBillsCount");
     }
     BigDecimal originalBillsAmount = null;
     if (FieldSelections.contains("originalBillsAmount", selection) && !cursor.isNull(cursor.getColumnIndex("originalBillsAmount"))) {
@@ -684,7 +683,7 @@ public final class SqliteReconciliationRetriever {
     }
     Integer originalBillsCanceledCount = null;
     if (FieldSelections.contains("originalBillsCanceledCount", selection) && !cursor.isNull(cursor.getColumnIndex("originalBillsCanceledCount"))) {
-      originalBillsCanceledCount = IntColumns.getIntByColumn(cursor, "originalBillsCanceledCount");
+      originalBillsCanceledCount = DatabaseHelpers.getIntByColumn(cursor, "originalBillsCanceledCount");
     }
     BigDecimal originalBillsCanceledAmount = null;
     if (FieldSelections.contains("originalBillsCanceledAmount", selection) && !cursor.isNull(cursor.getColumnIndex("originalBillsCanceledAmount"))) {
@@ -692,7 +691,7 @@ public final class SqliteReconciliationRetriever {
     }
     Integer originalInvoicesCanceledCount = null;
     if (FieldSelections.contains("originalInvoicesCanceledCount", selection) && !cursor.isNull(cursor.getColumnIndex("originalInvoicesCanceledCount"))) {
-      originalInvoicesCanceledCount = IntColumns.getIntByColumn(cursor, "originalInvoicesCanceledCount");
+      originalInvoicesCanceledCount = DatabaseHelpers.getIntByColumn(cursor, "originalInvoicesCanceledCount");
     }
     BigDecimal originalInvoicesCanceledAmount = null;
     if (FieldSelections.contains("originalInvoicesCanceledAmount", selection) && !cursor.isNull(cursor.getColumnIndex("originalInvoicesCanceledAmount"))) {
@@ -713,7 +712,7 @@ public final class SqliteReconciliationRetriever {
     Integer idUserFO = null;
     if (FieldSelections.contains("idUserFO", selection) && !cursor.isNull(cursor.getColumnIndex("idUserFO"))) {
       // Unlike the other id columns, which are read as text, this one is read as an Integer.
-      idUserFO = IntColumns.getIntByColumn(cursor, "idUserFO");
+      idUserFO = DatabaseHelpers.getIntByColumn(cursor, "idUserFO");
     }
     Date referenceDate = null;
     if (FieldSelections.contains("referenceDate", selection) && !cursor.isNull(cursor.getColumnIndex("referenceDate"))) {
@@ -730,7 +729,7 @@ public final class SqliteReconciliationRetriever {
     if (FieldSelections.contains("date", selection) && !cursor.isNull(cursor.getColumnIndex("date"))) {
       // The stored value is scaled by 1000 before becoming a Date. The date filters in
       // buildSelection use the same factor.
-      date = new Date(CursorValues.readScaledLong(cursor, "date", 1000L));
+      date = new Date(DatabaseHelpers.readScaledLong(cursor, "date", 1000L));
     }
     Long idDevice = null;
     if (FieldSelections.contains("idDevice", selection) && !cursor.isNull(cursor.getColumnIndex("idDevice"))) {
@@ -750,7 +749,7 @@ public final class SqliteReconciliationRetriever {
     }
     Date lastUpdate = null;
     if (FieldSelections.contains("lastUpdate", selection) && !cursor.isNull(cursor.getColumnIndex("lastUpdate"))) {
-      lastUpdate = new Date(CursorValues.readScaledLong(cursor, "lastUpdate", 1000L));
+      lastUpdate = new Date(DatabaseHelpers.readScaledLong(cursor, "lastUpdate", 1000L));
     }
     Boolean live = null;
     if (FieldSelections.contains("live", selection) && !cursor.isNull(cursor.getColumnIndex("live"))) {

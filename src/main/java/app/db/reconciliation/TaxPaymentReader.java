@@ -3,10 +3,9 @@ package app.db.reconciliation;
 import app.dao.AppException;
 import app.dao.NamedList;
 import app.di.Holder;
-import app.filter.QueryFilter;
-import app.payment.PaymentType;
-import app.query.FieldSelection;
-import app.query.SortOrder;
+import payment.PaymentType;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import app.result.QueryResult;
 import app.selection.FieldFilter;
 
@@ -128,7 +127,7 @@ public final class TaxPaymentReader {
      * Same predicate shape as TaxPaymentWriter.buildSelection, but qualified with the table name.
      * Both-null or null filters return an empty string, which selects every row.
      */
-    public final NamedList buildSelection(QueryFilter qq) {
+    public final NamedList buildSelection(Holder qq) {
         LinkedList<Object> params = new LinkedList();
         String query = "";
         if (qq != null) {

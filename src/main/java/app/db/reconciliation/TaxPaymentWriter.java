@@ -3,8 +3,7 @@ package app.db.reconciliation;
 import app.di.Holder;
 import app.dao.AppException;
 import app.dao.NamedList;
-import app.filter.QueryFilter;
-import app.query.FieldSelection;
+import app.selection.FieldSelection;
 import app.selection.FieldFilter;
 
 import android.content.ContentValues;
@@ -147,7 +146,7 @@ public final class TaxPaymentWriter {
      * and tax ids {"t"} this gives "id" IN (?,?) AND "idReconciliationTax" IN (?) with params [a,
      * b, t], in placeholder order.
      */
-    public static NamedList buildSelection(QueryFilter qq) {
+    public static NamedList buildSelection(Holder qq) {
         LinkedList<Object> params = new LinkedList();
         String query = "";
         if (qq != null) {
@@ -230,7 +229,7 @@ public final class TaxPaymentWriter {
             // If no field is selected, values is empty. updateWithOnConflict rejects empty values,
             // and that reaches the caller as AppException.
             ContentValues values = toPartialContentValues((DAOReconciliationTaxPayment) entity, fields);
-            NamedList s = buildSelection((QueryFilter) filter);
+            NamedList s = buildSelection(filter);
             String selection = s.name;
             String[] selectionArgs = (String[]) s.items.toArray(new String[s.items.size()]);
             try {

@@ -21,7 +21,7 @@ import app.network.Request;
 import app.network.Response2;
 import http.Url;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 import java.math.BigDecimal;

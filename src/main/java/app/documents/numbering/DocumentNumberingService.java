@@ -138,8 +138,8 @@ public final class DocumentNumberingService {
      * Keyed by id, so with duplicate ids the last record wins. No sort order is applied, and a
      * null filter is allowed.
      */
-    public HashMap<Long, DocumentNumbering> findMapById(FieldSelection select, DocumentNumberingFilterImpl filter) throws ServiceException {
-        HashMap<Long, DocumentNumbering> map = new HashMap<>();
+    public HashMap<String, DocumentNumbering> findMapById(FieldSelection select, DocumentNumberingFilterImpl filter) throws ServiceException {
+        HashMap<String, DocumentNumbering> map = new HashMap<>();
         for (DocumentNumbering data : this.search(select, null, filter).getRecords()) {
             map.put(data.getId(), data);
         }

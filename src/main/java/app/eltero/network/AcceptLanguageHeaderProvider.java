@@ -1,47 +1,43 @@
 package app.eltero.network;
 
-import coroutines.UnitValue;
-import coroutines.ResultUtils;
-
-import functions.UnaryFunction;
-
-import continuations.ContinuationImpl2;
-import continuations.ContinuationMetadata;
-
-import suspension.ContinuationHandle;
-import intrinsics.CoroutineState;
-
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import zendesk.core.ui.android.internal.local.LocaleProvider;
 
 /**
  * Supplies Accept-Language from the locale provider; each run reads the locale current at that
  * moment rather than one fixed when built.
  */
-@ContinuationMetadata(c = "zendesk.guidekit.android.internal.di.module.NetworkModule$providesHeaderInterceptor$3", f = "NetworkModule.kt", l = {}, m = "invokeSuspend")
-public final class AcceptLanguageHeaderProvider extends ContinuationImpl2 implements UnaryFunction {
+@DebugMetadata(c = "zendesk.guidekit.android.internal.di.module.NetworkModule$providesHeaderInterceptor$3", f = "NetworkModule.kt", l = {}, m = "invokeSuspend")
+public final class AcceptLanguageHeaderProvider extends SuspendLambda implements Function1<Object, Object> {
     public final LocaleProvider localeProvider;
 
-    public AcceptLanguageHeaderProvider(LocaleProvider localeProvider, ContinuationHandle<? super AcceptLanguageHeaderProvider> continuation) {
-        super(1, (ContinuationHandle) continuation);
+    public AcceptLanguageHeaderProvider(LocaleProvider localeProvider, Continuation<? super AcceptLanguageHeaderProvider> continuation) {
+        super(1, (Continuation) continuation);
         this.localeProvider = localeProvider;
     }
 
     @Override
-    public final ContinuationHandle<UnitValue> create(ContinuationHandle<?> continuation) {
-        return (ContinuationHandle<UnitValue>) (ContinuationHandle) new AcceptLanguageHeaderProvider(this.localeProvider, (ContinuationHandle) continuation);
+    public final Continuation<Unit> create(Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new AcceptLanguageHeaderProvider(this.localeProvider, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj) {
         // Unlike the constant headers, invoke returns the body's result, because the value is
         // computed.
-        return ((AcceptLanguageHeaderProvider) (Object) create((ContinuationHandle) obj)).invokeSuspend(UnitValue.INSTANCE);
+        return ((AcceptLanguageHeaderProvider) (Object) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // toLanguageTag gives the hyphenated tag form, e.g. a locale of Portuguese in Brazil
         // becomes "pt-BR".
         return this.localeProvider.a().toLanguageTag();

@@ -1,46 +1,43 @@
 package app.eltero.network;
 
-import coroutines.UnitValue;
-import coroutines.ResultUtils;
-
-import functions.UnaryFunction;
-
-import continuations.ContinuationImpl2;
-import continuations.ContinuationMetadata;
-
-import suspension.ContinuationHandle;
-import intrinsics.CoroutineState;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Supplies the constant client identifier header; the body never suspends, so each run completes
  * at once.
  */
-@ContinuationMetadata(c = "zendesk.guidekit.android.internal.di.module.NetworkModule$providesHeaderInterceptor$5", f = "NetworkModule.kt", l = {}, m = "invokeSuspend")
-public final class ClientHeaderProvider extends ContinuationImpl2 implements UnaryFunction {
-    public ClientHeaderProvider(int arity, ContinuationHandle continuation) {
+@DebugMetadata(c = "zendesk.guidekit.android.internal.di.module.NetworkModule$providesHeaderInterceptor$5", f = "NetworkModule.kt", l = {}, m = "invokeSuspend")
+public final class ClientHeaderProvider extends SuspendLambda implements Function1<Object, Object> {
+    public ClientHeaderProvider(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
-    public final ContinuationHandle<UnitValue> create(ContinuationHandle<?> continuation) {
-        return (ContinuationHandle<UnitValue>) (ContinuationHandle) new ClientHeaderProvider(1, continuation);
+    public final Continuation<Unit> create(Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new ClientHeaderProvider(1, continuation);
     }
 
     @Override
     public final Object invoke(Object obj) {
         // The fresh copy is run only for its failure check; the same literal is returned directly
         // from invoke.
-        ClientHeaderProvider lambda = (ClientHeaderProvider) (Object) create((ContinuationHandle) obj);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        ClientHeaderProvider lambda = (ClientHeaderProvider) (Object) create((Continuation) obj);
+        Unit unitValue = Unit.INSTANCE;
         lambda.invokeSuspend(unitValue);
         return "mobile/android/sdk/messaging";
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result handed in is rethrown before the identifier is returned.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         return "mobile/android/sdk/messaging";
     }
 }

@@ -2,7 +2,7 @@ package app.eltero.network;
 
 import jsonformat.JsonFormat;
 
-import app.network.MimeType;
+import okhttp3.MediaType;
 import app.serialization.ConverterFactoryKt;
 import di.provider.ValueProvider;
 import modules.ObjectMapperFactory;
@@ -15,7 +15,7 @@ public final class JsonConverterFactoryProvider implements ValueProvider {
     public final Object get() {
         ObjectMapperFactory.INSTANCE.getClass();
         JsonFormat json = ObjectMapperFactory.createJson();
-        MimeType.Companion.getClass();
-        return ConverterFactoryKt.asConverterFactory(json, MimeType.Parser.parse("application/json"));
+        MediaType.Companion.getClass();
+        return ConverterFactoryKt.asConverterFactory(json, MediaType.Parser.parse("application/json"));
     }
 }

@@ -8,7 +8,7 @@ import coroutines.Pair2;
 
 import collections.CollectionUtils;
 import components.ComponentData;
-import delegates.ProviderDelegate;
+import di.provider.ProviderDelegate;
 import di.provider.ValueProvider;
 import zendesk.okhttp.HeaderInterceptor;
 import zendesk.android.internal.di.ZendeskModule;

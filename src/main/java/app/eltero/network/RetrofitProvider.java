@@ -2,8 +2,7 @@ package app.eltero.network;
 
 import app.selection.ColumnFilter;
 
-import app.network.HttpClient;
-
+import okhttp3.OkHttpClient;
 import di.provider.ValueProvider;
 import inject.TypedProvider;
 import restadapter.BodyConverter;
@@ -18,7 +17,7 @@ import zendesk.guidekit.android.internal.di.module.NetworkModule;
 public final class RetrofitProvider implements ValueProvider {
     public final NetworkModule networkModule;
     public final TypedProvider<String> baseUrlProvider;
-    public final TypedProvider<HttpClient> httpClientProvider;
+    public final TypedProvider<OkHttpClient> httpClientProvider;
     public final ValueProvider converterFactoryProvider;
 
     public RetrofitProvider(NetworkModule networkModule, TypedProvider provider, TypedProvider provider2, ValueProvider valueProvider) {
@@ -31,7 +30,7 @@ public final class RetrofitProvider implements ValueProvider {
     @Override
     public final Object get() {
         String baseUrl = this.baseUrlProvider.get();
-        HttpClient httpClient = this.httpClientProvider.get();
+        OkHttpClient httpClient = this.httpClientProvider.get();
         // The converter provider is untyped; this cast fails if it yields anything other than a
         // BodyConverter.ClientBuilder.
         BodyConverter.ClientBuilder converterFactory = (BodyConverter.ClientBuilder) this.converterFactoryProvider.get();

@@ -1,11 +1,11 @@
 package app.query.filter;
 
-import filters.CriteriaKeys;
+import querykeys.QueryKeys;
 
 /**
  * Filter criteria held as public fields. The boxed types allow null.
  */
-public final class CriteriaFilter implements CriteriaKeys
+public final class CriteriaFilter implements QueryKeys
 {
     public String[] ids;
     public String[] idAuthenticators;

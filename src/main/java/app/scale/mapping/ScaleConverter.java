@@ -4,7 +4,7 @@ import com.torvifen.cassanova.bl.scale.entity.Scale;
 import com.torvifen.cassanova.bl.scale.entity.impl.ScaleImpl;
 import com.torvifen.cassanova.dal.scale.entity.DAOScale;
 
-import service.ServiceException;
+import app.service.ServiceException;
 
 import java.util.ArrayList;
 

@@ -6,7 +6,7 @@ import com.torvifen.cassanova.bl.scale.entity.SkuScaleMap;
 import com.torvifen.cassanova.bl.scale.entity.impl.SkuScaleMapImpl;
 import com.torvifen.cassanova.dal.scale.entity.DAOSkuScaleMap;
 
-import service.ServiceException;
+import app.service.ServiceException;
 
 import java.util.ArrayList;
 

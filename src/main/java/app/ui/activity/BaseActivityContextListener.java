@@ -22,7 +22,7 @@ public final class BaseActivityContextListener implements OnContextAvailableList
         if (!hilt_BaseActivity.injected) {
             hilt_BaseActivity.injected = true;
             // fails fast when the component or the activity type does not match
-            BaseProcedure procedure = (BaseProcedure) hilt_BaseActivity.generatedComponent();
+            app.di.BaseComponent procedure = (app.di.BaseComponent) hilt_BaseActivity.generatedComponent();
             BaseActivity baseActivity = (BaseActivity) hilt_BaseActivity;
             // getClass() throws NullPointerException if the component is null.
             procedure.getClass();

@@ -6,7 +6,7 @@ import conversation.model.q_2;
 
 import kotlin.jvm.functions.Function0;
 
-import coroutines.g0_2;
+import kotlin.Unit;
 
 /**
  * An immutable snapshot. To change it, call toBuilder, edit the builder, then construct a new
@@ -17,14 +17,14 @@ public final class ConfigState {
 
     public static final int $stable = 0;
 
-    public final Function0<g0_2> provider;
+    public final Function0<Unit> provider;
 
     public final ConversationListContent settings;
 
     @StabilityInferred(parameters = 0)
     public static final class Builder {
         public static final int $stable = 8;
-        public Function0<g0_2> provider = new q_2(3);
+        public Function0<Unit> provider = new q_2(3);
         public ConversationListContent settings = new ConversationListContent(0);
     }
 

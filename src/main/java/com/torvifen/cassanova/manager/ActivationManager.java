@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.exception.ServiceException;
+import app.service.ServiceException;
 
 import app.util5.DeviceLicenseUtils;
 

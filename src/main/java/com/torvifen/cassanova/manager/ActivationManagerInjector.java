@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Writes dependencies straight into ActivationManager fields.
  */
-public final class ActivationManagerInjector implements cg.a_2<ActivationManager> {
+public final class ActivationManagerInjector {
   /**
    * Assigns mContext directly, with no null check.
    */

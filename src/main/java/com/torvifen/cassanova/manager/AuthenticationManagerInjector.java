@@ -5,7 +5,7 @@ import android.app.Application;
 /**
  * Writes dependencies straight into AuthenticationManager fields.
  */
-public final class AuthenticationManagerInjector implements cg.a_2<AuthenticationManager> {
+public final class AuthenticationManagerInjector {
   /**
    * Assigns mApplication directly, with no null check.
    */

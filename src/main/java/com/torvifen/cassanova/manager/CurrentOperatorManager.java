@@ -12,7 +12,7 @@ import app.db.role.PermissionReader;
 import app.db.role.RoleLogReader;
 import app.db.role.RoleQuery;
 
-import app.exception.ServiceException;
+import app.service.ServiceException;
 
 import app.paging.QueryResult;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Writes dependencies straight into CurrentOperatorManager fields.
  */
-public final class CurrentOperatorManagerInjector implements cg.a_2<CurrentOperatorManager> {
+public final class CurrentOperatorManagerInjector {
   /**
    * Assigns mContext directly, with no null check.
    */

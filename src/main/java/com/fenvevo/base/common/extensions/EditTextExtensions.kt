@@ -17,6 +17,7 @@ fun EditText.hideKeyboard() {
     ContextCompat.getSystemService(context, InputMethodManager::class.java)?.hideSoftInputFromWindow(windowToken, 0)
 }
 
+@JvmName("focusAndShowKeyboard")
 fun EditText.showKeyboard() {
     // Posted so focus and the keyboard request run after the view is attached; an immediate
     // request can be ignored.

@@ -3,6 +3,7 @@ package com.torvifen.cassanova.lite.repository
 import android.app.Application
 import android.os.Build
 
+import com.torvifen.cassanova.bl.service.entity.Activation
 import com.torvifen.cassanova.bl.service.entity.Device
 import com.torvifen.cassanova.bl.service.entity.enumeration.DeviceType
 import com.torvifen.cassanova.bl.service.entity.impl.DeviceImpl
@@ -33,5 +34,10 @@ class ActivationRepository @Inject constructor(
             .setDeviceType(DeviceType.LITE)
             .setManifacturer(Build.MANUFACTURER)
     }
+
+    /**
+     * The activation stored on this device, or null before the device has been activated.
+     */
+    fun activation(): Activation? = activationManager.activation
 
 }

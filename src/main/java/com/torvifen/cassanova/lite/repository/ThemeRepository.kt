@@ -7,7 +7,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StyleRes
 import com.teamsystem.cassaessential.R
 import app.payment2.ValueHolder
-import ej.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -60,7 +60,7 @@ class ThemeRepository @Inject constructor(val application: Application) {
    * When false, loadSavedTheme ignores any saved key and always yields the first theme.
    */
   val overrideEnabled: Boolean = application.resources.getBoolean(R.bool.theme_override_enabled)
-  val themesSubject: a_2<ValueHolder<Theme>> = a_2()
+  val themesSubject: BehaviorSubject<ValueHolder<Theme>> = BehaviorSubject.create()
   val themes: ArrayList<Theme> = arrayListOf<Theme>().apply {
     val keys = application.resources.getStringArray(R.array.theme_keys).toList()
     val names = application.resources.getStringArray(R.array.theme_app_names).toList()

@@ -1,6 +1,7 @@
 package com.torvifen.cassanova.lite.viewmodel
 
 import app.billing.DisposableViewModel
+import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.lite.repository.AccountRepository
 import com.torvifen.cassanova.lite.repository.ActivationRepository
 import com.torvifen.cassanova.lite.repository.AuthenticationRepository
@@ -9,8 +10,7 @@ import com.torvifen.cassanova.lite.repository.SalesPointsRepository
 import javax.inject.Inject
 
 /**
- * Only carries the five injected repositories; it declares no state or subscriptions beyond what
- * DisposableViewModel provides.
+ * Carries the five injected repositories; startDestination decides where the splash screen goes.
  */
 class ActivationViewModel @Inject constructor(
     val activationRepo: ActivationRepository,
@@ -18,4 +18,13 @@ class ActivationViewModel @Inject constructor(
     val authRepo: AuthenticationRepository,
     val salesPointsRepo: SalesPointsRepository,
     val licenceRepo: LicenseRepository
-): DisposableViewModel()
+): DisposableViewModel() {
+
+    /**
+     * The action the splash screen takes: the main screen when this device has both a signed-in
+     * account and a stored activation, otherwise the activation wizard.
+     */
+    fun startDestination(): Int =
+        if (accountRepo.account() != null && activationRepo.activation() != null) R.id.toMainActivity
+        else R.id.toWizard
+}

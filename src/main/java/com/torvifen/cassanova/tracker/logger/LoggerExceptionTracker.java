@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 
 import javax.inject.Inject;
 
-import error.ServiceError;
 import tracker.ExceptionTracker;
+import useractions.ServiceError;
 
 /**
  * Every method has an empty body, so throwables, service errors and events passed here are dropped

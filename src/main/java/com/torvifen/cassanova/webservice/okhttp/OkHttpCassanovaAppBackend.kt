@@ -45,24 +45,24 @@ import api.ThrowingSupplier
 
 import app.mapper.Converters
 
-import app.network.b0_2
-import app.network.f0_2
-import app.network.g0_2
-import app.network.v_2
-import app.network.x_2
-import app.network.z_2
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
 
 open class OkHttpCassanovaAppBackend @Inject constructor() : CassanovaService {
 
     @Inject
-    lateinit var application: Application
+    lateinit var mApplication: Application
     @Inject
-    lateinit var authenticationManager: AuthenticationManager
+    lateinit var mAuthenticationManager: AuthenticationManager
     @Inject
     @Named
-    lateinit var domain: String
+    lateinit var mDomain: String
     @Inject
-    lateinit var okHttpClient: z_2
+    lateinit var mOkHttpClient: OkHttpClient
 
     companion object {
         private const val TAG = "webservice_log"
@@ -101,7 +101,7 @@ open class OkHttpCassanovaAppBackend @Inject constructor() : CassanovaService {
 
     @Throws(ServiceException::class)
     override fun authenticate(credentials: Credentials): AccessToken {
-        val methodPath = String.format(Locale.ENGLISH, "%s/access-token", domain)
+        val methodPath = String.format(Locale.ENGLISH, "%s/access-token", mDomain)
         val queryparams = ArrayList<HttpHeader>()
         // Credentials go as query parameters on the GET, with the token requested long-term.
         queryparams.add(HttpHeader("code", credentials.account))
@@ -117,7 +117,7 @@ open class OkHttpCassanovaAppBackend @Inject constructor() : CassanovaService {
         } catch (ex: ServiceException) {
             // Failures leave through Converters.httpErrorResult rather than as the raw
             // ServiceException.
-            throw Converters.httpErrorResult(application, ex.errorCode, ex.message)
+            throw Converters.httpErrorResult(mApplication, ex.errorCode, ex.message)
         }
 
     }
@@ -159,7 +159,7 @@ open class OkHttpCassanovaAppBackend @Inject constructor() : CassanovaService {
      * retry.
      */
     override fun generateSignature(serialNumber: String, pdf: String?, email: String?, mode: String?, idSalesPoint: Long?, idAccount: Long?): String {
-        val methodPath = String.format(Locale.ENGLISH, "%s/printerserver/send-e-receipt-file", domain)
+        val methodPath = String.format(Locale.ENGLISH, "%s/printerserver/send-e-receipt-file", mDomain)
         val headers = ArrayList<HttpHeader>()
         headers.add(HttpHeader("Content-type", "application/json;charset=UTF-8"))
         headers.add(HttpHeader("api-version", VERSION))
@@ -188,7 +188,7 @@ open class OkHttpCassanovaAppBackend @Inject constructor() : CassanovaService {
             // Code 2 marks a failure to build the JSON body, before any request is made.
             throw ServiceException(2, e.message)
         } catch (e: ServiceException) {
-            throw Converters.httpErrorResult(application, e.errorCode, e.message)
+            throw Converters.httpErrorResult(mApplication, e.errorCode, e.message)
         }
     }
 
@@ -202,7 +202,7 @@ open class OkHttpCassanovaAppBackend @Inject constructor() : CassanovaService {
                 if (ex.errorCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     // Drops the rejected token before the second attempt; any other error code is
                     // rethrown at once.
-                    authenticationManager.invalidateAuthToken()
+                    mAuthenticationManager.invalidateAuthToken()
                 } else {
                     throw ex
                 }
@@ -214,19 +214,19 @@ open class OkHttpCassanovaAppBackend @Inject constructor() : CassanovaService {
 
     @Suppress("UNCHECKED_CAST")
     @Throws(ServiceException::class)
-    fun <T> executeRequest(request: b0_2, clazz: Class<T>): T {
+    fun <T> executeRequest(request: Request, clazz: Class<T>): T {
         // The response is non-null past this point, because a failed call throws code 3 instead.
-        var okResponse: g0_2? = try {
-            okHttpClient.a(request).e()
+        var okResponse: Response? = try {
+            mOkHttpClient.newCall(request).execute()
         } catch (e: IOException) {
             throw ServiceException(3, "Service unreachable")
         }
         try {
 
-            when(val res: Int = okResponse!!.d_3) {
+            when(val res: Int = okResponse!!.code) {
                 200 -> {
                     val bodyText = try {
-                        okResponse.g.g()
+                        okResponse.body!!.string()
                     }  catch (e: IOException) {
                         if (Log.isLoggable(TAG, Log.WARN)) {
                             Log.w(TAG, e.message)
@@ -266,7 +266,7 @@ open class OkHttpCassanovaAppBackend @Inject constructor() : CassanovaService {
                 // once more on an empty reply.
                 204 -> { //No content
                     val bodyText = try {
-                        okResponse.g.g()
+                        okResponse.body!!.string()
                     } catch (e: IOException) {
                         throw ServiceException(1,
                             " (204) No content. Trace: ${e.message}")
@@ -277,7 +277,7 @@ open class OkHttpCassanovaAppBackend @Inject constructor() : CassanovaService {
                     // Any other status becomes the exception's code and the response body its
                     // message. If the body cannot be read, the message falls back to a trace.
                     throw try {
-                        ServiceException(res,  okResponse.g.g())
+                        ServiceException(res,  okResponse.body!!.string())
                     }  catch (e: IOException) {
                         ServiceException(res,
                             " ($res). Trace: ${e.message}")
@@ -299,66 +299,66 @@ open class OkHttpCassanovaAppBackend @Inject constructor() : CassanovaService {
     @Throws(ServiceException::class)
     fun getObject(methodPath: String, queryparams: ArrayList<HttpHeader>?, headers: ArrayList<HttpHeader>, clazz: Class<*>, authenticated: Boolean): Any? {
 
-        val builder = v_2.b_2.e(methodPath).f()
+        val builder = methodPath.toHttpUrl().newBuilder()
         queryparams?.forEach {
-            builder.b(it.name, it.value)
+            builder.addQueryParameter(it.name, it.value)
         }
         // The token travels as the "access-token" query parameter. A missing token fails with 401
         // before any request is sent, which executeWithRetry treats like a server 401.
         if (authenticated) {
-            val token = authenticationManager.getAuthToken()
+            val token = mAuthenticationManager.getAuthToken()
             if (token == null) {
                 throw ServiceException(HttpURLConnection.HTTP_UNAUTHORIZED, " (${HttpURLConnection.HTTP_UNAUTHORIZED}) Request unauthorized")
             }
 
-            builder.b("access-token", token)
+            builder.addQueryParameter("access-token", token)
         }
-        val httpUrl = builder.c()
-        val newBuilder = b0_2.a_2()
-        newBuilder.a = httpUrl
-        newBuilder.g("GET", null)
+        val httpUrl = builder.build()
+        val newBuilder = Request.Builder()
+        newBuilder.url(httpUrl)
+        newBuilder.method("GET", null)
         headers.forEach {
-            newBuilder.a(it.name, it.value)
+            newBuilder.addHeader(it.name, it.value)
         }
 
-        return executeRequest(newBuilder.b(), clazz)
+        return executeRequest(newBuilder.build(), clazz)
     }
 
     @Throws(ServiceException::class)
     fun getList(methodPath: String, queryparams: ArrayList<HttpHeader>?, headers: ArrayList<HttpHeader>, clazz: Class<*>, authenticated: Boolean): List<*>? {
-        val builder = v_2.b_2.e(methodPath).f()
+        val builder = methodPath.toHttpUrl().newBuilder()
         queryparams?.forEach {
-            builder.b(it.name, it.value)
+            builder.addQueryParameter(it.name, it.value)
         }
         if (authenticated) {
-            val token = authenticationManager.getAuthToken()
+            val token = mAuthenticationManager.getAuthToken()
             if (token == null) {
                 throw ServiceException(HttpURLConnection.HTTP_UNAUTHORIZED, " (${HttpURLConnection.HTTP_UNAUTHORIZED}) Request unauthorized")
             }
-            builder.b("access-token", token)
+            builder.addQueryParameter("access-token", token)
 
         }
-        val httpUrl = builder.c()
-        val newBuilder = b0_2.a_2()
-        newBuilder.a = httpUrl
-        newBuilder.g("GET", null)
+        val httpUrl = builder.build()
+        val newBuilder = Request.Builder()
+        newBuilder.url(httpUrl)
+        newBuilder.method("GET", null)
         headers.forEach {
-            newBuilder.a(it.name, it.value)
+            newBuilder.addHeader(it.name, it.value)
         }
-        newBuilder.b().a.b()
+        newBuilder.build().url.toString()
 
-        val request = newBuilder.b()
-        var okResponse: g0_2? = try {
-            okHttpClient.a(request).e()
+        val request = newBuilder.build()
+        var okResponse: Response? = try {
+            mOkHttpClient.newCall(request).execute()
         } catch (e: IOException) {
             throw ServiceException(3, "Service unreachable")
         }
         try {
 
-            when(val res: Int = okResponse!!.d_3) {
+            when(val res: Int = okResponse!!.code) {
                 200 -> {
                     val bodyText = try {
-                        okResponse.g.g()
+                        okResponse.body!!.string()
                     }  catch (e: IOException) {
                         throw ServiceException(1,
                             " (200) Can't decode response. Trace: ${e.message}")
@@ -377,7 +377,7 @@ open class OkHttpCassanovaAppBackend @Inject constructor() : CassanovaService {
                 }
                 204 -> { //No content
                     val bodyText = try {
-                        okResponse.g.g()
+                        okResponse.body!!.string()
                     } catch (e: IOException) {
                         throw ServiceException(1,
                             " (204) No content. Trace: ${e.message}")
@@ -386,7 +386,7 @@ open class OkHttpCassanovaAppBackend @Inject constructor() : CassanovaService {
                 }
                 else -> {
                     throw try {
-                        ServiceException(res,  okResponse.g.g())
+                        ServiceException(res,  okResponse.body!!.string())
                     }  catch (e: IOException) {
                         ServiceException(res,
                             " ($res). Trace: ${e.message}")
@@ -403,24 +403,24 @@ open class OkHttpCassanovaAppBackend @Inject constructor() : CassanovaService {
     }
     @Throws(ServiceException::class)
     fun postJson(methodPath: String, body: JSONObject, headers: ArrayList<HttpHeader>, clazz: Class<*>): Any? {
-        val builder = v_2.b_2.e(methodPath).f()
+        val builder = methodPath.toHttpUrl().newBuilder()
         // Unlike getObject, posting always requires a token.
-        val token = authenticationManager.getAuthToken()
+        val token = mAuthenticationManager.getAuthToken()
         if (token == null) {
             throw ServiceException(HttpURLConnection.HTTP_UNAUTHORIZED, " (${HttpURLConnection.HTTP_UNAUTHORIZED}) Request unauthorized")
         }
-        builder.b("access-token", token)
-        val httpUrl = builder.c()
+        builder.addQueryParameter("access-token", token)
+        val httpUrl = builder.build()
         // The body's media type is set here, separately from any Content-type entry in headers.
-        val JSON = x_2.a_2.b("application/json; charset=utf-8")
-        val requestBody = f0_2.a_2.c(body.toString(), JSON)
+        val JSON = "application/json; charset=utf-8".toMediaType()
+        val requestBody = body.toString().toRequestBody(JSON)
 
-        val newBuilder = b0_2.a_2()
-        newBuilder.a = httpUrl
-        newBuilder.g("POST", requestBody)
+        val newBuilder = Request.Builder()
+        newBuilder.url(httpUrl)
+        newBuilder.method("POST", requestBody)
         headers.forEach {
-            newBuilder.a(it.name, it.value)
+            newBuilder.addHeader(it.name, it.value)
         }
-        return executeRequest(newBuilder.b(), clazz)
+        return executeRequest(newBuilder.build(), clazz)
     }
 }

@@ -6,10 +6,9 @@ import com.torvifen.cassanova.manager.AuthenticationManager;
 
 import javax.inject.Named;
 
-import cg.a_2;
-import app.network.z_2;
+import okhttp3.OkHttpClient;
 
-public final class OkHttpCassanovaAppBackend_MembersInjector implements a_2<OkHttpCassanovaAppBackend> {
+public final class OkHttpCassanovaAppBackend_MembersInjector {
   public static void injectMAuthenticationManager(OkHttpCassanovaAppBackend instance,
       AuthenticationManager mAuthenticationManager) {
     instance.mAuthenticationManager = mAuthenticationManager;
@@ -30,7 +29,7 @@ public final class OkHttpCassanovaAppBackend_MembersInjector implements a_2<OkHt
   }
 
   public static void injectMOkHttpClient(OkHttpCassanovaAppBackend instance,
-      z_2 mOkHttpClient) {
+      OkHttpClient mOkHttpClient) {
     instance.mOkHttpClient = mOkHttpClient;
   }
 }

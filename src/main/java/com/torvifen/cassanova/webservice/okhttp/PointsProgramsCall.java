@@ -10,7 +10,7 @@ import api.HttpHeader;
 import api.ServiceException;
 import api.ThrowingSupplier;
 import app.mapper.Converters;
-import sort.SortOrder;
+import app.selection.SortOrder;
 import org.daltelin.framework.serialization.JSONSerializer;
 import org.daltelin.framework.serialization.JSONSerializerException;
 import org.json.JSONException;

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import api.HttpHeader;
 import api.ServiceException;
 import api.ThrowingSupplier;
-import errors.ServiceErrors;
+import app.mapper.Converters;
 
 /**
  * Supplier that posts one prepaid fidelity transaction to the backend and returns the transaction
@@ -50,7 +50,7 @@ public final class PostPrepaidTransactionTask implements ThrowingSupplier {
         } catch (ServiceException e) {
             // Service errors from the post are not rethrown as-is; whatever
             // ServiceErrors.translate returns for the application is thrown instead.
-            throw ServiceErrors.translate(okHttpCassanovaAppBackend.mApplication, e);
+            throw Converters.resolveFidelityError(okHttpCassanovaAppBackend.mApplication, e);
         }
     }
 }

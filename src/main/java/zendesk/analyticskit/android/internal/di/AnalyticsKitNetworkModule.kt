@@ -1,9 +1,9 @@
 package zendesk.analyticskit.android.internal.di
 
 import javax.inject.Named
-import app.network.z_2
-import xo.c0_2
-import xo.h_2
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.Converter
 
 class AnalyticsKitNetworkModule {
 
@@ -13,17 +13,17 @@ class AnalyticsKitNetworkModule {
 
     fun providesRetrofit(
         @Named(BASE_URL) baseUrl: String,
-        okHttpClient: z_2,
-        converterFactory: h_2.a_2
-    ): c0_2 {
+        okHttpClient: OkHttpClient,
+        converterFactory: Converter.Factory
+    ): Retrofit {
         // Base URL, HTTP client and converter factory are all set before b() builds the instance,
         // so it carries each of them.
-        val builder = c0_2.b_2()
-        builder.a(baseUrl)
+        val builder = Retrofit.Builder()
+        builder.baseUrl(baseUrl)
         // HTTP client the calls go through
-        builder.a = okHttpClient
+        builder.client(okHttpClient)
         // converter factories of the builder
-        builder.c.add(converterFactory)
-        return builder.b()
+        builder.addConverterFactory(converterFactory)
+        return builder.build()
     }
 }

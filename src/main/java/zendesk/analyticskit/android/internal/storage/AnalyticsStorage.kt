@@ -4,7 +4,7 @@ import javax.inject.Inject
 import javax.inject.Named
 import kotlinx.coroutines.CoroutineDispatcher
 import pt.b_2
-import tn.c
+import kotlinx.serialization.json.Json
 
 /**
  * Holds the storage, the dispatcher for persistence work and the JSON codec; no other state.
@@ -12,7 +12,7 @@ import tn.c
 internal class AnalyticsStorage @Inject constructor(
     @Named val storage: b_2,
     @Named val persistenceDispatcher: CoroutineDispatcher,
-    val json: c
+    val json: Json
 ) {
 
     companion object {

@@ -2,10 +2,10 @@ package zendesk.analyticskit.android.internal.storage
 
 import http.observer.b_2
 import javax.inject.Inject
-import tn.c
+import kotlinx.serialization.json.Json
 
 internal class AnalyticsStorageSerializer @Inject constructor(
-    val json: c
+    val json: Json
 ) : pt.a_2 {
 
     companion object

@@ -1,11 +1,13 @@
 package com.torvifen.cassanova.dal.items.entity;
 
+import com.torvifen.cassanova.dal.sync.entity.DAOSynchronizedEntity;
 import java.math.BigDecimal;
 
 /**
- * A row of the catalog table that DAOBillItemOptionValue stores, as the DAOs read and write it.
+ * A row of the table that BillItemOptionValueImpl reads and writes.
  */
-public interface DAOBillItemOptionValue {
+public interface DAOBillItemOptionValue extends DAOSynchronizedEntity {
+
     String getId();
 
     String getIdOptionValue();

@@ -1,11 +1,12 @@
 package com.torvifen.cassanova.dal.items.entity;
 
-import java.util.Date;
+import com.torvifen.cassanova.dal.sync.entity.DAOSynchronizedEntity;
 
 /**
- * A row of the catalog table that DAOCategory stores, as the DAOs read and write it.
+ * A row of the table that CategoryImpl reads and writes.
  */
-public interface DAOCategory {
+public interface DAOCategory extends DAOSynchronizedEntity {
+
     String getId();
 
     String getDescription();
@@ -39,10 +40,4 @@ public interface DAOCategory {
     String getLocalizedDescription();
 
     Boolean getSalesHidden();
-
-    Long getClock();
-
-    Date getLastUpdate();
-
-    Boolean getLive();
 }

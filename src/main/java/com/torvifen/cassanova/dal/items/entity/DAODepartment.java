@@ -1,13 +1,14 @@
 package com.torvifen.cassanova.dal.items.entity;
 
+import com.torvifen.cassanova.dal.sync.entity.DAOSynchronizedEntity;
 import java.math.BigDecimal;
-import java.util.Date;
 import sales.SalesType;
 
 /**
- * A row of the catalog table that DAODepartment stores, as the DAOs read and write it.
+ * A row of the table that DepartmentImpl reads and writes.
  */
-public interface DAODepartment {
+public interface DAODepartment extends DAOSynchronizedEntity {
+
     String getId();
 
     String getIdTax();
@@ -35,10 +36,4 @@ public interface DAODepartment {
     String getLocalizedDescription();
 
     String getLocalizedDescriptionLabel();
-
-    Long getClock();
-
-    Date getLastUpdate();
-
-    Boolean getLive();
 }

@@ -1,12 +1,13 @@
 package com.torvifen.cassanova.dal.items.entity;
 
+import com.torvifen.cassanova.dal.sync.entity.DAOSynchronizedEntity;
 import java.math.BigDecimal;
-import java.util.Date;
 
 /**
- * A row of the catalog table that DAOFenteMexItemOptionValue stores, as the DAOs read and write it.
+ * A row of the table that FenteMexItemOptionValueImpl reads and writes.
  */
-public interface DAOFenteMexItemOptionValue {
+public interface DAOFenteMexItemOptionValue extends DAOSynchronizedEntity {
+
     String getId();
 
     String getIdOptionValue();
@@ -16,10 +17,4 @@ public interface DAOFenteMexItemOptionValue {
     BigDecimal getPrice();
 
     BigDecimal getPercentagePrice();
-
-    Long getClock();
-
-    Date getLastUpdate();
-
-    Boolean getLive();
 }

@@ -1,11 +1,12 @@
 package com.torvifen.cassanova.dal.items.entity;
 
-import java.util.Date;
+import com.torvifen.cassanova.dal.sync.entity.DAOSynchronizedEntity;
 
 /**
- * A row of the catalog table that DAOItem stores, as the DAOs read and write it.
+ * A row of the table that ItemImpl reads and writes.
  */
-public interface DAOItem {
+public interface DAOItem extends DAOSynchronizedEntity {
+
     String getId();
 
     String getDescription();
@@ -67,10 +68,4 @@ public interface DAOItem {
     String getLocalizedDescriptionExtended();
 
     Boolean getSalesHidden();
-
-    Long getClock();
-
-    Date getLastUpdate();
-
-    Boolean getLive();
 }

@@ -1,11 +1,12 @@
 package com.torvifen.cassanova.dal.items.entity;
 
-import java.util.Date;
+import com.torvifen.cassanova.dal.sync.entity.DAOSynchronizedEntity;
 
 /**
- * A row of the catalog table that DAOOption stores, as the DAOs read and write it.
+ * A row of the table that OptionImpl reads and writes.
  */
-public interface DAOOption {
+public interface DAOOption extends DAOSynchronizedEntity {
+
     String getId();
 
     String getDescription();
@@ -15,10 +16,4 @@ public interface DAOOption {
     String getExternalId();
 
     String getLocalizedDescription();
-
-    Long getClock();
-
-    Date getLastUpdate();
-
-    Boolean getLive();
 }

@@ -1,12 +1,13 @@
 package com.torvifen.cassanova.dal.items.entity;
 
+import com.torvifen.cassanova.dal.sync.entity.DAOSynchronizedEntity;
 import entity.BindingType;
-import java.util.Date;
 
 /**
- * A row of the catalog table that DAOOptionBinding stores, as the DAOs read and write it.
+ * A row of the table that OptionBindingImpl reads and writes.
  */
-public interface DAOOptionBinding {
+public interface DAOOptionBinding extends DAOSynchronizedEntity {
+
     String getId();
 
     String getIdItem();
@@ -20,10 +21,4 @@ public interface DAOOptionBinding {
     BindingType getBindingType();
 
     Integer getPosition();
-
-    Long getClock();
-
-    Date getLastUpdate();
-
-    Boolean getLive();
 }

@@ -1,12 +1,13 @@
 package com.torvifen.cassanova.dal.items.entity;
 
-import java.util.Date;
+import com.torvifen.cassanova.dal.sync.entity.DAOSynchronizedEntity;
 import model.OptionValueType;
 
 /**
- * A row of the catalog table that DAOOptionValue stores, as the DAOs read and write it.
+ * A row of the table that OptionValueImpl reads and writes.
  */
-public interface DAOOptionValue {
+public interface DAOOptionValue extends DAOSynchronizedEntity {
+
     String getId();
 
     String getIdOption();
@@ -22,10 +23,4 @@ public interface DAOOptionValue {
     String getExternalId();
 
     String getLocalizedValue();
-
-    Long getClock();
-
-    Date getLastUpdate();
-
-    Boolean getLive();
 }

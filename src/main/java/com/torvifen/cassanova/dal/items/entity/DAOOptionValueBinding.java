@@ -1,11 +1,12 @@
 package com.torvifen.cassanova.dal.items.entity;
 
-import java.util.Date;
+import com.torvifen.cassanova.dal.sync.entity.DAOSynchronizedEntity;
 
 /**
- * A row of the catalog table that DAOOptionValueBinding stores, as the DAOs read and write it.
+ * A row of the table that OptionValueBindingImpl reads and writes.
  */
-public interface DAOOptionValueBinding {
+public interface DAOOptionValueBinding extends DAOSynchronizedEntity {
+
     String getId();
 
     String getIdOptionValue();
@@ -17,10 +18,4 @@ public interface DAOOptionValueBinding {
     Boolean getLocal();
 
     Boolean getIsDefault();
-
-    Long getClock();
-
-    Date getLastUpdate();
-
-    Boolean getLive();
 }

@@ -1,12 +1,13 @@
 package com.torvifen.cassanova.dal.items.entity;
 
+import com.torvifen.cassanova.dal.sync.entity.DAOSynchronizedEntity;
 import java.math.BigDecimal;
-import java.util.Date;
 
 /**
- * A row of the catalog table that DAOPresetVariation stores, as the DAOs read and write it.
+ * A row of the table that PresetVariationImpl reads and writes.
  */
-public interface DAOPresetVariation {
+public interface DAOPresetVariation extends DAOSynchronizedEntity {
+
     String getId();
 
     String getDescription();
@@ -18,10 +19,4 @@ public interface DAOPresetVariation {
     BigDecimal getVariation();
 
     String getLocalizedDescription();
-
-    Long getClock();
-
-    Date getLastUpdate();
-
-    Boolean getLive();
 }

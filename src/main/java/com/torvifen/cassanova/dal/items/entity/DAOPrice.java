@@ -1,12 +1,13 @@
 package com.torvifen.cassanova.dal.items.entity;
 
+import com.torvifen.cassanova.dal.sync.entity.DAOSynchronizedEntity;
 import java.math.BigDecimal;
-import java.util.Date;
 
 /**
- * A row of the catalog table that DAOPrice stores, as the DAOs read and write it.
+ * A row of the table that PriceImpl reads and writes.
  */
-public interface DAOPrice {
+public interface DAOPrice extends DAOSynchronizedEntity {
+
     String getId();
 
     String getIdItem();
@@ -24,10 +25,4 @@ public interface DAOPrice {
     BigDecimal getPercentagePrice();
 
     Boolean getLocal();
-
-    Long getClock();
-
-    Date getLastUpdate();
-
-    Boolean getLive();
 }

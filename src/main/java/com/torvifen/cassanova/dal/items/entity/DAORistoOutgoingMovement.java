@@ -1,12 +1,14 @@
 package com.torvifen.cassanova.dal.items.entity;
 
+import com.torvifen.cassanova.dal.sync.entity.DAOSynchronizedEntity;
 import java.math.BigDecimal;
 import java.util.Date;
 
 /**
- * A row of the catalog table that DAORistoOutgoingMovement stores, as the DAOs read and write it.
+ * A row of the table that RistoOutgoingMovementImpl reads and writes.
  */
-public interface DAORistoOutgoingMovement {
+public interface DAORistoOutgoingMovement extends DAOSynchronizedEntity {
+
     String getId();
 
     String getIdStockStatus();
@@ -20,10 +22,4 @@ public interface DAORistoOutgoingMovement {
     Date getDate();
 
     Date getDatetime();
-
-    Long getClock();
-
-    Date getLastUpdate();
-
-    Boolean getLive();
 }

@@ -1,11 +1,12 @@
 package com.torvifen.cassanova.dal.items.entity;
 
-import java.util.Date;
+import com.torvifen.cassanova.dal.sync.entity.DAOSynchronizedEntity;
 
 /**
- * A row of the catalog table that DAOSalesMode stores, as the DAOs read and write it.
+ * A row of the table that SalesModeImpl reads and writes.
  */
-public interface DAOSalesMode {
+public interface DAOSalesMode extends DAOSynchronizedEntity {
+
     String getId();
 
     String getDescription();
@@ -17,10 +18,4 @@ public interface DAOSalesMode {
     String getIdDepartment();
 
     String getExternalId();
-
-    Long getClock();
-
-    Date getLastUpdate();
-
-    Boolean getLive();
 }

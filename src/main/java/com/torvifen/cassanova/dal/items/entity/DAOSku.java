@@ -1,11 +1,12 @@
 package com.torvifen.cassanova.dal.items.entity;
 
-import java.util.Date;
+import com.torvifen.cassanova.dal.sync.entity.DAOSynchronizedEntity;
 
 /**
- * A row of the catalog table that DAOSku stores, as the DAOs read and write it.
+ * A row of the table that SkuImpl reads and writes.
  */
-public interface DAOSku {
+public interface DAOSku extends DAOSynchronizedEntity {
+
     String getId();
 
     String getExternalId();
@@ -25,10 +26,4 @@ public interface DAOSku {
     Integer getPosition();
 
     String getLocalizedDescriptionLabel();
-
-    Long getClock();
-
-    Date getLastUpdate();
-
-    Boolean getLive();
 }

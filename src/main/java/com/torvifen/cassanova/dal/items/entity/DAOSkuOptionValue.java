@@ -1,20 +1,15 @@
 package com.torvifen.cassanova.dal.items.entity;
 
-import java.util.Date;
+import com.torvifen.cassanova.dal.sync.entity.DAOSynchronizedEntity;
 
 /**
- * A row of the catalog table that DAOSkuOptionValue stores, as the DAOs read and write it.
+ * A row of the table that SkuOptionValueImpl reads and writes.
  */
-public interface DAOSkuOptionValue {
+public interface DAOSkuOptionValue extends DAOSynchronizedEntity {
+
     String getId();
 
     String getIdOptionValueBinding();
 
     String getIdSku();
-
-    Long getClock();
-
-    Date getLastUpdate();
-
-    Boolean getLive();
 }

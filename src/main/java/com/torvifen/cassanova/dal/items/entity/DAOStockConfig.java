@@ -1,21 +1,16 @@
 package com.torvifen.cassanova.dal.items.entity;
 
+import com.torvifen.cassanova.dal.sync.entity.DAOSynchronizedEntity;
 import java.math.BigDecimal;
-import java.util.Date;
 
 /**
- * A row of the catalog table that DAOStockConfig stores, as the DAOs read and write it.
+ * A row of the table that StockConfigImpl reads and writes.
  */
-public interface DAOStockConfig {
+public interface DAOStockConfig extends DAOSynchronizedEntity {
+
     String getId();
 
     String getIdSku();
 
     BigDecimal getWarningLevel();
-
-    Long getClock();
-
-    Date getLastUpdate();
-
-    Boolean getLive();
 }

@@ -1,14 +1,16 @@
 package com.torvifen.cassanova.dal.items.entity;
 
+import com.torvifen.cassanova.dal.sync.entity.DAOSynchronizedEntity;
 import java.math.BigDecimal;
 import java.util.Date;
 import model.MovementType;
 import model.UserType;
 
 /**
- * A row of the catalog table that DAOStockMovement stores, as the DAOs read and write it.
+ * A row of the table that StockMovementImpl reads and writes.
  */
-public interface DAOStockMovement {
+public interface DAOStockMovement extends DAOSynchronizedEntity {
+
     String getId();
 
     String getIdStockStatus();
@@ -34,10 +36,4 @@ public interface DAOStockMovement {
     String getNote();
 
     BigDecimal getCost();
-
-    Long getClock();
-
-    Date getLastUpdate();
-
-    Boolean getLive();
 }

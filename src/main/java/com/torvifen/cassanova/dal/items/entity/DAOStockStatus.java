@@ -1,12 +1,13 @@
 package com.torvifen.cassanova.dal.items.entity;
 
+import com.torvifen.cassanova.dal.sync.entity.DAOSynchronizedEntity;
 import java.math.BigDecimal;
-import java.util.Date;
 
 /**
- * A row of the catalog table that DAOStockStatus stores, as the DAOs read and write it.
+ * A row of the table that StockStatusImpl reads and writes.
  */
-public interface DAOStockStatus {
+public interface DAOStockStatus extends DAOSynchronizedEntity {
+
     String getId();
 
     BigDecimal getStockLevel();
@@ -22,10 +23,4 @@ public interface DAOStockStatus {
     BigDecimal getOutgoingQuantityDelta();
 
     BigDecimal getRistoOutcomingQuantity();
-
-    Long getClock();
-
-    Date getLastUpdate();
-
-    Boolean getLive();
 }

@@ -1,12 +1,13 @@
 package com.torvifen.cassanova.dal.items.entity;
 
+import com.torvifen.cassanova.dal.sync.entity.DAOSynchronizedEntity;
 import java.math.BigDecimal;
-import java.util.Date;
 
 /**
- * A row of the catalog table that DAOTax stores, as the DAOs read and write it.
+ * A row of the table that TaxImpl reads and writes.
  */
-public interface DAOTax {
+public interface DAOTax extends DAOSynchronizedEntity {
+
     String getId();
 
     String getDescription();
@@ -26,10 +27,4 @@ public interface DAOTax {
     String getAtecoCode();
 
     Boolean getVentilazione();
-
-    Long getClock();
-
-    Date getLastUpdate();
-
-    Boolean getLive();
 }

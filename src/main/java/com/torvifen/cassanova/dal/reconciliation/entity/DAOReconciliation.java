@@ -170,6 +170,8 @@ public interface DAOReconciliation extends Parcelable, DAOSynchronizedEntity {
 
     BigDecimal getOriginalInvoicesAmount();
 
+    BigDecimal getOriginalInvoicesFromReceiptsAmount();
+
     BigDecimal getOriginalInvoicesCanceledAmount();
 
     Integer getOriginalInvoicesCanceledCount();

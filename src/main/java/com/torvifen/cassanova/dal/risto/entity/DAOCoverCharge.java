@@ -1,12 +1,12 @@
 package com.torvifen.cassanova.dal.risto.entity;
 
 import java.math.BigDecimal;
-import java.util.Date;
+import com.torvifen.cassanova.dal.sync.entity.DAOSynchronizedEntity;
 
 /**
  * A row of cover_charge.
  */
-public interface DAOCoverCharge {
+public interface DAOCoverCharge extends DAOSynchronizedEntity {
     String getId();
 
     String getDescription();
@@ -16,10 +16,4 @@ public interface DAOCoverCharge {
     String getIdDepartment();
 
     String getLocalizedDescription();
-
-    Long getClock();
-
-    Date getLastUpdate();
-
-    Boolean getLive();
 }

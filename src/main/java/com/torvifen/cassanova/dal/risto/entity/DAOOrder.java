@@ -3,11 +3,12 @@ package com.torvifen.cassanova.dal.risto.entity;
 import app.model.VariationType;
 import java.math.BigDecimal;
 import java.util.Date;
+import com.torvifen.cassanova.dal.sync.entity.DAOSynchronizedEntity;
 
 /**
  * A row of the order table, as the order DAOs read and write it.
  */
-public interface DAOOrder {
+public interface DAOOrder extends DAOSynchronizedEntity {
     String getId();
 
     Integer getSeatsBusy();
@@ -75,10 +76,4 @@ public interface DAOOrder {
     String getIdCustomer();
 
     String getIdOrganization();
-
-    Long getClock();
-
-    Date getLastUpdate();
-
-    Boolean getLive();
 }

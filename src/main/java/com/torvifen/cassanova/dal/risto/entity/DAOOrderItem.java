@@ -2,12 +2,12 @@ package com.torvifen.cassanova.dal.risto.entity;
 
 import app.model.VariationType;
 import java.math.BigDecimal;
-import java.util.Date;
+import com.torvifen.cassanova.dal.sync.entity.DAOSynchronizedEntity;
 
 /**
  * A row of the order item table.
  */
-public interface DAOOrderItem {
+public interface DAOOrderItem extends DAOSynchronizedEntity {
     String getId();
 
     String getIdOrder();
@@ -57,10 +57,4 @@ public interface DAOOrderItem {
     VariationType getVariationType();
 
     String getIdPresetVariation();
-
-    Long getClock();
-
-    Date getLastUpdate();
-
-    Boolean getLive();
 }

@@ -1,12 +1,12 @@
 package com.torvifen.cassanova.dal.risto.entity;
 
 import java.math.BigDecimal;
-import java.util.Date;
+import com.torvifen.cassanova.dal.sync.entity.DAOSynchronizedEntity;
 
 /**
  * A row of the order item option value table.
  */
-public interface DAOOrderItemOptionValue {
+public interface DAOOrderItemOptionValue extends DAOSynchronizedEntity {
     String getId();
 
     String getIdOrderItem();
@@ -16,10 +16,4 @@ public interface DAOOrderItemOptionValue {
     BigDecimal getPrice();
 
     BigDecimal getPercentagePrice();
-
-    Long getClock();
-
-    Date getLastUpdate();
-
-    Boolean getLive();
 }

@@ -2,11 +2,12 @@ package com.torvifen.cassanova.dal.risto.entity;
 
 import java.math.BigDecimal;
 import java.util.Date;
+import com.torvifen.cassanova.dal.sync.entity.DAOSynchronizedEntity;
 
 /**
  * A row of the order summary table.
  */
-public interface DAOOrderSummary {
+public interface DAOOrderSummary extends DAOSynchronizedEntity {
     String getId();
 
     Date getOpeningTime();
@@ -30,10 +31,4 @@ public interface DAOOrderSummary {
     String getCode();
 
     String getIdReservation();
-
-    Long getClock();
-
-    Date getLastUpdate();
-
-    Boolean getLive();
 }

@@ -1,11 +1,11 @@
 package com.torvifen.cassanova.dal.risto.entity;
 
-import java.util.Date;
+import com.torvifen.cassanova.dal.sync.entity.DAOSynchronizedEntity;
 
 /**
  * A row of the room table.
  */
-public interface DAORoom {
+public interface DAORoom extends DAOSynchronizedEntity {
     String getId();
 
     String getName();
@@ -13,10 +13,4 @@ public interface DAORoom {
     String getIdCoverCharge();
 
     String getIdSalesMode();
-
-    Long getClock();
-
-    Date getLastUpdate();
-
-    Boolean getLive();
 }

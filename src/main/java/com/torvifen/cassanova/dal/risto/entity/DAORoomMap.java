@@ -1,11 +1,11 @@
 package com.torvifen.cassanova.dal.risto.entity;
 
-import java.util.Date;
+import com.torvifen.cassanova.dal.sync.entity.DAOSynchronizedEntity;
 
 /**
  * A row of the room map table.
  */
-public interface DAORoomMap {
+public interface DAORoomMap extends DAOSynchronizedEntity {
     String getId();
 
     String getIdRoom();
@@ -23,10 +23,4 @@ public interface DAORoomMap {
     Integer getPosition();
 
     Boolean getActive();
-
-    Long getClock();
-
-    Date getLastUpdate();
-
-    Boolean getLive();
 }

@@ -1,20 +1,14 @@
 package com.torvifen.cassanova.dal.risto.entity;
 
-import java.util.Date;
+import com.torvifen.cassanova.dal.sync.entity.DAOSynchronizedEntity;
 
 /**
  * A row of the shared bill reason table.
  */
-public interface DAOSharedBillReason {
+public interface DAOSharedBillReason extends DAOSynchronizedEntity {
     String getId();
 
     String getDescription();
 
     String getLocalizedDescription();
-
-    Long getClock();
-
-    Date getLastUpdate();
-
-    Boolean getLive();
 }

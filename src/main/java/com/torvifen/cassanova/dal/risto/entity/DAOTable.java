@@ -1,11 +1,11 @@
 package com.torvifen.cassanova.dal.risto.entity;
 
-import java.util.Date;
+import com.torvifen.cassanova.dal.sync.entity.DAOSynchronizedEntity;
 
 /**
  * A row of risto_table.
  */
-public interface DAOTable {
+public interface DAOTable extends DAOSynchronizedEntity {
     String getId();
 
     String getName();
@@ -19,10 +19,4 @@ public interface DAOTable {
     String getIdParent();
 
     String getExternalId();
-
-    Long getClock();
-
-    Date getLastUpdate();
-
-    Boolean getLive();
 }

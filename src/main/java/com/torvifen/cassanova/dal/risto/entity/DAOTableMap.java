@@ -1,12 +1,12 @@
 package com.torvifen.cassanova.dal.risto.entity;
 
 import enums.TableShape;
-import java.util.Date;
+import com.torvifen.cassanova.dal.sync.entity.DAOSynchronizedEntity;
 
 /**
  * A row of table_map: where a table stands on a room map.
  */
-public interface DAOTableMap {
+public interface DAOTableMap extends DAOSynchronizedEntity {
     String getId();
 
     String getIdTable();
@@ -26,10 +26,4 @@ public interface DAOTableMap {
     Float getRotation();
 
     Integer getSeatsAvailable();
-
-    Long getClock();
-
-    Date getLastUpdate();
-
-    Boolean getLive();
 }

@@ -2,11 +2,12 @@ package com.torvifen.cassanova.dal.risto.entity;
 
 import java.math.BigDecimal;
 import java.util.Date;
+import com.torvifen.cassanova.dal.sync.entity.DAOSynchronizedEntity;
 
 /**
  * A row of the table status table.
  */
-public interface DAOTableStatus {
+public interface DAOTableStatus extends DAOSynchronizedEntity {
     String getId();
 
     BigDecimal getAmount();
@@ -30,10 +31,4 @@ public interface DAOTableStatus {
     String getIdTable();
 
     String getIdParentTable();
-
-    Long getClock();
-
-    Date getLastUpdate();
-
-    Boolean getLive();
 }

@@ -9,7 +9,7 @@ public interface DAOSalesPointCircuitBinding extends DAOSynchronizedEntity {
 
     String getId();
 
-    String getIdSalesPoint();
+    Long getIdSalesPoint();
 
     String getIdCircuit();
 

@@ -18,9 +18,10 @@ internal object ProviderModule {
     fun provideAppType() = AppType.CASSANOVA
 
     /**
-     * Fixed values; every consumer of these bindings gets the same constant.
+     * Fixed values; every consumer of these bindings gets the same constant. The backend domain
+     * can be pointed elsewhere (the backend stand-in of stubs/) with -Dcassanova.backend.domain.
      */
     @Provides
     @Named
-    internal fun provideDomain() = "https://app-services-2.backend.example"
+    internal fun provideDomain() = System.getProperty("cassanova.backend.domain") ?: "https://app-services-2.backend.example"
 }

@@ -19,9 +19,16 @@ import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.lite.repository.ThemeRepository
 import com.torvifen.cassanova.lite.ui.receiver.PaxStoreReceiver
 import com.torvifen.cassanova.lite.viewmodel.BaseActivityViewModel
-import app.payment2.StoreInitializer
+import app.payment2.getMissingPermissions
+import app.payment2.getUninitializedCredentials
+import app.payment2.initialize
 import rx.AppSchedulers
 import app.ui.BaseScreenFragment
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
+import java.util.concurrent.TimeUnit
 
 abstract class BaseActivity : Hilt_BaseActivity() {
   companion object {
@@ -31,12 +38,12 @@ abstract class BaseActivity : Hilt_BaseActivity() {
     @JvmStatic
     fun hasVisibleChildFragment(fragment: NavHostFragment): Boolean =
       fragment.childFragmentManager.fragments.any {
-        it is BaseScreenFragment && it.isAdded && it.isVisible && it.handleBackPressed()
+        it is BaseScreenFragment && it.isAdded && it.isVisible && it.supportsBackPress()
       }
   }
 
-  val disposables = li.a_2()
-  val backPressedSubject = ej.b_2<Boolean>()
+  val disposables = CompositeDisposable()
+  val backPressedSubject = PublishSubject.create<Boolean>()
   val toasts = arrayListOf<Toast>()
   val shownMessages = arrayListOf<String>()
   val viewModel: Lazy<BaseActivityViewModel> =
@@ -56,7 +63,7 @@ abstract class BaseActivity : Hilt_BaseActivity() {
    * directly.
    */
   override fun onBackPressed() {
-    if (isTaskRoot) backPressedSubject.b(true)
+    if (isTaskRoot) backPressedSubject.onNext(true)
     else finish()
   }
 
@@ -66,10 +73,10 @@ abstract class BaseActivity : Hilt_BaseActivity() {
     // Store setup runs only when credentials are uninitialized. Missing permissions are requested
     // first, and setup happens only if all of them are granted.
     application?.let { application ->
-      StoreInitializer.getUninitializedCredentials(application)?.also {
-        StoreInitializer.getMissingPermissions(application).also {
-          if (it.isEmpty()) StoreInitializer.initialize(application)
-          else Dexter.withActivity(this).withPermissions(it).withListener(PermissionsListener(application)).check()
+      application.getUninitializedCredentials()?.also {
+        getMissingPermissions(application).also {
+          if (it.isEmpty()) application.initialize()
+          else Dexter.withActivity(this).withPermissions(it.filterNotNull()).withListener(PermissionsListener(application)).check()
         }
       }
     }
@@ -85,7 +92,7 @@ abstract class BaseActivity : Hilt_BaseActivity() {
 
   class PermissionsListener(val application: Application) : BaseMultiplePermissionsListener() {
     override fun onPermissionsChecked(report: MultiplePermissionsReport?) {
-      report?.takeIf(MultiplePermissionsReport::areAllPermissionsGranted)?.run { StoreInitializer.initialize(application) }
+      report?.takeIf(MultiplePermissionsReport::areAllPermissionsGranted)?.run { application.initialize() }
     }
   }
 
@@ -99,7 +106,7 @@ abstract class BaseActivity : Hilt_BaseActivity() {
   override fun onPause() {
     // Subscriptions made in onResume are disposed here so they do not pile up across resumes.
     // Toasts are kept in a list so they can be cancelled here.
-    disposables.d()
+    disposables.clear()
     toasts.forEach { it.cancel() }
     toasts.clear()
     shownMessages.clear()
@@ -109,29 +116,24 @@ abstract class BaseActivity : Hilt_BaseActivity() {
   override fun onResume() {
     super.onResume()
     shownMessages.clear()
-    val scheduler = dj.a_2.b
-    val backPresses = vi.d(backPressedSubject, scheduler).n(ki.a_2.a()).g(
-      { toasts.add(Toast.makeText(this, R.string.cannot_provide_close_msg, Toast.LENGTH_SHORT).apply { show() }) },
-      pi.a_2.b,
-      pi.a_2.EMPTY_ACTION,
-      pi.a_2.EMPTY_ACTION
-    )
-    val repeatedBackPresses = vi.n_2(vi.d0_2(vi.i0_2(backPresses, scheduler)), { it })
+    val scheduler = Schedulers.computation()
+    val backPresses = backPressedSubject.observeOn(AndroidSchedulers.mainThread()).doOnNext {
+      toasts.add(Toast.makeText(this, R.string.cannot_provide_close_msg, Toast.LENGTH_SHORT).apply { show() })
+    }
+    // A back press within two seconds of the one before counts as a repeat.
+    val repeatedBackPresses = backPresses.timeInterval(TimeUnit.MILLISECONDS, scheduler).map { it.time() < 2000L }.filter { it }
     // When the derived back-press stream emits, the activity finishes.
-    disposables.a(repeatedBackPresses.p({ finish() }, pi.a_2.ON_ERROR_MISSING, pi.a_2.EMPTY_ACTION))
+    disposables.add(repeatedBackPresses.observeOn(AndroidSchedulers.mainThread()).subscribe { finish() })
     viewModel.value.themeRepository.run {
       // Only holders with a non-null theme pass. The theme is stored and committed synchronously
       // before recreate(), so getTheme and a later loadSavedTheme see the new key.
-      val themeChanges = vi.x_2(
-        vi.g(vi.n_2(themesSubject.u(), { it.value != null }), { holder ->
+      val themeChanges = themesSubject.hide().filter { it.value != null }.doOnNext { holder ->
           selectedTheme = holder.value
           preferences.edit().putString(ThemeRepository.KEY_THEME, holder.value?.key).commit()
-        }),
-        { it.value }
-      )
-      disposables.a(
-        themeChanges.r(AppSchedulers.background()).n(ki.a_2.a())
-          .p({ recreate() }, pi.a_2.ON_ERROR_MISSING, pi.a_2.EMPTY_ACTION)
+        }.map { it.value }
+      disposables.add(
+        themeChanges.subscribeOn(AppSchedulers.background()).observeOn(AndroidSchedulers.mainThread())
+          .subscribe { recreate() }
       )
     }
   }
@@ -140,8 +142,8 @@ abstract class BaseActivity : Hilt_BaseActivity() {
    * shownMessages keeps the same text from being shown twice while its snackbar is up. The list is
    * cleared on pause and resume.
    */
-  fun CoordinatorLayout.showMessageOnce(message: String) {
-    if (!shownMessages.contains(message)) Snackbar.make(this, message, Snackbar.LENGTH_SHORT).addCallback(
+  fun showMessageOnce(view: CoordinatorLayout, message: String) {
+    if (!shownMessages.contains(message)) Snackbar.make(view, message, Snackbar.LENGTH_SHORT).addCallback(
       object : Snackbar.Callback() {
         override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
           super.onDismissed(transientBottomBar, event)

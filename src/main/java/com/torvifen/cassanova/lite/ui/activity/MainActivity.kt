@@ -26,6 +26,9 @@ import app.callbacks2.DeviceExpiredDialog
 import app.callbacks2.ForceUpgradeDialog
 import app.callbacks2.LicenseExpiredDialog
 import rx.AppSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 
@@ -33,7 +36,7 @@ class MainActivity : BaseActivity() {
 
     // region Members
 
-    var navControllerRef: ej.a_2<NavController>? = null
+    var navControllerRef: BehaviorSubject<NavController>? = null
 
     val viewModel: MainViewModel by lazy { ViewModelProvider(this)[MainViewModel::class.java] }
     // endregion
@@ -93,43 +96,43 @@ class MainActivity : BaseActivity() {
         }
 
         // dialogs requested by the license and sync workers
-        val dialogTags: ii.e<String> = ii.e.m(
-            vi.x_2(LicenseWorker.resultSubject.u(), { it.dialogTag }),
-            vi.x_2(SyncWorker.resultSubject.u(), { it.dialogTag })
+        val dialogTags: Observable<String> = Observable.merge(
+            LicenseWorker.resultSubject.hide().map { it.dialogTag },
+            SyncWorker.resultSubject.hide().map { it.dialogTag }
         )
-        disposables.a(
-            dialogTags.p({ showDialogByTag(it) }, pi.a_2.ON_ERROR_MISSING, pi.a_2.EMPTY_ACTION)
+        disposables.add(
+            dialogTags.subscribe { showDialogByTag(it) }
         )
 
         // payment app requests, answered in onActivityResult
         val paxPayDeskRequests = viewModel.paxPayDeskHelper
             .requests
-            .u()
-            .r(AppSchedulers.background())
-            .r(AppSchedulers.background())
-            .n(ki.a_2.a())
+            .hide()
+            .subscribeOn(AppSchedulers.background())
+            .subscribeOn(AppSchedulers.background())
+            .observeOn(AndroidSchedulers.mainThread())
         // Request code 5001 must match the branch in onActivityResult that hands the result back
         // to the same helper.
-        disposables.a(
-            paxPayDeskRequests.p({ startActivityForResult(it, 5001) }, pi.a_2.ON_ERROR_MISSING, pi.a_2.EMPTY_ACTION)
+        disposables.add(
+            paxPayDeskRequests.subscribe { startActivityForResult(it, 5001) }
         )
 
         val nexiRequests = viewModel.nexiHelper
             .requests
-            .u()
-            .r(AppSchedulers.background())
-            .r(AppSchedulers.background())
-            .n(ki.a_2.a())
+            .hide()
+            .subscribeOn(AppSchedulers.background())
+            .subscribeOn(AppSchedulers.background())
+            .observeOn(AndroidSchedulers.mainThread())
         // Request code 6454 must match its onActivityResult branch.
-        disposables.a(
-            nexiRequests.p({ startActivityForResult(it, 6454) }, pi.a_2.ON_ERROR_MISSING, pi.a_2.EMPTY_ACTION)
+        disposables.add(
+            nexiRequests.subscribe { startActivityForResult(it, 6454) }
         )
 
         // This stays null until setupBottomNavigation has assigned it, so before that nothing is
         // subscribed here.
         navControllerRef?.let { navControllerSubject ->
-            disposables.a(
-                navControllerSubject.p({ invalidateOptionsMenu() }, pi.a_2.ON_ERROR_MISSING, pi.a_2.EMPTY_ACTION)
+            disposables.add(
+                navControllerSubject.subscribe { invalidateOptionsMenu() }
             )
         }
     }
@@ -152,26 +155,22 @@ class MainActivity : BaseActivity() {
                 val paxPayDeskHelper = viewModel.paxPayDeskHelper
                 // The result intent may be null; it is passed to the parser unchanged. Parsing and
                 // handling run off the main thread, and the value is discarded.
-                val handledResult: ii.e<Unit> = vi.x_2(
-                    vi.r_2(Callable { paxPayDeskHelper.parseResult(resultCode, data) })
-                        .g({ paxPayDeskHelper.onResult(it) }, pi.a_2.b, pi.a_2.EMPTY_ACTION, pi.a_2.EMPTY_ACTION),
-                    { Unit }
-                )
-                disposables.a(
-                    handledResult.r(AppSchedulers.background()).r(AppSchedulers.background()).o()
+                val handledResult: Observable<Unit> = Observable.fromCallable(Callable { paxPayDeskHelper.parseResult(resultCode, data) })
+                    .doOnNext { paxPayDeskHelper.onResult(it) }
+                    .map { Unit }
+                disposables.add(
+                    handledResult.subscribeOn(AppSchedulers.background()).subscribeOn(AppSchedulers.background()).subscribe()
                 )
             }
 
             // Nexi payment result
             6454 -> {
                 val nexiHelper = viewModel.nexiHelper
-                val handledResult: ii.e<Unit> = vi.x_2(
-                    vi.r_2(Callable { NexiHelper.parseResult(data, resultCode) })
-                        .g({ nexiHelper.onResult(it) }, pi.a_2.b, pi.a_2.EMPTY_ACTION, pi.a_2.EMPTY_ACTION),
-                    { Unit }
-                )
-                disposables.a(
-                    handledResult.r(AppSchedulers.background()).r(AppSchedulers.background()).o()
+                val handledResult: Observable<Unit> = Observable.fromCallable(Callable { NexiHelper.parseResult(data, resultCode) })
+                    .doOnNext { nexiHelper.onResult(it) }
+                    .map { Unit }
+                disposables.add(
+                    handledResult.subscribeOn(AppSchedulers.background()).subscribeOn(AppSchedulers.background()).subscribe()
                 )
             }
         }
@@ -182,17 +181,17 @@ class MainActivity : BaseActivity() {
 
         val paxCardsHelper = viewModel.paxCardsHelper
         // Every new intent is offered to both helpers, each on a background scheduler.
-        disposables.a(
-            vi.r_2(Callable { paxCardsHelper.onNewIntent(intent) })
-                .r(AppSchedulers.background())
-                .o()
+        disposables.add(
+            Observable.fromCallable(Callable { paxCardsHelper.onNewIntent(intent) })
+                .subscribeOn(AppSchedulers.background())
+                .subscribe()
         )
 
         val postepaySmartPosHelper = viewModel.postepaySmartPosHelper
-        disposables.a(
-            vi.r_2(Callable { postepaySmartPosHelper.onNewIntent(intent) })
-                .r(AppSchedulers.background())
-                .o()
+        disposables.add(
+            Observable.fromCallable(Callable { postepaySmartPosHelper.onNewIntent(intent) })
+                .subscribeOn(AppSchedulers.background())
+                .subscribe()
         )
     }
 
@@ -206,8 +205,8 @@ class MainActivity : BaseActivity() {
 
         // Back is resolved in order: a visible child fragment first, then navigateUp in the
         // selected tab's graph, and only then the default back handling.
-        if (navHostFragment?.hasVisibleChildFragment() == true) return
-        if (true == navControllerRef?.w()?.navigateUp()) return
+        if (navHostFragment?.let { hasVisibleChildFragment(it) } == true) return
+        if (true == navControllerRef?.value?.navigateUp()) return
 
         super.onBackPressed()
     }
@@ -220,10 +219,10 @@ class MainActivity : BaseActivity() {
         // navigation returns to, so reordering changes the tags of restored fragments.
         val navGraphIds =
             listOf(
-                R.navigation.item,
-                R.navigation.bill,
-                R.navigation.documents,
-                R.navigation.settings
+                R.xml.item,
+                R.xml.bill,
+                R.xml.documents,
+                R.xml.settings
             )
 
         val bottomNavigationView =
@@ -236,7 +235,7 @@ class MainActivity : BaseActivity() {
             intent
 
         val graphIdToTagMap = SparseArray<String>()
-        val selectedNavController = ej.a_2<NavController>()
+        val selectedNavController = BehaviorSubject.create<NavController>()
         var firstFragmentGraphId = 0
 
         // one NavHostFragment per tab, only the selected one is shown and resumed
@@ -261,7 +260,7 @@ class MainActivity : BaseActivity() {
 
             // Tabs are matched by graph id, so each menu item id must equal its nav graph's id.
             if (bottomNavigationView.selectedItemId == graphId) {
-                selectedNavController.b(navHostFragment.navController)
+                selectedNavController.onNext(navHostFragment.navController)
                 fragmentManager.beginTransaction()
                     .show(navHostFragment)
                     .setMaxLifecycle(navHostFragment, Lifecycle.State.RESUMED)
@@ -315,7 +314,7 @@ class MainActivity : BaseActivity() {
 
                     selectedItemTag = newlySelectedItemTag
                     isOnFirstFragment = selectedItemTag == firstFragmentTag
-                    selectedNavController.b(selectedFragment.navController)
+                    selectedNavController.onNext(selectedFragment.navController)
                     true
                 } else {
                     false
@@ -361,7 +360,7 @@ class MainActivity : BaseActivity() {
                 bottomNavigationView.selectedItemId = firstFragmentGraphId
             }
 
-            selectedNavController.w()?.let { controller ->
+            selectedNavController.value?.let { controller ->
                 if (controller.currentDestination == null) {
                     // A controller with no current destination is sent to its graph, which opens
                     // the start destination again.

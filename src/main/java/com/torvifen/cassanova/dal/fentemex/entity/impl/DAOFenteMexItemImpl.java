@@ -9,7 +9,7 @@ import com.torvifen.cassanova.dal.sync.entity.impl.DAOSynchronizedEntityImpl;
 import java.math.BigDecimal;
 import java.util.Date;
 
-import w9.SalesType;
+import sales.SalesType;
 
 /**
  * One row of a parked bill, tied to it by fenteMexId. Every field is a nullable wrapper, and

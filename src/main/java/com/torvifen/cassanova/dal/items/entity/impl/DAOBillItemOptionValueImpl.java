@@ -1,12 +1,14 @@
 package com.torvifen.cassanova.dal.items.entity.impl;
 
 import com.torvifen.cassanova.dal.items.entity.DAOBillItemOptionValue;
+import com.torvifen.cassanova.dal.sync.entity.impl.DAOSynchronizedEntityImpl;
 import java.math.BigDecimal;
+import java.util.Date;
 
 /**
  * Fields are public: the readers fill them column by column, and unselected columns stay null.
  */
-public class DAOBillItemOptionValueImpl implements DAOBillItemOptionValue {
+public class DAOBillItemOptionValueImpl extends DAOSynchronizedEntityImpl implements DAOBillItemOptionValue {
 
     public String id;
     public String idOptionValue;

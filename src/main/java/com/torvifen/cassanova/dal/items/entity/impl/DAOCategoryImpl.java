@@ -1,12 +1,13 @@
 package com.torvifen.cassanova.dal.items.entity.impl;
 
 import com.torvifen.cassanova.dal.items.entity.DAOCategory;
+import com.torvifen.cassanova.dal.sync.entity.impl.DAOSynchronizedEntityImpl;
 import java.util.Date;
 
 /**
  * Fields are public: the readers fill them column by column, and unselected columns stay null.
  */
-public class DAOCategoryImpl implements DAOCategory {
+public class DAOCategoryImpl extends DAOSynchronizedEntityImpl implements DAOCategory {
 
     public String id;
     public String description;
@@ -25,14 +26,12 @@ public class DAOCategoryImpl implements DAOCategory {
     public Integer mobileCommercePosition;
     public String localizedDescription;
     public Boolean salesHidden;
-    public Long clock;
-    public Date lastUpdate;
-    public Boolean live;
 
     public DAOCategoryImpl() {
     }
 
     public DAOCategoryImpl(String id, String description, Boolean local, String externalId, Integer position, Boolean ristoEnabled, Boolean inItemList, Boolean enableForSale, Boolean visibleInItemList, Boolean enableForECommerce, Boolean enableForMobileCommerce, Boolean enableForSelfOrderMenu, Boolean enableForKiosk, String imageUrl, Integer mobileCommercePosition, String localizedDescription, Boolean salesHidden, Long clock, Date lastUpdate, Boolean live) {
+        super(clock, lastUpdate, live);
         this.id = id;
         this.description = description;
         this.local = local;
@@ -50,9 +49,6 @@ public class DAOCategoryImpl implements DAOCategory {
         this.mobileCommercePosition = mobileCommercePosition;
         this.localizedDescription = localizedDescription;
         this.salesHidden = salesHidden;
-        this.clock = clock;
-        this.lastUpdate = lastUpdate;
-        this.live = live;
     }
 
     @Override
@@ -138,20 +134,5 @@ public class DAOCategoryImpl implements DAOCategory {
     @Override
     public Boolean getSalesHidden() {
         return salesHidden;
-    }
-
-    @Override
-    public Long getClock() {
-        return clock;
-    }
-
-    @Override
-    public Date getLastUpdate() {
-        return lastUpdate;
-    }
-
-    @Override
-    public Boolean getLive() {
-        return live;
     }
 }

@@ -1,6 +1,7 @@
 package com.torvifen.cassanova.dal.items.entity.impl;
 
 import com.torvifen.cassanova.dal.items.entity.DAODepartment;
+import com.torvifen.cassanova.dal.sync.entity.impl.DAOSynchronizedEntityImpl;
 import java.math.BigDecimal;
 import java.util.Date;
 import sales.SalesType;
@@ -8,7 +9,7 @@ import sales.SalesType;
 /**
  * Fields are public: the readers fill them column by column, and unselected columns stay null.
  */
-public class DAODepartmentImpl implements DAODepartment {
+public class DAODepartmentImpl extends DAOSynchronizedEntityImpl implements DAODepartment {
 
     public String id;
     public String idTax;
@@ -24,14 +25,12 @@ public class DAODepartmentImpl implements DAODepartment {
     public SalesType salesType;
     public String localizedDescription;
     public String localizedDescriptionLabel;
-    public Long clock;
-    public Date lastUpdate;
-    public Boolean live;
 
     public DAODepartmentImpl() {
     }
 
     public DAODepartmentImpl(String id, String idTax, String description, String descriptionLabel, String descriptionReceipt, String color, Boolean starred, Boolean local, String externalId, BigDecimal amountLimit, Integer position, SalesType salesType, String localizedDescription, String localizedDescriptionLabel, Long clock, Date lastUpdate, Boolean live) {
+        super(clock, lastUpdate, live);
         this.id = id;
         this.idTax = idTax;
         this.description = description;
@@ -46,9 +45,6 @@ public class DAODepartmentImpl implements DAODepartment {
         this.salesType = salesType;
         this.localizedDescription = localizedDescription;
         this.localizedDescriptionLabel = localizedDescriptionLabel;
-        this.clock = clock;
-        this.lastUpdate = lastUpdate;
-        this.live = live;
     }
 
     @Override
@@ -119,20 +115,5 @@ public class DAODepartmentImpl implements DAODepartment {
     @Override
     public String getLocalizedDescriptionLabel() {
         return localizedDescriptionLabel;
-    }
-
-    @Override
-    public Long getClock() {
-        return clock;
-    }
-
-    @Override
-    public Date getLastUpdate() {
-        return lastUpdate;
-    }
-
-    @Override
-    public Boolean getLive() {
-        return live;
     }
 }

@@ -1,12 +1,13 @@
 package com.torvifen.cassanova.dal.items.entity.impl;
 
 import com.torvifen.cassanova.dal.items.entity.DAOItem;
+import com.torvifen.cassanova.dal.sync.entity.impl.DAOSynchronizedEntityImpl;
 import java.util.Date;
 
 /**
  * Fields are public: the readers fill them column by column, and unselected columns stay null.
  */
-public class DAOItemImpl implements DAOItem {
+public class DAOItemImpl extends DAOSynchronizedEntityImpl implements DAOItem {
 
     public String id;
     public String description;
@@ -39,9 +40,6 @@ public class DAOItemImpl implements DAOItem {
     public String localizedDescriptionLabel;
     public String localizedDescriptionExtended;
     public Boolean salesHidden;
-    public Long clock;
-    public Date lastUpdate;
-    public Boolean live;
     public Boolean onWebSale;
     public Boolean webSaleActivated;
 
@@ -49,6 +47,7 @@ public class DAOItemImpl implements DAOItem {
     }
 
     public DAOItemImpl(String id, String description, String descriptionLabel, String idDepartment, String idCategory, Boolean starred, String image, Boolean soldByWeight, Integer defaultTare, Boolean multivariant, Boolean local, String externalId, Integer position, Boolean menu, String color, Boolean ristoEnabled, Boolean inItemList, String descriptionExtended, Boolean enableForSale, Boolean visibleInItemList, Boolean salable, Boolean enableForECommerce, Boolean enableForMobileCommerce, Boolean enableForSelfOrderMenu, Boolean enableForKiosk, Boolean composition, Boolean soldOnlyInComposition, String localizedDescription, String localizedDescriptionLabel, String localizedDescriptionExtended, Boolean salesHidden, Long clock, Date lastUpdate, Boolean live) {
+        super(clock, lastUpdate, live);
         this.id = id;
         this.description = description;
         this.descriptionLabel = descriptionLabel;
@@ -80,9 +79,6 @@ public class DAOItemImpl implements DAOItem {
         this.localizedDescriptionLabel = localizedDescriptionLabel;
         this.localizedDescriptionExtended = localizedDescriptionExtended;
         this.salesHidden = salesHidden;
-        this.clock = clock;
-        this.lastUpdate = lastUpdate;
-        this.live = live;
     }
 
     @Override
@@ -238,20 +234,5 @@ public class DAOItemImpl implements DAOItem {
     @Override
     public Boolean getSalesHidden() {
         return salesHidden;
-    }
-
-    @Override
-    public Long getClock() {
-        return clock;
-    }
-
-    @Override
-    public Date getLastUpdate() {
-        return lastUpdate;
-    }
-
-    @Override
-    public Boolean getLive() {
-        return live;
     }
 }

@@ -1,13 +1,14 @@
 package com.torvifen.cassanova.dal.items.entity.impl;
 
 import com.torvifen.cassanova.dal.items.entity.DAOOptionBinding;
+import com.torvifen.cassanova.dal.sync.entity.impl.DAOSynchronizedEntityImpl;
 import entity.BindingType;
 import java.util.Date;
 
 /**
  * Fields are public: the readers fill them column by column, and unselected columns stay null.
  */
-public class DAOOptionBindingImpl implements DAOOptionBinding {
+public class DAOOptionBindingImpl extends DAOSynchronizedEntityImpl implements DAOOptionBinding {
 
     public String id;
     public String idItem;
@@ -16,14 +17,12 @@ public class DAOOptionBindingImpl implements DAOOptionBinding {
     public Boolean local;
     public BindingType bindingType;
     public Integer position;
-    public Long clock;
-    public Date lastUpdate;
-    public Boolean live;
 
     public DAOOptionBindingImpl() {
     }
 
     public DAOOptionBindingImpl(String id, String idItem, String idCategory, String idOption, Boolean local, BindingType bindingType, Integer position, Long clock, Date lastUpdate, Boolean live) {
+        super(clock, lastUpdate, live);
         this.id = id;
         this.idItem = idItem;
         this.idCategory = idCategory;
@@ -31,9 +30,6 @@ public class DAOOptionBindingImpl implements DAOOptionBinding {
         this.local = local;
         this.bindingType = bindingType;
         this.position = position;
-        this.clock = clock;
-        this.lastUpdate = lastUpdate;
-        this.live = live;
     }
 
     @Override
@@ -69,20 +65,5 @@ public class DAOOptionBindingImpl implements DAOOptionBinding {
     @Override
     public Integer getPosition() {
         return position;
-    }
-
-    @Override
-    public Long getClock() {
-        return clock;
-    }
-
-    @Override
-    public Date getLastUpdate() {
-        return lastUpdate;
-    }
-
-    @Override
-    public Boolean getLive() {
-        return live;
     }
 }

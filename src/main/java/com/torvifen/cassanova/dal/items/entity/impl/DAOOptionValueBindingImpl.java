@@ -1,12 +1,13 @@
 package com.torvifen.cassanova.dal.items.entity.impl;
 
 import com.torvifen.cassanova.dal.items.entity.DAOOptionValueBinding;
+import com.torvifen.cassanova.dal.sync.entity.impl.DAOSynchronizedEntityImpl;
 import java.util.Date;
 
 /**
  * Fields are public: the readers fill them column by column, and unselected columns stay null.
  */
-public class DAOOptionValueBindingImpl implements DAOOptionValueBinding {
+public class DAOOptionValueBindingImpl extends DAOSynchronizedEntityImpl implements DAOOptionValueBinding {
 
     public String id;
     public String idOptionValue;
@@ -14,23 +15,18 @@ public class DAOOptionValueBindingImpl implements DAOOptionValueBinding {
     public String idCategory;
     public Boolean local;
     public Boolean isDefault;
-    public Long clock;
-    public Date lastUpdate;
-    public Boolean live;
 
     public DAOOptionValueBindingImpl() {
     }
 
     public DAOOptionValueBindingImpl(String id, String idOptionValue, String idItem, String idCategory, Boolean local, Boolean isDefault, Long clock, Date lastUpdate, Boolean live) {
+        super(clock, lastUpdate, live);
         this.id = id;
         this.idOptionValue = idOptionValue;
         this.idItem = idItem;
         this.idCategory = idCategory;
         this.local = local;
         this.isDefault = isDefault;
-        this.clock = clock;
-        this.lastUpdate = lastUpdate;
-        this.live = live;
     }
 
     @Override
@@ -61,20 +57,5 @@ public class DAOOptionValueBindingImpl implements DAOOptionValueBinding {
     @Override
     public Boolean getIsDefault() {
         return isDefault;
-    }
-
-    @Override
-    public Long getClock() {
-        return clock;
-    }
-
-    @Override
-    public Date getLastUpdate() {
-        return lastUpdate;
-    }
-
-    @Override
-    public Boolean getLive() {
-        return live;
     }
 }

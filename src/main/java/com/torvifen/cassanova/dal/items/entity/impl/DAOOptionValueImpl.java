@@ -1,13 +1,14 @@
 package com.torvifen.cassanova.dal.items.entity.impl;
 
 import com.torvifen.cassanova.dal.items.entity.DAOOptionValue;
+import com.torvifen.cassanova.dal.sync.entity.impl.DAOSynchronizedEntityImpl;
 import java.util.Date;
 import model.OptionValueType;
 
 /**
  * Fields are public: the readers fill them column by column, and unselected columns stay null.
  */
-public class DAOOptionValueImpl implements DAOOptionValue {
+public class DAOOptionValueImpl extends DAOSynchronizedEntityImpl implements DAOOptionValue {
 
     public String id;
     public String idOption;
@@ -17,14 +18,12 @@ public class DAOOptionValueImpl implements DAOOptionValue {
     public Integer position;
     public String externalId;
     public String localizedValue;
-    public Long clock;
-    public Date lastUpdate;
-    public Boolean live;
 
     public DAOOptionValueImpl() {
     }
 
     public DAOOptionValueImpl(String id, String idOption, String value, Boolean local, OptionValueType valueType, Integer position, String externalId, String localizedValue, Long clock, Date lastUpdate, Boolean live) {
+        super(clock, lastUpdate, live);
         this.id = id;
         this.idOption = idOption;
         this.value = value;
@@ -33,9 +32,6 @@ public class DAOOptionValueImpl implements DAOOptionValue {
         this.position = position;
         this.externalId = externalId;
         this.localizedValue = localizedValue;
-        this.clock = clock;
-        this.lastUpdate = lastUpdate;
-        this.live = live;
     }
 
     @Override
@@ -76,20 +72,5 @@ public class DAOOptionValueImpl implements DAOOptionValue {
     @Override
     public String getLocalizedValue() {
         return localizedValue;
-    }
-
-    @Override
-    public Long getClock() {
-        return clock;
-    }
-
-    @Override
-    public Date getLastUpdate() {
-        return lastUpdate;
-    }
-
-    @Override
-    public Boolean getLive() {
-        return live;
     }
 }

@@ -1,13 +1,14 @@
 package com.torvifen.cassanova.dal.items.entity.impl;
 
 import com.torvifen.cassanova.dal.items.entity.DAOPresetVariation;
+import com.torvifen.cassanova.dal.sync.entity.impl.DAOSynchronizedEntityImpl;
 import java.math.BigDecimal;
 import java.util.Date;
 
 /**
  * Fields are public: the readers fill them column by column, and unselected columns stay null.
  */
-public class DAOPresetVariationImpl implements DAOPresetVariation {
+public class DAOPresetVariationImpl extends DAOSynchronizedEntityImpl implements DAOPresetVariation {
 
     public String id;
     public String description;
@@ -15,17 +16,12 @@ public class DAOPresetVariationImpl implements DAOPresetVariation {
     public BigDecimal percentageVariation;
     public BigDecimal variation;
     public String localizedDescription;
-    public Long clock;
-    public Date lastUpdate;
-    public Boolean live;
 
     public DAOPresetVariationImpl() {
     }
 
     public DAOPresetVariationImpl(Long clock, Date lastUpdate, Boolean live) {
-        this.clock = clock;
-        this.lastUpdate = lastUpdate;
-        this.live = live;
+        super(clock, lastUpdate, live);
     }
 
     @Override
@@ -56,21 +52,6 @@ public class DAOPresetVariationImpl implements DAOPresetVariation {
     @Override
     public String getLocalizedDescription() {
         return localizedDescription;
-    }
-
-    @Override
-    public Long getClock() {
-        return clock;
-    }
-
-    @Override
-    public Date getLastUpdate() {
-        return lastUpdate;
-    }
-
-    @Override
-    public Boolean getLive() {
-        return live;
     }
 
     public DAOPresetVariationImpl setClock(Long clock) {

@@ -1,13 +1,14 @@
 package com.torvifen.cassanova.dal.items.entity.impl;
 
 import com.torvifen.cassanova.dal.items.entity.DAOPrice;
+import com.torvifen.cassanova.dal.sync.entity.impl.DAOSynchronizedEntityImpl;
 import java.math.BigDecimal;
 import java.util.Date;
 
 /**
  * Fields are public: the readers fill them column by column, and unselected columns stay null.
  */
-public class DAOPriceImpl implements DAOPrice {
+public class DAOPriceImpl extends DAOSynchronizedEntityImpl implements DAOPrice {
 
     public String id;
     public String idItem;
@@ -18,14 +19,12 @@ public class DAOPriceImpl implements DAOPrice {
     public BigDecimal price;
     public BigDecimal percentagePrice;
     public Boolean local;
-    public Long clock;
-    public Date lastUpdate;
-    public Boolean live;
 
     public DAOPriceImpl() {
     }
 
     public DAOPriceImpl(String id, String idItem, String idSku, String idOptionValueBinding, String idSalesMode, String idCourseChoice, BigDecimal price, BigDecimal percentagePrice, Boolean local, Long clock, Date lastUpdate, Boolean live) {
+        super(clock, lastUpdate, live);
         this.id = id;
         this.idItem = idItem;
         this.idSku = idSku;
@@ -35,9 +34,6 @@ public class DAOPriceImpl implements DAOPrice {
         this.price = price;
         this.percentagePrice = percentagePrice;
         this.local = local;
-        this.clock = clock;
-        this.lastUpdate = lastUpdate;
-        this.live = live;
     }
 
     @Override
@@ -83,20 +79,5 @@ public class DAOPriceImpl implements DAOPrice {
     @Override
     public Boolean getLocal() {
         return local;
-    }
-
-    @Override
-    public Long getClock() {
-        return clock;
-    }
-
-    @Override
-    public Date getLastUpdate() {
-        return lastUpdate;
-    }
-
-    @Override
-    public Boolean getLive() {
-        return live;
     }
 }

@@ -1,13 +1,14 @@
 package com.torvifen.cassanova.dal.items.entity.impl;
 
 import com.torvifen.cassanova.dal.items.entity.DAORistoOutgoingMovement;
+import com.torvifen.cassanova.dal.sync.entity.impl.DAOSynchronizedEntityImpl;
 import java.math.BigDecimal;
 import java.util.Date;
 
 /**
  * Fields are public: the readers fill them column by column, and unselected columns stay null.
  */
-public class DAORistoOutgoingMovementImpl implements DAORistoOutgoingMovement {
+public class DAORistoOutgoingMovementImpl extends DAOSynchronizedEntityImpl implements DAORistoOutgoingMovement {
 
     public String id;
     public String idStockStatus;
@@ -16,17 +17,12 @@ public class DAORistoOutgoingMovementImpl implements DAORistoOutgoingMovement {
     public BigDecimal quantity;
     public Date date;
     public Date datetime;
-    public Long clock;
-    public Date lastUpdate;
-    public Boolean live;
 
     public DAORistoOutgoingMovementImpl() {
     }
 
     public DAORistoOutgoingMovementImpl(Long clock, Date lastUpdate, Boolean live) {
-        this.clock = clock;
-        this.lastUpdate = lastUpdate;
-        this.live = live;
+        super(clock, lastUpdate, live);
     }
 
     @Override
@@ -62,20 +58,5 @@ public class DAORistoOutgoingMovementImpl implements DAORistoOutgoingMovement {
     @Override
     public Date getDatetime() {
         return datetime;
-    }
-
-    @Override
-    public Long getClock() {
-        return clock;
-    }
-
-    @Override
-    public Date getLastUpdate() {
-        return lastUpdate;
-    }
-
-    @Override
-    public Boolean getLive() {
-        return live;
     }
 }

@@ -1,12 +1,13 @@
 package com.torvifen.cassanova.dal.items.entity.impl;
 
 import com.torvifen.cassanova.dal.items.entity.DAOSalesMode;
+import com.torvifen.cassanova.dal.sync.entity.impl.DAOSynchronizedEntityImpl;
 import java.util.Date;
 
 /**
  * Fields are public: the readers fill them column by column, and unselected columns stay null.
  */
-public class DAOSalesModeImpl implements DAOSalesMode {
+public class DAOSalesModeImpl extends DAOSynchronizedEntityImpl implements DAOSalesMode {
 
     public String id;
     public String description;
@@ -14,17 +15,12 @@ public class DAOSalesModeImpl implements DAOSalesMode {
     public String salesModeType;
     public String idDepartment;
     public String externalId;
-    public Long clock;
-    public Date lastUpdate;
-    public Boolean live;
 
     public DAOSalesModeImpl() {
     }
 
     public DAOSalesModeImpl(Long clock, Date lastUpdate, Boolean live) {
-        this.clock = clock;
-        this.lastUpdate = lastUpdate;
-        this.live = live;
+        super(clock, lastUpdate, live);
     }
 
     @Override
@@ -55,20 +51,5 @@ public class DAOSalesModeImpl implements DAOSalesMode {
     @Override
     public String getExternalId() {
         return externalId;
-    }
-
-    @Override
-    public Long getClock() {
-        return clock;
-    }
-
-    @Override
-    public Date getLastUpdate() {
-        return lastUpdate;
-    }
-
-    @Override
-    public Boolean getLive() {
-        return live;
     }
 }

@@ -1,12 +1,13 @@
 package com.torvifen.cassanova.dal.items.entity.impl;
 
 import com.torvifen.cassanova.dal.items.entity.DAOSku;
+import com.torvifen.cassanova.dal.sync.entity.impl.DAOSynchronizedEntityImpl;
 import java.util.Date;
 
 /**
  * Fields are public: the readers fill them column by column, and unselected columns stay null.
  */
-public class DAOSkuImpl implements DAOSku {
+public class DAOSkuImpl extends DAOSynchronizedEntityImpl implements DAOSku {
 
     public String id;
     public String externalId;
@@ -18,14 +19,12 @@ public class DAOSkuImpl implements DAOSku {
     public Boolean local;
     public Integer position;
     public String localizedDescriptionLabel;
-    public Long clock;
-    public Date lastUpdate;
-    public Boolean live;
 
     public DAOSkuImpl() {
     }
 
     public DAOSkuImpl(String id, String externalId, String idItem, String descriptionLabel, String descriptionReceipt, String descriptionOrderTicket, String code, Boolean local, Integer position, String localizedDescriptionLabel, Long clock, Date lastUpdate, Boolean live) {
+        super(clock, lastUpdate, live);
         this.id = id;
         this.externalId = externalId;
         this.idItem = idItem;
@@ -36,9 +35,6 @@ public class DAOSkuImpl implements DAOSku {
         this.local = local;
         this.position = position;
         this.localizedDescriptionLabel = localizedDescriptionLabel;
-        this.clock = clock;
-        this.lastUpdate = lastUpdate;
-        this.live = live;
     }
 
     @Override
@@ -89,20 +85,5 @@ public class DAOSkuImpl implements DAOSku {
     @Override
     public String getLocalizedDescriptionLabel() {
         return localizedDescriptionLabel;
-    }
-
-    @Override
-    public Long getClock() {
-        return clock;
-    }
-
-    @Override
-    public Date getLastUpdate() {
-        return lastUpdate;
-    }
-
-    @Override
-    public Boolean getLive() {
-        return live;
     }
 }

@@ -1,27 +1,23 @@
 package com.torvifen.cassanova.dal.items.entity.impl;
 
 import com.torvifen.cassanova.dal.items.entity.DAOSkuOptionValue;
+import com.torvifen.cassanova.dal.sync.entity.impl.DAOSynchronizedEntityImpl;
 import java.util.Date;
 
 /**
  * Fields are public: the readers fill them column by column, and unselected columns stay null.
  */
-public class DAOSkuOptionValueImpl implements DAOSkuOptionValue {
+public class DAOSkuOptionValueImpl extends DAOSynchronizedEntityImpl implements DAOSkuOptionValue {
 
     public String id;
     public String idOptionValueBinding;
     public String idSku;
-    public Long clock;
-    public Date lastUpdate;
-    public Boolean live;
 
     public DAOSkuOptionValueImpl() {
     }
 
     public DAOSkuOptionValueImpl(Long clock, Date lastUpdate, Boolean live) {
-        this.clock = clock;
-        this.lastUpdate = lastUpdate;
-        this.live = live;
+        super(clock, lastUpdate, live);
     }
 
     @Override
@@ -37,20 +33,5 @@ public class DAOSkuOptionValueImpl implements DAOSkuOptionValue {
     @Override
     public String getIdSku() {
         return idSku;
-    }
-
-    @Override
-    public Long getClock() {
-        return clock;
-    }
-
-    @Override
-    public Date getLastUpdate() {
-        return lastUpdate;
-    }
-
-    @Override
-    public Boolean getLive() {
-        return live;
     }
 }

@@ -1,6 +1,7 @@
 package com.torvifen.cassanova.dal.items.entity.impl;
 
 import com.torvifen.cassanova.dal.items.entity.DAOStockMovement;
+import com.torvifen.cassanova.dal.sync.entity.impl.DAOSynchronizedEntityImpl;
 import java.math.BigDecimal;
 import java.util.Date;
 import model.MovementType;
@@ -9,7 +10,7 @@ import model.UserType;
 /**
  * Fields are public: the readers fill them column by column, and unselected columns stay null.
  */
-public class DAOStockMovementImpl implements DAOStockMovement {
+public class DAOStockMovementImpl extends DAOSynchronizedEntityImpl implements DAOStockMovement {
 
     public String id;
     public String idStockStatus;
@@ -24,17 +25,12 @@ public class DAOStockMovementImpl implements DAOStockMovement {
     public Date datetime;
     public String note;
     public BigDecimal cost;
-    public Long clock;
-    public Date lastUpdate;
-    public Boolean live;
 
     public DAOStockMovementImpl() {
     }
 
     public DAOStockMovementImpl(Long clock, Date lastUpdate, Boolean live) {
-        this.clock = clock;
-        this.lastUpdate = lastUpdate;
-        this.live = live;
+        super(clock, lastUpdate, live);
     }
 
     @Override
@@ -100,25 +96,5 @@ public class DAOStockMovementImpl implements DAOStockMovement {
     @Override
     public BigDecimal getCost() {
         return cost;
-    }
-
-    @Override
-    public Long getClock() {
-        return clock;
-    }
-
-    @Override
-    public Date getLastUpdate() {
-        return lastUpdate;
-    }
-
-    @Override
-    public Boolean getLive() {
-        return live;
-    }
-
-    public DAOStockMovementImpl setClock(Long clock) {
-        this.clock = clock;
-        return this;
     }
 }

@@ -1,13 +1,14 @@
 package com.torvifen.cassanova.dal.items.entity.impl;
 
 import com.torvifen.cassanova.dal.items.entity.DAOStockStatus;
+import com.torvifen.cassanova.dal.sync.entity.impl.DAOSynchronizedEntityImpl;
 import java.math.BigDecimal;
 import java.util.Date;
 
 /**
  * Fields are public: the readers fill them column by column, and unselected columns stay null.
  */
-public class DAOStockStatusImpl implements DAOStockStatus {
+public class DAOStockStatusImpl extends DAOSynchronizedEntityImpl implements DAOStockStatus {
 
     public String id;
     public BigDecimal stockLevel;
@@ -17,17 +18,12 @@ public class DAOStockStatusImpl implements DAOStockStatus {
     public BigDecimal outgoingQuantity;
     public BigDecimal outgoingQuantityDelta;
     public BigDecimal ristoOutcomingQuantity;
-    public Long clock;
-    public Date lastUpdate;
-    public Boolean live;
 
     public DAOStockStatusImpl() {
     }
 
     public DAOStockStatusImpl(Long clock, Date lastUpdate, Boolean live) {
-        this.clock = clock;
-        this.lastUpdate = lastUpdate;
-        this.live = live;
+        super(clock, lastUpdate, live);
     }
 
     @Override
@@ -68,20 +64,5 @@ public class DAOStockStatusImpl implements DAOStockStatus {
     @Override
     public BigDecimal getRistoOutcomingQuantity() {
         return ristoOutcomingQuantity;
-    }
-
-    @Override
-    public Long getClock() {
-        return clock;
-    }
-
-    @Override
-    public Date getLastUpdate() {
-        return lastUpdate;
-    }
-
-    @Override
-    public Boolean getLive() {
-        return live;
     }
 }

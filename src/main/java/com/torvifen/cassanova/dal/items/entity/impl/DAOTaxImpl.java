@@ -1,13 +1,14 @@
 package com.torvifen.cassanova.dal.items.entity.impl;
 
 import com.torvifen.cassanova.dal.items.entity.DAOTax;
+import com.torvifen.cassanova.dal.sync.entity.impl.DAOSynchronizedEntityImpl;
 import java.math.BigDecimal;
 import java.util.Date;
 
 /**
  * Fields are public: the readers fill them column by column, and unselected columns stay null.
  */
-public class DAOTaxImpl implements DAOTax {
+public class DAOTaxImpl extends DAOSynchronizedEntityImpl implements DAOTax {
 
     public String id;
     public String description;
@@ -19,17 +20,12 @@ public class DAOTaxImpl implements DAOTax {
     public Boolean noFiscalPrintOnMixedReceipt;
     public String atecoCode;
     public Boolean ventilazione;
-    public Long clock;
-    public Date lastUpdate;
-    public Boolean live;
 
     public DAOTaxImpl() {
     }
 
     public DAOTaxImpl(Long clock, Date lastUpdate, Boolean live) {
-        this.clock = clock;
-        this.lastUpdate = lastUpdate;
-        this.live = live;
+        super(clock, lastUpdate, live);
     }
 
     @Override
@@ -80,25 +76,5 @@ public class DAOTaxImpl implements DAOTax {
     @Override
     public Boolean getVentilazione() {
         return ventilazione;
-    }
-
-    @Override
-    public Long getClock() {
-        return clock;
-    }
-
-    @Override
-    public Date getLastUpdate() {
-        return lastUpdate;
-    }
-
-    @Override
-    public Boolean getLive() {
-        return live;
-    }
-
-    public DAOTaxImpl setLive(Boolean live) {
-        this.live = live;
-        return this;
     }
 }

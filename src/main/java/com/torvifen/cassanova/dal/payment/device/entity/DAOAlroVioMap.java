@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import com.torvifen.cassanova.dal.payment.device.entity.impl.DAOAlroVioMapImpl;
 import com.torvifen.cassanova.dal.sync.entity.DAOSynchronizedEntity;
 
-import va.PaymentType;
+import payment.PaymentType;
 
 /**
  * Key constants follow the getter names, e.g. IDPAYMENTDEVICE "idAlroVio", not the impl

@@ -2,13 +2,14 @@ package com.torvifen.cassanova.dal.risto.entity.impl;
 
 import app.model.VariationType;
 import com.torvifen.cassanova.dal.risto.entity.DAOOrder;
+import com.torvifen.cassanova.dal.sync.entity.impl.DAOSynchronizedEntityImpl;
 import java.math.BigDecimal;
 import java.util.Date;
 
 /**
  * Fields are public: the readers fill them column by column, and unselected columns stay null.
  */
-public class DAOOrderImpl implements DAOOrder {
+public class DAOOrderImpl extends DAOSynchronizedEntityImpl implements DAOOrder {
 
     public String id;
     public Integer seatsBusy;
@@ -44,14 +45,12 @@ public class DAOOrderImpl implements DAOOrder {
     public String idReservation;
     public String idCustomer;
     public String idOrganization;
-    public Long clock;
-    public Date lastUpdate;
-    public Boolean live;
 
     public DAOOrderImpl() {
     }
 
     public DAOOrderImpl(String id, Integer seatsBusy, Integer currentCourse, String idUser, Date openingTime, Date lastServiceTime, String status, String orderTicketStatus, String note, BigDecimal amount, Integer maxCourse, String idCoverCharge, String idTable, Integer waitCourse, Integer tranches, Integer paidCovers, Integer paidTranches, String idOrderSummary, BigDecimal paidAmount, String idSalesMode, Integer nextMenuNumber, String idOrderLock, String idCollectorUser, String code, String paymentEmail, String paymentDocumentType, Boolean postponedProduction, BigDecimal variation, VariationType variationType, BigDecimal percentageVariation, String idPresetVariation, String idReservation, String idCustomer, String idOrganization, Long clock, Date lastUpdate, Boolean live) {
+        super(clock, lastUpdate, live);
         this.id = id;
         this.seatsBusy = seatsBusy;
         this.currentCourse = currentCourse;
@@ -86,9 +85,6 @@ public class DAOOrderImpl implements DAOOrder {
         this.idReservation = idReservation;
         this.idCustomer = idCustomer;
         this.idOrganization = idOrganization;
-        this.clock = clock;
-        this.lastUpdate = lastUpdate;
-        this.live = live;
     }
 
     @Override
@@ -259,20 +255,5 @@ public class DAOOrderImpl implements DAOOrder {
     @Override
     public String getIdOrganization() {
         return idOrganization;
-    }
-
-    @Override
-    public Long getClock() {
-        return clock;
-    }
-
-    @Override
-    public Date getLastUpdate() {
-        return lastUpdate;
-    }
-
-    @Override
-    public Boolean getLive() {
-        return live;
     }
 }

@@ -2,13 +2,14 @@ package com.torvifen.cassanova.dal.risto.entity.impl;
 
 import app.model.VariationType;
 import com.torvifen.cassanova.dal.risto.entity.DAOOrderItem;
+import com.torvifen.cassanova.dal.sync.entity.impl.DAOSynchronizedEntityImpl;
 import java.math.BigDecimal;
 import java.util.Date;
 
 /**
  * Fields are public: the readers fill them column by column, and unselected columns stay null.
  */
-public class DAOOrderItemImpl implements DAOOrderItem {
+public class DAOOrderItemImpl extends DAOSynchronizedEntityImpl implements DAOOrderItem {
 
     public String id;
     public String idOrder;
@@ -35,14 +36,12 @@ public class DAOOrderItemImpl implements DAOOrderItem {
     public BigDecimal percentageVariation;
     public VariationType variationType;
     public String idPresetVariation;
-    public Long clock;
-    public Date lastUpdate;
-    public Boolean live;
 
     public DAOOrderItemImpl() {
     }
 
     public DAOOrderItemImpl(String id, String idOrder, Boolean updated, BigDecimal quantity, Integer course, BigDecimal price, Integer rowNumber, String idSku, String note, Integer paidQuantity, String idSalesMode, String idUser, Boolean menu, String idMenuOrderItem, String idMenuCourse, BigDecimal multiplier, Integer menuNumber, BigDecimal weight, Boolean composition, BigDecimal componentPrice, String idOrderTag, BigDecimal variation, BigDecimal percentageVariation, VariationType variationType, String idPresetVariation, Long clock, Date lastUpdate, Boolean live) {
+        super(clock, lastUpdate, live);
         this.id = id;
         this.idOrder = idOrder;
         this.updated = updated;
@@ -68,9 +67,6 @@ public class DAOOrderItemImpl implements DAOOrderItem {
         this.percentageVariation = percentageVariation;
         this.variationType = variationType;
         this.idPresetVariation = idPresetVariation;
-        this.clock = clock;
-        this.lastUpdate = lastUpdate;
-        this.live = live;
     }
 
     @Override
@@ -196,20 +192,5 @@ public class DAOOrderItemImpl implements DAOOrderItem {
     @Override
     public String getIdPresetVariation() {
         return idPresetVariation;
-    }
-
-    @Override
-    public Long getClock() {
-        return clock;
-    }
-
-    @Override
-    public Date getLastUpdate() {
-        return lastUpdate;
-    }
-
-    @Override
-    public Boolean getLive() {
-        return live;
     }
 }

@@ -1,30 +1,26 @@
 package com.torvifen.cassanova.dal.risto.entity.impl;
 
 import com.torvifen.cassanova.dal.risto.entity.DAOOrderItemOptionValue;
+import com.torvifen.cassanova.dal.sync.entity.impl.DAOSynchronizedEntityImpl;
 import java.math.BigDecimal;
 import java.util.Date;
 
 /**
  * Fields are public: the readers fill them column by column, and unselected columns stay null.
  */
-public class DAOOrderItemOptionValueImpl implements DAOOrderItemOptionValue {
+public class DAOOrderItemOptionValueImpl extends DAOSynchronizedEntityImpl implements DAOOrderItemOptionValue {
 
     public String id;
     public String idOrderItem;
     public String idOptionValue;
     public BigDecimal price;
     public BigDecimal percentagePrice;
-    public Long clock;
-    public Date lastUpdate;
-    public Boolean live;
 
     public DAOOrderItemOptionValueImpl() {
     }
 
     public DAOOrderItemOptionValueImpl(Long clock, Date lastUpdate, Boolean live) {
-        this.clock = clock;
-        this.lastUpdate = lastUpdate;
-        this.live = live;
+        super(clock, lastUpdate, live);
     }
 
     @Override
@@ -50,20 +46,5 @@ public class DAOOrderItemOptionValueImpl implements DAOOrderItemOptionValue {
     @Override
     public BigDecimal getPercentagePrice() {
         return percentagePrice;
-    }
-
-    @Override
-    public Long getClock() {
-        return clock;
-    }
-
-    @Override
-    public Date getLastUpdate() {
-        return lastUpdate;
-    }
-
-    @Override
-    public Boolean getLive() {
-        return live;
     }
 }

@@ -1,13 +1,14 @@
 package com.torvifen.cassanova.dal.risto.entity.impl;
 
 import com.torvifen.cassanova.dal.risto.entity.DAOOrderSummary;
+import com.torvifen.cassanova.dal.sync.entity.impl.DAOSynchronizedEntityImpl;
 import java.math.BigDecimal;
 import java.util.Date;
 
 /**
  * Fields are public: the readers fill them column by column, and unselected columns stay null.
  */
-public class DAOOrderSummaryImpl implements DAOOrderSummary {
+public class DAOOrderSummaryImpl extends DAOSynchronizedEntityImpl implements DAOOrderSummary {
 
     public String id;
     public Date openingTime;
@@ -21,17 +22,12 @@ public class DAOOrderSummaryImpl implements DAOOrderSummary {
     public Long idDevice;
     public String code;
     public String idReservation;
-    public Long clock;
-    public Date lastUpdate;
-    public Boolean live;
 
     public DAOOrderSummaryImpl() {
     }
 
     public DAOOrderSummaryImpl(Long clock, Date lastUpdate, Boolean live) {
-        this.clock = clock;
-        this.lastUpdate = lastUpdate;
-        this.live = live;
+        super(clock, lastUpdate, live);
     }
 
     @Override
@@ -92,20 +88,5 @@ public class DAOOrderSummaryImpl implements DAOOrderSummary {
     @Override
     public String getIdReservation() {
         return idReservation;
-    }
-
-    @Override
-    public Long getClock() {
-        return clock;
-    }
-
-    @Override
-    public Date getLastUpdate() {
-        return lastUpdate;
-    }
-
-    @Override
-    public Boolean getLive() {
-        return live;
     }
 }

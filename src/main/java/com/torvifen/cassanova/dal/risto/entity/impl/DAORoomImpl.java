@@ -1,28 +1,24 @@
 package com.torvifen.cassanova.dal.risto.entity.impl;
 
 import com.torvifen.cassanova.dal.risto.entity.DAORoom;
+import com.torvifen.cassanova.dal.sync.entity.impl.DAOSynchronizedEntityImpl;
 import java.util.Date;
 
 /**
  * Fields are public: the readers fill them column by column, and unselected columns stay null.
  */
-public class DAORoomImpl implements DAORoom {
+public class DAORoomImpl extends DAOSynchronizedEntityImpl implements DAORoom {
 
     public String id;
     public String name;
     public String idCoverCharge;
     public String idSalesMode;
-    public Long clock;
-    public Date lastUpdate;
-    public Boolean live;
 
     public DAORoomImpl() {
     }
 
     public DAORoomImpl(Long clock, Date lastUpdate, Boolean live) {
-        this.clock = clock;
-        this.lastUpdate = lastUpdate;
-        this.live = live;
+        super(clock, lastUpdate, live);
     }
 
     @Override
@@ -43,20 +39,5 @@ public class DAORoomImpl implements DAORoom {
     @Override
     public String getIdSalesMode() {
         return idSalesMode;
-    }
-
-    @Override
-    public Long getClock() {
-        return clock;
-    }
-
-    @Override
-    public Date getLastUpdate() {
-        return lastUpdate;
-    }
-
-    @Override
-    public Boolean getLive() {
-        return live;
     }
 }

@@ -1,12 +1,13 @@
 package com.torvifen.cassanova.dal.risto.entity.impl;
 
 import com.torvifen.cassanova.dal.risto.entity.DAORoomMap;
+import com.torvifen.cassanova.dal.sync.entity.impl.DAOSynchronizedEntityImpl;
 import java.util.Date;
 
 /**
  * Fields are public: the readers fill them column by column, and unselected columns stay null.
  */
-public class DAORoomMapImpl implements DAORoomMap {
+public class DAORoomMapImpl extends DAOSynchronizedEntityImpl implements DAORoomMap {
 
     public String id;
     public String idRoom;
@@ -17,17 +18,12 @@ public class DAORoomMapImpl implements DAORoomMap {
     public Integer defaultTableHeight;
     public Integer position;
     public Boolean active;
-    public Long clock;
-    public Date lastUpdate;
-    public Boolean live;
 
     public DAORoomMapImpl() {
     }
 
     public DAORoomMapImpl(Long clock, Date lastUpdate, Boolean live) {
-        this.clock = clock;
-        this.lastUpdate = lastUpdate;
-        this.live = live;
+        super(clock, lastUpdate, live);
     }
 
     @Override
@@ -73,20 +69,5 @@ public class DAORoomMapImpl implements DAORoomMap {
     @Override
     public Boolean getActive() {
         return active;
-    }
-
-    @Override
-    public Long getClock() {
-        return clock;
-    }
-
-    @Override
-    public Date getLastUpdate() {
-        return lastUpdate;
-    }
-
-    @Override
-    public Boolean getLive() {
-        return live;
     }
 }

@@ -1,12 +1,13 @@
 package com.torvifen.cassanova.dal.risto.entity.impl;
 
 import com.torvifen.cassanova.dal.risto.entity.DAOTable;
+import com.torvifen.cassanova.dal.sync.entity.impl.DAOSynchronizedEntityImpl;
 import java.util.Date;
 
 /**
  * Fields are public: the readers fill them column by column, and unselected columns stay null.
  */
-public class DAOTableImpl implements DAOTable {
+public class DAOTableImpl extends DAOSynchronizedEntityImpl implements DAOTable {
 
     public String id;
     public String name;
@@ -15,17 +16,12 @@ public class DAOTableImpl implements DAOTable {
     public String idRoom;
     public String idParent;
     public String externalId;
-    public Long clock;
-    public Date lastUpdate;
-    public Boolean live;
 
     public DAOTableImpl() {
     }
 
     public DAOTableImpl(Long clock, Date lastUpdate, Boolean live) {
-        this.clock = clock;
-        this.lastUpdate = lastUpdate;
-        this.live = live;
+        super(clock, lastUpdate, live);
     }
 
     @Override
@@ -61,20 +57,5 @@ public class DAOTableImpl implements DAOTable {
     @Override
     public String getExternalId() {
         return externalId;
-    }
-
-    @Override
-    public Long getClock() {
-        return clock;
-    }
-
-    @Override
-    public Date getLastUpdate() {
-        return lastUpdate;
-    }
-
-    @Override
-    public Boolean getLive() {
-        return live;
     }
 }

@@ -1,13 +1,14 @@
 package com.torvifen.cassanova.dal.risto.entity.impl;
 
 import com.torvifen.cassanova.dal.risto.entity.DAOTableMap;
+import com.torvifen.cassanova.dal.sync.entity.impl.DAOSynchronizedEntityImpl;
 import enums.TableShape;
 import java.util.Date;
 
 /**
  * Fields are public: the readers fill them column by column, and unselected columns stay null.
  */
-public class DAOTableMapImpl implements DAOTableMap {
+public class DAOTableMapImpl extends DAOSynchronizedEntityImpl implements DAOTableMap {
 
     public String id;
     public String idTable;
@@ -19,17 +20,12 @@ public class DAOTableMapImpl implements DAOTableMap {
     public TableShape tableShape;
     public Float rotation;
     public Integer seatsAvailable;
-    public Long clock;
-    public Date lastUpdate;
-    public Boolean live;
 
     public DAOTableMapImpl() {
     }
 
     public DAOTableMapImpl(Long clock, Date lastUpdate, Boolean live) {
-        this.clock = clock;
-        this.lastUpdate = lastUpdate;
-        this.live = live;
+        super(clock, lastUpdate, live);
     }
 
     @Override
@@ -80,20 +76,5 @@ public class DAOTableMapImpl implements DAOTableMap {
     @Override
     public Integer getSeatsAvailable() {
         return seatsAvailable;
-    }
-
-    @Override
-    public Long getClock() {
-        return clock;
-    }
-
-    @Override
-    public Date getLastUpdate() {
-        return lastUpdate;
-    }
-
-    @Override
-    public Boolean getLive() {
-        return live;
     }
 }

@@ -1,13 +1,14 @@
 package com.torvifen.cassanova.dal.risto.entity.impl;
 
 import com.torvifen.cassanova.dal.risto.entity.DAOTableStatus;
+import com.torvifen.cassanova.dal.sync.entity.impl.DAOSynchronizedEntityImpl;
 import java.math.BigDecimal;
 import java.util.Date;
 
 /**
  * Fields are public: the readers fill them column by column, and unselected columns stay null.
  */
-public class DAOTableStatusImpl implements DAOTableStatus {
+public class DAOTableStatusImpl extends DAOSynchronizedEntityImpl implements DAOTableStatus {
 
     public String id;
     public BigDecimal amount;
@@ -21,17 +22,12 @@ public class DAOTableStatusImpl implements DAOTableStatus {
     public String idOpenerUser;
     public String idTable;
     public String idParentTable;
-    public Long clock;
-    public Date lastUpdate;
-    public Boolean live;
 
     public DAOTableStatusImpl() {
     }
 
     public DAOTableStatusImpl(Long clock, Date lastUpdate, Boolean live) {
-        this.clock = clock;
-        this.lastUpdate = lastUpdate;
-        this.live = live;
+        super(clock, lastUpdate, live);
     }
 
     @Override
@@ -92,20 +88,5 @@ public class DAOTableStatusImpl implements DAOTableStatus {
     @Override
     public String getIdParentTable() {
         return idParentTable;
-    }
-
-    @Override
-    public Long getClock() {
-        return clock;
-    }
-
-    @Override
-    public Date getLastUpdate() {
-        return lastUpdate;
-    }
-
-    @Override
-    public Boolean getLive() {
-        return live;
     }
 }

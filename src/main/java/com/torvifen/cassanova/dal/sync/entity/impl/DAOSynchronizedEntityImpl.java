@@ -51,4 +51,19 @@ public class DAOSynchronizedEntityImpl implements DAOSynchronizedEntity {
     public Boolean getLive() {
         return live;
     }
+
+    public DAOSynchronizedEntityImpl setClock(Long clock) {
+        this.clock = clock;
+        return this;
+    }
+
+    public DAOSynchronizedEntityImpl setLastUpdate(Date lastUpdate) {
+        this.lastUpdate = lastUpdate;
+        return this;
+    }
+
+    public DAOSynchronizedEntityImpl setLive(Boolean live) {
+        this.live = live;
+        return this;
+    }
 }

@@ -10,7 +10,7 @@ import java.util.Date;
 public class DAOSalesPointCircuitBindingImpl extends DAOSynchronizedEntityImpl implements DAOSalesPointCircuitBinding {
 
     public String id;
-    public String idSalesPoint;
+    public Long idSalesPoint;
     public String idCircuit;
     public String idWallet;
     public String idAuthenticator;
@@ -28,7 +28,7 @@ public class DAOSalesPointCircuitBindingImpl extends DAOSynchronizedEntityImpl i
     }
 
     @Override
-    public String getIdSalesPoint() {
+    public Long getIdSalesPoint() {
         return idSalesPoint;
     }
 

@@ -8,7 +8,7 @@ import com.torvifen.cassanova.dal.sync.entity.impl.DAOSynchronizedEntityImpl;
 
 import java.util.Date;
 
-import va.PaymentType;
+import payment.PaymentType;
 
 /**
  * Maps a payment device to a payment type and a custom payment id, parcelled after the inherited

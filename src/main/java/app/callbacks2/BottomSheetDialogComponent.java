@@ -1,0 +1,4 @@
+package app.callbacks2;
+
+/** @noinspection all*/
+public interface BottomSheetDialogComponent {}

@@ -1,0 +1,26 @@
+package app.filter2;
+
+import app.constant.ImageItemKeys;
+
+/**
+ * Filter of the item image DAOs. A null field sets no condition; an empty array matches no row.
+ * The four clock bounds are, in order, clock &gt; clockAfter, clock &gt; clockFrom,
+ * clock &lt;= clockBefore and clock = clockEquals.
+ */
+public final class ItemImageFilter2 implements ImageItemKeys {
+    public String[] ids;
+    public String[] idItems;
+    public String[] imageUrls;
+    public Short[] positions;
+    public Boolean liveValues;
+    public Long clockAfter;
+    public Long clockFrom;
+    public Long clockBefore;
+    public Long clockEquals;
+
+    public boolean isEmpty() {
+        return ids == null && idItems == null && imageUrls == null && positions == null &&
+                liveValues == null && clockAfter == null && clockFrom == null &&
+                clockBefore == null && clockEquals == null;
+    }
+}

@@ -1,0 +1,25 @@
+package com.torvifen.cassanova.bl.documents.entity;
+
+import java.util.Date;
+
+/**
+ * The last number a numbering gave for one document type in one year.
+ */
+public interface DocumentNumberingPeriod {
+
+    String getId();
+
+    String getIdDocumentNumbering();
+
+    String getDocumentType();
+
+    Long getLastNumber();
+
+    Integer getYear();
+
+    Long getClock();
+
+    Date getLastUpdate();
+
+    Boolean getLive();
+}

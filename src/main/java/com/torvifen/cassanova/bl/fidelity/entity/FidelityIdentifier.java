@@ -1,0 +1,18 @@
+package com.torvifen.cassanova.bl.fidelity.entity;
+
+import android.os.Parcelable;
+
+/**
+ * A card or code that identifies a fidelity customer.
+ */
+public interface FidelityIdentifier extends Parcelable {
+
+    Long getId();
+
+    FidelityIdentifier setId(Long id);
+
+    String getCode();
+
+    FidelityIdentifier setCode(String code);
+
+}

@@ -1,0 +1,40 @@
+package com.torvifen.cassanova.bl.fidelity.entity;
+
+import android.os.Parcelable;
+import java.math.BigDecimal;
+import java.util.Date;
+
+/**
+ * A points program: how much is spent for how many points.
+ */
+public interface FidelityPointsProgram extends Parcelable {
+
+    Long getId();
+
+    FidelityPointsProgram setId(Long id);
+
+    String getName();
+
+    FidelityPointsProgram setName(String name);
+
+    Boolean getSelected();
+
+    FidelityPointsProgram setSelected(Boolean selected);
+
+    BigDecimal getCurrencyConversionFactor();
+
+    FidelityPointsProgram setCurrencyConversionFactor(BigDecimal currencyConversionFactor);
+
+    BigDecimal getPointsConversionFactor();
+
+    FidelityPointsProgram setPointsConversionFactor(BigDecimal pointsConversionFactor);
+
+    Date getValidityStartDate();
+
+    FidelityPointsProgram setValidityStartDate(Date validityStartDate);
+
+    Date getValidityEndDate();
+
+    FidelityPointsProgram setValidityEndDate(Date validityEndDate);
+
+}

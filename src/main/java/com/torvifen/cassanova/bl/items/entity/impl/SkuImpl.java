@@ -1,0 +1,59 @@
+package com.torvifen.cassanova.bl.items.entity.impl;
+
+import com.torvifen.cassanova.bl.items.entity.Sku;
+import java.util.Date;
+
+/**
+ * Plain holder: each setter stores its value and returns this, so calls chain.
+ */
+public class SkuImpl implements Sku {
+
+    public String id;
+    public Long clock;
+    public Date lastUpdate;
+    public Boolean live;
+
+    @Override
+    public String getId() {
+        return id;
+    }
+
+    @Override
+    public SkuImpl setId(String id) {
+        this.id = id;
+        return this;
+    }
+
+    @Override
+    public Long getClock() {
+        return clock;
+    }
+
+    @Override
+    public SkuImpl setClock(Long clock) {
+        this.clock = clock;
+        return this;
+    }
+
+    @Override
+    public Date getLastUpdate() {
+        return lastUpdate;
+    }
+
+    @Override
+    public SkuImpl setLastUpdate(Date lastUpdate) {
+        this.lastUpdate = lastUpdate;
+        return this;
+    }
+
+    @Override
+    public Boolean getLive() {
+        return live;
+    }
+
+    @Override
+    public SkuImpl setLive(Boolean live) {
+        this.live = live;
+        return this;
+    }
+}

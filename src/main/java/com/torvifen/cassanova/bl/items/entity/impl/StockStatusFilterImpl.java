@@ -1,0 +1,28 @@
+package com.torvifen.cassanova.bl.items.entity.impl;
+
+/**
+ * Which stock statuses a search returns; a null field does not filter. Converters
+ * (toStockStatusFilterDto) turns it into the DAO query's filter.
+ */
+public class StockStatusFilterImpl {
+
+    public String[] ids;
+
+    public String descriptionFilter;
+
+    public String textFilter;
+
+    public String[] idsSecondary;
+
+    public Boolean localFilter;
+
+    public Long clockIds;
+
+    public Boolean liveFilter;
+
+    public Long clockValue;
+
+    public StockStatusFilterImpl() {
+
+    }
+}

@@ -1,0 +1,51 @@
+package com.torvifen.cassanova.bl.payment.entity;
+
+import android.os.Parcelable;
+import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
+import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
+import java.util.Date;
+
+/**
+ * A payment method the shop defines (card circuits, vouchers, external payment systems): whether it gives change and how its amount is collected.
+ */
+public interface CustomPayment extends Parcelable, SynchronizedEntity {
+
+    String getDescription();
+
+    CustomPayment setDescription(String description);
+
+    String getLocalizedDescription();
+
+    CustomPayment setLocalizedDescription(String localizedDescription);
+
+    Boolean getChangeEnabled();
+
+    CustomPayment setChangeEnabled(Boolean changeEnabled);
+
+    CollectableType getCollectableType();
+
+    CustomPayment setCollectableType(CollectableType collectableType);
+
+    Boolean getLocal();
+
+    CustomPayment setLocal(Boolean local);
+
+    String getExternalId();
+
+    CustomPayment setExternalId(String externalId);
+
+    String getPaymentSystem();
+
+    CustomPayment setPaymentSystem(String paymentSystem);
+
+    String getPaymentGateway();
+
+    CustomPayment setPaymentGateway(String paymentGateway);
+
+    @Override
+    String getId();
+
+    @Override
+    BaseEntity setId(String id);
+
+}

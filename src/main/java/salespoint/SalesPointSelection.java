@@ -1,0 +1,7 @@
+package salespoint;
+
+/**
+ * Marks the filters that select sales points.
+ */
+public interface SalesPointSelection {
+}

@@ -1,0 +1,10 @@
+package useractions
+
+/**
+ * Why a backend call failed, as the screens tell the user (BaseScreenFragment.showError).
+ */
+enum class ServiceError {
+    CONNECTION_TIMEOUT,
+    UNAUTHORIZED,
+    FORCE_UPDATE,
+}
