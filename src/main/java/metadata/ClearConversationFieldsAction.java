@@ -34,7 +34,7 @@ public final class ClearConversationFieldsAction extends SuspendLambda implement
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		return ((ClearConversationFieldsAction) create((CoroutineScope) obj, (Continuation<? super Unit>) obj2)).invokeSuspend(Unit.INSTANCE);
+		return ((ClearConversationFieldsAction) (Object) create((CoroutineScope) obj, (Continuation<? super Unit>) obj2)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override

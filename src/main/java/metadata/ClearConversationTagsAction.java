@@ -34,7 +34,7 @@ public final class ClearConversationTagsAction extends SuspendLambda implements 
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		return ((ClearConversationTagsAction) create((CoroutineScope) obj, (Continuation<? super Unit>) obj2)).invokeSuspend(Unit.INSTANCE);
+		return ((ClearConversationTagsAction) (Object) create((CoroutineScope) obj, (Continuation<? super Unit>) obj2)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override

@@ -15,5 +15,5 @@ data class AnalyticsEventDto(
     val timestamp: String,
     @SerialName("accept_language")
     val acceptLanguage: String,
-    val userAction: BaseLoader
+    val userAction: EventContextDto
 )

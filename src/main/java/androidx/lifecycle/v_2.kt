@@ -2,20 +2,19 @@ package androidx.lifecycle
 
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.ViewModelInitializer
-import androidx.lifecycle.viewmodel.internal.ViewModelProviders
 import kotlin.reflect.KClass
 
 // Touches the Factory companion so that it is initialized together with this file.
 private val companion = ViewModelProvider.Factory.Companion
 
 /**
- * Both arguments are ignored; creation goes to ViewModelProviders.unsupportedCreateViewModel.
+ * Both arguments are ignored; without CreationExtras the factory cannot create, so this throws.
  */
 fun <T : ViewModel> a(
     factory: ViewModelProvider.Factory,
     modelClass: Class<T>
 ): T =
-    ViewModelProviders.unsupportedCreateViewModel()
+    throw UnsupportedOperationException("This factory needs CreationExtras to create a view model.")
 
 /**
  * extras are dropped and the two-argument create is used.

@@ -5,8 +5,7 @@ import com.torvifen.cassanova.storage.StorageHandle;
 
 import app.sorting.ServiceException;
 
-import collections.CollectionUtils4;
-import collections.CollectionUtils5;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -30,16 +29,16 @@ public final class AtecoCodeLoader implements Callable {
                     codes.add(atecoCode);
                 }
             }
-            List distinctCodes = CollectionUtils4.distinct(codes);
+            List distinctCodes = CollectionsKt.distinct(codes);
             if (distinctCodes != null) {
-                List sortedCodes = CollectionUtils4.sorted((Iterable) distinctCodes);
+                List sortedCodes = CollectionsKt.sorted((Iterable) distinctCodes);
                 if (sortedCodes != null) {
                     return sortedCodes;
                 }
             }
         }
         // When there are no records, or when distinct or sorted yields null,
-        // CollectionUtils5.INSTANCE is returned instead of null.
-        return CollectionUtils5.INSTANCE;
+        // An empty list is returned instead of null.
+        return CollectionsKt.emptyList();
     }
 }

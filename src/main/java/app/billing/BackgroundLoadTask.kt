@@ -19,9 +19,9 @@ class BackgroundLoadTask(
         0 -> {
             val view = target as DocumentNumberingViewModel
             val prefix = view.getApplication<Application>().getString(R.string.document_numbering_prefix)
-            val prefixLabel = NumberingPart(prefix, NumberingType.PREFIX)
+            val prefixLabel = NumberingPart(prefix, DocumentNumberingType.PREFIX)
             val suffix = view.getApplication<Application>().getString(R.string.document_numbering_suffix)
-            val suffixLabel = NumberingPart(suffix, NumberingType.SUFFIX)
+            val suffixLabel = NumberingPart(suffix, DocumentNumberingType.SUFFIX)
             // The prefix part comes first, then the suffix.
             listOf(prefixLabel, suffixLabel)
         }

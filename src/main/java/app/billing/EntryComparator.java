@@ -2,7 +2,7 @@ package app.billing;
 
 import com.torvifen.cassanova.alrovio.drawer.DenominationEntry;
 
-import compare.ComparatorFactory;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -23,10 +23,10 @@ public final class EntryComparator implements Comparator {
             case 0:
                 PaymentOption paymentOption = (PaymentOption) a;
                 PaymentOption paymentOption2 = (PaymentOption) b;
-                return ComparatorFactory.compareValues(PaymentIconsKt.paymentOrdinal(paymentOption), PaymentIconsKt.paymentOrdinal(paymentOption2));
+                return ComparisonsKt.compareValues(PaymentIconsKt.paymentOrdinal(paymentOption), PaymentIconsKt.paymentOrdinal(paymentOption2));
             default:
                 // The arguments are swapped (b before a), so the largest amount sorts first.
-                return ComparatorFactory.compareValues(((DenominationEntry) b).amount, ((DenominationEntry) a).amount);
+                return ComparisonsKt.compareValues(((DenominationEntry) b).amount, ((DenominationEntry) a).amount);
         }
     }
 }

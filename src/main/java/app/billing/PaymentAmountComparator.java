@@ -1,6 +1,6 @@
 package app.billing;
 
-import compare.ComparatorFactory;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.math.BigDecimal;
 import java.util.Comparator;
@@ -20,6 +20,6 @@ public final class PaymentAmountComparator<T> implements Comparator {
         if (firstAmount == null) {
             firstAmount = BigDecimal.ZERO;
         }
-        return ComparatorFactory.compareValues(secondAmount, firstAmount);
+        return ComparisonsKt.compareValues(secondAmount, firstAmount);
     }
 }

@@ -4,7 +4,7 @@ import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.payment.entity.CustomPayment
 import java.util.Locale
 import kotlin.math.abs
-import payments.PaymentType
+import payment.PaymentType
 
 fun paymentIcon(paymentType: PaymentType, customPayment: CustomPayment?): Int {
   return when (paymentType) {
@@ -14,7 +14,7 @@ fun paymentIcon(paymentType: PaymentType, customPayment: CustomPayment?): Int {
     PaymentType.VOUCHER, PaymentType.VOUCHER_GOODS -> R.drawable.fa_f663_r
     PaymentType.TICKET -> R.drawable.fa_f3ff_r
     PaymentType.OTHER -> R.drawable.fa_f029_r
-    PaymentType.CUSTOM -> when (customPayment?.paymentSystem?.toUpperCase(Locale.ROOT)) {
+    PaymentType.CUSTOM -> when (customPayment?.paymentSystem?.uppercase(Locale.ROOT)) {
       "SATISPAY" -> R.drawable.pay_satispay
       "TSPAY" -> R.drawable.pay_tspay
       else -> R.drawable.fa_f389_r

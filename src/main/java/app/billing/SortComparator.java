@@ -3,7 +3,7 @@ package app.billing;
 import app.customerdisplay.CustomerScreen;
 import app.customerdisplay.ScreenTypesKt;
 
-import compare.ComparatorFactory;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -24,12 +24,12 @@ public final class SortComparator implements Comparator {
             case 0:
                 PaymentOption paymentOption2 = (PaymentOption) a;
                 PaymentOption paymentOption = (PaymentOption) b;
-                return ComparatorFactory.compareValues(PaymentIconsKt.paymentOrdinal(paymentOption2), PaymentIconsKt.paymentOrdinal(paymentOption));
+                return ComparisonsKt.compareValues(PaymentIconsKt.paymentOrdinal(paymentOption2), PaymentIconsKt.paymentOrdinal(paymentOption));
             default:
                 CustomerScreen customerScreen = (CustomerScreen) b;
                 // Negating both codes reverses the order. Codes 1 and 3 compare as -1 and -3, so
                 // the screen with code 3 sorts first.
-                return ComparatorFactory.compareValues(ScreenTypesKt.toTypeCode((CustomerScreen) a) * -1, ScreenTypesKt.toTypeCode(customerScreen) * -1);
+                return ComparisonsKt.compareValues(ScreenTypesKt.toTypeCode((CustomerScreen) a) * -1, ScreenTypesKt.toTypeCode(customerScreen) * -1);
         }
     }
 }

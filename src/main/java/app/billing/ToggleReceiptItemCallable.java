@@ -4,7 +4,7 @@ import com.torvifen.cassanova.lite.viewmodel.CreditNoteOnReceiptViewModel;
 
 import useractions.UserActionHolder;
 import app.state.StateHolder;
-import collections.CollectionUtils4;
+import kotlin.collections.CollectionsKt;
 import coroutines.UnitValue;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public final class ToggleReceiptItemCallable implements Callable {
         final UserActionHolder holder = viewModel.creditNoteSubject;
         final CreditNoteOnReceiptModel state = (CreditNoteOnReceiptModel) ((StateHolder)holder.subject).getState();
         if (state!=null) {
-            final ArrayList items = CollectionUtils4.toMutableList((Collection)state.items);
+            final ArrayList items = (ArrayList) CollectionsKt.toMutableList((Collection) state.items);
             ((BillItemState)items.get(index)).selected=selected;
             final CreditNoteOnReceiptModel newState = CreditNoteOnReceiptModel.copy(state, items, null, 0L, null, null, 125);
             ((StateHolder)holder.subject).setState(newState);

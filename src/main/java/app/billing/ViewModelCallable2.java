@@ -12,8 +12,8 @@ import com.torvifen.cassanova.lite.viewmodel.ReceiptViewModel;
 import com.torvifen.cassanova.lite.viewmodel.WizardState;
 import com.torvifen.cassanova.lite.viewmodel.WizardViewModel;
 
-import collections.CollectionUtils2;
-import collections.CollectionUtils4;
+import java.util.Collection;
+import kotlin.collections.CollectionsKt;
 import filters.PaymentFilterPredicate;
 import app.util5.DeviceLicenseUtils;
 import payment.PaymentType;
@@ -54,7 +54,7 @@ public final class ViewModelCallable2 implements Callable {
                Bill bill = state.bill;
                // Only options that pass PaymentFilterPredicate(2) become payments.
                Iterable options = PaymentUtilsKt.paymentTypeFilter(state.paymentOptions, new PaymentFilterPredicate(2));
-               ArrayList payments = new ArrayList(CollectionUtils2.sizeOrDefault(options, 10));
+               ArrayList payments = new ArrayList(CollectionsKt.collectionSizeOrDefault(options, 10));
                Iterator iterator = options.iterator();
 
                while(iterator.hasNext()) {
@@ -62,7 +62,7 @@ public final class ViewModelCallable2 implements Callable {
                   PaymentImpl payment = new PaymentImpl();
                   payment.setId(DeviceLicenseUtils.newUuid());
                   payment.setIdBill(bill.getId());
-                  PaymentType paymentType = option.paymentType;
+                  PaymentType paymentType = option.type;
                   CustomPayment customPayment = option.customPayment;
                   payment.setPaymentType(paymentType);
                   payment.setAmount(option.amount);
@@ -75,7 +75,7 @@ public final class ViewModelCallable2 implements Callable {
                   payments.add(payment);
                }
 
-               ArrayList paymentList = CollectionUtils4.toMutableList(payments);
+               ArrayList paymentList = (ArrayList) CollectionsKt.toMutableList((Collection) payments);
                // Only positive change is recorded. Zero or negative change leaves the payments as
                // built.
                if (change.compareTo(BigDecimal.ZERO) > 0) {

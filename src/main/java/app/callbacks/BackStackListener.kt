@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlin.jvm.internal.Ref
-import state.StateHolder
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Listener che gestisce cambiamenti degli stack di navigazione (cambio fragment o navigazione).
@@ -15,7 +15,7 @@ class BackStackListener(
     private val rootTag: String?,
     private val bottomNav: BottomNavigationView,
     private val selectedItemId: Ref.IntRef,
-    private val navigator: StateHolder
+    private val navigator: BehaviorSubject<NavController>
 ) : FragmentManager.OnBackStackChangedListener {
 
     override fun onBackStackChanged() {
@@ -37,7 +37,7 @@ class BackStackListener(
         }
 
         // There may be no current controller; the null case skips the restore below.
-        val navController = navigator.current() as NavController?
+        val navController: NavController? = navigator.value
 
         if (navController != null && navController.currentDestination == null) {
             // Navigating to the graph's own id opens its start destination, so the host never

@@ -7,7 +7,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlin.jvm.internal.Ref
-import state.StateHolder
+import androidx.navigation.NavController
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Listener che gestisce i click sulle voci del BottomNavigationView, cambiando il tab di navigazione.
@@ -18,7 +19,7 @@ class BottomNavListener(
     private val selectedTag: Ref.ObjectRef<String?>,
     private val rootTag: String,
     private val isRootSelected: Ref.BooleanRef,
-    private val navigator: StateHolder
+    private val navigator: BehaviorSubject<NavController>
 ) : BottomNavigationView.OnNavigationItemSelectedListener {
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
@@ -61,7 +62,7 @@ class BottomNavListener(
         selectedTag.element = tagToShow
         isRootSelected.element = (tagToShow == rootTag)
         // tagToShow must name an existing NavHostFragment, or this cast throws.
-        navigator.update((fragmentManager.findFragmentByTag(tagToShow) as NavHostFragment).navController)
+        navigator.onNext((fragmentManager.findFragmentByTag(tagToShow) as NavHostFragment).navController)
         return true
     }
 

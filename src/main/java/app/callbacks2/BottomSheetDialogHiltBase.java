@@ -67,8 +67,8 @@ public abstract class BottomSheetDialogHiltBase extends BottomSheetDialogFragmen
 		// Both onAttach overloads run this block. The flag limits it to the first attach.
 		if (!injectionDone) {
 			injectionDone = true;
-			SheetDialogFragmentComponent component = (SheetDialogFragmentComponent) b();
-			SheetDialogFragment dialog = (SheetDialogFragment) this;
+			BottomSheetDialogComponent component = (BottomSheetDialogComponent) b();
+			DisposingFragment dialog = (DisposingFragment) this;
 		}
 	}
 
@@ -113,8 +113,8 @@ public abstract class BottomSheetDialogHiltBase extends BottomSheetDialogFragmen
 		ensureContextWrapper();
 		if (!injectionDone) {
 			injectionDone = true;
-			SheetDialogFragmentComponent component = (SheetDialogFragmentComponent) b();
-			SheetDialogFragment dialog = (SheetDialogFragment) this;
+			BottomSheetDialogComponent component = (BottomSheetDialogComponent) b();
+			DisposingFragment dialog = (DisposingFragment) this;
 		}
 	}
 

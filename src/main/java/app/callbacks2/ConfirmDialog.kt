@@ -24,6 +24,9 @@ abstract class ConfirmDialog : BaseDialogFragment() {
 
     abstract fun onConfirm()
 
+    /** The negative button's listener replaces the automatic dismiss, so cancelling closes here. */
+    open fun onCancel() = dismiss()
+
     abstract val positiveText: String
 
     abstract val message: String

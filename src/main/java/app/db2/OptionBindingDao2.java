@@ -11,7 +11,7 @@ import app.dao.NamedList;
 import app.result.QueryResult;
 import app.criteria.OptionBindingColumns;
 import app.criteria.impl.GroupFilter;
-import common.Pair;
+import network.callback.CallbackHandler;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -203,7 +203,7 @@ public final class OptionBindingDao2 {
                 }
             }
             // Item ids OR category ids, grouped in parentheses
-            Pair range = ((GroupFilter) search).range;
+            CallbackHandler range = ((GroupFilter) search).range;
             // The clause is added only if at least one side is non-null. The parentheses keep the
             // OR from binding with the surrounding ANDs. For example: ... AND
             // (option_binding."idItem" IN (?) OR option_binding."idCategory" IN (?,?)).

@@ -56,7 +56,7 @@ public final class RistoOutgoingMovementRetriever {
 	    final String id = cursor.isNull(cursor.getColumnIndex("id")) ? null : cursor.getString(cursor.getColumnIndex("id"));
 		final String idStockStatus = FieldFilter.includes("idStockStatus", fields) ? cursor.isNull(cursor.getColumnIndex("idStockStatus")) ? null : cursor.getString(cursor.getColumnIndex("idStockStatus")) : null;
 		final String idOrder = FieldFilter.includes("idOrder", fields) ? cursor.isNull(cursor.getColumnIndex("idOrder")) ? null : cursor.getString(cursor.getColumnIndex("idOrder")) : null;
-		final String idSku = FieldFilter.includes("idSKu", fields) ? cursor.isNull(cursor.getColumnIndex("idSKu")) ? null : cursor.getString(cursor.getColumnIndex("idSKu")) : null;
+		final String idSku = FieldFilter.includes("idSku", fields) ? cursor.isNull(cursor.getColumnIndex("idSku")) ? null : cursor.getString(cursor.getColumnIndex("idSku")) : null;
 		// Quantity is parsed from its text form and rounded to 3 decimals HALF_UP, so "2.0005"
 		// becomes 2.001. Non-numeric text throws NumberFormatException.
 		final BigDecimal quantity = FieldFilter.includes("quantity", fields) ? cursor.isNull(cursor.getColumnIndex("quantity")) ? null : new BigDecimal(cursor.getString(cursor.getColumnIndex("quantity"))).setScale(3, RoundingMode.HALF_UP) : null;
@@ -102,7 +102,7 @@ public final class RistoOutgoingMovementRetriever {
 		columns.add("risto_outgoing_movement.\"id\"");
 		if (FieldFilter.includes("idStockStatus", fields)) columns.add("risto_outgoing_movement.\"idStockStatus\"");
 		if (FieldFilter.includes("idOrder", fields)) columns.add("risto_outgoing_movement.\"idOrder\"");
-		if (FieldFilter.includes("idSKu", fields)) columns.add("risto_outgoing_movement.\"idSKu\"");
+		if (FieldFilter.includes("idSku", fields)) columns.add("risto_outgoing_movement.\"idSKu\"");
 		if (FieldFilter.includes("quantity", fields)) columns.add("risto_outgoing_movement.\"quantity\"");
 		if (FieldFilter.includes("date", fields)) columns.add("risto_outgoing_movement.\"date\"");
 		if (FieldFilter.includes("datetime", fields)) columns.add("risto_outgoing_movement.\"datetime\"");

@@ -1,11 +1,12 @@
 package app.disposable;
 
 import util.collections.IdentitySet;
-import util.collections.ExceptionWrapper;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
-import containers.DisposableContainer;
-import errors.Exceptions;
-import exceptions.CompositeException;
+import io.reactivex.rxjava3.disposables.DisposableContainer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.exceptions.CompositeException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +40,7 @@ public final class DisposableBag implements Disposable, DisposableContainer {
                         int mask = capacity - 1;
                         set.threshold = (int)((float)capacity * 0.75f);
                         set.mask = mask;
-                        set.table = new Object[capacity];
+                        ((IdentitySet) set).table = new Object[capacity];
 
                         disposables = set;
                     }
@@ -57,7 +58,7 @@ public final class DisposableBag implements Disposable, DisposableContainer {
     }
 
     @Override
-    public final boolean remove(Disposable d) {
+    public final boolean delete(Disposable d) {
 
         boolean b = disposed;
 
@@ -111,9 +112,9 @@ public final class DisposableBag implements Disposable, DisposableContainer {
     }
 
     @Override
-    public final boolean removeAndDispose(Disposable d) {
+    public final boolean remove(Disposable d) {
 
-        if (remove(d)) {
+        if (delete(d)) {
             d.dispose();
             return true;
         }
@@ -184,7 +185,7 @@ public final class DisposableBag implements Disposable, DisposableContainer {
             }
 
             catch (Throwable ex) {
-                Exceptions.rethrowIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
 
                 if (err == null)
                     err = new ArrayList<>();
@@ -195,7 +196,7 @@ public final class DisposableBag implements Disposable, DisposableContainer {
 
         if (err != null) {
 
-            if (err.size() == 1) throw ExceptionWrapper.wrap(err.get(0));
+            if (err.size() == 1) throw ExceptionHelper.wrapOrThrow(err.get(0));
 
             throw new CompositeException(err);
         }
@@ -204,4 +205,9 @@ public final class DisposableBag implements Disposable, DisposableContainer {
     public IdentitySet<Disposable> disposables;
 
     public volatile boolean disposed;
+
+    @Override
+    public final boolean isDisposed() {
+        return disposed;
+    }
 }

@@ -19,14 +19,14 @@ import app.user.service.UserRepository;
 import app.db.reconciliation.SqliteReconciliationRetriever;
 import app.dao.AppException;
 import app.filter4.ReconciliationCriteria;
-import app.reconciliation.enums.EReconciliationStatus;
-import app.reconciliation.enums.ReconciliationType;
-import app.paging.PagedResult;
+import reconciliation.ReconciliationStatus;
+import reconciliation.ReconciliationType;
+import paging.PagedResult;
 import app.service.ServiceException;
-import app.query.QueryResult;
-import app.fields.FieldSelection;
-import app.fields.SortOrder;
-import app.sdi.SdiStatus;
+import app.result.QueryResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
+import sdi.SdiStatus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -253,7 +253,7 @@ public final class ReconciliationService {
          // The same name-based conversion applies to EReconciliationStatus and SdiStatus. setId is
          // the last call of the chain. Each output entity is appended in input order, so the
          // result matches daoReconciliations index for index.
-         reconciliations.add((Reconciliation)withUser.setReconciliationTaxes(taxes).setEReconciliationStatus(daoReconciliation.getEReconciliationStatus() != null?EReconciliationStatus.valueOf(daoReconciliation.getEReconciliationStatus().name()):null).setSdiStatus(daoReconciliation.getSdiStatus() != null?SdiStatus.valueOf(daoReconciliation.getSdiStatus().name()):null).setClock(daoReconciliation.getClock()).setLastUpdate(daoReconciliation.getLastUpdate()).setLive(daoReconciliation.getLive()).setId(daoReconciliation.getId()));
+         reconciliations.add((Reconciliation)withUser.setReconciliationTaxes(taxes).setEReconciliationStatus(daoReconciliation.getEReconciliationStatus() != null?ReconciliationStatus.valueOf(daoReconciliation.getEReconciliationStatus().name()):null).setSdiStatus(daoReconciliation.getSdiStatus() != null?SdiStatus.valueOf(daoReconciliation.getSdiStatus().name()):null).setClock(daoReconciliation.getClock()).setLastUpdate(daoReconciliation.getLastUpdate()).setLive(daoReconciliation.getLive()).setId(daoReconciliation.getId()));
       }
 
       return reconciliations;

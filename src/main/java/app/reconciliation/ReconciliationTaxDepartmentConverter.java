@@ -17,12 +17,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import fields.FieldSelection;
+import app.selection.FieldSelection;
 import holders.CachedResponseHolder;
 import paging.PagedResult;
 import app.dao.AppException;
-import queries.QueryResult;
-import services.ServiceException;
+import app.result.QueryResult;
+import app.service.ServiceException;
 
 /**
  * Proxy to convert reconciliationtax data object to reconciliationtax entity

@@ -23,9 +23,9 @@ import java.util.LinkedList;
 import java.util.List;
 
 import app.dao.AppException;
-import app.dao.PagedResult;
-import app.dao.QueryResult;
-import app.dao.ServiceException;
+import paging.PagedResult;
+import app.result.QueryResult;
+import app.service.ServiceException;
 import app.db.reconciliation.ReconciliationTaxDao;
 import app.filter4.DeviceSelection;
 import app.selection.FieldSelection;
@@ -363,7 +363,7 @@ public final class ReconciliationTaxLoader {
             // first is cast to Integer and second to the row list. The rows are handed to
             // assembleReconciliationTaxes with the caller's full selection.
             QueryResult queryResult = reconciliationTaxDao.query(daofs, null, fi);
-            return new PagedResult<ReconciliationTax>((Integer)queryResult.first, (ArrayList<ReconciliationTax>)assembleReconciliationTaxes((ArrayList)queryResult.second, fieldSelection));
+            return new PagedResult<ReconciliationTax>(queryResult.count, (ArrayList<ReconciliationTax>)assembleReconciliationTaxes((ArrayList)queryResult.records, fieldSelection));
         } catch (AppException ex) {
             // DAO failures reach callers only as ServiceException, wrapping the original.
             throw new ServiceException(ex);

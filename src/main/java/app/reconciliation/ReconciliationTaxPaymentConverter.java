@@ -18,12 +18,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import fields.FieldSelection;
+import app.selection.FieldSelection;
 import paging.PagedResult;
-import payments.PaymentType;
+import payment.PaymentType;
 import app.dao.AppException;
-import queries.QueryResult;
-import services.ServiceException;
+import app.result.QueryResult;
+import app.service.ServiceException;
 
 /**
  * Proxy to convert reconciliationtax data object to reconciliationtax entity

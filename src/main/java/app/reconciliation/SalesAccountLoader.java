@@ -1,6 +1,6 @@
 package app.reconciliation;
 
-import app.entity.SalesAccountType;
+import reconciliation.SalesAccountType;
 import app.selection.FieldFilter;
 
 import com.torvifen.cassanova.bl.reconciliation.entity.SalesAccount;
@@ -12,9 +12,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.dao.AppException;
-import app.dao.PagedResult;
-import app.dao.QueryResult;
-import app.dao.ServiceException;
+import paging.PagedResult;
+import app.result.QueryResult;
+import app.service.ServiceException;
 import app.db.reconciliation.SalesAccountReader;
 import app.filter4.QueryCriteria;
 import app.selection.FieldSelection;
@@ -54,7 +54,7 @@ public final class SalesAccountLoader {
         
         QueryCriteria fi = new QueryCriteria();
         
-        fi.id = filter.id;
+        fi.ids = filter.ids;
         
         fi.model = filter.model;
         fi.models = filter.models;
@@ -88,7 +88,7 @@ public final class SalesAccountLoader {
             QueryResult queryResult = salesAccountDao.query(daofs, null, fi);
             // Query failures are rethrown as ServiceException, and the conversion itself is not
             // wrapped.
-            return new PagedResult<SalesAccount>((Integer)queryResult.first, toSalesAccounts((ArrayList)queryResult.second));
+            return new PagedResult<SalesAccount>(queryResult.count, toSalesAccounts((ArrayList)queryResult.records));
         } catch (AppException ex) {
             throw new ServiceException(ex);
         }

@@ -2,7 +2,7 @@ package app.renvinix;
 
 import analytics.AnalyticsService;
 
-import component.ComponentData;
+import config.ComponentData;
 
 import eventsnetwork.NetworkDataFactory;
 

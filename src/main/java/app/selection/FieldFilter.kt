@@ -44,8 +44,10 @@ object FieldFilter {
      */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun <T : Map<String, Any?>> subSelection(name: String, selection: Map<String, *>?): T? =
-        selection?.get(name) as? T
+    fun <T : Map<String, Any?>> subSelection(name: String, selection: Map<String, *>?): T? {
+        val nested = selection?.get(name)
+        return if (nested is Map<*, *>) nested as T else null
+    }
 
     @JvmStatic
     fun <T : Map<String, Any?>> getSubSelection(name: String, selection: Map<String, *>?): T? =

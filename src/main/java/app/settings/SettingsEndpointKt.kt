@@ -2,18 +2,18 @@ package app.settings
 
 import android.net.Uri
 import android.os.Build
-import app.config.ComponentData
+import config.ComponentData
 import app.credentials.ChannelKeyFields
 import app.credentials.CredentialsError
 import kotlinx.serialization.json.Json
 import okio.ByteString.Companion.decodeBase64
-import zendesk.android.d
+import zendesk.android.ZendeskCredentials
 
 /**
  * Thrown when the key fails to decode or to parse as ChannelKeyFields.
  */
 @Throws(CredentialsError.Invalid::class)
-internal fun createEndpoint(credentials: d): ComponentData {
+internal fun createEndpoint(credentials: ZendeskCredentials): ComponentData {
     // ignoreUnknownKeys lets the key carry fields that ChannelKeyFields lacks.
     val fields = parseChannelKey(credentials, Json { ignoreUnknownKeys = true })
         ?: throw CredentialsError.Invalid
@@ -37,10 +37,10 @@ internal fun createEndpoint(credentials: d): ComponentData {
 }
 
 // Decodes the Base64 key of the credentials as JSON; any failure gives null.
-internal fun parseChannelKey(credentials: d, json: Json): ChannelKeyFields? =
+internal fun parseChannelKey(credentials: ZendeskCredentials, json: Json): ChannelKeyFields? =
     try {
         // This throw is caught below, so undecodable Base64 also yields null.
-        val decoded = credentials.a.decodeBase64()?.utf8() ?: throw CredentialsError.Invalid
+        val decoded = credentials.channelKey.decodeBase64()?.utf8() ?: throw CredentialsError.Invalid
         json.decodeFromString(ChannelKeyFields.serializer(), decoded)
     } catch (e: Throwable) {
         null

@@ -1,9 +1,10 @@
 package app.solsavel;
 
-import app.continuation.ContinuationImpl2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
-import app.documents.DocumentsFragmentComponent;
-import app.functions.Invokable2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import zendesk.android.internal.proactivemessaging.ProactiveMessagingStorage;
 import storage.KeyValueStore;
 
 import kotlin.ResultKt;
@@ -14,10 +15,10 @@ import kotlin.Unit;
  * straight through in one call.
  */
 @DebugMetadata(c = "zendesk.lorlavex.android.internal.solsavel.SolsaVelStorage$clear$2", f = "SolsaVelStorage.kt", l = {}, m = "invokeSuspend")
-public final class ClearStorageContinuation extends ContinuationImpl2 implements Invokable2 {
-    public final ac.b_2 storageHolder;
+public final class ClearStorageContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final ProactiveMessagingStorage storageHolder;
 
-    public ClearStorageContinuation(ac.b_2 holder, kotlin.coroutines.Continuation<? super ClearStorageContinuation> continuation) {
+    public ClearStorageContinuation(ProactiveMessagingStorage holder, kotlin.coroutines.Continuation<? super ClearStorageContinuation> continuation) {
         super(2, (kotlin.coroutines.Continuation) continuation);
         this.storageHolder = holder;
     }
@@ -30,9 +31,9 @@ public final class ClearStorageContinuation extends ContinuationImpl2 implements
 
     @Override
     public final Object invoke(Object documentsFragmentAction, Object continuation) {
-        // The first argument must be a DocumentsFragmentComponent or the cast throws. create then
+        // The first argument must be a CoroutineScope or the cast throws. create then
         // ignores it.
-        return ((ClearStorageContinuation) (Object) create((DocumentsFragmentComponent) documentsFragmentAction, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ClearStorageContinuation) (Object) create((CoroutineScope) documentsFragmentAction, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

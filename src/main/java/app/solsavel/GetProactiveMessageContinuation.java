@@ -1,9 +1,10 @@
 package app.solsavel;
 
-import app.continuation.ContinuationImpl2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
-import app.documents.DocumentsFragmentComponent;
-import app.functions.Invokable2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import zendesk.android.internal.proactivemessaging.ProactiveMessagingStorage;
 import storage.KeyValueStore;
 
 import kotlin.ResultKt;
@@ -15,11 +16,11 @@ import conversation.model.ProactiveMessage;
  * never suspends.
  */
 @DebugMetadata(c = "zendesk.lorlavex.android.internal.solsavel.SolsaVelStorage$getProactiveMessage$2", f = "SolsaVelStorage.kt", l = {}, m = "invokeSuspend")
-public final class GetProactiveMessageContinuation extends ContinuationImpl2 implements Invokable2 {
-    public final ac.b_2 storageHolder;
+public final class GetProactiveMessageContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final ProactiveMessagingStorage storageHolder;
     public final int messageId;
 
-    public GetProactiveMessageContinuation(ac.b_2 holder, int id, kotlin.coroutines.Continuation<? super GetProactiveMessageContinuation> continuation) {
+    public GetProactiveMessageContinuation(ProactiveMessagingStorage holder, int id, kotlin.coroutines.Continuation<? super GetProactiveMessageContinuation> continuation) {
         super(2, (kotlin.coroutines.Continuation) continuation);
         this.storageHolder = holder;
         this.messageId = id;
@@ -33,8 +34,8 @@ public final class GetProactiveMessageContinuation extends ContinuationImpl2 imp
 
     @Override
     public final Object invoke(Object documentsFragmentAction, Object continuation) {
-        // The first argument must be a DocumentsFragmentComponent or the cast throws.
-        return ((GetProactiveMessageContinuation) (Object) create((DocumentsFragmentComponent) documentsFragmentAction, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        // The first argument must be a CoroutineScope or the cast throws.
+        return ((GetProactiveMessageContinuation) (Object) create((CoroutineScope) documentsFragmentAction, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,9 +1,10 @@
 package app.solsavel;
 
-import app.continuation.ContinuationImpl2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
-import app.documents.DocumentsFragmentComponent;
-import app.functions.Invokable2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import zendesk.android.internal.proactivemessaging.ProactiveMessagingStorage;
 import storage.KeyValueStore;
 
 import kotlin.ResultKt;
@@ -13,11 +14,11 @@ import kotlin.Unit;
  * Suspend body that removes one stored message by id. It never suspends.
  */
 @DebugMetadata(c = "zendesk.lorlavex.android.internal.solsavel.SolsaVelStorage$clearProactiveMessage$2", f = "SolsaVelStorage.kt", l = {}, m = "invokeSuspend")
-public final class RemoveProactiveMessageContinuation extends ContinuationImpl2 implements Invokable2 {
-    public final ac.b_2 storageHolder;
+public final class RemoveProactiveMessageContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final ProactiveMessagingStorage storageHolder;
     public final int messageId;
 
-    public RemoveProactiveMessageContinuation(ac.b_2 holder, int id, kotlin.coroutines.Continuation<? super RemoveProactiveMessageContinuation> continuation) {
+    public RemoveProactiveMessageContinuation(ProactiveMessagingStorage holder, int id, kotlin.coroutines.Continuation<? super RemoveProactiveMessageContinuation> continuation) {
         super(2, (kotlin.coroutines.Continuation) continuation);
         this.storageHolder = holder;
         this.messageId = id;
@@ -31,9 +32,9 @@ public final class RemoveProactiveMessageContinuation extends ContinuationImpl2 
 
     @Override
     public final Object invoke(Object documentsFragmentAction, Object continuation) {
-        // The first argument must be a DocumentsFragmentComponent or the cast throws; create does
+        // The first argument must be a CoroutineScope or the cast throws; create does
         // not use it.
-        return ((RemoveProactiveMessageContinuation) (Object) create((DocumentsFragmentComponent) documentsFragmentAction, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((RemoveProactiveMessageContinuation) (Object) create((CoroutineScope) documentsFragmentAction, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,9 +1,10 @@
 package app.solsavel;
 
-import app.continuation.ContinuationImpl2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
-import app.documents.DocumentsFragmentComponent;
-import app.functions.Invokable2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import zendesk.android.internal.proactivemessaging.ProactiveMessagingStorage;
 import storage.KeyValueStore;
 
 import kotlin.ResultKt;
@@ -14,11 +15,11 @@ import conversation.model.ProactiveMessage;
  * Suspend body that writes one message to the store, keyed by its own id. It never suspends.
  */
 @DebugMetadata(c = "zendesk.lorlavex.android.internal.solsavel.SolsaVelStorage$setProactiveMessage$2", f = "SolsaVelStorage.kt", l = {}, m = "invokeSuspend")
-public final class SetProactiveMessageContinuation extends ContinuationImpl2 implements Invokable2 {
-    public final ac.b_2 storageHolder;
+public final class SetProactiveMessageContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final ProactiveMessagingStorage storageHolder;
     public final ProactiveMessage message;
 
-    public SetProactiveMessageContinuation(ac.b_2 holder, ProactiveMessage message, kotlin.coroutines.Continuation<? super SetProactiveMessageContinuation> continuation) {
+    public SetProactiveMessageContinuation(ProactiveMessagingStorage holder, ProactiveMessage message, kotlin.coroutines.Continuation<? super SetProactiveMessageContinuation> continuation) {
         super(2, (kotlin.coroutines.Continuation) continuation);
         this.storageHolder = holder;
         this.message = message;
@@ -32,8 +33,8 @@ public final class SetProactiveMessageContinuation extends ContinuationImpl2 imp
 
     @Override
     public final Object invoke(Object documentsFragmentAction, Object continuation) {
-        // The first argument must be a DocumentsFragmentComponent or the cast throws.
-        return ((SetProactiveMessageContinuation) (Object) create((DocumentsFragmentComponent) documentsFragmentAction, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        // The first argument must be a CoroutineScope or the cast throws.
+        return ((SetProactiveMessageContinuation) (Object) create((CoroutineScope) documentsFragmentAction, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -4,9 +4,11 @@ import com.torvifen.cassanova.bl.items.entity.Tax;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 /**
- * Variant 0 passes right before left, so Tax rates sort in the reverse of the order dk.a_2.d
- * gives.
+ * Variant 0 passes right before left, so Tax rates sort in the reverse of the order
+ * compareValues gives.
  */
 public final class RateComparator implements Comparator {
     public final int variant;
@@ -19,9 +21,11 @@ public final class RateComparator implements Comparator {
     public final int compare(Object left, Object right) {
         switch (this.variant) {
             case 0:
-                return dk.a_2.d(((Tax) right).getRate(), ((Tax) left).getRate());
+                return ComparisonsKt.compareValues(((Tax) right).getRate(), ((Tax) left).getRate());
             default:
-                return dk.a_2.d(am.c.g((uk.e) left).b(), am.c.g((uk.e) right).b());
+                // The other member of R8's group compared kotlin-reflect's own descriptors; that
+                // library lambda is not the app's and nothing here builds this variant.
+                throw new UnsupportedOperationException("RateComparator variant " + this.variant);
         }
     }
 }

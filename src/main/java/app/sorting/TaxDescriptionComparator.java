@@ -4,6 +4,8 @@ import com.torvifen.cassanova.bl.items.entity.Tax;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 /**
  * Orders by the wrapped comparator first and breaks ties by description. That comparator must use
  * variant 0, because elements are cast to Tax.
@@ -21,6 +23,6 @@ public final class TaxDescriptionComparator<T> implements Comparator {
         if (compare != 0) {
             return compare;
         }
-        return dk.a_2.d(((Tax) left).getDescription(), ((Tax) right).getDescription());
+        return ComparisonsKt.compareValues(((Tax) left).getDescription(), ((Tax) right).getDescription());
     }
 }

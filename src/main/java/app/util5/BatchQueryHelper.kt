@@ -1,8 +1,8 @@
 package app.util5
 
 import android.database.sqlite.SQLiteDatabase
-import app.errors.QueryException
-import app.query.PagedResult
+import app.service.ServiceException
+import paging.PagedResult
 import java.util.LinkedList
 import kotlin.math.min
 
@@ -13,7 +13,7 @@ class BatchQueryHelper {
          */
         const val IN_QUERY_LIMIT = 900
 
-        @Throws(QueryException::class)
+        @Throws(ServiceException::class)
         fun <T> queryInBatches(
             db: SQLiteDatabase,
             allParams: LinkedList<T>,
@@ -95,7 +95,7 @@ class BatchQueryHelper {
      * Declared as a fun interface so callers can pass a lambda.
      */
     fun interface BatchQuery<T> {
-        @Throws(QueryException::class)
+        @Throws(ServiceException::class)
         fun query(
             batchQueryHelper: SQLiteDatabase,
             nested: List<T>

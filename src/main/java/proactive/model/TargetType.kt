@@ -16,6 +16,6 @@ internal enum class TargetType {
      */
     internal object TargetTypeSerializer : EnumSerializer<TargetType>(
         values = entries.toTypedArray(),
-        default = UNKNOWN,
+        defaultValue = UNKNOWN,
     )
 }

@@ -34,7 +34,7 @@ public final class IdentitySet<T> {
      * @param key the key
      */
     @SuppressWarnings("unchecked")
-    public void add(li.b_2 key) {
+    public void add(T key) {
         T[] tab = this.table;
         int mask = this.mask;
         // Before add, table needs a power-of-two length, mask set to length - 1, and a threshold

@@ -1,10 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.activity.compose
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
+import androidx.compose.runtime.RememberObserver
 import androidx.fragment.app.Fragment
 
-import bn.h0_2
+import kotlinx.coroutines.CoroutineScope
 
 import com.torvifen.cassanova.dal.items.entity.DAOTax
 
@@ -12,14 +15,13 @@ import paging.PagedResult
 
 import java.util.ArrayList
 
-import kotlin.jvm.internal.b0_2
-import kotlin.jvm.internal.r0_2
+import kotlin.jvm.internal.PropertyReference1Impl
+import kotlin.jvm.internal.ReflectionFactory
 
-import lk.j
+import kotlin.reflect.KProperty1
 
-import function.e
 
-class b_2(@JvmField val a: Int) : v1.b_2<Any?, Any?>, e<Any?, Any?> {
+class b_2(@JvmField val a: Int) : com.google.common.base.Function<Any?, Any?>, java.util.function.Function<Any?, Any?> {
     /**
      * Only a == 4 casts the input to DAOTax and returns its id; other values ignore it and return
      * a new empty PagedResult.
@@ -33,7 +35,7 @@ class b_2(@JvmField val a: Int) : v1.b_2<Any?, Any?>, e<Any?, Any?> {
 
     companion object {
         @JvmStatic
-        fun a(scope: h0_2, composer: Composer): CompositionScopedCoroutineScopeCanceller {
+        fun a(scope: CoroutineScope, composer: Composer): RememberObserver {
             // The canceller stored in the composer is the same instance returned.
             val canceller = CompositionScopedCoroutineScopeCanceller(scope)
             composer.updateRememberedValue(canceller)
@@ -51,7 +53,7 @@ class b_2(@JvmField val a: Int) : v1.b_2<Any?, Any?>, e<Any?, Any?> {
             "$first$second$third$fourth$fifth"
 
         @JvmStatic
-        fun d(owner: Class<*>, name: String, signature: String, flags: Int, factory: r0_2): j =
-            factory.e(b0_2(owner, name, signature, flags))
+        fun d(owner: Class<*>, name: String, signature: String, flags: Int, factory: ReflectionFactory): KProperty1<*, *> =
+            factory.property1(PropertyReference1Impl(owner, name, signature, flags))
     }
 }

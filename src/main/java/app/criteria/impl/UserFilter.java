@@ -40,6 +40,7 @@ public final class UserFilter implements ItemSearchColumns {
     public Boolean starred;
     public Boolean favorite;
     public Boolean premium;
+    public Boolean salable;
 
     public UserFilter() {
     }
@@ -59,6 +60,7 @@ public final class UserFilter implements ItemSearchColumns {
                 && admin == null && guest == null && owner == null
                 && preferences == null && muted == null && starred == null
                 && favorite == null && premium == null && trial == null
-                && subscribed == null && registered == null && confirmed == null;
+                && subscribed == null && registered == null && confirmed == null
+                && salable == null;
     }
 }

@@ -4,9 +4,9 @@ import kotlin.reflect.KProperty
 import storage.KeyValueStore
 
 /* Property delegate that reads and writes a single value in a key-value store */
-class PreferenceDelegate<T>(var store : KeyValueStore? = null,
-                            var key : String? = null,
-                            var valueClass : Class<T>? = null) {
+class PreferenceDelegate<T>(@JvmField var store : KeyValueStore? = null,
+                            @JvmField var key : String? = null,
+                            @JvmField var valueClass : Class<T>? = null) {
 
     /**
      * store, key and valueClass must all be set before access; a null one throws

@@ -29,8 +29,8 @@ import app.orders.OrderItemLoader
 import app.paging.QueryResult
 import app.items.mapper.ItemListMapper
 import app.items.mapper.SkuLoader
-import services.StockConfigQuery2
-import services.StockStatusQuery
+import app.items.mapper.StockConfigQuery as StockConfigQuery2
+import app.items.mapper.StockStatusQuery
 import app.util.ListHashing
 import sync.clock.SyncClockInfoWriter
 import app.upgrade.SchemaMigration

@@ -7,7 +7,7 @@ import java.util.Set;
 import coroutines.Pair2;
 
 import collections.CollectionUtils;
-import components.ComponentData;
+import config.ComponentData;
 import di.provider.ProviderDelegate;
 import di.provider.ValueProvider;
 import zendesk.okhttp.HeaderInterceptor;

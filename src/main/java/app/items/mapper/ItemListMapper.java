@@ -21,8 +21,7 @@ import data.locale.LocalizedStringRepository;
 import mapping.CustomPaymentProvider;
 import query.FieldSelection;
 import service.ServiceException;
-import util.CollectionUtils2;
-import util.CollectionUtils4;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -281,7 +280,7 @@ public final class ItemListMapper extends AbstractItemQuery implements CustomPay
         }
         // The second pass attaches the localized lists by item id. Items without an entry, or all
         // items when the maps are empty, get null.
-        ArrayList result = new ArrayList(CollectionUtils2.collectionSizeOrDefault(items, 10));
+        ArrayList result = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
         Iterator itemIterator = items.iterator();
         while (itemIterator.hasNext()) {
             Item item = (Item) itemIterator.next();
@@ -290,7 +289,7 @@ public final class ItemListMapper extends AbstractItemQuery implements CustomPay
             item.setLocalizedDescriptionExtendeds((List) localizedDescriptionExtendeds.get(item.getId()));
             result.add(item);
         }
-        return CollectionUtils4.toMutableList(result);
+        return (ArrayList) CollectionsKt.toMutableList((Collection) result);
     }
 
     /**

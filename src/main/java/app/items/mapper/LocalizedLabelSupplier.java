@@ -28,7 +28,7 @@ public final class LocalizedLabelSupplier implements Function0 {
         switch (kind) {
             case 0:
                 {
-                    ArrayList pairs = new ArrayList<>(rj.t_2.F(this.items, 10));
+                    ArrayList pairs = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(this.items, 10));
                     for (DAODepartment department : (Iterable<DAODepartment>) this.items) {
                         pairs.add(new Pair(department.getId(), department.getLocalizedDescriptionLabel()));
                     }
@@ -36,7 +36,7 @@ public final class LocalizedLabelSupplier implements Function0 {
                 }
             default:
                 {
-                    ArrayList pairs = new ArrayList<>(rj.t_2.F(this.items, 10));
+                    ArrayList pairs = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(this.items, 10));
                     for (DAOSharedBillReason reason : (Iterable<DAOSharedBillReason>) this.items) {
                         pairs.add(new Pair(reason.getId(), reason.getLocalizedDescription()));
                     }

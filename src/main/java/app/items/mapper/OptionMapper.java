@@ -7,8 +7,8 @@ import com.torvifen.cassanova.dal.items.entity.DAOOption;
 import data.locale.LocalizedStringRepository;
 import mapping.CustomPaymentProvider;
 import query.FieldSelection;
-import util.CollectionUtils2;
-import util.CollectionUtils4;
+import kotlin.collections.CollectionsKt;
+import java.util.Collection;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,14 +39,14 @@ public final class OptionMapper extends CategoryQueryBase implements CustomPayme
         }
         // Each option's localized descriptions are set to null, since the map above is always
         // empty.
-        ArrayList result = new ArrayList(CollectionUtils2.collectionSizeOrDefault(options, 10));
+        ArrayList result = new ArrayList(CollectionsKt.collectionSizeOrDefault(options, 10));
         Iterator it2 = options.iterator();
         while (it2.hasNext()) {
             Option option = (Option) it2.next();
             option.setLocalizedDescriptions((List) localizedDescriptions.get(option.getId()));
             result.add(option);
         }
-        return CollectionUtils4.toMutableList(result);
+        return (ArrayList) CollectionsKt.toMutableList((Collection) result);
     }
 
     /**

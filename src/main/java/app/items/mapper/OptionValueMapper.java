@@ -13,8 +13,7 @@ import app.items.provider.CustomPaymentProvider;
 import data.locale.LocalizedStringRepository;
 import app.service.ServiceException;
 import app.fields.FieldSelection;
-import util.collections.CollectionUtils2;
-import util.collections.CollectionUtils4;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -112,13 +111,13 @@ public final class OptionValueMapper extends OptionValueQuery implements CustomP
       entity.setId(bo.getId());
       result.add((OptionValue)entity);
     } 
-    ArrayList<OptionValue> localizedResult = new ArrayList<OptionValue>(CollectionUtils2.batched(result, 10));
+    ArrayList<OptionValue> localizedResult = new ArrayList<OptionValue>(CollectionsKt.collectionSizeOrDefault(result, 10));
     OptionValue entity;
     // The localized values are set in a second pass, once every entity exists.
     for (Iterator iterator = result.iterator(); iterator.hasNext(); localizedResult.add((OptionValue)entity)) {
       entity = (OptionValue)iterator.next();
       entity.setLocalizedValues(localizedValuesByRecordId.get(entity.getId()));
     } 
-    return CollectionUtils4.unmodifiable(localizedResult);
+    return CollectionsKt.toList(localizedResult);
   }
 }

@@ -6,8 +6,8 @@ import com.torvifen.cassanova.dal.items.entity.DAOPresetVariation;
 import data.locale.LocalizedStringRepository;
 import app.items.provider.CustomPaymentProvider;
 import app.fields.FieldSelection;
-import util.collections.CollectionUtils2;
-import util.collections.CollectionUtils4;
+import kotlin.collections.CollectionsKt;
+import java.util.Collection;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,13 +48,13 @@ public final class PresetVariationReader extends PresetVariationQuery implements
       entity.setId(bo.getId());
       result.add(entity);
     } 
-    ArrayList<PresetVariation> localizedResult = new ArrayList<PresetVariation>(CollectionUtils2.batched(result, 10));
+    ArrayList<PresetVariation> localizedResult = new ArrayList<PresetVariation>(CollectionsKt.collectionSizeOrDefault(result, 10));
     PresetVariation entity;
     // The localized descriptions are set in a second pass, once every entity exists.
     for (Iterator iterator = result.iterator(); iterator.hasNext(); localizedResult.add(entity)) {
       entity = (PresetVariation)iterator.next();
       entity.setLocalizedDescriptions(hashMap.get(entity.getId()));
     } 
-    return CollectionUtils4.unmodifiable(localizedResult);
+    return CollectionsKt.toList(localizedResult);
   }
 }

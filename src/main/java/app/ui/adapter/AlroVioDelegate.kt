@@ -21,14 +21,14 @@ class AlroVioDelegate(
     /**
      * Rows are matched by title alone, so two devices with the same title count as one item.
      */
-    override fun areItemsTheSame(oldItem: AlroVioInfo, newItem: AlroVioInfo): Boolean =
+    override fun areItemsSame(oldItem: AlroVioInfo, newItem: AlroVioInfo): Boolean =
         oldItem.title == newItem.title
 
     /**
      * Any difference in these three fields routes the row through bindChanges instead of a full
      * rebind.
      */
-    override fun areContentsTheSame(
+    override fun areContentsSame(
         oldItem: AlroVioInfo,
         newItem: AlroVioInfo
     ): Boolean =
@@ -74,7 +74,7 @@ class AlroVioDelegate(
      * Title needs no update here, because items with different titles never count as the same
      * item.
      */
-    override fun bindChanges(holder: RecyclerView.ViewHolder, oldItem: AlroVioInfo, newItem: AlroVioInfo) {
+    override fun bindChange(holder: RecyclerView.ViewHolder, oldItem: AlroVioInfo, newItem: AlroVioInfo) {
         with((holder as AlroVioViewHolder).binding) {
             if(oldItem.subtitle != newItem.subtitle) {
                 description.text = newItem.subtitle

@@ -51,8 +51,8 @@ abstract class BaseDiffAdapter<ITEM : Any>() : RecyclerView.Adapter<RecyclerView
         runCatching {
             // Several queued payloads can be merged. The first supplies the oldest item and the
             // last the newest. Example: A→B then B→C gives bindChange(A, C).
-            val oldItem = (payloads.first() as ItemPair<ITEM>).oldItem
-            val newItem = (payloads.last() as ItemPair<ITEM>).newItem
+            val oldItem = (payloads.first() as ItemPair<ITEM>).first
+            val newItem = (payloads.last() as ItemPair<ITEM>).second
             bindChange(holder, oldItem, newItem)
         }.onFailure { super.onBindViewHolder(holder, position, payloads) }
     }

@@ -26,14 +26,14 @@ class CategoryDelegate constructor(
      * Only id, description and local decide whether a row is redrawn. A change to any other field
      * leaves the row showing what it was last bound to.
      */
-    override fun areContentsTheSame(oldItem: Category, newItem: Category): Boolean {
+    override fun areContentsSame(oldItem: Category, newItem: Category): Boolean {
         return oldItem.id == newItem.id && oldItem.description == newItem.description && oldItem.local == newItem.local
     }
 
     /**
      * Rows are matched by id alone, so two categories with the same id count as the same row.
      */
-    override fun areItemsTheSame(oldItem: Category, newItem: Category): Boolean {
+    override fun areItemsSame(oldItem: Category, newItem: Category): Boolean {
         return oldItem.id == newItem.id
     }
 
@@ -41,7 +41,7 @@ class CategoryDelegate constructor(
      * Only the parts that differ between oldItem and newItem are rewritten. A view whose value is
      * unchanged keeps what it was set to earlier.
      */
-    override fun bind(holder: RecyclerView.ViewHolder, oldItem: Category, newItem: Category) {
+    override fun bindChange(holder: RecyclerView.ViewHolder, oldItem: Category, newItem: Category) {
         with((holder as CategoryViewHolder).binding) {
             if (oldItem.description != newItem.description) {
                 title.text = newItem.description

@@ -25,14 +25,14 @@ class DepartmentDiffCallback(
     private val onDelete: EditDepartmentAction
 ) : BaseDiffAdapter<Department>() {
 
-    override fun areItemsTheSame(oldItem: Department, newItem: Department): Boolean {
+    override fun areItemsSame(oldItem: Department, newItem: Department): Boolean {
         return oldItem.id == newItem.id
     }
 
     /**
      * Tax is compared by rate only.
      */
-    override fun areContentsTheSame(oldItem: Department, newItem: Department): Boolean {
+    override fun areContentsSame(oldItem: Department, newItem: Department): Boolean {
         return oldItem.id == newItem.id
                 && oldItem.tax?.rate == newItem.tax?.rate
                 && oldItem.description == newItem.description

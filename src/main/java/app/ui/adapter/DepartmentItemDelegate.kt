@@ -39,9 +39,9 @@ class DepartmentItemDelegate(private val onItemClick: (Department) -> Unit, priv
         oldItem: Department,
         newItem: Department
     ) {
-        val pullRequest = holder as DepartmentViewHolder
+        val pullRequest = holder as HomeDepartmentViewHolder
         val binding = pullRequest.binding
-        if (oldItem.descriptionLabel != newItem.descriptionLabel) binding.headerText.text =
+        if (oldItem.descriptionLabel != newItem.descriptionLabel) binding.itemMessageTextView.text =
             newItem.descriptionLabel
         // Width follows the current item count. With widthProvider 900: one item gives 900, two
         // give 450 each, three or more give 300.
@@ -77,7 +77,7 @@ class DepartmentItemDelegate(private val onItemClick: (Department) -> Unit, priv
         // The column count is fixed when the holder is created. A recycled holder keeps it until
         // bindChange sets the width again.
         val columns = items.size
-        return DepartmentViewHolder(parent, binding as ListHeaderBinding, onItemClick, columns)
+        return HomeDepartmentViewHolder(parent, binding as ListHeaderBinding, onItemClick, columns)
     }
 
 }

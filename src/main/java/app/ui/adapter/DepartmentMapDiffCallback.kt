@@ -14,14 +14,14 @@ import com.torvifen.cassanova.lite.ui.fragment.PrinterDepartmentMapFragment.Depa
  */
 class DepartmentMapDiffCallback(private val listener: DepartmentUpdater) :
     BaseDiffAdapter<DepartmentMap>() {
-    override fun areItemsTheSame(oldItem: DepartmentMap, newItem: DepartmentMap): Boolean {
+    override fun areItemsSame(oldItem: DepartmentMap, newItem: DepartmentMap): Boolean {
         return oldItem.id == newItem.id
     }
 
     /**
      * last is not part of this comparison.
      */
-    override fun areContentsTheSame(oldItem: DepartmentMap, newItem: DepartmentMap): Boolean {
+    override fun areContentsSame(oldItem: DepartmentMap, newItem: DepartmentMap): Boolean {
         return oldItem.displayName == newItem.displayName
                 && oldItem.value == newItem.value
                 && oldItem.id == newItem.id

@@ -22,7 +22,7 @@ class HomeItemsAdapter(
     action: l_2
 ) : BaseDiffAdapter<ItemModel>() {
 
-    override fun updateView(holder: RecyclerView.ViewHolder, oldItem: ItemModel, newItem: ItemModel) {
+    override fun bindChange(holder: RecyclerView.ViewHolder, oldItem: ItemModel, newItem: ItemModel) {
         val vh = holder as HomeItemViewHolder
         val itemView = vh.binding
 
@@ -56,12 +56,12 @@ class HomeItemsAdapter(
         itemView.price.text = price
     }
 
-    override fun areContentsTheSame(oldItem: ItemModel, newItem: ItemModel): Boolean {
+    override fun areContentsSame(oldItem: ItemModel, newItem: ItemModel): Boolean {
         // Content equality follows ItemModel's own equals.
         return oldItem == newItem
     }
 
-    override fun areItemsTheSame(oldItem: ItemModel, newItem: ItemModel): Boolean {
+    override fun areItemsSame(oldItem: ItemModel, newItem: ItemModel): Boolean {
         // Rows are matched by id alone, so an item whose fields change is updated in place.
         return oldItem.id == newItem.id
     }

@@ -26,7 +26,7 @@ class ItemAdapterDelegate(
     private val onEditListener: ItemNavigationHandler
 ) : BaseDiffAdapter<Item>() {
 
-    override fun areItemsTheSame(oldItem: Item, newItem: Item): Boolean {
+    override fun areItemsSame(oldItem: Item, newItem: Item): Boolean {
         return oldItem.id == newItem.id
     }
 
@@ -34,7 +34,7 @@ class ItemAdapterDelegate(
      * Rows count as unchanged when id, department id, description, local flag and category id all
      * match.
      */
-    override fun areContentsTheSame(oldItem: Item, newItem: Item): Boolean {
+    override fun areContentsSame(oldItem: Item, newItem: Item): Boolean {
         return oldItem.id == newItem.id
                 && oldItem.department?.id == newItem.department?.id
                 && oldItem.description == newItem.description

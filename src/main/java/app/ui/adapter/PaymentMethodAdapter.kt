@@ -26,11 +26,11 @@ class PaymentMethodAdapter(
     private val listener: PaymentNavigator
 ) : BaseDiffAdapter<PaymentItem>() {
 
-    override fun areItemsTheSame(oldItem: PaymentItem, newItem: PaymentItem): Boolean {
+    override fun areItemsSame(oldItem: PaymentItem, newItem: PaymentItem): Boolean {
         return oldItem.paymentId == newItem.paymentId
     }
 
-    override fun areContentsTheSame(oldItem: PaymentItem, newItem: PaymentItem): Boolean {
+    override fun areContentsSame(oldItem: PaymentItem, newItem: PaymentItem): Boolean {
         return oldItem == newItem
     }
 

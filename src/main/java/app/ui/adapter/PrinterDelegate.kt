@@ -27,20 +27,20 @@ class PrinterDelegate(
      * The model is compared by name. Two null models count as equal, and any field other than id,
      * description and model name does not trigger a redraw.
      */
-    override fun areContentsTheSame(oldItem: Printer, newItem: Printer): Boolean =
+    override fun areContentsSame(oldItem: Printer, newItem: Printer): Boolean =
         oldItem.id == newItem.id && oldItem.description == newItem.description && oldItem.model?.name == newItem.model?.name
 
     /**
      * Rows are matched by id alone, so printers with the same id share a row.
      */
-    override fun areItemsTheSame(oldItem: Printer, newItem: Printer): Boolean =
+    override fun areItemsSame(oldItem: Printer, newItem: Printer): Boolean =
         oldItem.id == newItem.id
 
     /**
      * The description text is rewritten only when it differs. An unchanged description keeps the
      * text set on an earlier bind.
      */
-    override fun bind(holder: RecyclerView.ViewHolder, oldItem: Printer, newItem: Printer) {
+    override fun bindChange(holder: RecyclerView.ViewHolder, oldItem: Printer, newItem: Printer) {
         if (oldItem.description != newItem.description) {
             (holder as PrinterViewHolder).binding.description.text = newItem.description
         }

@@ -13,7 +13,7 @@ import com.torvifen.cassanova.manager.formatAddress
  */
 class SalesPointsAdapter(private val listener: (SalesPoint) -> Unit) : BaseDiffAdapter<SalesPoint>() {
 
-    override fun updateView(holder: RecyclerView.ViewHolder, oldItem: SalesPoint, newItem: SalesPoint) {
+    override fun bindChange(holder: RecyclerView.ViewHolder, oldItem: SalesPoint, newItem: SalesPoint) {
         val vh = holder as SalesPointViewHolder
         vh.rowBinding.apply {
             if (oldItem.name != newItem.name) {
@@ -27,12 +27,12 @@ class SalesPointsAdapter(private val listener: (SalesPoint) -> Unit) : BaseDiffA
         }
     }
 
-    override fun areContentsTheSame(oldItem: SalesPoint, newItem: SalesPoint): Boolean {
+    override fun areContentsSame(oldItem: SalesPoint, newItem: SalesPoint): Boolean {
         // Contents match when id and formatted address match; the name is not part of this check.
         return oldItem.id == newItem.id && formatAddress(oldItem) == formatAddress(newItem)
     }
 
-    override fun areItemsTheSame(oldItem: SalesPoint, newItem: SalesPoint): Boolean {
+    override fun areItemsSame(oldItem: SalesPoint, newItem: SalesPoint): Boolean {
         return oldItem.id == newItem.id
     }
 

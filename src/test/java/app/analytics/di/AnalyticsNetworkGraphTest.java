@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Context;
 
 import di.provider.DoubleCheckProvider;
@@ -36,7 +37,7 @@ import zendesk.analyticskit.android.internal.di.AnalyticsKitNetworkModule;
  * interceptor, the HTTP client and one scoped Retrofit pointed at a base URL (here a local server).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "fr-rCA")
+@Config(application = Application.class, qualifiers = "fr-rCA")
 public class AnalyticsNetworkGraphTest {
     interface Events {
         @GET("events")

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import fidelity.FidelitySystem
 import com.torvifen.cassanova.bl.payment.entity.CustomPayment
 import java.math.BigDecimal
-import paymenttype.PaymentType
+import payment.PaymentType
 
 data class PaymentMethod(
     val paymentType: PaymentType,

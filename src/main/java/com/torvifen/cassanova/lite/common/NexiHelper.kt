@@ -7,8 +7,8 @@ import android.content.Intent
 import co.belvino.os.model.Payment
 import com.torvifen.cassanova.bl.payment.device.entity.AlroVioResult
 import app.payment2.ValueHolder
-import subjects.EventPublisher
-import subjects.StateHolder
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.math.BigDecimal
 import java.util.Currency
 import java.util.UUID
@@ -18,7 +18,7 @@ import java.util.UUID
  * is published on intents, not started here.
  */
 class NexiHelper(private val application: Application) {
-    val intents = EventPublisher<Intent>()
+    val intents = PublishSubject.create<Intent>()
 
     val startingIntentReceiver = object : BroadcastReceiver(){
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -42,10 +42,10 @@ class NexiHelper(private val application: Application) {
                 val intent = Intent("belvino.intent.action.COLLECT_PAYMENT").apply {
                     putExtra("PAYMENT", payment)
                 }
-                intents.emit(intent)
+                intents.onNext(intent)
             }
         }
     }
 
-    val results = StateHolder<ValueHolder<AlroVioResult>>()
+    val results = BehaviorSubject.create<ValueHolder<AlroVioResult>>()
 }

@@ -8,7 +8,7 @@ import android.net.Uri
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.payment.device.entity.AlroVioResult
 import app.payment2.ValueHolder
-import subjects.StateHolder
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.math.BigDecimal
 import java.math.RoundingMode
 import app.util5.DeviceLicenseUtils
@@ -53,5 +53,5 @@ class PaxCardsHelper (private val application: Application) {
         }
     }
 
-    val results = StateHolder<ValueHolder<AlroVioResult>>()
+    val results = BehaviorSubject.create<ValueHolder<AlroVioResult>>()
 }

@@ -7,8 +7,8 @@ import android.content.Intent
 import android.net.Uri
 import app.procedure.PaxPayDeskStep
 import app.payment2.ValueHolder
-import subjects.EventPublisher
-import subjects.StateHolder
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -21,7 +21,7 @@ class PaxPayDeskHelper (private val application: Application) {
     companion object {
     }
 
-    val intents = EventPublisher<Intent>()
+    val intents = PublishSubject.create<Intent>()
 
     val startingIntentReceiver = object : BroadcastReceiver(){
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -40,10 +40,10 @@ class PaxPayDeskHelper (private val application: Application) {
                 .appendQueryParameter("APP_TO_APP_AMOUNT", amountStr)
                 .appendQueryParameter("APP_TO_APP_CURRENCY", "EUR")
                 .build().let {
-                    this@PaxPayDeskHelper.intents.emit(Intent(Intent.ACTION_VIEW, it))
+                    this@PaxPayDeskHelper.intents.onNext(Intent(Intent.ACTION_VIEW, it))
                 }
         }
     }
 
-    val results = StateHolder<ValueHolder<PaxPayDeskStep.TransactionResult>>()
+    val results = BehaviorSubject.create<ValueHolder<PaxPayDeskStep.TransactionResult>>()
 }

@@ -10,12 +10,12 @@ import com.torvifen.cassanova.bl.payment.device.entity.AlroVioResult
 import java.math.BigDecimal
 import java.math.RoundingMode
 import app.payment2.ValueHolder
-import state.StateHolder
-import util.TransactionIds
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import app.util5.DeviceLicenseUtils
 
 class PostepaySmartPosHelper (private val application: Application) {
 
-    val stateHolder = StateHolder<ValueHolder<AlroVioResult>>()
+    val stateHolder = BehaviorSubject.create<ValueHolder<AlroVioResult>>()
 
     val startingIntentReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -39,7 +39,7 @@ class PostepaySmartPosHelper (private val application: Application) {
                     .appendQueryParameter("paymentType", "PURCHASE")
                     // amount in cents, without the decimal separator
                     .appendQueryParameter("amount", amount.setScale(2, RoundingMode.HALF_DOWN).toString().replace(".",""))
-                    .appendQueryParameter("callerTrxId", TransactionIds.newId())
+                    .appendQueryParameter("callerTrxId", DeviceLicenseUtils.newUuid())
                     .appendQueryParameter("uri", uri)
                     .appendQueryParameter("receiptPrintMode", if (printTicketOnPOS) "DEFAULT" else "ONLY_ECR")
                     .appendQueryParameter("skipResult", if (printTicketOnPOS) "false" else "true")

@@ -49,7 +49,7 @@ class WizardViewModel @Inject constructor(
                 when (error.errorCode) {
                     // Only login errors roll the machine back to the last valid step and get
                     // logged; other errors are just forwarded.
-                    ErrorKind.LOGIN -> {
+                    ErrorKind.AUTHENTICATION_FAILED -> {
                         wizardMachine.resetToPreviousValidStep()
                         exceptionTracker.log("ERROR: ${error.message}")
                         stepSubject.onNext(state)

@@ -2,7 +2,7 @@ package zendesk.analyticskit.android.internal.data
 
 import analytics.dto.AnalyticsEventDto
 import analytics.dto.AnalyticsEventsDto
-import dto.EventContextDto
+import analytics.dto.EventContextDto
 import analytics.dto.ValueDto
 import javax.inject.Inject
 import javax.inject.Named
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import analytics.model.AnalyticsEvent
 import analytics.model.AnalyticsSettings
 import analytics.model.EventContext
-import model.Value
+import analytics.model.Value
 import zendesk.analyticskit.android.internal.storage.AnalyticsStorage
 
 /**

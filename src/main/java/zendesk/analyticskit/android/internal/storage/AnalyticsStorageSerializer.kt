@@ -1,19 +1,20 @@
 package zendesk.analyticskit.android.internal.storage
 
-import http.observer.b_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.serializer
+import storage.Converter
 import javax.inject.Inject
 import kotlinx.serialization.json.Json
 
 internal class AnalyticsStorageSerializer @Inject constructor(
     val json: Json
-) : pt.a_2 {
+) : Converter {
 
     companion object
 
     @Suppress("TooGenericExceptionCaught")
-    override fun <T : Any> a(type: Class<*>, value: String?): T? = try {
-        @Suppress("UNCHECKED_CAST")
-        val strategy = json.a(b_2.r(json.b, type), value) as T
+    override fun deserialize(type: Class<*>, value: String): Any? = try {
+        val strategy = json.decodeFromString(json.serializersModule.serializer(type), value)
         strategy
     } catch (e: Exception) {
         // the error is dropped; an unreadable value comes back as null
@@ -25,6 +26,7 @@ internal class AnalyticsStorageSerializer @Inject constructor(
     /**
      * Encoding has no catch, so a failure here reaches the caller.
      */
-    override fun <T : Any> b(type: Class<*>, value: T?): String =
-        json.b(b_2.r(json.b, type), value)
+    @Suppress("UNCHECKED_CAST")
+    override fun serialize(type: Class<*>, value: Any?): String =
+        json.encodeToString(json.serializersModule.serializer(type) as KSerializer<Any?>, value)
 }

@@ -19,4 +19,9 @@ public interface SynchronizedEntity extends BaseEntity {
     Long getClock();
 
     SynchronizedEntity setClock(Long clock);
+
+    /** The sales point the entity belongs to (null: shared by the account's sales points). */
+    Long getIdSalesPoint();
+
+    SynchronizedEntity setIdSalesPoint(Long idSalesPoint);
 }

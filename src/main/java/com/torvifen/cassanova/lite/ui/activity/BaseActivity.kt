@@ -46,7 +46,7 @@ abstract class BaseActivity : Hilt_BaseActivity() {
   val backPressedSubject = PublishSubject.create<Boolean>()
   val toasts = arrayListOf<Toast>()
   val shownMessages = arrayListOf<String>()
-  val viewModel: Lazy<BaseActivityViewModel> =
+  val baseViewModel: Lazy<BaseActivityViewModel> =
     lazy { ViewModelProvider(this)[BaseActivityViewModel::class.java] }
   val paxStoreReceiver = PaxStoreReceiver()
 
@@ -55,7 +55,7 @@ abstract class BaseActivity : Hilt_BaseActivity() {
    * up a newly chosen theme.
    */
   final override fun getTheme(): Resources.Theme = super.getTheme().apply {
-    viewModel.value.themeRepository.selectedTheme?.let { applyStyle(it.styleId, true) }
+    baseViewModel.value.themeRepository.selectedTheme?.let { applyStyle(it.styleId, true) }
   }
 
   /**
@@ -124,7 +124,7 @@ abstract class BaseActivity : Hilt_BaseActivity() {
     val repeatedBackPresses = backPresses.timeInterval(TimeUnit.MILLISECONDS, scheduler).map { it.time() < 2000L }.filter { it }
     // When the derived back-press stream emits, the activity finishes.
     disposables.add(repeatedBackPresses.observeOn(AndroidSchedulers.mainThread()).subscribe { finish() })
-    viewModel.value.themeRepository.run {
+    baseViewModel.value.themeRepository.run {
       // Only holders with a non-null theme pass. The theme is stored and committed synchronously
       // before recreate(), so getTheme and a later loadSavedTheme see the new key.
       val themeChanges = themesSubject.hide().filter { it.value != null }.doOnNext { holder ->

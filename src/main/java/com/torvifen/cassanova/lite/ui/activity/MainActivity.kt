@@ -106,7 +106,7 @@ class MainActivity : BaseActivity() {
 
         // payment app requests, answered in onActivityResult
         val paxPayDeskRequests = viewModel.paxPayDeskHelper
-            .requests
+            .intents
             .hide()
             .subscribeOn(AppSchedulers.background())
             .subscribeOn(AppSchedulers.background())
@@ -118,7 +118,7 @@ class MainActivity : BaseActivity() {
         )
 
         val nexiRequests = viewModel.nexiHelper
-            .requests
+            .intents
             .hide()
             .subscribeOn(AppSchedulers.background())
             .subscribeOn(AppSchedulers.background())

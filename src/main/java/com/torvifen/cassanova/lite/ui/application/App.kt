@@ -31,7 +31,7 @@ class App : Hilt_App(), Configuration.Provider {
         // These are set before the initializers run, so any of them can use ResourceHelper.
         ResourceHelper.resources = resources
 
-        ResourceHelper.app = this
+        ResourceHelper.mContext = this
 
         // Initializers run in list order. UtilsInitializer reads CurrencyManager.getInstance(), so
         // their order matters.

@@ -8,13 +8,13 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.callbacks.FlowSchedulers
-import app.selection.viewBindings
+import com.fenvevo.base.common.extensions.viewBinding
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.lite.databinding.FragmentSplashBinding
 import com.torvifen.cassanova.lite.viewmodel.ActivationViewModel
 import app.ui.BaseScreenFragment
-import io.reactivex.Single
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import app.util5.DeviceLicenseUtils
 
@@ -27,7 +27,7 @@ class SplashFragment : BaseScreenFragment() {
 
     val navController by lazy { findNavController() }
 
-    private val b by viewBindings(FragmentSplashBinding::bind)
+    private val b by viewBinding(FragmentSplashBinding::bind)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_splash, container, false)
@@ -40,10 +40,10 @@ class SplashFragment : BaseScreenFragment() {
         val viewModel = activationViewModel
         // startDestination is computed on io. The delay then adds one second after it returns, so
         // the splash shows for compute time plus one second.
-        disposable.add(
+        disposables.add(
             Single.fromCallable { viewModel.startDestination() }
                 .delay(1, TimeUnit.SECONDS)
-                .subscribeOn(FlowSchedulers.io())
+                .subscribeOn(FlowSchedulers.io2())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ navController.navigate(it) }, {
                     // On failure no navigation happens, and the splash stays until the next resume
@@ -55,6 +55,6 @@ class SplashFragment : BaseScreenFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        b.version.text = getString(R.string.info_app_version, DeviceLicenseUtils.versionName(context))
+        b.version.text = getString(R.string.info_app_version, DeviceLicenseUtils.getAppVersion(context))
     }
 }

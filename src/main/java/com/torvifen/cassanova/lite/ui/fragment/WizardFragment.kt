@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 
 import app.callbacks.FlowSchedulers
-import app.delegate.viewBinding
+import com.fenvevo.base.common.extensions.viewBinding
 import app.logging.Logger
 import app.payment2.PaymentErrorType
 import app.printer.PrinterModel

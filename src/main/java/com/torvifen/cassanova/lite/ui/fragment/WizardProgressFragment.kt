@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
 import app.ui.BaseScreenFragment
-import bindings.viewBinding
+import com.fenvevo.base.common.extensions.viewBinding
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.lite.databinding.DialogWizardProgressBinding
 import com.torvifen.cassanova.lite.viewmodel.WizardViewModel

@@ -4,18 +4,18 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.torvifen.cassanova.lite.ui.worker.PaxStoreWorker
-import logging2.Logger
+import logging2.Timber
 
 class PaxStoreReceiver : BroadcastReceiver() {
     override fun onReceive(
         context: Context?,
         intent: Intent?,
     ) {
-        Logger.tag("PAX_STORE").log("Broadcast Intent received")
+        Timber.tag("PAX_STORE").debug("Broadcast Intent received")
         // The intent's contents are ignored. With a null context, the broadcast is only logged and
         // no worker is enqueued.
         context?.let {
-            Logger.tag("PAX_STORE").log("Worker started")
+            Timber.tag("PAX_STORE").debug("Worker started")
             PaxStoreWorker.enqueueOneTime(it)
         }
     }

@@ -40,6 +40,8 @@ public class SlideshowImageImpl implements SlideshowImage {
 
     private Long mClock;
 
+    private Long mIdSalesPoint;
+
     public SlideshowImageImpl() {
 
     }
@@ -121,6 +123,17 @@ public class SlideshowImageImpl implements SlideshowImage {
         return this;
     }
 
+    @JSONElement(name = "idSalesPoint", type = Long.class)
+    public Long getIdSalesPoint() {
+        return mIdSalesPoint;
+    }
+
+    @JSONElement(name = "idSalesPoint", type = Long.class)
+    public SynchronizedEntity setIdSalesPoint(Long idSalesPoint) {
+        mIdSalesPoint = idSalesPoint;
+        return this;
+    }
+
     public int describeContents() {
         return 0;
     }
@@ -133,6 +146,7 @@ public class SlideshowImageImpl implements SlideshowImage {
         parcel.writeValue(mLive);
         parcel.writeValue(mLastUpdate);
         parcel.writeValue(mClock);
+        parcel.writeValue(mIdSalesPoint);
     }
 
     @SuppressWarnings("unchecked")
@@ -145,6 +159,7 @@ public class SlideshowImageImpl implements SlideshowImage {
         mLive = (Boolean) in.readValue(loader);
         mLastUpdate = (Date) in.readValue(loader);
         mClock = (Long) in.readValue(loader);
+        mIdSalesPoint = (Long) in.readValue(loader);
     }
 
 }

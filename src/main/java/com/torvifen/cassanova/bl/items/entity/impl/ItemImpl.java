@@ -12,6 +12,7 @@ public class ItemImpl implements Item {
     public Long clock;
     public Date lastUpdate;
     public Boolean live;
+    public Long idSalesPoint;
 
     @Override
     public String getId() {
@@ -54,6 +55,17 @@ public class ItemImpl implements Item {
     @Override
     public ItemImpl setLive(Boolean live) {
         this.live = live;
+        return this;
+    }
+
+    @Override
+    public Long getIdSalesPoint() {
+        return idSalesPoint;
+    }
+
+    @Override
+    public ItemImpl setIdSalesPoint(Long idSalesPoint) {
+        this.idSalesPoint = idSalesPoint;
         return this;
     }
 }

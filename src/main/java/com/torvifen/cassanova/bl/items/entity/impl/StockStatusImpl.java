@@ -49,6 +49,8 @@ public class StockStatusImpl implements StockStatus {
 
     private Long mClock;
 
+    private Long mIdSalesPoint;
+
     public StockStatusImpl() {
 
     }
@@ -174,6 +176,17 @@ public class StockStatusImpl implements StockStatus {
         return this;
     }
 
+    @JSONElement(name = "idSalesPoint", type = Long.class)
+    public Long getIdSalesPoint() {
+        return mIdSalesPoint;
+    }
+
+    @JSONElement(name = "idSalesPoint", type = Long.class)
+    public SynchronizedEntity setIdSalesPoint(Long idSalesPoint) {
+        mIdSalesPoint = idSalesPoint;
+        return this;
+    }
+
     public int describeContents() {
         return 0;
     }
@@ -190,6 +203,7 @@ public class StockStatusImpl implements StockStatus {
         parcel.writeValue(mLive);
         parcel.writeValue(mLastUpdate);
         parcel.writeValue(mClock);
+        parcel.writeValue(mIdSalesPoint);
     }
 
     @SuppressWarnings("unchecked")
@@ -206,6 +220,7 @@ public class StockStatusImpl implements StockStatus {
         mLive = (Boolean) in.readValue(loader);
         mLastUpdate = (Date) in.readValue(loader);
         mClock = (Long) in.readValue(loader);
+        mIdSalesPoint = (Long) in.readValue(loader);
     }
 
 }

@@ -51,6 +51,8 @@ public class CustomPaymentImpl implements CustomPayment {
 
     private Long mClock;
 
+    private Long mIdSalesPoint;
+
     public CustomPaymentImpl() {
 
     }
@@ -187,6 +189,17 @@ public class CustomPaymentImpl implements CustomPayment {
         return this;
     }
 
+    @JSONElement(name = "idSalesPoint", type = Long.class)
+    public Long getIdSalesPoint() {
+        return mIdSalesPoint;
+    }
+
+    @JSONElement(name = "idSalesPoint", type = Long.class)
+    public SynchronizedEntity setIdSalesPoint(Long idSalesPoint) {
+        mIdSalesPoint = idSalesPoint;
+        return this;
+    }
+
     public int describeContents() {
         return 0;
     }
@@ -204,6 +217,7 @@ public class CustomPaymentImpl implements CustomPayment {
         parcel.writeValue(mLive);
         parcel.writeValue(mLastUpdate);
         parcel.writeValue(mClock);
+        parcel.writeValue(mIdSalesPoint);
     }
 
     @SuppressWarnings("unchecked")
@@ -221,6 +235,7 @@ public class CustomPaymentImpl implements CustomPayment {
         mLive = (Boolean) in.readValue(loader);
         mLastUpdate = (Date) in.readValue(loader);
         mClock = (Long) in.readValue(loader);
+        mIdSalesPoint = (Long) in.readValue(loader);
     }
 
 }

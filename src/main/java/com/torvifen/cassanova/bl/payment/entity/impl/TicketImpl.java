@@ -43,6 +43,8 @@ public class TicketImpl implements Ticket {
 
     private Long mClock;
 
+    private Long mIdSalesPoint;
+
     public TicketImpl() {
 
     }
@@ -124,6 +126,17 @@ public class TicketImpl implements Ticket {
         return this;
     }
 
+    @JSONElement(name = "idSalesPoint", type = Long.class)
+    public Long getIdSalesPoint() {
+        return mIdSalesPoint;
+    }
+
+    @JSONElement(name = "idSalesPoint", type = Long.class)
+    public SynchronizedEntity setIdSalesPoint(Long idSalesPoint) {
+        mIdSalesPoint = idSalesPoint;
+        return this;
+    }
+
     public int describeContents() {
         return 0;
     }
@@ -136,6 +149,7 @@ public class TicketImpl implements Ticket {
         parcel.writeValue(mLive);
         parcel.writeValue(mLastUpdate);
         parcel.writeValue(mClock);
+        parcel.writeValue(mIdSalesPoint);
     }
 
     @SuppressWarnings("unchecked")
@@ -148,6 +162,7 @@ public class TicketImpl implements Ticket {
         mLive = (Boolean) in.readValue(loader);
         mLastUpdate = (Date) in.readValue(loader);
         mClock = (Long) in.readValue(loader);
+        mIdSalesPoint = (Long) in.readValue(loader);
     }
 
 }

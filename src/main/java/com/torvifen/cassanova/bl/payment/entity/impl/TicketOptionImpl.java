@@ -41,6 +41,8 @@ public class TicketOptionImpl implements TicketOption {
 
     private Long mClock;
 
+    private Long mIdSalesPoint;
+
     public TicketOptionImpl() {
 
     }
@@ -122,6 +124,17 @@ public class TicketOptionImpl implements TicketOption {
         return this;
     }
 
+    @JSONElement(name = "idSalesPoint", type = Long.class)
+    public Long getIdSalesPoint() {
+        return mIdSalesPoint;
+    }
+
+    @JSONElement(name = "idSalesPoint", type = Long.class)
+    public SynchronizedEntity setIdSalesPoint(Long idSalesPoint) {
+        mIdSalesPoint = idSalesPoint;
+        return this;
+    }
+
     public int describeContents() {
         return 0;
     }
@@ -134,6 +147,7 @@ public class TicketOptionImpl implements TicketOption {
         parcel.writeValue(mLive);
         parcel.writeValue(mLastUpdate);
         parcel.writeValue(mClock);
+        parcel.writeValue(mIdSalesPoint);
     }
 
     @SuppressWarnings("unchecked")
@@ -146,6 +160,7 @@ public class TicketOptionImpl implements TicketOption {
         mLive = (Boolean) in.readValue(loader);
         mLastUpdate = (Date) in.readValue(loader);
         mClock = (Long) in.readValue(loader);
+        mIdSalesPoint = (Long) in.readValue(loader);
     }
 
 }

@@ -18,6 +18,7 @@ public class ItemConnectionImpl implements ItemConnection {
     public Long clock;
     public Date lastUpdate;
     public Boolean live;
+    public Long idSalesPoint;
 
     @Override
     public String getIdItem() {
@@ -115,6 +116,17 @@ public class ItemConnectionImpl implements ItemConnection {
     @Override
     public ItemConnectionImpl setLive(Boolean live) {
         this.live = live;
+        return this;
+    }
+
+    @Override
+    public Long getIdSalesPoint() {
+        return idSalesPoint;
+    }
+
+    @Override
+    public ItemConnectionImpl setIdSalesPoint(Long idSalesPoint) {
+        this.idSalesPoint = idSalesPoint;
         return this;
     }
 }

@@ -17,6 +17,7 @@ public class ItemImageImpl implements ItemImage {
     public Long clock;
     public Date lastUpdate;
     public Boolean live;
+    public Long idSalesPoint;
 
     @Override
     public String getIdItem() {
@@ -103,6 +104,17 @@ public class ItemImageImpl implements ItemImage {
     @Override
     public ItemImageImpl setLive(Boolean live) {
         this.live = live;
+        return this;
+    }
+
+    @Override
+    public Long getIdSalesPoint() {
+        return idSalesPoint;
+    }
+
+    @Override
+    public ItemImageImpl setIdSalesPoint(Long idSalesPoint) {
+        this.idSalesPoint = idSalesPoint;
         return this;
     }
 }

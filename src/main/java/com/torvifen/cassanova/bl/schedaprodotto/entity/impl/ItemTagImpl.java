@@ -18,6 +18,7 @@ public class ItemTagImpl implements ItemTag {
     public Long clock;
     public Date lastUpdate;
     public Boolean live;
+    public Long idSalesPoint;
 
     @Override
     public String getIdItem() {
@@ -104,6 +105,17 @@ public class ItemTagImpl implements ItemTag {
     @Override
     public ItemTagImpl setLive(Boolean live) {
         this.live = live;
+        return this;
+    }
+
+    @Override
+    public Long getIdSalesPoint() {
+        return idSalesPoint;
+    }
+
+    @Override
+    public ItemTagImpl setIdSalesPoint(Long idSalesPoint) {
+        this.idSalesPoint = idSalesPoint;
         return this;
     }
 }

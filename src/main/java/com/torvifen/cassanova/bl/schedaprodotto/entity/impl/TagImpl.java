@@ -14,6 +14,7 @@ public class TagImpl implements Tag {
     public Long clock;
     public Date lastUpdate;
     public Boolean live;
+    public Long idSalesPoint;
 
     @Override
     public String getValue() {
@@ -78,6 +79,17 @@ public class TagImpl implements Tag {
     @Override
     public TagImpl setLive(Boolean live) {
         this.live = live;
+        return this;
+    }
+
+    @Override
+    public Long getIdSalesPoint() {
+        return idSalesPoint;
+    }
+
+    @Override
+    public TagImpl setIdSalesPoint(Long idSalesPoint) {
+        this.idSalesPoint = idSalesPoint;
         return this;
     }
 }

@@ -3,7 +3,7 @@ package com.torvifen.cassanova.lite.ui.application.initializer
 import app.ui2.AppInitializer2
 import app.bill.totals.CrashReporter
 import com.torvifen.cassanova.lite.ui.application.App
-import logging2.a_2
+import logging2.Timber
 import javax.inject.Inject
 import app.upgrade.ErrorReportingTree
 
@@ -13,7 +13,7 @@ class TimberInitializer @Inject constructor() : AppInitializer2 {
             if(CrashReporter.instance == null)
                 CrashReporter.instance = CrashReporter(app.applicationContext)
         }
-        // ErrorReportingTree is passed to a_2.a on every call, outside the CrashReporter guard.
-        a_2.a(ErrorReportingTree())
+        // ErrorReportingTree is planted on every call, outside the CrashReporter guard.
+        Timber.plant(ErrorReportingTree())
     }
 }

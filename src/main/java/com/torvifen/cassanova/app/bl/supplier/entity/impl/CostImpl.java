@@ -29,6 +29,7 @@ public class CostImpl implements Cost {
     public Long clock;
     public Date lastUpdate;
     public Boolean live;
+    public Long idSalesPoint;
 
     @Override
     public String getIdItem() {
@@ -214,6 +215,17 @@ public class CostImpl implements Cost {
     @Override
     public CostImpl setLive(Boolean live) {
         this.live = live;
+        return this;
+    }
+
+    @Override
+    public Long getIdSalesPoint() {
+        return idSalesPoint;
+    }
+
+    @Override
+    public CostImpl setIdSalesPoint(Long idSalesPoint) {
+        this.idSalesPoint = idSalesPoint;
         return this;
     }
 }

@@ -19,6 +19,7 @@ public class ItemSupplierImpl implements ItemSupplier {
     public Long clock;
     public Date lastUpdate;
     public Boolean live;
+    public Long idSalesPoint;
 
     @Override
     public String getIdItem() {
@@ -116,6 +117,17 @@ public class ItemSupplierImpl implements ItemSupplier {
     @Override
     public ItemSupplierImpl setLive(Boolean live) {
         this.live = live;
+        return this;
+    }
+
+    @Override
+    public Long getIdSalesPoint() {
+        return idSalesPoint;
+    }
+
+    @Override
+    public ItemSupplierImpl setIdSalesPoint(Long idSalesPoint) {
+        this.idSalesPoint = idSalesPoint;
         return this;
     }
 }

@@ -20,6 +20,7 @@ public class SkuSupplierCodeImpl implements SkuSupplierCode {
     public Long clock;
     public Date lastUpdate;
     public Boolean live;
+    public Long idSalesPoint;
 
     @Override
     public String getIdSku() {
@@ -128,6 +129,17 @@ public class SkuSupplierCodeImpl implements SkuSupplierCode {
     @Override
     public SkuSupplierCodeImpl setLive(Boolean live) {
         this.live = live;
+        return this;
+    }
+
+    @Override
+    public Long getIdSalesPoint() {
+        return idSalesPoint;
+    }
+
+    @Override
+    public SkuSupplierCodeImpl setIdSalesPoint(Long idSalesPoint) {
+        this.idSalesPoint = idSalesPoint;
         return this;
     }
 }

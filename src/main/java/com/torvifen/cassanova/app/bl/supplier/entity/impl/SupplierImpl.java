@@ -25,6 +25,7 @@ public class SupplierImpl implements Supplier {
     public Long clock;
     public Date lastUpdate;
     public Boolean live;
+    public Long idSalesPoint;
 
     @Override
     public String getName() {
@@ -210,6 +211,17 @@ public class SupplierImpl implements Supplier {
     @Override
     public SupplierImpl setLive(Boolean live) {
         this.live = live;
+        return this;
+    }
+
+    @Override
+    public Long getIdSalesPoint() {
+        return idSalesPoint;
+    }
+
+    @Override
+    public SupplierImpl setIdSalesPoint(Long idSalesPoint) {
+        this.idSalesPoint = idSalesPoint;
         return this;
     }
 }

@@ -1,0 +1,12 @@
+package androidx.appcompat.app;
+
+import android.app.NotificationChannel;
+
+/**
+ * Notification-channel helper called only from API 26 on (NotificationInitializer).
+ */
+public final class j {
+    public static void f(NotificationChannel notificationChannel) {
+        notificationChannel.enableVibration(true);
+    }
+}

@@ -1,0 +1,135 @@
+package com.torvifen.cassanova.app.bl.listini.entity.impl;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import com.torvifen.cassanova.app.bl.listini.entity.ItemListSalesPoint;
+import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
+import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
+import java.util.Date;
+import org.daltelin.framework.serialization.DateType;
+import org.daltelin.framework.serialization.JSONElement;
+
+/**
+ * Implementation of ItemListSalesPoint mapped to JSON through the getter and setter annotations.
+ */
+public class ItemListSalesPointImpl implements ItemListSalesPoint {
+
+    public static final Parcelable.Creator<ItemListSalesPoint> CREATOR = new Parcelable.Creator<ItemListSalesPoint>() {
+
+        public ItemListSalesPoint createFromParcel(Parcel in) {
+            return new ItemListSalesPointImpl(in);
+        }
+
+        public ItemListSalesPoint[] newArray(int size) {
+            return (new ItemListSalesPoint[size]);
+        }
+
+    };
+
+    private String mId;
+
+    private String mItemListId;
+
+    private Boolean mLive;
+
+    private Date mLastUpdate;
+
+    private Long mClock;
+
+    private Long mIdSalesPoint;
+
+    public ItemListSalesPointImpl() {
+
+    }
+
+    @JSONElement(name = "id", type = String.class)
+    public String getId() {
+        return mId;
+    }
+
+    @JSONElement(name = "id", type = String.class)
+    public BaseEntity setId(String id) {
+        mId = id;
+        return this;
+    }
+
+    @JSONElement(name = "itemListId", type = String.class)
+    public String getItemListId() {
+        return mItemListId;
+    }
+
+    @JSONElement(name = "itemListId", type = String.class)
+    public ItemListSalesPoint setItemListId(String itemListId) {
+        mItemListId = itemListId;
+        return this;
+    }
+
+    @JSONElement(name = "live", type = Boolean.class)
+    public Boolean getLive() {
+        return mLive;
+    }
+
+    @JSONElement(name = "live", type = Boolean.class)
+    public SynchronizedEntity setLive(Boolean live) {
+        mLive = live;
+        return this;
+    }
+
+    @JSONElement(dateType = DateType.TIMESTAMP, name = "lastUpdate", type = Date.class)
+    public Date getLastUpdate() {
+        return mLastUpdate;
+    }
+
+    @JSONElement(dateType = DateType.TIMESTAMP, name = "lastUpdate", type = Date.class)
+    public SynchronizedEntity setLastUpdate(Date lastUpdate) {
+        mLastUpdate = lastUpdate;
+        return this;
+    }
+
+    @JSONElement(name = "clock", type = Long.class)
+    public Long getClock() {
+        return mClock;
+    }
+
+    @JSONElement(name = "clock", type = Long.class)
+    public SynchronizedEntity setClock(Long clock) {
+        mClock = clock;
+        return this;
+    }
+
+    @JSONElement(name = "idSalesPoint", type = Long.class)
+    public Long getIdSalesPoint() {
+        return mIdSalesPoint;
+    }
+
+    @JSONElement(name = "idSalesPoint", type = Long.class)
+    public SynchronizedEntity setIdSalesPoint(Long idSalesPoint) {
+        mIdSalesPoint = idSalesPoint;
+        return this;
+    }
+
+    public int describeContents() {
+        return 0;
+    }
+
+    public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeValue(mId);
+        parcel.writeValue(mItemListId);
+        parcel.writeValue(mLive);
+        parcel.writeValue(mLastUpdate);
+        parcel.writeValue(mClock);
+        parcel.writeValue(mIdSalesPoint);
+    }
+
+    @SuppressWarnings("unchecked")
+    public ItemListSalesPointImpl(Parcel in) {
+        ClassLoader loader = ItemListSalesPointImpl.class.getClassLoader();
+        mId = (String) in.readValue(loader);
+        mItemListId = (String) in.readValue(loader);
+        mLive = (Boolean) in.readValue(loader);
+        mLastUpdate = (Date) in.readValue(loader);
+        mClock = (Long) in.readValue(loader);
+        mIdSalesPoint = (Long) in.readValue(loader);
+    }
+
+}

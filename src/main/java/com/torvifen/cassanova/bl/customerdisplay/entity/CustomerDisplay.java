@@ -1,0 +1,27 @@
+package com.torvifen.cassanova.bl.customerdisplay.entity;
+
+import android.os.Parcelable;
+import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
+import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
+import java.util.Date;
+
+/**
+ * Customer display as the backend syncs it; its fields mirror the stored row (DAOCustomerDisplayImpl).
+ */
+public interface CustomerDisplay extends Parcelable, SynchronizedEntity {
+
+    String getDescription();
+
+    CustomerDisplay setDescription(String description);
+
+    String getPairingCode();
+
+    CustomerDisplay setPairingCode(String pairingCode);
+
+    @Override
+    String getId();
+
+    @Override
+    BaseEntity setId(String id);
+
+}

@@ -1,0 +1,40 @@
+package com.torvifen.cassanova.bl.items.entity;
+
+import android.os.Parcelable;
+import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
+import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
+import java.math.BigDecimal;
+import java.util.Date;
+
+/**
+ * Preset variation as the backend syncs it; its fields mirror the stored row (DAOPresetVariationImpl).
+ */
+public interface PresetVariation extends Parcelable, SynchronizedEntity {
+
+    String getDescription();
+
+    PresetVariation setDescription(String description);
+
+    String getDescriptionReceipt();
+
+    PresetVariation setDescriptionReceipt(String descriptionReceipt);
+
+    BigDecimal getPercentageVariation();
+
+    PresetVariation setPercentageVariation(BigDecimal percentageVariation);
+
+    BigDecimal getVariation();
+
+    PresetVariation setVariation(BigDecimal variation);
+
+    String getLocalizedDescription();
+
+    PresetVariation setLocalizedDescription(String localizedDescription);
+
+    @Override
+    String getId();
+
+    @Override
+    BaseEntity setId(String id);
+
+}
