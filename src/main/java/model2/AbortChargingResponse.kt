@@ -1,7 +1,7 @@
 package model2
 
-import on.SerialName
-import on.Serializable
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
 /**
  * Both fields default to null, so an empty object still decodes.

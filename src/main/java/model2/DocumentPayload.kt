@@ -1,7 +1,7 @@
 package model2
 
-import on.SerialName
-import on.Serializable
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
 /**
  * Every field defaults to null; amount and date stay unparsed strings, so their format is never
@@ -16,6 +16,6 @@ data class DocumentPayload(
     val date: String? = null,
     val cashRegister: String? = null,
     val operator: String? = null,
-    val payments: List<Payment2>? = null,
+    val payments: List<Payment>? = null,
     val error: String? = null
 ) : Payload()

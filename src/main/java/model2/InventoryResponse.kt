@@ -1,7 +1,7 @@
 package model2
 
-import on.SerialName
-import on.Serializable
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
 /**
  * Recyclers and stackers have no default and must be present; the inner names map the longer

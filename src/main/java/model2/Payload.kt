@@ -1,7 +1,7 @@
 package model2
 
-import on.SerialName
-import on.Serializable
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
 /**
  * Open base with no fields, so each response type below can be handled as a Payload.

@@ -1,17 +1,20 @@
 package payment
 
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
 /**
  * Every field defaults to null, so a message missing any key still decodes.
  */
-@on.SerialName("DeviceStatusResponse")
-@on.Serializable
+@SerialName("DeviceStatusResponse")
+@Serializable
 data class DeviceStatusResponse(
-    @on.SerialName("tipo")
+    @SerialName("tipo")
     val tipoRequest: Int? = null,
-    @on.SerialName("req_status")
+    @SerialName("req_status")
     val typeRequestStatus: Int? = null,
-    @on.SerialName("recycler")
+    @SerialName("recycler")
     val recycler: RecyclerStatus? = null,
-    @on.SerialName("hopper")
+    @SerialName("hopper")
     val hopper: HopperStatus? = null,
 ) : BaseResponse(1, null)

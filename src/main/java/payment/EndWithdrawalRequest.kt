@@ -1,13 +1,16 @@
 package payment
 
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
 /**
  * The tipo field defaults to 12, so only opName needs supplying.
  */
-@on.SerialName("EndWithdrawalRequest")
-@on.Serializable
+@SerialName("EndWithdrawalRequest")
+@Serializable
 data class EndWithdrawalRequest(
-    @on.SerialName("tipo")
+    @SerialName("tipo")
     val type: Int = 12,
-    @on.SerialName("opName")
+    @SerialName("opName")
     val operatorName: String? = null,
 ) : BaseRequest()

@@ -1,15 +1,18 @@
 package payment
 
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
 /**
  * tipo and req_status have no defaults, so decoding fails if either key is absent.
  */
-@on.SerialName("EndWithdrawalResponse")
-@on.Serializable
+@SerialName("EndWithdrawalResponse")
+@Serializable
 data class EndWithdrawalResponse(
-    @on.SerialName("tipo")
+    @SerialName("tipo")
     val type: Int,
-    @on.SerialName("req_status")
+    @SerialName("req_status")
     val requestStatus: Int,
-    @on.SerialName("mess")
+    @SerialName("mess")
     val message: String? = null,
 ) : BaseResponse()

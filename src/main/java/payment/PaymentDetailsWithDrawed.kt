@@ -3,7 +3,7 @@ package payment
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class PaymentDetailsWithDrawed(
+data class PaymentDetailsWithDrawed(
     val amount: Int,
     val withdrawed: Int,
 )

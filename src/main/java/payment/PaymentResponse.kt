@@ -5,15 +5,17 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("PaymentResponse")
-internal data class PaymentResponse(
+data class PaymentResponse(
     @SerialName("tipo")
     val requestNumber: Int,
     @SerialName("importo")
     val amount: Int,
     @SerialName("req_status")
-    val status: Int,
+    override val status: Int,
     val id: String,
     val mess: String? = null,
+    @SerialName("payment_details")
+    val paymentDetails: PaymentDetails? = null,
 ) : BaseResponse() {
     /**
      * Reports the decoded req_status value; never null despite the nullable return type.

@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("RefillEndRequest")
 data class RefillEndRequest(
-    @SerialName("tipo") override val type: Int = 31,
-    @SerialName("opName") override val operatorName: String? = null
+    @SerialName("tipo") val type: Int = 31,
+    @SerialName("opName") val operatorName: String? = null
 ) : BaseRequest()

@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("RefillEndResponse")
 data class RefillEndResponse(
-    @SerialName("tipo") override val type: Int,
+    @SerialName("tipo") val type: Int,
     @SerialName("req_status") val requestStatus: Int
 ) : BaseResponse()

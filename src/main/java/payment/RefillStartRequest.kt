@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("RefillStartRequest")
 data class RefillStartRequest(
-    @SerialName("tipo") override val type: Int = 30,
-    @SerialName("opName") override val operatorName: String? = null,
+    @SerialName("tipo") val type: Int = 30,
+    @SerialName("opName") val operatorName: String? = null,
     @SerialName("acceptAll") val acceptAll: Int? = 1
 ) : BaseRequest()

@@ -40,7 +40,7 @@ class VneDriver(private val ipAddress: String) {
     }
 
     suspend fun removePayment(paymentId: String, reason: String?, currentState: Int) {
-        val cancelRequest = PaymentCancelRequest(paymentId, currentState, reason)
+        val cancelRequest = PaymentCancelRequest(transactionId = paymentId, cancelType = currentState, operatorName = reason)
         val cancelResponse = sendPostWithRetry(cancelRequest, RequestType.PAYMENT_CANCEL)
 
         // Polling happens only when the cancel reply has status 2, and it stops only on a status 1
@@ -54,7 +54,7 @@ class VneDriver(private val ipAddress: String) {
                     // A failed wait does not stop the polling
                 }
 
-                val statusRequest = PaymentStatusRequest(paymentId)
+                val statusRequest = PaymentStatusRequest(id = paymentId)
                 val statusResponse = sendPostWithRetry(statusRequest, RequestType.PAYMENT_STATUS)
 
                 if (statusResponse is PaymentResponse) {
@@ -75,7 +75,7 @@ class VneDriver(private val ipAddress: String) {
         val response = sendPostWithRetry(request, RequestType.PENDING_RECEIPTS)
 
         if (response is PendingReceiptsResponse) {
-            val pendingReceiptsData = payment.PendingReceipt ?: return
+            val pendingReceiptsData = response.pendingList ?: return
 
             with(pendingReceiptsData) {
                 id0?.let { removePayment(it, reference, 2) }
@@ -112,7 +112,7 @@ class VneDriver(private val ipAddress: String) {
 
 
         var statusResponse = sendPostWithRetry(
-            PaymentStatusRequest(requestNumber),
+            PaymentStatusRequest(id = requestNumber.toString()),
             RequestType.PAYMENT_STATUS
         )
         var success = false
@@ -151,13 +151,13 @@ class VneDriver(private val ipAddress: String) {
 
             statusResponse =
                 sendPostWithRetry(
-                    PaymentStatusRequest(requestNumber),
+                    PaymentStatusRequest(id = requestNumber.toString()),
                     RequestType.PAYMENT_STATUS
                 )
         } while (true)
 
         // The callback stopped the polling: cancel the payment
-        removePayment(requestNumber, reference, 2)
+        removePayment(requestNumber.toString(), reference, 2)
         return PaymentStatus.RETURNED
     }
 
@@ -206,7 +206,7 @@ class VneDriver(private val ipAddress: String) {
 
                 // Any status other than OK is reported without retrying
                 if (response.status != HttpStatusCode.OK) {
-                    return ReconciliationTaxService(response.status.description)
+                    return ErrorResponse(response.status.description)
                 }
 
                 val responseBody = String(response.body<ByteArray>(), Charsets.UTF_8)
@@ -237,14 +237,14 @@ class VneDriver(private val ipAddress: String) {
 
             } catch (e: Exception) {
                 // Catch any exception (timeout, no internet, etc.)
-                println(ReconciliationTaxService(e.message))
+                println(ErrorResponse(e.message))
 
                 // Wait before retrying (2-second delay)
                 kotlinx.coroutines.delay(2000)
             }
         }
         client.close()
-        return ReconciliationTaxService("Richiesta fallita dopo $retries tentativi.")
+        return ErrorResponse("Richiesta fallita dopo $retries tentativi.")
     }
 
     // Call this function to start the process
@@ -274,7 +274,7 @@ class VneDriver(private val ipAddress: String) {
 
             val pollingResponse = runBlocking(Dispatchers.IO) {
                 sendPostWithRetry(
-                    WithdrawalPollingRequest(withdrawalResponse.requestNumber),
+                    WithdrawalPollingRequest(transactionId = withdrawalResponse.transactionId),
                     RequestType.WITHDRAWAL_STATUS
                 )
             }
@@ -293,6 +293,6 @@ class VneDriver(private val ipAddress: String) {
         }
         // The result is true only when the end reply decodes as EndWithdrawalResponse with status
         // 1.
-        return endResponse is EndWithdrawalResponse && endResponse.status == 1
+        return endResponse is EndWithdrawalResponse && endResponse.requestStatus == 1
     }
 }

@@ -3,8 +3,7 @@ package app.billing;
 import com.torvifen.cassanova.bl.items.entity.Tax;
 import com.torvifen.cassanova.storage.StorageHandle;
 
-import app.sorting.ServiceException;
-
+import app.service.ServiceException;
 import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;

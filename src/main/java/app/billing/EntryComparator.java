@@ -26,7 +26,7 @@ public final class EntryComparator implements Comparator {
                 return ComparisonsKt.compareValues(PaymentIconsKt.paymentOrdinal(paymentOption), PaymentIconsKt.paymentOrdinal(paymentOption2));
             default:
                 // The arguments are swapped (b before a), so the largest amount sorts first.
-                return ComparisonsKt.compareValues(((DenominationEntry) b).amount, ((DenominationEntry) a).amount);
+                return ComparisonsKt.compareValues(((DenominationEntry) b).getAmount(), ((DenominationEntry) a).getAmount());
         }
     }
 }

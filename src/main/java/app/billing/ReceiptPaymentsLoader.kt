@@ -87,7 +87,7 @@ fun BillPaymentsViewModel.reloadPayments(bill: Bill) {
                 }
                 // Only the default payment is prefilled with the full bill total and its label.
                 // Custom payments get no amount, and the final order comes from
-                // paymentOptionComparator rather than from list position.
+                // SortComparator(0) (payment ordinal) rather than from list position.
                 availablePayments.map { payment ->
                     PaymentOption(
                         payment,
@@ -115,7 +115,7 @@ fun BillPaymentsViewModel.reloadPayments(bill: Bill) {
                                 payment
                             )
                         }
-                ).sortedWith(paymentOptionComparator)
+                ).sortedWith(SortComparator(0) as Comparator<PaymentOption>)
             },
             bill = bill
         )

@@ -10,8 +10,7 @@ import app.procedure.BaseProcedure;
 import app.procedure.BaseStep;
 import app.procedure.PaxPayDeskStep;
 import coroutines.UnitValue;
-import service.ServiceException;
-
+import app.service.ServiceException;
 import java.util.concurrent.Callable;
 
 /**

@@ -12,13 +12,12 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.karumi.dexter.R
-import com.torvifen.cassanova.lite.ui.fragment.BillDetailFragment
 
 /**
  * Callback per swipe-to-delete con sfondo nel colore colorError del tema.
  */
 class SwipeDeleteCallback(
-    private val callback : BillDetailFragment.SwipeHandler,
+    private val callback : (Int) -> Unit,
     private val context: Context
 ) : ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT) {
 

@@ -12,15 +12,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories$InternalFactoryFactory;
+import app.util.callbacks.NestedSupplier;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import di.hilt.FragmentComponentManager;
 
 import java.util.Objects;
 
 /** @noinspection all*/
 public abstract class BottomSheetDialogHiltBase extends BottomSheetDialogFragment
-		implements ng.c {
+		implements NestedSupplier {
 
-	public kg.h_2 contextWrapper;
+	public di.hilt.FragmentContextWrapper contextWrapper;
 
 	public boolean hasBaseContext;
 
@@ -28,7 +30,7 @@ public abstract class BottomSheetDialogHiltBase extends BottomSheetDialogFragmen
 	 * Volatile so the unlocked null check in d() sees a fully built manager once another thread
 	 * has published it.
 	 */
-	public volatile kg.e componentManager;
+	public volatile FragmentComponentManager componentManager;
 
 	public final Object componentLock = new Object();
 
@@ -41,18 +43,18 @@ public abstract class BottomSheetDialogHiltBase extends BottomSheetDialogFragmen
 	public BottomSheetDialogHiltBase() {}
 
 	@Override
-	public final Object b() {
-		return d().b();
+	public final Object generatedComponent() {
+		return getInnerSupplier().generatedComponent();
 	}
 
 	@Override
-	public final kg.e d() {
+	public final FragmentComponentManager getInnerSupplier() {
 		// Double-checked locking. The second check under componentLock keeps two threads from each
 		// creating a manager.
 		if (componentManager == null) {
 			synchronized (componentLock) {
 				if (componentManager == null) {
-					componentManager = new kg.e(this);
+					componentManager = new FragmentComponentManager(this);
 				}
 			}
 		}
@@ -67,7 +69,7 @@ public abstract class BottomSheetDialogHiltBase extends BottomSheetDialogFragmen
 		// Both onAttach overloads run this block. The flag limits it to the first attach.
 		if (!injectionDone) {
 			injectionDone = true;
-			BottomSheetDialogComponent component = (BottomSheetDialogComponent) b();
+			BottomSheetDialogComponent component = (BottomSheetDialogComponent) generatedComponent();
 			DisposingFragment dialog = (DisposingFragment) this;
 		}
 	}
@@ -78,7 +80,7 @@ public abstract class BottomSheetDialogHiltBase extends BottomSheetDialogFragmen
 	@Override
 	public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-		return inflater.cloneInContext(new kg.h_2(inflater, this));
+		return inflater.cloneInContext(new di.hilt.FragmentContextWrapper(inflater, this));
 	}
 
 	@Override
@@ -94,8 +96,8 @@ public abstract class BottomSheetDialogHiltBase extends BottomSheetDialogFragmen
 	public final void ensureContextWrapper() {
 		if (contextWrapper == null) {
 			// Set once, from the first context seen. Later calls keep both values.
-			contextWrapper = new kg.h_2(super.getContext(), this);
-			hasBaseContext = gg.a_2.a(super.getContext());
+			contextWrapper = new di.hilt.FragmentContextWrapper(super.getContext(), this);
+			hasBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -105,15 +107,15 @@ public abstract class BottomSheetDialogHiltBase extends BottomSheetDialogFragmen
 	public final void onAttach(Activity activity) {
 		super.onAttach(activity);
 		// Read before ensureContextWrapper so the check sees the wrapper from an earlier attach.
-		kg.h_2 wrappedContext = contextWrapper;
-		b1.c.c(
-				wrappedContext == null || kg.e.e(wrappedContext) == activity,
+		di.hilt.FragmentContextWrapper wrappedContext = contextWrapper;
+		dagger.hilt.internal.Preconditions.checkState(
+				wrappedContext == null || di.hilt.FragmentComponentManager.unwrapContext(wrappedContext) == activity,
 				"onAttach called multiple times with different Context! "
 						+ "Hilt Fragments should not be retained.");
 		ensureContextWrapper();
 		if (!injectionDone) {
 			injectionDone = true;
-			BottomSheetDialogComponent component = (BottomSheetDialogComponent) b();
+			BottomSheetDialogComponent component = (BottomSheetDialogComponent) generatedComponent();
 			DisposingFragment dialog = (DisposingFragment) this;
 		}
 	}
@@ -121,10 +123,8 @@ public abstract class BottomSheetDialogHiltBase extends BottomSheetDialogFragmen
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 		ViewModelProvider.Factory superFactory = super.getDefaultViewModelProviderFactory();
-		DefaultViewModelFactories$InternalFactoryFactory factoryFactory = ((jg.b_2) bn.m1_2.c(jg.b_2.class, this)).a();
 		// Objects.requireNonNull throws NullPointerException if the superclass returns no factory.
-		return new jg.c(
-				factoryFactory.a, Objects.requireNonNull(superFactory), factoryFactory.b);
+		return DefaultViewModelFactories.getFragmentFactory(this, Objects.requireNonNull(superFactory));
 	}
 
 }

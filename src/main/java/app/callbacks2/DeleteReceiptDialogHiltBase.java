@@ -13,7 +13,7 @@ import com.torvifen.cassanova.lite.ui.dialog.DeleteReceiptDialog;
 /** @noinspection all*/
 public abstract class DeleteReceiptDialogHiltBase extends ConfirmDialog {
 
-	public kg.h_2 contextWrapper;
+	public di.hilt.FragmentContextWrapper contextWrapper;
 
 	public boolean hasBaseContext;
 
@@ -24,7 +24,7 @@ public abstract class DeleteReceiptDialogHiltBase extends ConfirmDialog {
 		// Both onAttach overloads call inject. The flag lets only the first call run the body.
 		if (!injectionDone) {
 			injectionDone = true;
-			DeleteReceiptDialogComponent vmf = ((DeleteReceiptDialogComponent) b());
+			DeleteReceiptDialogComponent vmf = ((DeleteReceiptDialogComponent) generatedComponent());
 			DeleteReceiptDialog dialog = (DeleteReceiptDialog) this;
 		}
 	}
@@ -43,7 +43,7 @@ public abstract class DeleteReceiptDialogHiltBase extends ConfirmDialog {
 	@Override
 	public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-		return inflater.cloneInContext(new kg.h_2(inflater, this));
+		return inflater.cloneInContext(new di.hilt.FragmentContextWrapper(inflater, this));
 	}
 
 	@Override
@@ -60,8 +60,8 @@ public abstract class DeleteReceiptDialogHiltBase extends ConfirmDialog {
 	public final void ensureContextWrapper() {
 		// Set once, from the first context seen. Later calls keep both values.
 		if (contextWrapper == null) {
-			contextWrapper = new kg.h_2(super.getContext(), this);
-			hasBaseContext = gg.a_2.a(super.getContext());
+			contextWrapper = new di.hilt.FragmentContextWrapper(super.getContext(), this);
+			hasBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -72,9 +72,9 @@ public abstract class DeleteReceiptDialogHiltBase extends ConfirmDialog {
 		super.onAttach(activity);
 		// Read before ensureContextWrapper so the check sees the wrapper from an earlier attach,
 		// not a new one.
-		kg.h_2 wrappedContext = contextWrapper;
-		b1.c.c(
-				wrappedContext == null || kg.e.e(wrappedContext) == activity,
+		di.hilt.FragmentContextWrapper wrappedContext = contextWrapper;
+		dagger.hilt.internal.Preconditions.checkState(
+				wrappedContext == null || di.hilt.FragmentComponentManager.unwrapContext(wrappedContext) == activity,
 				"onAttach called multiple times with different Context! "
 						+ "Hilt Fragments should not be retained.");
 		ensureContextWrapper();

@@ -10,10 +10,10 @@ import androidx.annotation.MainThread;
 
 import com.torvifen.cassanova.lite.ui.dialog.CreditNoteNewDocumentNumberingDialog;
 
-import contextfix.FragmentContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import di.hilt.FragmentComponentManager;
 import di.hilt.FragmentContextWrapper;
-import util.Checks;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Keeps its own numbered context fields. getContext returns componentContext3, not a wrapper from
@@ -45,7 +45,7 @@ public abstract class HiltCreditNoteNewDocumentNumberingDialogBase extends BaseD
             // Uses super.getContext to avoid this class's getContext, which calls back into this
             // method.
             componentContext3 = new FragmentContextWrapper(super.getContext(), this);
-            hiltContextAware3 = FragmentContextHelper.isContextAware(super.getContext());
+            hiltContextAware3 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,9 +60,9 @@ public abstract class HiltCreditNoteNewDocumentNumberingDialogBase extends BaseD
 
         // componentContext3 is never cleared, so a reattach to a different activity would keep a
         // stale wrapper. The check fails instead.
-        Checks.checkState(
+        Preconditions.checkState(
                 componentContext3 == null
-                        || FragmentComponentManager.findActivity(componentContext3) == activity,
+                        || FragmentComponentManager.unwrapContext(componentContext3) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
 

@@ -10,10 +10,10 @@ import androidx.annotation.MainThread;
 
 import com.torvifen.cassanova.lite.ui.dialog.CreditNoteProcedureDialog;
 
-import contextfix.FragmentContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import di.hilt.FragmentComponentManager;
 import di.hilt.FragmentContextWrapper;
-import util.Checks;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Keeps its own numbered context fields. getContext returns componentContext4, not a wrapper from
@@ -45,7 +45,7 @@ public abstract class HiltCreditNoteProcedureDialogBase extends FullscreenDialog
             // Uses super.getContext to avoid this class's getContext, which calls back into this
             // method.
             componentContext4 = new FragmentContextWrapper(super.getContext(), this);
-            hiltContextAware4 = FragmentContextHelper.isContextAware(super.getContext());
+            hiltContextAware4 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,9 +60,9 @@ public abstract class HiltCreditNoteProcedureDialogBase extends FullscreenDialog
 
         // componentContext4 is never cleared, so a reattach to a different activity would keep a
         // stale wrapper. The check fails instead.
-        Checks.checkState(
+        Preconditions.checkState(
                 componentContext4 == null
-                        || FragmentComponentManager.findActivity(componentContext4) == activity,
+                        || FragmentComponentManager.unwrapContext(componentContext4) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
 

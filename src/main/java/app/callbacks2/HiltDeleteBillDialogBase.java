@@ -10,10 +10,10 @@ import androidx.annotation.MainThread;
 
 import com.torvifen.cassanova.lite.ui.dialog.DeleteBillDialog;
 
-import contextfix.FragmentContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import di.hilt.FragmentComponentManager;
 import di.hilt.FragmentContextWrapper;
-import util.Checks;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Keeps its own numbered context fields. getContext returns componentContext5, not a wrapper from
@@ -45,7 +45,7 @@ public abstract class HiltDeleteBillDialogBase extends ConfirmDialog {
             // Uses super.getContext to avoid this class's getContext, which calls back into this
             // method.
             componentContext5 = new FragmentContextWrapper(super.getContext(), this);
-            hiltContextAware5 = FragmentContextHelper.isContextAware(super.getContext());
+            hiltContextAware5 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,9 +60,9 @@ public abstract class HiltDeleteBillDialogBase extends ConfirmDialog {
 
         // componentContext5 is never cleared, so a reattach to another activity would keep a stale
         // wrapper. The check fails instead.
-        Checks.checkState(
+        Preconditions.checkState(
                 componentContext5 == null
-                        || FragmentComponentManager.findActivity(componentContext5) == activity,
+                        || FragmentComponentManager.unwrapContext(componentContext5) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
 

@@ -10,10 +10,10 @@ import androidx.annotation.MainThread;
 
 import com.torvifen.cassanova.lite.ui.dialog.DeleteCategoryDialog;
 
-import contextfix.FragmentContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import di.hilt.FragmentComponentManager;
 import di.hilt.FragmentContextWrapper;
-import util.Checks;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Keeps its own numbered context fields. getContext returns componentContext6, not a wrapper from
@@ -45,7 +45,7 @@ public abstract class HiltDeleteCategoryDialogBase extends ConfirmDialog {
             // Uses super.getContext to avoid this class's getContext, which calls back into this
             // method.
             componentContext6 = new FragmentContextWrapper(super.getContext(), this);
-            hiltContextAware6 = FragmentContextHelper.isContextAware(super.getContext());
+            hiltContextAware6 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,9 +60,9 @@ public abstract class HiltDeleteCategoryDialogBase extends ConfirmDialog {
 
         // componentContext6 is never cleared, so a reattach to a different activity would keep a
         // stale wrapper. The check fails instead.
-        Checks.checkState(
+        Preconditions.checkState(
                 componentContext6 == null
-                        || FragmentComponentManager.findActivity(componentContext6) == activity,
+                        || FragmentComponentManager.unwrapContext(componentContext6) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
 

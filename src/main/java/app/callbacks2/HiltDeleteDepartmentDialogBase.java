@@ -10,10 +10,10 @@ import androidx.annotation.MainThread;
 
 import com.torvifen.cassanova.lite.ui.dialog.DeleteDepartmentDialog;
 
-import contextfix.FragmentContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import di.hilt.FragmentComponentManager;
 import di.hilt.FragmentContextWrapper;
-import util.Checks;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Keeps its own numbered context fields. getContext returns componentContext7, not a wrapper from
@@ -45,7 +45,7 @@ public abstract class HiltDeleteDepartmentDialogBase extends ConfirmDialog {
             // Uses super.getContext to avoid this class's getContext, which calls back into this
             // method.
             componentContext7 = new FragmentContextWrapper(super.getContext(), this);
-            hiltContextAware7 = FragmentContextHelper.isContextAware(super.getContext());
+            hiltContextAware7 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,9 +60,9 @@ public abstract class HiltDeleteDepartmentDialogBase extends ConfirmDialog {
 
         // componentContext7 is never cleared, so a reattach to a different activity would keep a
         // stale wrapper. The check fails instead.
-        Checks.checkState(
+        Preconditions.checkState(
                 componentContext7 == null
-                        || FragmentComponentManager.findActivity(componentContext7) == activity,
+                        || FragmentComponentManager.unwrapContext(componentContext7) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
 

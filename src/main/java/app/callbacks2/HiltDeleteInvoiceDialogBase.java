@@ -10,10 +10,10 @@ import androidx.annotation.MainThread;
 
 import com.torvifen.cassanova.lite.ui.dialog.DeleteInvoiceDialog;
 
-import contextfix.FragmentContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import di.hilt.FragmentComponentManager;
 import di.hilt.FragmentContextWrapper;
-import util.Checks;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Keeps its own numbered context fields. getContext returns componentContext8, not a wrapper from
@@ -45,7 +45,7 @@ public abstract class HiltDeleteInvoiceDialogBase extends ConfirmDialog {
             // Uses super.getContext to avoid this class's getContext, which calls back into this
             // method.
             componentContext8 = new FragmentContextWrapper(super.getContext(), this);
-            hiltContextAware8 = FragmentContextHelper.isContextAware(super.getContext());
+            hiltContextAware8 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,9 +60,9 @@ public abstract class HiltDeleteInvoiceDialogBase extends ConfirmDialog {
 
         // componentContext8 is never cleared, so a reattach to another activity would keep a stale
         // wrapper. The check fails instead.
-        Checks.checkState(
+        Preconditions.checkState(
                 componentContext8 == null
-                        || FragmentComponentManager.findActivity(componentContext8) == activity,
+                        || FragmentComponentManager.unwrapContext(componentContext8) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
 

@@ -10,10 +10,10 @@ import androidx.annotation.MainThread;
 
 import com.torvifen.cassanova.lite.ui.dialog.DeleteItemDialog;
 
-import contextfix.FragmentContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import di.hilt.FragmentComponentManager;
 import di.hilt.FragmentContextWrapper;
-import util.Checks;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Keeps its own numbered context fields. getContext returns componentContext9, not a wrapper from
@@ -45,7 +45,7 @@ public abstract class HiltDeleteItemDialogBase extends ConfirmDialog {
             // Uses super.getContext to avoid this class's getContext, which calls back into this
             // method.
             componentContext9 = new FragmentContextWrapper(super.getContext(), this);
-            hiltContextAware9 = FragmentContextHelper.isContextAware(super.getContext());
+            hiltContextAware9 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,9 +60,9 @@ public abstract class HiltDeleteItemDialogBase extends ConfirmDialog {
 
         // componentContext9 is never cleared, so a reattach to another activity would keep a stale
         // wrapper. The check fails instead.
-        Checks.checkState(
+        Preconditions.checkState(
                 componentContext9 == null
-                        || FragmentComponentManager.findActivity(componentContext9) == activity,
+                        || FragmentComponentManager.unwrapContext(componentContext9) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
 

@@ -15,13 +15,10 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import java.util.Objects;
 
 import app.util.callbacks.NestedSupplier;
-import bn.m1_2;
-import contextfix.FragmentContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import di.hilt.FragmentComponentManager;
 import di.hilt.FragmentContextWrapper;
-import util.Checks;
-import viewmodel.HiltViewModelFactory2;
-import viewmodel.ViewModelFactoriesEntryPoint;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for dialog fragments that build their own component and hand out a wrapped context. All
@@ -89,9 +86,9 @@ public abstract class HiltDialogFragmentBase extends DialogFragment implements N
 
         // componentContext is never cleared, so a second attach would keep the first wrapper. This
         // check fails when the new activity differs from the first one.
-        Checks.checkState(
+        Preconditions.checkState(
                 componentContext == null
-                        || FragmentComponentManager.findActivity(componentContext) == activity,
+                        || FragmentComponentManager.unwrapContext(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
 
@@ -122,7 +119,7 @@ public abstract class HiltDialogFragmentBase extends DialogFragment implements N
             // Uses super.getContext to avoid this class's getContext, which calls back into this
             // method.
             componentContext = new FragmentContextWrapper(super.getContext(), this);
-            hiltContextAware = FragmentContextHelper.isContextAware(super.getContext());
+            hiltContextAware = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -180,13 +177,8 @@ public abstract class HiltDialogFragmentBase extends DialogFragment implements N
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory superFactory = super.getDefaultViewModelProviderFactory();
-        ViewModelFactoriesEntryPoint factoryEntryPoint = (ViewModelFactoriesEntryPoint) m1_2.c(
-                ViewModelFactoriesEntryPoint.class, this);
-        DefaultViewModelFactories.InternalFactoryFactory factoryFactory =
-                factoryEntryPoint.getInternalFactoryFactory();
         // requireNonNull throws if the default factory is null. The entry point is looked up again
         // on every call.
-        return new HiltViewModelFactory2(factoryFactory.a, Objects.requireNonNull(superFactory),
-                factoryFactory.b);
+        return DefaultViewModelFactories.getFragmentFactory(this, Objects.requireNonNull(superFactory));
     }
 }

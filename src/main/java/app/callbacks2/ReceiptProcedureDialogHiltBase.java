@@ -13,7 +13,7 @@ import com.torvifen.cassanova.lite.ui.dialog.ReceiptProcedureDialog;
 /** @noinspection all*/
 public abstract class ReceiptProcedureDialogHiltBase extends ReceiptProcedureDialog2 {
 
-	public kg.h_2 contextWrapper;
+	public di.hilt.FragmentContextWrapper contextWrapper;
 
 	public boolean hasBaseContext;
 
@@ -25,7 +25,7 @@ public abstract class ReceiptProcedureDialogHiltBase extends ReceiptProcedureDia
 		// once per instance.
 		if (!injectionDone) {
 			injectionDone = true;
-			ReceiptProcedureDialogComponent vmf = ((ReceiptProcedureDialogComponent) b());
+			ReceiptProcedureDialogComponent vmf = ((ReceiptProcedureDialogComponent) generatedComponent());
 			ReceiptProcedureDialog dialog = (ReceiptProcedureDialog) this;
 		}
 	}
@@ -44,7 +44,7 @@ public abstract class ReceiptProcedureDialogHiltBase extends ReceiptProcedureDia
 	@Override
 	public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-		return inflater.cloneInContext(new kg.h_2(inflater, this));
+		return inflater.cloneInContext(new di.hilt.FragmentContextWrapper(inflater, this));
 	}
 
 	@Override
@@ -61,8 +61,8 @@ public abstract class ReceiptProcedureDialogHiltBase extends ReceiptProcedureDia
 	public final void ensureContextWrapper() {
 		// Set once, from the first context seen. Later calls keep both values.
 		if (contextWrapper == null) {
-			contextWrapper = new kg.h_2(super.getContext(), this);
-			hasBaseContext = gg.a_2.a(super.getContext());
+			contextWrapper = new di.hilt.FragmentContextWrapper(super.getContext(), this);
+			hasBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -73,9 +73,9 @@ public abstract class ReceiptProcedureDialogHiltBase extends ReceiptProcedureDia
 		super.onAttach(activity);
 		// Read before ensureContextWrapper so the check sees the wrapper from an earlier attach,
 		// not a new one.
-		kg.h_2 wrappedContext = contextWrapper;
-		b1.c.c(
-				wrappedContext == null || kg.e.e(wrappedContext) == activity,
+		di.hilt.FragmentContextWrapper wrappedContext = contextWrapper;
+		dagger.hilt.internal.Preconditions.checkState(
+				wrappedContext == null || di.hilt.FragmentComponentManager.unwrapContext(wrappedContext) == activity,
 				"onAttach called multiple times with different Context! "
 						+ "Hilt Fragments should not be retained.");
 		ensureContextWrapper();

@@ -55,7 +55,7 @@ import app.printing2.PrinterException;
 import app.printing2.ReceiptPrinter;
 import app.printing2.ReceiptPrinterBase;
 import app.printing2.ReceiptPrinting;
-import logging.AppLogger;
+import tracker.ExceptionTracker;
 import payments.PaymentType;
 import printers.PrinterModel;
 import qrcode.QrCodeGenerator;
@@ -72,7 +72,7 @@ public abstract class FiscalPrinterProtocol extends ReceiptPrinterBase {
 
   public final java.text.DateFormat dateFormat2 = DateFormat.getDateFormat(context);
 
-  public FiscalPrinterProtocol(PrinterModel printerModel, Context context, ContextHolder contextHolder, AppLogger logger) {
+  public FiscalPrinterProtocol(PrinterModel printerModel, Context context, ContextHolder contextHolder, ExceptionTracker logger) {
     super(printerModel, context, contextHolder, logger);
   }
 

@@ -11,7 +11,7 @@ import app.printing2.PrinterException;
 
 import java.util.ArrayList;
 
-import logging.AppLogger;
+import tracker.ExceptionTracker;
 
 import printer2.PrinterCommand2;
 
@@ -25,7 +25,7 @@ import usbprinter.UsbConnector;
 public final class UsbPrinter extends PrinterBase {
     public PrinterCommand2 connection;
 
-    public UsbPrinter(PrinterModel printerModel, Context context, ContextHolder contextHolder, AppLogger appLogger) {
+    public UsbPrinter(PrinterModel printerModel, Context context, ContextHolder contextHolder, ExceptionTracker appLogger) {
         super(printerModel, context, contextHolder, appLogger);
     }
 

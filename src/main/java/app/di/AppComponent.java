@@ -10,7 +10,7 @@ import androidx.work.WorkerParameters;
 
 import api.CassanovaService;
 
-import apptype.AppType;
+import app.config.AppType;
 
 import app.di3.AppModule;
 

@@ -1,6 +1,6 @@
 package app.document;
 
-import document.DocumentType;
+import app.document.DocumentType;
 
 /**
  * Maps document types to fixed string names. The credit note names drop the underscore that the

@@ -16,7 +16,8 @@ object XmlEscaper {
      * @return a new escaped `String`
      */
     fun escapeXml(input: String): String {
-        val translator = no.a_2.ESCAPE_XML10
+        @Suppress("DEPRECATION")
+        val translator = org.apache.commons.lang3.StringEscapeUtils.ESCAPE_XML10
         try {
             // The capacity is only a first guess, and StringWriter grows past it.
             val out: StringWriter = StringWriter(input.length * 2)
@@ -26,7 +27,7 @@ object XmlEscaper {
             while (pos < seqEnd) {
                 // consumed counts code points, not chars, so a surrogate pair moves pos by 2 in
                 // the loop below.
-                val consumed: Int = translator.a(input, pos, out)
+                val consumed: Int = translator.translate(input, pos, out)
                 if (consumed == 0) {
                     // No entity applies, so the char is copied as is. A high surrogate is copied
                     // together with its low surrogate so the pair is never split.

@@ -1,6 +1,6 @@
 package app.payment2
 
-import app.paymenttype.PaymentType
+import payment.PaymentType
 import com.torvifen.cassanova.bl.payment.entity.CustomPayment
 
 /**

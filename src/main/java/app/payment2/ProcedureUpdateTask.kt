@@ -37,7 +37,7 @@ class ProcedureUpdateTask(
             statusSubject.b(
                 ProcedureStatusInfo(
                     status = ProcedureState.SETUP_FAILED,
-                    message = error?.errorInfo
+                    message = error?.message
                 )
             )
             statusSubject.b(
@@ -59,10 +59,10 @@ class ProcedureUpdateTask(
         }
         
         if (step !is BillValidationStep && step.state == StepState.FAILED) {
-            // The message is null unless errorInfo is set, and details are added in parentheses,
-            // e.g. errorInfo "Declined" with details "05" gives "Declined(05)".
-            val message = error?.takeIf { it.errorInfo != null }?.let {
-                "${it.errorInfo}${it.details?.let { details -> "($details)" } ?: ""}"
+            // The message is null unless the error message is set, and details are added in parentheses,
+            // e.g. message "Declined" with details "05" gives "Declined(05)".
+            val message = error?.takeIf { it.message != null }?.let {
+                "${it.message}${it.details?.let { details -> "($details)" } ?: ""}"
             }
             statusSubject.b(
                 ProcedureStatusInfo(
@@ -128,7 +128,7 @@ class ProcedureUpdateTask(
                     state = this.step.state,
                     message = error?.let {
                         // This uses the same "info(details)" format as the FAILED status message.
-                        error.errorInfo?.let { info ->
+                        error.message?.let { info ->
                             "$info${it.details?.let { details -> "($details)" } ?: ""}"
                         }
                     },

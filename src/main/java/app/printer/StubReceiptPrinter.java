@@ -23,7 +23,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import app.logging.AppLogger;
+import tracker.ExceptionTracker;
 import app.model.PrinterModel;
 import app.printing2.ContextHolder;
 import app.printing2.DeliveryType;
@@ -176,7 +176,7 @@ public final class StubReceiptPrinter extends ReceiptPrinterBase {
         return response;
     }
 
-    public StubReceiptPrinter(PrinterModel model, Context context, ContextHolder contextHolder, AppLogger log) {
+    public StubReceiptPrinter(PrinterModel model, Context context, ContextHolder contextHolder, ExceptionTracker log) {
         super(model, context, contextHolder, log);
     }
 }

@@ -11,7 +11,7 @@ import java.io.IOException;
 
 import org.apache.commons.lang3.StringUtils;
 
-import app.logger.AppLogger;
+import tracker.ExceptionTracker;
 import app.printer.PrinterModel;
 import app.printing2.ContextHolder;
 import app.printing2.PrinterBase;
@@ -21,7 +21,7 @@ public final class PosinPrinter extends PrinterBase {
     public CustomerDisplay customerDisplay;
     public Printer printer;
 
-    public PosinPrinter(PrinterModel printerModel, Context context, ContextHolder contextHolder, AppLogger appLogger) {
+    public PosinPrinter(PrinterModel printerModel, Context context, ContextHolder contextHolder, ExceptionTracker appLogger) {
         super(printerModel, context, contextHolder, appLogger);
     }
 

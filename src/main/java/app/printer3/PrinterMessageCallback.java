@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import logging.AppLogger;
+import tracker.ExceptionTracker;
 
 /**
  * Turns printer handler messages into results for threads blocked on connectSemaphore or
@@ -21,7 +21,7 @@ public final class PrinterMessageCallback implements Handler.Callback {
     public final boolean handleMessage(Message message) {
         Bundle bundle;
         BixolonPrinter bixolonPrinter = this.service;
-        AppLogger logger = bixolonPrinter.logger;
+        ExceptionTracker logger = bixolonPrinter.logger;
         // Unlisted codes return false so the Handler's own handling runs. Every listed code is
         // consumed.
         switch (message.what){

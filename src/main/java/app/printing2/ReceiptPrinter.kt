@@ -8,7 +8,7 @@ import app.bill.totals.getReceiptPayments
 import app.bill.totals.isRtPrinter
 import app.config.CustomSerialPrinter
 import app.items.isSoldByWeight
-import app.logging.AppLogger
+import tracker.ExceptionTracker
 import app.options.ValueType
 import app.ordertags.toLetter
 import app.payment.ReceiptHelper
@@ -60,7 +60,7 @@ import org.apache.commons.lang3.StringUtils
  */
 abstract class ReceiptPrinter(
         val printerModel: PrinterModel, val context: Context,
-        val config: ContextHolder, val exceptionTracker: AppLogger) : PrinterService {
+        val config: ContextHolder, val exceptionTracker: ExceptionTracker) : PrinterService {
 
     val dateFormat: DateFormat = android.text.format.DateFormat.getDateFormat(context)
     val printerName: String = config.printerName

@@ -107,7 +107,7 @@ abstract class StepProcedure : BaseStep, StepCallback {
                 // was caught.
                 if (printFidelity.containsKey(EXCEPTION_ARG)) {
                     val error2 = StepErrorImpl()
-                    error2.error = printFidelity.getString(EXCEPTION_ARG)
+                    error2.message = printFidelity.getString(EXCEPTION_ARG)
                     return error2
                 }
                 val prepaid = printFidelity.get(RELOAD_FIDELITY_RESULT) as FidelityPrepaidTransaction
@@ -246,7 +246,7 @@ abstract class StepProcedure : BaseStep, StepCallback {
                 // Only a ServiceException makes the step fail.
                 if (printFidelity.containsKey(EXCEPTION_RESULT)) {
                     error = StepErrorImpl()
-                    error.error = printFidelity.getString(EXCEPTION_RESULT)
+                    error.message = printFidelity.getString(EXCEPTION_RESULT)
                     return error
                 }
             }
@@ -455,8 +455,8 @@ abstract class StepProcedure : BaseStep, StepCallback {
                 }
             }
             val e2 = StepErrorImpl()
-            e2.error = BillingUtils.getPrinterErrorMessage(exc, context)
-            e2.errorDetails = result.getString(StepProcedure.PRINT_RESULT_EXCEPTION_DETAILS)
+            e2.message = BillingUtils.getPrinterErrorMessage(exc, context)
+            e2.details = result.getString(StepProcedure.PRINT_RESULT_EXCEPTION_DETAILS)
             return e2
         }
         return null

@@ -18,7 +18,7 @@ public final class StylesHolder {
         /**
          * The styles used when the builder field is left unchanged.
          */
-        public MessageReceiptState styles = new MessageReceiptState(0);
+        public MessageReceiptState styles = new MessageReceiptState();
     }
 
     public StylesHolder(Builder builder) {

@@ -762,11 +762,11 @@ public final class ReconciliationService {
 
       PagedResult pagedResult;
       try {
-         QueryResult queryResult = this.reconciliationManager.search(start, limit, daoSelection, daoSortOrder, criteria);
-         // totalCount comes from the retriever and is cast to Integer. records are converted with
+         QueryResult queryResult = this.reconciliationManager.retrieve(start, limit, daoSelection, daoSortOrder, criteria);
+         // The count comes from the retriever. records are converted with
          // the caller's original selection, not daoSelection, so relation names such as "userApp"
          // still drive the relation lookups.
-         pagedResult = new PagedResult((Integer)queryResult.totalCount, this.convertWithRelations((ArrayList)queryResult.records, selection));
+         pagedResult = new PagedResult(queryResult.count, this.convertWithRelations((ArrayList)queryResult.records, selection));
       } catch (AppException exception) {
          throw new ServiceException(exception);
       }

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.selection.FieldSelection;
-import holders.CachedResponseHolder;
+import app.filter.Query;
 import paging.PagedResult;
 import app.dao.AppException;
 import app.result.QueryResult;
@@ -127,10 +127,10 @@ public final class ReconciliationTaxDepartmentConverter {
 	 */
 	public final PagedResult findDepartments(FieldSelection fieldSelection, ReconciliationTaxDepartmentFilterImpl finder)
 			throws ServiceException {
-		// Only ids, names and extra from the finder reach the query.
-		CachedResponseHolder context = new CachedResponseHolder();
+		// Only the ids, the tax line ids and extra from the finder reach the query.
+		Query context = new Query();
 		context.ids = finder.ids;
-		context.names = finder.names;
+		context.names = finder.idReconciliationTax;
 		context.extra = finder.extra;
 		FieldSelection rawFieldSelection = fieldSelection != null ? new FieldSelection() : null;
 		if (fieldSelection != null) {
@@ -225,7 +225,7 @@ public final class ReconciliationTaxDepartmentConverter {
 			// The original selection is passed on so the "department" sub-selection is still
 			// visible during conversion.
 			return new PagedResult<ReconciliationTaxDepartment>((Integer) result.count,
-					convertDepartments((ArrayList<DAOReconciliationTaxDepartment>) result.items, fieldSelection));
+					convertDepartments((ArrayList<DAOReconciliationTaxDepartment>) result.records, fieldSelection));
 		} catch (AppException e) {
 			// Query failures surface to callers only as ServiceException.
 			throw new ServiceException(e);

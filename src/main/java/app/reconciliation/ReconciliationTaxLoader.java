@@ -97,7 +97,7 @@ public final class ReconciliationTaxLoader {
                     // the list.
                     List batchValues = ids.subList(bp, ((bp + batchSize) > ids.size()) ? ids.size() : (bp + batchSize));
                     
-                    f.id = (String[]) batchValues.toArray(new String[batchValues.size()]);
+                    f.ids = (String[]) batchValues.toArray(new String[batchValues.size()]);
                     // putAll merges each batch's results into hmTax, which is keyed by tax id.
                     hmTax.putAll(taxService.findTaxMap(parentFieldSelection, f));
                     if ((bp +=  batchSize) >= ids.size())
@@ -276,11 +276,10 @@ public final class ReconciliationTaxLoader {
         
         DeviceSelection fi = new DeviceSelection();
         
-        // Only id, model and models are copied from the filter into the query criteria.
-        fi.id = filter.id;
+        // Only the ids and the reconciliation ids are copied from the filter into the query criteria.
+        fi.ids = filter.ids;
         
-        fi.model = filter.model;
-        fi.models = filter.models;
+        fi.models = filter.idsReconciliation;
 
         // A null fieldSelection is passed to the query as null and is not turned into an empty
         // selection.

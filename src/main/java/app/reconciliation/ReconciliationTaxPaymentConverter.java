@@ -108,10 +108,10 @@ public final class ReconciliationTaxPaymentConverter {
 
 	public final PagedResult findPayments(FieldSelection fieldSelection, ReconciliationTaxPaymentFilterImpl finder)
 			throws ServiceException {
-		// Only finder ids (first) and names (second) reach the query.
+		// Only finder ids (first) and tax line ids (second) reach the query.
 		Holder context = new Holder();
 		context.first = finder.ids;
-		context.second = finder.names;
+		context.second = finder.idReconciliationTax;
 		FieldSelection rawFieldSelection = fieldSelection != null ? new FieldSelection() : null;
 		if (fieldSelection != null) {
 			if (FieldFilter.isSelected("idReconciliationTax", fieldSelection)) {
@@ -161,7 +161,7 @@ public final class ReconciliationTaxPaymentConverter {
 			// thrown.
 			QueryResult result = this.factory.query(rawFieldSelection, null, context);
 			return new PagedResult<ReconciliationTaxPayment>((Integer) result.count,
-					convertPayments((ArrayList<DAOReconciliationTaxPayment>) result.items, fieldSelection));
+					convertPayments((ArrayList<DAOReconciliationTaxPayment>) result.records, fieldSelection));
 		} catch (AppException e) {
 			throw new ServiceException(e);
 		}

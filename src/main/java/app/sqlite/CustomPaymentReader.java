@@ -16,10 +16,10 @@ import com.torvifen.cassanova.dal.payment.entity.impl.DAOCustomPaymentImpl;
 
 import app.result.QueryResult;
 
-import app.fields.FieldSelection;
-import app.fields.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 
-import app.collectable.CollectableType;
+import com.torvifen.cassanova.bl.payment.entity.CollectableType;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

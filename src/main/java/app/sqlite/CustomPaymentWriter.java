@@ -14,7 +14,7 @@ import app.payment3.PaymentSystemKeys;
 
 import com.torvifen.cassanova.dal.payment.entity.DAOCustomPayment;
 
-import app.fields.FieldSelection;
+import app.selection.FieldSelection;
 
 import java.text.SimpleDateFormat;
 import java.util.LinkedList;

@@ -19,9 +19,9 @@ import app.dao.AppException;
 import app.dao.NamedList;
 import app.filter.criteria.SearchCriteria;
 import app.payment3.OrderBillKeys;
-import query.FieldSelection;
-import query.SortOrder;
-import result.QueryResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
+import app.result.QueryResult;
 import fidelity.FidelitySystem;
 import payment.PaymentType;
 
@@ -355,7 +355,7 @@ public final class PaymentSqliteRetriever {
         final String idTicketOption = FieldFilter.isSelected("idTicketOption", fields) && !cursor.isNull(cursor.getColumnIndex("idTicketOption")) ? cursor.getString(cursor.getColumnIndex("idTicketOption")) : null;
         final Integer ticketNumber = FieldFilter.isSelected("ticketNumber", fields) && !cursor.isNull(cursor.getColumnIndex("ticketNumber")) ? CategoryIdMapper.getIntByColumn(cursor, "ticketNumber") : null;
         final String idOrder = FieldFilter.isSelected("idOrder", fields) && !cursor.isNull(cursor.getColumnIndex("idOrder")) ? cursor.getString(cursor.getColumnIndex("idOrder")) : null;
-        final DAOPaymentImpl payment = new DAOPaymentImpl(0);
+        final DAOPaymentImpl payment = new DAOPaymentImpl();
         payment.id = id;
         payment.idBill = idBill;
         payment.idPurchaseDocument = idPurchaseDocument;

@@ -12,7 +12,7 @@ import app.filter.criteria.SearchCriteria;
 import app.dao.AppException;
 import app.dao.NamedList;
 
-import fields.FieldSelection;
+import app.selection.FieldSelection;
 
 import app.payment3.OrderBillKeys;
 

@@ -4,7 +4,7 @@ import app.dao.AppException;
 import app.dao.NamedList;
 import app.filter4.DeviceSelection;
 import app.payment3.TicketLiveKeys;
-import app.query.FieldSelection;
+import app.selection.FieldSelection;
 import app.selection.FieldFilter;
 
 import android.content.ContentValues;

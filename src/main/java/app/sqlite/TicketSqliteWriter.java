@@ -18,7 +18,7 @@ import com.torvifen.cassanova.dal.payment.entity.DAOTicket;
 import app.dao.AppException;
 import app.dao.NamedList;
 import app.payment3.LiveIdKeys;
-import query.FieldSelection;
+import app.selection.FieldSelection;
 
 import java.text.SimpleDateFormat;
 import java.util.LinkedList;

@@ -1,7 +1,7 @@
 package app.sqlite2;
 
-import util.CursorTimeReader;
-import util.SqlUtils;
+import app.util.DatabaseHelpers;
+import app.util.SqlUtils;
 
 import app.cursor.CategoryIdMapper;
 import app.selection.FieldFilter;
@@ -9,12 +9,12 @@ import app.dao.AppException;
 import app.dao.NamedList;
 import app.bill.filter.SyncFilterKeys;
 import app.listing.criteria.SearchCriteria;
-import result.QueryResult;
-import query.FieldSelection;
-import query.SortOrder;
+import app.result.QueryResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import billing.BillType;
-import billing.FidelitySystem;
-import user.UserType;
+import fidelity.FidelitySystem;
+import model.UserType;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -107,7 +107,7 @@ public class BillDao {
         if (FieldFilter.isSelected("date", selection) && !cursor.isNull(cursor.getColumnIndex("date"))) {
             // The factor 1000 must match the one buildSelection passes when binding fromDate and
             // toDate against this column. Change the two together.
-            long value = CursorTimeReader.readScaledLong(cursor, "date", 1000l);
+            long value = DatabaseHelpers.readScaledLong(cursor, "date", 1000l);
             date = new Date(value);
         }
         Date datetime = null;
@@ -212,7 +212,7 @@ public class BillDao {
         Date lastUpdate = null;
         if (FieldFilter.isSelected("lastUpdate", selection) && !cursor.isNull(cursor.getColumnIndex("lastUpdate"))) {
             // The factor must match the one used when binding updatedFrom and updatedTo.
-            long value = CursorTimeReader.readScaledLong(cursor, "lastUpdate", 1000l);
+            long value = DatabaseHelpers.readScaledLong(cursor, "lastUpdate", 1000l);
             lastUpdate = new Date(value);
         }
         Boolean live = null;

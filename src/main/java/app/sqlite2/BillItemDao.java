@@ -6,11 +6,11 @@ import app.bill.filter.BillRelationKeys;
 import app.listing.criteria.BillItemCriteria;
 import app.dao.AppException;
 import app.dao.NamedList;
-import query.FieldSelection;
-import query.SortOrder;
-import result.QueryResult;
-import billing.FidelitySystem;
-import billing.VariationType;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
+import app.result.QueryResult;
+import fidelity.FidelitySystem;
+import app.model.VariationType;
 import sales.SalesType;
 
 import android.database.Cursor;

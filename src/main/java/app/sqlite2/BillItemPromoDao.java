@@ -7,7 +7,7 @@ import app.selection.FieldFilter;
 import app.util.StringUtils2;
 import app.value.ItemIdLists;
 import androidx.collection.h_2;
-import mf.FieldSelection;
+import app.selection.FieldSelection;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;

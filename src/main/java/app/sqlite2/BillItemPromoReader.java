@@ -9,8 +9,8 @@ import android.util.Log;
 import app.bill.filter.BillItemPromoKeys;
 import app.dao.AppException;
 import app.dao.NamedList;
-import app.query.FieldSelection;
-import app.query.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import app.result.QueryResult;
 import app.selection.FieldFilter;
 import app.value.ItemIdLists;
@@ -51,7 +51,7 @@ public final class BillItemPromoReader {
 		// rounding half up. For example "1.234567" becomes 1.23457 and "2" becomes 2.00000. Text
 		// that is not a number throws NumberFormatException.
 		BigDecimal variation = !FieldFilter.isSelected("variation", fields) || cursor.isNull(cursor.getColumnIndex("variation")) ? null : new BigDecimal(cursor.getString(cursor.getColumnIndex("variation"))).setScale(5, RoundingMode.HALF_UP);
-		DAOBillItemPromoImpl result = new DAOBillItemPromoImpl(0);
+		DAOBillItemPromoImpl result = new DAOBillItemPromoImpl();
 		result.id = id;
 		result.idPromo = idPromo;
 		result.idBillItem = idBillItem;

@@ -7,13 +7,13 @@ import android.util.Log;
 import app.bill.filter.BillRelationKeys;
 import app.dao.AppException;
 import app.dao.NamedList;
-import app.field.FieldSelection;
+import app.selection.FieldSelection;
 import app.listing.criteria.BillItemCriteria;
 import app.selection.FieldFilter;
 import com.torvifen.cassanova.dal.bill.entity.DAOBillItem;
 import com.torvifen.cassanova.dal.bill.entity.impl.DAOBillItemImpl;
 
-import lombok.val;
+
 
 import java.text.SimpleDateFormat;
 import java.util.LinkedList;
@@ -56,7 +56,7 @@ public final class BillItemSqliteDao {
 	
 	
 	public static ContentValues toContentValues(final DAOBillItem billItem) {
-		val values = new ContentValues();
+		var values = new ContentValues();
 		
 		if (billItem.getId() != null) {
 			// Keys are written as double-quoted identifiers. They reach the SQL as column names,
@@ -191,7 +191,7 @@ public final class BillItemSqliteDao {
 	 * an explicit NULL, unlike toContentValues, which omits it.
 	 */
 	public static ContentValues toUpdateValues(final DAOBillItem billItem, final FieldSelection fieldSelection) {
-		val values = new ContentValues();
+		var values = new ContentValues();
 		
 		// If "id" is selected, the key column itself is rewritten for every matching row.
 		if (FieldFilter.isSelected("id", fieldSelection)) {
@@ -477,7 +477,7 @@ public final class BillItemSqliteDao {
 //------------------------------------------------------------------------
 
 	public static NamedList buildWhereClause(final BillRelationKeys relationKeys) {
-		val parameters = new LinkedList<String>();
+		var parameters = new LinkedList<String>();
 		
 		String whereClause = "";
 		
@@ -486,7 +486,7 @@ public final class BillItemSqliteDao {
 		if (relationKeys != null) {
 			// Any BillRelationKeys passed here must be a BillItemCriteria. Any other type fails
 			// this cast with a ClassCastException.
-			val criteria = (BillItemCriteria) relationKeys;
+			var criteria = (BillItemCriteria) relationKeys;
 			
 			// Null or empty criteria leave the clause as "". With an empty clause, Android's
 			// update places no restriction, so every row of bill_item is updated.

@@ -11,8 +11,8 @@ import app.cursor.CategoryIdMapper;
 import app.dao.AppException;
 import app.dao.NamedList;
 import app.listing.criteria.BillPromoCriteria;
-import app.query.FieldSelection;
-import app.query.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import app.result.QueryResult;
 import app.selection.FieldFilter;
 
@@ -152,7 +152,7 @@ public final class BillPromoRepository {
 
 		// Fields that were not selected stay null. A null here can mean either "not requested" or
 		// "stored as NULL".
-		final DAOBillPromoImpl tx = new DAOBillPromoImpl(0);
+		final DAOBillPromoImpl tx = new DAOBillPromoImpl();
 		tx.id = id;
 		tx.idBill = idBill;
 		tx.idPromo = idPromo;

@@ -4,7 +4,7 @@ import app.bill.filter.FidelityKeys;
 import app.dao.AppException;
 import app.dao.NamedList;
 import app.listing.criteria.BillPromoCriteria;
-import app.query.FieldSelection;
+import app.selection.FieldSelection;
 import app.selection.FieldFilter;
 import app.util.StringUtils2;
 

@@ -4,7 +4,7 @@ import app.listing.criteria.SearchCriteria;
 import app.bill.filter.SyncFilterKeys;
 import app.dao.AppException;
 import app.dao.NamedList;
-import app.fields.FieldSelection;
+import app.selection.FieldSelection;
 import app.selection.FieldFilter;
 import app.util.SqlUtils;
 

@@ -12,8 +12,8 @@ import app.bill.filter.BillSourceKeys;
 import app.dao.AppException;
 import app.dao.NamedList;
 import app.listing.criteria.ProductViewHolder;
-import app.query.FieldSelection;
-import app.query.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import app.result.QueryResult;
 import app.selection.FieldFilter;
 
@@ -116,7 +116,7 @@ public final class DocumentConnectionRetriever {
         String idPurchaseDocumentSource = FieldFilter.isFieldSelected("idPurchaseDocumentSource", fields) && !cursor.isNull(cursor.getColumnIndex("idPurchaseDocumentSource")) ? cursor.getString(cursor.getColumnIndex("idPurchaseDocumentSource")) : null;
 
         // Document connection
-        DAODocumentConnectionImpl daoDocumentConnection = new DAODocumentConnectionImpl(0);
+        DAODocumentConnectionImpl daoDocumentConnection = new DAODocumentConnectionImpl();
         daoDocumentConnection.id = id;
         daoDocumentConnection.idBill = idBill;
         daoDocumentConnection.idPurchaseDocument = idPurchaseDocument;

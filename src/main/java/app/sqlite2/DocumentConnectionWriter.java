@@ -6,7 +6,7 @@ import app.bill.filter.BillSourceKeys;
 import app.listing.criteria.ProductViewHolder;
 import app.dao.AppException;
 import app.dao.NamedList;
-import app.query.FieldSelection;
+import app.selection.FieldSelection;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;

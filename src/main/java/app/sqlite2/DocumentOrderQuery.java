@@ -22,9 +22,9 @@ import java.util.Date;
 import java.util.LinkedList;
 import java.util.Locale;
 
-import result.QueryResult;
-import query.FieldSelection;
-import query.SortOrder;
+import app.result.QueryResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import order.DeliveryMode;
 import order.ExternalChannel;
 import order.ExternalWorkflowStatus;
@@ -363,7 +363,7 @@ public final class DocumentOrderQuery {
 	    }
 	    
 
-	    DAODocumentOrderImpl answer = new DAODocumentOrderImpl(0);
+	    DAODocumentOrderImpl answer = new DAODocumentOrderImpl();
 	    answer.id = id;
 	    answer.idBill = idBill;
 	    answer.externalChannel = externalChannel;

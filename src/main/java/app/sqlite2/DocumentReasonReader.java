@@ -7,8 +7,8 @@ import app.listing.criteria.SalesFilter;
 import app.selection.FieldFilter;
 import app.util.DatabaseHelpers;
 import app.result.QueryResult;
-import app.query.FieldSelection;
-import app.query.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;

@@ -5,7 +5,7 @@ import app.bill.filter.ClockLiveKeys;
 import app.dao.AppException;
 import app.dao.NamedList;
 import app.selection.FieldFilter;
-import app.query.FieldSelection;
+import app.selection.FieldSelection;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;

@@ -5,13 +5,13 @@ import app.util.StringUtils2;
 
 import app.dao.AppException;
 import app.dao.NamedList;
-import app.query.QueryResult;
+import app.result.QueryResult;
 import app.selection.FieldFilter;
 import app.selection.FieldSelection;
 import app.selection.SortOrder;
 import app.bill.filter.ClockRangeQuantityKeys;
 import app.listing.criteria.IncomingMovementCriteriaImpl;
-import app.bill.type.MovementType;
+import model.MovementType;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;

@@ -7,8 +7,8 @@ import app.selection.FieldFilter;
 import app.bill.filter.PurchaseDocumentKeys;
 import app.listing.criteria.PairFilter;
 import app.util.StringUtils2;
-import app.query.FieldSelection;
-import app.query.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import app.result.QueryResult;
 import app.transport.Transporter;
 
@@ -179,7 +179,7 @@ public final class PurchaseDdtDao
         if(FieldFilter.isSelected("carrierCountry", fields) && !cursor.isNull(cursor.getColumnIndex(COLUMN_CARRIER_COUNTRY)))        	     
         	carrierCountry = cursor.getString(cursor.getColumnIndex(COLUMN_CARRIER_COUNTRY));
         
-        DAOPurchaseDDTImpl entity = new DAOPurchaseDDTImpl(0);
+        DAOPurchaseDDTImpl entity = new DAOPurchaseDDTImpl();
         entity.id = id;
         entity.idPurchaseDocument = idPurchaseDocument;
         entity.number = number;

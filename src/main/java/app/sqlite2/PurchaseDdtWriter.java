@@ -1,6 +1,6 @@
 package app.sqlite2;
 
-import app.fields.FieldSelection;
+import app.selection.FieldSelection;
 import app.selection.FieldFilter;
 import app.bill.filter.PurchaseDocumentKeys;
 import app.listing.criteria.PairFilter;

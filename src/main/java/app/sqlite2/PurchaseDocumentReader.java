@@ -7,9 +7,9 @@ import app.bill.filter.ClockRangeKeys;
 import app.query.filter.FilterOperand;
 import app.dao.AppException;
 import app.dao.NamedList;
-import app.query.options.FieldSelection;
-import app.query.options.SortOrder;
-import app.query.result.QueryResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
+import app.result.QueryResult;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;

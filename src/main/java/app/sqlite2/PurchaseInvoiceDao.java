@@ -9,9 +9,9 @@ import app.selection.FieldFilter;
 import app.util.DatabaseHelpers;
 import app.util.StringUtils2;
 import androidx.collection.h_2;
-import kf.QueryResult;
-import mf.FieldSelection;
-import mf.SortOrder;
+import app.result.QueryResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import v8.Transporter;
 
 import android.database.Cursor;
@@ -230,7 +230,7 @@ public final class PurchaseInvoiceDao {
 
         // Every unselected field stays null here, so callers cannot tell "not requested" apart
         // from "stored as NULL".
-        DAOPurchaseInvoiceImpl dto = new DAOPurchaseInvoiceImpl(0);
+        DAOPurchaseInvoiceImpl dto = new DAOPurchaseInvoiceImpl();
         dto.id = id;
         dto.idPurchaseDocument = idPurchaseDocument;
         dto.number = number;

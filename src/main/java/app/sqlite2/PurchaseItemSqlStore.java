@@ -3,7 +3,7 @@ package app.sqlite2;
 import app.listing.criteria.CachedValues;
 import app.dao.AppException;
 import app.dao.NamedList;
-import fields.FieldSelection;
+import app.selection.FieldSelection;
 import app.bill.filter.PurchaseDocumentItemKeys;
 import app.selection.FieldFilter;
 

@@ -10,7 +10,7 @@ import app.bill.filter.PurchaseDocumentLinkKeys;
 import app.criteria.IdCriteria;
 import app.dao.AppException;
 import app.dao.NamedList;
-import app.query.FieldSelection;
+import app.selection.FieldSelection;
 import app.selection.FieldFilter;
 
 import com.torvifen.cassanova.dal.bill.entity.DAOPurchaseOrder;

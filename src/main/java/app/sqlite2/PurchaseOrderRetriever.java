@@ -6,10 +6,10 @@ import app.selection.FieldFilter;
 import app.util.StringUtils2;
 import app.cursor.CategoryIdMapper;
 import app.bill.filter.PurchaseDocumentLinkKeys;
-import criteria.IdCriteria;
-import result.QueryResult;
-import query.FieldSelection;
-import query.SortOrder;
+import app.criteria.IdCriteria;
+import app.result.QueryResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import transport.Transporter;
 
 import android.database.Cursor;
@@ -87,7 +87,7 @@ final String carrierLastname = FieldFilter.isSelected("carrierLastname", fields)
 final String carrierVatNumber = FieldFilter.isSelected("carrierVatNumber", fields) && !cursor.isNull(cursor.getColumnIndex("carrierVatNumber")) ? cursor.getString(cursor.getColumnIndex("carrierVatNumber")) : null;
 final String carrierCountry = FieldFilter.isSelected("carrierCountry", fields) && !cursor.isNull(cursor.getColumnIndex("carrierCountry")) ? cursor.getString(cursor.getColumnIndex("carrierCountry")) : null;
 
-        final DAOPurchaseOrderImpl purchaseOrder = new DAOPurchaseOrderImpl(0);
+        final DAOPurchaseOrderImpl purchaseOrder = new DAOPurchaseOrderImpl();
         purchaseOrder.id = id;
         purchaseOrder.idPurchaseDocument = idPurchaseDocument;
         purchaseOrder.number = number;

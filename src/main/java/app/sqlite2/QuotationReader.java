@@ -4,8 +4,8 @@ import app.bill.filter.IdKeys;
 import app.builtins.IdFilter;
 import app.dao.AppException;
 import app.dao.NamedList;
-import app.query.FieldSelection;
-import app.query.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import app.result.QueryResult;
 import app.selection.FieldFilter;
 import app.util.DatabaseHelpers;
@@ -66,7 +66,7 @@ public final class QuotationReader {
         }
 
         // Every field is assigned from the cursor, so the object reflects only this row.
-        DAOQuotationImpl quotation = new DAOQuotationImpl(0);
+        DAOQuotationImpl quotation = new DAOQuotationImpl();
         quotation.id = id;
         quotation.idBill = idBill;
         quotation.title = title;

@@ -4,7 +4,7 @@ import app.bill.filter.IdKeys;
 import app.builtins.IdFilter;
 import app.dao.AppException;
 import app.dao.NamedList;
-import app.query.FieldSelection;
+import app.selection.FieldSelection;
 import app.selection.FieldFilter;
 import app.util.StringUtils2;
 

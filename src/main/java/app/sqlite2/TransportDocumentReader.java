@@ -8,8 +8,8 @@ import app.dao.NamedList;
 import app.bill.filter.BillDocumentKeys;
 import app.listing.criteria.IdFilter;
 import app.result.QueryResult;
-import app.query.FieldSelection;
-import app.query.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -87,7 +87,7 @@ public final class TransportDocumentReader
 		
 		// Fields that were not selected, or were NULL in the row, remain null on the returned
 		// record.
-		final DAODDTImpl __record = new DAODDTImpl(0);
+		final DAODDTImpl __record = new DAODDTImpl();
 		__record.id = id;
 		__record.idBill = idBill;
 		__record.internalWorkflowStatus = internalWorkflowStatus;

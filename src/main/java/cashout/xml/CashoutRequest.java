@@ -25,7 +25,7 @@ public final class CashoutRequest extends WsdlRequest {
     // This returns a constant, so every cashout request carries the same operation name whatever
     // cash it holds.
     @Override
-    public final String operationName() {
+    public final String getOperationName() {
         return "CashoutOperation";
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Receives the result of the USB permission request.

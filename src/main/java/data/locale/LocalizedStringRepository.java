@@ -9,10 +9,10 @@ import com.torvifen.cassanova.bl.locale.entity.impl.LocalizedStringFilterImpl;
 import com.torvifen.cassanova.bl.locale.entity.impl.LocalizedStringImpl;
 import com.torvifen.cassanova.dal.locale.entity.DAOLocalizedString;
 
-import fields.FieldSelection;
+import app.selection.FieldSelection;
 import paging.PagedResult;
-import query.QueryResult;
-import service.ServiceException;
+import app.result.QueryResult;
+import app.service.ServiceException;
 import locale.db.LocalizedStringReader;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public final class LocalizedStringRepository {
         try {
             // The second query argument is always null.
             QueryResult result = this.dao.query(daoFields, null, request);
-            return new PagedResult((Integer) result.total, toLocalizedStrings((ArrayList) result.items));
+            return new PagedResult((Integer) result.count, toLocalizedStrings((ArrayList) result.records));
         } catch (AppException e) {
             throw new ServiceException(e);
         }

@@ -2,7 +2,7 @@ package net.melroro;
 
 import android.os.Handler;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 import java.net.Socket;

@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import j$.util.Objects;
+import java.util.Objects;
 
-import bytes.BinaryUtils;
+import java.util.Arrays;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -93,7 +93,7 @@ public final class NetworkConnectionService extends BaseConnectionService {
                     // read returns -1 at end of stream. That is treated the same as an I/O error:
                     // a "connection lost" toast, then stop().
                     if (read >= 0) {
-                        NetworkConnectionService.this.handler.obtainMessage(2, read, -1, BinaryUtils.copyRange(bArr, 0, read)).sendToTarget();
+                        NetworkConnectionService.this.handler.obtainMessage(2, read, -1, Arrays.copyOfRange(bArr, 0, read)).sendToTarget();
                     } else {
                         Handler handler = NetworkConnectionService.this.handler;
                         Message obtainMessage = handler.obtainMessage(5);

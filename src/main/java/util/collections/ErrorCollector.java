@@ -20,12 +20,12 @@ public final class ErrorCollector extends AtomicReference<Throwable> {
         for (; ; ) {
             Throwable current = get();
             // Once take() has run, errors are refused and false is returned.
-            if (current == aj.d.TERMINATED) {
+            if (current == io.reactivex.rxjava3.internal.util.ExceptionHelper.TERMINATED) {
                 return false;
             }
 
-            // A second error never replaces the stored one; both are wrapped in a new mi.a_2.
-            Throwable next = current == null ? error : new mi.a_2(current, error);
+            // A second error never replaces the stored one; both are wrapped in a new CompositeException.
+            Throwable next = current == null ? error : new io.reactivex.rxjava3.exceptions.CompositeException(current, error);
 
             // If another thread changed the value, the outer loop recomputes the combination from
             // the new value.
@@ -48,8 +48,8 @@ public final class ErrorCollector extends AtomicReference<Throwable> {
         // The first call returns the collected error, possibly null, and terminates; later calls
         // return the TERMINATED marker itself.
         Throwable current = get();
-        if (current != aj.d.TERMINATED) {
-            return getAndSet(aj.d.TERMINATED);
+        if (current != io.reactivex.rxjava3.internal.util.ExceptionHelper.TERMINATED) {
+            return getAndSet(io.reactivex.rxjava3.internal.util.ExceptionHelper.TERMINATED);
         }
         return current;
     }

@@ -13,7 +13,7 @@ public final class ObjectStack<T> {
      *
      * @param <T> the element type
      */
-    public interface Predicate2<T> extends ni.g<T> {
+    public interface Predicate2<T> extends io.reactivex.rxjava3.functions.Predicate<T> {
     }
 
     public final Object[] head;

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -27,8 +28,11 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+/** The callbacks need no app object, so they run in a plain Application until App is built. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class CallbacksP12Test {
 
     private final Context context = new ContextThemeWrapper(
@@ -110,5 +114,25 @@ public class CallbacksP12Test {
         assertSame(field, cleared.get(0));
         // Other views are left alone.
         assertFalse(listener.onTouch(new EditText(context), touch(MotionEvent.ACTION_UP, 380f)));
+    }
+
+    @Test
+    public void swipeLeftHandsTheRowPositionToTheHandler() {
+        List<Integer> removed = new ArrayList<>();
+        SwipeDeleteCallback callback = new SwipeDeleteCallback(position -> {
+            removed.add(position);
+            return kotlin.Unit.INSTANCE;
+        }, context);
+        RecyclerView recycler = list(20, 100);
+        RecyclerView.ViewHolder row = recycler.findViewHolderForAdapterPosition(2);
+
+        // Rows can only be swiped to the left, never dragged.
+        assertEquals(ItemTouchHelper.Callback.makeMovementFlags(0, ItemTouchHelper.LEFT),
+                callback.getMovementFlags(recycler, row));
+        assertFalse(callback.onMove(recycler, row, recycler.findViewHolderForAdapterPosition(3)));
+        callback.onSwiped(row, ItemTouchHelper.RIGHT);
+        assertTrue(removed.isEmpty());
+        callback.onSwiped(row, ItemTouchHelper.LEFT);
+        assertEquals(List.of(2), removed);
     }
 }

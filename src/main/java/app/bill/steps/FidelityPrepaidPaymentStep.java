@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import api.FidelityGateway;
-import api.ServiceException;
+import app.service.ServiceException;
 import app.activation.ActivationException;
 import app.async.StepCallback;
 import app.async.StepNavigator;

@@ -309,7 +309,7 @@ object ReceiptFormatter {
         optionValues?.forEach { itemOV ->
             val ids = arrayOf(itemOV.idOptionValue)
             val optionValueFilter = OptionValueFilterImpl()
-            optionValueFilter.ids = ids
+            optionValueFilter.id = ids
             StorageHandle.getInstance()
             // A separate open/close is made for every option value, and close runs even when the
             // query throws.

@@ -9,6 +9,6 @@ import java.math.BigDecimal
 data class Inventory(
     val total: BigDecimal,
     val entries: List<DenominationEntry>,
-    val type: ReconciliationTaxService,
+    val type: InventoryType,
     val currency: String,
 )

@@ -17,12 +17,11 @@ import app.db2.ItemRetriever;
 import app.db2.SkuRetriever;
 import payment.CustomPaymentProvider;
 import paging.PagedResult;
-import service.ServiceException;
-import results.QueryResult;
+import app.service.ServiceException;
+import app.result.QueryResult;
 import app.dao.AppException;
-import fields.FieldSelection;
-import fields.SortOrder;
-
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;

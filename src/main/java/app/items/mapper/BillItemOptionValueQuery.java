@@ -11,10 +11,10 @@ import com.torvifen.cassanova.dal.items.entity.DAOBillItemOptionValue;
 import app.db2.BillItemOptionValueReader;
 import app.selection.FieldFilter;
 import paging.PagedResult;
-import errors.ServiceException;
-import results.QueryResult;
+import app.service.ServiceException;
+import app.result.QueryResult;
 import app.dao.AppException;
-import query.FieldSelection;
+import app.selection.FieldSelection;
 import lookup.BillItemOptionValueCriteria;
 
 import java.util.ArrayList;
@@ -137,7 +137,7 @@ public final class BillItemOptionValueQuery {
 
         try {
             QueryResult out = dao.query(daoSelection, null, billItemOptionValueFilter);
-			return new PagedResult<>((Integer) out.total, toEntities((ArrayList) out.records, selection));
+			return new PagedResult<>((Integer) out.count, toEntities((ArrayList) out.records, selection));
         } catch (AppException ex) {
             throw new ServiceException(ex);
 		}

@@ -5,11 +5,11 @@ import com.torvifen.cassanova.bl.items.entity.OptionBinding;
 import com.torvifen.cassanova.bl.items.entity.impl.CategoryImpl;
 import com.torvifen.cassanova.bl.items.entity.impl.OptionBindingFilterImpl;
 import com.torvifen.cassanova.dal.items.entity.DAOCategory;
-import app.criteria.FieldSelection;
+import app.selection.FieldSelection;
 import app.db2.CategoryDao;
 import app.items.provider.CustomPaymentProvider;
 import app.selection.FieldFilter;
-import app.util.ServiceException;
+import app.service.ServiceException;
 import data.locale.LocalizedStringRepository;
 
 import java.util.ArrayList;

@@ -14,11 +14,10 @@ import com.torvifen.cassanova.bl.items.entity.impl.CategoryFilterImpl;
 import com.torvifen.cassanova.bl.items.entity.impl.OptionFilterImpl;
 
 import paging.PagedResult;
-import errors.ServiceException;
-import query.QueryResult;
-import fields.FieldSelection;
-import fields.SortOrder;
-
+import app.service.ServiceException;
+import app.result.QueryResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -206,7 +205,7 @@ public abstract class CategoryQueryBase {
             daoResult = ((CategoryDao)this.dao).queryCategories(daoSelection, daoOrder, filter);
             // Records are converted with the caller's selection, not daoSelection. total must be
             // an Integer or the cast fails.
-            PagedResult qr = new PagedResult((Integer)daoResult.total, toEntities((ArrayList) daoResult.records, fieldSelection));
+            PagedResult qr = new PagedResult((Integer) daoResult.count, toEntities((ArrayList) daoResult.records, fieldSelection));
             return qr;
         } catch (AppException e) {
             // Only AppException is wrapped as ServiceException; other exceptions propagate
@@ -290,7 +289,7 @@ public abstract class CategoryQueryBase {
             // Requires dao to implement OptionRetriever; a dao of any other type fails this cast.
             daoResult = ((OptionRetriever)this.dao).query(daoSelection, daoOrder, filter);
             
-            PagedResult qr = new PagedResult((Integer)daoResult.total, toEntities((ArrayList) daoResult.records, fieldSelection));
+            PagedResult qr = new PagedResult((Integer) daoResult.count, toEntities((ArrayList) daoResult.records, fieldSelection));
             return qr;
         } catch (AppException e) {
             throw new ServiceException(e);

@@ -5,14 +5,13 @@ import com.torvifen.cassanova.bl.items.entity.DepartmentFilter;
 import com.torvifen.cassanova.bl.items.entity.impl.DepartmentFilterImpl;
 import app.criteria.impl.DepartmentCriteria;
 import app.db2.DepartmentQuery;
-import options.FieldSelection;
-import options.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import paging.PagedResult;
 import app.dao.AppException;
-import results.QueryResult;
+import app.result.QueryResult;
 import app.selection.FieldFilter;
-import service.ServiceException;
-
+import app.service.ServiceException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;

@@ -7,12 +7,12 @@ import com.torvifen.cassanova.bl.items.entity.impl.DepartmentImpl;
 import com.torvifen.cassanova.bl.items.entity.impl.TaxFilterImpl;
 import com.torvifen.cassanova.bl.items.entity.impl.TaxImpl;
 import com.torvifen.cassanova.dal.items.entity.DAODepartment;
-import app.criteria.FieldSelection;
+import app.selection.FieldSelection;
 import app.db2.DepartmentQuery;
 import app.items.model.SalesType;
 import app.items.provider.CustomPaymentProvider;
 import app.selection.FieldFilter;
-import app.util.ServiceException;
+import app.service.ServiceException;
 import data.locale.LocalizedStringRepository;
 
 import java.util.ArrayList;

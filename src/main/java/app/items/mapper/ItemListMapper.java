@@ -19,8 +19,8 @@ import com.torvifen.cassanova.bl.items.entity.impl.SkuFilterImpl;
 import com.torvifen.cassanova.dal.items.entity.DAOItem;
 import data.locale.LocalizedStringRepository;
 import mapping.CustomPaymentProvider;
-import query.FieldSelection;
-import service.ServiceException;
+import app.selection.FieldSelection;
+import app.service.ServiceException;
 import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;

@@ -15,11 +15,10 @@ import dal.BindingType;
 import model.BindingKind;
 import network.callback.CallbackHandler;
 import paging.PagedResult;
-import query.FieldSelection;
-import query.SortOrder;
-import result.QueryResult;
-import service.ServiceException;
-
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
+import app.result.QueryResult;
+import app.service.ServiceException;
 import java.util.ArrayList;
 import java.util.Iterator;
 

@@ -6,7 +6,7 @@ import com.torvifen.cassanova.bl.items.entity.impl.OptionImpl;
 import com.torvifen.cassanova.dal.items.entity.DAOOption;
 import data.locale.LocalizedStringRepository;
 import mapping.CustomPaymentProvider;
-import query.FieldSelection;
+import app.selection.FieldSelection;
 import kotlin.collections.CollectionsKt;
 import java.util.Collection;
 

@@ -12,11 +12,11 @@ import com.torvifen.cassanova.bl.items.entity.impl.OptionValueBindingImpl;
 import com.torvifen.cassanova.bl.items.entity.impl.OptionValueFilterImpl;
 import com.torvifen.cassanova.bl.items.entity.impl.OptionValueImpl;
 import com.torvifen.cassanova.dal.items.entity.DAOOptionValueBinding;
-import app.paging.PagedResult;
+import paging.PagedResult;
 import app.service.ServiceException;
-import app.query.QueryResult;
-import app.fields.FieldSelection;
-import app.fields.SortOrder;
+import app.result.QueryResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import network.callback.CallbackHandler;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public final class OptionValueBindingMapper {
           // index is clamped to ids.size().
           List<String> subL = ids.subList(chunkStart, (chunkStart + chunkSize) > ids.size() ? ids.size() : chunkStart + chunkSize);
           String[] chunkIds = subL.toArray(new String[subL.size()]);
-          optionValueFilter.ids = chunkIds;
+          optionValueFilter.id = chunkIds;
           optionValueById.putAll(this.optionValueService.fetchById(optionValueFieldSelection, optionValueFilter));
           chunkStart += chunkSize;
         } while (chunkStart < ids.size());

@@ -12,7 +12,7 @@ import app.items.types.ValueType;
 import app.items.provider.CustomPaymentProvider;
 import data.locale.LocalizedStringRepository;
 import app.service.ServiceException;
-import app.fields.FieldSelection;
+import app.selection.FieldSelection;
 import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;

@@ -7,12 +7,11 @@ import app.criteria.impl.TagFilter;
 import app.db2.OptionValueReader;
 import app.selection.FieldFilter;
 import paging.PagedResult;
-import errors.ServiceException;
-import results.QueryResult;
+import app.service.ServiceException;
+import app.result.QueryResult;
 import app.dao.AppException;
-import query.FieldSelection;
-import query.SortOrder;
-
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -169,7 +168,7 @@ public abstract class OptionValueQuery {
             // The total must be an Integer at runtime, or the cast throws ClassCastException.
             // mapRecords gets the caller's selection, not daoSelection, so nested selections stay
             // visible to it.
-            return new PagedResult<>((Integer) result.total, mapRecords((ArrayList) result.records, selection));
+            return new PagedResult<>((Integer) result.count, mapRecords((ArrayList) result.records, selection));
         } catch (AppException ex) {
             throw new ServiceException(ex);
         }

@@ -8,7 +8,6 @@ import com.torvifen.cassanova.bl.items.entity.impl.PresetVariationFilterImpl;
 import com.torvifen.cassanova.dal.items.entity.DAOPresetVariation;
 import com.torvifen.cassanova.dal.items.entity.impl.DAOPresetVariationImpl;
 import app.service.ServiceException;
-
 /**
  * Writes preset variation entities through PresetVariationWriter.
  */

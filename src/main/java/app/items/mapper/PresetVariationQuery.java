@@ -6,11 +6,10 @@ import app.criteria.impl.LimitFilter;
 import app.db2.PresetVariationReader;
 import app.selection.FieldFilter;
 import paging.PagedResult;
-import errors.ServiceException;
-import results.QueryResult;
+import app.service.ServiceException;
+import app.result.QueryResult;
 import app.dao.AppException;
-import query.FieldSelection;
-
+import app.selection.FieldSelection;
 import java.util.ArrayList;
 
 /**
@@ -85,9 +84,9 @@ public abstract class PresetVariationQuery {
 				}
 
         try {
-            QueryResult result = dao.query(daoSelection, null, limit);
+            QueryResult result = dao.retrieve(daoSelection, null, limit);
             // total must be an Integer at runtime, or the cast throws ClassCastException.
-            return new PagedResult<>((Integer) result.total, mapRecords((ArrayList) result.records, selection));
+            return new PagedResult<>((Integer) result.count, mapRecords((ArrayList) result.records, selection));
         } catch (AppException ex) {
             throw new ServiceException(ex);
         }

@@ -5,7 +5,7 @@ import com.torvifen.cassanova.bl.items.entity.impl.PresetVariationImpl;
 import com.torvifen.cassanova.dal.items.entity.DAOPresetVariation;
 import data.locale.LocalizedStringRepository;
 import app.items.provider.CustomPaymentProvider;
-import app.fields.FieldSelection;
+import app.selection.FieldSelection;
 import kotlin.collections.CollectionsKt;
 import java.util.Collection;
 

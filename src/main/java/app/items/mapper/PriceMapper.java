@@ -11,12 +11,11 @@ import com.torvifen.cassanova.bl.items.entity.impl.PriceImpl;
 import com.torvifen.cassanova.bl.items.entity.impl.SalesModeFilterImpl;
 import com.torvifen.cassanova.bl.items.entity.impl.SalesModeImpl;
 import com.torvifen.cassanova.dal.items.entity.DAOPrice;
-import app.paging.PagedResult;
+import paging.PagedResult;
 import app.service.ServiceException;
-import app.query.QueryResult;
-import app.fields.FieldSelection;
-import app.fields.SortOrder;
-
+import app.result.QueryResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

@@ -7,10 +7,9 @@ import com.torvifen.cassanova.bl.items.entity.RistoOutgoingMovement;
 import com.torvifen.cassanova.bl.items.entity.impl.RistoOutgoingMovementFilterImpl;
 import com.torvifen.cassanova.bl.items.entity.impl.RistoOutgoingMovementImpl;
 import com.torvifen.cassanova.dal.items.entity.DAORistoOutgoingMovement;
-import app.paging.PagedResult;
+import paging.PagedResult;
 import app.service.ServiceException;
-import app.query.QueryResult;
-
+import app.result.QueryResult;
 import java.util.ArrayList;
 
 /**

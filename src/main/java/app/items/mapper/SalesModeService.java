@@ -9,16 +9,15 @@ import com.torvifen.cassanova.bl.items.entity.impl.SalesModeFilterImpl;
 import com.torvifen.cassanova.bl.items.entity.impl.SalesModeImpl;
 import com.torvifen.cassanova.dal.items.entity.DAOSalesMode;
 
-import app.criteria.FieldSelection;
-import app.criteria.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import app.criteria.impl.SessionFilter;
 import app.dao.AppException;
 import app.db2.SalesModeRetriever;
-import app.paging.PagedResult;
-import app.query.QueryResult;
+import paging.PagedResult;
+import app.result.QueryResult;
 import app.selection.FieldFilter;
 import app.service.ServiceException;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;

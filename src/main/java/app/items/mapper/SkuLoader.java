@@ -17,13 +17,12 @@ import com.torvifen.cassanova.bl.items.entity.impl.StockConfigFilterImpl;
 import com.torvifen.cassanova.dal.items.entity.DAOSku;
 import app.db2.SkuRetriever;
 import data.locale.LocalizedStringRepository;
-import options.FieldSelection;
+import app.selection.FieldSelection;
 import paging.PagedResult;
 import provider.CustomPaymentProvider;
 import app.db.query.SkuItemQuery;
 import app.selection.FieldFilter;
-import service.ServiceException;
-
+import app.service.ServiceException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;

@@ -14,11 +14,10 @@ import com.torvifen.cassanova.bl.items.entity.impl.SkuOptionValueImpl;
 import com.torvifen.cassanova.dal.items.entity.DAOSkuOptionValue;
 
 import paging.PagedResult;
-import errors.ServiceException;
-import query.QueryResult;
-import fields.FieldSelection;
-import fields.SortOrder;
-
+import app.service.ServiceException;
+import app.result.QueryResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -203,7 +202,7 @@ public final class SkuOptionValueLoader {
          QueryResult daoResult = this.dao.query(daoSelection, daoOrder, statusFilter);
          // Rows are mapped with the caller's selection, not daoSelection, so the
          // optionValueBinding check still sees the nested field. total must be an Integer.
-         PagedResult result = new PagedResult((Integer)daoResult.total, this.toSkuOptionValues((ArrayList)daoResult.records, selection));
+         PagedResult result = new PagedResult((Integer) daoResult.count, this.toSkuOptionValues((ArrayList)daoResult.records, selection));
          return result;
       } catch (AppException e) {
          // Only AppException is wrapped; other exceptions pass through unchanged.

@@ -12,12 +12,11 @@ import app.criteria.impl.ScopeFilter;
 import db2.StockConfigDao;
 import app.selection.FieldFilter;
 import paging.PagedResult;
-import service.ServiceException;
-import results.QueryResult;
+import app.service.ServiceException;
+import app.result.QueryResult;
 import app.dao.AppException;
-import fields.FieldSelection;
-import fields.SortOrder;
-
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;

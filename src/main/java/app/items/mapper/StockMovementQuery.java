@@ -11,11 +11,10 @@ import app.selection.FieldFilter;
 import model.StockMovementTypeEnum;
 import model.UserType;
 import paging.PagedResult;
-import errors.ServiceException;
-import results.QueryResult;
+import app.service.ServiceException;
+import app.result.QueryResult;
 import app.dao.AppException;
-import query.FieldSelection;
-
+import app.selection.FieldSelection;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -171,7 +170,7 @@ public final class StockMovementQuery {
             QueryResult out = dao.query(daoSelection, null, inFilter);
 			// total must be an Integer at runtime, or the cast throws ClassCastException. DAO
 			// failures surface as ServiceException.
-			return new PagedResult<>((Integer) out.total, toMovements((ArrayList) out.records));
+			return new PagedResult<>((Integer) out.count, toMovements((ArrayList) out.records));
         } catch (AppException ex) {
             throw new ServiceException(ex);
 		}

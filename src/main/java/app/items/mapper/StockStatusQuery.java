@@ -9,12 +9,11 @@ import app.criteria.impl.StockStatusFilter;
 import app.db2.StockStatusRetriever;
 import app.selection.FieldFilter;
 import paging.PagedResult;
-import errors.ServiceException;
-import results.QueryResult;
+import app.service.ServiceException;
+import app.result.QueryResult;
 import app.dao.AppException;
-import query.FieldSelection;
-import query.SortOrder;
-
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import java.util.ArrayList;
 
 /**
@@ -186,7 +185,7 @@ public final class StockStatusQuery {
             QueryResult out = dao.query(daoSelection, daoSorting, stockStatusFilter);
 			// total must be an Integer at runtime, or the cast throws ClassCastException. An
 			// AppException from the retriever is rethrown wrapped in ServiceException.
-			return new PagedResult<>((Integer) out.total, toStockStatuses((ArrayList) out.records));
+			return new PagedResult<>((Integer) out.count, toStockStatuses((ArrayList) out.records));
         } catch (AppException ex) {
             throw new ServiceException(ex);
 		}

@@ -20,7 +20,7 @@ public final class ProductViewHolder implements BillSourceKeys, ProductItemView 
     public Object root;
 
     @Override
-    public View getRoot2(){
+    public View getRoot(){
         return (ConstraintLayout)root;
     }
 

@@ -48,7 +48,7 @@ import app.bill.totals.CrashReporter;
 import app.bill.totals.PaymentPrinterUtilsKt;
 import bytes.ByteLists;
 import codec.ByteCodec;
-import logging.AppLogger;
+import tracker.ExceptionTracker;
 import model.PrinterModel;
 import payment.PaymentType;
 import app.printing2.ContextHolder;
@@ -320,7 +320,7 @@ public final class DatecsPrinter extends ReceiptPrinterBase {
             }
             Bundle bundle = new Bundle();
             bundle.putString("PrinterMessage", message);
-            AppLogger appLogger = this.exceptionTracker;
+            ExceptionTracker appLogger = this.exceptionTracker;
             appLogger.logEvent("DatecsPrinter", "print_fail_command", bundle);
             throw new PrinterException(8);
         }
@@ -329,7 +329,7 @@ public final class DatecsPrinter extends ReceiptPrinterBase {
         this.errorMessage = this.errorMessage.concat("unknow response " + read + "\n");
         Bundle bundle2 = new Bundle();
         bundle2.putString("PrinterMessage", this.errorMessage);
-        AppLogger appLogger2 = this.exceptionTracker;
+        ExceptionTracker appLogger2 = this.exceptionTracker;
         appLogger2.logEvent("DatecsPrinter", "print_fail_command", bundle2);
         throw new PrinterException(8);
     }

@@ -30,7 +30,7 @@ import app.printing2.toPrinterAscii
 import androidx.compose.animation.c
 import delivery.isAnonymous
 import delivery.isAnonymousOrEmail
-import logging.AppLogger
+import tracker.ExceptionTracker
 import paymenttypes.CollectableType
 import paymenttypes.PaymentType
 import printermodel.PrinterModel
@@ -111,7 +111,7 @@ class EpsonFiscalPrinter(
     @JvmField val host: String,
     printerModel: PrinterModel,
     contextHolder: ContextHolder,
-    appLogger: AppLogger,
+    appLogger: ExceptionTracker,
 ) : ReceiptPrinterBase(printerModel, context, contextHolder, appLogger) {
 
     override fun getPrintWidth(): Int {

@@ -6,15 +6,15 @@ import com.torvifen.cassanova.bl.printer.entity.impl.PrinterImpl;
 import com.torvifen.cassanova.dal.printer.entity.DAOPrinter;
 
 import app.dao.AppException;
-import dalresult.QueryResult;
+import app.result.QueryResult;
 import paging.PagedResult;
-import printer.PrinterModel;
+import model.PrinterModel;
 import app.db.printer.PrinterReader;
-import printerfilter.Envelope;
-import query.FieldSelection;
-import query.SortOrder;
+import app.filter.Envelope2;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import app.selection.FieldFilter;
-import serviceerror.ServiceException;
+import app.service.ServiceException;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -59,7 +59,7 @@ public final class PrinterService {
 		// *****************************
 		// Count and retrieve
 		// *****************************
-		Envelope filter = new Envelope();
+		Envelope2 filter = new Envelope2();
 		filter.ids = paramFilterable.ids;
 		filter.extra = paramFilterable.extra;
 		filter.payload = paramFilterable.payload;

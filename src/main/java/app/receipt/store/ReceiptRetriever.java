@@ -18,9 +18,9 @@ import java.util.LinkedList;
 import java.util.Locale;
 
 import app.db.bill.BillKeys;
-import app.query.result.QueryResult;
-import app.query.options.FieldSelection;
-import app.query.options.SortOrder;
+import app.result.QueryResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import network.callback.CallbackHandler;
 
 /**

@@ -17,7 +17,7 @@ import java.util.LinkedList;
 import java.util.Locale;
 
 import app.db.bill.BillKeys;
-import app.query.options.FieldSelection;
+import app.selection.FieldSelection;
 import network.callback.CallbackHandler;
 
 /**

@@ -4,7 +4,7 @@ import android.view.View
 import app.payment2.PrinterSettings
 import app.ui.binding.ProgressFormBinding
 
-class ActionsViewHolder(override val binding: ProgressFormBinding) :
+class ActionsViewHolder(val binding: ProgressFormBinding) :
     BindingViewHolder<PrinterSettings>(binding) {
 
     override fun accept(position: Int, item: PrinterSettings) {

@@ -7,13 +7,13 @@ import android.widget.TextView
 import androidx.annotation.LayoutRes
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.lite.common.AlroVioModelDescriptionData
-import di.hilt.h_2
+import android.content.Context
 
 /**
  * The view adapter for the various Payment Device models available.
  */
 internal class AlroVioModelAdapter(
-    context: h_2,
+    context: Context,
     spinnerItems: ArrayList<AlroVioModelDescriptionData>
 ) : SelectableArrayAdapter<AlroVioModelDescriptionData>(context, spinnerItems, R.layout.item_dropdown) {
 

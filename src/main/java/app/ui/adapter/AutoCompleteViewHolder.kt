@@ -7,7 +7,7 @@ import app.callbacks.bindAdapter
 import app.payment2.PrinterSettings
 import app.ui.binding.AutocompleteFormBinding
 
-class AutoCompleteViewHolder(override val binding: AutocompleteFormBinding) : BindingViewHolder<PrinterSettings>(binding) {
+class AutoCompleteViewHolder(val binding: AutocompleteFormBinding) : BindingViewHolder<PrinterSettings>(binding) {
 
     override fun accept(position: Int, item: PrinterSettings) {
         val statusText = binding.statusText

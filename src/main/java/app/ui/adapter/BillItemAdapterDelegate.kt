@@ -26,7 +26,7 @@ class BillItemAdapterDelegate : DiffItemAdapter<BillItemModel>() {
      */
     override fun bindingOf(holder: RecyclerView.ViewHolder): VariationItemBinding = (holder as BillItemViewHolder).binding
 
-    class BillItemViewHolder(override val binding: VariationItemBinding): BindingViewHolder<BillItemModel>(binding) {
+    class BillItemViewHolder(val binding: VariationItemBinding): BindingViewHolder<BillItemModel>(binding) {
         override fun accept(
             i: Int,
             value: BillItemModel,

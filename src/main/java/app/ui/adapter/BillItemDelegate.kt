@@ -23,6 +23,6 @@ class BillItemDelegate : BaseInvoiceDelegate() {
      * This cast holds because inflateBinding always returns an ItemReceiptBinding.
      */
     override fun createViewHolder(binding: ViewBinding, viewType: Int): BindingViewHolder<DocumentDescription> =
-        SummaryViewHolder(binding as ItemReceiptBinding)
+        SummaryViewHolder(binding as ItemReceiptBinding) as BindingViewHolder<DocumentDescription>
 
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.ui.binding.ItemCategoryBinding
+import app.ui.binding.ItemHeaderBinding
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.items.entity.Category
 
@@ -18,8 +18,8 @@ import com.torvifen.cassanova.bl.items.entity.Category
  * reports the action to its owner and does no work itself.
  */
 class CategoryDelegate constructor(
-    private val onSelected: (Category) -> Unit,
-    private val onDelete: (Category) -> Unit
+    @JvmField val onSelected: (Category) -> Unit,
+    @JvmField val onDelete: (Category) -> Unit
 ) : BaseDiffAdapter<Category>() {
 
     /**
@@ -88,7 +88,7 @@ class CategoryDelegate constructor(
                 if (edit != null) {
                     // The root ConstraintLayout is passed twice, as the binding root and as
                     // container.
-                    return ItemCategoryBinding(layout, layout, delete, description, edit)
+                    return ItemHeaderBinding(layout, layout, delete, description, edit)
                 }
             }
         }
@@ -100,8 +100,8 @@ class CategoryDelegate constructor(
         binding: ViewBinding,
         viewType: Int
     ): BindingViewHolder<Category> {
-        // The cast holds only because inflateBinding in this class returns an ItemCategoryBinding.
-        return CategoryViewHolder(binding as ItemCategoryBinding, onSelected, onDelete)
+        // The cast holds only because inflateBinding in this class returns an ItemHeaderBinding.
+        return CategoryViewHolder(binding as ItemHeaderBinding, onSelected, onDelete)
     }
 
 }

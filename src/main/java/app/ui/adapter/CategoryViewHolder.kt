@@ -8,9 +8,9 @@ import com.torvifen.cassanova.bl.items.entity.Category
  * Holds the UI Elements for the Categories
  */
 class CategoryViewHolder(
-    private val binding: ItemHeaderBinding,
-    private val onCategorySelected: (Category) -> Unit,
-    private val onCategoryDelete: (Category) -> Unit
+    val binding: ItemHeaderBinding,
+    @JvmField val onCategorySelected: (Category) -> Unit,
+    @JvmField val onCategoryDelete: (Category) -> Unit
 ) : BindingViewHolder<Category>(binding) {
     /**
      * Every view is set in both branches because recycled holders keep the previous category's

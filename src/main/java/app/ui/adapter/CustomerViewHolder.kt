@@ -9,8 +9,8 @@ import app.ui.binding.ItemIconTitleBinding
  */
 class CustomerViewHolder(
     val rowBinding: ItemIconTitleBinding,
-    val onCustomerSelected: (Customer) -> Unit,
-    val onCustomerEdit: (Customer) -> Unit
+    @JvmField val onCustomerSelected: (Customer) -> Unit,
+    @JvmField val onCustomerEdit: (Customer) -> Unit
 ) : BindingViewHolder<Customer>(rowBinding) {
 
     override fun accept(position: Int, item: Customer) {
@@ -25,6 +25,6 @@ class CustomerViewHolder(
                 visibility = View.INVISIBLE
             }
         }
-        rowBinding.container.setOnClickListener(ItemClickListener(this@CustomerViewHolder, item, 0))
+        rowBinding.container.setOnClickListener(TypedClickListener2(this@CustomerViewHolder, item, 0))
     }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.bill.totals.formatPrice
+import app.bill.totals.BillingUtils.formatPrice
 import app.ui.binding.ItemDepartmentBinding
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.items.entity.Department

@@ -1,14 +1,12 @@
 package app.ui.adapter
 
 import android.view.View
-import android.view.ViewGroup
 import app.bill.totals.BillingUtils
 import app.ui.binding.ItemDepartmentBinding
-import app.ui.binding.ListHeaderBinding
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.items.entity.Department
 
-class DepartmentViewHolder(override val binding: ItemDepartmentBinding, @JvmField val onDepartmentSelected: (Department) -> Unit, @JvmField val onDepartmentDelete: (Department) -> Unit) : BindingViewHolder<Department>(binding) {
+class DepartmentViewHolder(val binding: ItemDepartmentBinding, @JvmField val onDepartmentSelected: (Department) -> Unit, @JvmField val onDepartmentDelete: (Department) -> Unit) : BindingViewHolder<Department>(binding) {
 
     override fun accept(position: Int, department: Department) {
         binding.descriptionText.text = department.description
@@ -18,7 +16,7 @@ class DepartmentViewHolder(override val binding: ItemDepartmentBinding, @JvmFiel
         }
         // Only local departments show edit and delete. INVISIBLE keeps the icons' space so rows
         // line up.
-        if (department.local == true) {
+        if (department.local) {
             binding.editButton.visibility = View.VISIBLE
             binding.deleteButton.visibility = View.VISIBLE
             binding.deleteButton.setOnClickListener { onDepartmentDelete(department) }
@@ -27,37 +25,5 @@ class DepartmentViewHolder(override val binding: ItemDepartmentBinding, @JvmFiel
             binding.deleteButton.visibility = View.INVISIBLE
         }
         binding.rootLayout.setOnClickListener { onDepartmentSelected(department) }
-    }
-}
-
-/**
- * A department tile of the home screen (DepartmentItemDelegate).
- */
-class HomeDepartmentViewHolder(
-    private val parent: ViewGroup,
-    override val binding: ListHeaderBinding,
-    private val onItemClick: (Department) -> Unit,
-    private val columns: Int
-) : BindingViewHolder<Department>(binding) {
-
-    /**
-     * The width comes from the parent's measured width. It is 0 until the parent has been laid
-     * out.
-     */
-    override fun accept(position: Int, model: Department) {
-        val department = model
-        binding.itemBodyLayout.setOnClickListener {
-            onItemClick(department)
-        }
-
-        binding.itemMessageTextView.text = department.descriptionLabel
-
-        // Integer division drops the remainder. A 1000 px parent gives 500 for two columns and 333
-        // for three or more.
-        when (columns) {
-            1 -> itemView.layoutParams.width = parent.width
-            2 -> itemView.layoutParams.width = parent.width / 2
-            else -> itemView.layoutParams.width = parent.width / 3
-        }
     }
 }

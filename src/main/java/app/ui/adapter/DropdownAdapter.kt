@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.teamsystem.cassaessential.R
 
-class DropdownAdapter(context: kg.h_2, items: List<ModeLabel>) :
+class DropdownAdapter(context: android.content.Context, items: List<ModeLabel>) :
     SelectableArrayAdapter<ModeLabel>(context, items, R.layout.item_dropdown) {
 
     private val layoutRes = R.layout.item_dropdown

@@ -5,14 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.LayoutRes
-import app.context.HostContext
+import android.content.Context
 import com.teamsystem.cassaessential.R
 
 /**
  * Dropdown for discount types. Each value is shown through symbol() rather than toString.
  */
 internal class FormattedDropdownAdapter(
-    context: HostContext,
+    context: Context,
     items: List<DiscountType>,
 ) : SelectableArrayAdapter<DiscountType>(context, items, R.layout.item_dropdown) {
 
@@ -22,7 +22,7 @@ internal class FormattedDropdownAdapter(
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val view = convertView ?: LayoutInflater.from(parent.context).inflate(layoutResId, parent, false)
         view.findViewById<TextView>(R.id.dropdownItem).text =
-            getItem(position)?.value?.let { symbol(it) }
+            getItem(position)?.value?.symbol
         return view
     }
 

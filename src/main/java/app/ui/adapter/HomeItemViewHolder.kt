@@ -6,7 +6,7 @@ import coil.Coil
 import coil.request.ImageRequest
 import com.torvifen.cassanova.bl.items.entity.Item
 
-class HomeItemViewHolder2(val binding: ProductItemView, val onItemClick: (Item, Int) -> Unit) : BindingViewHolder<ItemModel>(binding.binding) {
+class HomeItemViewHolder(val binding: ProductItemView, @JvmField val onItemClick: (Item, Int) -> Unit) : BindingViewHolder<ItemModel>(binding.binding) {
 
     override fun accept(position: Int, model: ItemModel) {
         // Holders are rebound for different positions, so the listener is replaced on every bind

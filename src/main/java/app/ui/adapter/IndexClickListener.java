@@ -19,6 +19,6 @@ public final class IndexClickListener implements View.OnClickListener {
     public final void onClick(View ignored) {
         // Sends the model's wrapped item, not the ItemModel itself, along with the index captured
         // at construction.
-        this.holder.onItemClick.invoke(item.item, index);
+        this.holder.onItemClick.invoke(item.getItem(), index);
     }
 }

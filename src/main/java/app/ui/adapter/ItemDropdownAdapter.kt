@@ -7,10 +7,10 @@ import android.widget.TextView
 import androidx.annotation.LayoutRes
 import app.billing.SalesTypeLabel
 import com.teamsystem.cassaessential.R
-import di.hilt.h_2
+import android.content.Context
 
 class ItemDropdownAdapter(
-    context: h_2,
+    context: Context,
     items: List<SalesTypeLabel>,
 ) : SelectableArrayAdapter<SalesTypeLabel>(context, items, R.layout.item_dropdown) {
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import app.billing.HomeItemLayoutType
-import app.context.HostContext
+import android.content.Context
 import com.teamsystem.cassaessential.R
 
 /**
@@ -14,7 +14,7 @@ import com.teamsystem.cassaessential.R
  * row.
  */
 internal class ItemDropdownAdapter2(
-    context: HostContext,
+    context: Context,
     items: List<HomeItemLayoutType>,
 ) : SelectableArrayAdapter<HomeItemLayoutType>(context, items, R.layout.item_dropdown) {
 

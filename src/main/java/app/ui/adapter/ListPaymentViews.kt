@@ -11,7 +11,7 @@ import app.ui.binding.ItemTextBinding
  */
 class ListPaymentViews(
     override val binding: ItemTextBinding) : PaymentMethodAdapter.PaymentViews {
-    private val root = binding.root
+    private val root = binding.rootView
     override val container: ConstraintLayout
         get() = root
     override val icon: ImageView?

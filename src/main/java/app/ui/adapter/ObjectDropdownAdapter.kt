@@ -7,10 +7,10 @@ import android.widget.TextView
 import androidx.annotation.LayoutRes
 import app.billing.TaxLabel
 import com.teamsystem.cassaessential.R
-import di.hilt.h_2
+import android.content.Context
 
 class ObjectDropdownAdapter(
-    context: h_2,
+    context: Context,
     items: List<TaxLabel>,
 ) : SelectableArrayAdapter<TaxLabel>(context, items, R.layout.item_dropdown) {
 

@@ -17,8 +17,8 @@ import com.torvifen.cassanova.bl.organization.entity.Organization
  * Adapter for organization cards. Only local organizations get an edit action.
  */
 class OrganizationItemDelegate(
-    private val onItemClick: (Organization) -> Unit,
-    private val onItemEdit: (Organization) -> Unit
+    @JvmField val onItemClick: (Organization) -> Unit,
+    @JvmField val onItemEdit: (Organization) -> Unit
 ) :
     BaseDiffAdapter<Organization>() {
 

@@ -6,8 +6,8 @@ import com.torvifen.cassanova.bl.organization.entity.Organization
 
 class OrganizationViewHolder(
     val binding: CardItemBinding,
-    private val onOrganizationSelected: (Organization) -> Unit,
-    private val onOrganizationEdit: (Organization) -> Unit
+    @JvmField val onOrganizationSelected: (Organization) -> Unit,
+    @JvmField val onOrganizationEdit: (Organization) -> Unit
 ) : BindingViewHolder<Organization>(binding) {
 
     /**

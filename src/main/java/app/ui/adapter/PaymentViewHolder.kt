@@ -21,7 +21,7 @@ import com.teamsystem.cassaessential.R
 /**
  * Shows a procedure step that needs attention and the actions available for it.
  */
-class PaymentViewHolder(val binding: LoginFormBinding, val onCancel: () -> Unit) : BindingViewHolder<PrinterSettings>(binding) {
+class PaymentViewHolder(val binding: LoginFormBinding, @JvmField val onCancel: () -> Unit) : BindingViewHolder<PrinterSettings>(binding) {
     val signal = ej.b_2<Any>()
 
     init {

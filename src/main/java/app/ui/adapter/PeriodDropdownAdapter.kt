@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import com.teamsystem.cassaessential.R
-import di.hilt.h_2
+import android.content.Context
 
 class PeriodDropdownAdapter(
-    context: h_2,
-) : SelectableArrayAdapter<NamedOption<Period>>(context, context.buildOptions(), R.layout.item_dropdown) {
+    context: Context,
+) : SelectableArrayAdapter<NamedOption>(context, context.buildOptions(), R.layout.item_dropdown) {
 
     @LayoutRes
     val layoutRes: Int = R.layout.item_dropdown
@@ -27,15 +27,17 @@ class PeriodDropdownAdapter(
     }
 
     companion object {
+        fun create(context: Context) = PeriodDropdownAdapter(context)
+
         /**
          * The when is exhaustive over Period, so adding a constant will not compile until it gets
          * a string here.
          */
-        fun h_2.buildOptions(): List<NamedOption<Period>> {
+        fun Context.buildOptions(): List<NamedOption> {
             return Period.values().map {
-                NamedOption<Period>(
-                    value = it,
-                    label = getString(
+                NamedOption(
+                    it,
+                    getString(
                         when (it) {
                             Period.TODAY -> R.string.common_period_today
                             Period.YESTERDAY -> R.string.common_period_yesterday

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.LayoutRes
-import app.context.HostContext
+import android.content.Context
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.lite.common.PrinterModelDescriptionData
 
@@ -13,7 +13,7 @@ import com.torvifen.cassanova.lite.common.PrinterModelDescriptionData
  * Dropdown that shows each printer model's value through toString in an item_dropdown row.
  */
 internal class PrinterModelDropdownAdapter(
-    context: HostContext,
+    context: Context,
     items: ArrayList<PrinterModelDescriptionData>,
 ) : SelectableArrayAdapter<PrinterModelDescriptionData>(context, items, R.layout.item_dropdown) {
 

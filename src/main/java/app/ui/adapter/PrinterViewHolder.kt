@@ -14,7 +14,7 @@ import com.torvifen.cassanova.lite.ui.fragment.PrinterSelectHandler
  */
 class PrinterViewHolder(val binding:  PrinterItemBinding,
                         val onPrinterSelected: PrinterSelectHandler,
-                        val onPrinterDelete: PrinterEditHandler
+                        @JvmField val onPrinterDelete: PrinterEditHandler
     ) : BindingViewHolder<Printer>(binding) {
     /**
      * The item must be a Printer; the unchecked cast throws ClassCastException for anything else.

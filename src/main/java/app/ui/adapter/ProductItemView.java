@@ -18,5 +18,5 @@ public interface ProductItemView {
 
     TextView getPrice();
 
-    View getRoot2();
+    View getRoot();
 }

@@ -10,7 +10,7 @@ import com.google.zxing.MultiFormatWriter
 import com.google.zxing.WriterException
 import app.transform.BitMatrix
 
-class QrCodeViewHolder(override val binding: LoadingItemBinding) : BindingViewHolder<PrinterSettings>(binding) {
+class QrCodeViewHolder(val binding: LoadingItemBinding) : BindingViewHolder<PrinterSettings>(binding) {
     override fun accept(position: Int, item: PrinterSettings) {
         val message = binding.message
         val progress = binding.progress

@@ -6,14 +6,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import app.billing.DepartmentLabel
-import app.context.HostContext
+import android.content.Context
 import com.teamsystem.cassaessential.R
 
 /**
  * Dropdown of department labels, each shown through its value's toString in an item_dropdown row.
  */
 internal class ReferenceDropdownAdapter(
-    context: HostContext,
+    context: Context,
     items: List<DepartmentLabel>,
 ) : SelectableArrayAdapter<DepartmentLabel>(context, items, R.layout.item_dropdown) {
 

@@ -16,7 +16,7 @@ open class SelectableArrayAdapter<T>(
     /**
      * Each item is wrapped in a ValueHolder whose changed flag marks the selection.
      */
-    private val items = items.map { ValueHolder(it) }
+    private val items = items.map { ValueHolder<T>(it) }
 
     init {
         super.addAll(this.items)

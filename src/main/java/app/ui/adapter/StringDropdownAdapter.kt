@@ -5,9 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.teamsystem.cassaessential.R
-import di.hilt.h_2
+import android.content.Context
 
-class StringDropdownAdapter2(context: h_2, items: List<SelectionItem<String>>) : SelectableArrayAdapter<String>(context, items, R.layout.item_dropdown) {
+class StringDropdownAdapter2(context: Context, items: List<SelectionItem<String>>) : SelectableArrayAdapter<String>(context, items, R.layout.item_dropdown) {
     val layoutRes = R.layout.item_dropdown
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {

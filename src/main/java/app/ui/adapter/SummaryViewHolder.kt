@@ -11,13 +11,13 @@ import app.ui.binding.ProgressItemBinding
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
 import com.google.zxing.WriterException
-import app.transform.BitMatrix
+import com.google.zxing.common.BitMatrix
 
 /**
  * type picks the layout: 0 for ProgressItemBinding, 1 for ItemReceiptBinding. Each constructor
  * fixes it, so binding and type agree.
  */
-class SummaryViewHolder(override val binding: ViewBinding, val type: Int) : BindingViewHolder<Any?>(binding) {
+class SummaryViewHolder(val binding: ViewBinding, val type: Int) : BindingViewHolder<Any?>(binding) {
 
     constructor(binding: ItemReceiptBinding) : this(binding, 1)
 

@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.items.entity.TaxNature
-import di.hilt.h_2
+import android.content.Context
 
-class TaxNatureDropdownAdapter2(context: h_2, items: List<SelectionItem<TaxNature>>) : SelectableArrayAdapter<TaxNature>(context, items, R.layout.item_dropdown) {
+class TaxNatureDropdownAdapter2(context: Context, items: List<SelectionItem<TaxNature>>) : SelectableArrayAdapter<TaxNature>(context, items, R.layout.item_dropdown) {
     val layoutRes = R.layout.item_dropdown
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {

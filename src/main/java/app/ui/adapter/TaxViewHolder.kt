@@ -6,7 +6,7 @@ import app.ui.binding.TaxItemBinding
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.items.entity.Tax
 
-class TaxViewHolder(override val binding: TaxItemBinding, private val onTaxSelected: (Tax) -> Unit, private val onTaxDelete: (Tax) -> Unit) : BindingViewHolder<Tax>(binding) {
+class TaxViewHolder(val binding: TaxItemBinding, @JvmField val onTaxSelected: (Tax) -> Unit, @JvmField val onTaxDelete: (Tax) -> Unit) : BindingViewHolder<Tax>(binding) {
     override fun accept(position: Int, tax: Tax) {
         binding.descriptionText.text = tax.description
         binding.valueText.text = itemView.context?.getString(R.string.taxes_value, BillingUtils.formatPrice(tax.rate))

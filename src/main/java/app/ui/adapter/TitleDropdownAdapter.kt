@@ -23,7 +23,7 @@ internal class TitleDropdownAdapter(
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val view = convertView ?: LayoutInflater.from(parent.context).inflate(layoutResId, parent, false)
         // A null item or value gives null text, which shows as an empty row.
-        view.findViewById<TextView>(R.id.dropdownItem).text = getItem(position)?.value?.title
+        view.findViewById<TextView>(R.id.dropdownItem).text = getItem(position)?.value?.value
         return view
     }
 

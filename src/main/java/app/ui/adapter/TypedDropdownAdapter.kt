@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import com.teamsystem.cassaessential.R
-import di.hilt.h_2
+import android.content.Context
 
 class TypedDropdownAdapter(
-    context: h_2,
+    context: Context,
     items: List<TypedLabel>,
 ) : SelectableArrayAdapter<TypedLabel>(context, items, R.layout.item_dropdown) {
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
 
-public final class StyledTextLambda implements ek.p {
+public final class StyledTextLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final long $backgroundColor;
     public final long $color;
     public final int $flags;
@@ -30,6 +30,6 @@ public final class StyledTextLambda implements ek.p {
         // remaining bits.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1);
         StyledTextComposables.StyledText(this.$color, this.$backgroundColor, this.$modifier, this.$text, this.$textStyle, composer, updateChangedFlags);
-        return qj.g0_2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -162,7 +162,7 @@ class GetStatusTask(
                                     // and their total.
                                     val depositInventory = Inventory(
                                         minAmount,
-                                        coins.sortedWith(EntryComparator(0)),
+                                        coins.sortedWith(EntryComparator(1)),
                                         InventoryType.DEPOSIT,
                                         currency
                                     )

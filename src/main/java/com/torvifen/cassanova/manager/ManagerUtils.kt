@@ -163,7 +163,7 @@ class ManagerUtils {
          * Attachments with an empty contentUrl are dropped. A null size becomes 0.
          */
         @JvmStatic
-        fun List<GuideAttachment>.toFileEntries(): ArrayList<ArticleAttachmentItem> {
+        internal fun List<GuideAttachment>.toFileEntries(): ArrayList<ArticleAttachmentItem> {
             return map { a -> a to a.fileName }
                     .filter { b -> b.first.contentUrl.isNotEmpty() }
                     .mapTo(ArrayList()) { a ->
@@ -179,7 +179,7 @@ class ManagerUtils {
                             idx == 0 || idx == name.length - 1 -> MimeTypeMap.getSingleton().getExtensionFromMimeType(mime) ?: ""
                             else -> name.substringAfterLast('.', "")
                         }
-                        ArticleAttachmentItem(id = e.id, name = name, fileExtension = ext, size = e.size ?: 0L, url = e.contentUrl)
+                        ArticleAttachmentItem(id = e.id, title = name, type = ext, size = e.size ?: 0L, contentUrl = e.contentUrl)
                     }
         }
     }

@@ -2,7 +2,7 @@ package com.torvifen.cassanova.alrovio.drawer
 
 import android.os.Parcel
 import android.os.Parcelable
-import inventory.DenominationType
+import app.inventory.model.DenominationType
 import java.math.BigDecimal
 import java.util.Currency
 

@@ -1,6 +1,6 @@
 package com.torvifen.cassanova.lite.model
 
-import printer.PrinterModel
+import model.PrinterModel
 
 /**
  * Sealed, so a when over the printer choice must handle None, Embedded and TSPrinter.

@@ -14,7 +14,7 @@ import javax.inject.Named;
 
 import api.BackendService;
 import cg.a_2;
-import config.AppType;
+import app.config.AppType;
 import tracker.ExceptionTracker;
 
 /**

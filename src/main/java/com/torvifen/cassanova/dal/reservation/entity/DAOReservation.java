@@ -6,8 +6,8 @@ import com.torvifen.cassanova.dal.sync.entity.DAOSynchronizedEntity;
 
 import java.util.Date;
 
-import ub.BaseLoader;
-import ub.HandleAuthErrorContinuation;
+import app.model.ReservationSource;
+import app.model.ReservationStatus;
 
 /**
  * Read-only view of a reservation that can be passed as a Parcelable and is also a
@@ -59,7 +59,7 @@ public interface DAOReservation extends Parcelable, DAOSynchronizedEntity {
 
     String getIdShift();
 
-    HandleAuthErrorContinuation getStatus();
+    ReservationStatus getStatus();
 
     Date getReferenceDate();
 
@@ -71,7 +71,7 @@ public interface DAOReservation extends Parcelable, DAOSynchronizedEntity {
 
     Date getEndDate();
 
-    BaseLoader getSource();
+    ReservationSource getSource();
 
     String getNote();
 

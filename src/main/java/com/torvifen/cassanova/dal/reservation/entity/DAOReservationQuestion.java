@@ -4,7 +4,7 @@ import android.os.Parcelable;
 
 import com.torvifen.cassanova.dal.sync.entity.DAOSynchronizedEntity;
 
-import ub.CoverChargeService;
+import types.ReservationQuestionType;
 
 /**
  * Read-only view of a reservation question. The key strings equal the field names in
@@ -23,5 +23,5 @@ public interface DAOReservationQuestion extends Parcelable, DAOSynchronizedEntit
 
     Integer getQuestionOrder();
 
-    CoverChargeService getReservationQuestionType();
+    ReservationQuestionType getReservationQuestionType();
 }

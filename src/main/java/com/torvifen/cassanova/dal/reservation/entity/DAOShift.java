@@ -4,7 +4,7 @@ import android.os.Parcelable;
 
 import com.torvifen.cassanova.dal.sync.entity.DAOSynchronizedEntity;
 
-import ub.RepetitionType;
+import reservation.RepetitionType;
 
 /**
  * Read-only view of a shift. The key strings equal the DAOShiftImpl field names, and the Integer

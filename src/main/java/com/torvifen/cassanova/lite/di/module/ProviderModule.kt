@@ -1,6 +1,6 @@
 package com.torvifen.cassanova.lite.di.module
 
-import app.AppType
+import app.config.AppType
 
 import dagger.Module
 import dagger.Provides

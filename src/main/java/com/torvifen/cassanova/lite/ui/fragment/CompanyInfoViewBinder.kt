@@ -67,9 +67,9 @@ object CompanyInfoViewBinder : (View) -> FragmentCompanyInfoBinding {
                                             // Presence-only check on a ConstraintLayout whose id
                                             // comes from a different R class than its neighbours.
                                             // Only the integer value matters for the lookup.
-                                            id = com.karumi.dexter.R.id.content
+                                            id = com.teamsystem.cassaessential.R.id.content
                                             if (ViewBindings.findChildViewById<ConstraintLayout>(p1,
-                                                            com.karumi.dexter.R.id.content) != null) {
+                                                            com.teamsystem.cassaessential.R.id.content) != null) {
                                                 id = com.teamsystem.cassaessential.R.id.country
                                                 val country = ViewBindings.findChildViewById<TextInputEditText>(p1,
                                                         com.teamsystem.cassaessential.R.id.country)

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.teamsystem.cassaessential.R
-import databinding.FragmentSummaryBinding
+import com.torvifen.cassanova.lite.databinding.FragmentSummaryBinding
 
 /**
  * A plain function object, so it can be passed straight to the binding delegate in

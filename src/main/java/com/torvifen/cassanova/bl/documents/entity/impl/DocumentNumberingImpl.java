@@ -16,7 +16,6 @@ public class DocumentNumberingImpl implements DocumentNumbering {
     public Long clock;
     public Date lastUpdate;
     public Boolean live;
-    public Long idSalesPoint;
 
     @Override
     public String getId() {
@@ -95,17 +94,6 @@ public class DocumentNumberingImpl implements DocumentNumbering {
 
     public DocumentNumberingImpl setLive(Boolean live) {
         this.live = live;
-        return this;
-    }
-
-    @Override
-    public Long getIdSalesPoint() {
-        return idSalesPoint;
-    }
-
-    @Override
-    public DocumentNumberingImpl setIdSalesPoint(Long idSalesPoint) {
-        this.idSalesPoint = idSalesPoint;
         return this;
     }
 }

@@ -27,7 +27,6 @@ public class DocumentsCountsImpl implements DocumentsCounts {
     public Long clock;
     public Date lastUpdate;
     public Boolean live;
-    public Long idSalesPoint;
 
     @Override
     public String getId() {
@@ -216,17 +215,6 @@ public class DocumentsCountsImpl implements DocumentsCounts {
 
     public DocumentsCountsImpl setLive(Boolean live) {
         this.live = live;
-        return this;
-    }
-
-    @Override
-    public Long getIdSalesPoint() {
-        return idSalesPoint;
-    }
-
-    @Override
-    public DocumentsCountsImpl setIdSalesPoint(Long idSalesPoint) {
-        this.idSalesPoint = idSalesPoint;
         return this;
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.torvifen.cassanova.dal.reservation.entity.DAONoShowReservation;
 
-import ub.BaseProcedure;
+import app.model.ReservationStatus;
 
 /**
  * Parcelable holder for a no-show reservation. It does not extend DAOSynchronizedEntityImpl, so
@@ -16,7 +16,7 @@ public class DAONoShowReservationImpl implements DAONoShowReservation {
     public String id;
     public Integer guests;
     public String idCustomer;
-    public BaseProcedure status;
+    public ReservationStatus status;
 
     public DAONoShowReservationImpl() {}
 
@@ -47,7 +47,7 @@ public class DAONoShowReservationImpl implements DAONoShowReservation {
             result.id = (String) source.readValue(String.class.getClassLoader());
             result.guests = (Integer) source.readValue(Integer.class.getClassLoader());
             result.idCustomer = (String) source.readValue(String.class.getClassLoader());
-            result.status = (BaseProcedure) source.readValue(BaseProcedure.class.getClassLoader());
+            result.status = (ReservationStatus) source.readValue(ReservationStatus.class.getClassLoader());
             return result;
         }
 

@@ -8,8 +8,8 @@ import com.torvifen.cassanova.dal.sync.entity.impl.DAOSynchronizedEntityImpl;
 
 import java.util.Date;
 
-import ub.BaseLoader;
-import ub.HandleAuthErrorContinuation;
+import app.model.ReservationSource;
+import app.model.ReservationStatus;
 
 /**
  * Reservation entity whose parcel form is the DAOSynchronizedEntityImpl state followed by the
@@ -25,13 +25,13 @@ public class DAOReservationImpl extends DAOSynchronizedEntityImpl implements DAO
     public String idOrganization;
     public Integer guests;
     public String idShift;
-    public HandleAuthErrorContinuation status;
+    public ReservationStatus status;
     public Date referenceDate;
     public Date startDatetime;
     public Date startDate;
     public Date endDatetime;
     public Date endDate;
-    public BaseLoader source;
+    public ReservationSource source;
     public String note;
     public String idRequestedRoom;
     public Boolean tablesCompositionConfirmed;
@@ -96,7 +96,7 @@ public class DAOReservationImpl extends DAOSynchronizedEntityImpl implements DAO
     }
 
     @Override
-    public final HandleAuthErrorContinuation getStatus() {
+    public final ReservationStatus getStatus() {
         return status;
     }
 
@@ -130,7 +130,7 @@ public class DAOReservationImpl extends DAOSynchronizedEntityImpl implements DAO
     }
 
     @Override
-    public final BaseLoader getSource() {
+    public final ReservationSource getSource() {
         return source;
     }
 
@@ -215,13 +215,13 @@ public class DAOReservationImpl extends DAOSynchronizedEntityImpl implements DAO
             result.idShift = (String) source.readValue(String.class.getClassLoader());
             // Each cast must match the type written at the same position. A mismatch throws
             // ClassCastException while the object is being rebuilt.
-            result.status = (HandleAuthErrorContinuation) source.readValue(HandleAuthErrorContinuation.class.getClassLoader());
+            result.status = (ReservationStatus) source.readValue(ReservationStatus.class.getClassLoader());
             result.referenceDate = (Date) source.readValue(Date.class.getClassLoader());
             result.startDatetime = (Date) source.readValue(Date.class.getClassLoader());
             result.startDate = (Date) source.readValue(Date.class.getClassLoader());
             result.endDatetime = (Date) source.readValue(Date.class.getClassLoader());
             result.endDate = (Date) source.readValue(Date.class.getClassLoader());
-            result.source = (BaseLoader) source.readValue(BaseLoader.class.getClassLoader());
+            result.source = (ReservationSource) source.readValue(ReservationSource.class.getClassLoader());
             result.note = (String) source.readValue(String.class.getClassLoader());
             result.idRequestedRoom = (String) source.readValue(String.class.getClassLoader());
             result.tablesCompositionConfirmed = (Boolean) source.readValue(Boolean.class.getClassLoader());

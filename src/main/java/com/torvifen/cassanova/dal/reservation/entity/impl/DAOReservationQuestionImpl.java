@@ -8,7 +8,7 @@ import com.torvifen.cassanova.dal.sync.entity.impl.DAOSynchronizedEntityImpl;
 
 import java.util.Date;
 
-import ub.CoverChargeService;
+import types.ReservationQuestionType;
 
 /**
  * Reservation question entity whose parcel form is the DAOSynchronizedEntityImpl state followed by
@@ -19,7 +19,7 @@ public class DAOReservationQuestionImpl extends DAOSynchronizedEntityImpl implem
     public String id;
     public String reservationQuestion;
     public Integer questionOrder;
-    public CoverChargeService reservationQuestionType;
+    public ReservationQuestionType reservationQuestionType;
 
     public DAOReservationQuestionImpl() {}
 
@@ -51,7 +51,7 @@ public class DAOReservationQuestionImpl extends DAOSynchronizedEntityImpl implem
     }
 
     @Override
-    public final CoverChargeService getReservationQuestionType() {
+    public final ReservationQuestionType getReservationQuestionType() {
         return reservationQuestionType;
     }
 
@@ -81,7 +81,7 @@ public class DAOReservationQuestionImpl extends DAOSynchronizedEntityImpl implem
             result.id = (String) source.readValue(String.class.getClassLoader());
             result.reservationQuestion = (String) source.readValue(String.class.getClassLoader());
             result.questionOrder = (Integer) source.readValue(Integer.class.getClassLoader());
-            result.reservationQuestionType = (CoverChargeService) source.readValue(CoverChargeService.class.getClassLoader());
+            result.reservationQuestionType = (ReservationQuestionType) source.readValue(ReservationQuestionType.class.getClassLoader());
             return result;
         }
 

@@ -8,7 +8,7 @@ import com.torvifen.cassanova.dal.sync.entity.impl.DAOSynchronizedEntityImpl;
 
 import java.util.Date;
 
-import ub.RepetitionType;
+import reservation.RepetitionType;
 
 /**
  * Shift entity whose parcel form is the DAOSynchronizedEntityImpl state followed by nine fields.

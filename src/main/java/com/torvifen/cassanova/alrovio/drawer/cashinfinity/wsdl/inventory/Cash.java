@@ -1,0 +1,16 @@
+package com.torvifen.cassanova.alrovio.drawer.cashinfinity.wsdl.inventory;
+
+import org.simpleframework.xml.Attribute;
+import org.simpleframework.xml.Root;
+
+/** A cash list of the Cashinfinity service; its type tells which list it is (3 = in, 4 = available). */
+@Root(name = "Cash", strict = false)
+public class Cash {
+
+    @Attribute(name = "type", required = false)
+    private int type;
+
+    public int type() {
+        return type;
+    }
+}
