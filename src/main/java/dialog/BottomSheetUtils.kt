@@ -34,7 +34,7 @@ internal object BottomSheetUtils {
         // Opens fully expanded, cannot be dragged, and skips the collapsed state.
         dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         dialog.behavior.isDraggable = false
-        dialog.behavior.isSkipCollapsed = true
+        dialog.behavior.skipCollapsed = true
 
         // Receives the same listener instance that was registered above.
         dialog.setOnDismissListener(LayoutListenerRemover(sheet, layoutListener))

@@ -20,7 +20,7 @@ import app.printing2.PrinterStatus
 import app.printing2.ReceiptPrinter
 import app.printing2.ReceiptPrinterBase
 import app.printing2.ReceiptPrinting
-import device.PrinterModel
+import model.PrinterModel
 import catalog.HandleAuthErrorContinuation
 import catalog.HandleAuthErrorContinuation.*
 import catalog.SalesType

@@ -3,7 +3,7 @@ package printer2;
 import app.payment.ReceiptHelper;
 import app.usb.Commands;
 import app.usb.UsbSerialBase;
-import printer.DeviceException;
+import device.DeviceException;
 
 public final class PrintModeC extends PrinterCommand2 {
     public static final int[] PARAM_C_ID = { 0x209, 0x210 };

@@ -3,7 +3,7 @@ package printer2;
 import app.payment.ReceiptHelper;
 import app.usb.Commands;
 import app.usb.UsbSerialBase;
-import printer.DeviceException;
+import device.DeviceException;
 
 public final class PrintModeD extends PrinterCommand2 {
     public static final int[] PARAM_D_ID = { 0x239 };

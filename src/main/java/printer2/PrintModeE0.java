@@ -3,7 +3,7 @@ package printer2;
 import app.payment.ReceiptHelper;
 import app.usb.Commands;
 import app.usb.UsbSerialBase;
-import printer.DeviceException;
+import device.DeviceException;
 
 public final class PrintModeE0 extends PrinterCommand2 {
     public static final int[] PARAM_E0_ID = { 0x225 };

@@ -4,7 +4,7 @@ import app.usb.UsbSerialBase;
 import app.payment.ReceiptHelper;
 import app.usb.Commands;
 import reader.ReaderUtils;
-import printer.DeviceException;
+import device.DeviceException;
 import printer.PrintSettings;
 import printer.PrinterBase;
 import command.CommandBuilder;

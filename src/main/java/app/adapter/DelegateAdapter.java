@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.collection.SparseArrayCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import rj.a0_2;
+import kotlin.collections.EmptyList;
 
 /**
  * Holds the registered delegates in a SparseArrayCompat, which maps int keys without boxing them.
@@ -14,7 +14,7 @@ public final class DelegateAdapter<T> {
 
     public static final DelegateCompanion Companion = new DelegateCompanion();
 
-    public static final a0_2 unitValue = a0_2.INSTANCE;
+    public static final EmptyList unitValue = EmptyList.INSTANCE;
 
     // registered delegates, keyed by int
     public SparseArrayCompat<AdapterDelegate<T>> delegates;

@@ -3,7 +3,7 @@ package app.adapter
 import androidx.recyclerview.widget.RecyclerView
 
 abstract class ItemDelegate<I : T, T, VH : RecyclerView.ViewHolder> :
-    AdapterDelegate<List<T>>() {
+    AdapterDelegate<T>() {
 
     /**
      * Must be true only for items of type I, since binding casts to I.

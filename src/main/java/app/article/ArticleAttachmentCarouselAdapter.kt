@@ -59,7 +59,7 @@ class ArticleAttachmentCarouselAdapter :
     backgroundDrawable?.mutate()
     backgroundDrawable?.setStroke(
       holder.listItemContainer.resources.getDimension(DimenIds.zuia_inner_stroke_width).roundToInt(),
-      ColorUtils.adjustAlpha(primaryColor, holder.borderAlpha)
+      ColorUtils.withAlpha(primaryColor, holder.borderAlpha)
     )
 
     titleView.text = title

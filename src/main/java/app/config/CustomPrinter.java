@@ -3,7 +3,7 @@ package app.config;
 import android.content.Context;
 
 import app.bill.totals.CrashReporter;
-import app.printing.PrinterModel;
+import model.PrinterModel;
 import app.printing2.ContextHolder;
 import app.printing2.PrinterException;
 

@@ -57,7 +57,7 @@ import app.printing2.ReceiptPrinterBase;
 import app.printing2.ReceiptPrinting;
 import tracker.ExceptionTracker;
 import payments.PaymentType;
-import printers.PrinterModel;
+import model.PrinterModel;
 import qrcode.QrCodeGenerator;
 import receipt.ReceiptDelivery;
 

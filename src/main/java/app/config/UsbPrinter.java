@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.hardware.usb.UsbDevice;
 
-import app.printing.PrinterModel;
+import model.PrinterModel;
 import app.printing2.ContextHolder;
 import app.printing2.PrinterBase;
 import app.printing2.PrinterException;

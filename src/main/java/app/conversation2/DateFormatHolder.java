@@ -1,6 +1,6 @@
 package app.conversation2;
 
-import j$.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatter;
 
 import zendesk.core.ui.android.internal.local.LocaleProvider;
 

@@ -22,8 +22,8 @@ import java.util.LinkedList;
 import java.util.Locale;
 
 import app.result.QueryResult;
-import app.fields.FieldSelection;
-import app.fields.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 
 /**
  * Reads reservation answers from the reservation_answer table.
@@ -250,8 +250,8 @@ public final class ReservationAnswerReader {
 
             // Build the query where clause
             final NamedList result = this.buildSelection(cols);
-            final String where = result.clause;
-            final LinkedList<String> params = result.args;
+            final String where = result.name;
+            final LinkedList<String> params = result.items;
             final String[] paramsVec = params.toArray(new String[params.size()]);
 
             // Build the ORDER BY clause

@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.LinkedList;
 import java.util.Locale;
 
-import app.fields.FieldSelection;
+import app.selection.FieldSelection;
 
 /**
  * Writes reservation answers into the reservation_answer table.
@@ -248,9 +248,9 @@ public final class ReservationAnswerWriter {
             // that exception is wrapped below.
             final ContentValues values = toUpdateValues(item, fields);
             final NamedList result =  buildWhereClause(cols);
-            final String where = result.clause;
+            final String where = result.name;
 
-            final LinkedList<String> params =  result.args;
+            final LinkedList<String> params = result.items;
 
             // Argument order matches the '?' order built by buildWhereClause.
             final String[] paramsVec = params.toArray(new String[params.size()]);

@@ -21,13 +21,13 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Locale;
 
-import results.QueryResult;
+import app.result.QueryResult;
 
 import app.dao.AppException;
 import app.dao.NamedList;
 
-import options.FieldSelection;
-import options.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 
 import types.ReservationQuestionType;
 
@@ -180,9 +180,9 @@ public final class ReservationQuestionSqlite {
         String selection = "";
         if (columns != null) {
             ValueBox valueBox = (ValueBox) columns;
-            String[] ids = (String[]) valueBox.id;
-            if (ids != null || valueBox.clockGT != null || valueBox.clockGE != null
-                    || valueBox.clockLE != null || valueBox.clock != null || valueBox.live != null) {
+            String[] ids = (String[]) valueBox.name;
+            if (ids != null || valueBox.max != null || valueBox.value != null
+                    || valueBox.step != null || valueBox.min != null || valueBox.defaultValue != null) {
 
                 // The flag records that a condition is already present, so the next condition gets
                 // an " AND " prefix.
@@ -206,53 +206,53 @@ public final class ReservationQuestionSqlite {
                     or = true;
                 }
 
-                if (valueBox.clockGT != null) {
+                if (valueBox.max != null) {
                     if (or) {
                         selection = StringUtils2.concat(selection, " AND ");
                     }
 
                     selection = StringUtils2.concat(selection, "reservation_question.\"clock\" > ?");
-                    params.add(String.valueOf((Long) valueBox.clockGT));
+                    params.add(String.valueOf((Long) valueBox.max));
                     or = true;
                 }
 
-                if (valueBox.clockGE != null) {
+                if (valueBox.value != null) {
                     if (or) {
                         selection = StringUtils2.concat(selection, " AND ");
                     }
 
                     selection = StringUtils2.concat(selection, "reservation_question.\"clock\" > ?");
-                    params.add(String.valueOf((Long) valueBox.clockGE));
+                    params.add(String.valueOf((Long) valueBox.value));
                     or = true;
                 }
 
-                if (valueBox.clockLE != null) {
+                if (valueBox.step != null) {
                     if (or) {
                         selection = StringUtils2.concat(selection, " AND ");
                     }
 
                     selection = StringUtils2.concat(selection, "reservation_question.\"clock\" <= ?");
-                    params.add(String.valueOf((Long) valueBox.clockLE));
+                    params.add(String.valueOf((Long) valueBox.step));
                     or = true;
                 }
 
-                if (valueBox.clock != null) {
+                if (valueBox.min != null) {
                     if (or) {
                         selection = StringUtils2.concat(selection, " AND ");
                     }
 
                     selection = StringUtils2.concat(selection, "reservation_question.\"clock\" = ?");
-                    params.add(String.valueOf((Long) valueBox.clock));
+                    params.add(String.valueOf((Long) valueBox.min));
                     or = true;
                 }
 
-                if (valueBox.live != null) {
+                if (valueBox.defaultValue != null) {
                     if (or) {
                         selection = StringUtils2.concat(selection, " AND ");
                     }
 
                     selection = StringUtils2.concat(selection, "reservation_question.\"live\" = ?");
-                    androidx.collection.i_2.f((Boolean) valueBox.live, params);
+                    androidx.collection.i_2.f((Boolean) valueBox.defaultValue, params);
                 }
             }
         }

@@ -11,7 +11,7 @@ import java.util.LinkedList;
 import java.util.Locale;
 
 import app.database.columns.QuestionColumns;
-import fields.FieldSelection;
+import app.selection.FieldSelection;
 import app.value.ValueBox;
 import app.dao.AppException;
 import app.dao.NamedList;
@@ -149,12 +149,12 @@ public final class ReservationQuestionSqliteManager {
             // ids, Long for the clock fields and Boolean for live. Any other type throws
             // ClassCastException.
             final ValueBox selection = (ValueBox) filter;
-            final String[] ids = (String[]) selection.ids;
+            final String[] ids = (String[]) selection.name;
             // Only ids, the four clock fields and live are read. If all are null the clause stays
             // empty, and an update then reaches every row.
-            if (ids != null || (Long) selection.clockFrom != null || (Long) selection.clockAfter != null
-                    || (Long) selection.clockTo != null || (Long) selection.clock != null
-                    || (Boolean) selection.live != null) {
+            if (ids != null || (Long) selection.max != null || (Long) selection.value != null
+                    || (Long) selection.step != null || (Long) selection.min != null
+                    || (Boolean) selection.defaultValue != null) {
                 boolean check = false;
                 if (ids != null) {
                     check = true;
@@ -178,36 +178,36 @@ public final class ReservationQuestionSqliteManager {
                 }
                 // clockFrom and clockAfter are exclusive lower bounds, clockTo is inclusive and
                 // clock is an exact match.
-                if ((Long) selection.clockFrom != null) {
+                if ((Long) selection.max != null) {
                     if (check) where += " AND ";
                     check = true;
                     where += "\"clock\" > ?";
-                    items.add(String.valueOf((Long) selection.clockFrom));
+                    items.add(String.valueOf((Long) selection.max));
                 }
-                if ((Long) selection.clockAfter != null) {
+                if ((Long) selection.value != null) {
                     if (check) where += " AND ";
                     check = true;
                     where += "\"clock\" > ?";
-                    items.add(String.valueOf((Long) selection.clockAfter));
+                    items.add(String.valueOf((Long) selection.value));
                 }
-                if ((Long) selection.clockTo != null) {
+                if ((Long) selection.step != null) {
                     if (check) where += " AND ";
                     check = true;
                     where += "\"clock\" <= ?";
-                    items.add(String.valueOf((Long) selection.clockTo));
+                    items.add(String.valueOf((Long) selection.step));
                 }
-                if ((Long) selection.clock != null) {
+                if ((Long) selection.min != null) {
                     if (check) where += " AND ";
                     check = true;
                     where += "\"clock\" = ?";
-                    items.add(String.valueOf((Long) selection.clock));
+                    items.add(String.valueOf((Long) selection.min));
                 }
                 // This is the last condition, so check is not set after it. Any condition added
                 // below must set check first.
-                if ((Boolean) selection.live != null) {
+                if ((Boolean) selection.defaultValue != null) {
                     if (check) where += " AND ";
                     where += "\"live\" = ?";
-                    androidx.collection.i_2.f((Boolean) selection.live, items);
+                    androidx.collection.i_2.f((Boolean) selection.defaultValue, items);
                 }
             }
         }

@@ -11,7 +11,7 @@ import java.util.LinkedList;
 import java.util.Locale;
 
 import app.database.columns.BookingColumns;
-import fields.FieldSelection;
+import app.selection.FieldSelection;
 import filter.BookingFilter;
 import app.dao.AppException;
 import app.dao.NamedList;

@@ -13,9 +13,9 @@ import app.dao.AppException;
 import app.dao.NamedList;
 import app.database.columns.ReservationTableColumns;
 import criteria.QueryCriteria;
-import query.FieldSelection;
-import query.SortOrder;
-import result.QueryResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
+import app.result.QueryResult;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

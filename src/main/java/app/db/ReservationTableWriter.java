@@ -13,7 +13,7 @@ import app.database.columns.ReservationTableColumns;
 import criteria.QueryCriteria;
 import app.dao.AppException;
 import app.dao.NamedList;
-import query.FieldSelection;
+import app.selection.FieldSelection;
 
 import java.text.SimpleDateFormat;
 import java.util.LinkedList;

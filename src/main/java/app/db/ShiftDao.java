@@ -3,7 +3,7 @@ package app.db;
 import app.dao.AppException;
 import app.dao.NamedList;
 import app.database.columns.RepetitionColumns;
-import selection.ColumnFilter;
+import app.selection.ColumnFilter;
 import app.util.StringUtils2;
 import app.value.ShiftFilterImpl;
 
@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.LinkedList;
 import java.util.Locale;
 
-import fields.FieldSelection;
+import app.selection.FieldSelection;
 
 /**
  * Writes rows of the "shift" table from DAOShift and builds parameterised WHERE clauses for it.
@@ -340,7 +340,7 @@ public final class ShiftDao {
 			NamedList namedList = buildWhereClause(where);
 
 			String sql = namedList.name;
-			LinkedList<Object> params = namedList.items;
+			LinkedList<String> params = namedList.items;
 
 			Integer nAffectedRows = null;
 			try {

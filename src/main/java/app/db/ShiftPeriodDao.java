@@ -4,7 +4,7 @@ import app.dao.AppException;
 import app.dao.NamedList;
 import app.database.columns.ShiftColumns;
 import app.filter.Criteria;
-import selection.ColumnFilter;
+import app.selection.ColumnFilter;
 import app.util.StringUtils2;
 
 import android.content.ContentValues;
@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.LinkedList;
 import java.util.Locale;
 
-import fields.FieldSelection;
+import app.selection.FieldSelection;
 
 /**
  * Same pattern as ShiftDao, for the "shift_period" table and DAOShiftPeriod.
@@ -265,7 +265,7 @@ public final class ShiftPeriodDao {
 			NamedList namedList = buildWhereClause(where);
 
 			String sql = namedList.name;
-			LinkedList<Object> params = namedList.items;
+			LinkedList<String> params = namedList.items;
 
 			Integer nAffectedRows = null;
 			try {

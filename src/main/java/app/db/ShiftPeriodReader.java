@@ -7,9 +7,9 @@ import app.filter.Criteria;
 import app.dao.AppException;
 import app.dao.NamedList;
 import app.database.columns.ShiftColumns;
-import results.QueryResult;
-import querying.FieldSelection;
-import querying.SortOrder;
+import app.result.QueryResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;

@@ -8,9 +8,9 @@ import app.dao.AppException;
 import app.dao.NamedList;
 import app.value.ShiftFilterImpl;
 import app.database.columns.RepetitionColumns;
-import results.QueryResult;
-import querying.FieldSelection;
-import querying.SortOrder;
+import app.result.QueryResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import reservation.RepetitionType;
 
 import android.database.Cursor;
@@ -213,30 +213,30 @@ public final class ShiftReader {
 					selection = StringUtils2.concat(selection, ")");
 				}
 			}
-			if (((ShiftFilterImpl) filters).clockMin != null) {
+			if (((ShiftFilterImpl) filters).clockFrom != null) {
 				if (any) {
 					selection = StringUtils2.concat(selection, " AND ");
 				}
 				any = true;
 				selection = StringUtils2.concat(selection, "shift.\"clock\" > ?");
 				// The clock value is bound as its decimal string form.
-				selectionArgs.add(String.valueOf(((ShiftFilterImpl) filters).clockMin));
+				selectionArgs.add(String.valueOf(((ShiftFilterImpl) filters).clockFrom));
 			}
-			if (((ShiftFilterImpl) filters).clockMinExclusive != null) {
+			if (((ShiftFilterImpl) filters).clockSince != null) {
 				if (any) {
 					selection = StringUtils2.concat(selection, " AND ");
 				}
 				any = true;
 				selection = StringUtils2.concat(selection, "shift.\"clock\" > ?");
-				selectionArgs.add(String.valueOf(((ShiftFilterImpl) filters).clockMinExclusive));
+				selectionArgs.add(String.valueOf(((ShiftFilterImpl) filters).clockSince));
 			}
-			if (((ShiftFilterImpl) filters).clockMax != null) {
+			if (((ShiftFilterImpl) filters).clockUntil != null) {
 				if (any) {
 					selection = StringUtils2.concat(selection, " AND ");
 				}
 				any = true;
 				selection = StringUtils2.concat(selection, "shift.\"clock\" <= ?");
-				selectionArgs.add(String.valueOf(((ShiftFilterImpl) filters).clockMax));
+				selectionArgs.add(String.valueOf(((ShiftFilterImpl) filters).clockUntil));
 			}
 			if (((ShiftFilterImpl) filters).clockEquals != null) {
 				if (any) {

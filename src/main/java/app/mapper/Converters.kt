@@ -1,30 +1,10 @@
 package app.mapper
 
-import android.Manifest
 import android.content.Context
-import android.content.pm.PackageManager
-import android.content.res.Configuration
-import android.os.Environment
-import android.webkit.WebView
-import app.barcode.AztecWriter
-import app.builtins.BuiltInMappings
-import httpclient2.HttpClientCall
-import app.calls.SavedCall
-import app.chunks.ChunkAccess
 import app.criteria.impl.StockStatusFilter
-import app.dates.DateParser
-import app.descriptors.ClassDescriptor
-import app.enums.EntryList
 import app.filter.Criteria
-import app.internalnames.internalNameOf
-import app.jvmnames.ClassNames
-import app.mappings.ClassIdMap
-import app.payment.CollectableType
+import com.torvifen.cassanova.bl.payment.entity.CollectableType
 import app.resources2.StringIds
-import app.selection.BufferWrites
-import app.selection.PacketOutput
-import app.signatures.NameMappings
-import app.signatures.NameProvider
 import com.torvifen.cassanova.bl.customerdisplay.entity.SlideshowImage
 import com.torvifen.cassanova.bl.fidelity.entity.FidelityError
 import com.torvifen.cassanova.bl.fidelity.entity.impl.FidelityErrorImpl
@@ -42,13 +22,7 @@ import com.torvifen.cassanova.dal.payment.entity.DAOCustomPayment
 import com.torvifen.cassanova.dal.payment.entity.impl.DAOCustomPaymentImpl
 import com.torvifen.cassanova.dal.reservation.entity.DAOShiftPeriod
 import com.torvifen.cassanova.dal.reservation.entity.impl.DAOShiftPeriodImpl
-import java.io.File
-import java.io.IOException
 import java.net.HttpURLConnection
-import java.nio.ByteBuffer
-import java.time.LocalDateTime
-import java.time.format.DateTimeFormatter
-import java.util.Locale
 import org.daltelin.framework.serialization.JSONSerializer
 import org.daltelin.framework.serialization.JSONSerializerException
 import org.json.JSONException
@@ -56,61 +30,11 @@ import org.json.JSONObject
 
 object Converters {
 
-    // Copies the buffer's remaining bytes chunk by chunk, limiting the buffer to each chunk's free space.
-    fun PacketOutput.writeFully(bb: ByteBuffer) {
-        // The caller's limit is saved here so it can be put back after each chunk has been
-        // written.
-        val limit = bb.limit()
-        // Asks for a head chunk with room for at least one byte; the null means there is no
-        // current chunk to hand over yet.
-        var chunk = ChunkAccess.prepareWriteHead(this, 1, null)
-        try {
-            while (true) {
-                // Takes the smaller of what is left in the source and the free space in the chunk,
-                // so a single write never overflows the chunk.
-                val size = minOf(bb.remaining(), chunk.limit - chunk.writePosition)
-                // Narrowing the limit is what keeps BufferWrites.writeFully from copying more than
-                // the chunk can hold.
-                bb.limit(bb.position() + size)
-                BufferWrites.writeFully(chunk, bb)
-                // The limit is restored before the hasRemaining check, or the loop would stop at
-                // the first chunk boundary.
-                bb.limit(limit)
-                if (!bb.hasRemaining()) {
-                    return
-                }
-                // Passing the full chunk back lets it be committed before a new one with at least
-                // one free byte is handed out.
-                chunk = ChunkAccess.prepareWriteHead(this, 1, chunk)
-            }
-        } finally {
-            // Runs on every exit path, including an early return or a throw, so the head write is
-            // always closed.
-            afterHeadWrite()
-        }
-    }
-
-    /**
-     * The year is left out only when target falls in the current year of the system clock. Short
-     * month names go through DateParser.format, and long ones use the formatter directly.
-     */
-    fun formatDate(target: LocalDateTime, locale: Locale, longMonth: Boolean): String {
-        return if(target.year == LocalDateTime.now().year)
-            if(longMonth)
-                DateTimeFormatter.ofPattern("MMMM dd", locale).format(target)
-            else
-                DateParser.format(target, DateTimeFormatter.ofPattern("MMM dd", locale), locale)
-        else
-            if(longMonth)
-                DateTimeFormatter.ofPattern("MMMM dd, yyyy", locale).format(target)
-            else
-                DateParser.format(target, DateTimeFormatter.ofPattern("MMM dd, yyyy", locale), locale)
-    }
-
     /**
      * A null error gives "Unknown". An id without a mapped string falls back to the server's
      * errorMsg, which may itself be null.
      */
+    @JvmStatic
     fun errorMessage(context: Context, fidelityError: FidelityError?): String? {
         return if (fidelityError != null) {
             when (fidelityError.errorId) {
@@ -150,71 +74,11 @@ object Converters {
         return i2.toLong() and 0xffffffffL or (i1.toLong() shl 32)
     }
 
-    fun enumEntries(entries: Array<Enum<*>>): EntryList<Enum<*>> {
-        return EntryList(entries)
-    }
-
-    /**
-     * Uses the external app cache only when it is asked for, storage is mounted and write
-     * permission is granted. Otherwise it falls back to the internal cache, and finally to a fixed
-     * path.
-     */
-    fun getCacheDirectory(context: Context, preferExternal: Boolean): File? {
-        var appCacheDir: File? = null
-        var state: String? = null
-        try {
-            state = Environment.getExternalStorageState()
-        } catch (e: NullPointerException) { // state stays unknown, external storage is not used
-        } catch (e: IncompatibleClassChangeError) {
-        }
-        // If reading the storage state failed, state is null here, so the external branch is
-        // skipped.
-        if (preferExternal && Environment.MEDIA_MOUNTED == state
-            && context.checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            val dataDir = File(File(Environment.getExternalStorageDirectory(), "Android"), "data")
-            appCacheDir = File(File(dataDir, context.packageName), "cache")
-            // The .nomedia file is only attempted when the directory is newly created, and an
-            // existing directory is used as it is.
-            if (!appCacheDir.exists()) {
-                if (appCacheDir.mkdirs()) {
-                    try {
-                        // Keeps the media scanner out of cached files. If creating it fails, that
-                        // is only logged and the directory is still used.
-                        File(appCacheDir, ".nomedia").createNewFile()
-                    } catch (e: IOException) {
-                        AztecWriter.log(
-                            4,
-                            null,
-                            "Can't create \".nomedia\" file in application external cache directory"
-                        )
-                    }
-                } else {
-                    AztecWriter.log(5, null, "Unable to create external cache directory")
-                    // Setting this to null sends control to the internal cache fallback below.
-                    appCacheDir = null
-                }
-            }
-        }
-        if (appCacheDir == null) {
-            appCacheDir = context.cacheDir
-        }
-        if (appCacheDir == null) {
-            val cacheDirPath = "/data/data/" + context.packageName + "/cache/"
-            AztecWriter.log(
-                5,
-                null,
-                "Can't define system cache directory! '%s' will be used.",
-                cacheDirPath
-            )
-            appCacheDir = File(cacheDirPath)
-        }
-        return appCacheDir
-    }
-
     /**
      * The error code is always kept. When the message parses as a fidelity error JSON, only the
      * text is replaced. If it cannot be parsed, the code is mapped as a plain HTTP error instead.
      */
+    @JvmStatic
     fun resolveFidelityError(context: Context, backingError: api.ServiceException): api.ServiceException {
         return try {
             val jsonObject = JSONObject(backingError.message)
@@ -247,6 +111,7 @@ object Converters {
      * Codes without their own string, and 423, pass optTextBody through unchanged, so the message
      * can be null.
      */
+    @JvmStatic
     fun httpErrorResult(
         context: Context,
         httpErrorCode: Int,
@@ -363,6 +228,7 @@ object Converters {
         throw IllegalArgumentException("Malformed code-point ${Integer.toHexString(codePoint)} found")
     }
 
+    @JvmStatic
     fun ShiftPeriodFilter.toShiftPeriodFilterDto(): Criteria {
         val filter = Criteria(1)
         filter.keys = this.id
@@ -375,6 +241,7 @@ object Converters {
         return filter
     }
 
+    @JvmStatic
     fun SlideshowImage.toDaoSlideshowImage(): DAOSlideshowImage {
         return DAOSlideshowImageImpl()
             .setId(this.id)
@@ -427,6 +294,7 @@ object Converters {
         return daoCustomPayment.setClock(this.clock).setLastUpdate(this.lastUpdate).setLive(this.live) as DAOCustomPayment
     }
 
+    @JvmStatic
     fun ShiftPeriod.toDaoShiftPeriod(): DAOShiftPeriod {
         val daoShiftPeriod = DAOShiftPeriodImpl()
         daoShiftPeriod.id = this.id
@@ -483,16 +351,16 @@ object Converters {
         }
     }
 
-    fun CustomPaymentFilterImpl.toCustomPaymentFilterDto(): app.filter.RoleFilter {
-        val customPaymentFilterDTO = app.filter.RoleFilter(1).apply {
+    fun CustomPaymentFilterImpl.toCustomPaymentFilterDto(): app.filter.criteria.RoleCriteria {
+        val customPaymentFilterDTO = app.filter.criteria.RoleCriteria().apply {
             ids = this@toCustomPaymentFilterDto.ids
-            description = this@toCustomPaymentFilterDto.descriptionFilter
-            change = this@toCustomPaymentFilterDto.textFilter
-            idsType = this@toCustomPaymentFilterDto.idsSecondary
-            local = this@toCustomPaymentFilterDto.localFilter
+            descriptionFilter = this@toCustomPaymentFilterDto.descriptionFilter
+            textFilter = this@toCustomPaymentFilterDto.textFilter
+            idsSecondary = this@toCustomPaymentFilterDto.idsSecondary
+            localFilter = this@toCustomPaymentFilterDto.localFilter
+            liveFilter = this@toCustomPaymentFilterDto.liveFilter
             clockIds = this@toCustomPaymentFilterDto.clockIds
-            live = this@toCustomPaymentFilterDto.liveFilter
-            clock = this@toCustomPaymentFilterDto.clockValue
+            clockValue = this@toCustomPaymentFilterDto.clockValue
         }
         return customPaymentFilterDTO
     }
@@ -500,74 +368,10 @@ object Converters {
     fun StockStatusFilterImpl.toStockStatusFilterDto(): StockStatusFilter {
         val stockStatusFilterDTO = StockStatusFilter()
         stockStatusFilterDTO.ids = this.ids
-        stockStatusFilterDTO.idsSecondary = this.idsSecondary
-        stockStatusFilterDTO.localFilter = this.localFilter
-        stockStatusFilterDTO.clockIds = this.clockIds
-        stockStatusFilterDTO.liveFilter = this.liveFilter
-        stockStatusFilterDTO.clockValue = this.clockValue
-        stockStatusFilterDTO.descriptionFilter = this.descriptionFilter
-        stockStatusFilterDTO.textFilter = this.textFilter
+        stockStatusFilterDTO.stockConfigIds = this.idsSecondary
+        stockStatusFilterDTO.live = this.liveFilter
+        stockStatusFilterDTO.clock = this.clockValue
         return stockStatusFilterDTO
-    }
-
-    // Reads the whole response body so the call can be replayed from memory.
-    suspend fun HttpClientCall.fetchBytes(): SavedCall {
-        val packet = this.response.content.u(Long.MAX_VALUE)
-        val bytes = app.selection.FieldFilter.readBytes(packet)
-        return SavedCall(this.client, this.request, this.response, bytes)
-    }
-
-    fun WebView.applyDarkMode() {
-        // This only acts in night mode and never turns darkening off in day mode. Algorithmic
-        // darkening is preferred, with force dark used where only that feature is supported.
-        if ((resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
-            if (androidx.webkit.WebViewFeature.isFeatureSupported(androidx.webkit.WebViewFeature.ALGORITHMIC_DARKENING)) {
-                androidx.webkit.WebSettingsCompat.setAlgorithmicDarkeningAllowed(settings, true)
-            } else if (androidx.webkit.WebViewFeature.isFeatureSupported(androidx.webkit.WebViewFeature.FORCE_DARK)) {
-                @Suppress("DEPRECATION")
-                androidx.webkit.WebSettingsCompat.setForceDark(
-                    settings,
-                    androidx.webkit.WebSettingsCompat.FORCE_DARK_ON
-                )
-            }
-        }
-    }
-
-    fun NameMappings.getMangledName(clazzDescriptor: ClassDescriptor, name: String): String {
-        // Classes that have a ClassIdMap entry are named by their mapped JVM class. All others use
-        // the descriptor's own internal name.
-        val fqName = BuiltInMappings.fqNameSafe(clazzDescriptor).toUnsafe()
-        val classId = ClassIdMap.classIdOf(fqName)
-        val clazzName = if (classId != null) ClassNames.byClassId(classId).internalName else clazzDescriptor.internalNameOf(NameProvider)
-        return mangle(clazzName, name)
-    }
-
-    fun <T> Iterable<T>.toPersistentList(): app.selection.Selector<T> {
-        // Receivers that are already persistent are returned as they are, without being copied.
-        if (this is app.selection.Selector<T>) return this
-
-        if (this is app.collect.ImmutableList<T>) return this
-
-        (this as? app.collect.ImmutableList.Builder2<T>)?.build()?.let { return it }
-
-        // Up to 32 elements are copied straight into a new list, more go through a builder
-        val empty = app.selection.SmallList.EMPTY
-        if (this is Collection) {
-            return if (empty.size + this.size <= 32) {
-                val buffer = empty.buffer.copyOf(empty.size + this.size)
-                var index = empty.size
-                for (item in this) buffer[index++] = item
-                app.selection.SmallList(buffer)
-            } else {
-                val builder = empty.builder()
-                builder.addAll(this)
-                builder.build()
-            }
-        } else {
-            val builder = empty.builder()
-            builder.addAll(this)
-            return builder.build()
-        }
     }
 
     fun Long.toHexString16(): String {

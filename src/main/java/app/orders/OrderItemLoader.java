@@ -204,7 +204,7 @@ public final class OrderItemLoader {
 					limit = ids.size();
 				List subOrderItems = (List) ids.subList( offset, offset + limit > ids.size() ? ids.size() : offset + limit );
 				
-				filter.id = (String[])subOrderItems.toArray(new String[subOrderItems.size()]);
+				filter.ids = (String[])subOrderItems.toArray(new String[subOrderItems.size()]);
 				
 				Map map = menuCourseService.fetchCourseMap(fieldSelectionMenuCourse, filter);
 				

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import tracker.ExceptionTracker;
-import app.model.PrinterModel;
+import model.PrinterModel;
 import app.printing2.ContextHolder;
 import app.printing2.DeliveryType;
 import app.printing2.PrintOptions;

@@ -12,7 +12,7 @@ import java.io.IOException;
 import org.apache.commons.lang3.StringUtils;
 
 import tracker.ExceptionTracker;
-import app.printer.PrinterModel;
+import model.PrinterModel;
 import app.printing2.ContextHolder;
 import app.printing2.PrinterBase;
 import app.printing2.PrinterException;

@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import com.torvifen.cassanova.bl.printer.bixolon.entity.BixolonConfig;
 
-import app.model.PrinterModel;
+import model.PrinterModel;
 
 import app.bill.totals.CrashReporter;
 import app.printing2.ContextHolder;

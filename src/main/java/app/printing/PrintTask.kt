@@ -16,7 +16,7 @@ import com.torvifen.cassanova.workstation.WorkstationPrintResponseFailure
 import com.torvifen.cassanova.workstation.WorkstationPrintResponseSuccess
 import java.util.concurrent.Callable
 import messages.PrinterErrorMessages
-import printers.PrinterModel
+import model.PrinterModel
 
 // Mode 0 prints order tickets on their printers; any other mode queries a fiscal printer.
 class PrintTask(

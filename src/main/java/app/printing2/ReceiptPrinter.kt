@@ -17,7 +17,7 @@ import app.payment.types.PaymentType
 import app.pos.resources.StringResources
 import app.printer.datecs.DatecsPrinter
 import app.printer.fiscal.EpsonFiscalPrinter
-import app.printer.model.PrinterModel
+import model.PrinterModel
 import app.printer2.PosinPrinter
 import app.settings2.OrderTicketConfiguration
 import com.torvifen.cassanova.bl.bill.entity.Bill

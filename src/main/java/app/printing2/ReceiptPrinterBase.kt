@@ -23,7 +23,7 @@ import app.payment.isUncollectedGoods
 import app.payment.isUncollectedServices
 import app.payment.type.PaymentType
 import app.printer.datecs.DatecsPrinter
-import app.printer.model.PrinterModel
+import model.PrinterModel
 import app.tracking.ExceptionTracker
 
 import java.math.BigDecimal

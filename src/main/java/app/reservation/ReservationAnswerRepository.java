@@ -2,8 +2,8 @@ package app.reservation;
 
 import app.db.ReservationAnswerReader;
 import app.selection.FieldFilter;
-import app.paging.PagedResult;
-import app.query.QueryResult;
+import paging.PagedResult;
+import app.result.QueryResult;
 import app.selection.FieldSelection;
 import app.service.ServiceException;
 import app.dao.AppException;

@@ -28,10 +28,10 @@ import com.torvifen.cassanova.bl.reservation.entity.impl.ReservationTableFilterI
 import com.torvifen.cassanova.dal.reservation.entity.DAOReservation;
 
 import paging.PagedResult;
-import service.ServiceException;
-import query.QueryResult;
-import request.FieldSelection;
-import request.SortOrder;
+import app.service.ServiceException;
+import app.result.QueryResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import organization.OrganizationMapper;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package app.reservation;
 
 import app.db.ReservationQuestionSqliteManager;
-import app.dbenum.DbReservationQuestionType;
+import types.ReservationQuestionType;
 import app.service.ServiceException;
 import app.dao.AppException;
 import app.value.ValueBox;
@@ -16,7 +16,7 @@ public final class ReservationQuestionUpdater {
     public ReservationQuestionSqliteManager questionDao;
 
     /**
-     * The type is mapped by constant name, so a name missing from DbReservationQuestionType makes
+     * The type is mapped by constant name, so a name missing from types.ReservationQuestionType makes
      * valueOf throw IllegalArgumentException. A null type stays null.
      */
     public static DAOReservationQuestion toDao(ReservationQuestion daoItem) {
@@ -25,7 +25,7 @@ public final class ReservationQuestionUpdater {
         item.reservationQuestion = daoItem.getReservationQuestion();
         item.questionOrder = daoItem.getQuestionOrder();
         item.reservationQuestionType = daoItem.getReservationQuestionType() != null
-                ? DbReservationQuestionType.valueOf(daoItem.getReservationQuestionType().name()) : null;
+                ? ReservationQuestionType.valueOf(daoItem.getReservationQuestionType().name()) : null;
         return (DAOReservationQuestion) item
                 .setClock(daoItem.getClock())
                 .setLastUpdate(daoItem.getLastUpdate())

@@ -16,7 +16,7 @@ import com.torvifen.cassanova.bl.risto.entity.impl.TableFilterImpl;
 import com.torvifen.cassanova.bl.risto.entity.impl.TableImpl;
 import com.torvifen.cassanova.dal.reservation.entity.DAOReservationTable;
 
-import app.criteria.QueryCriteria;
+import criteria.QueryCriteria;
 
 import app.db.ReservationTableReader;
 
@@ -24,11 +24,11 @@ import app.dao.AppException;
 
 import app.service.ServiceException;
 
-import app.fields.FieldSelection;
+import app.selection.FieldSelection;
 
-import app.query.QueryResult;
+import app.result.QueryResult;
 
-import app.paging.PagedResult;
+import paging.PagedResult;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -148,10 +148,10 @@ public final class ReservationTableService {
 		final QueryCriteria queryFilter;
 		if (filter != null) {
 			queryFilter = new QueryCriteria();
-			queryFilter.id = filter.getId();
-			queryFilter.idReservation = filter.getIdReservation();
-			queryFilter.idTable = filter.getIdTable();
-			queryFilter.idRoom = filter.getIdRoom();
+			queryFilter.first = filter.getId();
+			queryFilter.second = filter.getIdReservation();
+			queryFilter.third = filter.getIdTable();
+			queryFilter.fourth = filter.getIdRoom();
 		} else {
 			queryFilter = null;
 		}
@@ -188,7 +188,7 @@ public final class ReservationTableService {
 			final QueryResult r = this.dao.query(daoFields, null, queryFilter);
 			// Enrichment gets the caller's field selection rather than the column selection, so
 			// nested subselections reach the table and room lookups.
-			return new PagedResult<>((Integer) r.total, this.enrichReservationTables((ArrayList) r.records, fields));
+			return new PagedResult<>((Integer) r.count, this.enrichReservationTables((ArrayList) r.records, fields));
 		} catch (AppException e) {
 			// Reader failures are rethrown wrapped as ServiceException.
 			throw new ServiceException(e);

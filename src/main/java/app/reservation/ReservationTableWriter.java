@@ -1,8 +1,7 @@
 package app.reservation;
 
 import app.dao.AppException;
-import app.item.fields.ReservationTableDao;
-import service.ServiceException;
+import app.service.ServiceException;
 import criteria.QueryCriteria;
 
 import com.torvifen.cassanova.bl.reservation.entity.ReservationTable;
@@ -13,7 +12,7 @@ import com.torvifen.cassanova.dal.reservation.entity.impl.DAOReservationTableImp
  * Writes reservation table data through reservationTableDao.
  */
 public final class ReservationTableWriter {
-	public ReservationTableDao reservationTableDao;
+	public app.db.ReservationTableWriter reservationTableDao;
 
 	/**
 	 * Copies data field by field into a DAO object and updates the rows matched by filter. A null
@@ -31,10 +30,10 @@ public final class ReservationTableWriter {
 			QueryCriteria convertFilter = null;
 			if (filter != null) {
 				convertFilter = new QueryCriteria();
-				convertFilter.id = filter.getId();
-				convertFilter.idReservation = filter.getIdReservation();
-				convertFilter.idTable = filter.getIdTable();
-				convertFilter.idRoom = filter.getIdRoom();
+				convertFilter.first = filter.getId();
+				convertFilter.second = filter.getIdReservation();
+				convertFilter.third = filter.getIdTable();
+				convertFilter.fourth = filter.getIdRoom();
 			}
 			// A null filter is passed to update as null. The third argument is always null.
 			reservationTableDao.update(convertFilter, daoData, null);

@@ -17,11 +17,11 @@ import app.dao.AppException;
 
 import app.service.ServiceException;
 
-import app.fields.FieldSelection;
+import app.selection.FieldSelection;
 
-import app.query.QueryResult;
+import app.result.QueryResult;
 
-import app.paging.PagedResult;
+import paging.PagedResult;
 
 /**
  * Maps shift-period rows from the reader to ShiftPeriod entities. It loads no related objects.
@@ -62,13 +62,13 @@ public final class ShiftPeriodService {
 	public final PagedResult findShiftPeriods(final FieldSelection fields, final ShiftPeriodFilter filter) throws ServiceException {
 
 		final Criteria queryFilter = new Criteria(1);
-		queryFilter.id = filter.getId();
-		queryFilter.idShift = filter.getIdShift();
-		queryFilter.clock = filter.getClock();
-		queryFilter.clockFrom = filter.getClockFrom();
-		queryFilter.clockTo = filter.getClockTo();
-		queryFilter.valraTec = filter.getValraTec();
-		queryFilter.live = filter.getLive();
+		queryFilter.keys = filter.getId();
+		queryFilter.values = filter.getIdShift();
+		queryFilter.updatedTo = filter.getClock();
+		queryFilter.createdFrom = filter.getClockFrom();
+		queryFilter.updatedFrom = filter.getClockTo();
+		queryFilter.createdTo = filter.getValraTec();
+		queryFilter.active = filter.getLive();
 
 		FieldSelection daoFields = fields != null ? new FieldSelection() : null;
 		if (daoFields != null) {
@@ -97,7 +97,7 @@ public final class ShiftPeriodService {
 
 		try {
 			final QueryResult r = this.dao.query(daoFields, null, queryFilter);
-			return new PagedResult<>((Integer) r.total, toShiftPeriods((ArrayList) r.records));
+			return new PagedResult<>((Integer) r.count, toShiftPeriods((ArrayList) r.records));
 		} catch (AppException e) {
 			// Reader failures surface as ServiceException.
 			throw new ServiceException(e);

@@ -18,7 +18,7 @@ import app.db.ShiftReader;
 
 import app.service.ServiceException;
 
-import app.paging.PagedResult;
+import paging.PagedResult;
 
 /**
  * Maps shift rows to Shift entities and attaches their periods through the optional period

@@ -2,7 +2,7 @@ package app.resources4;
 
 import androidx.annotation.MainThread;
 
-import functions.Mapper;
+import kotlin.jvm.functions.Function1;
 
 /**
  * An object whose state is changed by applying a transformation to it.
@@ -17,5 +17,5 @@ public interface StateUpdater<S> {
      * @param action The lambda that updates the state.
      */
     @MainThread
-    void update(Mapper<? super S, ? extends S> action);
+    void update(Function1<? super S, ? extends S> action);
 }

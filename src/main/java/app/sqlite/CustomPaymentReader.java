@@ -336,7 +336,7 @@ public final class CustomPaymentReader {
                     }
 
                     whereClause += DEFAULT_TABLE + ".\"paymentGateway\" = ?";
-                    list.add(String.valueOf(criteria.localFilter));
+                    androidx.collection.i_2.f(criteria.localFilter, list);
                     f = true;
                 }
 
@@ -369,7 +369,7 @@ public final class CustomPaymentReader {
                     }
 
                     whereClause += DEFAULT_TABLE + ".\"local\" = ?";
-                    list.add(String.valueOf(criteria.liveFilter));
+                    androidx.collection.i_2.f(criteria.liveFilter, list);
                     f = true;
                 }
 

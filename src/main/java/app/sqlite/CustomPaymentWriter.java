@@ -287,7 +287,7 @@ public final class CustomPaymentWriter {
                     }
 
                     whereClause += "\"paymentGateway\" = ?";
-                    list.add(String.valueOf(criteria.localFilter));
+                    androidx.collection.i_2.f(criteria.localFilter, list);
                     f = true;
                 }
 
@@ -320,7 +320,7 @@ public final class CustomPaymentWriter {
                     }
 
                     whereClause += "\"local\" = ?";
-                    list.add(String.valueOf(criteria.liveFilter));
+                    androidx.collection.i_2.f(criteria.liveFilter, list);
                     f = true;
                 }
 

@@ -202,7 +202,7 @@ public final class BillPromoWriter {
                     hasClause = true;
                 }
 
-                if (filter.billIds != null) {
+                if (filter.idBills != null) {
 
                     if (hasClause) {
                         name = StringUtils2.concat(name, " AND ");
@@ -210,15 +210,15 @@ public final class BillPromoWriter {
 
                     // An empty array adds 0=1, which makes the whole AND false whatever the other
                     // conditions are.
-                    if (filter.billIds.length == 0) {
+                    if (filter.idBills.length == 0) {
                         name = StringUtils2.concat(name, "0=1");
                     } else {
 
                         name = StringUtils2.concat(name, "\"idBill\" IN (");
 
-                        for (int i = 0; i < filter.billIds.length; i++) {
+                        for (int i = 0; i < filter.idBills.length; i++) {
 
-                            items.add(filter.billIds[i]);
+                            items.add(filter.idBills[i]);
 
                             if (i > 0) {
                                 name = StringUtils2.concat(name, ",");
@@ -233,21 +233,21 @@ public final class BillPromoWriter {
                     hasClause = true;
                 }
 
-                if (filter.promoIds != null) {
+                if (filter.idPromos != null) {
 
                     if (hasClause) {
                         name = StringUtils2.concat(name, " AND ");
                     }
 
-                    if (filter.promoIds.length == 0) {
+                    if (filter.idPromos.length == 0) {
                         name = StringUtils2.concat(name, "0=1");
                     } else {
 
                         name = StringUtils2.concat(name, "\"idPromo\" IN (");
 
-                        for (int i = 0; i < filter.promoIds.length; i++) {
+                        for (int i = 0; i < filter.idPromos.length; i++) {
 
-                            items.add(filter.promoIds[i]);
+                            items.add(filter.idPromos[i]);
 
                             if (i > 0) {
                                 name = StringUtils2.concat(name, ",");
@@ -262,21 +262,21 @@ public final class BillPromoWriter {
                     hasClause = true;
                 }
 
-                if (filter.communicationIds != null) {
+                if (filter.idCommunications != null) {
 
                     if (hasClause) {
                         name = StringUtils2.concat(name, " AND ");
                     }
 
-                    if (filter.communicationIds.length == 0) {
+                    if (filter.idCommunications.length == 0) {
                         name = StringUtils2.concat(name, "0=1");
                     } else {
 
                         name = StringUtils2.concat(name, "\"idCommunication\" IN (");
 
-                        for (int i = 0; i < filter.communicationIds.length; i++) {
+                        for (int i = 0; i < filter.idCommunications.length; i++) {
 
-                            items.add(filter.communicationIds[i]);
+                            items.add(filter.idCommunications[i]);
 
                             if (i > 0) {
                                 name = StringUtils2.concat(name, ",");
@@ -320,21 +320,21 @@ public final class BillPromoWriter {
                     hasClause = true;
                 }
 
-                if (filter.customerDeviceIds != null) {
+                if (filter.idCustomerDevices != null) {
 
                     if (hasClause) {
                         name = StringUtils2.concat(name, " AND ");
                     }
 
-                    if (filter.customerDeviceIds.length == 0) {
+                    if (filter.idCustomerDevices.length == 0) {
                         name = StringUtils2.concat(name, "0=1");
                     } else {
 
                         name = StringUtils2.concat(name, "\"idCustomerDevice\" IN (");
 
-                        for (int i = 0; i < filter.customerDeviceIds.length; i++) {
+                        for (int i = 0; i < filter.idCustomerDevices.length; i++) {
 
-                            items.add(filter.customerDeviceIds[i]);
+                            items.add(filter.idCustomerDevices[i]);
 
                             if (i > 0) {
                                 name = StringUtils2.concat(name, ",");
@@ -351,21 +351,21 @@ public final class BillPromoWriter {
 
                 // This last block never sets hasClause because nothing follows it. A condition
                 // added after it would need hasClause set here.
-                if (filter.fidelityAccountIds != null) {
+                if (filter.idFidelityAccounts != null) {
 
                     if (hasClause) {
                         name = StringUtils2.concat(name, " AND ");
                     }
 
-                    if (filter.fidelityAccountIds.length == 0) {
+                    if (filter.idFidelityAccounts.length == 0) {
                         name = StringUtils2.concat(name, "0=1");
                     } else {
 
                         name = StringUtils2.concat(name, "\"idFidelityAccount\" IN (");
 
-                        for (int i = 0; i < filter.fidelityAccountIds.length; i++) {
+                        for (int i = 0; i < filter.idFidelityAccounts.length; i++) {
 
-                            items.add(filter.fidelityAccountIds[i]);
+                            items.add(filter.idFidelityAccounts[i]);
 
                             if (i > 0) {
                                 name = StringUtils2.concat(name, ",");

@@ -3,7 +3,7 @@ package app.sqlite2;
 import app.bill.filter.ClockRangeQuantityKeys;
 import app.dao.AppException;
 import app.dao.NamedList;
-import app.listing.criteria.ModuleDependencies;
+import app.listing.criteria.IncomingMovementCriteriaImpl;
 import app.selection.FieldFilter;
 import app.selection.FieldSelection;
 
@@ -61,7 +61,7 @@ public final class IncomingMovementWriter
   /**
    * Returns the number of rows removed. A null or empty filter deletes every row.
    */
-  public final Integer delete(final ModuleDependencies customFilter) throws AppException
+  public final Integer delete(final IncomingMovementCriteriaImpl customFilter) throws AppException
   {
     final long started = System.currentTimeMillis();
     try
@@ -89,7 +89,7 @@ public final class IncomingMovementWriter
    * Writes only the fields named by customSelection, and included fields that are null become SQL
    * NULL. Returns the number of rows changed. A null or empty filter updates every row.
    */
-  public final Integer update(final ModuleDependencies customFilter, final DAOIncomingMovement movement,
+  public final Integer update(final IncomingMovementCriteriaImpl customFilter, final DAOIncomingMovement movement,
                               final FieldSelection customSelection)
       throws AppException
   {
@@ -309,10 +309,10 @@ public final class IncomingMovementWriter
   }
 
   /**
-   * Null keys, or keys with modules, minId, maxId and minTotal all null, give "" and no arguments,
+   * Null keys, or keys with ids, clockFrom, clockTo and quantityDeltaSyncPending all null, give "" and no arguments,
    * so update and delete then affect every row. Otherwise conditions join with AND in a fixed
-   * order, one argument per "?". The keys must be a ModuleDependencies whose modules is a String[]
-   * and whose minTotal is a BigDecimal, or a ClassCastException follows.
+   * order, one argument per "?". The keys must be an IncomingMovementCriteriaImpl whose ids is a String[]
+   * and whose quantityDeltaSyncPending is a BigDecimal, or a ClassCastException follows.
    */
   public static NamedList buildSelection(final ClockRangeQuantityKeys entityKeys)
   {
@@ -320,10 +320,10 @@ public final class IncomingMovementWriter
     String whereClause = "";
     if (entityKeys != null)
     {
-      final ModuleDependencies moduleReferenceKeys = (ModuleDependencies) entityKeys;
-      final String[] modules = (String[]) moduleReferenceKeys.modules;
-      if (modules != null || moduleReferenceKeys.minId != null || moduleReferenceKeys.maxId != null
-          || moduleReferenceKeys.minTotal != null)
+      final IncomingMovementCriteriaImpl moduleReferenceKeys = (IncomingMovementCriteriaImpl) entityKeys;
+      final String[] modules = (String[]) moduleReferenceKeys.ids;
+      if (modules != null || moduleReferenceKeys.clockFrom != null || moduleReferenceKeys.clockTo != null
+          || moduleReferenceKeys.quantityDeltaSyncPending != null)
       {
         boolean first = true;
         if (modules != null)
@@ -349,19 +349,19 @@ public final class IncomingMovementWriter
             whereClause += ")";
           }
         }
-        if (moduleReferenceKeys.minId != null)
+        if (moduleReferenceKeys.clockFrom != null)
         {
           if (!first)
           {
             whereClause += " AND ";
           }
           first = false;
-          // With minId 10 and maxId 20, this and the next condition give "clock" > ? AND "clock"
+          // With clockFrom 10 and clockTo 20, this and the next condition give "clock" > ? AND "clock"
           // <= ? with arguments "10" and "20", so integer clocks 11 to 20 match.
           whereClause += "\"clock\" > ?";
-          whereArguments.add(String.valueOf(moduleReferenceKeys.minId));
+          whereArguments.add(String.valueOf(moduleReferenceKeys.clockFrom));
         }
-        if (moduleReferenceKeys.maxId != null)
+        if (moduleReferenceKeys.clockTo != null)
         {
           if (!first)
           {
@@ -369,9 +369,9 @@ public final class IncomingMovementWriter
           }
           first = false;
           whereClause += "\"clock\" <= ?";
-          whereArguments.add(String.valueOf(moduleReferenceKeys.maxId));
+          whereArguments.add(String.valueOf(moduleReferenceKeys.clockTo));
         }
-        if (moduleReferenceKeys.minTotal != null)
+        if (moduleReferenceKeys.quantityDeltaSyncPending != null)
         {
           if (!first)
           {
@@ -380,7 +380,7 @@ public final class IncomingMovementWriter
           first = false;
           whereClause += "\"quantityDeltaSyncPending\" <> ?";
           // The BigDecimal is bound as plain text, so 0.50 is passed as "0.50".
-          whereArguments.add(String.valueOf(((BigDecimal) moduleReferenceKeys.minTotal).toPlainString()));
+          whereArguments.add(String.valueOf(((BigDecimal) moduleReferenceKeys.quantityDeltaSyncPending).toPlainString()));
         }
       }
     }

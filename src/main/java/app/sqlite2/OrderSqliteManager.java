@@ -496,7 +496,7 @@ public final class OrderSqliteManager {
 			final ContentValues args = toUpdateContentValues(value, selection);
 			final NamedList where = buildWhereClause(filter);
 			final String whereCondition = where.name;
-			final LinkedList arguments = where.arguments;
+			final LinkedList arguments = where.items;
 			// Arguments are added in the same order as their "?" placeholders. The SQLite binding
 			// call needs them as a String[].
 			final String[] whereArguments = (String[]) arguments.toArray(new String[arguments.size()]);

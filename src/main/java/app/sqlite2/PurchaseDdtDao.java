@@ -10,7 +10,7 @@ import app.util.StringUtils2;
 import app.selection.FieldSelection;
 import app.selection.SortOrder;
 import app.result.QueryResult;
-import app.transport.Transporter;
+import transport.Transporter;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -303,7 +303,7 @@ public final class PurchaseDdtDao
 			// The filter must be a PurchaseDocumentKeys; any other PairFilter subtype throws
 			// ClassCastException here. A null filter leaves the clause empty, so the query returns
 			// every row.
-			PurchaseDocumentKeys keys = (PurchaseDocumentKeys) pairFilter;
+			PairFilter keys = pairFilter;
             if ((keys.codes != null) || (keys.names != null))
             {
             	boolean oredValue = false;
@@ -375,7 +375,7 @@ public final class PurchaseDdtDao
 		try {
 			final Integer first = 0;
 			final String[] select = selectColumns(fields);
-			final NamedList filter = whereClause(keys);
+			final NamedList filter = whereClause((PairFilter) keys);
 			final String where = filter.name;
 			final LinkedList<String> items = filter.items;
 			final String[] argsItems = items.toArray(new String[items.size()]);

@@ -39,7 +39,7 @@ public final class PurchaseDocumentDao {
             ContentValues values = toContentValuesFiltered(document, fieldSelection);
             // When keys is null or none of its fields is set, the selection is the empty string.
             // SQLiteDatabase then adds no WHERE, so every row is updated.
-            NamedList whereClause = toWhereClause(keys);
+            NamedList whereClause = toWhereClause((FilterOperand) keys);
             String selection = (String) whereClause.name;
             LinkedList args = whereClause.items;
             String[] selectionArgs = (String[]) args.toArray(new String[args.size()]);
@@ -62,7 +62,7 @@ public final class PurchaseDocumentDao {
     public final Integer delete(ClockRangeKeys keys) throws AppException {
         System.currentTimeMillis();
         try {
-            NamedList whereClause = toWhereClause(keys);
+            NamedList whereClause = toWhereClause((FilterOperand) keys);
             String selection = (String) whereClause.name;
             LinkedList args = whereClause.items;
             String[] selectionArgs = (String[]) args.toArray(new String[args.size()]);
@@ -388,7 +388,7 @@ public final class PurchaseDocumentDao {
     public static NamedList toWhereClause(FilterOperand filterOperand) {
         LinkedList args = new LinkedList();
         String selection = "";
-        ClockRangeKeys selectPurchaseDocumentKeys = (ClockRangeKeys) filterOperand;
+        FilterOperand selectPurchaseDocumentKeys = filterOperand;
         if (selectPurchaseDocumentKeys != null && (selectPurchaseDocumentKeys.value != null || selectPurchaseDocumentKeys.lowerBound != null || selectPurchaseDocumentKeys.upperBound != null || selectPurchaseDocumentKeys.extra != null)) {
             boolean hasClause = false;
             if (selectPurchaseDocumentKeys.value != null) {

@@ -253,7 +253,7 @@ public final class PurchaseDocumentReader {
         String where = "";
         final LinkedList<String> args = new LinkedList<String>();
         if (filter != null) {
-            final ClockRangeKeys clockRangeKeys = (ClockRangeKeys) filter;
+            final FilterOperand clockRangeKeys = filter;
             if ((String[]) clockRangeKeys.value != null || (Long) clockRangeKeys.lowerBound != null || (Long) clockRangeKeys.upperBound != null || (Long) clockRangeKeys.extra != null) {
                 boolean started = false;
                 if ((String[]) clockRangeKeys.value != null) {
@@ -317,7 +317,7 @@ public final class PurchaseDocumentReader {
             // The offset is fixed at 0, so the index check below never skips a row.
             final Integer offset = 0;
             final String[] projection = buildProjection(fieldProjection);
-            final NamedList whereClause = buildWhereClause(clockRangeKeys);
+            final NamedList whereClause = buildWhereClause((FilterOperand) clockRangeKeys);
             final String whereClauseString = whereClause.name;
             final String[] whereClauseArgs = (String[]) whereClause.items.toArray(new String[whereClause.items.size()]);
             final String orderBy = buildOrderBy(sortAttributes);

@@ -12,7 +12,7 @@ import androidx.collection.h_2;
 import app.result.QueryResult;
 import app.selection.FieldSelection;
 import app.selection.SortOrder;
-import v8.Transporter;
+import transport.Transporter;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;

@@ -372,9 +372,9 @@ public final class PurchaseInvoiceSqlite {
         if (filter != null) {
             // Any other ReferenceFilter type fails here with ClassCastException. Nothing in this
             // method catches it.
-            PurchaseDocumentRefKeys keys = (PurchaseDocumentRefKeys) filter;
-            String[] ids = keys.ids;
-            if (ids != null || keys.idPurchaseDocuments != null) {
+            ReferenceFilter keys = filter;
+            String[] ids = keys.codes;
+            if (ids != null || keys.names != null) {
                 int j = 0;
                 boolean hasPrevious;
                 if (ids != null) {
@@ -384,7 +384,7 @@ public final class PurchaseInvoiceSqlite {
                         // Each id gets a "?" placeholder, so values stay out of the SQL text. This
                         // column name is written out by hand and must stay equal to COLUMN_ID.
                         String clause = "\"id\" IN (";
-                        for (int i = 0; i < keys.ids.length; i = androidx.collection.h_2.b(keys.ids[i], whereArgs, i, 1)) {
+                        for (int i = 0; i < keys.codes.length; i = androidx.collection.h_2.b(keys.codes[i], whereArgs, i, 1)) {
                             if (i > 0) {
                                 clause = SqlUtils.concat(clause, ",");
                             }
@@ -400,19 +400,19 @@ public final class PurchaseInvoiceSqlite {
                 // match both. Example: ids {"a","b"} and idPurchaseDocuments {"c"} give "id" IN
                 // (?,?) AND "idPurchaseDocument" IN (?). The arguments must then be a, b, c in
                 // that order, because placeholders bind by position.
-                if (keys.idPurchaseDocuments != null) {
+                if (keys.names != null) {
                     if (hasPrevious) {
                         whereClause = SqlUtils.concat(whereClause, " AND ");
                     }
                     // An empty array still adds "0=1" after the AND, so the whole clause matches
                     // nothing even when ids were given.
-                    if (keys.idPurchaseDocuments.length == 0) {
+                    if (keys.names.length == 0) {
                         whereClause = SqlUtils.concat(whereClause, "0=1");
                     } else {
                         // The clause starts from whereClause so any id condition and its AND stay
                         // in front.
                         String clause = SqlUtils.concat(whereClause, "\"idPurchaseDocument\" IN (");
-                        for (; j < keys.idPurchaseDocuments.length; j = androidx.collection.h_2.b(keys.idPurchaseDocuments[j], whereArgs, j, 1)) {
+                        for (; j < keys.names.length; j = androidx.collection.h_2.b(keys.names[j], whereArgs, j, 1)) {
                             if (j > 0) {
                                 clause = SqlUtils.concat(clause, ",");
                             }
@@ -436,7 +436,7 @@ public final class PurchaseInvoiceSqlite {
 
             // A null filter, or one whose two arrays are both null, gives an empty clause. Android
             // then adds no WHERE, so every row of the table is updated.
-            NamedList whereData = buildWhereClause(filter);
+            NamedList whereData = buildWhereClause((ReferenceFilter) filter);
             String whereClause = whereData.name;
             final LinkedList<String> whereArgs = whereData.items;
             final String[] whereArgs_ = whereArgs.toArray(new String[whereArgs.size()]);

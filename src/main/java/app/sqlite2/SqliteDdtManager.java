@@ -344,7 +344,7 @@ public final class SqliteDdtManager {
                 // to SQLite matches the placeholders in the clause.
                 NamedList f = buildWhereClause(filter);
                 s = f.name;
-                LinkedList<String> args = f.list;
+                LinkedList<String> args = f.items;
                 w = args.toArray(new String[args.size()]);
             }
             try {

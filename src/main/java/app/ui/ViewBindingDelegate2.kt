@@ -9,7 +9,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 import com.karumi.dexter.R
-import com.torvifen.cassanova.lite.ui.fragment.BaseFragment
 import kotlin.reflect.KProperty
 
 /**

@@ -11,7 +11,7 @@ public final class ColorUtils {
     // Scales the color's alpha channel by the given factor, keeping its RGB channels
     @ColorInt
     public static final int withAlpha(@ColorInt int i, float f) {
-        return Color.argb(gk.a_2.b(Color.alpha(i) * f), Color.red(i), Color.green(i), Color.blue(i));
+        return Color.argb(kotlin.math.MathKt.roundToInt(Color.alpha(i) * f), Color.red(i), Color.green(i), Color.blue(i));
     }
 
     @ColorInt

@@ -17,7 +17,7 @@ import store.KeyValueStore;
         l = {},
         m = "invokeSuspend"
 )
-public final class RemoveConversationByIdSuspendLambda extends SuspendLambda implements Function2 {
+public final class RemoveConversationByIdSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Holder storage;
     public final String conversationId;
 

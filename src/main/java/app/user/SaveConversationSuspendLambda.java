@@ -18,7 +18,7 @@ import store.KeyValueStore;
         l = {},
         m = "invokeSuspend"
 )
-public final class SaveConversationSuspendLambda extends SuspendLambda implements Function2 {
+public final class SaveConversationSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Holder storage;
     public final Conversation conversation;
 

@@ -12,9 +12,9 @@ import com.torvifen.cassanova.dal.cash.flow.entity.DAOCashFlowMovement;
 
 import cashflowtype.CashFlowReason;
 import paging.PagedResult;
-import query.QueryResult;
-import service.ServiceException;
-import sorting.SortOrder;
+import app.result.QueryResult;
+import app.service.ServiceException;
+import app.selection.SortOrder;
 
 import java.util.ArrayList;
 

@@ -10,9 +10,9 @@ import com.torvifen.cassanova.dal.cash.flow.entity.DAOWorkShift;
 
 import filter.ScaleFilter;
 import paging.PagedResult;
-import query.QueryResult;
-import service.ServiceException;
-import sorting.SortOrder;
+import app.result.QueryResult;
+import app.service.ServiceException;
+import app.selection.SortOrder;
 
 import java.util.ArrayList;
 

@@ -3,12 +3,12 @@ package conversation.cache
 import android.content.Context
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import tn.p
+import kotlinx.serialization.json.Json
 
 internal class CacheConfig(
     val context: Context,
     val name: String,
-    val loader: p
+    val loader: Json
 ) {
     /**
      * Fixed to the IO pool; callers cannot pass a different dispatcher.

@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "zendesk.lorlavex.android.internal.app.AppStorage$clearUser$2", f = "AppStorage.kt", m = "invokeSuspend", l = {})
-public final class ClearUserContinuation extends SuspendLambda implements Function2 {
+public final class ClearUserContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AppStorage storage;
 

@@ -17,7 +17,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "zendesk.lorlavex.android.internal.app.AppStorage$setUser$2", f = "AppStorage.kt", m = "invokeSuspend", l = {})
-public final class SetUserContinuation extends SuspendLambda implements Function2 {
+public final class SetUserContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ResponseBody user;
 

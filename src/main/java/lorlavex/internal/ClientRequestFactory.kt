@@ -28,7 +28,7 @@ internal class ClientRequestFactory(
             integrationId = integrationId,
             pushNotificationToken = pushNotificationToken,
             appVersion = hostAppInfo.appVersion,
-            mobileSdkClientInfo = clientInfo
+            info = clientInfo
         )
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "zendesk.lorlavex.android.internal.LorlaVexStorage$setPushToken$2", f = "LorlaVexStorage.kt", l = {}, m = "invokeSuspend")
-public final class SetPushTokenLambda extends SuspendLambda implements Function2 {
+public final class SetPushTokenLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LorlaVexStorage storage;
     public final String pushToken;
 

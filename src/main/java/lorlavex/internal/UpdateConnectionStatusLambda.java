@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "zendesk.lorlavex.android.internal.LorlaVexStore$updateConnectionStatus$2", f = "LorlaVexStore.kt", l = {}, m = "invokeSuspend")
-public final class UpdateConnectionStatusLambda extends SuspendLambda implements Function2 {
+public final class UpdateConnectionStatusLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LorlaVexStore store;
     public final ArrayList connectionList;
 

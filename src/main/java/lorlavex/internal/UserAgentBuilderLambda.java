@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 
 @DebugMetadata(c = "zendesk.lorlavex.android.internal.MainEnvironment$restClientFactory$3", f = "Environment.kt", l = {}, m = "invokeSuspend")
-public final class UserAgentBuilderLambda extends SuspendLambda implements Function1 {
+public final class UserAgentBuilderLambda extends SuspendLambda implements Function1<Object, Object> {
     public final MainEnvironment environment;
 
     public UserAgentBuilderLambda(MainEnvironment environment, Continuation<? super UserAgentBuilderLambda> continuation) {

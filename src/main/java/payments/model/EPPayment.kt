@@ -2,7 +2,8 @@ package payments.model
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import transport.BigDecimalSerializer
+import app.serialization.BigDecimalSerializer
+import payment.PaymentType
 import java.math.BigDecimal
 
 /**
@@ -12,7 +13,7 @@ import java.math.BigDecimal
 @Serializable
 @SerialName("com.torvifen.kmp.payments.model.EPPayment")
 class EPPayment(
-    val paymentType: EPPaymentType,
+    val paymentType: PaymentType,
     @Serializable(with = BigDecimalSerializer::class)
     val amount: BigDecimal,
     @Serializable(with = BigDecimalSerializer::class)

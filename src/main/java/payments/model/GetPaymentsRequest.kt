@@ -2,7 +2,7 @@ package payments.model
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import tn.k
+import kotlinx.serialization.json.JsonElement
 
 /**
  * The fixed serial name, not the Kotlin package, identifies this type on the wire.
@@ -14,7 +14,7 @@ class GetPaymentsRequest(
     /**
      * The metadata of the request.
      */
-    val metadata: k? = null,
+    val metadata: JsonElement? = null,
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,6 +1,6 @@
 package payments.network
 
-import http.pipeline.HttpResponse
+import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 
 internal fun HttpResponse.isSuccessfulStatus(): Boolean = when (status) {

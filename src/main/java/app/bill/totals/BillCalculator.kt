@@ -33,16 +33,15 @@ import com.torvifen.cassanova.bl.receipt.entity.Receipt
 
 import app.payment.ReceiptHelper
 import app.payment.copyPayment
-import app.payment.getPaymentKey
 import app.payment.isUncollectedServices
-import app.constants.BillType
+import billing.BillType
 import app.utils.computeRoundedAmount
-import app.utils.newUuid
+import app.util5.DeviceLicenseUtils.newUuid
 import app.utils.roundToScale
 
-import app.fidelity.FidelitySystem
-import app.printer.PrinterModel
-import app.paymenttypes.PaymentType
+import fidelity.FidelitySystem
+import model.PrinterModel
+import payment.PaymentType
 
 import java.math.BigDecimal
 import java.math.MathContext
@@ -801,7 +800,7 @@ fun computeSumUp(
         if (currentSumUp == null) {
                 currentSumUp = BillSumUpImpl()
                     .apply {
-                        taxSumUps = LinkedList()
+                        taxesSumUp = LinkedList()
                         taxTotal = BigDecimal.ZERO
                         netTotal = taxTotal
                     }
@@ -811,9 +810,9 @@ fun computeSumUp(
         val billTmpAmounts : LinkedList<BillItemTmpAmountData> = LinkedList()
         val itemNetTaxSums : LinkedList<TaxTmpAmountData> = LinkedList()
         // grandSum holds only this bill's figures before they are merged.
-        val grandSum = BillSumUpImpl(0)
+        val grandSum = BillSumUpImpl()
             .apply{
-                taxSumUps = null
+                taxesSumUp = null
                 netTotal = BigDecimal.ZERO
                 taxTotal = netTotal
             }
@@ -835,7 +834,7 @@ fun computeSumUp(
             val tax = data.tax
 
             // Dati tipici
-            val taxSumUp = TaxSumUpImpl(0)
+            val taxSumUp = TaxSumUpImpl()
             var departmentSumUps: MutableList<DepartmentSumpUp> = LinkedList()
             var paymentSumpUps: MutableList<PaymentSumpUp> = LinkedList()
             var grossAmount: BigDecimal?
@@ -892,7 +891,7 @@ fun computeSumUp(
                 grandSum.netTotal = roundToScale(decimalPlaces, grandSum.netTotal.add(taxSumUp.netAmount))
                 grandSum.taxTotal = roundToScale(decimalPlaces, grandSum.taxTotal.add(taxSumUp.taxAmount))
             }
-        grandSum.taxSumUps = taxSumUpVars
+        grandSum.taxesSumUp = taxSumUpVars
 
             // Distribuisco sconti/promo
         if (printOptions.printEnabled) {
@@ -951,10 +950,10 @@ fun computeSumUp(
         }
 
         // Netti
-        val taxSumUps = grandSum.taxSumUps
-        val netTotals = currentSumUp.netTotalsList()
-        if (taxSumUps != null) {
-            for (taxSumUp1 in taxSumUps) {
+        val taxesSumUp = grandSum.taxesSumUp
+        val netTotals = currentSumUp.taxesSumUp
+        if (taxesSumUp != null) {
+            for (taxSumUp1 in taxesSumUp) {
 
                 // Netti per IVA
                 var data : TaxSumUp? = null
@@ -1001,10 +1000,10 @@ fun computeSumUp(
                                 if (mPaymentSumpUp == null) {
                                     payments2.add(payment1)
                                 } else {
-                                    mPaymentSumpUp.taxAmount = mPaymentSumpUp.taxAmount.add(payment1.taxAmount)
-                                    mPaymentSumpUp.grossAmount =
-                                        mPaymentSumpUp.grossAmount.add(payment1.grossAmount)
-                                    mPaymentSumpUp.netAmount = mPaymentSumpUp.netAmount.add(payment1.netAmount)
+                                    mPaymentSumpUp.totalTaxed = mPaymentSumpUp.totalTaxed.add(payment1.totalTaxed)
+                                    mPaymentSumpUp.totalAmount =
+                                        mPaymentSumpUp.totalAmount.add(payment1.totalAmount)
+                                    mPaymentSumpUp.totalTaxable = mPaymentSumpUp.totalTaxable.add(payment1.totalTaxable)
                                     mergeDepartmentSumUps(
                                         departmentSumups = payment1.departments,
                                         targetDepartmentSumups = mPaymentSumpUp.departments
@@ -1025,7 +1024,7 @@ fun computeSumUp(
             // Unlabelled entries get 'A' + position, and labelled entries still use up a letter.
             // Example: entries with labels null, "X", null → "A", "X", "C".
             for (data: TaxSumUp in
-            currentSumUp.netTotalsList()) {
+            currentSumUp.taxesSumUp) {
                 if (data.label == null) {
                     data.label = ('A' + i).toString()
                 }

@@ -3,18 +3,18 @@ package app.bill.totals
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import billing.allItemsNoFiscal
-import billing.copyPayment
-import billing.getPaymentKey
-import billing.hasNoFiscalPrintItems
+import app.payment.ReceiptHelper.allItemsNoFiscal
+import app.payment.copyPayment
+import app.payment.ReceiptHelper.hasNoFiscalPrintItems
 import com.torvifen.cassanova.app.bl.billutils.entity.PaymentSumpUp
 import com.torvifen.cassanova.bl.bill.entity.Bill
 import com.torvifen.cassanova.bl.payment.entity.Payment
 import com.torvifen.cassanova.bl.payment.entity.impl.PaymentImpl
 import com.torvifen.cassanova.bl.printer.entity.PaymentPrinterMap
-import identifiers.newUuid
-import paymentmodel.PaymentType
-import printermodel.PrinterModel
+import app.util5.DeviceLicenseUtils.newUuid
+import app.bill.totals.BillingUtils.getBillTotal
+import payment.PaymentType
+import model.PrinterModel
 import java.math.BigDecimal
 import java.math.BigDecimal.ZERO
 
@@ -139,3 +139,8 @@ fun ArrayList<Payment>.sumPaymentAmounts(): BigDecimal = fold(ZERO) { acc, payme
  * A null payment or type appends the text "null", so such entries still share one key.
  */
 fun buildPaymentKey(up: PaymentSumpUp) = StringBuilder().append(up.payment?.paymentType?.toString()).append(up.payment?.idCustomPayment ?: "").toString()
+
+/**
+ * The key payments are merged by: their type, then their custom payment id, as in [buildPaymentKey].
+ */
+fun getPaymentKey(payment: Payment?) = StringBuilder().append(payment?.paymentType?.toString()).append(payment?.idCustomPayment ?: "").toString()

@@ -37,7 +37,6 @@ import app.paging.firstItem
 import app.storage.StorageException
 import app.variation.VariationType
 import app.pos.resources.StringResources
-import app.payment.getPaymentKey
 import app.util5.ResourceHelper
 import com.torvifen.cassanova.manager.LanguageManager
 import com.torvifen.cassanova.storage.StorageHandle
@@ -414,7 +413,7 @@ object ReceiptFormatter {
                 )
             }
 
-        // The same accumulators are reused for every payment, and each pass reads tmpDiscount
+        // The same accumulators are reused for every payment, and each pass reads distributed
         // after distributeAmount has run for that payment.
         for (payment in payments) {
             val paymentAmount = payment.amount
@@ -426,7 +425,7 @@ object ReceiptFormatter {
                     // An existing payment sum-up is reused when its key matches this payment.
                     // Otherwise a zeroed one is created and attached to the tax.
                     val paymentSumUp = taxSumUp.payments.firstOrNull { buildPaymentKey(it) == getPaymentKey(payment) }
-                        ?: PaymentSumpUpImpl(0).also {
+                        ?: PaymentSumpUpImpl().also {
                             it.payment = payment
                             val z = BigDecimal.ZERO
                             it.totalAmount = z; it.totalTaxable = z; it.totalTaxed = z
@@ -450,15 +449,15 @@ object ReceiptFormatter {
                         }
                         // The result sums each department's discount over all payments and taxes
                         // processed in this call.
-                        paymentTotalDiscount = paymentTotalDiscount.add(tmp.tmpDiscount)
+                        paymentTotalDiscount = paymentTotalDiscount.add(tmp.distributed)
                         result[tmp.department.id] =
-                            (result[tmp.department.id] ?: BigDecimal.ZERO).add(tmp.tmpDiscount)
+                            (result[tmp.department.id] ?: BigDecimal.ZERO).add(tmp.distributed)
                         // Update the payment-level department sum-up
-                        deptSumUp.totalAmount = deptSumUp.totalAmount.add(tmp.tmpDiscount)
+                        deptSumUp.totalAmount = deptSumUp.totalAmount.add(tmp.distributed)
                         // Department-level taxable and taxed amounts grow with each payment's
                         // share, using the tax rate of the enclosing tax sum-up.
-                        deptSumUp.totalTaxable += BillCalculator.calculateTaxable(tmp.tmpDiscount, taxSumUp.tax.rate, BillingUtils.DECIMAL_PRECISION_AMOUNT.toInt())
-                        deptSumUp.totalTaxed += BillCalculator.getTaxAmount(tmp.tmpDiscount, taxSumUp.tax.rate, BillingUtils.DECIMAL_PRECISION_AMOUNT.toInt())
+                        deptSumUp.totalTaxable += BillCalculator.calculateTaxable(tmp.distributed, taxSumUp.tax.rate, BillingUtils.DECIMAL_PRECISION_AMOUNT.toInt())
+                        deptSumUp.totalTaxed += BillCalculator.getTaxAmount(tmp.distributed, taxSumUp.tax.rate, BillingUtils.DECIMAL_PRECISION_AMOUNT.toInt())
                     }
 
                     paymentSumUp.totalAmount = paymentSumUp.totalAmount.add(paymentTotalDiscount)

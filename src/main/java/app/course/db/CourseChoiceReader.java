@@ -7,11 +7,11 @@ import android.util.Log;
 import app.selection.FieldSelections;
 import app.dal.criteria.CourseKeys;
 import zalladex.ZallaDexData;
-import kf.QueryResult;
+import app.result.QueryResult;
 import app.dao.AppException;
 import app.dao.NamedList;
-import mf.FieldSelection;
-import mf.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 
 import com.torvifen.cassanova.dal.menu.entity.impl.DAOCourseChoiceImpl;
 

@@ -4,15 +4,13 @@ import app.cursor.CategoryIdMapper;
 import app.dal.criteria.ClockSyncKeys;
 import app.dao.AppException;
 import app.dao.NamedList;
-import app.query.FieldSelection;
-import app.query.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import app.result.QueryResult;
 import app.selection.FieldFilter;
 import app.util.DatabaseHelpers;
 import app.util.StringUtils2;
-import androidx.collection.ArgumentLists;
-import androidx.compose.animation.PrinterCommandHelper;
-import androidx.compose.animation.SalesPointFilterQuery;
+import androidx.collection.i_2;
 import zalladex.CourseCriteria;
 
 import android.database.Cursor;
@@ -97,7 +95,7 @@ public final class CourseDbReader {
 
         Long clock = null;
         if (FieldFilter.isSelected("clock", fields) && !cursor.isNull(cursor.getColumnIndex("clock"))) {
-            clock = SalesPointFilterQuery.readLongColumn(cursor, "clock");
+            clock = cursor.getLong(cursor.getColumnIndex("clock"));
         }
 
         Date lastUpdate = null;
@@ -119,7 +117,8 @@ public final class CourseDbReader {
     public final String[] buildProjection(FieldSelection fields) {
         // id is always projected, whatever fields says, because cursorToCourse reads it in every
         // case.
-        LinkedList projection = PrinterCommandHelper.newListOf("course.\"id\"");
+        LinkedList projection = new LinkedList();
+        projection.add("course.\"id\"");
         if (FieldFilter.isSelected("idItem", fields)) {
             projection.add("course.\"idItem\"");
         }
@@ -240,7 +239,7 @@ public final class CourseDbReader {
                         whereClause = StringUtils2.concat(whereClause, " AND ");
                     }
                     whereClause = StringUtils2.concat(whereClause, "course.\"live\" = ?");
-                    ArgumentLists.addBoolean(courseDbCriteria.live, args);
+                    i_2.f(courseDbCriteria.live, args);
                     includeAnd = true;
                 }
 
@@ -249,7 +248,7 @@ public final class CourseDbReader {
                         whereClause = StringUtils2.concat(whereClause, " AND ");
                     }
                     whereClause = StringUtils2.concat(whereClause, "course.\"local\" = ?");
-                    ArgumentLists.addBoolean(courseDbCriteria.local, args);
+                    i_2.f(courseDbCriteria.local, args);
                     includeAnd = true;
                 }
 

@@ -2,10 +2,10 @@ package app.course.db;
 
 import app.dal.criteria.FenteMexKeys;
 import app.dao.AppException;
-import app.dao.FieldSelection;
+import app.selection.FieldSelection;
 import app.dao.NamedList;
 import app.result.QueryResult;
-import app.dao.SortOrder;
+import app.selection.SortOrder;
 import app.selection.FieldFilter;
 import app.util.DatabaseHelpers;
 import app.util.StringUtils2;

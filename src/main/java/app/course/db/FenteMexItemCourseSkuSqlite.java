@@ -45,7 +45,7 @@ public final class FenteMexItemCourseSkuSqlite {
             values.put("\"id\"", object.id);
         }
         if (object.idFenteMexItem != null) {
-            values.put("\"idParkedBillItem\"", object.idFenteMexItem);
+            values.put("\"idFenteMexItem\"", object.idFenteMexItem);
         }
         if (object.idCourse != null) {
             values.put("\"idCourse\"", object.idCourse);
@@ -106,9 +106,9 @@ public final class FenteMexItemCourseSkuSqlite {
             values.putNull("\"id\"");
         }
         if (object.idFenteMexItem != null) {
-            values.put("\"idParkedBillItem\"", object.idFenteMexItem);
+            values.put("\"idFenteMexItem\"", object.idFenteMexItem);
         } else {
-            values.putNull("\"idParkedBillItem\"");
+            values.putNull("\"idFenteMexItem\"");
         }
         if (object.idCourse != null) {
             values.put("\"idCourse\"", object.idCourse);
@@ -359,7 +359,7 @@ public final class FenteMexItemCourseSkuSqlite {
 
                 flag = true;
             }
-            // clockGreaterThan and clockAfter both produce "clock > ?". If both are set, both
+            // clockGreaterThan and sinceClock both produce "clock > ?". If both are set, both
             // conditions apply, so the larger bound decides: 5 and 9 match only clocks above 9.
             if (filter.clockGreaterThan != null) {
                 if (flag) {
@@ -373,25 +373,25 @@ public final class FenteMexItemCourseSkuSqlite {
 
                 flag = true;
             }
-            if (filter.clockAfter != null) {
+            if (filter.sinceClock != null) {
                 if (flag) {
                     selection = SqlUtils.concat(selection, " AND ");
                 }
 
                 selection = SqlUtils.concat(selection, "\"clock\" > ?");
-                parameterList.add(filter.clockAfter + "");
+                parameterList.add(filter.sinceClock + "");
 
                 flag = true;
             }
             // Combined with a lower bound this gives a half-open range. Greater than 10 and at
             // most 20 matches clocks in (10, 20].
-            if (filter.clockAtMost != null) {
+            if (filter.clockUpTo != null) {
                 if (flag) {
                     selection = SqlUtils.concat(selection, " AND ");
                 }
 
                 selection = SqlUtils.concat(selection, "\"clock\" <= ?");
-                parameterList.add(filter.clockAtMost + "");
+                parameterList.add(filter.clockUpTo + "");
 
                 flag = true;
             }

@@ -24,8 +24,8 @@ import app.filter.QueryFilter;
 
 import app.result.QueryResult;
 
-import app.query.FieldSelection;
-import app.query.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

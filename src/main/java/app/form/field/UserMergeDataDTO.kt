@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("zendesk.lorlavex.android.internal.rest.model.UserMergeDataDTO")
 internal data class UserMergeDataDTO(
-    val survivingAppUser: SurvivingAppUserDto,
+    val survivingAppUser: SurvivingAppUserDTO,
     val reason: String
 )

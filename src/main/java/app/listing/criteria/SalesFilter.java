@@ -8,8 +8,7 @@ public final class SalesFilter implements ClockLiveKeys {
      * True only when every field is null, so an empty array counts as set. New fields must join
      * this check.
      */
-    @Override
-    public boolean isEmpty() {
+        public boolean isEmpty() {
         return codes==null && names==null && minId==null && maxId==null && minTotal==null && maxTotal==null && active==null;
     }
 

@@ -10,8 +10,7 @@ public final class SearchCriteria implements SyncFilterKeys {
      * True only when every field is null, so an empty array still counts as set. A new field must
      * be added here too, or criteria holding only that field report empty.
      */
-    @Override
-    public boolean isEmpty() {
+        public boolean isEmpty() {
         return codes==null && names==null && fromDate==null && toDate==null && this.minCount == null && this.maxCount == null  && this.minTotal == null && this.maxTotal == null && this.startDate == null && this.endDate == null && this.updatedFrom == null && this.updatedTo == null && this.active == null && this.categories == null && this.tags == null && this.flagged == null && this.limit == null && this.labels == null;
     }
 

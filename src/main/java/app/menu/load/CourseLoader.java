@@ -9,16 +9,16 @@ import app.dao.AppException;
 import com.torvifen.cassanova.bl.menu.entity.Course;
 import com.torvifen.cassanova.bl.menu.entity.impl.CourseFilterImpl;
 
-import app.paging.PagedResult;
+import paging.PagedResult;
 
 import app.service.ServiceException;
 
-import app.query.QueryResult;
+import app.result.QueryResult;
 
-import app.params.FieldSelection;
-import app.params.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 
-import zalladex.ZallaDex;
+import zalladex.CourseCriteria;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -38,15 +38,11 @@ public abstract class CourseLoader {
 	 */
 	public final PagedResult fetchCourses(FieldSelection fieldSelection, SortOrder sortOrder, CourseFilterImpl filter) throws ServiceException {
 
-		ZallaDex _filter = new ZallaDex();
+		CourseCriteria _filter = new CourseCriteria();
 		_filter.ids = filter.ids;
-		_filter.tableIds = filter.tableIds;
-		_filter.openerUserIds = filter.openerUserIds;
-		_filter.openTimeMin = filter.openTimeMin;
-		_filter.openTimeMax = filter.openTimeMax;
-		_filter.statuses = filter.statuses;
-		_filter.textFilter = filter.textFilter;
-		_filter.tableNumber = filter.tableNumber;
+		_filter.itemIds = filter.itemIds;
+		_filter.live = filter.live;
+		_filter.local = filter.local;
 
 		// Only the twelve course field names are forwarded, and any other key in the caller's
 		// selection is dropped here. buildCourses still receives the full original selection.

@@ -6,9 +6,9 @@ import app.dao.NamedList;
 import app.fields.FieldChecks;
 import app.item.fields.ItemFields;
 import app.model.imagefilter.ImageFilter2;
-import app.query.FieldSelection;
-import app.query.SortOrder;
-import app.query.result.QueryResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
+import app.result.QueryResult;
 import app.util.CursorTimeReader;
 import app.util.StringUtils2;
 

@@ -6,7 +6,7 @@ import com.torvifen.cassanova.dal.position.entity.DAOPosition;
 
 import java.util.ArrayList;
 
-import service.ServiceException;
+import app.service.ServiceException;
 
 public final class PositionMapper
 {

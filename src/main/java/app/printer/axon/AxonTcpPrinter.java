@@ -13,7 +13,7 @@ import app.payment.PaymentUtilsKt;
 import app.payment.ReceiptHelper;
 import app.payment.type.PaymentType;
 import app.pos.resources.StringResources;
-import app.printer.model.PrinterModel;
+import model.PrinterModel;
 import app.printing2.ContextHolder;
 import app.printing2.DocumentReference;
 import app.printing2.PrintOptions;

@@ -1,6 +1,6 @@
 package app.printer.ditron;
 
-import a8.PrinterModel;
+import model.PrinterModel;
 
 import android.content.Context;
 import android.os.Bundle;

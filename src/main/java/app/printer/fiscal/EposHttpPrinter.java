@@ -14,7 +14,7 @@ import epos.print.TextCommand;
 import epos.print.SoapBody;
 import epos.print.SoapEnvelope;
 
-import app.printer.model.PrinterModel;
+import model.PrinterModel;
 import app.bill.totals.CrashReporter;
 import app.printing2.ContextHolder;
 import app.printing2.PrinterBase;

@@ -10,7 +10,7 @@ import com.torvifen.cassanova.bl.printer.epson.entity.EPOSConfig;
 
 import java.util.Iterator;
 
-import app.printer.model.PrinterModel;
+import model.PrinterModel;
 import app.bill.totals.CrashReporter;
 import app.printing2.ContextHolder;
 import app.printing2.PrinterBase;

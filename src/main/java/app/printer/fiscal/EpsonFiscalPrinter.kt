@@ -33,7 +33,7 @@ import delivery.isAnonymousOrEmail
 import tracker.ExceptionTracker
 import paymenttypes.CollectableType
 import paymenttypes.PaymentType
-import printermodel.PrinterModel
+import model.PrinterModel
 import qrcode.QrCodeGenerator
 import taxes.SalesType
 import taxes.TaxNature

@@ -16,10 +16,10 @@ import com.torvifen.cassanova.dal.scale.entity.impl.DAOScaleImpl;
 
 import criteria.ScaleCriteria;
 
-import results.QueryResult;
+import app.result.QueryResult;
 
-import selection.FieldSelection;
-import selection.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -1,12 +1,12 @@
 package app.scalemap.sqlite;
 
 import util.CursorTimeReader;
-import util.SqlUtils;
+import app.util.SqlUtils;
 import app.selection.FieldFilter;
 import app.query.keys.ValueQueryKeys;
-import options.FieldSelection;
-import options.SortOrder;
-import results.QueryResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
+import app.result.QueryResult;
 import app.dao.AppException;
 import app.dao.NamedList;
 import scalequery.SkuScaleMapQueryKeys;

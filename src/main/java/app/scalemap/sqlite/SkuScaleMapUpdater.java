@@ -1,6 +1,6 @@
 package app.scalemap.sqlite;
 
-import util.SqlUtils;
+import app.util.SqlUtils;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;

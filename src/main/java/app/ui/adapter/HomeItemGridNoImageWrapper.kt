@@ -8,13 +8,13 @@ import app.ui.binding.ItemHomeItemGridNoImageBinding
 
 class HomeItemGridNoImageWrapper(private val binding: ItemHomeItemGridNoImageBinding) : ProductItemView {
 
-    override val root: View = binding.root
+    override fun getRoot(): View = binding.root
     /**
      * This layout has no image view, so image is null and callers' safe calls skip image work.
      */
-    override val image: ImageView? = null
-    override val description: TextView = binding.description
-    override val price: TextView = binding.amount
+    override fun getImage(): ImageView? = null
+    override fun getDescription(): TextView = binding.description
+    override fun getPrice(): TextView = binding.amount
 
     override fun getBinding(): ViewBinding = binding
 }

@@ -11,10 +11,10 @@ import app.ui.binding.ItemHomeItemBinding
  */
 class HomeItemListWrapper(private val binding: ItemHomeItemBinding) : ProductItemView {
 
-    override val root: View = binding.root
-    override val image: ImageView? = binding.image
-    override val description: TextView = binding.description
-    override val price: TextView = binding.amount
+    override fun getRoot(): View = binding.root
+    override fun getImage(): ImageView? = binding.image
+    override fun getDescription(): TextView = binding.description
+    override fun getPrice(): TextView = binding.amount
 
     override fun getBinding(): ViewBinding = binding
 }

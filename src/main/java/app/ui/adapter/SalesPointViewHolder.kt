@@ -1,7 +1,7 @@
 package app.ui.adapter
 
 import com.torvifen.cassanova.bl.service.entity.SalesPoint
-import com.torvifen.cassanova.manager.formatAddress
+import com.torvifen.cassanova.manager.ManagerUtils.Companion.formatAddress
 import app.ui.binding.ItemSalesPointBinding
 
 /**
@@ -9,7 +9,7 @@ import app.ui.binding.ItemSalesPointBinding
  */
 class SalesPointViewHolder(
     internal val rowBinding: ItemSalesPointBinding,
-    val onSalesPointSelected: (SalesPoint) -> Unit
+    @JvmField val onSalesPointSelected: (SalesPoint) -> Unit
 ) : BindingViewHolder<SalesPoint>(rowBinding) {
 
     override fun accept(position: Int, item: SalesPoint) {

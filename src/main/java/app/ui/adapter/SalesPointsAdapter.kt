@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.ui.binding.ItemSalesPointBinding
 import com.torvifen.cassanova.bl.service.entity.SalesPoint
-import com.torvifen.cassanova.manager.formatAddress
+import com.torvifen.cassanova.manager.ManagerUtils.Companion.formatAddress
 
 /**
  * The adapter for the list of sales points in the application.

@@ -21,7 +21,7 @@ import service.ServiceException
 
 import state.StateHolder
 
-import types.DocumentType
+import app.document.DocumentType
 
 @Singleton
 class DocumentNumberingManager @Inject constructor() {

@@ -8,7 +8,7 @@ import app.billing.InvoiceCreationTask
 import com.torvifen.cassanova.lite.common.DocumentNumberingManager
 import com.torvifen.cassanova.lite.common.EInvoiceHelper
 import javax.inject.Inject
-import numbering.DocumentType
+import app.document.DocumentType
 import observables.LazyReceiptRunner
 import app.callbacks.FlowSchedulers
 import subjects.StateHolder

@@ -8,7 +8,7 @@ import com.torvifen.cassanova.lite.common.CreditNoteProcedureMachine
 import com.torvifen.cassanova.lite.common.DocumentNumberingManager
 import com.torvifen.cassanova.manager.CurrencyManager
 import javax.inject.Inject
-import numbering.DocumentType
+import app.document.DocumentType
 import observables.LazyReceiptRunner
 import app.callbacks.FlowSchedulers
 import useractions.UserActionHolder

@@ -38,9 +38,9 @@ public interface CustomPayment extends Parcelable, SynchronizedEntity {
 
     CustomPayment setPaymentSystem(String paymentSystem);
 
-    String getPaymentGateway();
+    Boolean getPaymentGateway();
 
-    CustomPayment setPaymentGateway(String paymentGateway);
+    CustomPayment setPaymentGateway(Boolean paymentGateway);
 
     @Override
     String getId();

@@ -4,6 +4,7 @@ import android.os.Parcelable;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
 import java.util.Date;
+import com.torvifen.cassanova.bl.reservation.entity.enumeration.ReservationQuestionType;
 
 /**
  * Reservation question as the backend syncs it; its fields mirror the stored row (DAOReservationQuestionImpl).
@@ -13,6 +14,10 @@ public interface ReservationQuestion extends Parcelable, SynchronizedEntity {
     String getReservationQuestion();
 
     ReservationQuestion setReservationQuestion(String reservationQuestion);
+
+    ReservationQuestionType getReservationQuestionType();
+
+    ReservationQuestion setReservationQuestionType(ReservationQuestionType reservationQuestionType);
 
     Integer getQuestionOrder();
 

@@ -4,6 +4,8 @@ import android.os.Parcelable;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
 import java.util.Date;
+import java.util.List;
+import com.torvifen.cassanova.bl.reservation.entity.enumeration.ShiftRepetitionType;
 
 /**
  * Shift as the backend syncs it; its fields mirror the stored row (DAOShiftImpl).
@@ -33,6 +35,14 @@ public interface Shift extends Parcelable, SynchronizedEntity {
     Integer getTimeslotDuration();
 
     Shift setTimeslotDuration(Integer timeslotDuration);
+
+    ShiftRepetitionType getRepetitionType();
+
+    Shift setRepetitionType(ShiftRepetitionType repetitionType);
+
+    List<ShiftPeriod> getPeriods();
+
+    Shift setPeriods(List<ShiftPeriod> periods);
 
     Integer getCapacity();
 

@@ -22,5 +22,5 @@ public interface DAOBillPromo extends DAOSynchronizedEntity {
 
     String getIdFidelityAccount();
 
-    String getOrder();
+    Integer getOrder();
 }

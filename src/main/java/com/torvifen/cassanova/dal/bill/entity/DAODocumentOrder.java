@@ -20,9 +20,9 @@ public interface DAODocumentOrder extends DAOSynchronizedEntity {
 
     ExternalChannel getExternalChannel();
 
-    InternalWorkflowStatus getInternalWorkFlowStatus();
+    InternalWorkflowStatus getInternalWorkflowStatus();
 
-    ExternalWorkflowStatus getExternalWorkFlowStatus();
+    ExternalWorkflowStatus getExternalWorkflowStatus();
 
     OrderStatus2 getStatus();
 

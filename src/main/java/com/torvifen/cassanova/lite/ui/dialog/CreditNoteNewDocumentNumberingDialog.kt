@@ -6,7 +6,7 @@ import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.lite.viewmodel.CreditNoteOnReceiptViewModel
 import com.torvifen.cassanova.lite.viewmodel.DocumentNumberingSelection
 import app.callbacks2.HiltCreditNoteNewDocumentNumberingDialogBase
-import documents.DocumentType
+import app.document.DocumentType
 import app.callbacks.FlowSchedulers
 
 class CreditNoteNewDocumentNumberingDialog : HiltCreditNoteNewDocumentNumberingDialogBase() {

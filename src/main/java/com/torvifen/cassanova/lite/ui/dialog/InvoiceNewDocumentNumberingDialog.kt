@@ -6,7 +6,7 @@ import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.lite.viewmodel.BillPaymentsInvoiceViewModel
 import com.torvifen.cassanova.lite.viewmodel.DocumentNumberingSelection
 import app.callbacks2.InvoiceNewDocumentNumberingDialogHiltBase
-import documents.DocumentType
+import app.document.DocumentType
 import reactive.AppSchedulers
 
 class InvoiceNewDocumentNumberingDialog : InvoiceNewDocumentNumberingDialogHiltBase() {

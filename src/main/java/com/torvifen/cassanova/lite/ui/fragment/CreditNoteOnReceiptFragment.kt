@@ -24,7 +24,7 @@ import com.torvifen.cassanova.bl.bill.entity.impl.BillItemImpl
 import com.torvifen.cassanova.lite.databinding.FragmentCreditNoteOnReceiptBinding
 import com.torvifen.cassanova.lite.viewmodel.CreditNoteOnReceiptViewModel
 import delegates.viewBinding
-import documents.DocumentType
+import app.document.DocumentType
 import ids.IdGenerator
 import app.payment2.ProcedureState
 import app.ui.BaseScreenFragment

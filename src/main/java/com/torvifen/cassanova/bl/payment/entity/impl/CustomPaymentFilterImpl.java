@@ -16,7 +16,7 @@ public class CustomPaymentFilterImpl {
 
     public Boolean localFilter;
 
-    public Long clockIds;
+    public String[] clockIds;
 
     public Boolean liveFilter;
 

@@ -43,7 +43,7 @@ public class CustomPaymentImpl implements CustomPayment {
 
     private String mPaymentSystem;
 
-    private String mPaymentGateway;
+    private Boolean mPaymentGateway;
 
     private Boolean mLive;
 
@@ -145,13 +145,13 @@ public class CustomPaymentImpl implements CustomPayment {
         return this;
     }
 
-    @JSONElement(name = "paymentGateway", type = String.class)
-    public String getPaymentGateway() {
+    @JSONElement(name = "paymentGateway", type = Boolean.class)
+    public Boolean getPaymentGateway() {
         return mPaymentGateway;
     }
 
-    @JSONElement(name = "paymentGateway", type = String.class)
-    public CustomPayment setPaymentGateway(String paymentGateway) {
+    @JSONElement(name = "paymentGateway", type = Boolean.class)
+    public CustomPayment setPaymentGateway(Boolean paymentGateway) {
         mPaymentGateway = paymentGateway;
         return this;
     }
@@ -231,7 +231,7 @@ public class CustomPaymentImpl implements CustomPayment {
         mLocal = (Boolean) in.readValue(loader);
         mExternalId = (String) in.readValue(loader);
         mPaymentSystem = (String) in.readValue(loader);
-        mPaymentGateway = (String) in.readValue(loader);
+        mPaymentGateway = (Boolean) in.readValue(loader);
         mLive = (Boolean) in.readValue(loader);
         mLastUpdate = (Date) in.readValue(loader);
         mClock = (Long) in.readValue(loader);

@@ -6,6 +6,7 @@ import com.torvifen.cassanova.bl.reservation.entity.ReservationQuestion;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
 import java.util.Date;
+import com.torvifen.cassanova.bl.reservation.entity.enumeration.ReservationQuestionType;
 import org.daltelin.framework.serialization.DateType;
 import org.daltelin.framework.serialization.JSONElement;
 
@@ -39,6 +40,8 @@ public class ReservationQuestionImpl implements ReservationQuestion {
     private Long mClock;
 
     private Long mIdSalesPoint;
+
+    private ReservationQuestionType mReservationQuestionType;
 
     public ReservationQuestionImpl() {
 
@@ -121,6 +124,17 @@ public class ReservationQuestionImpl implements ReservationQuestion {
         return this;
     }
 
+    @JSONElement(name = "reservationQuestionType", type = ReservationQuestionType.class)
+    public ReservationQuestionType getReservationQuestionType() {
+        return mReservationQuestionType;
+    }
+
+    @JSONElement(name = "reservationQuestionType", type = ReservationQuestionType.class)
+    public ReservationQuestion setReservationQuestionType(ReservationQuestionType reservationQuestionType) {
+        mReservationQuestionType = reservationQuestionType;
+        return this;
+    }
+
     public int describeContents() {
         return 0;
     }
@@ -133,6 +147,7 @@ public class ReservationQuestionImpl implements ReservationQuestion {
         parcel.writeValue(mLastUpdate);
         parcel.writeValue(mClock);
         parcel.writeValue(mIdSalesPoint);
+        parcel.writeValue(mReservationQuestionType);
     }
 
     @SuppressWarnings("unchecked")
@@ -145,6 +160,7 @@ public class ReservationQuestionImpl implements ReservationQuestion {
         mLastUpdate = (Date) in.readValue(loader);
         mClock = (Long) in.readValue(loader);
         mIdSalesPoint = (Long) in.readValue(loader);
+        mReservationQuestionType = (ReservationQuestionType) in.readValue(loader);
     }
 
 }

@@ -6,6 +6,9 @@ import com.torvifen.cassanova.bl.reservation.entity.Shift;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
 import java.util.Date;
+import java.util.List;
+import com.torvifen.cassanova.bl.reservation.entity.ShiftPeriod;
+import com.torvifen.cassanova.bl.reservation.entity.enumeration.ShiftRepetitionType;
 import org.daltelin.framework.serialization.DateType;
 import org.daltelin.framework.serialization.JSONElement;
 
@@ -49,6 +52,10 @@ public class ShiftImpl implements Shift {
     private Long mClock;
 
     private Long mIdSalesPoint;
+
+    private ShiftRepetitionType mRepetitionType;
+
+    private List<ShiftPeriod> mPeriods;
 
     public ShiftImpl() {
 
@@ -186,6 +193,26 @@ public class ShiftImpl implements Shift {
         return this;
     }
 
+    @JSONElement(name = "repetitionType", type = ShiftRepetitionType.class)
+    public ShiftRepetitionType getRepetitionType() {
+        return mRepetitionType;
+    }
+
+    @JSONElement(name = "repetitionType", type = ShiftRepetitionType.class)
+    public Shift setRepetitionType(ShiftRepetitionType repetitionType) {
+        mRepetitionType = repetitionType;
+        return this;
+    }
+
+    public List<ShiftPeriod> getPeriods() {
+        return mPeriods;
+    }
+
+    public Shift setPeriods(List<ShiftPeriod> periods) {
+        mPeriods = periods;
+        return this;
+    }
+
     public int describeContents() {
         return 0;
     }
@@ -203,6 +230,8 @@ public class ShiftImpl implements Shift {
         parcel.writeValue(mLastUpdate);
         parcel.writeValue(mClock);
         parcel.writeValue(mIdSalesPoint);
+        parcel.writeValue(mRepetitionType);
+        parcel.writeValue(mPeriods);
     }
 
     @SuppressWarnings("unchecked")
@@ -220,6 +249,8 @@ public class ShiftImpl implements Shift {
         mLastUpdate = (Date) in.readValue(loader);
         mClock = (Long) in.readValue(loader);
         mIdSalesPoint = (Long) in.readValue(loader);
+        mRepetitionType = (ShiftRepetitionType) in.readValue(loader);
+        mPeriods = (List<ShiftPeriod>) in.readValue(loader);
     }
 
 }

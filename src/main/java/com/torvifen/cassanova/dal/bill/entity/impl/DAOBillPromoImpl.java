@@ -17,7 +17,7 @@ public class DAOBillPromoImpl extends DAOSynchronizedEntityImpl implements DAOBi
     public String fidelitySystem;
     public String idCustomerDevice;
     public String idFidelityAccount;
-    public String order;
+    public Integer order;
 
     public DAOBillPromoImpl() {
     }
@@ -62,7 +62,7 @@ public class DAOBillPromoImpl extends DAOSynchronizedEntityImpl implements DAOBi
     }
 
     @Override
-    public String getOrder() {
+    public Integer getOrder() {
         return order;
     }
 }

@@ -70,12 +70,12 @@ public class DAODocumentOrderImpl extends DAOSynchronizedEntityImpl implements D
     }
 
     @Override
-    public InternalWorkflowStatus getInternalWorkFlowStatus() {
+    public InternalWorkflowStatus getInternalWorkflowStatus() {
         return internalWorkFlowStatus;
     }
 
     @Override
-    public ExternalWorkflowStatus getExternalWorkFlowStatus() {
+    public ExternalWorkflowStatus getExternalWorkflowStatus() {
         return externalWorkFlowStatus;
     }
 

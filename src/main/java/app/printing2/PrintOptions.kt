@@ -1,0 +1,6 @@
+package app.printing2
+
+/**
+ * How one receipt is delivered, with the e-mail address when it goes by e-mail.
+ */
+class PrintOptions(val deliveryType: DeliveryType, val email: String?)

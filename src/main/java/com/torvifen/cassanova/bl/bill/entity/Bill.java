@@ -1,0 +1,173 @@
+package com.torvifen.cassanova.bl.bill.entity;
+
+import android.os.Parcelable;
+import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
+import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
+import billing.BillType;
+import fidelity.FidelitySystem;
+import model.UserType;
+import com.torvifen.cassanova.bl.customer.entity.Customer;
+import com.torvifen.cassanova.bl.payment.entity.Payment;
+import com.torvifen.cassanova.bl.receipt.entity.Receipt;
+import com.torvifen.cassanova.bl.invoice.entity.Invoice;
+import com.torvifen.cassanova.bl.credit.note.entity.CreditNote;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * A sales document (receipt, invoice, order...) with its rows and payments.
+ */
+public interface Bill extends Parcelable, SynchronizedEntity {
+
+    UserType getUserType();
+
+    Bill setUserType(UserType userType);
+
+    Long getIdUserFO();
+
+    Bill setIdUserFO(Long idUserFO);
+
+    String getIdUserApp();
+
+    Bill setIdUserApp(String idUserApp);
+
+    String getIdOrganization();
+
+    Bill setIdOrganization(String idOrganization);
+
+    BigDecimal getAmount();
+
+    Bill setAmount(BigDecimal amount);
+
+    BigDecimal getChange();
+
+    Bill setChange(BigDecimal change);
+
+    String getDescription();
+
+    Bill setDescription(String description);
+
+    Date getDate();
+
+    Bill setDate(Date date);
+
+    Date getDatetime();
+
+    Bill setDatetime(Date datetime);
+
+    String getIdFidelityIdentifier();
+
+    Bill setIdFidelityIdentifier(String idFidelityIdentifier);
+
+    String getIdFidelityAccount();
+
+    Bill setIdFidelityAccount(String idFidelityAccount);
+
+    FidelitySystem getFidelitySystem();
+
+    Bill setFidelitySystem(FidelitySystem fidelitySystem);
+
+    Boolean getDocument();
+
+    Bill setDocument(Boolean document);
+
+    String getIdOrderSummary();
+
+    Bill setIdOrderSummary(String idOrderSummary);
+
+    String getIdCustomer();
+
+    Bill setIdCustomer(String idCustomer);
+
+    Integer getIdRecipientSalesPoint();
+
+    Bill setIdRecipientSalesPoint(Integer idRecipientSalesPoint);
+
+    Boolean getTaxFree();
+
+    Bill setTaxFree(Boolean taxFree);
+
+    BillType getBillType();
+
+    Bill setBillType(BillType billType);
+
+    String getNote();
+
+    Bill setNote(String note);
+
+    String getIdDDT();
+
+    Bill setIdDDT(String idDDT);
+
+    String getIdOrder();
+
+    Bill setIdOrder(String idOrder);
+
+    String getIdQuotation();
+
+    Bill setIdQuotation(String idQuotation);
+
+    Long getIdDevice();
+
+    Bill setIdDevice(Long idDevice);
+
+    String getEInvoiceStatus();
+
+    Bill setEInvoiceStatus(String eInvoiceStatus);
+
+    String getSdiStatus();
+
+    Bill setSdiStatus(String sdiStatus);
+
+    Boolean getEditable();
+
+    Bill setEditable(Boolean editable);
+
+    String getIdDocumentReason();
+
+    Bill setIdDocumentReason(String idDocumentReason);
+
+    String getExternalId();
+
+    Bill setExternalId(String externalId);
+
+    String getIdWorkShift();
+
+    Bill setIdWorkShift(String idWorkShift);
+
+    String getEmail();
+
+    Bill setEmail(String email);
+
+    Customer getCustomer();
+
+    Bill setCustomer(Customer customer);
+
+    Receipt getReceipt();
+
+    Bill setReceipt(Receipt receipt);
+
+    Invoice getInvoice();
+
+    Bill setInvoice(Invoice invoice);
+
+    CreditNote getCreditNote();
+
+    Bill setCreditNote(CreditNote creditNote);
+
+    List<BillItem> getItems();
+
+    Bill setItems(List<BillItem> items);
+
+    List<Payment> getPayments();
+
+    Bill setPayments(List<Payment> payments);
+
+    @Override
+    String getId();
+
+    @Override
+    Bill setId(String id);
+
+}

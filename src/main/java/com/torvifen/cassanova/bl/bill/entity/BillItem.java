@@ -1,0 +1,191 @@
+package com.torvifen.cassanova.bl.bill.entity;
+
+import android.os.Parcelable;
+import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
+import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
+import app.model.VariationType;
+import fidelity.FidelitySystem;
+import sales.SalesType;
+import com.torvifen.cassanova.bl.items.entity.Department;
+import com.torvifen.cassanova.bl.fidelity.entity.BillItemPromo;
+import com.torvifen.cassanova.bl.items.entity.BillItemOptionValue;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * One row of a bill: an item sold or refunded, a subtotal, a cover charge or a shipping cost.
+ */
+public interface BillItem extends Parcelable, SynchronizedEntity {
+
+    String getIdBill();
+
+    BillItem setIdBill(String idBill);
+
+    String getIdSku();
+
+    BillItem setIdSku(String idSku);
+
+    String getIdDepartment();
+
+    BillItem setIdDepartment(String idDepartment);
+
+    String getIdSalesMode();
+
+    BillItem setIdSalesMode(String idSalesMode);
+
+    String getIdStockMovement();
+
+    BillItem setIdStockMovement(String idStockMovement);
+
+    String getIdCategory();
+
+    BillItem setIdCategory(String idCategory);
+
+    String getIdItem();
+
+    BillItem setIdItem(String idItem);
+
+    Integer getPackages();
+
+    BillItem setPackages(Integer packages);
+
+    String getIdTax();
+
+    BillItem setIdTax(String idTax);
+
+    Integer getRowNumber();
+
+    BillItem setRowNumber(Integer rowNumber);
+
+    BigDecimal getQuantity();
+
+    BillItem setQuantity(BigDecimal quantity);
+
+    BigDecimal getPrice();
+
+    BillItem setPrice(BigDecimal price);
+
+    BigDecimal getPercentageVariation();
+
+    BillItem setPercentageVariation(BigDecimal percentageVariation);
+
+    BigDecimal getVariation();
+
+    BillItem setVariation(BigDecimal variation);
+
+    Boolean getSubtotal();
+
+    BillItem setSubtotal(Boolean subtotal);
+
+    Boolean getMenu();
+
+    BillItem setMenu(Boolean menu);
+
+    String getIdFidelityIdentifier();
+
+    BillItem setIdFidelityIdentifier(String idFidelityIdentifier);
+
+    String getIdFidelityAccount();
+
+    BillItem setIdFidelityAccount(String idFidelityAccount);
+
+    FidelitySystem getFidelitySystem();
+
+    BillItem setFidelitySystem(FidelitySystem fidelitySystem);
+
+    String getIdFidelityTransaction();
+
+    BillItem setIdFidelityTransaction(String idFidelityTransaction);
+
+    Boolean getRefund();
+
+    BillItem setRefund(Boolean refund);
+
+    String getNote();
+
+    BillItem setNote(String note);
+
+    Boolean getRisto();
+
+    BillItem setRisto(Boolean risto);
+
+    String getIdSharedBillReason();
+
+    BillItem setIdSharedBillReason(String idSharedBillReason);
+
+    Boolean getCoverCharge();
+
+    BillItem setCoverCharge(Boolean coverCharge);
+
+    String getIdConnectedBillItem();
+
+    BillItem setIdConnectedBillItem(String idConnectedBillItem);
+
+    Boolean getStockMovementEnabled();
+
+    BillItem setStockMovementEnabled(Boolean stockMovementEnabled);
+
+    String getIdPresetVariation();
+
+    BillItem setIdPresetVariation(String idPresetVariation);
+
+    VariationType getVariationType();
+
+    BillItem setVariationType(VariationType variationType);
+
+    String getIdOutgoingMovement();
+
+    BillItem setIdOutgoingMovement(String idOutgoingMovement);
+
+    String getIdConnectedBill();
+
+    BillItem setIdConnectedBill(String idConnectedBill);
+
+    String getIdConnectedPurchaseDocument();
+
+    BillItem setIdConnectedPurchaseDocument(String idConnectedPurchaseDocument);
+
+    String getIdConnectedPurchaseDocumentItem();
+
+    BillItem setIdConnectedPurchaseDocumentItem(String idConnectedPurchaseDocumentItem);
+
+    Boolean getNoFiscalPrint();
+
+    BillItem setNoFiscalPrint(Boolean noFiscalPrint);
+
+    Boolean getShippingCost();
+
+    BillItem setShippingCost(Boolean shippingCost);
+
+    String getIdUserRisto();
+
+    BillItem setIdUserRisto(String idUserRisto);
+
+    SalesType getSalesType();
+
+    BillItem setSalesType(SalesType salesType);
+
+    Boolean getComposition();
+
+    BillItem setComposition(Boolean composition);
+
+    Department getDepartment();
+
+    BillItem setDepartment(Department department);
+
+    List<BillItemPromo> getBillItemPromo();
+
+    BillItem setBillItemPromo(List<BillItemPromo> billItemPromo);
+
+    List<BillItemOptionValue> getBillItemOptionValue();
+
+    BillItem setBillItemOptionValue(List<BillItemOptionValue> billItemOptionValue);
+
+    @Override
+    String getId();
+
+    @Override
+    BillItem setId(String id);
+
+}
