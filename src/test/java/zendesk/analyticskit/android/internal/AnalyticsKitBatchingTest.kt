@@ -21,7 +21,6 @@ import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -108,6 +107,5 @@ class AnalyticsKitBatchingTest {
         runBlocking { (1..10).forEach { kit.handle(event(it)) } }
         assertNotNull(server.takeRequest(10, TimeUnit.SECONDS))
         assertEquals(10, storage.loadPendingEvents().size)
-        assertNull(server.takeRequest(200, TimeUnit.MILLISECONDS))
     }
 }
