@@ -170,7 +170,7 @@ public final class ReservationQuestionSqlite {
 
     /**
      * Joins all conditions with AND, and params must stay in placeholder order. For example, ids
-     * ["a","b"] with clockLE 5 gives reservation_question."id" IN (?,?) AND
+     * ["a","b"] with step (clock upper bound) 5 gives reservation_question."id" IN (?,?) AND
      * reservation_question."clock" <= ? with params a, b, 5. A null argument or no filters returns
      * an empty selection, so all rows match. Any QuestionColumns that is not a ValueBox throws
      * ClassCastException.

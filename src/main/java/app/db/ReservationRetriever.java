@@ -19,14 +19,14 @@ import androidx.compose.animation.b_2;
 import app.cursor.CategoryIdMapper;
 import app.dao.AppException;
 import app.dao.NamedList;
-import app.filter.ReservationFilter;
+import filter.BookingFilter;
 import app.model.ReservationSource;
 import app.model.ReservationStatus;
 import app.selection.FieldSelection;
 import app.selection.SortOrder;
 import app.result.QueryResult;
 import app.selection.FieldFilter;
-import app.value.ColumnValueFilter;
+import app.database.columns.BookingColumns;
 
 import com.torvifen.cassanova.dal.reservation.entity.impl.DAOReservationImpl;
 
@@ -291,16 +291,16 @@ public final class ReservationRetriever {
      * a block without its argument breaks the binding. A null or empty filter returns an empty
      * clause with no arguments, which selects every row.
      */
-    public final NamedList buildSelection(final ColumnValueFilter selection) {
+    public final NamedList buildSelection(final BookingColumns selection) {
         final String table = this.tableName;
         String whereClause = "";
         boolean needAnd = false;
         LinkedList<String> whereArgs = new LinkedList<String>();
         
-        // The filter is cast to ReservationFilter, so any other ColumnValueFilter type throws
+        // The filter is cast to BookingFilter, so any other BookingColumns type throws
         // ClassCastException here.
-        if ( selection != null && ! ((ReservationFilter) selection).isEmpty()) { 
-            ReservationFilter matchqspec = (ReservationFilter) selection;
+        if ( selection != null && ! ((BookingFilter) selection).isEmpty()) { 
+            BookingFilter matchqspec = (BookingFilter) selection;
    
             // A null array means no constraint on ids, while an empty array means match nothing.
             // "0=1" is always false, so an empty list yields zero rows instead of an invalid "IN
@@ -341,15 +341,15 @@ public final class ReservationRetriever {
                 needAnd = true;
             }
    
-            if(matchqspec.customerIds != null) { // column constraint
+            if(matchqspec.idCustomers != null) { // column constraint
                 if(needAnd)
                     whereClause = StringUtils2.concat(whereClause, " AND ");
                  
-                if(matchqspec.customerIds.length == 0) {
+                if(matchqspec.idCustomers.length == 0) {
                     whereClause = StringUtils2.concat(whereClause, "0=1");
                 } else {
                     whereClause = d.b(whereClause, table, ".\"idCustomer\" IN (");
-                    for(int i=0; i<matchqspec.customerIds.length; i = h_2.b(matchqspec.customerIds[i], whereArgs, i, 1)) {
+                    for(int i=0; i<matchqspec.idCustomers.length; i = h_2.b(matchqspec.idCustomers[i], whereArgs, i, 1)) {
                         if(i > 0)
                             whereClause = StringUtils2.concat(whereClause, ",");
                         whereClause = StringUtils2.concat(whereClause, "?");
@@ -418,12 +418,12 @@ public final class ReservationRetriever {
                 needAnd = true;
             }
    
-            if(matchqspec.endDateBefore != null) { // column constraint
+            if(matchqspec.endDateTo != null) { // column constraint
                 if(needAnd)
                     whereClause = StringUtils2.concat(whereClause, " AND ");
                  
                 whereClause = d.b(whereClause, table, ".\"endDate\" < ?"); 
-                j.e(matchqspec.endDateBefore, 1000L, whereArgs); 
+                j.e(matchqspec.endDateTo, 1000L, whereArgs); 
                 needAnd = true;
             }
    
@@ -436,15 +436,15 @@ public final class ReservationRetriever {
                 needAnd = true;
             }
     
-            // clockGreaterThan and clockAfter produce the same "clock > ?" test. If both are set,
+            // clockFrom and clockAfter produce the same "clock > ?" test. If both are set,
             // both conditions are added and the larger value decides.
-            if ( matchqspec.clockGreaterThan != null ) {
+            if ( matchqspec.clockFrom != null ) {
                 if( needAnd ) {
                     whereClause = StringUtils2.concat(whereClause, " AND ");
                 }
     
                 whereClause = d.b(whereClause, table, ".\"clock\" > ?"); 
-                whereArgs.add(String.valueOf(matchqspec.clockGreaterThan));
+                whereArgs.add(String.valueOf(matchqspec.clockFrom));
                 needAnd = true;
             }
     
@@ -458,23 +458,23 @@ public final class ReservationRetriever {
                 needAnd = true;
             }
     
-            if ( matchqspec.clockAtMost != null ) {
+            if ( matchqspec.clockTo != null ) {
                 if( needAnd ) {
                     whereClause = StringUtils2.concat(whereClause, " AND ");
                 }
     
                 whereClause = d.b(whereClause, table, ".\"clock\" <= ?"); 
-                whereArgs.add(String.valueOf(matchqspec.clockAtMost));
+                whereArgs.add(String.valueOf(matchqspec.clockTo));
                 needAnd = true;
             }
     
-            if ( matchqspec.clockEquals != null ) {
+            if ( matchqspec.clock != null ) {
                 if( needAnd ) {
                     whereClause = StringUtils2.concat(whereClause, " AND ");
                 }
     
                 whereClause = d.b(whereClause, table, ".\"clock\" = ?"); 
-                whereArgs.add(String.valueOf(matchqspec.clockEquals));
+                whereArgs.add(String.valueOf(matchqspec.clock));
                 needAnd = true;
             }
     
@@ -498,7 +498,7 @@ public final class ReservationRetriever {
      * count. The total in QueryResult is that same count. Failures while reading rows are wrapped
      * in AppException, but failures while building or running the query propagate unwrapped.
      */
-    public final QueryResult query(final FieldSelection queryFields, final SortOrder sortOrder, final ReservationFilter reservationFilter) throws AppException {
+    public final QueryResult query(final FieldSelection queryFields, final SortOrder sortOrder, final BookingFilter reservationFilter) throws AppException {
         System.currentTimeMillis();
         
         Cursor cursor = null;

@@ -197,7 +197,7 @@ public final class FenteMexItemCourseSkuOptionValueSqlite {
 
                 flag = true;
             }
-            // This produces the same "clock > ?" as clockAfter. With both set, only the larger
+            // This produces the same "clock > ?" as sinceClock. With both set, only the larger
             // bound has any effect.
             if (filter.clockGreaterThan != null) {
                 if (flag) {
@@ -209,33 +209,33 @@ public final class FenteMexItemCourseSkuOptionValueSqlite {
 
                 flag = true;
             }
-            if (filter.clockAfter != null) {
+            if (filter.sinceClock != null) {
                 if (flag) {
                     selection = SqlUtils.concat(selection, " AND ");
                 }
 
                 selection = SqlUtils.concat(selection, "\"clock\" > ?");
-                parameterList.add(filter.clockAfter + "");
+                parameterList.add(filter.sinceClock + "");
 
                 flag = true;
             }
-            if (filter.clockAtMost != null) {
+            if (filter.clockUpTo != null) {
                 if (flag) {
                     selection = SqlUtils.concat(selection, " AND ");
                 }
 
                 selection = SqlUtils.concat(selection, "\"clock\" <= ?");
-                parameterList.add(filter.clockAtMost + "");
+                parameterList.add(filter.clockUpTo + "");
 
                 flag = true;
             }
-            if (filter.clockEquals != null) {
+            if (filter.clock != null) {
                 if (flag) {
                     selection = SqlUtils.concat(selection, " AND ");
                 }
 
                 selection = SqlUtils.concat(selection, "\"clock\" = ?");
-                parameterList.add(filter.clockEquals + "");
+                parameterList.add(filter.clock + "");
 
                 flag = true;
             }

@@ -1,6 +1,6 @@
 package app.creditnote.sqlite;
 
-import app.criteria.FieldSelection;
+import app.selection.FieldSelection;
 import app.dao.AppException;
 import app.dao.NamedList;
 import app.model.connectionfilter.ConnectionFilter;

@@ -3,13 +3,13 @@ package app.position.cursor;
 import app.cursor.CategoryIdMapper;
 import app.dao.AppException;
 import app.dao.NamedList;
-import app.fields.FieldChecks;
+import app.selection.FieldFilter;
 import app.item.fields.ItemFields;
 import app.model.imagefilter.ImageFilter2;
 import app.selection.FieldSelection;
 import app.selection.SortOrder;
 import app.result.QueryResult;
-import app.util.CursorTimeReader;
+import app.util.DatabaseHelpers;
 import app.util.StringUtils2;
 
 import android.database.Cursor;
@@ -56,23 +56,23 @@ public final class PositionSqliteDao {
      */
     public static DAOPositionImpl readPosition(Cursor cursor, FieldSelection fields) {
         String id = cursor.isNull(cursor.getColumnIndex("id")) ? null : cursor.getString(cursor.getColumnIndex("id"));
-        Integer position = FieldChecks.isSelected("position", fields) && !cursor.isNull(cursor.getColumnIndex("position")) ? CategoryIdMapper.getIntByColumn(cursor, "position") : null;
-        String idCategory = FieldChecks.isSelected("idCategory", fields) && !cursor.isNull(cursor.getColumnIndex("idCategory")) ? cursor.getString(cursor.getColumnIndex("idCategory")) : null;
-        String idDepartment = FieldChecks.isSelected("idDepartment", fields) && !cursor.isNull(cursor.getColumnIndex("idDepartment")) ? cursor.getString(cursor.getColumnIndex("idDepartment")) : null;
-        String idItem = FieldChecks.isSelected("idItem", fields) && !cursor.isNull(cursor.getColumnIndex("idItem")) ? cursor.getString(cursor.getColumnIndex("idItem")) : null;
-        Long clock = FieldChecks.isSelected("clock", fields) && !cursor.isNull(cursor.getColumnIndex("clock")) ? androidx.compose.animation.a_2.b(cursor, "clock") : null;
-        Date lastUpdate = FieldChecks.isSelected("lastUpdate", fields) && !cursor.isNull(cursor.getColumnIndex("lastUpdate")) ? new Date(CursorTimeReader.readScaledLong(cursor, "lastUpdate", 1000L)) : null;
+        Integer position = FieldFilter.isSelected("position", fields) && !cursor.isNull(cursor.getColumnIndex("position")) ? CategoryIdMapper.getIntByColumn(cursor, "position") : null;
+        String idCategory = FieldFilter.isSelected("idCategory", fields) && !cursor.isNull(cursor.getColumnIndex("idCategory")) ? cursor.getString(cursor.getColumnIndex("idCategory")) : null;
+        String idDepartment = FieldFilter.isSelected("idDepartment", fields) && !cursor.isNull(cursor.getColumnIndex("idDepartment")) ? cursor.getString(cursor.getColumnIndex("idDepartment")) : null;
+        String idItem = FieldFilter.isSelected("idItem", fields) && !cursor.isNull(cursor.getColumnIndex("idItem")) ? cursor.getString(cursor.getColumnIndex("idItem")) : null;
+        Long clock = FieldFilter.isSelected("clock", fields) && !cursor.isNull(cursor.getColumnIndex("clock")) ? androidx.compose.animation.a_2.b(cursor, "clock") : null;
+        Date lastUpdate = FieldFilter.isSelected("lastUpdate", fields) && !cursor.isNull(cursor.getColumnIndex("lastUpdate")) ? new Date(DatabaseHelpers.readScaledLong(cursor, "lastUpdate", 1000L)) : null;
         // live is stored as an integer. Any non-zero value, e.g. 2, maps to true, and 0 maps to
         // false.
-        Boolean live = FieldChecks.isSelected("live", fields) && !cursor.isNull(cursor.getColumnIndex("live")) ? Boolean.valueOf(cursor.getInt(cursor.getColumnIndex("live")) != 0) : null;
+        Boolean live = FieldFilter.isSelected("live", fields) && !cursor.isNull(cursor.getColumnIndex("live")) ? Boolean.valueOf(cursor.getInt(cursor.getColumnIndex("live")) != 0) : null;
         // clock, lastUpdate and live go through the constructor. The remaining columns are
         // assigned to fields after construction.
         DAOPositionImpl position3 = new DAOPositionImpl(clock, lastUpdate, live);
-        position3.d = id;
-        position3.e = position;
-        position3.f = idCategory;
-        position3.g = idDepartment;
-        position3.h = idItem;
+        position3.id = id;
+        position3.position = position;
+        position3.idCategory = idCategory;
+        position3.idDepartment = idDepartment;
+        position3.idItem = idItem;
         return position3;
     }
 
@@ -83,25 +83,25 @@ public final class PositionSqliteDao {
      */
     public final String[] buildProjection(FieldSelection fields) {
         List<String> projection = c.f("position.\"id\"");
-        if (FieldChecks.isSelected("position", fields)) {
+        if (FieldFilter.isSelected("position", fields)) {
             projection.add("position.\"position\"");
         }
-        if (FieldChecks.isSelected("idCategory", fields)) {
+        if (FieldFilter.isSelected("idCategory", fields)) {
             projection.add("position.\"idCategory\"");
         }
-        if (FieldChecks.isSelected("idDepartment", fields)) {
+        if (FieldFilter.isSelected("idDepartment", fields)) {
             projection.add("position.\"idDepartment\"");
         }
-        if (FieldChecks.isSelected("idItem", fields)) {
+        if (FieldFilter.isSelected("idItem", fields)) {
             projection.add("position.\"idItem\"");
         }
-        if (FieldChecks.isSelected("clock", fields)) {
+        if (FieldFilter.isSelected("clock", fields)) {
             projection.add("position.\"clock\"");
         }
-        if (FieldChecks.isSelected("lastUpdate", fields)) {
+        if (FieldFilter.isSelected("lastUpdate", fields)) {
             projection.add("position.\"lastUpdate\"");
         }
-        if (FieldChecks.isSelected("live", fields)) {
+        if (FieldFilter.isSelected("live", fields)) {
             projection.add("position.\"live\"");
         }
         return (String[]) projection.toArray(new String[projection.size()]);

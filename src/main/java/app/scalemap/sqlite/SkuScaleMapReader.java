@@ -1,6 +1,6 @@
 package app.scalemap.sqlite;
 
-import util.CursorTimeReader;
+import app.util.DatabaseHelpers;
 import app.util.SqlUtils;
 import app.selection.FieldFilter;
 import app.query.keys.ValueQueryKeys;
@@ -74,7 +74,7 @@ public final class SkuScaleMapReader {
 		if(FieldFilter.includes("lastUpdate", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("lastUpdate"))) {
 			// The column holds seconds, since the updater divides by 1000. The factor 1000 matches
 			// that division.
-			long timeInSeconds = CursorTimeReader.readScaledLong(cursor, "lastUpdate", 1000);
+			long timeInSeconds = DatabaseHelpers.readScaledLong(cursor, "lastUpdate", 1000L);
 			lastUpdate = new Date(timeInSeconds);
 		}
 

@@ -14,6 +14,7 @@ import app.selection.SortOrder;
 import com.torvifen.cassanova.dal.menu.entity.impl.DAOCourseChoiceImpl;
 import com.torvifen.cassanova.dal.menu.entity.impl.DAOCourseImpl;
 import com.torvifen.cassanova.dal.menu.entity.impl.DAOFenteMexItemCourseSkuImpl;
+import com.torvifen.cassanova.dal.menu.entity.impl.DAOFenteMexItemCourseSkuOptionValueImpl;
 
 import java.math.BigDecimal;
 import java.util.Date;
@@ -27,6 +28,7 @@ import org.robolectric.annotation.Config;
 
 import zalladex.CourseCriteria;
 import zalladex.FenteMexItemCourseSkuFilter;
+import zalladex.FenteMexItemCourseSkuOptionValueFilter;
 import zalladex.ZallaDexData;
 
 /** The course and course choice DAOs of app/course/db on the app's schema. */
@@ -185,5 +187,35 @@ public class CourseDbP06Test {
         assertEquals("sku3", stored.getIdSku());
         assertEquals(new BigDecimal("3.50"), stored.getPrice());
         assertNull(stored.getComponentPrice());
+    }
+
+    @Test
+    public void optionValueOfACourseSkuIsUpdatedAndReadBySku() throws Exception {
+        db.execSQL("CREATE TABLE parked_bill_item_course_sku_option_value(id TEXT PRIMARY KEY,idFenteMexItemCourseSku TEXT NOT NULL,"
+                + "idOptionValue TEXT NOT NULL,price TEXT NOT NULL,live INTEGER NOT NULL,clock INTEGER NOT NULL,lastUpdate INTEGER NOT NULL)");
+        db.execSQL("INSERT INTO parked_bill_item_course_sku_option_value VALUES('v1','s1','ov1','0',1,5,1700000000)");
+        db.execSQL("INSERT INTO parked_bill_item_course_sku_option_value VALUES('v2','s2','ov1','0',1,5,1700000000)");
+        FenteMexItemCourseSkuOptionValueSqlite writer = new FenteMexItemCourseSkuOptionValueSqlite();
+        writer.database = db;
+        writer.tableName = "parked_bill_item_course_sku_option_value";
+        FenteMexItemCourseSkuOptionValueFilter which = new FenteMexItemCourseSkuOptionValueFilter();
+        which.idFenteMexItemCourseSkus = new String[] {"s1"};
+        which.clockUpTo = 5L;
+        DAOFenteMexItemCourseSkuOptionValueImpl value = new DAOFenteMexItemCourseSkuOptionValueImpl(6L, new Date(1700000000000L), true);
+        value.id = "v1";
+        value.idFenteMexItemCourseSku = "s1";
+        value.idOptionValue = "ov2";
+        value.price = new BigDecimal("0.50");
+
+        assertEquals(Integer.valueOf(1), writer.update(which, value));
+
+        FenteMexItemCourseSkuOptionValueFilter read = new FenteMexItemCourseSkuOptionValueFilter();
+        read.idFenteMexItemCourseSkus = new String[] {"s1", "s2"};
+        read.sinceClock = 5L;
+        QueryResult result = new FenteMexItemCourseSkuOptionValueSqliteDao(db).queryWithCount(null, null, read);
+        assertEquals(1, ((Number) result.count).intValue());
+        DAOFenteMexItemCourseSkuOptionValueImpl stored = (DAOFenteMexItemCourseSkuOptionValueImpl) result.records.get(0);
+        assertEquals("ov2", stored.getIdOptionValue());
+        assertEquals(new BigDecimal("0.50"), stored.getPrice());
     }
 }

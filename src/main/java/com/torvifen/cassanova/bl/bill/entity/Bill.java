@@ -7,6 +7,7 @@ import billing.BillType;
 import fidelity.FidelitySystem;
 import model.UserType;
 import com.torvifen.cassanova.bl.customer.entity.Customer;
+import com.torvifen.cassanova.bl.organization.entity.Organization;
 import com.torvifen.cassanova.bl.payment.entity.Payment;
 import com.torvifen.cassanova.bl.receipt.entity.Receipt;
 import com.torvifen.cassanova.bl.invoice.entity.Invoice;
@@ -140,9 +141,33 @@ public interface Bill extends Parcelable, SynchronizedEntity {
 
     Bill setEmail(String email);
 
+    String getTaxCode();
+
+    Bill setTaxCode(String taxCode);
+
+    String getVatNumber();
+
+    Bill setVatNumber(String vatNumber);
+
+    String getLotteryCode();
+
+    Bill setLotteryCode(String lotteryCode);
+
+    String getTallonIdentifier();
+
+    Bill setTallonIdentifier(String tallonIdentifier);
+
+    Integer getGiftReceiptNumber();
+
+    Bill setGiftReceiptNumber(Integer giftReceiptNumber);
+
     Customer getCustomer();
 
     Bill setCustomer(Customer customer);
+
+    Organization getOrganization();
+
+    Bill setOrganization(Organization organization);
 
     Receipt getReceipt();
 

@@ -11,6 +11,8 @@ import fidelity.FidelitySystem;
 import model.UserType;
 import com.torvifen.cassanova.bl.customer.entity.Customer;
 import com.torvifen.cassanova.bl.customer.entity.impl.CustomerImpl;
+import com.torvifen.cassanova.bl.organization.entity.Organization;
+import com.torvifen.cassanova.bl.organization.entity.impl.OrganizationImpl;
 import com.torvifen.cassanova.bl.payment.entity.Payment;
 import com.torvifen.cassanova.bl.payment.entity.impl.PaymentImpl;
 import com.torvifen.cassanova.bl.receipt.entity.Receipt;
@@ -105,7 +107,19 @@ public class BillImpl implements Bill {
 
     private String mEmail;
 
+    private String mTaxCode;
+
+    private String mVatNumber;
+
+    private String mLotteryCode;
+
+    private String mTallonIdentifier;
+
+    private Integer mGiftReceiptNumber;
+
     private Customer mCustomer;
+
+    private Organization mOrganization;
 
     private Receipt mReceipt;
 
@@ -470,6 +484,61 @@ public class BillImpl implements Bill {
         return this;
     }
 
+    @JSONElement(name = "taxCode", type = String.class)
+    public String getTaxCode() {
+        return mTaxCode;
+    }
+
+    @JSONElement(name = "taxCode", type = String.class)
+    public Bill setTaxCode(String taxCode) {
+        mTaxCode = taxCode;
+        return this;
+    }
+
+    @JSONElement(name = "vatNumber", type = String.class)
+    public String getVatNumber() {
+        return mVatNumber;
+    }
+
+    @JSONElement(name = "vatNumber", type = String.class)
+    public Bill setVatNumber(String vatNumber) {
+        mVatNumber = vatNumber;
+        return this;
+    }
+
+    @JSONElement(name = "lotteryCode", type = String.class)
+    public String getLotteryCode() {
+        return mLotteryCode;
+    }
+
+    @JSONElement(name = "lotteryCode", type = String.class)
+    public Bill setLotteryCode(String lotteryCode) {
+        mLotteryCode = lotteryCode;
+        return this;
+    }
+
+    @JSONElement(name = "tallonIdentifier", type = String.class)
+    public String getTallonIdentifier() {
+        return mTallonIdentifier;
+    }
+
+    @JSONElement(name = "tallonIdentifier", type = String.class)
+    public Bill setTallonIdentifier(String tallonIdentifier) {
+        mTallonIdentifier = tallonIdentifier;
+        return this;
+    }
+
+    @JSONElement(name = "giftReceiptNumber", type = Integer.class)
+    public Integer getGiftReceiptNumber() {
+        return mGiftReceiptNumber;
+    }
+
+    @JSONElement(name = "giftReceiptNumber", type = Integer.class)
+    public Bill setGiftReceiptNumber(Integer giftReceiptNumber) {
+        mGiftReceiptNumber = giftReceiptNumber;
+        return this;
+    }
+
     @JSONElement(name = "customer", type = CustomerImpl.class)
     public Customer getCustomer() {
         return mCustomer;
@@ -478,6 +547,17 @@ public class BillImpl implements Bill {
     @JSONElement(name = "customer", type = CustomerImpl.class)
     public Bill setCustomer(Customer customer) {
         mCustomer = customer;
+        return this;
+    }
+
+    @JSONElement(name = "organization", type = OrganizationImpl.class)
+    public Organization getOrganization() {
+        return mOrganization;
+    }
+
+    @JSONElement(name = "organization", type = OrganizationImpl.class)
+    public Bill setOrganization(Organization organization) {
+        mOrganization = organization;
         return this;
     }
 
@@ -616,7 +696,13 @@ public class BillImpl implements Bill {
         parcel.writeValue(mExternalId);
         parcel.writeValue(mIdWorkShift);
         parcel.writeValue(mEmail);
+        parcel.writeValue(mTaxCode);
+        parcel.writeValue(mVatNumber);
+        parcel.writeValue(mLotteryCode);
+        parcel.writeValue(mTallonIdentifier);
+        parcel.writeValue(mGiftReceiptNumber);
         parcel.writeValue(mCustomer);
+        parcel.writeValue(mOrganization);
         parcel.writeValue(mReceipt);
         parcel.writeValue(mInvoice);
         parcel.writeValue(mCreditNote);
@@ -662,7 +748,13 @@ public class BillImpl implements Bill {
         mExternalId = (String) in.readValue(loader);
         mIdWorkShift = (String) in.readValue(loader);
         mEmail = (String) in.readValue(loader);
+        mTaxCode = (String) in.readValue(loader);
+        mVatNumber = (String) in.readValue(loader);
+        mLotteryCode = (String) in.readValue(loader);
+        mTallonIdentifier = (String) in.readValue(loader);
+        mGiftReceiptNumber = (Integer) in.readValue(loader);
         mCustomer = (Customer) in.readValue(loader);
+        mOrganization = (Organization) in.readValue(loader);
         mReceipt = (Receipt) in.readValue(loader);
         mInvoice = (Invoice) in.readValue(loader);
         mCreditNote = (CreditNote) in.readValue(loader);

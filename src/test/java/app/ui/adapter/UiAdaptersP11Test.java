@@ -1,0 +1,208 @@
+package app.ui.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import android.app.Application;
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.teamsystem.cassaessential.R;
+import com.torvifen.cassanova.bl.items.entity.Department;
+import com.torvifen.cassanova.bl.items.entity.Category;
+import com.torvifen.cassanova.bl.items.entity.impl.CategoryImpl;
+import com.torvifen.cassanova.bl.items.entity.impl.DepartmentImpl;
+import com.torvifen.cassanova.bl.organization.entity.Organization;
+import com.torvifen.cassanova.bl.organization.entity.impl.OrganizationImpl;
+import com.torvifen.cassanova.bl.service.entity.SalesPoint;
+import com.torvifen.cassanova.bl.service.entity.impl.SalesPointImpl;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import kotlin.Unit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Adapters of the shared UI layer, bound the way RecyclerView and a dropdown bind them: the home
+ * screen's department tiles, the category, organization and sales point lists, and the documents'
+ * period filter.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class UiAdaptersP11Test {
+
+    private static Context themed() {
+        return new ContextThemeWrapper(ApplicationProvider.getApplicationContext(),
+                com.google.android.material.R.style.Theme_MaterialComponents_Light);
+    }
+
+    private static Department department(String id, String label, boolean local) {
+        DepartmentImpl department = new DepartmentImpl();
+        department.setId(id);
+        department.setDescription(label + " row");
+        department.setDescriptionLabel(label);
+        department.setLocal(local);
+        return department;
+    }
+
+    private static FrameLayout parentOfWidth(int width) {
+        FrameLayout parent = new FrameLayout(themed());
+        parent.layout(0, 0, width, 200);
+        return parent;
+    }
+
+    @Test
+    public void homeTilesShowTheLabelSplitTheWidthAndReportTheTappedDepartment() {
+        List<Department> clicked = new ArrayList<>();
+        DepartmentItemDelegate adapter = new DepartmentItemDelegate(d -> {
+            clicked.add(d);
+            return Unit.INSTANCE;
+        }, () -> 900);
+        Department drinks = department("1", "Drinks", false);
+        Department food = department("2", "Food", false);
+        adapter.submitList(Arrays.asList(drinks, food));
+        assertEquals(2, adapter.getItemCount());
+
+        FrameLayout parent = parentOfWidth(1000);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(holder, 1);
+
+        TextView label = holder.itemView.findViewById(com.fenvevo.identity.R.id.description);
+        assertEquals("Food", label.getText().toString());
+        // Two departments: each tile takes half of the parent.
+        assertEquals(500, holder.itemView.getLayoutParams().width);
+
+        holder.itemView.performClick();
+        assertEquals(Collections.singletonList(food), clicked);
+    }
+
+    @Test
+    public void aChangedTileTakesTheNewLabelAndTheWidthOfTheCurrentCount() {
+        DepartmentItemDelegate adapter = new DepartmentItemDelegate(d -> Unit.INSTANCE, () -> 900);
+        Department drinks = department("1", "Drinks", false);
+        adapter.submitList(Arrays.asList(drinks, department("2", "Food", false), department("3", "Wine", false)));
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parentOfWidth(900), 0);
+        adapter.onBindViewHolder(holder, 0);
+
+        Department renamed = department("1", "Soft drinks", false);
+        List<Object> payloads = new ArrayList<>();
+        payloads.add(new ItemPair<>(drinks, renamed));
+        adapter.onBindViewHolder(holder, 0, payloads);
+
+        TextView label = holder.itemView.findViewById(com.fenvevo.identity.R.id.description);
+        assertEquals("Soft drinks", label.getText().toString());
+        // Three or more departments: a third of widthProvider's 900.
+        assertEquals(300, holder.itemView.getLayoutParams().width);
+    }
+
+    @Test
+    public void categoryRowsOfferDeleteOnlyForLocalCategoriesAndReportTheTappedOne() {
+        List<Category> selected = new ArrayList<>();
+        List<Category> deleted = new ArrayList<>();
+        CategoryDelegate adapter = new CategoryDelegate(c -> {
+            selected.add(c);
+            return Unit.INSTANCE;
+        }, c -> {
+            deleted.add(c);
+            return Unit.INSTANCE;
+        });
+        Category local = new CategoryImpl().setDescription("Pastries").setLocal(true);
+        Category synced = new CategoryImpl().setDescription("Drinks").setLocal(false);
+        adapter.submitList(Arrays.asList(local, synced));
+        CategoryViewHolder holder = (CategoryViewHolder) adapter.onCreateViewHolder(parentOfWidth(900), 0);
+
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("Pastries", holder.getBinding().title.getText().toString());
+        assertEquals(View.VISIBLE, holder.getBinding().icon.getVisibility());
+        holder.getBinding().icon.performClick();
+        holder.getBinding().container.performClick();
+        assertEquals(Collections.singletonList(local), deleted);
+        assertEquals(Collections.singletonList(local), selected);
+
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("Drinks", holder.getBinding().title.getText().toString());
+        assertEquals(View.INVISIBLE, holder.getBinding().icon.getVisibility());
+        assertEquals(View.INVISIBLE, holder.getBinding().badge.getVisibility());
+    }
+
+    @Test
+    public void organizationCardsOfferEditOnlyForLocalOrganizations() {
+        List<Organization> opened = new ArrayList<>();
+        List<Organization> edited = new ArrayList<>();
+        OrganizationItemDelegate adapter = new OrganizationItemDelegate(o -> {
+            opened.add(o);
+            return Unit.INSTANCE;
+        }, o -> {
+            edited.add(o);
+            return Unit.INSTANCE;
+        });
+        Organization local = new OrganizationImpl().setName("Corner shop").setLocal(true);
+        Organization synced = new OrganizationImpl().setName("Head office").setLocal(false);
+        adapter.submitList(Arrays.asList(local, synced));
+        OrganizationViewHolder holder = (OrganizationViewHolder) adapter.onCreateViewHolder(parentOfWidth(900), 0);
+
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("Corner shop", holder.getBinding().label.getText().toString());
+        holder.getBinding().icon.performClick();
+        holder.getBinding().content.performClick();
+        assertEquals(Collections.singletonList(local), edited);
+        assertEquals(Collections.singletonList(local), opened);
+
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.INVISIBLE, holder.getBinding().icon.getVisibility());
+    }
+
+    @Test
+    public void salesPointRowsShowNameAndAddressAndReportTheChosenOne() {
+        List<SalesPoint> chosen = new ArrayList<>();
+        SalesPointsAdapter adapter = new SalesPointsAdapter(sp -> {
+            chosen.add(sp);
+            return Unit.INSTANCE;
+        });
+        SalesPoint shop = new SalesPointImpl().setId(7L).setName("Main street shop")
+                .setStreet("Via Roma 1").setCity("Torino").setDistrict("TO");
+        adapter.submitList(Collections.singletonList(shop));
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parentOfWidth(900), 0);
+        adapter.onBindViewHolder(holder, 0);
+
+        TextView name = holder.itemView.findViewById(R.id.name);
+        TextView address = holder.itemView.findViewById(R.id.address);
+        assertEquals("Main street shop", name.getText().toString());
+        assertEquals("Via Roma 1, Torino (TO)", address.getText().toString());
+        holder.itemView.performClick();
+        assertEquals(Collections.singletonList(shop), chosen);
+    }
+
+    @Test
+    public void periodDropdownListsEveryPeriodAndKeepsOneSelection() {
+        PeriodDropdownAdapter adapter = PeriodDropdownAdapter.Companion.create(themed());
+        assertEquals(Period.values().length, adapter.getCount());
+        View row = adapter.getView(0, null, parentOfWidth(900));
+        assertEquals("Today", ((TextView) row.findViewById(R.id.dropdownItem)).getText().toString());
+
+        assertNull(adapter.getSelectedItem());
+        adapter.setSelectedPosition(2);
+        assertSame(Period.THIS_WEEK, adapter.getSelectedItem().value);
+        adapter.selectFirstMatching(option -> {
+            return option.value == Period.ALL_TIME;
+        });
+        assertSame(Period.ALL_TIME, adapter.getSelectedItem().value);
+        // An index outside the list clears the selection.
+        adapter.setSelectedPosition(-1);
+        assertNull(adapter.getSelectedItem());
+    }
+}
