@@ -75,9 +75,9 @@ fun Application.initialize() {
     val failureLogger =
         object {
             fun a() {
-                gp.a_2
-                    .b("PAX_STORE")
-                    .a("Init fail")
+                timber.log.Timber
+                    .tag("PAX_STORE")
+                    .d("Init fail")
             }
         }
     val semaphore = processor.f
