@@ -1,6 +1,6 @@
 package actionbutton
 
-import app.ui.ImageSize
+import image.ImageSize
 
 /**
  * Only text is required; by default the button is supported, not loading, and full size.

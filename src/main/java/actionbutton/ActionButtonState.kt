@@ -1,7 +1,7 @@
 package actionbutton
 
 import androidx.annotation.ColorInt
-import app.ui.ImageSize
+import image.ImageSize
 
 /**
  * Colors are nullable so that unset differs from every ARGB value, including 0, which is

@@ -1,6 +1,6 @@
 package actionbutton
 
-import app.ui.ImageSize
+import image.ImageSize
 
 /**
  * Default for callbacks taking actionId, size and uri; every call is ignored.

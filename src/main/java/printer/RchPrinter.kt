@@ -6,11 +6,10 @@ import billing.BaseLoader
 import app.bill.totals.BillCalculator
 import app.bill.totals.BillingUtils
 import app.bill.totals.CrashReporter
-import billing.findMatchingPrinterMap
-import billing.getReceiptPayments
-import billing.isRtModel
+import app.bill.totals.findMatchingPrinterMap
+import app.bill.totals.getReceiptPayments
 import app.payment.ReceiptHelper
-import receipt.paymentTypeLabel
+import app.payment.paymentTypeLabel
 import app.pos.resources.StringResources
 import app.printing2.ContextHolder
 import app.printing2.DocumentReference
@@ -21,10 +20,10 @@ import app.printing2.ReceiptPrinter
 import app.printing2.ReceiptPrinterBase
 import app.printing2.ReceiptPrinting
 import model.PrinterModel
-import catalog.HandleAuthErrorContinuation
-import catalog.HandleAuthErrorContinuation.*
-import catalog.SalesType
-import payments.PaymentType
+import com.torvifen.cassanova.bl.items.entity.TaxNature
+import com.torvifen.cassanova.bl.items.entity.TaxNature.*
+import sales.SalesType
+import payment.PaymentType
 import qrcode.QrCodeGenerator
 import com.torvifen.cassanova.bl.bill.entity.Bill
 import com.torvifen.cassanova.bl.bill.entity.BillItem
@@ -96,7 +95,7 @@ class RchPrinter(
     }
 
     @Throws(PrinterException::class)
-    override fun printTexts(line1: String?, line2: String?) {
+    override fun printTexts(line1: String, line2: String) {
         try {
             try {
                 connect()
@@ -114,7 +113,7 @@ class RchPrinter(
      * line2. A null line2 sends an empty "=D2/()".
      */
     @Throws(PrinterException::class)
-    override fun printPair(line1: String?, line2: String?) {
+    override fun printPair(line1: String, line2: String) {
         try {
             if (line1 == null || line1.trim { it <= ' ' }.isEmpty()) {
                 awaitEndOfResponse(sendCommand("=K"))
@@ -190,17 +189,14 @@ class RchPrinter(
         }
     }
 
-    override fun getLineWidth(): Int {
-        return RECEIPT_LINE_LENGTH_BIG_FONT
-    }
+    override val lineWidth: Int
+        get() = RECEIPT_LINE_LENGTH_BIG_FONT
 
-    override fun getMaxNameLength(): Int {
-        return RECEIPT_MAX_NAME_LENGTH
-    }
+    override val maxNameLength: Int
+        get() = RECEIPT_MAX_NAME_LENGTH
 
-    override fun getPrintWidth(): Int {
-        return 20
-    }
+    override val printWidth: Int
+        get() = 20
 
     /**
      * Only RT printers are queried. The 24-byte reply must arrive in one read. Bytes 7 to 23 are
@@ -471,7 +467,7 @@ class RchPrinter(
             if (read != 2) {
                 val bundle = Bundle()
                 bundle.putString("PrinterMessage", log)
-                eventLogger.logEvent("RCHPrinter", "print_fail_command", bundle)
+                exceptionTracker.logEvent("RCHPrinter", "print_fail_command", bundle)
                 throw PrinterException(8)
             }
             // at most seven bytes after STX are scanned for ETX; the eighth must be 'O'
@@ -487,7 +483,7 @@ class RchPrinter(
             if (read != 79 && !payload.equals("=k", ignoreCase = true)) {
                 val bundle2 = Bundle()
                 bundle2.putString("PrinterMessage", log)
-                eventLogger.logEvent("RCHPrinter", "print_fail_command", bundle2)
+                exceptionTracker.logEvent("RCHPrinter", "print_fail_command", bundle2)
                 throw PrinterException(8)
             }
             return input
@@ -495,14 +491,14 @@ class RchPrinter(
             log += "NACK\n"
             val bundle2 = Bundle()
             bundle2.putString("PrinterMessage", log)
-            eventLogger.logEvent("RCHPrinter", "print_fail_command", bundle2)
+            exceptionTracker.logEvent("RCHPrinter", "print_fail_command", bundle2)
             throw PrinterException(8)
         } else {
             ReceiptPrinter.validateLabel("response: unknown NACK $response")
             log += "UNKNOWN NACK" + response + "\n"
             val bundle2 = Bundle()
             bundle2.putString("PrinterMessage", log)
-            eventLogger.logEvent("RCHPrinter", "print_fail_command", bundle2)
+            exceptionTracker.logEvent("RCHPrinter", "print_fail_command", bundle2)
             throw PrinterException(8)
         }
     }
@@ -527,7 +523,7 @@ class RchPrinter(
     override fun printWithSettings(bill: Bill, settings: PrinterSettingImpl) {
         super.printWithSettings(bill, settings)
         ReceiptPrinterBase.checkDepartmentMapping(bill, settings)
-        ReceiptPrinterBase.checkPaymentPrinters(bill, settings, isRtModel(printerModel))
+        ReceiptPrinterBase.checkPaymentPrinters(bill, settings, isRtPrinter)
         if (!BillCalculator.isRefundOnly(bill)) {
             throw PrinterException(14)
         }
@@ -579,7 +575,7 @@ class RchPrinter(
                             ">>/?V/$" + taxIndex + "/*" + selVat + "/&" + discharge + "/"
                         )
                     )
-                    taxMap.add(ReceiptPrinterBase.TaxIndex(taxIndex, dep.tax.rate))
+                    taxMap.add(ReceiptPrinterBase.TaxIndex(dep.tax.rate, taxIndex))
                     taxIndex += 1
                 }
             }
@@ -627,7 +623,7 @@ class RchPrinter(
             // The list order fixes each payment's index. A type that gets no command is still
             // mapped to its index, so indices always match list positions.
             for (paymentType in defaultPaymentTypes) {
-                val name = paymentType.paymentTypeLabel()
+                val name = paymentTypeLabel(paymentType)
                 val cmd: String?
                 // the payment settings depend on the enum position of the payment type
                 cmd = when (paymentType.ordinal) {
@@ -649,8 +645,8 @@ class RchPrinter(
             }
             awaitEndOfResponse(sendCommand("=C5"))
 
-            response.departmentsMap = depMap
-            response.paymentsMap = paymentMap
+            response.departmentPrinterMaps = depMap
+            response.paymentPrinterMaps = paymentMap
         } catch (ignored: Exception) {
         } finally {
             closeSocket()
@@ -704,22 +700,16 @@ class RchPrinter(
             // amount formatted as "12,50" goes out as "1250". On RT printers a TICKET payment also
             // sends its ticket count, which defaults to 1.
             val cmd = if (cents == null) {
-                "=T" + findMatchingPrinterMap(
-                    paymentPrinterMaps,
-                    payment
-                )!!.value
+                "=T" + paymentPrinterMaps.findMatchingPrinterMap(payment)!!.value
             } else {
                 val formattedAmount: String =
                     amountFormat.format(cents).replace(",".toRegex(), "")
-                if (isRtModel(printerModel) && payment.paymentType.compareTo(PaymentType.TICKET) == 0) String.format(
+                if (isRtPrinter && payment.paymentType.compareTo(PaymentType.TICKET) == 0) String.format(
                     "=T%s/$%s/&%d",
-                    findMatchingPrinterMap(paymentPrinterMaps, payment)!!.value,
+                    paymentPrinterMaps.findMatchingPrinterMap(payment)!!.value,
                     formattedAmount,
                     (if (payment.ticketNumber != null) payment.ticketNumber.toInt() else 1)
-                ) else "=T" + findMatchingPrinterMap(
-                    paymentPrinterMaps,
-                    payment
-                )!!.value + "/$" + formattedAmount
+                ) else "=T" + paymentPrinterMaps.findMatchingPrinterMap(payment)!!.value + "/$" + formattedAmount
             }
             awaitEndOfResponse(sendCommand(cmd))
         }
@@ -893,7 +883,7 @@ class RchPrinter(
                         )
                     }
                 }
-                val orderHeader = ReceiptPrinter.buildOrderHeader(context, bill)
+                val orderHeader = ReceiptPrinter.getOrderDescription(context, bill)
                 if (orderHeader != null) {
                     printLine(StringUtils.rightPad(orderHeader, RECEIPT_LINE_LENGTH_BIG_FONT))
                 }
@@ -924,7 +914,7 @@ class RchPrinter(
                         printLine(centerText(tokenizer.nextToken()))
                     }
                 }
-                val payment: List<Payment> = getReceiptPayments(bill, true, printerModel)
+                val payment: List<Payment> = bill.getReceiptPayments(true, printerModel)
                 for (i in payment.indices) {
                     printPayment(
                         payment[i].amount,
@@ -1395,11 +1385,11 @@ class RchPrinter(
         }
 
         /**
-         * tax.nature must be a constant name of HandleAuthErrorContinuation. Any other string
+         * tax.nature must be a constant name of TaxNature. Any other string
          * makes valueOf throw IllegalArgumentException. Natures not listed map to "4".
          */
         fun vatCode(tax: Tax): String {
-            return when (HandleAuthErrorContinuation.valueOf(tax.nature)) {
+            return when (TaxNature.valueOf(tax.nature)) {
                 N_1 -> "1"
                 N_2, N_2_1, N_2_2 -> "2"
                 N_3, N_3_1, N_3_2, N_3_3, N_3_4, N_3_5, N_3_6 -> "3"

@@ -9,7 +9,7 @@ import device.DeviceException;
  * Model ids are 171 and 534. PrinterFactory sets printWidth 2368 and the six-row charTable after
  * construction.
  */
-public final class Km216hc300dpiPrinter extends BaseProcedure {
+public final class Km216hc300dpiPrinter extends PrinterCommand2 {
 
     public static final int[] MODEL_IDS = {171, 534};
     public static final int[] tripleByteCmd1 = {27, 105};
@@ -20,7 +20,7 @@ public final class Km216hc300dpiPrinter extends BaseProcedure {
      * including negative ones, throws code 2.
      */
     @Override
-    public void sendStep(int step) throws DeviceException {
+    public void runStep(int step) throws DeviceException {
         if (step == 0) {
             this.connection.write(ReceiptHelper.toByteArray(Commands.PRINT_MODE_B));
             this.connection.write(ReceiptHelper.toByteArray(Commands.TEXT_SIZE_B));

@@ -9,7 +9,7 @@ import device.DeviceException;
  * Model id 162. Apart from MODEL_IDS, the command sequences match the other KPM216 classes, and
  * PrinterFactory sets printWidth 2368.
  */
-public final class Kpm216hii300dpiPrinter extends BaseProcedure {
+public final class Kpm216hii300dpiPrinter extends PrinterCommand2 {
 
     public static final int[] MODEL_IDS = {162};
     public static final int[] printCmd = {27, 105};
@@ -22,7 +22,7 @@ public final class Kpm216hii300dpiPrinter extends BaseProcedure {
      * other step throws code 2.
      */
     @Override
-    public void sendStep(int step) throws DeviceException {
+    public void runStep(int step) throws DeviceException {
         if (step == 0) {
             this.connection.write(ReceiptHelper.toByteArray(Commands.PRINT_MODE_B));
             this.connection.write(ReceiptHelper.toByteArray(Commands.TEXT_SIZE_B));

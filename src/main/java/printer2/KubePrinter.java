@@ -9,7 +9,7 @@ import device.DeviceException;
  * Two-step model. Unlike the single-step classes, step 1 also writes, so only steps outside 0 and
  * 1 throw.
  */
-public final class KubePrinter extends BaseProcedure {
+public final class KubePrinter extends PrinterCommand2 {
 
     public static final int[] MODEL_IDS = {95, 101, 148, 163, 166, 179};
     public static final int[] printCmd1 = {10, 10, 10, 10, 28, 192, 49, 28, 192, 48};
@@ -20,7 +20,7 @@ public final class KubePrinter extends BaseProcedure {
      * seventh byte, 49 versus 50.
      */
     @Override
-    public void sendStep(int step) throws DeviceException {
+    public void runStep(int step) throws DeviceException {
         if (step == 0) {
             this.connection.write(ReceiptHelper.toByteArray(Commands.PRINT_MODE_B));
             this.connection.write(ReceiptHelper.toByteArray(Commands.TEXT_SIZE_B));

@@ -9,7 +9,7 @@ import device.DeviceException;
  * Same step sequences as KubePrinter. PrinterFactory additionally sets retryOnFailure true for
  * these ids.
  */
-public final class KubeScannerPrinter extends BaseProcedure {
+public final class KubeScannerPrinter extends PrinterCommand2 {
 
     public static final int[] MODEL_IDS = {131, 512, 513};
     public static final int[] printCmd1 = {10, 10, 10, 10, 28, 192, 49, 28, 192, 48};
@@ -20,7 +20,7 @@ public final class KubeScannerPrinter extends BaseProcedure {
      * seventh byte, 49 versus 50.
      */
     @Override
-    public void sendStep(int step) throws DeviceException {
+    public void runStep(int step) throws DeviceException {
         if (step == 0) {
             this.connection.write(ReceiptHelper.toByteArray(Commands.PRINT_MODE_B));
             this.connection.write(ReceiptHelper.toByteArray(Commands.TEXT_SIZE_B));

@@ -9,7 +9,7 @@ import device.DeviceException;
  * Single-step model, identical to MyPrinter apart from MODEL_IDS. PrinterFactory sets printWidth
  * 832.
  */
-public final class Plus4Printer extends BaseProcedure {
+public final class Plus4Printer extends PrinterCommand2 {
 
     public static final int[] MODEL_IDS = {524};
     public static final int[] printCmd = {10, 10};
@@ -18,7 +18,7 @@ public final class Plus4Printer extends BaseProcedure {
      * Only step 0 writes. Step 1 throws code 9, and any other step throws code 2.
      */
     @Override
-    public void sendStep(int step) throws DeviceException {
+    public void runStep(int step) throws DeviceException {
         if (step == 0) {
             this.connection.write(ReceiptHelper.toByteArray(Commands.PRINT_MODE_B));
             this.connection.write(ReceiptHelper.toByteArray(Commands.TEXT_SIZE_B));

@@ -40,6 +40,11 @@ public abstract class PrinterCommand2 extends PrinterBase {
     }
 
     /**
+     * One step of the model's print sequence. Models throw code 2 for a step they lack.
+     */
+    public abstract void runStep(int step) throws DeviceException;
+
+    /**
      * Default always throws code 9. Models that support this step override it.
      */
     public void ensureReady() throws DeviceException {

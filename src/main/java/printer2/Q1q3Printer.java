@@ -8,7 +8,7 @@ import device.DeviceException;
 /**
  * Two-step model. Its sequences match KubePrinter's except for one fewer leading 10 byte.
  */
-public final class Q1q3Printer extends BaseProcedure {
+public final class Q1q3Printer extends PrinterCommand2 {
 
     public static final int[] MODEL_IDS = {142};
     public static final int[] printCmd1 = {10, 10, 10, 28, 192, 49, 28, 192, 48};
@@ -19,7 +19,7 @@ public final class Q1q3Printer extends BaseProcedure {
      * sixth byte, 49 versus 50.
      */
     @Override
-    public void sendStep(int step) throws DeviceException {
+    public void runStep(int step) throws DeviceException {
         if (step == 0) {
             this.connection.write(ReceiptHelper.toByteArray(Commands.PRINT_MODE_B));
             this.connection.write(ReceiptHelper.toByteArray(Commands.TEXT_SIZE_B));

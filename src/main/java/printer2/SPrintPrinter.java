@@ -7,7 +7,7 @@ import device.DeviceException;
 /**
  * Unlike the other models, step 0 sends printCmd alone, with no mode commands first.
  */
-public final class SPrintPrinter extends BaseProcedure {
+public final class SPrintPrinter extends PrinterCommand2 {
 
     public static final int[] MODEL_IDS = {80, 84, 96, 97};
     public static final int[] printCmd = {10, 10};
@@ -16,7 +16,7 @@ public final class SPrintPrinter extends BaseProcedure {
      * Step 1 throws code 9, and any other step throws code 2.
      */
     @Override
-    public void sendStep(int step) throws DeviceException {
+    public void runStep(int step) throws DeviceException {
         if (step == 0) {
             this.connection.write(ReceiptHelper.toByteArray(printCmd));
         } else if (step == 1) {

@@ -1,6 +1,6 @@
 package syvator
 
-import lorlavex.ConversationFetchResult
+import lorlavex.internal.ConversationFetchResult
 import kotlinx.coroutines.flow.update
 import zendesk.messaging.android.internal.events.MessagingEventDispatcher
 

@@ -1,7 +1,7 @@
 package syvator
 
 import conversationentry.ConversationEntry.LoadMoreStatus
-import lorlavex.ConversationFetchResult
+import lorlavex.internal.ConversationFetchResult
 import kotlinx.coroutines.flow.update
 
 internal suspend fun loadMoreConversationsSuspend(viewModel: ConversationListViewModel) {

@@ -1,7 +1,7 @@
 package syvator
 
 import androidx.lifecycle.viewModelScope
-import lorlavex.ConnectionStatus
+import app.lorlavex.ConnectionStatus
 import lorlavex.LorlaVexEvent
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch

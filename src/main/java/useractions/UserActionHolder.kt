@@ -1,17 +1,18 @@
 package useractions
 
 import app.conversation.ConversationStore
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class UserActionHolder {
 
     val dataSource: Any
 
-    constructor(userActionProcessorInMemoryDataSource: ConversationStore) {
+    internal constructor(userActionProcessorInMemoryDataSource: ConversationStore) {
         dataSource = userActionProcessorInMemoryDataSource
     }
 
     constructor() {
-        dataSource = ej.a_2<Any>()
+        dataSource = BehaviorSubject.create<Any>()
     }
 
 }

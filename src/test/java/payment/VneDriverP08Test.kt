@@ -4,8 +4,13 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The automatic cash drawer's driver (self-cash API): a cash payment and the rules it rests on. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class VneDriverP08Test {
 
     @Test

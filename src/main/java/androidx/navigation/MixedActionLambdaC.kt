@@ -60,7 +60,7 @@ class MixedActionLambdaC(@JvmField val actionIndex: Int) : Function1<Any?, Any?>
         }
       }
 			8 -> (p1 as AlroVioMap).let { it.getPaymentType() == PaymentType.CASHCARD }
-			9 -> (p1 as PaymentSumpUp).payment.isCashOrBankCheck()
+			9 -> (p1 as PaymentSumpUp).payment.isCashOrBankCheck
 			// The input is ignored and the result is always " (".
 			10 -> (p1 as String).let { " (" }
 			11 -> {

@@ -48,7 +48,7 @@ class MixedActionLambdaD(@JvmField val actionIndex: Int) : Function1<Any?, Any?>
       4 -> p1 as zendesk.messaging.android.internal.conversationscreen.j
 			5 -> p1 as zendesk.ui.android.conversation.form.b_2
 			6 -> (p1 as PaymentSumpUp).totalAmount
-			7 -> (p1 as PaymentSumpUp).payment.isUncollectedServices()
+			7 -> (p1 as PaymentSumpUp).payment.isUncollectedServices
 			8 -> p1 as ConfigState
       // The input is ignored and the result is always "+".
       9 -> (p1 as String).let { "+" }

@@ -42,9 +42,9 @@ class OneArgDispatcher(
             // Only STARTED goes through the one-second timer call; every other state passes the
             // status to ii.e.l directly.
             if (state == ProcedureState.STARTED) {
-                vi.x_2(ii.e.t(1L, TimeUnit.SECONDS)) { creditNoteStatus }
+                io.reactivex.rxjava3.core.Observable.timer(1L, TimeUnit.SECONDS).map { creditNoteStatus }
             } else {
-                ii.e.l(creditNoteStatus)
+                io.reactivex.rxjava3.core.Observable.just(creditNoteStatus)
             }
         }
         2 -> {

@@ -10,14 +10,14 @@ import com.torvifen.cassanova.dal.payment.device.entity.DAOAlroVioMap;
 import java.util.ArrayList;
 
 import app.payment.dao.AlroVioMapRetriever;
-import app.paging.PagedResult;
+import paging.PagedResult;
 import app.service.ServiceException;
 import app.dao.AppException;
-import app.storage.QueryResult;
-import app.query.FieldSelection;
-import app.query.SortOrder;
+import app.result.QueryResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import app.payment.filter.AlroVioMapFilter;
-import app.payment.type.PaymentType;
+import payment.PaymentType;
 
 /**
  * Translates business-level filters, field selections and sort orders into retriever arguments,
@@ -39,9 +39,9 @@ public final class AlroVioMapService {
         final ArrayList<AlroVioMap> alroVioMaps = new ArrayList<AlroVioMap>(dts.size());
         for (final DAOAlroVioMap dt : dts) {
             final AlroVioMapImpl impl = new AlroVioMapImpl();
-            impl.setIdAlroVio(dt.getIdAlroVio());
+            impl.setAlroVioId(dt.getIdAlroVio());
             impl.setPaymentType((dt.getPaymentType() != null) ? PaymentType.valueOf(dt.getPaymentType().name()) : null);
-            impl.setIdCustomPayment(dt.getIdCustomPayment());
+            impl.setCustomPaymentId(dt.getIdCustomPayment());
             impl.setClock(dt.getClock());
             impl.setLastUpdate(dt.getLastUpdate());
             impl.setLive(dt.getLive());
@@ -58,10 +58,10 @@ public final class AlroVioMapService {
     public final PagedResult<AlroVioMap> search(final FieldSelection selection, final SortOrder sortOrder, final AlroVioMapFilterImpl filterImpl) throws ServiceException {
         // Get filter
         final AlroVioMapFilter filter = new AlroVioMapFilter();
-        filter.id = filterImpl.id;
-        filter.idAlroVio = filterImpl.idAlroVio;
+        filter.ids = filterImpl.id;
+        filter.idPaymentDevices = filterImpl.idAlroVio;
         filter.live = filterImpl.live;
-        filter.clock = filterImpl.clock;
+        filter.minClock = filterImpl.clock;
         // Get selection
         FieldSelection daoSelection = null;
         // A null selection is passed on as null. Otherwise only the seven known field names can be
@@ -125,7 +125,7 @@ public final class AlroVioMapService {
             final QueryResult queryResult = this.retriever.query(daoSelection, daoSortOrder, filter);
             // records must be an ArrayList of DAOAlroVioMap, or the casts throw. Retriever
             // failures are rethrown wrapped in ServiceException.
-            return new PagedResult<AlroVioMap>((Integer) queryResult.total, toAlroVioMaps((ArrayList<DAOAlroVioMap>) queryResult.records));
+            return new PagedResult<AlroVioMap>((Integer) queryResult.count, toAlroVioMaps((ArrayList<DAOAlroVioMap>) queryResult.records));
         } catch (final AppException ex) {
             throw new ServiceException(ex);
         }

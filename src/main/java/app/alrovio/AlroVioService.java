@@ -10,10 +10,10 @@ import com.torvifen.cassanova.dal.payment.device.entity.DAOAlroVio;
 import app.filter2.OptionFilter;
 import app.payment.dao.AlroVioDao;
 import app.dao.AppException;
-import app.storage.QueryResult;
-import app.paging.PagedResult;
+import app.result.QueryResult;
+import paging.PagedResult;
 import app.service.ServiceException;
-import app.query.SortOrder;
+import app.selection.SortOrder;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -74,10 +74,10 @@ public final class AlroVioService {
                     for (final AlroVioMap map : maps) {
                         // Groups maps by device id, keeping each device's maps in the order search
                         // returned them.
-                        List<AlroVioMap> maps4Id = mapMap.get(map.getIdAlroVio());
+                        List<AlroVioMap> maps4Id = mapMap.get(map.getAlroVioId());
                         if (maps4Id == null) {
                             maps4Id = new LinkedList<AlroVioMap>();
-                            mapMap.put(map.getIdAlroVio(), maps4Id);
+                            mapMap.put(map.getAlroVioId(), maps4Id);
                         }
                         maps4Id.add(map);
                     }
@@ -110,14 +110,14 @@ public final class AlroVioService {
     public final PagedResult<AlroVio> search(final SortOrder sortOrder, final AlroVioFilter filter) throws ServiceException {
         // Get filter
         final OptionFilter daoFilter = new OptionFilter(1);
-        daoFilter.id = filter.getId();
-        daoFilter.model = filter.getModel();
-        daoFilter.live = filter.getLive();
-        daoFilter.local = filter.getLocal();
-        daoFilter.clock = filter.getClock();
-        daoFilter.clockFrom = filter.getClockFrom();
-        daoFilter.clockTo = filter.getClockTo();
-        daoFilter.valraTec = filter.getValraTec();
+        daoFilter.names = filter.getId();
+        daoFilter.codes = filter.getModel();
+        daoFilter.active = filter.getLive();
+        daoFilter.value = filter.getLocal();
+        daoFilter.maxClock = filter.getClock();
+        daoFilter.minId = filter.getClockFrom();
+        daoFilter.minClock = filter.getClockTo();
+        daoFilter.maxId = filter.getValraTec();
         // Get sort order
         SortOrder daoSortOrder = null;
         if (sortOrder != null) {
@@ -154,7 +154,7 @@ public final class AlroVioService {
             final QueryResult queryResult = this.dao.query(null, daoSortOrder, daoFilter);
             // records must be an ArrayList of DAOAlroVio, or the casts throw. A null total
             // stays null.
-            return new PagedResult<AlroVio>((Integer) queryResult.total, toPaymentDevices((ArrayList<DAOAlroVio>) queryResult.records));
+            return new PagedResult<AlroVio>((Integer) queryResult.count, toPaymentDevices((ArrayList<DAOAlroVio>) queryResult.records));
         } catch (final AppException ex) {
             // DAO failures reach callers only as ServiceException.
             throw new ServiceException(ex);

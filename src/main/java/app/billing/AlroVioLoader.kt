@@ -60,7 +60,7 @@ private fun AlroVio.deviceConfig(): AlroVioConfig? {
 
 fun AlroVioMachine.initializeAlroVio(deviceId: String?) {
     // An already published device state is kept, and the lookup is skipped.
-    if (deviceState.w() == null) {
+    if (deviceData.value == null) {
         val alroVio = if (deviceId == null) {
             null
         } else {
@@ -70,7 +70,7 @@ fun AlroVioMachine.initializeAlroVio(deviceId: String?) {
                 this.id = arrayOf(deviceId)
             }
             StorageHandle.getPaymentDevices(filter).records?.firstOrNull {
-                models.any { model -> model.model == it.model }
+                modelDescriptions.any { model -> model.model == it.model }
             }
         }
         val deviceConfig = alroVio?.deviceConfig()
@@ -78,7 +78,7 @@ fun AlroVioMachine.initializeAlroVio(deviceId: String?) {
         val id = alroVio?.id ?: newUuid()
         val name = alroVio?.description
         // An unknown or null model hides the IP, port and print-on-POS inputs.
-        val modelDescription = models.firstOrNull { it.model == alroVio?.model }
+        val modelDescription = modelDescriptions.firstOrNull { it.model == alroVio?.model }
         val ipAddressRequired = modelDescription?.ipAddressRequired ?: false
         val portRequired = modelDescription?.portRequired ?: false
         val printTicketOnPosRequired = modelDescription?.printTicketOnPosRequired ?: false
@@ -86,18 +86,18 @@ fun AlroVioMachine.initializeAlroVio(deviceId: String?) {
         val creditCardEnabled = alroVio?.alroVioMap?.any { it.live == true && it.paymentType == PaymentType.CREDITCARD } ?: false
         val cashCardEnabled = alroVio?.alroVioMap?.any { it.live == true && it.paymentType == PaymentType.CASHCARD } ?: false
         val alroVioData = AlroVioData(
-            id = id,
-            name = name,
-            paymentMachine = alroVio?.model,
-            isIpAddressInputVisible = ipAddressRequired,
-            defaultIpAddress = deviceConfig?.ipAddress,
-            isPortInputVisible = portRequired,
-            defaultPort = deviceConfig?.port,
-            creditCardEnabled = creditCardEnabled,
-            cashCardEnabled = cashCardEnabled,
+            alroVioId = id,
+            description = name,
+            model = alroVio?.model,
+            ipAddressRequired = ipAddressRequired,
+            ipAddress = deviceConfig?.ipAddress,
+            portRequired = portRequired,
+            port = deviceConfig?.port,
+            paymentTypeCreditCard = creditCardEnabled,
+            paymentTypeCashCard = cashCardEnabled,
             printTicketOnPosRequired = printTicketOnPosRequired,
-            defaultPrintTicketOnPos = deviceConfig?.printTicketOnPos
+            printTicketOnPos = deviceConfig?.printTicketOnPos
         )
-        deviceState.b(alroVioData)
+        deviceData.onNext(alroVioData)
     }
 }

@@ -30,7 +30,7 @@ class AlroVioSaveTask(val payload: Any?, val kind: Int) : Callable<Any?> {
             0 -> return payload as StoredResult?
             else -> {
                 val manager = payload as AlroVioMachine
-                val alroVioData = manager.deviceSubject.w()
+                val alroVioData = manager.deviceData.value
                 if (alroVioData == null) {
                     // With no device data at all, only MODEL_MISSING is reported and no other
                     // check runs.
@@ -73,7 +73,7 @@ class AlroVioSaveTask(val payload: Any?, val kind: Int) : Callable<Any?> {
                         f.id = arrayOf(alroVioId)
                         // The stored device is loaded so its mappings are updated rather than
                         // duplicated. An unknown id gives an empty mapping list.
-                        val device = StorageHandle.findPaymentDevices(f).getRecords()?.firstOrNull() as AlroVio?
+                        val device = StorageHandle.getPaymentDevices(f).getRecords()?.firstOrNull() as AlroVio?
                         val maps: MutableList<AlroVioMap>
                         maps = if (device != null && device.alroVioMap != null) {
                             (device.alroVioMap ?: emptyList()).filterNotNull().toMutableList()

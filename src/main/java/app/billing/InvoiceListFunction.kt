@@ -50,7 +50,7 @@ class InvoiceListFunction(handle: StorageHandle?, private val viewModel: Documen
                 val bill = it as Bill
                 ReceiptRow(
                     bill.id,
-                    BillingUtils.getFullDocumentNumber(bill.invoice?.documentNumbering, bill.invoice.number),
+                    BillingUtils.formatDocumentNumber(bill.invoice?.documentNumbering, bill.invoice.number),
                     bill.date.formatDate(context),
                     context.getString(R.string.common_amount, BillingUtils.formatAmount(bill.amount), viewModel.formatter.currencySymbol()),
                     bill)

@@ -6,7 +6,6 @@ import com.torvifen.cassanova.bl.items.entity.impl.SkuImpl
 import com.torvifen.cassanova.lite.viewmodel.ItemViewModel
 import holder.HolderUtils
 import app.util5.DeviceLicenseUtils
-import reactive.StateHolder
 import smartpos.isSmartposInstalled
 import java.util.Date
 import java.util.concurrent.Callable
@@ -24,7 +23,7 @@ class ItemValidationTask(val target: Any, val collectionType: Int) : Callable<An
 			0 ->
 			{
 				val viewModel = target as ItemViewModel
-				val item = (viewModel.itemState.state as StateHolder<*>).current() as Item?
+				val item = viewModel.item.value
 				if (item == null)
 					// With no current item only MISSING_DESCRIPTION is reported.
 					listOf(ItemValidationError.MISSING_DESCRIPTION)

@@ -2,7 +2,7 @@ package app.billing
 
 import com.torvifen.cassanova.bl.risto.entity.LinePerCourse
 import app.ui.adapter.PeriodOrdinalMap
-import app.ui.adapter.PeriodType
+import app.ui.adapter.Period as PeriodType
 import app.payment2.DateUnit
 import app.payment2.DatePeriodUtils
 import app.payment2.ValueHolder

@@ -83,7 +83,7 @@ class ViewModelDataTask(val target: Any, val collectionType: Int) : Callable<Any
 							if (license != null)
 							{
 								activation.licenseEntity = license
-								activationManager.update(activation)
+								activationManager.saveActivation(activation)
 							}
 						}
 						catch (ignore: Throwable)

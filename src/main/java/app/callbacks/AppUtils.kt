@@ -1,33 +1,42 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.callbacks
 
 import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
 import lorlavex.internal.ListBuilder
-import channels.ChannelClosedException
-import ui.binding.ViewClickObservable
+import kotlinx.coroutines.channels.ClosedSendChannelException
+import com.jakewharton.rxbinding4.view.clicks
 import com.torvifen.cassanova.bl.fidelity.entity.BillItemPromo
 import com.torvifen.cassanova.bl.payment.device.entity.AlroVio
 import com.torvifen.cassanova.bl.payment.device.entity.AlroVioMap
 import com.torvifen.cassanova.dal.bill.entity.impl.DAOBillItemPromoImpl
-import flow.SharingStarted
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingCommand
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import io.ktor.network.sockets.Socket
+import io.ktor.network.tls.TLSClientHandshake
+import io.ktor.network.tls.TLSConfig
+import io.ktor.network.tls.TLSException
+import io.ktor.network.tls.TLSSocket
 import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.ByteWriteChannel
 import java.io.IOException
 import java.lang.reflect.Method
 import java.net.HttpURLConnection
 import java.net.MalformedURLException
 import java.net.URL
+import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
 import kotlin.time.DurationUnit
 import kotlin.time.toTimeUnit
-import names.Name
-import negotiation.NegotiationConfig
-import negotiation.NegotiationException
-import negotiation.NegotiationResult
-import negotiation.NegotiationSession
+import kotlin.reflect.jvm.internal.impl.name.Name
 import payment.PaymentType
-import reflection.desc
-import app.net.NetSocket
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
 import app.util3.FilterHelper
 
 // variant selects the label returned by toString()
@@ -42,8 +51,8 @@ class AppUtils(val variant: Int) : SharingStarted {
             // type's desc, so two overloads differing only in parameter types get different
             // strings.
             return method.name +
-                method.parameterTypes.joinToString(separator = "", prefix = "(", postfix = ")") { it.desc } +
-                method.returnType.desc
+                method.parameterTypes.joinToString(separator = "", prefix = "(", postfix = ")") { ReflectClassUtilKt.getDesc(it) } +
+                ReflectClassUtilKt.getDesc(method.returnType)
         }
 
         @JvmStatic
@@ -57,10 +66,11 @@ class AppUtils(val variant: Int) : SharingStarted {
         }
 
         @JvmStatic
-        fun collectToList(builder: ListBuilder<Any>.() -> Unit): List<Any> {
+        fun collectToList(builder: ListBuilder.() -> Unit): List<Any> {
             // toList() returns a snapshot, so later changes to the builder's items do not show in
             // the result.
-            return ListBuilder<Any>(builder).items.toList()
+            @Suppress("UNCHECKED_CAST")
+            return ListBuilder(builder).items.toList() as List<Any>
         }
 
         /**
@@ -154,9 +164,10 @@ class AppUtils(val variant: Int) : SharingStarted {
 
         // Determina se l'unico device trovato accetta sia carta di credito sia carta di cassa
         @JvmStatic
-        fun hasCreditAndCashCards(serialNumber: String, devices: ArrayList<AlroVio>): Boolean {
-            // Serial numbers are compared ignoring case.
-            val foundDevices: List<AlroVio> = FilterHelper.filter(devices) { it.serialNumber.equals(serialNumber, ignoreCase = true) }
+        fun hasCreditAndCashCards(serialNumber: String, devices: List<AlroVio>): Boolean {
+            // The given value is the device model (as ActionCallable passes it), compared ignoring
+            // case.
+            val foundDevices: List<AlroVio> = FilterHelper.filter(devices) { it.model.equals(serialNumber, ignoreCase = true) }
             // No match or several matches (an ambiguous serial) gives false.
             if(foundDevices.count() != 1) return false
             return when {
@@ -203,31 +214,31 @@ class AppUtils(val variant: Int) : SharingStarted {
 
         @JvmStatic
         suspend fun negotiateFlow(
-            socket: NetSocket,
+            socket: Socket,
             input: ByteReadChannel,
-            output: ByteReadChannel,
-            config: NegotiationConfig,
+            output: ByteWriteChannel,
+            config: TLSConfig,
             context: CoroutineContext
-        ): NegotiationResult {
-            val session = NegotiationSession(input, output, config, context)
-            // Only a ChannelClosedException is wrapped, keeping its cause; any other exception
+        ): Socket {
+            val session = TLSClientHandshake(input, output, config, context)
+            // Only a ClosedSendChannelException is wrapped, keeping its cause; any other exception
             // propagates unchanged.
             try {
                 session.negotiate()
-            } catch (cause: ChannelClosedException) {
-                throw NegotiationException("Negotiation failed due to EOS", cause)
+            } catch (cause: ClosedSendChannelException) {
+                throw TLSException("Negotiation failed due to EOS", cause)
             }
             // Uses the session's input and output, not the parameters passed in.
-            return NegotiationResult(session.input, session.output, socket, context)
+            return TLSSocket(session.input, session.output, socket, context)
         }
 
         @JvmStatic
         fun Name.decapitalizeAfterPrefix(prefix: String, removePrefix: Boolean = true, newPrefix: String? = null): Name? {
             // Returns null when the name is missing, lacks the prefix, equals the prefix, or has
             // an ASCII lowercase letter right after the prefix.
-            if (isMissing) return null
+            if (isSpecial) return null
 
-            val nameStr = rawString
+            val nameStr = identifier
             val fidAt = nameStr.startsWith(prefix)
             if (fidAt && nameStr.length != prefix.length) {
                 val fourth = nameStr[prefix.length]
@@ -270,17 +281,22 @@ class AppUtils(val variant: Int) : SharingStarted {
             }
             return null
         }
-
-        @JvmStatic
-        fun View.debounceClicks() = ViewClickObservable(this).throttle(150L)
-
-        /**
-         * Same as debounceClicks but with a 400 window instead of 150, for actions that need a
-         * longer guard.
-         */
-        @JvmStatic
-        fun View.debounceClicksLong() = ViewClickObservable(this).throttle(400L)
     }
+
+    /**
+     * Variant 2 starts at once; the others start with the first subscriber and never stop.
+     */
+    override fun command(subscriptionCount: StateFlow<Int>): Flow<SharingCommand> =
+        if (variant == 2) flowOf(SharingCommand.START)
+        else flow {
+            var started = false
+            subscriptionCount.collect { count ->
+                if (count > 0 && !started) {
+                    started = true
+                    emit(SharingCommand.START)
+                }
+            }
+        }
 
     /**
      * Variant 2 reports itself as SharingStarted.Eagerly; every other value uses the default
@@ -291,3 +307,12 @@ class AppUtils(val variant: Int) : SharingStarted {
         else -> super.toString()
     }
 }
+
+// The screens call these as view extensions imported from app.callbacks.
+fun View.debounceClicks() = clicks().throttleFirst(150L, TimeUnit.MILLISECONDS)
+
+/**
+ * Same as debounceClicks but with a 400 window instead of 150, for actions that need a
+ * longer guard.
+ */
+fun View.debounceClicksLong() = clicks().throttleFirst(400L, TimeUnit.MILLISECONDS)

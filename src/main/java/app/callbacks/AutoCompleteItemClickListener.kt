@@ -5,7 +5,7 @@ import android.widget.AdapterView
 import android.widget.AutoCompleteTextView
 import app.ui.ActionDispatcher2
 import app.ui.adapter.SelectableArrayAdapter
-import logging.Logger
+import timber.log.Timber
 
 class AutoCompleteItemClickListener(
         val textView: AutoCompleteTextView,
@@ -17,12 +17,12 @@ class AutoCompleteItemClickListener(
         val adapter = try {
             textView.adapter as SelectableArrayAdapter<*>
         } catch (t: Throwable) {
-            Logger.tag("AutoCompleteTextView").log("Wrong adapter")
+            Timber.tag("AutoCompleteTextView").d("Wrong adapter")
             return
         }
         // The position must be stored before selectedItem is read. A null item is not dispatched.
         adapter.setSelectedPosition(index)
-        adapter.selectedItem?.let {
+        adapter.getSelectedItem()?.let {
             onItemSelected.invoke(it)
         }
     }

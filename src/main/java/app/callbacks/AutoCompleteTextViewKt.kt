@@ -1,10 +1,10 @@
 package app.callbacks
 
 import android.widget.AutoCompleteTextView
-import app.rxbinding.AutoCompleteItemClickObservable
+import com.jakewharton.rxbinding4.widget.itemClickEvents
 import app.ui.adapter.SelectableArrayAdapter
-import logging.Logger
-import reactive.Stream
+import timber.log.Timber
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Restituisce l'oggetto selezionato nell'adapter di questo componente.
@@ -13,9 +13,9 @@ import reactive.Stream
 fun <T> AutoCompleteTextView.getSelectedItem(): T? {
     // The cast to T is unchecked, so a wrong type only fails where the caller uses the item.
     return try {
-        (this.adapter as? SelectableArrayAdapter<*>)?.selectedItem as? T
+        (this.adapter as? SelectableArrayAdapter<*>)?.getSelectedItem() as? T
     } catch (e: Throwable) {
-        Logger.tag("AutoCompleteTextView").log("Wrong adapter")
+        Timber.tag("AutoCompleteTextView").d("Wrong adapter")
         null
     }
 }
@@ -24,18 +24,18 @@ fun <T> AutoCompleteTextView.getSelectedItem(): T? {
  * Emette l'oggetto selezionato a ogni clic su una voce.
  */
 @Suppress("UNCHECKED_CAST")
-fun <T> AutoCompleteTextView.observeSelection(): Stream<T> {
+fun <T : Any> AutoCompleteTextView.observeSelection(): Observable<T> {
     // A click with no selected item yields an empty stream, so nothing is emitted rather than
     // null.
     val selection: (Any?) -> Any? = { _ ->
         val item = getSelectedItem<T>()
-        if (item != null) Stream.just(item) else Stream.empty<T>()
+        if (item != null) Observable.just(item) else Observable.empty<T>()
     }
     // Kind 0 routes flatMap through TaggedCallback.apply, which passes the click value to
     // selection. Selection ignores it.
-    return AutoCompleteItemClickObservable(this)
-            .flatMap(TaggedCallback(selection, 0))
-            as Stream<T>
+    return itemClickEvents()
+            .flatMap(TaggedCallback(selection, 0) as io.reactivex.rxjava3.functions.Function<Any, Observable<T>>)
+            as Observable<T>
 }
 
 /**
@@ -48,9 +48,9 @@ fun <T> AutoCompleteTextView.filterItems(predicate: (T) -> Boolean) {
         adapter?.selectFirstMatching(predicate)
         // With no match the text becomes empty. False keeps the new text from filtering the
         // dropdown.
-        this.setText(adapter?.selectedItem?.toString(), false)
+        this.setText(adapter?.getSelectedItem()?.toString(), false)
     } catch (e: Throwable) {
-        Logger.tag("AutoCompleteTextView").log("Wrong adapter")
+        Timber.tag("AutoCompleteTextView").d("Wrong adapter")
     }
 }
 
@@ -61,7 +61,7 @@ fun <T: SelectableArrayAdapter<*>> AutoCompleteTextView.bindAdapter(adapter: T?)
     // A null adapter leaves the current adapter and text as they are.
     adapter?.let {
         this.setAdapter(adapter)
-        adapter.selectedItem?.let {
+        adapter.getSelectedItem()?.let {
             this.setText(it.toString(), false)
         }
     }

@@ -47,7 +47,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) : ni.d<Any?>, OnApplyWind
     override fun apply(p1: Any?): Any? {
         when (kind) {
             3 -> {
-                return (target as androidx.navigation.g).invoke(p1) as ii.f<*>
+                return (target as androidx.navigation.g).invoke(p1) as io.reactivex.rxjava3.core.ObservableSource<*>
             }
             4 -> {
                 val dialog = target as KeypadDialog
@@ -55,18 +55,18 @@ class CallbackAdapter(val target: Any?, val kind: Int) : ni.d<Any?>, OnApplyWind
                 return dialog.viewModel.input("1")
             }
             6 -> {
-                return (target as FunctionAdapter).invoke(p1) as ii.f<*>
+                return (target as FunctionAdapter).invoke(p1) as io.reactivex.rxjava3.core.ObservableSource<*>
             }
             8 -> {
                 val fragment: BaseHomeFragment = target as HomeDepartmentsFragment
                 return fragment.viewModel.keypadMachine.process(InputCancelImpl())
             }
             9 -> {
-                return (target as FunctionAdapter).invoke(p1) as ii.f<*>
+                return (target as FunctionAdapter).invoke(p1) as io.reactivex.rxjava3.core.ObservableSource<*>
             }
 
             10 -> {
-                return (target as FunctionAdapter).invoke(p1) as ii.f<*>
+                return (target as FunctionAdapter).invoke(p1) as io.reactivex.rxjava3.core.ObservableSource<*>
             }
 
             12 -> return (target as FunctionDispatcher).invoke(p1) as List<*>

@@ -7,6 +7,7 @@ import app.payment.isDeferred
 import com.torvifen.cassanova.app.bl.billutils.entity.PaymentSumpUp
 import com.torvifen.cassanova.app.db.settings.entity.CashFlowSetting
 import com.torvifen.cassanova.bl.payment.entity.Payment
+import io.reactivex.rxjava3.core.Observable
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 
@@ -25,9 +26,9 @@ class CashFlowValueMapper(
                 // Value 1 is wrapped with no extra call; 2 passes 500 ms to f, and every other
                 // value, including 0, passes 1000 ms.
                 when (value) {
-                    1 -> ii.e.l(value)
-                    2 -> ii.e.l(value).f(500L, TimeUnit.MILLISECONDS)
-                    else -> ii.e.l(value).f(1000L, TimeUnit.MILLISECONDS)
+                    1 -> Observable.just(value)
+                    2 -> Observable.just(value).delay(500L, TimeUnit.MILLISECONDS)
+                    else -> Observable.just(value).delay(1000L, TimeUnit.MILLISECONDS)
                 }
             }
             // A null setting value falls back to DISABLED, so this never returns null.
@@ -46,7 +47,7 @@ class CashFlowValueMapper(
             }
             else -> {
                 val payment: Payment = (o as PaymentSumpUp).payment
-                payment.isDeferred()
+                payment.isDeferred
             }
         }
     }

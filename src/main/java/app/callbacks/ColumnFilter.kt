@@ -94,7 +94,7 @@ class ColumnFilter(@JvmField val target: Any?, @JvmField val id: Int) :
             }
             3 -> {
                 val dialog = target as KeypadDialog
-                dialog.viewModel().stateMachine.submit(InputCancelImpl())
+                dialog.viewModel.stateMachine.submit(InputCancelImpl())
             }
             5 -> {
                 val handler = target as MultiEventHandler
@@ -110,7 +110,7 @@ class ColumnFilter(@JvmField val target: Any?, @JvmField val id: Int) :
             }
             15 -> {
                 val fragment = target as SettingsFragment
-                val themeRepository = fragment.viewModel().themeRepository
+                val themeRepository = fragment.viewModel.themeRepository
                 val task = RepositoryTask(2, themeRepository, null)
                 val stream = CallableStream(task)
                 // The theme task's stream is handed to b_2.f with ActionResult.Companion, and that

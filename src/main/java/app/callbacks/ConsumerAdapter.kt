@@ -80,7 +80,7 @@ class ConsumerAdapter(val target: Any, val kind: Int) : ni.d<Any?>,
                 val fragment = target as CompanyInfoFragment
                 val viewModel: CompanyInfoViewModel = fragment.viewModel.value
                 val callback = androidx.work.impl.model.a_2(fragment, 4)
-                vi.r_2(ViewModelCallable(0, viewModel, callback))
+                io.reactivex.rxjava3.core.Observable.fromCallable(ViewModelCallable(0, viewModel, callback))
             }
             // Kind 8 runs the target only for its effect and always returns false, whatever the
             // target returns.
@@ -92,12 +92,12 @@ class ConsumerAdapter(val target: Any, val kind: Int) : ni.d<Any?>,
             12 -> (target as HomeDepartmentsFragment).binding.onValueEntered("0")
             14 -> {
                 val viewModel = (target as ItemFragment).viewModel
-                vi.r_2(ItemViewModelCallable(viewModel, 0))
+                io.reactivex.rxjava3.core.Observable.fromCallable(ItemViewModelCallable(viewModel, 0))
             }
             19 -> (target as androidx.navigation.internal.k).invoke(x)
             20 -> {
                 val viewModel = (target as SettingsFragment).viewModel
-                vi.r_2(SyncWorkerTask(viewModel, 1))
+                io.reactivex.rxjava3.core.Observable.fromCallable(SyncWorkerTask(viewModel, 1))
             }
             23 -> (target as androidx.navigation.internal.k).invoke(x)
             24 -> (target as androidx.navigation.j).invoke(x)
@@ -146,10 +146,10 @@ class ConsumerAdapter(val target: Any, val kind: Int) : ni.d<Any?>,
 
         // The four sources are combined through the accumulator
         val combiner = pi.a_2.b_2(CallbackAdapter2(Accumulator(), 20))
-        val bufferSize = ii.d.a
+        val bufferSize = io.reactivex.rxjava3.core.Flowable.bufferSize()
         // This array fixes the position of each of the four sources when they are passed along
         // with the combiner, so keep the order.
-        val sources = arrayOf<ii.f<*>>(
+        val sources = arrayOf<io.reactivex.rxjava3.core.ObservableSource<*>>(
             dailyClosuresGroupedByDates,
             closuresGroupedByDates,
             documentsGroupedByDates,
@@ -162,7 +162,7 @@ class ConsumerAdapter(val target: Any, val kind: Int) : ni.d<Any?>,
             vi.k0(sources, combiner, bufferSize)
                 .r(AppSchedulers.background())
                 .r(AppSchedulers.background())
-                .n(ki.a_2.a()),
+                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()),
             CallbackAdapter2(fragment, 8)
         ).o()
 

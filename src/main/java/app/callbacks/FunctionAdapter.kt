@@ -61,16 +61,16 @@ class FunctionAdapter(val target: Any?, val kind: Int) : (Any?) -> Any? {
                         }
                         is ReceiptValidation.Invalid -> {
                             fragment.binding.inputLayout.error = fragment.getString(R.string.common_error_invalid_field)
-                            ii.e.l(Unit)
+                            io.reactivex.rxjava3.core.Observable.just(Unit)
                         }
                         else -> {
                             // Any other validation result clears an earlier error message.
                             fragment.binding.inputLayout.error = null
-                            ii.e.l(Unit)
+                            io.reactivex.rxjava3.core.Observable.just(Unit)
                         }
                     }
                 } else {
-                    ii.e.l(Unit)
+                    io.reactivex.rxjava3.core.Observable.just(Unit)
                 }
                 return receiptProcedureStateFlowable
             }

@@ -27,7 +27,7 @@ class MultiCaseFunction(val caseIndex: Int): Function1<Any?, Any?> {
 
             3 -> {
                 value as PaymentSumpUp
-                return value.payment.isCashOrBankCheck()
+                return value.payment.isCashOrBankCheck
             }
 
             4 -> {

@@ -95,11 +95,11 @@ class ReceiptsBase(@JvmField val target: Any?, @JvmField val id: Int) : (Any?) -
                         // the summary message.
                         when (item as ValidationProblem) {
                             ValidationProblem.MISSING_DESCRIPTION ->
-                                fragment.binding().editTextDescription.error =
+                                fragment.binding.editTextDescription.error =
                                     fragment.getString(R.string.common_error_required_field)
                         }
                     }
-                    val coordinator = fragment.binding().coordinator
+                    val coordinator = fragment.binding.coordinator
                     fragment.showMessage(coordinator, R.string.common_check_errors)
                 }
                 Unit
@@ -108,18 +108,18 @@ class ReceiptsBase(@JvmField val target: Any?, @JvmField val id: Int) : (Any?) -
                 val fragment = target as ItemsFragment
                 // On failure the refresh spinner and loading flag are reset and the list is
                 // cleared, so old items are not left beside the error message.
-                fragment.binding().swipeRefresh.isRefreshing = false
+                fragment.binding.swipeRefresh.isRefreshing = false
                 fragment.loading = false
-                val items = fragment.binding().items
+                val items = fragment.binding.items
                 RecyclerViewExtensions.setItems(items, emptyList())
-                val itemsContent = fragment.binding().itemsContent
+                val itemsContent = fragment.binding.itemsContent
                 fragment.showMessage(itemsContent, R.string.common_unexpected_error)
                 Unit
             }
             5 -> {
                 val fragment = target as OrganizationFragment
                 val event = o1 as TextChangeEventBase
-                val source = fragment.viewModel().organizationState.source
+                val source = fragment.viewModel.organizationState.source
                 val current = source.currentValue()
                 if (current != null) {
                     val organization = current as Organization
@@ -127,7 +127,7 @@ class ReceiptsBase(@JvmField val target: Any?, @JvmField val id: Int) : (Any?) -
                     // Empty text is stored as null rather than "", so a blank name reads as
                     // absent.
                     organization.name = if (text.length == 0) null else event.text().toString()
-                    fragment.binding().nameInputLayout.error = null
+                    fragment.binding.nameInputLayout.error = null
                     // The same Organization instance is republished after being changed in place,
                     // so observers see the edit. Nothing is published when the source has no value
                     // yet.
@@ -137,7 +137,7 @@ class ReceiptsBase(@JvmField val target: Any?, @JvmField val id: Int) : (Any?) -
             }
             6 -> {
                 val fragment = target as PrinterFragment
-                fragment.binding().printerInputLayout.error = null
+                fragment.binding.printerInputLayout.error = null
                 Unit
             }
             7 -> {

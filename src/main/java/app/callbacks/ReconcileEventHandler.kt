@@ -13,33 +13,33 @@ class ReconcileEventHandler(
      */
     override operator fun invoke(event: SyncEvent): ii.e<*> {
         val value = event.value
-        val checked: ii.e<*> = ii.e.l(event)
-            .g(pi.a_2.b, FlagErrorConsumer(FlagCheckLambda(cancelled, 0), 0), pi.a_2.EMPTY_ACTION, pi.a_2.EMPTY_ACTION)
-        val matched: ii.e<*> = checked.n(ki.a_2.a())
-            .g(pi.a_2.b, StartCallbackConsumer(androidx.navigation.internal.k(onStart), 0), pi.a_2.EMPTY_ACTION, pi.a_2.EMPTY_ACTION)
+        val checked: ii.e<*> = io.reactivex.rxjava3.core.Observable.just(event)
+            .g(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), FlagErrorConsumer(FlagCheckLambda(cancelled, 0), 0), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+        val matched: ii.e<*> = checked.n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .g(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), StartCallbackConsumer(androidx.navigation.internal.k(onStart), 0), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
             .n(FlowSchedulers.io2())
         val step = event.step
         // Step 2 with no value adds a stage built from onStop.
         if (step == 2 && value == null) {
-            // Each callback stage comes after a switch to ki.a_2.a() and before a switch back to
+            // Each callback stage comes after a switch to io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread() and before a switch back to
             // the I/O scheduler.
-            return matched.n(ki.a_2.a())
+            return matched.n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .g(
                     androidx.activity.result.b_2(androidx.work.impl.model.a_2(onStop), 2),
-                    pi.a_2.b,
-                    pi.a_2.EMPTY_ACTION,
-                    pi.a_2.EMPTY_ACTION
+                    io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(),
+                    io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                 )
                 .n(FlowSchedulers.io2())
         }
         // Step 3 with a value adds a second stage built from onStart.
         if (step == 3 && value != null) {
-            return matched.n(ki.a_2.a())
+            return matched.n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .g(
-                    pi.a_2.b,
+                    io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(),
                     ValueCallbackConsumer(androidx.navigation.internal.n_2(onStart), 0),
-                    pi.a_2.EMPTY_ACTION,
-                    pi.a_2.EMPTY_ACTION
+                    io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                 )
                 .n(FlowSchedulers.io2())
         }

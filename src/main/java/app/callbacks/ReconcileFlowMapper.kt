@@ -16,14 +16,14 @@ class ReconcileFlowMapper(
         val events = source.i(androidx.compose.ui.graphics.colorspace.b_2(handler, 1))
         val filtered = vi.n_2(events, androidx.compose.ui.graphics.colorspace.f(androidx.navigation.z_2(1), 2))
         val mapped = vi.g0_2(filtered, ResultMapper(ResultMapperLambda(0), 0))
-        val result: ii.e<*> = vi.x_2(mapped, androidx.compose.ui.graphics.colorspace.j(androidx.navigation.c(2), 1))
+        val result: ii.e<*> = mapped.map(androidx.compose.ui.graphics.colorspace.j(androidx.navigation.c(2), 1))
         // cancelled is the caller's flag, so the update lambda here and the checks upstream see
         // the same state.
         return result.g(
             androidx.compose.ui.graphics.colorspace.l_2(FlagUpdateLambda(cancelled, 0), 1),
-            pi.a_2.b,
-            pi.a_2.EMPTY_ACTION,
-            pi.a_2.EMPTY_ACTION
+            io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(),
+            io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION,
+            io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
         )
     }
 }

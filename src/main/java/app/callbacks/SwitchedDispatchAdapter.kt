@@ -7,8 +7,6 @@ import app.billing.ViewModelCallable
 import app.callbacks2.BaseDocumentNumberingDialog
 import app.ui.BillPaymentsReceiptFragment
 import app.ui.ResultMapper
-import com.google.gson.internal.ConstructorConstructor
-import com.google.gson.internal.ObjectConstructor
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.lite.common.PrinterMachine
 import com.torvifen.cassanova.lite.ui.dialog.KeypadDialog
@@ -16,8 +14,6 @@ import com.torvifen.cassanova.lite.ui.fragment.AuthenticationFragment
 import com.torvifen.cassanova.lite.ui.fragment.HomeDepartmentsFragment
 import com.torvifen.cassanova.lite.ui.fragment.PrinterDepartmentMapFragment
 import com.torvifen.cassanova.lite.ui.fragment.PrinterFragment
-import org.apache.commons.io.function.IOSupplier
-import org.apache.commons.io.input.CharSequenceInputStream
 
 /**
  * Shared callback implementation: [branch] selects which call is made on the wrapped [delegate].
@@ -25,12 +21,10 @@ import org.apache.commons.io.input.CharSequenceInputStream
 class SwitchedDispatchAdapter(
     @JvmField val delegate: Any,
     @JvmField val branch: Int,
-) : ni.e<Any?>,
-    ObjectConstructor<Any?>,
-    ni.d<Any?, Any?>,
-    IOSupplier<Any?> {
+) : io.reactivex.rxjava3.functions.Consumer<Any>,
+    io.reactivex.rxjava3.functions.Function<Any, Any> {
 
-    override fun accept(o: Any?) {
+    override fun accept(o: Any) {
         // Any branch not listed falls to the else cast, so a mismatched delegate throws
         // ClassCastException.
         when (branch) {
@@ -54,7 +48,7 @@ class SwitchedDispatchAdapter(
         }
     }
 
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any {
         // Branches other than 0, 3, 4, 6 and 11 expect a PrinterDepartmentMapFragment.
         return when (branch) {
             0 -> (delegate as ValueFactory).invoke(o)
@@ -71,7 +65,7 @@ class SwitchedDispatchAdapter(
             }
             6 -> {
                 val viewModel = (delegate as BillPaymentsReceiptFragment).viewModel
-                vi.r_2(ViewModelCallable(viewModel, 0))
+                io.reactivex.rxjava3.core.Observable.fromCallable(ViewModelCallable(viewModel, 0))
             }
             11 -> (delegate as HomeDepartmentsFragment).keypad().type("6")
             else -> {
@@ -81,21 +75,13 @@ class SwitchedDispatchAdapter(
                 if (departmentMapping.any { it.printer == null }) {
                     // Returns false without dispatching anything; an empty mapping passes this
                     // check and is dispatched.
-                    return ii.e.l(false)
+                    return io.reactivex.rxjava3.core.Observable.just(false)
                 }
                 val viewModel = fragment.viewModel
                 val source = viewModel.machine.dispatch(PrinterMachine.Command.MapDepartments(departmentMapping))
                 // The dispatch result is mapped through ResultMapper(0) before being returned.
-                vi.x_2(source, androidx.compose.ui.graphics.colorspace.e(ResultMapper(0), 11))
+                source.map(androidx.compose.ui.graphics.colorspace.e(ResultMapper(0), 11))
             }
-        }
-    }
-
-    override fun construct(): Any? {
-        return ConstructorConstructor.e(delegate as Class<*>)
-    }
-
-    override fun get(): Any? {
-        return CharSequenceInputStream.Builder.b(delegate as CharSequenceInputStream.Builder)
+        }!!
     }
 }

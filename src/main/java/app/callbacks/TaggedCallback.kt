@@ -5,13 +5,11 @@ import com.torvifen.cassanova.lite.ui.fragment.CreditNoteDirections
 import com.torvifen.cassanova.lite.ui.fragment.HomeItemsFragment
 import com.torvifen.cassanova.lite.ui.fragment.PrinterDepartmentMapFragment
 import com.torvifen.cassanova.lite.ui.fragment.ReceiptFragment
-import function.ThrowingConsumer
-import function.ThrowingFunction
-import function.ThrowingPredicate
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 import java.io.IOException
 import java.io.InputStream
-import org.apache.commons.io.function.IOFunction
-import org.apache.commons.io.function.IOTriFunction
 import org.apache.commons.io.input.UncheckedBufferedReader
 
 /**
@@ -20,11 +18,10 @@ import org.apache.commons.io.input.UncheckedBufferedReader
 class TaggedCallback(
         val target: Any,
         val kind: Int
-) : ThrowingFunction<Any?, Any?, Throwable>, ThrowingConsumer<Any?, Throwable>, IOTriFunction<Any?, Any?, Any?, Any?>,
-        IOFunction<Any?, Any?>, ThrowingPredicate<Any?, Throwable> {
+) : Function<Any, Any>, Consumer<Any>, Predicate<Any> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         // Only kinds 13 and 14 use a fragment as target and ignore value. Every other kind calls
         // target as a one-argument function and discards its result.
         when (kind) {
@@ -50,7 +47,7 @@ class TaggedCallback(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any {
         // Unlike accept, this returns the function's result, so kind 0 yields whatever the
         // caller's lambda builds.
         return when (kind) {
@@ -62,19 +59,19 @@ class TaggedCallback(
             10 -> (target as HomeItemsFragment).viewModel.eventBus.post(EventRemoveLastItem())
             16 -> (target as (Any?) -> Any?).invoke(value)
             // Value must be a non-null Long, otherwise the cast throws.
-            18 -> UncheckedBufferedReader.b(target as UncheckedBufferedReader, value as Long)
+            18 -> (target as UncheckedBufferedReader).skip(value as Long)
             else -> (target as (Any?) -> Any?).invoke(value)
-        }
+        }!!
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun test(value: Any?): Boolean {
+    override fun test(value: Any): Boolean {
         // Kind is ignored here. A null or non-Boolean result makes the cast throw.
         return (target as (Any?) -> Any?).invoke(value) as Boolean
     }
 
     @Throws(IOException::class)
-    override fun apply(value1: Any?, value2: Any?, value3: Any?): Any? {
+    fun apply(value1: Any?, value2: Any?, value3: Any?): Any? {
         // Kind is ignored. Reads up to value3 bytes into value1 starting at offset value2 and
         // returns the count read, or -1 at end of stream.
         return (target as InputStream).read(

@@ -29,7 +29,7 @@ class ValueFactory(
             4 -> Unit
             else -> {
                 val payment: Payment = (o as PaymentSumpUp).payment
-                payment.isFidelityCard()
+                payment.isFidelityCard
             }
         }
     }

@@ -110,15 +110,15 @@ abstract class BaseDocumentNumberingDialog : BaseDisposableDialog() {
     disposables.a(
       (viewModelLazy.value as DocumentNumberingViewModel).onEvent.u()
         .r(AppSchedulers.background())
-        .n(ki.a_2.a())
+        .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         .p(com.google.gson.internal.c(androidx.navigation.internal.m_2(this, 2), 1),
-          pi.a_2.ON_ERROR_MISSING, pi.a_2.EMPTY_ACTION)
+          io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
     )
     val observable = i3.f.a(getBinding().description)
     disposables.a(
       observable.a_3()
-        .r(ki.a_2.a())
-        .n(ki.a_2.a())
+        .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+        .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         .i(androidx.fragment.app.o_2(androidx.work.impl.model.c(this, 1), 2))
         .o()
     )
@@ -131,21 +131,21 @@ abstract class BaseDocumentNumberingDialog : BaseDisposableDialog() {
     // Loads the initial view model data once per view. The result goes through kind 0 to the
     // CallbackDispatcher holding this view.
     disposables.a(
-      vi.r_2(ViewModelCallable(viewModel, 0)).n(ki.a_2.a())
-        .p(ActionDispatcher(CallbackDispatcher(0, view, this), 0), pi.a_2.ON_ERROR_MISSING, pi.a_2.EMPTY_ACTION)
+      io.reactivex.rxjava3.core.Observable.fromCallable(ViewModelCallable(viewModel, 0)).n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+        .p(ActionDispatcher(CallbackDispatcher(0, view, this), 0), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
     )
     disposables.a(
         ClickEvents.clicks(getBinding().cancel)
-          .p(DialogClickConsumer(this, 2), pi.a_2.ON_ERROR_MISSING, pi.a_2.EMPTY_ACTION)
+          .p(DialogClickConsumer(this, 2), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
     )
     // Save clicks are mapped, then dispatched, then passed to the result handler. A click with no
     // views left would reach getBinding after destruction.
     disposables.a(
           ClickEvents.clicks(getBinding().save).i(DialogClickMapper(this, 2))
             .i(androidx.compose.ui.graphics.colorspace.j(EventDispatcher(this, 0), 2))
-            .n(ki.a_2.a())
+            .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .p(androidx.compose.ui.graphics.colorspace.l_2(DialogResultHandler(this, 1), 3),
-              pi.a_2.ON_ERROR_MISSING, pi.a_2.EMPTY_ACTION)
+              io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         )
   }
 }

@@ -43,8 +43,8 @@ public abstract class BottomSheetDialogHiltBase extends BottomSheetDialogFragmen
 	public BottomSheetDialogHiltBase() {}
 
 	@Override
-	public final Object generatedComponent() {
-		return getInnerSupplier().generatedComponent();
+	public final Object get2() {
+		return getInnerSupplier().get2();
 	}
 
 	@Override

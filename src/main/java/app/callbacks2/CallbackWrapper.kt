@@ -63,10 +63,10 @@ class CallbackWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
             1 -> return (target as KeypadDialog).viewModel.appendDigit("3")
             4 -> {
                 val model = (target as CustomerFragment).viewModel
-                return vi.r_2(SaveCustomerTask(model))
+                return io.reactivex.rxjava3.core.Observable.fromCallable(SaveCustomerTask(model))
             }
-            8 -> return (target as androidx.navigation.fragment.c).invoke(argument) as ii.f<*>
-            else -> return (target as SourceFactory).invoke(argument) as ii.f<*>
+            8 -> return (target as androidx.navigation.fragment.c).invoke(argument) as io.reactivex.rxjava3.core.ObservableSource<*>
+            else -> return (target as SourceFactory).invoke(argument) as io.reactivex.rxjava3.core.ObservableSource<*>
         }
     }
 

@@ -213,17 +213,17 @@ class ColumnFilter(val target: Any?, val tag: Int) : Function1<Any?, Any> {
                 val model = target as BillPaymentsViewModel
                 val amountEvent = arg as MainViewModel.AmountEvent
                 // An amount request is built only for events carrying the bill payments keypad tag
-                // and a non-null value. Every other event yields ii.e.l(Unit).
+                // and a non-null value. Every other event yields io.reactivex.rxjava3.core.Observable.just(Unit).
                 if (amountEvent.tag == "BILL_PAYMENTS_KEYPAD_DIALOG_TAG") {
                     val value = amountEvent.value
                     if (value != null) {
                         return androidx.compose.animation.b_2.f(FlowSchedulers.Companion,
-                                                                 vi.r_2(
+                                                                 io.reactivex.rxjava3.core.Observable.fromCallable(
                                                                          AmountRequest(model, value,
                                                                                        amountEvent.amount)))
                     }
                 }
-                return ii.e.l(Unit)
+                return io.reactivex.rxjava3.core.Observable.just(Unit)
             }
             14 -> {
                 val screen = target as zendesk.messaging.android.internal.conversationscreen.k

@@ -22,7 +22,7 @@ class DeviceExpiredDialog : BaseDialogFragment() {
             .setMessage(
                 getString(
                     R.string.device_deactivated_message,
-                    viewModel.themeRepository.theme().name
+                    viewModel.themeRepository.theme.appName
                 )
             ).create()
 

@@ -123,31 +123,31 @@ class DispatchingCallback(
                     // Status 4 is handed to DispatchLambda, while statuses 5 and 6 share
                     // StatusDispatchLambda.
                     4 -> {
-                        ii.e.l(newValue)
-                            .n(ki.a_2.a())
+                        io.reactivex.rxjava3.core.Observable.just(newValue)
+                            .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                             .g(
                                 androidx.core.view.inputmethod.b_2(DispatchLambda(thisRef, 0), 1),
-                                pi.a_2.b,
-                                pi.a_2.EMPTY_ACTION,
-                                pi.a_2.EMPTY_ACTION
+                                io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(),
+                                io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION,
+                                io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                             )
                     }
 
                     5, 6 -> {
-                        ii.e.l(newValue)
-                            .n(ki.a_2.a())
+                        io.reactivex.rxjava3.core.Observable.just(newValue)
+                            .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                             .g(
                                 androidx.compose.ui.graphics.colorspace.k(StatusDispatchLambda(thisRef, 0), 1),
-                                pi.a_2.b,
-                                pi.a_2.EMPTY_ACTION,
-                                pi.a_2.EMPTY_ACTION
+                                io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(),
+                                io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION,
+                                io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                             )
                     }
 
                     else -> {
                         // Other statuses reach neither lambda, so the dialog gets no callback for
                         // them.
-                        ii.e.l(newValue)
+                        io.reactivex.rxjava3.core.Observable.just(newValue)
                     }
                 }
             }
@@ -161,7 +161,7 @@ class DispatchingCallback(
                 // customer; otherwise it goes to the invoice procedure machine.
                 val single = when {
                     receiptProcedureMachine.isWaitingForCustomer() -> {
-                        vi.r_2(
+                        io.reactivex.rxjava3.core.Observable.fromCallable(
                             DispatchCallable(
                                 1,
                                 receiptProcedureMachine, newValue
@@ -170,7 +170,7 @@ class DispatchingCallback(
                     }
 
                     else -> {
-                        vi.r_2(
+                        io.reactivex.rxjava3.core.Observable.fromCallable(
                             PaymentResultDelivery(
                                 billViewModel.getInvoiceProcedureMachine(),
                                 newValue
@@ -188,24 +188,15 @@ class DispatchingCallback(
                 // adapter that follows the result.
                 when (documentNumbering) {
                     is DocumentNumberingSelection.Existing -> {
-                        vi.x_2(
-                            thisRef.getViewModel().applyDocumentNumbering(documentNumbering),
-                            ConsumerAdapter(androidx.navigation.j(1), 8)
-                        )
+                        thisRef.getViewModel().applyDocumentNumbering(documentNumbering).map(ConsumerAdapter(androidx.navigation.j(1), 8))
                     }
 
                     is DocumentNumberingSelection.New -> {
-                        vi.x_2(
-                            thisRef.getViewModel().applyDocumentNumbering(documentNumbering),
-                            androidx.activity.result.b_2(MappingFunction(3), 9)
-                        )
+                        thisRef.getViewModel().applyDocumentNumbering(documentNumbering).map(androidx.activity.result.b_2(MappingFunction(3), 9))
                     }
 
                     is DocumentNumberingSelection.Empty -> {
-                        vi.x_2(
-                            thisRef.getViewModel().applyDocumentNumbering(documentNumbering),
-                            MapperAdapter(SyncFunction(1), 3)
-                        )
+                        thisRef.getViewModel().applyDocumentNumbering(documentNumbering).map(MapperAdapter(SyncFunction(1), 3))
                     }
                 }
             }
@@ -236,7 +227,7 @@ class DispatchingCallback(
                 val thisRef = subject
                 // The argument is only checked to be a Long, and any other type throws.
                 p1 as Long
-                ii.i_2.d(thisRef)
+                io.reactivex.rxjava3.core.Single.just(thisRef)
             }
 
             else -> handleTags4(subject, p1)

@@ -31,7 +31,7 @@ class ForceUpgradeDialog : BaseDialogFragment(),
             }
             .setMessage(getString(
                 R.string.force_update_message,
-                viewModel.themeRepository.theme().name
+                viewModel.themeRepository.theme.appName
             ))
             .create()
 

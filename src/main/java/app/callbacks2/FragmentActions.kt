@@ -48,13 +48,13 @@ class FragmentActions(@JvmField val target: Any?, @JvmField val kind: Int) : (An
                 return when (validation) {
                     is InputValidation.Valid -> {
                         val saved = fragment.save().i(FunctionAdapter(androidx.navigation.g(1, fragment, validation), 3))
-                        vi.x_2(saved, CallbackWrapper(ResultCallback(1), 0))
+                        saved.map(CallbackWrapper(ResultCallback(1), 0))
                     }
                     is InputValidation.Empty -> {
                         fragment.binding.valueLayout.setError(fragment.requireContext().getString(com.teamsystem.cassaessential.R.string.error_empty_value))
-                        ii.e.l(false)
+                        io.reactivex.rxjava3.core.Observable.just(false)
                     }
-                    else -> ii.e.l(false)
+                    else -> io.reactivex.rxjava3.core.Observable.just(false)
                 }
             }
             1 -> {

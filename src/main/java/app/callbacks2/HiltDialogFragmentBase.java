@@ -33,8 +33,8 @@ public abstract class HiltDialogFragmentBase extends DialogFragment implements N
     public volatile FragmentComponentManager cachedComponentManager;
 
     @Override
-    public final Object generatedComponent() {
-        return getInnerSupplier().generatedComponent();
+    public final Object get2() {
+        return getInnerSupplier().get2();
     }
 
     /**

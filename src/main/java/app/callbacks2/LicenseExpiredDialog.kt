@@ -19,7 +19,7 @@ class LicenseExpiredDialog : BaseDialogFragment() {
             .setMessage(
                 getString(
                     R.string.license_expired_message,
-                    viewModel.themeRepository.currentTheme().brandName
+                    viewModel.themeRepository.theme.appName
                 )
             )
             .create()

@@ -1,6 +1,8 @@
 package app.callbacks2
 
-import adapters.DropdownAdapter
+import app.callbacks.bindAdapter
+import app.ui.adapter.DropdownAdapter
+import app.ui.adapter.ModeLabel
 import android.content.Context
 import android.view.View
 import android.widget.AutoCompleteTextView
@@ -8,7 +10,6 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.lite.ui.fragment.HomeItemsFragment
-import common.setDropdownAdapter
 
 /**
  * Single-argument UI callback whose behaviour is selected by [kind].
@@ -24,9 +25,10 @@ class UiCallback(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                 // own view.
                 val view = root.findViewById<AutoCompleteTextView>(R.id.dropdownOptions)
                 val context: Context? = fragment.requireContext()
-                val adapter = if (context == null) null else DropdownAdapter(context, options)
+                @Suppress("UNCHECKED_CAST")
+                val adapter = if (context == null) null else DropdownAdapter(context, options as List<ModeLabel>)
                 // The adapter is rebuilt from the full options list each time this runs.
-                view.setDropdownAdapter(adapter)
+                view.bindAdapter(adapter)
                 return Unit
             }
             else -> {

@@ -1,6 +1,6 @@
 package app.config
 
-import checkout.PaymentOption
+import app.billing.PaymentOption
 import com.torvifen.cassanova.bl.items.entity.Tax
 import json.AnySerializer
 import json.DateSerializer

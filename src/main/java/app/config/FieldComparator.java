@@ -27,15 +27,15 @@ public final class FieldComparator implements Comparator {
         // first.
         switch (this.field) {
             case 0:
-                return dk.a_2.d(((Tax) obj2).getRate(), ((Tax) obj).getRate());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((Tax) obj2).getRate(), ((Tax) obj).getRate());
             case 1:
-                return dk.a_2.d(((Conversation) obj2).lastUpdatedAt, ((Conversation) obj).lastUpdatedAt);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((Conversation) obj2).getLastUpdatedAt(), ((Conversation) obj).getLastUpdatedAt());
             case 2:
-                return dk.a_2.d(((DenominationEntry) obj2).amount, ((DenominationEntry) obj).amount);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((DenominationEntry) obj2).getAmount(), ((DenominationEntry) obj).getAmount());
             case 3:
-                return dk.a_2.d(((BillItem) obj).getRowNumber(), ((BillItem) obj2).getRowNumber());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((BillItem) obj).getRowNumber(), ((BillItem) obj2).getRowNumber());
             default:
-                return dk.a_2.d(((SortableItem) obj2).getId(), ((SortableItem) obj).getId());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((SortableItem) obj2).getId(), ((SortableItem) obj).getId());
         }
     }
 }

@@ -908,7 +908,7 @@ public abstract class FiscalPrinterProtocol extends ReceiptPrinterBase {
         departmentMaps.add(departmentMap);
       }
 
-      response.departmentMaps = departmentMaps;
+      response.setDepartmentPrinterMaps(departmentMaps);
     } catch (Exception e) {
       return response;
     } finally {

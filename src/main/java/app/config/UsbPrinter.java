@@ -48,7 +48,7 @@ public final class UsbPrinter extends PrinterBase {
     }
 
     @Override
-    public void disconnectQuietly() {
+    public void disconnect() {
         // Does nothing when connect never succeeded and ignores DeviceException; close, by
         // contrast, needs a prior successful connect and maps DeviceException to code 0.
         try {
@@ -60,7 +60,6 @@ public final class UsbPrinter extends PrinterBase {
         }
     }
 
-    @Override
     public void close() throws PrinterException {
         try {
             this.connection.connection.close();
@@ -69,7 +68,6 @@ public final class UsbPrinter extends PrinterBase {
         }
     }
 
-    @Override
     public void openDrawer(boolean z) throws PrinterException {
         try {
             // True sets mode 0 and then calls ensureReady; false only sets mode 1.
@@ -88,7 +86,6 @@ public final class UsbPrinter extends PrinterBase {
     public void printBitmap(Bitmap bitmap) throws PrinterException {
     }
 
-    @Override
     public boolean isPaperEnd() {
         return false;
     }
@@ -103,7 +100,7 @@ public final class UsbPrinter extends PrinterBase {
     }
 
     @Override
-    public int getCharactersPerLine() {
+    public int getLineWidth() {
         return 32;
     }
 
@@ -117,7 +114,7 @@ public final class UsbPrinter extends PrinterBase {
     }
 
     @Override
-    public void print(String str) throws PrinterException {
+    public void printText(String str) throws PrinterException {
         // A DeviceException from building the config or printing is caught here, so this method
         // never throws it.
         try {

@@ -5,7 +5,7 @@ import conversation.errors.ConversationNotFoundException
 import conversation.errors.DuplicateMessageException
 import conversation.model.ActivityEvent
 import conversation.model.Conversation
-import conversation.model.ConversationRoutingType
+import conversation.model.ActivityData
 import conversation.model.FileRecordModel
 import conversation.model.FileRecordModel.FileRecord
 import conversation.model.FileUtils2
@@ -15,6 +15,7 @@ import conversation.model.MessageContent.LinkContent
 import conversation.model.MessageContent
 import conversation.model.Message2
 import conversation.model.MessageContent.OtherContent
+import conversation.model.Participant
 import conversation.model.ResponseBody
 import conversation.model.RoutingStatus
 import conversation.model.MessageContent.TextContent
@@ -325,7 +326,7 @@ internal class ConversationStore(var user: ResponseBody) {
       val conversation = conversations[conversationId] ?: throw ConversationNotFoundException()
       val newParticipants = conversation.participants.map {
         if (it.userId == userId) {
-          it.markAsRead(updatedAt)
+          Participant.markAsRead(it, updatedAt)
         } else {
           it
         }
@@ -334,7 +335,7 @@ internal class ConversationStore(var user: ResponseBody) {
           conversation.copy(
               myself = conversation.participants.find {
                 it.userId == userId
-              }?.markAsRead(updatedAt),
+              }?.let { Participant.markAsRead(it, updatedAt) },
               participants = newParticipants
           )
       )
@@ -351,9 +352,9 @@ internal class ConversationStore(var user: ResponseBody) {
           conversation.copy(
               // Fallback to the current routing status
               routingStatus = when (activity.activityData) {
-                ConversationRoutingType.CONVERSATION_ROUTING_QUEUED -> RoutingStatus.QUEUED
-                ConversationRoutingType.CONVERSATION_ROUTING_ASSIGNED -> RoutingStatus.ASSIGNED
-                ConversationRoutingType.CONVERSATION_ROUTING_CLEARED -> RoutingStatus.UNKNOWN
+                ActivityData.CONVERSATION_ROUTING_QUEUED -> RoutingStatus.QUEUED
+                ActivityData.CONVERSATION_ROUTING_ASSIGNED -> RoutingStatus.ASSIGNED
+                ActivityData.CONVERSATION_ROUTING_CLEARED -> RoutingStatus.UNKNOWN
                 else -> null
               } ?: conversation.routingStatus
           )

@@ -8,7 +8,7 @@ import conversation.model.ActivityEvent
 import conversation.model.AuthorRole
 import lorlavex.AnalyticsEvent
 import lorlavex.AnalyticsEventHandler
-import lorlavex.ConnectionStatus
+import app.lorlavex.ConnectionStatus
 import conversationlist.ConversationListEventJob
 import syvator.ConversationListViewModel
 import kotlinx.coroutines.flow.update

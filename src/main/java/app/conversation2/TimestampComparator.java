@@ -21,9 +21,9 @@ public final class TimestampComparator implements Comparator {
         // must be Message2.
         switch (this.sample) {
             case 0:
-                return dk.a_2.d(((Message2) first).getTimestamp(), ((Message2) second).getTimestamp());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((Message2) first).sortTime(), ((Message2) second).sortTime());
             default:
-                return dk.a_2.d(((Message2) first).getTimestamp(), ((Message2) second).getTimestamp());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((Message2) first).sortTime(), ((Message2) second).sortTime());
         }
     }
 }

@@ -13,7 +13,7 @@ import conversation.model.FileRecordModel
 import conversation.model.MessagePart
 import entry.ConversationModel
 import style.GroupPosition
-import style.ImageSize
+import image.ImageSize
 import zendesk.ui.android.conversation.carousel.c.b_2
 
 internal class CarouselStateMapper(

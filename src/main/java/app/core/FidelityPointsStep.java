@@ -35,7 +35,7 @@ import net.RequestException;
 
 import payment.PaymentType;
 
-import steps.StepCallback;
+import app.procedure.StepCallback;
 
 /**
  * The background part posts points transactions for the bill's selected campaigns; onStepComplete
@@ -49,7 +49,7 @@ public final class FidelityPointsStep implements StepCallback {
     }
 
     @Override
-    public void onStepComplete(Object obj) {
+    public void onStepResult(Object obj) {
         FidelityPointsAccountResponse fidelityPointsAccountResponse = (FidelityPointsAccountResponse) obj;
         BaseStep fidelityPointsStep = (app.procedure.FidelityPointsStep) this.factory;
         Bill bill = fidelityPointsStep.bill;
@@ -80,7 +80,7 @@ public final class FidelityPointsStep implements StepCallback {
     }
 
     @Override
-    public Object runInBackground() {
+    public Object execute() {
         BaseStep fidelityPointsStep = (app.procedure.FidelityPointsStep) this.factory;
         LinkedList<FidelityPointsTransactionEntity> linkedList = new LinkedList<>();
         FidelityPointsAccountResponse fidelityPointsAccountResponse = null;

@@ -84,7 +84,7 @@ import di.provider.DoubleCheckProvider;
 import di.provider.SingleCheckProvider;
 import di.provider.ValueProvider;
 
-import tracker.AppLogger;
+import tracker.ExceptionTracker;
 
 import java.util.Map;
 import java.util.Set;
@@ -106,7 +106,7 @@ public final class AppComponent extends SingletonComponent {
     */
    public final AppComponent component = this;
 
-   public final ValueProvider<AppLogger> loggerExceptionTrackerProvider;
+   public final ValueProvider<ExceptionTracker> loggerExceptionTrackerProvider;
 
    public final ValueProvider<AuthenticationManager> authenticationManagerProvider;
 
@@ -168,7 +168,7 @@ public final class AppComponent extends SingletonComponent {
       // Each index must stay paired with the field whose type its case builds. For example, index
       // 17 builds SyncRepository and goes into syncRepositoryProvider, which cases 16 and 23 read
       // back. Swapping two indices hands a field an object of the wrong type.
-      this.loggerExceptionTrackerProvider = SingleCheckProvider.wrapDelegate(new SwitchingProvider<AppLogger>(component, 4));
+      this.loggerExceptionTrackerProvider = SingleCheckProvider.wrapDelegate(new SwitchingProvider<ExceptionTracker>(component, 4));
       this.authenticationManagerProvider = DoubleCheckProvider.wrap(new SwitchingProvider<AuthenticationManager>(component, 9));
       this.domainProvider = SingleCheckProvider.wrapDelegate(new SwitchingProvider<String>(component, 10));
       this.cassanovaAppBackendProvider = SingleCheckProvider.wrapDelegate(new SwitchingProvider<CassanovaService>(component, 7));

@@ -3,7 +3,7 @@ package app.di
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.json.Json
-import serializers.SerializerLookup
+import kotlinx.serialization.serializer
 import storage.Converter
 
 /**
@@ -14,7 +14,7 @@ class JsonConverter(private val json: Any?) : Converter {
     @Suppress("UNCHECKED_CAST")
     override fun serialize(type: Class<*>, value: Any?): String {
         val json = this.json as Json
-        val serializer = SerializerLookup.serializerFor(json.serializersModule, type)
+        val serializer = json.serializersModule.serializer(type)
         return json.encodeToString(serializer as SerializationStrategy<Any?>, value)
     }
 
@@ -22,7 +22,7 @@ class JsonConverter(private val json: Any?) : Converter {
     override fun deserialize(type: Class<*>, value: String): Any? {
         try {
             val json = this.json as Json
-            val deserializer = SerializerLookup.serializerFor(json.serializersModule, type)
+            val deserializer = json.serializersModule.serializer(type)
             return json.decodeFromString(deserializer as DeserializationStrategy<Any?>, value)
         } catch (e: Exception) {
             return null

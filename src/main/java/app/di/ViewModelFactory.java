@@ -11,7 +11,7 @@ import com.google.common.collect.ImmutableMap;
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Preconditions;
 
-import logging.AppLogger;
+import tracker.ExceptionTracker;
 
 import app.di3.AppModule;
 
@@ -719,7 +719,7 @@ public final class ViewModelFactory extends ScopedComponent {
           case 38: {
             Application application = AppModule.provideApplication(singletonComponent.applicationModule);
             Preconditions.checkNotNullFromProvides(application);
-            AppLogger appLogger = singletonComponent.loggerExceptionTrackerProvider.get();
+            ExceptionTracker appLogger = singletonComponent.loggerExceptionTrackerProvider.get();
             ActivationRepository activationRepository = viewModelFactory.createActivationRepository();
             WizardMachine wizardMachine = singletonComponent.wizardMachineProvider.get();
             return (T) new WizardViewModel(application, appLogger, activationRepository, wizardMachine);

@@ -1,10 +1,10 @@
 package app.drawer
 
 import app.util5.DeviceLicenseUtils
-import cashdrawer.DrawerStatusMapper
 import com.torvifen.cassanova.bl.payment.device.entity.AutomaticDrawerStatus
 import com.torvifen.cassanova.bl.payment.device.entity.impl.AutomaticDrawerStatusImpl
 import com.torvifen.cassanova.manager.CurrentOperatorManager
+import device.DrawerStatusMapper
 import drawerstatus.AutomaticDrawerOperation
 import drawerstatus.DrawerOperationResult
 import formatting.toAmountString
@@ -54,11 +54,11 @@ class TcpDrawerDevice(mIp: String, port: Int?) : DrawerStatusMapper() {
 
     private val protocol = DrawerProtocol { SocketConnection(mIp, port) }
 
-    override fun charge(amount: BigDecimal): AutomaticDrawerStatus {
+    override fun startPayment(amount: BigDecimal): AutomaticDrawerStatus {
         val deviceStatus = AutomaticDrawerStatusImpl()
         deviceStatus.setAutomaticDrawerOperation(AutomaticDrawerOperation.PAYMENT)
         val scaledAmount = toMinorUnits(amount)
-        val identifier = DeviceLicenseUtils.uuid()
+        val identifier = DeviceLicenseUtils.newUuid()
         val operator = CurrentOperatorManager.getInstance().currentOperator.username
         val connection = protocol.connectionFactory()
         val response = try {
@@ -74,7 +74,7 @@ class TcpDrawerDevice(mIp: String, port: Int?) : DrawerStatusMapper() {
         } catch (t: Throwable) {
             Response2(false, null)
         }
-        if (!response.success) {
+        if (!response.isSuccess) {
             val failedPayload = response.payload
             if (failedPayload is DocumentPayload) {
                 when (failedPayload.payments?.get(0)?.status) {
@@ -107,7 +107,7 @@ class TcpDrawerDevice(mIp: String, port: Int?) : DrawerStatusMapper() {
         return deviceStatus
     }
 
-    override fun withdraw(amount: BigDecimal): AutomaticDrawerStatus {
+    override fun refund(amount: BigDecimal): AutomaticDrawerStatus {
         val deviceStatus = AutomaticDrawerStatusImpl()
         deviceStatus.setAutomaticDrawerOperation(AutomaticDrawerOperation.WITHDRAWAL)
         val scaledAmount = toMinorUnits(amount)
@@ -128,7 +128,7 @@ class TcpDrawerDevice(mIp: String, port: Int?) : DrawerStatusMapper() {
         } catch (t: Throwable) {
             Response2(false, null)
         }
-        if (!response.success) {
+        if (!response.isSuccess) {
             return deviceStatus.setAutomaticDrawerResponse(DrawerOperationResult.FAILURE)
         } else {
             val payload = response.payload

@@ -1,6 +1,6 @@
 package app.faye
 
-import connection.ConnectionStatus
+import app.lorlavex.ConnectionStatus
 import kotlinx.coroutines.delay
 import messaging.state.ErrorCode
 import messaging.state.HandshakeMessage

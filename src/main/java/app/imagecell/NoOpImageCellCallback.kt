@@ -1,6 +1,6 @@
 package app.imagecell
 
-import media.ImageSize
+import image.ImageSize
 
 /**
  * Accepts the url, size and token and does nothing with them.

@@ -144,7 +144,7 @@ public final class OrderEnricher {
 						if ( size == null )
 							size = usIds.size();
 						List<String> missingElements = usIds.subList(row * size, row * size + size > usIds.size() ? usIds.size() : row * size + size);
-						userFilter.id = (missingElements.toArray(new String[missingElements.size()]));
+						userFilter.ids = (missingElements.toArray(new String[missingElements.size()]));
 						Map<String, User> temp = userService.getUsersById(conString, userFilter);
 						us.putAll(temp);
 						row += size;
@@ -276,7 +276,7 @@ public final class OrderEnricher {
 						if ( rows == null )
 							rows = cuIds.size();
 						List<String> missingElements = cuIds.subList(st * rows, st * rows + rows > cuIds.size() ? cuIds.size() : st * rows + rows);
-						userFilter.id =(missingElements.toArray(new String[missingElements.size()]));
+						userFilter.ids =(missingElements.toArray(new String[missingElements.size()]));
 						Map<String, User> temp = userService.getUsersById(conString, userFilter);
 						cu.putAll(temp);
 						st += rows;

@@ -1,3 +1,5 @@
+@file:JvmName("PaymentUtilsKt")
+
 package app.payment
 
 import android.os.Parcel
@@ -6,7 +8,7 @@ import app.util5.ResourceHelper
 import com.torvifen.cassanova.bl.payment.entity.CollectableType
 import com.torvifen.cassanova.bl.payment.entity.CustomPayment
 import com.torvifen.cassanova.bl.payment.entity.Payment
-import com.torvifen.cassanova.bl.payment.entity.PaymentType
+import payment.PaymentType
 import com.torvifen.cassanova.bl.payment.entity.impl.PaymentImpl
 
 fun Payment.getPaymentTypeLabel(): String = paymentTypeLabel(this.paymentType, customPayment)

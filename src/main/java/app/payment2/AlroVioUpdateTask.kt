@@ -16,7 +16,7 @@ internal class AlroVioUpdateTask(
     override fun call() {
 
         // Nothing happens when there is no current device data.
-        machine.deviceData.w()?.let { data ->
+        machine.deviceData.value?.let { data ->
 
             synchronized(machine) {
 
@@ -27,7 +27,7 @@ internal class AlroVioUpdateTask(
                         // compare equal.
                         val description = update.value?.ifEmpty { null }
                         if (data.description != description) {
-                            machine.deviceData.b(
+                            machine.deviceData.onNext(
                                 data.copy(
                                     description = description,
                                 )
@@ -39,7 +39,7 @@ internal class AlroVioUpdateTask(
                         // description.
                         val ipAddress = update.value?.ifEmpty { null }
                         if (data.ipAddress != ipAddress) {
-                            machine.deviceData.b(
+                            machine.deviceData.onNext(
                                 data.copy(
                                     ipAddress = ipAddress,
                                 )
@@ -50,7 +50,7 @@ internal class AlroVioUpdateTask(
                         // An unknown model writes nothing, because the return leaves call. A flag
                         // missing from the model description defaults to false.
                         if (data.model != update.value) {
-                            machine.deviceData.b(
+                            machine.deviceData.onNext(
                                 machine.modelDescriptions.find { modelDescription ->
                                     modelDescription.model == update.value
                                 }?.let { modelDescription ->
@@ -66,7 +66,7 @@ internal class AlroVioUpdateTask(
                     }
                     is Update.PaymentTypeCashCard -> {
                         if (data.paymentTypeCashCard != update.value) {
-                            machine.deviceData.b(
+                            machine.deviceData.onNext(
                                 data.copy(
                                     paymentTypeCashCard = update.value,
                                 )
@@ -75,7 +75,7 @@ internal class AlroVioUpdateTask(
                     }
                     is Update.PaymentTypeCreditCard -> {
                         if (data.paymentTypeCreditCard != update.value) {
-                            machine.deviceData.b(
+                            machine.deviceData.onNext(
                                 data.copy(
                                     paymentTypeCreditCard = update.value,
                                 )
@@ -89,7 +89,7 @@ internal class AlroVioUpdateTask(
                             ?.ifEmpty { null }
                             ?.toIntOrNull()
                         if (data.port != port) {
-                            machine.deviceData.b(
+                            machine.deviceData.onNext(
                                 data.copy(
                                     port = port,
                                 )
@@ -98,7 +98,7 @@ internal class AlroVioUpdateTask(
                     }
                     is Update.PrintTicketOnPos -> {
                         if (data.printTicketOnPos != update.value) {
-                            machine.deviceData.b(
+                            machine.deviceData.onNext(
                                 data.copy(
                                     printTicketOnPos = update.value,
                                 )

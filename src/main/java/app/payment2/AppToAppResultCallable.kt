@@ -67,14 +67,14 @@ class AppToAppResultCallable(
 			// Read the payment circuits exposed by the payment app
 			val uri = Uri.parse("content://eu.sia.gt.client.apptoapp.paymentData")
 			val cursor = context.contentResolver?.query(uri, null, null, null, null)
-			val paymentList = ArrayList<PaxPayDeskHelper.PaymentCircuit>()
+			val paymentList = ArrayList<PaxPayDeskHelper.StringPair>()
 			// Rows without an id or a description are skipped.
 			if (cursor != null && cursor.moveToFirst()) {
 				do {
 					val circuitId = cursor.getString(cursor.getColumnIndex("id"))
 					val circuitDescription = cursor.getString(cursor.getColumnIndex("desc"))
 					if (circuitId != null && circuitDescription != null) {
-						paymentList.add(PaxPayDeskHelper.PaymentCircuit(circuitId, circuitDescription))
+						paymentList.add(PaxPayDeskHelper.StringPair(circuitId, circuitDescription))
 					}
 				} while (cursor.moveToNext())
 			}
@@ -82,7 +82,7 @@ class AppToAppResultCallable(
 			// When no circuit id matches the token, the raw token is shown as the card
 			// information.
 			val cardInfo = paymentList
-				.find { it.id == panToken }?.description ?: panToken
+				.find { it.first == panToken }?.second ?: panToken
 			return SuccessResult(panToken, cardInfo, finalAmount)
 		} else {
 			return ErrorResult(context.getString(R.string.pax_pay_desk_error_unknown))

@@ -6,7 +6,7 @@ import com.torvifen.cassanova.bl.bill.entity.BillItem
 import com.torvifen.cassanova.manager.CurrencyManager
 import app.bill.totals.BillingUtils
 import app.ui.adapter.ItemType
-import app.ui.adapter.VariationValueType
+import app.ui.adapter.DiscountType as VariationValueType
 import java.math.BigDecimal
 
 class BillItemAdjustmentModel(application: Application?, currencyManager: CurrencyManager?, bill: Bill, index: Int) : BillItemModel(application, currencyManager, bill, index) {

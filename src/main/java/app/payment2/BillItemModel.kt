@@ -5,6 +5,7 @@ import app.bill.BillType
 import app.bill.totals.BillCalculator
 import app.bill.totals.BillingUtils
 import app.bill.totals.ReceiptFormatter
+import app.ui.adapter.ItemType
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.bill.entity.Bill
 import com.torvifen.cassanova.manager.CurrencyManager

@@ -12,8 +12,8 @@ import com.torvifen.cassanova.lite.common.PaxCardsHelper
 import com.torvifen.cassanova.lite.common.ReceiptProcedureMachine
 import com.torvifen.cassanova.lite.repository.ThemeRepository
 import org.json.JSONObject
-import procedures.SubProcedure
-import steps.unwrap
+import app.payment.procedure.SubProcedure
+import app.procedure.unwrap
 import java.io.FileInputStream
 import java.util.concurrent.Callable
 
@@ -53,7 +53,7 @@ class DispatchCallable(
             1 -> {
                 val machine = payload as ReceiptProcedureMachine
                 val result = holder as AlroVioResult
-                val subProcedure = (machine.procedure?.getCurrentStepOrNull()?.unwrap() as? SubProcedure<AlroVioResult, *, *>)
+                val subProcedure = (machine.currentProcedure?.getCurrentStepOrNull()?.unwrap() as? SubProcedure<AlroVioResult>)
                 subProcedure?.accept(result)
             }
             else -> {

@@ -5,7 +5,7 @@ import com.torvifen.cassanova.lite.common.InvoiceProcedureMachine;
 import java.util.concurrent.Callable;
 
 import failures.OperationException;
-import procedure.BaseProcedure;
+import app.procedure.BaseProcedure;
 import app.procedure.BaseStep;
 import app.procedure.PaxPayDeskStep;
 

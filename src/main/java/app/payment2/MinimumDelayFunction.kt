@@ -1,5 +1,7 @@
 package app.payment2
 
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class MinimumDelayFunction(@JvmField val startTime: Long) : Function1<Any, Any> {
@@ -10,12 +12,10 @@ class MinimumDelayFunction(@JvmField val startTime: Long) : Function1<Any, Any> 
         // is returned without waiting.
         if (delay > 0L) {
             val unit = TimeUnit.MILLISECONDS
-            val scheduler = dj.a_2.b
-            pi.b_2.b(unit, "unit is null")
-            pi.b_2.b(scheduler, "scheduler is null")
-            val timer = wi.m_2(delay, scheduler)
-            return wi.f(timer) { _ -> ii.i_2.d(result) }
+            val scheduler = Schedulers.computation()
+            val timer = Single.timer(delay, unit, scheduler)
+            return timer.flatMap { _ -> Single.just(result) }
         }
-        return ii.i_2.d(result)
+        return Single.just(result)
     }
 }

@@ -38,13 +38,14 @@ public final class PaymentActivityResultParser implements Callable {
             }
             return new AlroVioResultImpl().setResult(Boolean.FALSE);
         }
-        // The payment is read from the "PAYMENT" extra, and a missing one reports failure.
+        // The payment is read from the "PAYMENT" extra; a missing one, or one not COMPLETED,
+        // reports failure.
         Payment payment = (Payment) this.data.getParcelableExtra("PAYMENT");
         AlroVioResult result = new AlroVioResultImpl();
-        if (payment == null || PaymentState.COMPLETED != null) {
+        if (payment == null || payment.status != PaymentState.COMPLETED) {
             return new AlroVioResultImpl().setResult(Boolean.FALSE);
         }
         result.setResult(Boolean.TRUE);
-        throw null;
+        return result;
     }
 }

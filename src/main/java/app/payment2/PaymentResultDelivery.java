@@ -5,10 +5,10 @@ import com.torvifen.cassanova.lite.common.InvoiceProcedureMachine;
 
 import java.util.concurrent.Callable;
 
-import procedure.BaseProcedure;
+import app.procedure.BaseProcedure;
 import app.procedure.BaseStep;
-import steps.StepUnwrapper;
-import subprocedures.SubProcedure;
+import app.procedure.StepUnwrapper;
+import app.payment.procedure.SubProcedure;
 
 /**
  * Forwards a payment device result to the procedure's current step, but only when that step, after
@@ -40,8 +40,8 @@ public final class PaymentResultDelivery implements Callable {
             subProcedure = (SubProcedure) step;
         }
         if (subProcedure != null) {
-            subProcedure.onPaymentResult(this.paymentResult);
+            subProcedure.accept(this.paymentResult);
         }
-        return qj.g0_2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -31,7 +31,7 @@ public final class PrinterReadinessCheck implements Callable {
     @Override
     public final Object call() throws OperationException, JSONSerializerException {
         PrinterMachine machine = this.printerMachine;
-        PrinterData printerData = machine.printerSubject.w();
+        PrinterData printerData = machine.getPrinterData().getValue();
         Application context = machine.application;
         // With no printer data at all, only MODEL_MISSING is reported and no other check runs.
         if (printerData == null) {

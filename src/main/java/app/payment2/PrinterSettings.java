@@ -6,7 +6,7 @@ import java.util.List;
 import app.printing2.PrinterService;
 import app.printing2.ReceiptPrinter;
 import app.procedure.BaseStep;
-import states.StepState;
+import app.procedure.StepState;
 
 /**
  * Holds printer settings. Every field is assigned once in the constructor.
@@ -27,7 +27,7 @@ public final class PrinterSettings {
      * becomes paymentMapping, and externalPaymentInput becomes departmentMapping. The departments
      * list is stored as given, not copied.
      */
-    public PrinterSettings(String address, StepState descriptionStep, String model, BaseStep connector, ReceiptPrinter receiptPrinter, ArrayList departments, CachedResponseHolder cachedResponseHolder, ExternalPaymentInput externalPaymentInput, String username) {
+    public PrinterSettings(String address, StepState descriptionStep, String model, BaseStep connector, ReceiptPrinter receiptPrinter, List departments, CachedResponseHolder cachedResponseHolder, ExternalPaymentInput externalPaymentInput, String username) {
         this.address = address;
         this.description = descriptionStep;
         this.model = model;

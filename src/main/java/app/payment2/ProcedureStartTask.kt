@@ -5,7 +5,7 @@ import com.torvifen.cassanova.bl.bill.entity.Bill
 import coroutines.UnitValue
 import java.util.concurrent.Callable
 
-class ProcedureStartTask(val procedure: BaseProcedureController, val bill: Bill, val callback: PaxPayRequest) : Callable<Any> {
+class ProcedureStartTask(val procedure: BaseProcedureController<*>, val bill: Bill, val callback: PaxPayRequest?) : Callable<Any> {
     override fun call(): Any {
         // The new procedure replaces the current one, and the listener is added at most once
         // before the callback is set and resumed.
@@ -18,6 +18,6 @@ class ProcedureStartTask(val procedure: BaseProcedureController, val bill: Bill,
             pendingStep = callback
             resume()
         }
-        return UnitValue
+        return UnitValue.INSTANCE
     }
 }

@@ -10,8 +10,8 @@ import app.procedure.BillValidationStep
 import app.procedure.EReceiptUrlStep
 import app.procedure.AlroVioStep
 import app.procedure.PaymentProcedure
-import app.stepstate.StepState
-import app.steputils.unwrap
+import app.procedure.StepState
+import app.procedure.unwrap
 import com.torvifen.cassanova.procedure.statemachine.entity.StepError
 import java.util.concurrent.Callable
 
@@ -34,13 +34,13 @@ class ProcedureUpdateTask(
         // Observers see SETUP_FAILED and then IDLE, in that order, so the failure is followed by a
         // reset.
         if (step is BillValidationStep && step.state == StepState.FAILED) {
-            statusSubject.b(
+            statusSubject.onNext(
                 ProcedureStatusInfo(
                     status = ProcedureState.SETUP_FAILED,
                     message = error?.message
                 )
             )
-            statusSubject.b(
+            statusSubject.onNext(
                 ProcedureStatusInfo(
                     status = ProcedureState.IDLE,
                     message = null
@@ -50,7 +50,7 @@ class ProcedureUpdateTask(
         
         // A running BillValidationStep never emits STARTED; only the other steps do.
         if (step !is BillValidationStep && step.state == StepState.RUNNING) {
-            statusSubject.b(
+            statusSubject.onNext(
                 ProcedureStatusInfo(
                     status = ProcedureState.STARTED,
                     message = null
@@ -64,7 +64,7 @@ class ProcedureUpdateTask(
             val message = error?.takeIf { it.message != null }?.let {
                 "${it.message}${it.details?.let { details -> "($details)" } ?: ""}"
             }
-            statusSubject.b(
+            statusSubject.onNext(
                 ProcedureStatusInfo(
                     status = ProcedureState.FAILED,
                     message = message
@@ -94,7 +94,7 @@ class ProcedureUpdateTask(
             ?.takeIf { it is PaymentProcedure }
             ?.let { it as PaymentProcedure }
             ?.let { paymentProcedure ->
-                val extPayment = (paymentProcedure.procedure as ExternalPaymentProcedure).externalPayment
+                val extPayment = (paymentProcedure.innerProcedure as ExternalPaymentProcedure).externalPayment
                 when (paymentProcedure.unwrap()) {
                     is EPProcessPaymentStep -> {
                         // While processing there is no QR or transaction id yet; the polling
@@ -109,8 +109,8 @@ class ProcedureUpdateTask(
                         val step = paymentProcedure.unwrap() as EPPollingStep
                         ExternalPaymentInput(
                             systemLabel = extPayment.customPayment?.paymentSystem ?: "",
-                            qr = step.info?.qr ?: "",
-                            transactionId = step.info?.info
+                            qr = step.pollingStepInfo?.qr ?: "",
+                            transactionId = step.pollingStepInfo?.info
                         )
                     }
                     else -> null
@@ -118,44 +118,44 @@ class ProcedureUpdateTask(
             }
         
         // This is non-null only for an EReceiptUrlStep.
-        val receiptNote = step?.takeIf { it is EReceiptUrlStep }?.let { it as EReceiptUrlStep }?.stateMachine?.eReceiptUrl
+        val receiptNote = step?.takeIf { it is EReceiptUrlStep }?.let { it as EReceiptUrlStep }?.stateMachine?.receiptNote
         
         // Only the last entry carries the current step's error message and e-receipt URL
         val list = procedure.pendingListeners.mapIndexed { i, step ->
             if (i == procedure.pendingListeners.lastIndex) {
-                DocumentSettingsState(
-                    label = this.step.stepName,
-                    state = this.step.state,
-                    message = error?.let {
+                PrinterSettings(
+                    this.step.stepName,
+                    this.step.state,
+                    error?.let {
                         // This uses the same "info(details)" format as the FAILED status message.
                         error.message?.let { info ->
                             "$info${it.details?.let { details -> "($details)" } ?: ""}"
                         }
                     },
-                    currentStep = this.step,
-                    printerHandler = procedure.printerHandler,
-                    availablePaymentDevices = availablePaymentDevices,
-                    cachedResponseHolder = cachedResponseHolder,
-                    currentExternalPaymentData = currentExternalPaymentData,
-                    receiptNote = receiptNote
+                    this.step,
+                    procedure.printerHandler,
+                    availablePaymentDevices,
+                    cachedResponseHolder,
+                    currentExternalPaymentData,
+                    receiptNote
                 )
             } else {
                 // Earlier entries use their own step and state and carry no message.
-                DocumentSettingsState(
-                    label = step.stepName,
-                    state = step.state,
-                    message = null,
-                    currentStep = step,
-                    printerHandler = procedure.printerHandler,
-                    availablePaymentDevices = availablePaymentDevices,
-                    cachedResponseHolder = cachedResponseHolder,
-                    currentExternalPaymentData = currentExternalPaymentData,
-                    receiptNote = null
+                PrinterSettings(
+                    step.stepName,
+                    step.state,
+                    null,
+                    step,
+                    procedure.printerHandler,
+                    availablePaymentDevices,
+                    cachedResponseHolder,
+                    currentExternalPaymentData,
+                    null
                 )
             }
         }
         
         // The whole list is re-emitted on every event, not a delta.
-        controller.stepsSubject.b(list)
+        controller.stepsSubject.onNext(list)
     }
 }

@@ -31,7 +31,7 @@ fun getMissingPermissions(application: Application): List<String?> {
 /**
  * Null when either the key or the secret resource is empty, so callers only get non-empty values.
  */
-fun Context.readCredentials(): ValuePair<String, String>? = run {
+fun Context.readCredentials(): Pair<String, String>? = run {
     val appKey = getString(R.string.pax_store_app_key)
     if (appKey.isEmpty()) {
         return null
@@ -40,14 +40,14 @@ fun Context.readCredentials(): ValuePair<String, String>? = run {
     if (appSecret.isEmpty()) {
         return null
     }
-    ValuePair(appKey, appSecret)
+    Pair(appKey, appSecret)
 }
 
 /**
  * Null when there are no credentials or when all five processor fields are already set; otherwise
  * the credentials to initialize with.
  */
-fun Application.getUninitializedCredentials(): ValuePair<String, String>? = run {
+fun Application.getUninitializedCredentials(): Pair<String, String>? = run {
     val credentials = readCredentials()
     when {
         credentials == null -> null

@@ -75,7 +75,7 @@ public final class StubReceiptPrinter extends ReceiptPrinterBase {
     }
 
     @Override
-    public final int getPrintHeight() {
+    public final int getLineWidth() {
         return 30;
     }
 

@@ -57,17 +57,15 @@ public final class PosinPrinter extends PrinterBase {
     public final void printBitmap(Bitmap bitmap) throws PrinterException {
     }
 
-    @Override
     public final int getLargeFontColumns() {
         return 16;
     }
 
     @Override
-    public final int getColumns() {
+    public final int getLineWidth() {
         return 48;
     }
 
-    @Override
     public final int getMediumFontColumns() {
         return 38;
     }
@@ -77,7 +75,7 @@ public final class PosinPrinter extends PrinterBase {
     }
 
     @Override
-    public final void printBarcode(String str) throws PrinterException {
+    public final void printQrCode(String str) throws PrinterException {
     }
 
     @Override
@@ -92,7 +90,6 @@ public final class PosinPrinter extends PrinterBase {
         }
     }
 
-    @Override
     public final void closePrinter() {
         Printer printer2 = this.printer;
         if (printer2 != null) {

@@ -117,12 +117,10 @@ public final class BixolonPrinter extends PrinterBase {
         }
     }
 
-    @Override
     public int getMaxCharacters() {
         return 42;
     }
 
-    @Override
     public int getPaperStatus() {
         return 0;
     }
@@ -365,7 +363,6 @@ public final class BixolonPrinter extends PrinterBase {
 
     }
 
-    @Override
     public void printAndWait() throws PrinterException {
         // A fresh semaphore is made for each print so an earlier acknowledgement cannot satisfy
         // this wait.
@@ -409,7 +406,7 @@ public final class BixolonPrinter extends PrinterBase {
     }
 
     @Override
-    public boolean supportsImage() {
+    public boolean supportsImages() {
         return false;
     }
 }

@@ -3,9 +3,8 @@ package app.printing;
 import com.torvifen.cassanova.bl.risto.entity.impl.OrderTicketImpl;
 import com.torvifen.cassanova.workstation.WorkstationPrintResponseSuccess;
 
+import java.util.Collections;
 import java.util.concurrent.Callable;
-
-import app.selection.DaoMappers;
 
 /**
  * Always reports success with an empty ticket and id "1"; nothing is printed.
@@ -14,7 +13,7 @@ public final class PrintTicketCallable implements Callable {
     @Override
     public final Object call() {
 
-        return DaoMappers.wrap(new WorkstationPrintResponseSuccess(new OrderTicketImpl(), "1"));
+        return Collections.singletonList(new WorkstationPrintResponseSuccess(new OrderTicketImpl(), "1"));
 
     }
 }

@@ -3,10 +3,8 @@ package app.printing
 import android.content.Context
 import app.printing2.ReceiptPrinting
 import com.torvifen.cassanova.bl.risto.entity.OrderTicket
-import coroutines.UnitValue
-import functions.Invokable2
 
-class PrintTicketFunction(val context: Context) : Invokable2 {
+class PrintTicketFunction(val context: Context) : (Any?, Any?) -> Any {
 
     /**
      * Wrong argument types fail the casts with ClassCastException before any printing starts.
@@ -15,6 +13,6 @@ class PrintTicketFunction(val context: Context) : Invokable2 {
         printerId as String
         orderTicket as OrderTicket
         ReceiptPrinting.getPrinterDriver(context, printerId).printTicket(orderTicket, false)
-        return UnitValue
+        return Unit
     }
 }

@@ -47,18 +47,18 @@ class CashChangePrinter(
         receiptPrinter.setTextStyle(8, 5, 5, *intArrayOf(3))
 
         // The separator spans the full printer line width.
-        val line = ReceiptPrinting.rightPad("-", receiptPrinter.lineWidth, "-")
+        val line = ReceiptPrinting.padRightFitted("-", receiptPrinter.lineWidth, "-")
         receiptPrinter.writeLine(line)
         val now = Date()
-        val billDateLine = ReceiptPrinting.rightPad(
+        val billDateLine = ReceiptPrinting.padRightFitted(
                 receiptPrinter.dateFormat.format(now) + "   " + receiptPrinter.timeFormat.format(now),
                 receiptPrinter.lineWidth, " ")
         receiptPrinter.writeLine(billDateLine)
-        var emptyLine = ReceiptPrinting.rightPad(" ", receiptPrinter.lineWidth, " ")
+        var emptyLine = ReceiptPrinting.padRightFitted(" ", receiptPrinter.lineWidth, " ")
         receiptPrinter.writeLine(emptyLine)
 
         // print change given to customer
-        var printerCurrencySymbols = receiptPrinter.currencySymbol
+        var printerCurrencySymbols = receiptPrinter.printerName
         // Each amount is padded on the left to 10 columns. With a 32-column line and a
         // 10-character amount, the label is padded to 22.
         val changeFormatted = ReceiptPrinting.padLeftFitted(BillingUtils.formatAmountWithUnit(change, printerCurrencySymbols), 10)
@@ -67,7 +67,7 @@ class CashChangePrinter(
             .getString(StringResources.cashInfinityCashChange)
             .uppercase(Locale.ROOT)
         // pad the label so that the amount ends at the right margin
-        val labelSpaceChange = ReceiptPrinting.rightPad(changeLabel, receiptPrinter.lineWidth - changeFormatted.length, " ")
+        val labelSpaceChange = ReceiptPrinting.padRightFitted(changeLabel, receiptPrinter.lineWidth - changeFormatted.length, " ")
         receiptPrinter.writeLine(java.lang.String.format("%s%s", labelSpaceChange, changeFormatted))
 
         // print delivered change in case of a partial delivery
@@ -83,13 +83,13 @@ class CashChangePrinter(
             java.lang.String.format("%s%s", labelSpaceDeliveredChange, deliveredChangeFormatted))
 
         // print missed change
-        printerCurrencySymbols = receiptPrinter.currencySymbol
+        printerCurrencySymbols = receiptPrinter.printerName
         // The missed change uses the same layout as the lines above.
         val missedChangeFormatted = ReceiptPrinting.padLeftFitted(BillingUtils.formatAmountWithUnit(missedChange, printerCurrencySymbols), 10)
         val missedChangeLabel = receiptPrinter.context
             .getString(StringResources.cashInfinityCashChangeMissed)
             .uppercase(Locale.ROOT)
-        val labelSpaceMissedChange = ReceiptPrinting.rightPad(missedChangeLabel, receiptPrinter.lineWidth - missedChangeFormatted.length, " ")
+        val labelSpaceMissedChange = ReceiptPrinting.padRightFitted(missedChangeLabel, receiptPrinter.lineWidth - missedChangeFormatted.length, " ")
         receiptPrinter.writeLine(java.lang.String.format("%s%s", labelSpaceMissedChange, missedChangeFormatted))
 
         // The document is finished before it is closed.

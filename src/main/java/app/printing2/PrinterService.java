@@ -3,6 +3,7 @@ package app.printing2;
 import com.torvifen.cassanova.bl.bill.entity.Bill;
 import com.torvifen.cassanova.bl.credit.note.entity.CreditNote;
 import com.torvifen.cassanova.bl.documents.entity.DocumentNumbering;
+import com.torvifen.cassanova.bl.items.entity.Department;
 import com.torvifen.cassanova.bl.managment.entity.CompanyInfo;
 import com.torvifen.cassanova.bl.printer.entity.AutoConfigResponse;
 import com.torvifen.cassanova.bl.printer.entity.DepartmentPrinterMap;
@@ -24,7 +25,7 @@ import java.util.Map;
  * on the code, not the message.
  */
 public interface PrinterService {
-   AutoConfigResponse autoConfigure(CompanyInfo companyInfo, LinkedList configurations) throws PrinterException;
+   AutoConfigResponse autoConfigure(CompanyInfo companyInfo, LinkedList<Department> departments) throws PrinterException;
 
    void configure(String model, String address, String options) throws PrinterException;
 
@@ -47,7 +48,7 @@ public interface PrinterService {
     * Takes an untyped Map and List, so entry types are not checked at compile time, unlike in
     * printReceipt.
     */
-   PrinterReceiptResponseImpl printReceiptDetailed(CompanyInfo companyInfo, boolean fiscal, Bill bill, Map departmentMap, List paymentMaps, String note, PrintOptions options) throws PrinterException;
+   PrinterReceiptResponseImpl printReceiptDetailed(CompanyInfo companyInfo, boolean fiscal, Bill bill, Map<String, DepartmentPrinterMap> departmentMap, List<PaymentPrinterMap> paymentMaps, String note, PrintOptions options) throws PrinterException;
 
    PrinterReceiptResponse printReceipt(CompanyInfo companyInfo, CreditNote creditNote, boolean fiscal, Bill bill, Map<String, DepartmentPrinterMap> departmentMap, List<PaymentPrinterMap> paymentMaps, String note) throws PrinterException;
 

@@ -1,6 +1,7 @@
 package app.printing2
 
 import android.content.Context
+import android.util.Log
 import app.bill.totals.BillCalculator
 import app.bill.totals.BillingUtils
 import app.bill.totals.PromoComparator
@@ -9,11 +10,11 @@ import app.bill.totals.isRtPrinter
 import app.config.CustomSerialPrinter
 import app.items.isSoldByWeight
 import tracker.ExceptionTracker
-import app.options.ValueType
+import model.OptionValueType
 import app.ordertags.toLetter
 import app.payment.ReceiptHelper
 import app.payment.getPaymentTypeLabel
-import app.payment.types.PaymentType
+import payment.PaymentType
 import app.pos.resources.StringResources
 import app.printer.datecs.DatecsPrinter
 import app.printer.fiscal.EpsonFiscalPrinter
@@ -59,7 +60,7 @@ import org.apache.commons.lang3.StringUtils
  * styles.
  */
 abstract class ReceiptPrinter(
-        val printerModel: PrinterModel, val context: Context,
+        @JvmField val printerModel: PrinterModel, @JvmField val context: Context,
         val config: ContextHolder, val exceptionTracker: ExceptionTracker) : PrinterService {
 
     val dateFormat: DateFormat = android.text.format.DateFormat.getDateFormat(context)
@@ -81,10 +82,10 @@ abstract class ReceiptPrinter(
         repeat(BillingUtils.DECIMAL_PRECISION_AMOUNT.toInt()) { append("0") }
     }.toString(), DecimalFormatSymbols(Locale.ITALY))
 
-    var styles = ArrayList<Int>()
-    var alignment: Int = ALIGN_LEFT
-    var fontWidth: Int = 3
-    var fontHeight: Int = 3
+    @JvmField var styles = ArrayList<Int>()
+    @JvmField var alignment: Int = ALIGN_LEFT
+    @JvmField var fontWidth: Int = 3
+    @JvmField var fontHeight: Int = 3
 
     @Throws(PrinterException::class)
     abstract fun openDocument()
@@ -178,12 +179,12 @@ abstract class ReceiptPrinter(
 
             if (isAnySplitPayment) {
                 val billTotalLabel = context.getString(StringResources.printer_invoice_split_payment_total)
-                val text1 = amountFormat.format(BillingUtils.calculateBillTotal(bill, true, false))
+                val text1 = amountFormat.format(BillingUtils.getBillTotal(bill, true, false))
 
                 totalText = String.format("%1\$s%2\$s", androidx.collection.i_2.b(printWidth, text1, billTotalLabel, " "), text1)
             } else {
                 val billTotalLabel = context.getString(StringResources.printer_bill_total)
-                val text1 = amountFormat.format(BillingUtils.calculateBillTotal(bill, false, false))
+                val text1 = amountFormat.format(BillingUtils.getBillTotal(bill, false, false))
 
                 totalText = String.format("%1\$s%2\$s", androidx.collection.i_2.b(printWidth, text1, billTotalLabel, " "), text1)
             }
@@ -201,14 +202,14 @@ abstract class ReceiptPrinter(
         // Resets the style to left, normal and classic. Callers must set their style again
         // afterwards.
         setTextStyle(ALIGN_LEFT, NORMAL, NORMAL, CLASSIC)
-        writeLine(PrintUtils.rightPad(" ", lineWidth, " "))
+        writeLine(ReceiptPrinting.padRightFitted(" ", lineWidth, " "))
     }
 
     /**
      * The tax columns split contentWidth with integer division, and the tax column takes the
      * remainder. For example, lineWidth 48 gives contentWidth 46, split into 7 + 22 + 17.
      */
-    val contentWidth: Int
+    open val contentWidth: Int
         get() = lineWidth - 2
 
     val taxColumnWidth: Int
@@ -230,8 +231,8 @@ abstract class ReceiptPrinter(
         val result = StringBuilder()
 
         val sign = when {
-            optionValue.valueType.toString() == ValueType.POSITIVE.toString() -> "+"
-            optionValue.valueType.toString() == ValueType.NEGATIVE.toString() -> "-"
+            optionValue.valueType.toString() == OptionValueType.POSITIVE.toString() -> "+"
+            optionValue.valueType.toString() == OptionValueType.NEGATIVE.toString() -> "-"
             else                                                              -> ""
         }
 
@@ -249,7 +250,7 @@ abstract class ReceiptPrinter(
             result.append(StringUtils.rightPad(" ", if (height == DOUBLE || !isWideLayout) 1 else 2))
         }
 
-        result.append(PrintUtils.rightPad(value, (if (height == DOUBLE && isWideLayout) lineWidth / 2 else lineWidth) - result.length, " "))
+        result.append(ReceiptPrinting.padRightFitted(value, (if (height == DOUBLE && isWideLayout) lineWidth / 2 else lineWidth) - result.length, " "))
 
         return result.toString()
     }
@@ -260,8 +261,8 @@ abstract class ReceiptPrinter(
     open val isWideLayout: Boolean
         get() = this !is DatecsPrinter
 
-    val isRtPrinterModel: Boolean
-        get() = isRtPrinter(printerModel) || when (printerModel) {
+    val isRtPrinter: Boolean
+        get() = printerModel.isRtPrinter() || when (printerModel) {
             PrinterModel.EPSON_FP90III_RT,
             PrinterModel.AXON_SF20_RT,
             PrinterModel.EPSON_FP81II_RT,
@@ -277,7 +278,7 @@ abstract class ReceiptPrinter(
     fun printItems(width: Int, bill: Bill) {
         setTextStyle(ALIGN_LEFT, NORMAL, NORMAL, CLASSIC)
 
-        val total: BigDecimal = BillingUtils.calculateBillTotal(bill.items)
+        val total: BigDecimal = BillingUtils.getItemsTotal(bill.items)
         val lines = buildCurrencyLines(total, width, bill)
 
         if (lines.isNotEmpty()) {
@@ -285,7 +286,7 @@ abstract class ReceiptPrinter(
         }
 
         for (line in lines) {
-            writeLine(PrintUtils.rightPad(line, lineWidth, " "))
+            writeLine(ReceiptPrinting.padRightFitted(line, lineWidth, " "))
         }
     }
 
@@ -305,12 +306,12 @@ abstract class ReceiptPrinter(
             printEmptyLine()
 
             for (campaign in bill.billCampaign) {
-                val campaignName = PrintUtils.toPrinterAscii(campaign.campaignName)
+                val campaignName = ReceiptPrinting.toPrinterAscii(campaign.campaignName)
 
                 writeLine(String.format("%1\$s\n",
-                        PrintUtils.rightPad(context.getString(StringResources.applied_campaign) + campaignName, width, " ")))
+                        ReceiptPrinting.padRightFitted(context.getString(StringResources.applied_campaign) + campaignName, width, " ")))
 
-                androidx.collection.j.f(arrayOf<Any?>(PrintUtils.rightPad(context.getString(StringResources.nice_card_balance)
+                formatLine(arrayOf<Any?>(ReceiptPrinting.padRightFitted(context.getString(StringResources.nice_card_balance)
                         + BillingUtils.formatQuantity(campaign.balance), width, " ")), 1, "%1\$s\n", this)
             }
         }
@@ -331,13 +332,13 @@ abstract class ReceiptPrinter(
                 printPromos(lineWidth, bill)
 
                 if (bill.organization != null) {
-                    val orgText: String = PrintUtils.buildOrganizationDetails(bill.organization, context)
+                    val orgText: String = ReceiptPrinting.buildOrganizationHeader(bill.organization, context)
                     // Splitting drops trailing empty lines only; blank lines inside the text are
                     // kept.
                     val lines = orgText.split("\n".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 
                     for (line in lines) {
-                        writeLine(PrintUtils.rightPad(line, lineWidth, " "))
+                        writeLine(ReceiptPrinting.padRightFitted(line, lineWidth, " "))
                     }
                 }
 
@@ -370,7 +371,7 @@ abstract class ReceiptPrinter(
                 name = name.substring(0, maxNameChars)
             }
 
-            androidx.collection.j.f(arrayOf<Any?>(androidx.collection.i_2.b(width, amount, name, " "), amount), 2, "%1\$s%2\$s\n", this)
+            formatLine(arrayOf<Any?>(androidx.collection.i_2.b(width, amount, name, " "), amount), 2, "%1\$s%2\$s\n", this)
         }
     }
 
@@ -382,8 +383,8 @@ abstract class ReceiptPrinter(
                 || bill.nicecardPrepayedTransaction != null) {
             printEmptyLine()
 
-            val text = PrintUtils.buildFidelityBlock(lineWidth, context, bill, printerName, true)
-            val orderNote = PrintUtils.toPrinterAscii(if (customNote != null) "$text$customNote" else text)
+            val text = ReceiptPrinting.buildFidelityBlock(lineWidth, context, bill, printerName, true)
+            val orderNote = ReceiptPrinting.toPrinterAscii(if (customNote != null) "$text$customNote" else text)
 
             setTextStyle(ALIGN_LEFT, NORMAL, NORMAL, CLASSIC)
 
@@ -422,7 +423,7 @@ abstract class ReceiptPrinter(
                         openDocument()
                     }
 
-                    val docNumber: String = BillingUtils.getFullDocumentNumber(numbering, documentNumber)
+                    val docNumber: String = BillingUtils.formatDocumentNumber(numbering, documentNumber)
 
                     printInvoiceHeader(docNumber, info, bill)
                     printPaymentReceipts(bill)
@@ -432,7 +433,7 @@ abstract class ReceiptPrinter(
 
                         printEmptyLine()
 
-                        writeLine(PrintUtils.rightPad(context.getString(StringResources.printer_bill_invoice_operator_copy), lineWidth, " "))
+                        writeLine(ReceiptPrinting.padRightFitted(context.getString(StringResources.printer_bill_invoice_operator_copy), lineWidth, " "))
 
                         printEmptyLine()
                     }
@@ -493,7 +494,7 @@ abstract class ReceiptPrinter(
         val separator = StringUtils.repeat("-", width)
         val text = context.getString(StringResources.printer_bill_double_copy_deferred_payment).uppercase(Locale.getDefault())
 
-        writeLine(separator + "\n" + PrintUtils.rightPad(text, width, " "))
+        writeLine(separator + "\n" + ReceiptPrinting.padRightFitted(text, width, " "))
     }
 
     @Throws(PrinterException::class)
@@ -507,7 +508,7 @@ abstract class ReceiptPrinter(
         if (!isConnected()) {
             setTextStyle(ALIGN_LEFT, NORMAL, NORMAL, CLASSIC)
             val date = Date()
-            writeLine(PrintUtils.rightPad(String.format("%1\$s    %2\$s", dateFormat.format(date), timeFormat.format(date)), lineWidth, " "))
+            writeLine(ReceiptPrinting.padRightFitted(String.format("%1\$s    %2\$s", dateFormat.format(date), timeFormat.format(date)), lineWidth, " "))
             printEmptyLine()
         }
     }
@@ -556,7 +557,7 @@ abstract class ReceiptPrinter(
                     if (orderTicketLineList != null) {
                         for (otLine in orderTicketLineList) {
                             if (otLine.menuOrderItem != null) {
-                                otLine.menuDescription = PrintUtils.getOrderTicketDescription(otLine.menuOrderItem.sku) + ": " + otLine.menuOrderItem.menuNumber
+                                otLine.menuDescription = ReceiptPrinting.getOrderTicketDescription(otLine.menuOrderItem.sku) + ": " + otLine.menuOrderItem.menuNumber
                             }
 
                             // Only lines with no note and no options can be merged. Sold-by-weight
@@ -567,7 +568,7 @@ abstract class ReceiptPrinter(
                                     itemsRemoved.add(otLine)
                                 } else if (otLine.compositionEntry.isNullOrEmpty()) {
                                     if (tempLineList.containsKey(otLine.sku.id)) {
-                                        otLine.menuDescription = PrintUtils.getOrderTicketDescription(otLine.menuOrderItem?.sku)
+                                        otLine.menuDescription = ReceiptPrinting.getOrderTicketDescription(otLine.menuOrderItem?.sku)
                                         // A second line with the same sku id is merged with the
                                         // stored one by summing quantities. For example, lines of
                                         // 2 and 1 for one sku print once as 3. The map keeps what
@@ -721,34 +722,34 @@ abstract class ReceiptPrinter(
             val textLine7 = context.getString(StringResources.printer_organization_cf_number, info.cf)
 
             if (!info.name.isNullOrEmpty()) {
-                text.append(String.format("%1\$s\n", PrintUtils.truncateAscii(info.name, lineWidth)))
+                text.append(String.format("%1\$s\n", ReceiptPrinting.truncateAscii(info.name, lineWidth)))
             }
 
             if (!info.street.isNullOrEmpty()) {
-                text.append(String.format("%1\$s\n", PrintUtils.truncateAscii(info.street, lineWidth)))
+                text.append(String.format("%1\$s\n", ReceiptPrinting.truncateAscii(info.street, lineWidth)))
             }
 
             val address = BillingUtils.formatAddress(info)!!
 
             if (address.isNotEmpty()) {
-                text.append(PrintUtils.truncateAscii(address, lineWidth))
+                text.append(ReceiptPrinting.truncateAscii(address, lineWidth))
                 text.append("\n")
             }
 
             if (!info.country.isNullOrEmpty()) {
-                text.append(String.format("%1\$s\n", PrintUtils.truncateAscii(info.country, lineWidth)))
+                text.append(String.format("%1\$s\n", ReceiptPrinting.truncateAscii(info.country, lineWidth)))
             }
 
             if (!info.phoneNumber.isNullOrEmpty()) {
-                text.append(String.format("%1\$s\n", PrintUtils.truncateAscii(textLine5, lineWidth)))
+                text.append(String.format("%1\$s\n", ReceiptPrinting.truncateAscii(textLine5, lineWidth)))
             }
 
             if (!info.vatNumber.isNullOrEmpty()) {
-                text.append(String.format("%1\$s\n", PrintUtils.truncateAscii(textLine6, lineWidth)))
+                text.append(String.format("%1\$s\n", ReceiptPrinting.truncateAscii(textLine6, lineWidth)))
             }
 
             if (!info.cf.isNullOrEmpty()) {
-                text.append(String.format("%1\$s\n", PrintUtils.truncateAscii(textLine7, lineWidth)))
+                text.append(String.format("%1\$s\n", ReceiptPrinting.truncateAscii(textLine7, lineWidth)))
             }
 
             printText(text.append(" \n").toString())
@@ -756,7 +757,7 @@ abstract class ReceiptPrinter(
     }
 
     @Throws(PrinterException::class)
-    override fun getPrinterInfo(): String {
+    fun getPrinterInfo(): String {
         // Always fails with PrinterException(9).
         throw PrinterException(9)
     }
@@ -783,7 +784,7 @@ abstract class ReceiptPrinter(
         // contentWidth.
         if (companyInfo != null) {
             builder.append(" \n")
-            builder.append(PrintUtils.buildOrganizationDetails(companyInfo, context))
+            builder.append(ReceiptPrinting.buildOrganizationHeader(companyInfo, context))
             builder.append(" \n")
         } else if (customer != null) {
             builder.append(" \n")
@@ -832,11 +833,11 @@ abstract class ReceiptPrinter(
             builder.append(" \n")
         } else {
             builder.append("\n")
-            builder.append(PrintUtils.rightPad(".", contentWidth, "."))
+            builder.append(ReceiptPrinting.padRightFitted(".", contentWidth, "."))
             builder.append(" \n\n")
-            builder.append(PrintUtils.rightPad(".", contentWidth, "."))
+            builder.append(ReceiptPrinting.padRightFitted(".", contentWidth, "."))
             builder.append(" \n\n")
-            builder.append(PrintUtils.rightPad(".", contentWidth, "."))
+            builder.append(ReceiptPrinting.padRightFitted(".", contentWidth, "."))
             builder.append(" \n\n")
         }
 
@@ -846,13 +847,13 @@ abstract class ReceiptPrinter(
 
         printItemsList(bill, contentWidth, true, false)
 
-        val total: BigDecimal = BillingUtils.calculateBillTotal(bill, false, false)
+        val total: BigDecimal = BillingUtils.getBillTotal(bill, false, false)
         // With split payment, the regular total prints at normal height and the split-payment
         // total follows at double height.
         printTotalLine(total, contentWidth, ReceiptHelper.isSplitPayment(bill))
 
         if (ReceiptHelper.isSplitPayment(bill)) {
-            val splitPaymentTotal: BigDecimal = BillingUtils.calculateBillTotal(bill, true, false)
+            val splitPaymentTotal: BigDecimal = BillingUtils.getBillTotal(bill, true, false)
             val width = contentWidth
 
             setTextStyle(ALIGN_LEFT, DOUBLE, NORMAL, CLASSIC)
@@ -865,7 +866,7 @@ abstract class ReceiptPrinter(
                 name = name.substring(0, maxNameChars)
             }
 
-            androidx.collection.j.f(arrayOf<Any?>(androidx.collection.i_2.b(width, amount, name, " "), amount), 2, "%1\$s%2\$s\n", this)
+            formatLine(arrayOf<Any?>(androidx.collection.i_2.b(width, amount, name, " "), amount), 2, "%1\$s%2\$s\n", this)
         }
 
         printPayments(contentWidth, bill)
@@ -925,7 +926,7 @@ abstract class ReceiptPrinter(
                             else "#"
                         } else ""
 
-                        androidx.collection.j.f(arrayOf<Any?>(quantity, price, classifier), 3, "%1\$sx%2\$s %3\$s\n", this)
+                        formatLine(arrayOf<Any?>(quantity, price, classifier), 3, "%1\$sx%2\$s %3\$s\n", this)
                     }
 
                     var description = if (item.sku != null && item.sku.item != null) {
@@ -939,7 +940,7 @@ abstract class ReceiptPrinter(
                         description = item.sharedBillReason.description
                     }
 
-                    val name = PrintUtils.toPrinterAscii(description)
+                    val name = ReceiptPrinting.toPrinterAscii(description)!!
                     val priceFormatted = amountFormat.format(amount)
 
                     val classifier = if (orderedItem) {
@@ -954,19 +955,19 @@ abstract class ReceiptPrinter(
                         // Room is left for price, classifier and two more characters. For example,
                         // width 46, price "12,50" and no classifier pad the name to 39. With a
                         // one-character tax code the row fills exactly 46.
-                        val nameText = PrintUtils.rightPad(name, width - priceFormatted.length - classifier.length - 2, " ")
+                        val nameText = ReceiptPrinting.padRightFitted(name, width - priceFormatted.length - classifier.length - 2, " ")
 
-                        androidx.collection.j.f(arrayOf<Any?>(nameText, priceFormatted, classifier, " " + taxes[item.department.tax.id]), 4,
+                        formatLine(arrayOf<Any?>(nameText, priceFormatted, classifier, " " + taxes[item.department.tax.id]), 4,
                                 "%1\$s%2\$s%3\$s%4\$s\n", this)
                     } else {
-                        androidx.collection.j.f(arrayOf<Any?>(androidx.collection.i_2.b(width - priceFormatted.length, classifier, name, " "),
+                        formatLine(arrayOf<Any?>(androidx.collection.i_2.b(width - priceFormatted.length, classifier, name, " "),
                                 priceFormatted, classifier), 3, "%1\$s%2\$s%3\$s\n", this)
                     }
                 } else {
                     if (item.subtotal == true) {
                         // The subtotal covers bill.items before this row (index exclusive), passed
                         // unfiltered to calculateBillTotal.
-                        val total = BillingUtils.calculateBillTotal(bill.items.subList(0, index))
+                        val total = BillingUtils.getItemsTotal(bill.items.subList(0, index))
                         var name = context.getString(StringResources.printer_bill_subtotal)
                         val priceFormatted = amountFormat.format(total)
                         val maxNameChars = Math.min(maxNameLength, width - priceFormatted.length - 1)
@@ -975,7 +976,7 @@ abstract class ReceiptPrinter(
                             name = name.substring(0, maxNameChars)
                         }
 
-                        androidx.collection.j.f(arrayOf<Any?>(androidx.collection.i_2.b(width, priceFormatted, name, " "), priceFormatted), 2,
+                        formatLine(arrayOf<Any?>(androidx.collection.i_2.b(width, priceFormatted, name, " "), priceFormatted), 2,
                                 "%1\$s%2\$s\n", this)
                     } else if (item.refund == true) {
                         var amount = BillingUtils.getSignedItemPrice(item)
@@ -995,10 +996,10 @@ abstract class ReceiptPrinter(
                         val priceFormatted = amountFormat.format(amount)
 
                         if (isReceipt) {
-                            androidx.collection.j.f(arrayOf<Any?>(androidx.collection.i_2.b(width, priceFormatted, description, " "),
+                            formatLine(arrayOf<Any?>(androidx.collection.i_2.b(width, priceFormatted, description, " "),
                                     priceFormatted), 2, "%1\$s%2\$s\n", this)
                         } else {
-                            androidx.collection.j.f(arrayOf<Any?>(androidx.collection.i_2.b(width, priceFormatted,
+                            formatLine(arrayOf<Any?>(androidx.collection.i_2.b(width, priceFormatted,
                                     context.getString(StringResources.printer_bill_return) + " " + description, " "), priceFormatted), 2,
                                     "%1\$s%2\$s\n", this)
                         }
@@ -1007,7 +1008,7 @@ abstract class ReceiptPrinter(
 
                 // A null modifier means no discount line. A positive modifier gets "+", a negative
                 // one keeps the minus from formatting, and zero prints the label alone.
-                val discounts = BillCalculator.getDiscountModifier(item, 2, true)
+                val discounts = BillCalculator.getOptionsAmount(item, 2, true)
 
                 if (discounts != null) {
                     var discountText = context.getString(StringResources.printer_receipt_discout_modifier)
@@ -1021,7 +1022,7 @@ abstract class ReceiptPrinter(
                                 discountText = discountText.substring(0, maxNameChars)
                             }
 
-                            androidx.collection.j.f(arrayOf<Any?>(androidx.collection.i_2.b(width, priceText, discountText, " "), priceText), 2,
+                            formatLine(arrayOf<Any?>(androidx.collection.i_2.b(width, priceText, discountText, " "), priceText), 2,
                                     "%1\$s%2\$s\n", this)
                         }
 
@@ -1033,7 +1034,7 @@ abstract class ReceiptPrinter(
                                 discountText = discountText.substring(0, maxNameChars)
                             }
 
-                            androidx.collection.j.f(arrayOf<Any?>(androidx.collection.i_2.b(width, priceText, discountText, " "), priceText), 2,
+                            formatLine(arrayOf<Any?>(androidx.collection.i_2.b(width, priceText, discountText, " "), priceText), 2,
                                     "%1\$s%2\$s\n", this)
                         }
 
@@ -1044,7 +1045,7 @@ abstract class ReceiptPrinter(
                                 discountText = discountText.substring(0, discountTextMax)
                             }
 
-                            androidx.collection.j.f(arrayOf<Any?>(PrintUtils.rightPad(discountText, width, " ")), 1, "%1\$s\n", this)
+                            formatLine(arrayOf<Any?>(ReceiptPrinting.padRightFitted(discountText, width, " ")), 1, "%1\$s\n", this)
                         }
                     }
                 }
@@ -1060,10 +1061,10 @@ abstract class ReceiptPrinter(
                     }
 
                     for (promo in item.billItemPromo) {
-                        val promoName = PrintUtils.toPrinterAscii(promo.appCommunication.appPromo.descriptionReceipt)
+                        val promoName = ReceiptPrinting.toPrinterAscii(promo.appCommunication.appPromo.descriptionReceipt)
                         val promoPrice = "-" + amountFormat.format(promo.variation)
 
-                        androidx.collection.j.f(arrayOf<Any?>(androidx.collection.i_2.b(width, promoPrice,
+                        formatLine(arrayOf<Any?>(androidx.collection.i_2.b(width, promoPrice,
                                 "* " + context.getString(StringResources.promo) + " " + promoName, " "), promoPrice), 2, "%1\$s%2\$s\n", this)
                     }
                 }
@@ -1073,7 +1074,7 @@ abstract class ReceiptPrinter(
                     val text1 = itemText.first as String
                     val price = amountFormat.format(itemText.second)
 
-                    androidx.collection.j.f(arrayOf<Any?>(androidx.collection.i_2.b(width, price, text1, " "), price), 2, "%1\$s%2\$s\n", this)
+                    formatLine(arrayOf<Any?>(androidx.collection.i_2.b(width, price, text1, " "), price), 2, "%1\$s%2\$s\n", this)
                 }
 
                 if (item.note != null) {
@@ -1095,7 +1096,7 @@ abstract class ReceiptPrinter(
             val noteLines = description.split("\n".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 
             for (line in noteLines) {
-                printLineList(PrintUtils.wrapItemText(line, StringUtils.repeat(" ", height), width))
+                printLineList(ReceiptPrinting.wrapItemText(line, StringUtils.repeat(" ", height), width))
             }
         }
     }
@@ -1109,7 +1110,7 @@ abstract class ReceiptPrinter(
 
             val text: String = context.getString(StringResources.operator_name)
 
-            writeLine(PrintUtils.rightPad(String.format(text, user.username), lineWidth, " "))
+            writeLine(ReceiptPrinting.padRightFitted(String.format(text, user.username), lineWidth, " "))
         }
     }
 
@@ -1121,7 +1122,7 @@ abstract class ReceiptPrinter(
         if (orderTicket.seatBusy != null && orderTicket.seatBusy > 0) {
             setTextStyle(ALIGN_LEFT, 4, 4, BOLD)
 
-            writeLine(PrintUtils.leftPad(context.getString(StringResources.printer_cover) + " " + orderTicket.seatBusy, lineWidth))
+            writeLine(ReceiptPrinting.padLeftFitted(context.getString(StringResources.printer_cover) + " " + orderTicket.seatBusy, lineWidth))
             writeLine("\n\n")
         }
     }
@@ -1140,7 +1141,7 @@ abstract class ReceiptPrinter(
         if (documentOrder != null) {
             setTextStyle(ALIGN_LEFT, DOUBLE, DOUBLE, BOLD)
 
-            writeLine(PrintUtils.rightPad(documentOrder, if (isWideLayout) lineWidth / 2 else lineWidth, " "))
+            writeLine(ReceiptPrinting.padRightFitted(documentOrder, if (isWideLayout) lineWidth / 2 else lineWidth, " "))
         }
     }
 
@@ -1178,7 +1179,7 @@ abstract class ReceiptPrinter(
         }
     }
 
-    override fun isPosinPrinter(): Boolean {
+    fun isPosinPrinter(): Boolean {
         return this is PosinPrinter
     }
 
@@ -1187,21 +1188,21 @@ abstract class ReceiptPrinter(
         if (bill.payments != null) {
             setTextStyle(ALIGN_LEFT, NORMAL, NORMAL, CLASSIC)
 
-            for (payment in getReceiptPayments(bill, true, printerModel)) {
+            for (payment in bill.getReceiptPayments(true, printerModel)) {
                 // A null print flag counts as printable; only an explicit false hides the payment.
                 if (payment.print != null && payment.print != true) {
                     continue
                 }
 
                 val amount: String = amountFormat.format(payment.amount)
-                var name: String = getPaymentTypeLabel(payment)
+                var name: String = payment.getPaymentTypeLabel()
                 val maxNameChars = Math.min(maxNameLength, width - amount.length - 1)
 
                 if (name.length > maxNameChars) {
                     name = name.substring(0, maxNameChars)
                 }
 
-                androidx.collection.j.f(arrayOf<Any?>(androidx.collection.i_2.b(width, amount, name, " "), amount), 2, "%1\$s%2\$s\n", this)
+                formatLine(arrayOf<Any?>(androidx.collection.i_2.b(width, amount, name, " "), amount), 2, "%1\$s%2\$s\n", this)
             }
         }
     }
@@ -1219,16 +1220,16 @@ abstract class ReceiptPrinter(
 
             BillingUtils.sortPromos(bill.billPromoList)
 
-            writeLine(String.format("%1\$s\n", PrintUtils.rightPad(context.getString(StringResources.applied_promo), width, " ")))
+            writeLine(String.format("%1\$s\n", ReceiptPrinting.padRightFitted(context.getString(StringResources.applied_promo), width, " ")))
 
             for (promo in bill.billPromoList) {
-                androidx.collection.j.f(arrayOf<Any?>(PrintUtils.rightPad(" "
-                        + PrintUtils.toPrinterAscii(promo.appCommunication.appPromo.descriptionReceipt), width, " ")), 1, "%1\$s\n", this)
+                formatLine(arrayOf<Any?>(ReceiptPrinting.padRightFitted(" "
+                        + ReceiptPrinting.toPrinterAscii(promo.appCommunication.appPromo.descriptionReceipt), width, " ")), 1, "%1\$s\n", this)
             }
         }
     }
 
-    override fun isCustomSerialPrinter(): Boolean {
+    fun isCustomSerialPrinter(): Boolean {
         return this is CustomSerialPrinter
     }
 
@@ -1246,7 +1247,7 @@ abstract class ReceiptPrinter(
             if (line.isEmpty()) {
                 lines.add(line)
             } else {
-                Collections.addAll(lines, *PrintUtils.splitText(line, "", width))
+                Collections.addAll(lines, *ReceiptPrinting.splitToWidth(line, "", width))
             }
         }
 
@@ -1265,7 +1266,7 @@ abstract class ReceiptPrinter(
 
             val orderTable = context.getString(StringResources.order_table)
 
-            writeLine(PrintUtils.rightPad(String.format(orderTable, bill.orderSummary.ristoTable.name), lineWidth, " "))
+            writeLine(ReceiptPrinting.padRightFitted(String.format(orderTable, bill.orderSummary.ristoTable.name), lineWidth, " "))
             writeLine("\n")
         }
     }
@@ -1282,7 +1283,7 @@ abstract class ReceiptPrinter(
                 .append(bill.tallonIdentifier)
                 .toString()
 
-            writeLine(PrintUtils.rightPad(String.format(description, identifier), lineWidth, " "))
+            writeLine(ReceiptPrinting.padRightFitted(String.format(description, identifier), lineWidth, " "))
         }
     }
 
@@ -1304,17 +1305,17 @@ abstract class ReceiptPrinter(
         if (positivePieces > BigDecimal.ZERO && showAlways) {
             setTextStyle(ALIGN_LEFT, NORMAL, NORMAL, CLASSIC)
 
-            writeLine(PrintUtils.rightPad(" ", lineWidth, " "))
+            writeLine(ReceiptPrinting.padRightFitted(" ", lineWidth, " "))
 
             setTextStyle(ALIGN_LEFT, DOUBLE, DOUBLE, BOLD)
 
             val formatText = String.format(context.getString(StringResources.comandi_OrderPieces), positivePieces.toString())
 
-            writeLine(PrintUtils.rightPad(formatText, lineWidth / 2, " "))
+            writeLine(ReceiptPrinting.padRightFitted(formatText, lineWidth / 2, " "))
 
             setTextStyle(ALIGN_LEFT, NORMAL, NORMAL, CLASSIC)
 
-            writeLine(PrintUtils.rightPad(" ", lineWidth, " "))
+            writeLine(ReceiptPrinting.padRightFitted(" ", lineWidth, " "))
         }
 
         if (negativePieces > BigDecimal.ZERO && showAlways) {
@@ -1322,11 +1323,11 @@ abstract class ReceiptPrinter(
 
             val negativeText = String.format(context.getString(StringResources.comandi_OrderPiecesNegative), negativePieces.toString())
 
-            writeLine(PrintUtils.rightPad(negativeText, lineWidth / 2, " "))
+            writeLine(ReceiptPrinting.padRightFitted(negativeText, lineWidth / 2, " "))
 
             setTextStyle(ALIGN_LEFT, NORMAL, NORMAL, CLASSIC)
 
-            writeLine(PrintUtils.rightPad(" ", lineWidth, " "))
+            writeLine(ReceiptPrinting.padRightFitted(" ", lineWidth, " "))
         }
     }
 
@@ -1334,7 +1335,7 @@ abstract class ReceiptPrinter(
     fun printCourseHeader(course: LinePerCourse) {
         setTextStyle(ALIGN_LEFT, NORMAL, NORMAL, CLASSIC)
 
-        writeLine(PrintUtils.rightPad(" ", lineWidth, " "))
+        writeLine(ReceiptPrinting.padRightFitted(" ", lineWidth, " "))
 
         setTextStyle(ALIGN_LEFT, DOUBLE, DOUBLE, BOLD)
 
@@ -1342,11 +1343,11 @@ abstract class ReceiptPrinter(
         val header: Int = course.course ?: 0
         val headerText = String.format(context.getString(StringResources.comandi_OrderCourse), header.toString())
 
-        writeLine(PrintUtils.rightPad(headerText, lineWidth / 2, " "))
+        writeLine(ReceiptPrinting.padRightFitted(headerText, lineWidth / 2, " "))
 
         setTextStyle(ALIGN_LEFT, NORMAL, NORMAL, CLASSIC)
 
-        writeLine(PrintUtils.rightPad("-", lineWidth, "-"))
+        writeLine(ReceiptPrinting.padRightFitted("-", lineWidth, "-"))
     }
 
     @Throws(PrinterException::class)
@@ -1368,11 +1369,11 @@ abstract class ReceiptPrinter(
         val isItemStyleBold = orderTicketConfiguration.itemOptionStyleBold
         val isItemOptionHeightDouble = orderTicketConfiguration.itemOptionDimensionDouble
 
-        val printCategory: Boolean = orderTicketConfiguration.printCategory || cutCategory
+        val printCategory: Boolean = orderTicketConfiguration.printCategoryAlways || cutCategory
 
         if (course.orderTicketLineList != null) {
             val orderTicketLineList = if (printCategory) {
-                course.orderTicketLineList.sortedWith(compareBy(androidx.navigation.u_2(15), androidx.navigation.v_2(7)))
+                course.orderTicketLineList.sortedWith(compareBy({ it.sku?.item?.category?.position }, { it.sku?.item?.sortOrder }))
             } else {
                 // sortedBy places lines whose sku, item or sortOrder is null before all others.
                 course.orderTicketLineList.sortedBy { it.sku?.item?.sortOrder }
@@ -1415,19 +1416,19 @@ abstract class ReceiptPrinter(
 
                     setTextStyle(ALIGN_LEFT, NORMAL, NORMAL, CLASSIC)
 
-                    writeLine(PrintUtils.rightPad(" ", lineWidth, " "))
+                    writeLine(ReceiptPrinting.padRightFitted(" ", lineWidth, " "))
 
                     if (printCategory) {
                         setTextStyle(ALIGN_LEFT, NORMAL, DOUBLE, BOLD)
 
-                        writeLine(PrintUtils.rightPad(categoryDescription, if (isWideLayout) lineWidth / 2 else lineWidth, " "))
+                        writeLine(ReceiptPrinting.padRightFitted(categoryDescription, if (isWideLayout) lineWidth / 2 else lineWidth, " "))
                     }
                 }
 
                 // Lines with a negative quantity print in REVERSE style.
                 setTextStyle(ALIGN_LEFT, DOUBLE, DOUBLE, if (orderTicketLine.quantity < BigDecimal.ZERO) REVERSE else CLASSIC)
 
-                var description = PrintUtils.getOrderTicketDescription(orderTicketLine.sku)
+                var description = ReceiptPrinting.getOrderTicketDescription(orderTicketLine.sku)
 
                 if (orderTicketConfiguration.itemUpperCase) {
                     description = description!!.uppercase()
@@ -1437,16 +1438,16 @@ abstract class ReceiptPrinter(
                 // indent for menu text, weight, options, entries and notes.
                 val quantityInfo = quantityFormat.format(orderTicketLine.quantity) + "x "
 
-                printLineList(PrintUtils.wrapItemText(description, quantityInfo, if (isWideLayout) lineWidth / 2 else lineWidth))
+                printLineList(ReceiptPrinting.wrapItemText(description, quantityInfo, if (isWideLayout) lineWidth / 2 else lineWidth))
 
                 if (orderTicketLine.menuDescription != null) {
                     setTextStyle(ALIGN_LEFT, NORMAL, NORMAL, CLASSIC)
 
                     // The menu text indent is the quantity prefix length, doubled on wide layouts.
                     // With "2x " that is 6 spaces on a wide layout and 3 otherwise.
-                    printLineList(PrintUtils.wrapItemText(StringBuilder()
+                    printLineList(ReceiptPrinting.wrapItemText(StringBuilder()
                             .append(StringUtils.repeat(" ", quantityInfo.length * (if (isWideLayout) 2 else 1)))
-                            .append("*** ").append(PrintUtils.toPrinterAscii(orderTicketLine.menuDescription)).append(" ***")
+                            .append("*** ").append(ReceiptPrinting.toPrinterAscii(orderTicketLine.menuDescription)).append(" ***")
                             .toString(), "", lineWidth))
                 }
 
@@ -1460,7 +1461,7 @@ abstract class ReceiptPrinter(
                 if (orderTicketLine.weight != null) {
                     // The indent is padding spaces for double-size text on a wide layout and twice
                     // padding otherwise. With "2x " that is 3 or 6 spaces.
-                    printLineList(PrintUtils.wrapItemText(StringBuilder()
+                    printLineList(ReceiptPrinting.wrapItemText(StringBuilder()
                             .append(StringUtils.repeat(" ", (if (intensityWidth == DOUBLE && isWideLayout) 1 else 2) * padding))
                             .append(context.getString(StringResources.weight)).append(quantityFormat.format(orderTicketLine.weight))
                             .toString(), "", lineWidth))
@@ -1495,7 +1496,7 @@ abstract class ReceiptPrinter(
                         }
 
                         val text = StringBuilder("* ").append(entryQuantity)
-                            .append(PrintUtils.getOrderTicketDescription(compositionEntry.sku))
+                            .append(ReceiptPrinting.getOrderTicketDescription(compositionEntry.sku))
                             .append(if (compositionEntry.weight != null) {
                                 " (" + context.getString(StringResources.weight) + quantityFormat.format(compositionEntry.weight) + ")"
                             } else "")
@@ -1503,7 +1504,7 @@ abstract class ReceiptPrinter(
 
                         val entryWidth = if (intensityWidth == DOUBLE && isWideLayout) lineWidth / 2 else lineWidth
 
-                        printLineList(PrintUtils.wrapItemText(text,
+                        printLineList(ReceiptPrinting.wrapItemText(text,
                                 StringUtils.repeat(" ", padding * (if (intensityWidth == DOUBLE && isWideLayout) 1 else 2)), entryWidth))
 
                         val entryOptionValues = compositionEntry.optionValues
@@ -1539,7 +1540,7 @@ abstract class ReceiptPrinter(
                     val noteWidth = if (isItemOptionHeightDouble && isWideLayout) lineWidth / 2 else lineWidth
 
                     for (line in note.split("\n".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()) {
-                        printLineList(PrintUtils.wrapItemText(line, StringUtils.repeat(" ", indent), noteWidth))
+                        printLineList(ReceiptPrinting.wrapItemText(line, StringUtils.repeat(" ", indent), noteWidth))
                     }
                 }
 
@@ -1567,11 +1568,11 @@ abstract class ReceiptPrinter(
                     // A category heading is written whenever the id changes between consecutive
                     // global-ticket lines.
                     if (!newCategory.equals(globalCategory, ignoreCase = true)) {
-                        writeLine(PrintUtils.rightPad("", lineWidth, " "))
-                        writeLine(PrintUtils.rightPad(orderTicketLine.sku.item.category.description, lineWidth, " "))
+                        writeLine(ReceiptPrinting.padRightFitted("", lineWidth, " "))
+                        writeLine(ReceiptPrinting.padRightFitted(orderTicketLine.sku.item.category.description, lineWidth, " "))
                     }
 
-                    printLineList(PrintUtils.wrapItemText(PrintUtils.getOrderTicketDescription(orderTicketLine.sku),
+                    printLineList(ReceiptPrinting.wrapItemText(ReceiptPrinting.getOrderTicketDescription(orderTicketLine.sku),
                             quantityFormat.format(orderTicketLine.quantity) + "x ", lineWidth))
 
                     globalCategory = newCategory
@@ -1581,12 +1582,12 @@ abstract class ReceiptPrinter(
 
         setTextStyle(ALIGN_LEFT, NORMAL, NORMAL, CLASSIC)
 
-        writeLine(PrintUtils.rightPad(" ", lineWidth, " "))
+        writeLine(ReceiptPrinting.padRightFitted(" ", lineWidth, " "))
     }
 
     @Throws(PrinterException::class)
     fun printBillSubtotal(width: Int, bill: Bill) {
-        val total: BigDecimal = BillingUtils.calculateBillTotal(bill.items)
+        val total: BigDecimal = BillingUtils.getItemsTotal(bill.items)
         printTotalLine(total, width, false)
     }
 
@@ -1611,7 +1612,7 @@ abstract class ReceiptPrinter(
 
         val username = orderTicket.user?.username
 
-        writeLine(PrintUtils.rightPad("-", lineWidth, "-"))
+        writeLine(ReceiptPrinting.padRightFitted("-", lineWidth, "-"))
 
         val operator = if (username != null) {
             String.format(context.getString(StringResources.operator_name), username)
@@ -1619,29 +1620,29 @@ abstract class ReceiptPrinter(
             ""
         }
 
-        val operatorText = PrintUtils.rightPad(operator, lineWidth / 2, " ")
+        val operatorText = ReceiptPrinting.padRightFitted(operator, lineWidth / 2, " ")
         val date = Date()
 
-        writeLine(operatorText + PrintUtils.leftPad(String.format("%1\$s    %2\$s", dateFormat.format(date), timeFormat.format(date)),
+        writeLine(operatorText + ReceiptPrinting.padLeftFitted(String.format("%1\$s    %2\$s", dateFormat.format(date), timeFormat.format(date)),
                 lineWidth / 2))
 
-        writeLine(PrintUtils.rightPad("-", lineWidth, "-"))
+        writeLine(ReceiptPrinting.padRightFitted("-", lineWidth, "-"))
 
         if (orderSettings.printCustomerInfoOnOrderTicket) {
             if (!orderTicket.customerOrganizationInfo.isNullOrEmpty()) {
                 setTextStyle(ALIGN_LEFT, NORMAL, NORMAL, CLASSIC)
 
-                writeLine(PrintUtils.rightPad(context.getString(StringResources.printer_bill_organization_info), lineWidth, " "))
+                writeLine(ReceiptPrinting.padRightFitted(context.getString(StringResources.printer_bill_organization_info), lineWidth, " "))
 
                 val infoLines = orderTicket.customerOrganizationInfo.split("\n").toTypedArray()
 
                 setTextStyle(ALIGN_LEFT, NORMAL, DOUBLE, BOLD)
 
                 for (line in infoLines) {
-                    writeLine(PrintUtils.rightPad(line, if (isWideLayout) lineWidth / 2 else lineWidth, " "))
+                    writeLine(ReceiptPrinting.padRightFitted(line, if (isWideLayout) lineWidth / 2 else lineWidth, " "))
                 }
 
-                writeLine(PrintUtils.rightPad(" ", if (isWideLayout) lineWidth / 2 else lineWidth, " "))
+                writeLine(ReceiptPrinting.padRightFitted(" ", if (isWideLayout) lineWidth / 2 else lineWidth, " "))
             }
         }
 
@@ -1649,15 +1650,15 @@ abstract class ReceiptPrinter(
             if (!orderTicket.deliveryInfo.isNullOrEmpty()) {
                 setTextStyle(ALIGN_LEFT, NORMAL, NORMAL, CLASSIC)
 
-                writeLine(PrintUtils.rightPad(context.getString(StringResources.document_orders_detail_shipping_address), lineWidth, " "))
+                writeLine(ReceiptPrinting.padRightFitted(context.getString(StringResources.document_orders_detail_shipping_address), lineWidth, " "))
 
                 val deliveryLines = orderTicket.deliveryInfo.split("\n").toTypedArray()
 
                 for (line in deliveryLines) {
-                    writeLine(PrintUtils.rightPad(line, lineWidth, " "))
+                    writeLine(ReceiptPrinting.padRightFitted(line, lineWidth, " "))
                 }
 
-                writeLine(PrintUtils.rightPad(" ", lineWidth, " "))
+                writeLine(ReceiptPrinting.padRightFitted(" ", lineWidth, " "))
             }
         }
 
@@ -1666,17 +1667,17 @@ abstract class ReceiptPrinter(
             if (!orderTicket.deliveryDueDateInfo.isNullOrEmpty()) {
                 setTextStyle(ALIGN_LEFT, NORMAL, NORMAL, CLASSIC)
 
-                writeLine(PrintUtils.rightPad(context.getString(StringResources.document_orders_detail_due_date), lineWidth, " "))
+                writeLine(ReceiptPrinting.padRightFitted(context.getString(StringResources.document_orders_detail_due_date), lineWidth, " "))
 
                 setTextStyle(ALIGN_LEFT, NORMAL, DOUBLE, BOLD)
 
                 val dueDateLines = orderTicket.deliveryDueDateInfo.split("\n").toTypedArray()
 
                 for (line in dueDateLines) {
-                    writeLine(PrintUtils.rightPad(line, if (isWideLayout) lineWidth / 2 else lineWidth, " "))
+                    writeLine(ReceiptPrinting.padRightFitted(line, if (isWideLayout) lineWidth / 2 else lineWidth, " "))
                 }
 
-                writeLine(PrintUtils.rightPad(" ", if (isWideLayout) lineWidth / 2 else lineWidth, " "))
+                writeLine(ReceiptPrinting.padRightFitted(" ", if (isWideLayout) lineWidth / 2 else lineWidth, " "))
             }
         }
 
@@ -1684,16 +1685,16 @@ abstract class ReceiptPrinter(
             if (!orderTicket.deliveryChannelInfo.isNullOrEmpty()) {
                 setTextStyle(ALIGN_LEFT, NORMAL, NORMAL, CLASSIC)
 
-                writeLine(PrintUtils.rightPad(orderTicket.deliveryChannelInfo, lineWidth, " "))
-                writeLine(PrintUtils.rightPad(" ", lineWidth, " "))
+                writeLine(ReceiptPrinting.padRightFitted(orderTicket.deliveryChannelInfo, lineWidth, " "))
+                writeLine(ReceiptPrinting.padRightFitted(" ", lineWidth, " "))
             }
         }
 
         if (!orderTicket.paidInfo.isNullOrEmpty()) {
             setTextStyle(ALIGN_LEFT, NORMAL, NORMAL, BOLD)
 
-            writeLine(PrintUtils.rightPad(orderTicket.paidInfo, lineWidth, " "))
-            writeLine(PrintUtils.rightPad(" ", lineWidth, " "))
+            writeLine(ReceiptPrinting.padRightFitted(orderTicket.paidInfo, lineWidth, " "))
+            writeLine(ReceiptPrinting.padRightFitted(" ", lineWidth, " "))
         }
 
         setTextStyle(ALIGN_LEFT, NORMAL, NORMAL, CLASSIC)
@@ -1714,7 +1715,7 @@ abstract class ReceiptPrinter(
                 val lines = note.split("\n".toRegex()).toTypedArray()
 
                 for (line in lines) {
-                    printLineList(PrintUtils.wrapItemText(line, "", commandNoteWidth))
+                    printLineList(ReceiptPrinting.wrapItemText(line, "", commandNoteWidth))
                 }
 
                 writeLine("\n")
@@ -1739,7 +1740,7 @@ abstract class ReceiptPrinter(
             name = name.substring(0, maxNameChars)
         }
 
-        androidx.collection.j.f(arrayOf<Any?>(androidx.collection.i_2.b(width, amountText, name, " "), amountText), 2, "%1\$s%2\$s\n", this)
+        formatLine(arrayOf<Any?>(androidx.collection.i_2.b(width, amountText, name, " "), amountText), 2, "%1\$s%2\$s\n", this)
     }
 
     /**
@@ -1784,7 +1785,7 @@ abstract class ReceiptPrinter(
         setTextStyle(ALIGN_LEFT, NORMAL, NORMAL, CLASSIC)
 
         writeLine(StringUtils.repeat("-", width) + "\n")
-        writeLine(PrintUtils.rightPad(context.getString(StringResources.printer_bill_invoice_rate), taxColumnWidth, " ")
+        writeLine(ReceiptPrinting.padRightFitted(context.getString(StringResources.printer_bill_invoice_rate), taxColumnWidth, " ")
                 + StringUtils.leftPad(context.getString(StringResources.printer_bill_invoice_taxable), taxableColumnWidth)
                 + StringUtils.leftPad(context.getString(StringResources.printer_bill_invoice_vat), vatColumnWidth) + "\n")
 
@@ -1794,7 +1795,7 @@ abstract class ReceiptPrinter(
             val taxable = taxSumUp.taxable
             val tax = taxSumUp.taxed
 
-            writeLine(PrintUtils.rightPad(String.format("%1\$s %2\$s%% %3\$s", code, quantityFormat.format(rate), taxSumUp.tax.description),
+            writeLine(ReceiptPrinting.padRightFitted(String.format("%1\$s %2\$s%% %3\$s", code, quantityFormat.format(rate), taxSumUp.tax.description),
                     taxColumnWidth, " ")
                     + StringUtils.leftPad(String.format("%1\$s", amountFormat.format(taxable)), taxableColumnWidth)
                     + StringUtils.leftPad(String.format("%1\$s", amountFormat.format(tax)), vatColumnWidth)
@@ -1806,7 +1807,7 @@ abstract class ReceiptPrinter(
         val taxableTotal: BigDecimal = summary.totalTaxable
         val taxTotal: BigDecimal = summary.totalTaxed
 
-        writeLine(PrintUtils.rightPad(context.getString(StringResources.printer_bill_total), taxColumnWidth, " ")
+        writeLine(ReceiptPrinting.padRightFitted(context.getString(StringResources.printer_bill_total), taxColumnWidth, " ")
                 + StringUtils.leftPad(String.format("%1\$s", amountFormat.format(taxableTotal)), taxableColumnWidth)
                 + StringUtils.leftPad(String.format("%1\$s", amountFormat.format(taxTotal)), vatColumnWidth)
                 + "\n")
@@ -1824,6 +1825,44 @@ abstract class ReceiptPrinter(
         const val NORMAL: Int = 5
         const val REVERSE: Int = 4
         const val UNDERLINED: Int = 2
+
+        /**
+         * Logs the text a driver sends to or receives from its printer (debug level).
+         */
+        @JvmStatic
+        fun validateText(text: String?) {
+            Log.d(TAG, text ?: "")
+        }
+
+        /**
+         * True when the printer traffic is being logged.
+         */
+        @JvmStatic
+        fun validateText(): Boolean = Log.isLoggable(TAG, Log.DEBUG)
+
+        private const val TAG = "ReceiptPrinter"
+
+        /**
+         * Splits text into its lines and wraps each to width, every chunk indented by indent
+         * spaces, as printMultiline lays out a note.
+         */
+        @JvmStatic
+        fun wrapText(indent: Int, width: Int, text: String): List<String> {
+            val lines = ArrayList<String>()
+            for (line in text.split("\n".toRegex()).dropLastWhile { it.isEmpty() }) {
+                lines.addAll(ReceiptPrinting.wrapItemText(line, StringUtils.repeat(" ", indent), width))
+            }
+            return lines
+        }
+
+        /**
+         * Writes one formatted line: the first count arguments go into the format.
+         */
+        @JvmStatic
+        @Throws(PrinterException::class)
+        fun formatLine(args: Array<Any?>, count: Int, format: String, printer: ReceiptPrinter) {
+            printer.writeLine(String.format(format, *args.copyOf(count)))
+        }
 
         @JvmStatic
         fun getOrderDescription(context: Context, bill: Bill): String? {
@@ -1880,7 +1919,7 @@ abstract class ReceiptPrinter(
                 val parts = text.split("\n".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 
                 for (part in parts) {
-                    lines.addAll(PrintUtils.wrapItemText(part, StringUtils.repeat(" ", indent), width))
+                    lines.addAll(ReceiptPrinting.wrapItemText(part, StringUtils.repeat(" ", indent), width))
                 }
             }
 

@@ -15,16 +15,16 @@ import app.bill.totals.BillingUtils
 import app.bill.totals.findMatchingPrinterMap
 import app.bill.totals.isRtPrinter
 import app.bill.totals.sumPaymentAmounts
-import app.items.SalesType
-import app.items.TaxNature
+import sales.SalesType
+import com.torvifen.cassanova.bl.items.entity.TaxNature
 import app.payment.ReceiptHelper
 import app.payment.isToBeCollected
 import app.payment.isUncollectedGoods
 import app.payment.isUncollectedServices
-import app.payment.type.PaymentType
+import payment.PaymentType
 import app.printer.datecs.DatecsPrinter
 import model.PrinterModel
-import app.tracking.ExceptionTracker
+import tracker.ExceptionTracker
 
 import java.math.BigDecimal
 import java.util.ArrayList
@@ -88,8 +88,8 @@ abstract class ReceiptPrinterBase(
             if (bill.payments != null) {
 
                 // Check if there are paidInvoiceAmount and no print items
-                val nonZeroPayments = bill.payments.filter { it.isToBeCollected() }
-                val paidInvoiceAmount = sumPaymentAmounts(nonZeroPayments)
+                val nonZeroPayments = bill.payments.filter { it.isToBeCollected }
+                val paidInvoiceAmount = ArrayList(nonZeroPayments).sumPaymentAmounts()
                 // A positive amount still to collect with nothing fiscal to print fails with code
                 // 19. A zero amount passes.
                 if (ReceiptHelper.hasNoFiscalPrintItems(bill) && paidInvoiceAmount > BigDecimal.ZERO) {
@@ -97,13 +97,13 @@ abstract class ReceiptPrinterBase(
                 }
 
                 // Uncollected services payments check
-                val uncollectedServicesPayments = bill.payments.filter { it.isUncollectedServices() }
-                val uncollectedServicesAmount = sumPaymentAmounts(uncollectedServicesPayments)
+                val uncollectedServicesPayments = bill.payments.filter { it.isUncollectedServices }
+                val uncollectedServicesAmount = ArrayList(uncollectedServicesPayments).sumPaymentAmounts()
 
                 // Calculate the total sales amount for the SERVICES type
                 val servicesAmount =
-                    BillCalculator.sumUp(null, bill, BillingUtils.DECIMAL_PRECISION_AMOUNT.toInt(), false).taxesSumUp.flatMap { it.departments }
-                        .filter { it.department?.salesType == SalesType.SERVICES }.map { it.amount }
+                    BillCalculator.sumUp(null, bill, BillingUtils.DECIMAL_PRECISION_AMOUNT.toInt(), false)!!.taxesSumUp.flatMap { it.departments }
+                        .filter { it.department?.salesType == SalesType.SERVICES }.map { it.totalAmount }
                         .fold(BigDecimal.ZERO) { acc, amount -> acc.add(amount) }
 
                 // Check if the uncollected services payments exceed the sales amount for SERVICES
@@ -114,13 +114,13 @@ abstract class ReceiptPrinterBase(
                 }
 
                 // Uncollected goods payments check
-                val uncollectedNonServicesPayments = bill.payments.filter { it.isUncollectedGoods() }
-                val uncollectedNonServicesAmount = sumPaymentAmounts(uncollectedNonServicesPayments)
+                val uncollectedNonServicesPayments = bill.payments.filter { it.isUncollectedGoods }
+                val uncollectedNonServicesAmount = ArrayList(uncollectedNonServicesPayments).sumPaymentAmounts()
 
                 // Calculate the total sales amount for the GOODS type
                 val goodsAmount =
-                    BillCalculator.sumUp(null, bill, BillingUtils.DECIMAL_PRECISION_AMOUNT.toInt(), false).taxesSumUp.flatMap { it.departments }
-                        .filter { it.department?.salesType == SalesType.GOODS }.map { it.amount }
+                    BillCalculator.sumUp(null, bill, BillingUtils.DECIMAL_PRECISION_AMOUNT.toInt(), false)!!.taxesSumUp.flatMap { it.departments }
+                        .filter { it.department?.salesType == SalesType.GOODS }.map { it.totalAmount }
                         .fold(BigDecimal.ZERO) { acc, amount -> acc.add(amount) }
 
                 // Check if the uncollected goods payments exceed the sales amount for GOODS
@@ -131,7 +131,7 @@ abstract class ReceiptPrinterBase(
                 }
 
                 // Ticket payments must not exceed the bill total
-                val totalAmountTicket = sumPaymentAmounts(bill.payments.filter { it.paymentType == PaymentType.TICKET })
+                val totalAmountTicket = ArrayList(bill.payments.filter { it.paymentType == PaymentType.TICKET }).sumPaymentAmounts()
                 // The ticket total must not exceed the bill total. An exactly equal ticket total
                 // passes.
                 if (totalAmountTicket > BillingUtils.getBillTotal(bill, false, false)) {
@@ -182,21 +182,27 @@ abstract class ReceiptPrinterBase(
     /**
      * Every subclass counts as fiscal except DatecsPrinter and its subclasses.
      */
-    override fun isFiscalPrinter(): Boolean = this !is DatecsPrinter
+    override val isFiscalPrinter: Boolean
+        get() = this !is DatecsPrinter
 
-    override fun printText(text: String?) {
+    override fun printText(text: String) {
     }
 
     override fun autoConfigure(
         info: CompanyInfo?,
-        arrayList: LinkedList<DepartmentInfo>?
+        arrayList: LinkedList<Department>?
     ): AutoConfigResponse {
         // This printer family never auto-configures. Every call fails with code 9.
         throw PrinterException(9)
     }
 
-    final override val isConnected: Boolean
-        get() = true
+    final override fun isConnected(): Boolean = true
+
+    /**
+     * Fiscal printers lay out their own documents; the shared layout uses their print width.
+     */
+    override val lineWidth: Int
+        get() = printWidth
 
     /**
      * A missing numbering is accepted. Otherwise validity follows isModelSupported.
@@ -254,9 +260,9 @@ abstract class ReceiptPrinterBase(
                     }
                     // Any other payment that finds no map ends in code 3, whichever branch
                     // anyPrinter selects.
-                    if (findMatchingPrinterMap(paymentPrinterMap, payment) == null) {
+                    if (paymentPrinterMap.findMatchingPrinterMap(payment) == null) {
                         if (anyPrinter) {
-                            if (findMatchingPrinterMap(paymentPrinterMap, payment) == null) {
+                            if (paymentPrinterMap.findMatchingPrinterMap(payment) == null) {
                                 throw PrinterException(3)
                             }
                             continue
@@ -264,7 +270,7 @@ abstract class ReceiptPrinterBase(
                         if (payment.paymentType.toString() == PaymentType.FIDELITYCARD.toString()) {
                             continue
                         }
-                        if (findMatchingPrinterMap(paymentPrinterMap, payment) != null) {
+                        if (paymentPrinterMap.findMatchingPrinterMap(payment) != null) {
                             continue
                         }
                         throw PrinterException(3)
@@ -279,9 +285,9 @@ abstract class ReceiptPrinterBase(
          */
         fun checkPaymentAndItemRules(bill: Bill) {
             //have some payment uncollected services ?
-            val hasUncollectedServices = bill.payments?.any { it.isUncollectedServices() }
+            val hasUncollectedServices = bill.payments?.any { it.isUncollectedServices }
             //have some payment uncollected goods ?
-            val hasUncollectedNonServices = bill.payments?.any { it.isUncollectedGoods() }
+            val hasUncollectedNonServices = bill.payments?.any { it.isUncollectedGoods }
             //any services Department
             val hasServices =
                 bill.items?.any { it.department?.salesType == SalesType.SERVICES }

@@ -419,7 +419,7 @@ object ReceiptPrinting {
     }
 
     @JvmStatic
-    fun getOrderTicketDescription(sku: Sku?): String? {
+    fun getOrderTicketDescription(sku: Sku?): String {
         val descriptionOrderTicket: String
         // Order-ticket text is preferred, then receipt, then label. A null sku gives an empty
         // string, so the converted result is never null.
@@ -436,7 +436,7 @@ object ReceiptPrinting {
         } else {
             ""
         }
-        return toPrinterAscii(descriptionOrderTicket)
+        return toPrinterAscii(descriptionOrderTicket)!!
     }
 
     @JvmStatic
@@ -651,11 +651,11 @@ object ReceiptPrinting {
         var value: AdditionalCurrencySettingValue? = null
         try {
             StorageHandle.getInstance()
-            val key: SettingKey = SettingKey.AdditionalCurrenciesEnabled
+            val key: SettingKey = SettingKey.AdditionalCurrenciesEnabled.INSTANCE
             // A failed read of the additional-currency setting is ignored, and the driver gets a
             // null value.
             value =
-                StorageHandle.getSettingValue(key) as AdditionalCurrencySettingValue?
+                StorageHandle.getSetting(key) as AdditionalCurrencySettingValue?
         } catch (ignore: PersistenceException) {
         }
         // Every driver shares the same holder, built from the application print settings and the
@@ -876,7 +876,7 @@ object ReceiptPrinting {
             val printerFilterImpl = PrinterFilterImpl()
             // Only an active printer with this id matches. A failed lookup gives code 5.
             printerFilterImpl.ids = arrayOf(idPrinter)
-            printerFilterImpl.active = true
+            printerFilterImpl.live = true
             StorageHandle.getInstance()
             printer = StorageHandle.getPrinter(printerFilterImpl)
         } catch (e: ServiceException) {

@@ -32,15 +32,13 @@ import app.payment.ReceiptHelper;
 import app.res.StringIds;
 import app.sorting.ServiceException;
 import payment.drawer.AutomaticDrawerClient;
-import driver.DrawerStatusMapper;
-import task.StepCallback;
-import task.StepNavigator;
-import drawerstate.AutomaticDrawerOperation;
-import drawerstate.DrawerOperationResult;
-import payments.PaymentType;
+import device.DrawerStatusMapper;
+import drawerstatus.AutomaticDrawerOperation;
+import drawerstatus.DrawerOperationResult;
+import payment.PaymentType;
 import vne.DrawerCallbacks;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -54,7 +52,7 @@ import org.json.JSONObject;
 
 /**
  * Cash payment step for an automatic cash drawer. reset() picks the cash payment and the live
- * drawer devices. executeInBackground() runs the payment on the chosen device. onStepResult()
+ * drawer devices. execute() runs the payment on the chosen device. onStepResult()
  * moves to the next step on success or dispatches the error.
  */
 public abstract class AutomaticDrawerPaymentStep extends BaseStep implements StepCallback, AutomaticDrawerListener
@@ -93,7 +91,7 @@ public abstract class AutomaticDrawerPaymentStep extends BaseStep implements Ste
 
             if (paymentType != null) {
 
-                // These names must match the cases in executeInBackground(). A model listed here
+                // These names must match the cases in execute(). A model listed here
                 // but not handled there falls through to a null result, and the step advances with
                 // no payment taken.
                 final ArrayList<String> filteredDeviceModels = new ArrayList<>();
@@ -151,7 +149,7 @@ public abstract class AutomaticDrawerPaymentStep extends BaseStep implements Ste
             if (!devices.isEmpty()) {
                 dispsPresent = 1;
                 // With several devices, no device is chosen here and no background work starts.
-                // The state is only saved. executeInBackground() reads the device field, so it
+                // The state is only saved. execute() reads the device field, so it
                 // must be set before this step runs.
                 if (devices.size() > 1) {
                     drawerStatus.setAmount(payment.getAmount());
@@ -199,7 +197,7 @@ public abstract class AutomaticDrawerPaymentStep extends BaseStep implements Ste
     }
 
     /**
-     * Cancels the drawer operation started in executeInBackground().
+     * Cancels the drawer operation started in execute().
      */
     @Override
     public void onIdle() {
@@ -219,11 +217,11 @@ public abstract class AutomaticDrawerPaymentStep extends BaseStep implements Ste
         final BaseProcedure procedure = this.stateMachine;
         // Fails on the calling thread instead of inside the posted runnable.
         Objects.requireNonNull(procedure);
-        handler.post(procedure::onAutomaticDrawerStatusChanged);
+        handler.post(() -> procedure.saveState(null));
     }
 
     @Override
-    public Object executeInBackground() {
+    public Object execute() {
 
         switch (device.getModel()) {
 

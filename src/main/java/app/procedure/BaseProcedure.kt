@@ -7,40 +7,38 @@ import com.torvifen.cassanova.bl.payment.entity.Payment
 import com.torvifen.cassanova.bl.printer.entity.impl.PrinterSettingImpl
 import com.torvifen.cassanova.procedure.statemachine.entity.StepError
 import com.torvifen.cassanova.procedure.statemachine.entity.impl.StepErrorImpl
+import app.payment.procedure.ProcessedPayment
 import app.printing2.ReceiptPrinter
-import stepevents.PaxPayRequest
-import stepevents.StepListener
-import stepstate.StepState
 
 /**
  * Runs a chain of steps for one bill and reports every transition to the registered listeners.
  */
 abstract class BaseProcedure(
-    val mContext: Context,
-    val bill: Bill)
+    @JvmField val mContext: Context,
+    @JvmField val bill: Bill)
 {
     lateinit var mCurrentStep: BaseStep
 
-    var active = true
+    @JvmField var active = true
 
-    var aborted = false
+    @JvmField var aborted = false
 
-    val listeners: ArrayList<StepListener> = ArrayList()
+    @JvmField val listeners: ArrayList<StepListener> = ArrayList()
 
-    val pendingListeners: ArrayList<StepListener> = ArrayList()
+    @JvmField val pendingListeners: ArrayList<BaseStep> = ArrayList()
 
-    val processedPayments: ArrayList<Any> = ArrayList()
-    val mExternalPaymentProcessed: ArrayList<Payment> = ArrayList()
+    @JvmField val processedPayments: ArrayList<ProcessedPayment> = ArrayList()
+    @JvmField val mExternalPaymentProcessed: ArrayList<Payment> = ArrayList()
 
-    var stepError: StepError? = null
+    @JvmField var stepError: StepError? = null
 
-    var printerHandler: ReceiptPrinter? = null
-    var printerName: String? = null
-    var printerSetting: PrinterSettingImpl? = null
+    @JvmField var printerHandler: ReceiptPrinter? = null
+    @JvmField var printerName: String? = null
+    @JvmField var printerSetting: PrinterSettingImpl? = null
 
-    var pendingStep: PaxPayRequest? = null
+    @JvmField var pendingStep: PaxPayRequest? = null
 
-    var receiptNote: String? = null
+    @JvmField var receiptNote: String? = null
 
     init {
         // Kotlin runs this init before subclass properties are initialized, so createInitialStep
@@ -56,7 +54,7 @@ abstract class BaseProcedure(
             // finished.
             if (!aborted) {
                 mCurrentStep.state = StepState.FINISH
-                listeners.forEach { it.onStepFinished(mCurrentStep) }
+                listeners.forEach { it.onStepFinish(mCurrentStep) }
             }
             mCurrentStep.onIdle()
         }
@@ -67,7 +65,7 @@ abstract class BaseProcedure(
         } else {
             // The aborted value at this moment decides which callback each listener gets.
             // mCurrentStep stays on the last step.
-            listeners.forEach { if (aborted) it.onAborted() else it.onFinish() }
+            listeners.forEach { if (aborted) it.onCancel() else it.onFinish() }
         }
     }
 
@@ -77,7 +75,7 @@ abstract class BaseProcedure(
         mCurrentStep.state = StepState.FAILED
 
         listeners.forEach {
-            it.onStepFailed(mCurrentStep, e)
+            it.onStepFailure(mCurrentStep, e)
         }
     }
 
@@ -89,7 +87,7 @@ abstract class BaseProcedure(
 
     fun saveState(outState: Bundle?) {
         listeners.forEach {
-            it.onSaveState(mCurrentStep, outState)
+            it.onStepInput(mCurrentStep, outState)
         }
     }
 
@@ -101,7 +99,7 @@ abstract class BaseProcedure(
 
     fun notifyStepError(modelError: StepErrorImpl?) {
         listeners.forEach {
-            it.onStepError(mCurrentStep, modelError)
+            it.onStepWarning(mCurrentStep, modelError)
         }
     }
 

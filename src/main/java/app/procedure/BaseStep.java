@@ -5,8 +5,6 @@ import android.content.Context;
 import com.torvifen.cassanova.bl.bill.entity.Bill;
 import com.torvifen.cassanova.procedure.statemachine.entity.StepError;
 
-import state.StepState;
-import listener.StepListener;
 
 /**
  * The bill is read from the machine once at construction, so a later reassignment of the machine's
@@ -17,7 +15,7 @@ public abstract class BaseStep {
     public final BaseProcedure stateMachine;
     public final Context context;
     public final Bill bill;
-    public Boolean started;
+    public Boolean started = false;
     public StepState state;
 
     public BaseStep(BaseProcedure stateMachine, Context context) {
@@ -53,13 +51,13 @@ public abstract class BaseStep {
         started = true;
         // State, registration and notification all use the machine's current step, which need not
         // be this step.
-        this.stateMachine.getCurrentStep().state = StepState.RUNNING;
+        this.stateMachine.mCurrentStep.state = StepState.RUNNING;
         // The contains check keeps each step at most once in pendingListeners across repeated
         // starts.
-        if (!stateMachine.pendingListeners.contains(stateMachine.getCurrentStep()))
-            stateMachine.pendingListeners.add(stateMachine.getCurrentStep());
+        if (!stateMachine.pendingListeners.contains(stateMachine.mCurrentStep))
+            stateMachine.pendingListeners.add(stateMachine.mCurrentStep);
         for (StepListener listener : stateMachine.listeners)
-            listener.onStepChanged(this.stateMachine.getCurrentStep());
+            listener.onStepStart(this.stateMachine.mCurrentStep);
     }
 
     /**

@@ -29,7 +29,6 @@ import app.payment.ReceiptHelper;
 import app.payment.type.PaymentType;
 import app.res.StringIds;
 import app.sorting.ServiceException;
-import app.step.PaxDeviceType;
 
 /**
  * Checks run before a bill is printed. Each returns an error describing the first problem found,

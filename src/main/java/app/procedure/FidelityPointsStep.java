@@ -17,10 +17,7 @@ import com.torvifen.cassanova.storage.StorageHandle;
 import api.FidelityGateway;
 import api.ServiceException;
 import app.bill.totals.BillingUtils;
-import app.core.FidelityCampaignTask;
 import app.res.StringIds;
-import task.StepCallback;
-import task.StepNavigator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -90,7 +87,7 @@ public abstract class FidelityPointsStep extends BaseStep implements StepCallbac
                 programs.get(0).setSelected(Boolean.TRUE);
                 this.bill.getCustomer().setCampaign(campaigns);
                 this.campaigns = campaigns;
-                StepNavigator.execute(new FidelityCampaignTask(this));
+                StepNavigator.execute(new app.core.FidelityPointsStep(this));
             } else {
                 FidelityCustomer fidelityCustomer = this.bill.getCustomer().getFidelityCustomer();
                 // With exactly one fidelity identifier, its circuit decides the selection.
@@ -157,7 +154,7 @@ public abstract class FidelityPointsStep extends BaseStep implements StepCallbac
         } else if (retrieveProgramsFlag && programs != null && programs.size() == 0) {
             this.dispatchNext(this.getNext());
         } else if (!retrieveProgramsFlag && bill.getCustomer() != null && bill.getCustomer().getCampaign() != null && bill.getCustomer().getCampaign().size() > 0) {
-            StepNavigator.execute(new FidelityCampaignTask(this));
+            StepNavigator.execute(new app.core.FidelityPointsStep(this));
         } else if (!retrieveProgramsFlag && bill.getCustomer() != null && bill.getCustomer().getCampaign() != null && bill.getCustomer().getCampaign().size() == 0) {
             this.dispatchNext(this.getNext());
         } else {
@@ -173,7 +170,7 @@ public abstract class FidelityPointsStep extends BaseStep implements StepCallbac
     }
 
     @Override
-    public Object executeInBackground() {
+    public Object execute() {
 
         final Device device = StorageHandle.getInstance().getDevice();
 

@@ -13,8 +13,6 @@ import java.util.List;
 
 import app.fidelity.FidelityBootstrap;
 import app.res.StringIds;
-import app.step.StepCallback;
-import app.step.StepNavigator;
 
 /**
  * Offers fidelity prizes when the bill carries a points campaign. Subclasses decide the next step.
@@ -28,7 +26,7 @@ public abstract class FidelityPrizeStep extends BaseStep implements StepCallback
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onStepResult(Object result) {
         List<NiceCardItem> prizeList;
         prizeList = (List<NiceCardItem>) result;
         if (prizeList!= null) {
@@ -62,7 +60,7 @@ public abstract class FidelityPrizeStep extends BaseStep implements StepCallback
     }
 
     @Override
-    public final Object doInBackground(){
+    public final Object execute(){
         return FidelityBootstrap.getInstance().requestPrizeRegistration();
     }
 
@@ -88,7 +86,7 @@ public abstract class FidelityPrizeStep extends BaseStep implements StepCallback
             // Without a points campaign, the step is skipped.
             if (hasPoints){
                 this.start();
-                StepNavigator.launch(this);
+                StepNavigator.execute(this);
             }
             else
                 dispatchNext(getNext());

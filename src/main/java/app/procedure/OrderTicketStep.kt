@@ -2,10 +2,8 @@ package app.procedure
 
 import android.content.Context
 import android.content.res.Resources
-import app.async.StepCallback
-import app.async.StepNavigator
 import app.bill.totals.BillingUtils
-import app.bill.totals.ReceiptFormatter
+import app.bill.totals.OrderTicketLineMapper
 import app.bill.totals.TicketBuilder
 import app.callbacks.CallbackAdapter
 import app.ordering.SkuOrderComparator
@@ -66,7 +64,7 @@ public abstract class OrderTicketStep(stateMachine: StepStateMachine, context: C
     @JvmField
     val ticketConfiguration: OrderTicketConfiguration = RistoSettingsStore.getInstance().configurationReader
 
-    final override fun onResult(result: Any?) {
+    final override fun onStepResult(result: Any?) {
         // A null result means success. Any other result is treated as the step error to show.
         val error: StepError? = result as StepError?
 
@@ -478,7 +476,7 @@ public abstract class OrderTicketStep(stateMachine: StepStateMachine, context: C
                                     !(it.menu ?: false) &&
                                     !(it.menuOrderItem?.composition ?: false)
                                 }?.
-                                map(ReceiptFormatter::toOrderTicketLine) ?: emptyList())
+                                map(OrderTicketLineMapper::toOrderTicketLine) ?: emptyList())
                     } catch (e: ServiceException) {
                         // A ticket-building failure is rethrown as PrinterException with code 0.
                         throw PrinterException(0)
@@ -547,7 +545,7 @@ public abstract class OrderTicketStep(stateMachine: StepStateMachine, context: C
 
         if (mustStart) {
             this.start()
-            StepNavigator.runAsync(this)
+            StepNavigator.execute(this)
         } else {
             // Nulla da stampare.
             this.navigateOut(this.getNext())
@@ -569,7 +567,7 @@ public abstract class OrderTicketStep(stateMachine: StepStateMachine, context: C
 
         // Riavvia lo step e lo esegue in modo asincrono.
         this.start()
-        StepNavigator.runAsync(this)
+        StepNavigator.execute(this)
     }
 
     fun printTallons(): StepErrorImpl? {

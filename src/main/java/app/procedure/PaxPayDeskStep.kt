@@ -10,9 +10,6 @@ import app.collections.ListUtils
 import app.db.migration.DatabaseManager
 import app.payment.enums.CollectableType
 import app.payment.enums.PaymentType
-import app.procedure.task.PaxDeviceType
-import app.procedure.task.StepCallback
-import app.procedure.task.StepNavigator
 import app.res.R
 import app.util5.DeviceLicenseUtils
 import com.torvifen.cassanova.bl.payment.entity.CustomPayment
@@ -37,14 +34,14 @@ abstract class PaxPayDeskStep(baseProcedure: BaseProcedure, context: Context) : 
         class ErrorResult(val message: String) : TransactionResult()
     }
 
-    final override fun onPostExecute(result: Any?) {
+    final override fun onStepResult(result: Any?) {
     }
 
     /**
      * Returns a StepError when the bill has no amount. Otherwise it broadcasts the amount as a
      * serializable extra and returns null.
      */
-    final override fun doInBackground(): Any? {
+    final override fun execute(): Any? {
         val intent = Intent("pax-pay-desk.ACTION_PAYMENT_REQUEST")
         val bundle = Bundle()
         val amount: BigDecimal? = bill.amount
@@ -81,7 +78,7 @@ abstract class PaxPayDeskStep(baseProcedure: BaseProcedure, context: Context) : 
             synchronized(CustomPaymentManager) {
                 val database = DatabaseManager.getInstance().openDatabase()
                 customPayment.setLocal(true)
-                customPayment.setClock(StorageManager.getInstance().computeClock(false, customPayment, database, "custom_payment"))
+                customPayment.setClock(StorageManager.getInstance().resolveClock(false, customPayment, database, "custom_payment"))
                 customPayment.setLastUpdate(Date())
                 customPayment.setId(DeviceLicenseUtils.newUuid())
                 customPayment.setLive(true)
@@ -131,7 +128,7 @@ abstract class PaxPayDeskStep(baseProcedure: BaseProcedure, context: Context) : 
     final override fun reset() {
         started = false
         if (!isPrepaid(bill)) {
-            if (stateMachine.pendingStep?.paxDeviceType === PaxDeviceType.PAX_PAY_DESK) {
+            if (stateMachine.pendingStep?.deviceType === PaxDeviceType.PAX_PAY_DESK) {
                 if (context.isPaydeskInstalled()) {
                     start()
                     StepNavigator.execute(this)

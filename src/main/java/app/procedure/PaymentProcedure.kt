@@ -28,7 +28,7 @@ import java.util.UUID
 abstract class PaymentProcedure(
     baseProcedure: BaseProcedure,
     context: Context
-) : SubProcedureStep(
+) : SubProcedureStep<ExternalPaymentProcedure>(
     baseProcedure, context
 ) {
     lateinit var mPayment: Payment
@@ -47,7 +47,7 @@ abstract class PaymentProcedure(
         matchingDevices.clear()
 
         // No payment if already prepaid
-        if (ReceiptHelper.isPrepaid(mBill)) {
+        if (ReceiptHelper.isPrepaid(bill)) {
             dispatchNext(next)
             return
         }
@@ -55,7 +55,7 @@ abstract class PaymentProcedure(
         // Sorting by id makes the pick deterministic. A payment counts as processed when one with
         // the same type and payment system was handled already, so payments sharing both are only
         // processed once.
-        val interactiveCandidates = mBill.payments
+        val interactiveCandidates = bill.payments
             .sortedWith(PaymentIdComparator())
             // No payment of zero amount
             .filter { it.amount > BigDecimal.ZERO }
@@ -82,7 +82,7 @@ abstract class PaymentProcedure(
         AlroVioStore.findAll().forEach { device ->
             if (device.alroVioMap
                     ?.filter { alroVioMap -> alroVioMap.live }
-                    ?.any { alroVioMap -> alroVioMap.idCustomPayment == mPayment.idCustomPayment } == true
+                    ?.any { alroVioMap -> alroVioMap.customPaymentId == mPayment.idCustomPayment } == true
             ) {
                 matchingDevices.add(device)
             }
@@ -112,7 +112,7 @@ abstract class PaymentProcedure(
      */
     final override fun getStepName(): String {
         return StringBuilder()
-            .append(mContext.getString(StringIds.procedure_step_ep, mPayment.customPayment.description))
+            .append(context.getString(StringIds.procedure_step_ep, mPayment.customPayment.description))
             .append(if ((innerProcedure as ExternalPaymentProcedure).getCurrentStepOrNull()?.getStepName().isNullOrEmpty()
                     || state == StepState.FINISH) ""
                 else "\n" + (innerProcedure as ExternalPaymentProcedure).getCurrentStepOrNull()?.getStepName())
@@ -125,8 +125,8 @@ abstract class PaymentProcedure(
         stateMachine.mExternalPaymentProcessed.add((innerProcedure as ExternalPaymentProcedure).externalPayment)
         // The handled payment is replaced in the bill by the payments the inner procedure
         // collected.
-        mBill.payments.remove((innerProcedure as ExternalPaymentProcedure).externalPayment)
-        mBill.payments.addAll((innerProcedure as ExternalPaymentProcedure).collectedItems.map {
+        bill.payments.remove((innerProcedure as ExternalPaymentProcedure).externalPayment)
+        bill.payments.addAll((innerProcedure as ExternalPaymentProcedure).collectedItems.map {
             val customPayment: CustomPayment? =
                 it.idCustomPayment?.let {
                     // The database is acquired and released while holding the CustomPaymentManager
@@ -153,7 +153,7 @@ abstract class PaymentProcedure(
             PaymentImpl().apply {
                 // Every collected item gets a fresh random id.
                 setId(UUID.randomUUID().toString())
-                setIdBill(mBill.id)
+                setIdBill(bill.id)
                 // The value is mapped by name, so valueOf throws IllegalArgumentException when no
                 // PaymentType constant has that name.
                 setPaymentType(PaymentType.valueOf(it.paymentType.toString()))
@@ -171,9 +171,9 @@ abstract class PaymentProcedure(
         dispatchNext(createCompletionStep())
     }
 
-    final override fun createInnerProcedure(): BillProcedure {
+    final override fun createInnerProcedure(): ExternalPaymentProcedure {
         // The inner procedure works on the same bill and reuses this procedure's printer settings.
-        return ExternalPaymentProcedure(mContext, stateMachine.bill).apply {
+        return ExternalPaymentProcedure(context, stateMachine.bill).apply {
             printerHandler = this@PaymentProcedure.stateMachine.printerHandler
             printerName = this@PaymentProcedure.stateMachine.printerName
             printerSetting = this@PaymentProcedure.stateMachine.printerSetting

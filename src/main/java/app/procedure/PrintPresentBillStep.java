@@ -20,8 +20,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.res.StringIds;
-import app.step.StepCallback;
-import app.step.StepNavigator;
 
 /**
  * Clears a prepaid transaction from the bill, reads the stored NiceCard fidelity config, and
@@ -34,7 +32,7 @@ public class PrintPresentBillStep extends BaseStep implements StepCallback{
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onStepResult(Object result) {
         // A null error means success, and the procedure moves on to the following step.
         StepError error = (StepError) result;
         if (error==null){
@@ -46,7 +44,7 @@ public class PrintPresentBillStep extends BaseStep implements StepCallback{
     }
 
     @Override
-    public final Object doInBackground(){
+    public final Object execute(){
         Bill upd_bill = this.bill;
         // Only one prepaid transaction is cleared. The NiceCard one is cleared only when no
         // fidelity transaction is set.
@@ -101,7 +99,7 @@ public class PrintPresentBillStep extends BaseStep implements StepCallback{
         if (this.stateMachine.active){
 
             this.start();
-            StepNavigator.launch(this);
+            StepNavigator.execute(this);
         }
         else
             dispatchNext(getNext());

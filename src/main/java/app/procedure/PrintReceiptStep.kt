@@ -2,16 +2,14 @@ package app.procedure
 
 import android.content.Context
 import app.printing2.PrinterException
-import app.procedure.payment.ReceiptEntry
-import app.procedure.task.StepCallback
-import app.procedure.task.StepNavigator
+import app.payment.procedure.ProcessedPayment
 import app.res.R
 import com.torvifen.cassanova.procedure.statemachine.entity.StepError
 import com.torvifen.cassanova.procedure.statemachine.entity.impl.StepErrorImpl
 
 abstract class PrintReceiptStep(procedure: BaseProcedure, context: Context) : BaseStep(procedure, context), StepCallback {
 
-    lateinit var currentPaymentReceipt: ReceiptEntry
+    lateinit var currentPaymentReceipt: ProcessedPayment
 
     final override fun getStepName(): String {
         return context.getString(R.string.procedure_step_print_payment_receipt)
@@ -22,7 +20,7 @@ abstract class PrintReceiptStep(procedure: BaseProcedure, context: Context) : Ba
      */
     final override fun reset() {
         started = false
-        val paymentReceipt: ReceiptEntry? = getReceipts().firstOrNull()
+        val paymentReceipt: ProcessedPayment? = getReceipts().firstOrNull()
         if (paymentReceipt != null) {
             currentPaymentReceipt = paymentReceipt
             start()
@@ -32,14 +30,14 @@ abstract class PrintReceiptStep(procedure: BaseProcedure, context: Context) : Ba
         }
     }
 
-    abstract fun getReceipts(): ArrayList<ReceiptEntry>
+    abstract fun getReceipts(): ArrayList<ProcessedPayment>
 
     /**
      * Runs in the background. On a PrinterException the document is aborted and a printer error is
      * returned; null means the receipt printed.
      */
-    final override fun doInBackground(): Any? {
-        val printer = stateMachine.printerHandler
+    final override fun execute(): Any? {
+        val printer = stateMachine.printerHandler!!
         val receipt: String = currentPaymentReceipt.receipt
         try {
             printer.openDocument()
@@ -55,12 +53,12 @@ abstract class PrintReceiptStep(procedure: BaseProcedure, context: Context) : Ba
         return null
     }
 
-    final override fun onPostExecute(result: Any?) {
+    final override fun onStepResult(result: Any?) {
         (result as StepError?).let {
             if (it == null) {
                 // The printed entry is removed from the state machine's receipts, matched by
                 // equality, before moving on.
-                stateMachine.paymentReceipts.removeAll { paymentReceipt -> paymentReceipt == currentPaymentReceipt }
+                stateMachine.processedPayments.removeAll { paymentReceipt -> paymentReceipt == currentPaymentReceipt }
                 dispatchNext(next)
             } else {
                 dispatchError(it)

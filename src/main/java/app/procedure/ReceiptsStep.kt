@@ -9,20 +9,19 @@ import app.payment.procedure.ProcessedPayment
 /**
  * Chains a new ReceiptsStep after itself as long as processed payments remain.
  */
-class ReceiptsStep : ReceiptsBase {
+class ReceiptsStep : PrintReceiptStep {
 
     constructor(baseProcedure: BaseProcedure, context: Context) : super(baseProcedure, context) {}
 
     override fun getNext(): BaseStep? {
-        return if (receipts.isEmpty())
+        return if (getReceipts().isEmpty())
             null
         else
-            ReceiptsStep(procedure, context)
+            ReceiptsStep(stateMachine, context)
     }
 
     /**
      * This is the procedure's own list, not a copy, so changes to it change what getNext sees.
      */
-    override val receipts: ArrayList<ProcessedPayment>
-        get() = procedure.processedPayments
+    override fun getReceipts(): ArrayList<ProcessedPayment> = stateMachine.processedPayments
 }

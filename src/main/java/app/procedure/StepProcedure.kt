@@ -26,8 +26,6 @@ import com.torvifen.cassanova.procedure.statemachine.entity.impl.StepErrorImpl
 import com.torvifen.cassanova.storage.StorageHandle
 
 import app.activation.ActivationException
-import app.async.StepCallback
-import app.async.StepNavigator
 import app.bill.BillType
 import app.bill.totals.BillCalculator
 import app.bill.totals.BillingUtils
@@ -275,7 +273,7 @@ abstract class StepProcedure : BaseStep, StepCallback {
                     dispatchNext(next)
                 } else {
                     start()
-                    StepNavigator.asyncOperation(this)
+                    StepNavigator.execute(this)
                 }
                 return
             }
@@ -290,7 +288,7 @@ abstract class StepProcedure : BaseStep, StepCallback {
                         for (param in list) {
                             if ((param as NiceCardPromotionCampaign).campaign.tipo == "discount") {
                                 start()
-                                StepNavigator.asyncOperation(this)
+                                StepNavigator.execute(this)
                                 return
                             }
                         }
@@ -317,7 +315,7 @@ abstract class StepProcedure : BaseStep, StepCallback {
                     dispatchNext(next)
                 } else {
                     start()
-                    StepNavigator.asyncOperation(this)
+                    StepNavigator.execute(this)
                 }
                 return
             }
@@ -342,13 +340,13 @@ abstract class StepProcedure : BaseStep, StepCallback {
                     dispatchNext(next)
                 } else {
                     start()
-                    StepNavigator.asyncOperation(this)
+                    StepNavigator.execute(this)
                 }
                 return
             }
             Type.PAYMENT_POSTEPAY -> {
                 this.started = false
-                val payments = procedure.bill.payments
+                val payments = stateMachine.bill.payments
                 var postePayPayment: Payment? = null
                 if (payments != null) {
                     // Only the first payment of the matching type is looked at.
@@ -368,18 +366,18 @@ abstract class StepProcedure : BaseStep, StepCallback {
             }
             Type.PAYMENT_RECEIPTS -> {
                 this.started = false
-                val stateMachine = this.procedure
+                val stateMachine = this.stateMachine
                 val printerHandler = stateMachine.printerHandler
                 if (printerHandler != null && printerHandler.isReady) {
                     val receipts = stateMachine.processedPayments
                     if (receipts != null) {
                         // Only payments whose transaction is done copy their card receipt onto the
                         // bill payment that equals them.
-                        for (r in receipts.map { it as ProcessedPayment }.filter { it.isTransactionDone }) {
+                        for (r in receipts.filter { it.isTransactionDone }) {
                             val payments = this.bill.payments
                             if (payments != null) {
                                 val p = payments.firstOrNull { it == r.payment }
-                                p?.paymentReceipt = r.cardReceipt
+                                p?.paymentReceipt = r.receipt
                             }
                         }
                     }
@@ -398,7 +396,7 @@ abstract class StepProcedure : BaseStep, StepCallback {
                     dispatchNext(next)
                 } else {
                     start()
-                    StepNavigator.asyncOperation(this)
+                    StepNavigator.execute(this)
                 }
                 return
             }
@@ -427,8 +425,8 @@ abstract class StepProcedure : BaseStep, StepCallback {
     override fun onIdle() {
         when (stepType) {
             Type.PAYMENT_RECEIPTS -> {
-                val stateMachine = this.procedure
-                if (!stateMachine.isAborted) {
+                val stateMachine = this.stateMachine
+                if (!stateMachine.aborted) {
                     val printerHandler = stateMachine.printerHandler
                     if (printerHandler != null && printerHandler.isReady) {
                         stateMachine.processedPayments?.clear()

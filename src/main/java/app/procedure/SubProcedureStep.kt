@@ -2,7 +2,6 @@ package app.procedure
 
 import android.content.Context
 import android.os.Bundle
-import app.procedure.task.StepListener
 import com.torvifen.cassanova.procedure.statemachine.entity.StepError
 import com.torvifen.cassanova.procedure.statemachine.entity.impl.StepErrorImpl
 
@@ -31,11 +30,15 @@ abstract class SubProcedureStep<T : BillProcedure>(outerProcedure: BaseProcedure
         innerProcedure.getCurrentStepOrNull()?.stop()
     }
 
+    override fun onStepStart(step: BaseStep) {
+
+    }
+
     /**
      * Single inner step completions are ignored. The outer procedure advances only from onFinish,
      * once the whole inner procedure is done.
      */
-    final override fun onStepFinished(step: BaseStep) {
+    final override fun onStepFinish(step: BaseStep) {
 
     }
 
@@ -43,23 +46,23 @@ abstract class SubProcedureStep<T : BillProcedure>(outerProcedure: BaseProcedure
         dispatchNext(next)
     }
 
-    override fun onFailure(step: BaseStep, e: StepError) {
+    override fun onStepFailure(step: BaseStep, e: StepError) {
         stateMachine.failWith(e)
     }
 
-    final override fun onResult(step: BaseStep, bundle: Bundle?) {
+    final override fun onStepInput(step: BaseStep, bundle: Bundle?) {
         stateMachine.saveState(bundle)
     }
 
-    final override fun onError(step: BaseStep, error: StepErrorImpl) {
+    final override fun onStepWarning(step: BaseStep, error: StepErrorImpl) {
         stateMachine.notifyStepError(error)
     }
 
-    final override fun onAbort() {
+    final override fun onCancel() {
         // On the first abort the outer procedure moves on to the receipts step
         if (!stateMachine.aborted) {
             stateMachine.aborted = true
-            stateMachine.changeStep(ReceiptsStep(stateMachine, stateMachine.context))
+            stateMachine.changeStep(ReceiptsStep(stateMachine, stateMachine.mContext))
         } else {
             stateMachine.changeStep(null)
         }

@@ -226,7 +226,7 @@ public final class BillEnricher {
                   : ids.size()
                );
                List<String> subIds = ids.subList(inizio, fine);
-               usersFilter.id = subIds.toArray(new String[subIds.size()]);
+               usersFilter.ids = subIds.toArray(new String[subIds.size()]);
                // getUsersById already returns a map keyed by id, so it is merged directly. The
                // order, DDT and quotation lookups instead build that map from getRecords
                // themselves.

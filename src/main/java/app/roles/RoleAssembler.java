@@ -18,11 +18,11 @@ import java.util.List;
 
 import app.db.role.RoleQuery;
 import app.dao.AppException;
-import app.paging.PagedResult;
+import paging.PagedResult;
 import app.service.ServiceException;
 import app.result.QueryResult;
-import app.fields.FieldSelection;
-import app.fields.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import query.RoleCriteria;
 
 /**
@@ -221,19 +221,19 @@ public final class RoleAssembler {
         { // Fill in the selection properties from the filter properties
 
             // filter is dereferenced without a check, so it must not be null.
-            selection.id = filter.getId();
+            selection.ids = filter.getId();
 
-            selection.description = filter.getDescription();
+            selection.descriptions = filter.getDescription();
 
             selection.local = filter.getLocal();
 
-            selection.clock = filter.getClock();
+            selection.clockEquals = filter.getClock();
 
-            selection.clockFrom = filter.getClockFrom();
+            selection.clockGreaterThan = filter.getClockFrom();
 
-            selection.clockTo = filter.getClockTo();
+            selection.clockAtMost = filter.getClockTo();
 
-            selection.valraTec = filter.getValraTec();
+            selection.clockNewerThan = filter.getValraTec();
 
             selection.live = filter.getLive();
         }
@@ -307,7 +307,7 @@ public final class RoleAssembler {
                 final QueryResult dbResult = this.repository.queryRoles(dbFields, dbOrder, selection);
 
                 // Build the result list using the assembler
-                final ArrayList values = assembleRoles((ArrayList)dbResult.items, fields);
+                final ArrayList values = assembleRoles((ArrayList)dbResult.records, fields);
 
                 // Build and return the result
                 return new PagedResult((Integer)dbResult.count, values);

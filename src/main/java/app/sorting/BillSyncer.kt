@@ -16,7 +16,7 @@ object BillSyncer {
         // Ids already visited are skipped, so cyclic document connections terminate.
         if (!syncedBills.contains(bill.id)) {
             // only bills not yet covered by the synced history clock are updated
-            if (billClock == null || billClock > ClockManager.getInstance().getClockInfo().syncedHistoryClock) {
+            if (billClock == null || billClock > ClockManager.getInstance().getSyncClockInfo().syncedHistoryClock) {
                 database.execSQL(
                     "UPDATE bill SET clock = ?, lastUpdate = ? WHERE id = ?",
                     arrayOf<Any?>(clock, (Date().time / 1000).toString(), bill.id)
@@ -50,7 +50,7 @@ object BillSyncer {
 
                     // connected bills are followed only if none of them is already synced
                     val okToGo = splitList.fold(true){ b , dbr ->
-                        b && (dbr.clock == null || dbr.clock > ClockManager.getInstance().getClockInfo().syncedHistoryClock)
+                        b && (dbr.clock == null || dbr.clock > ClockManager.getInstance().getSyncClockInfo().syncedHistoryClock)
                     }
 
                     if (okToGo) {

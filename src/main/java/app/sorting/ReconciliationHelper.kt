@@ -910,7 +910,7 @@ object ReconciliationHelper {
         // clocked.
         try {
             // Take a new sync clock
-            val clock = ClockManager.getInstance().newClock()
+            val clock = ClockManager.getInstance().currentClock()
 
             // Get or generate reconciliation id
             if (reconciliation.id == null) reconciliation.id = DeviceLicenseUtils.newUuid()
@@ -982,7 +982,7 @@ object ReconciliationHelper {
         // A clock above syncedHistoryClock marks a reconciliation whose changes have not been
         // synced yet.
         val clockNotUpdated = reconciliation.clock != null &&
-            reconciliation.clock!! > ClockManager.getInstance().syncState.syncedHistoryClock
+            reconciliation.clock!! > ClockManager.getInstance().syncClockInfo.syncedHistoryClock
         if (clockIsNull || clockNotUpdated) {
             // Select work shift filter
             val workShiftFilter = WorkShiftFilterImpl()
@@ -1014,7 +1014,7 @@ object ReconciliationHelper {
 
             workShifts.forEach { workShift ->
                 // Check clock and last update
-                val downloadedWorkShift = ClockManager.getInstance().syncState.syncedHistoryClock
+                val downloadedWorkShift = ClockManager.getInstance().syncClockInfo.syncedHistoryClock
                 val lastClock = workShift.clock == null
                 // A shift not synced yet is forced when no linked record is already synced
                 val forcedUpdate = if (workShift.clock == null || workShift.clock!! > downloadedWorkShift) listOf(

@@ -80,7 +80,7 @@ fun reverseStockMovement(idStock: String, clock : Long, db: SQLiteDatabase) {
         val delta = quantity.negate() // delta = -1 * quantity
         this.clock = clock
         lastUpdate = Date()
-        if(SyncStatusManager.getInstance().isSyncInProgress()) {
+        if(SyncStatusManager.getInstance().isInProgress()) {
             quantityDeltaSyncPending = quantityDeltaSyncPending.add(delta)
         } else {
             quantityDelta = quantityDelta.add(delta)
@@ -126,7 +126,7 @@ fun upsertOutgoingMovement(
             // Exactly one of the two delta arguments after the quantity carries the quantity,
             // chosen by sync state; the other is zero.
             val outgoing = OutgoingMovementImpl(
-                id, null, quantity, if(SyncStatusManager.getInstance().isSyncInProgress()) BigDecimal.ZERO else quantity, if(SyncStatusManager.getInstance().isSyncInProgress()) quantity else BigDecimal.ZERO, OutgoingMovementType.ORDER,
+                id, null, quantity, if(SyncStatusManager.getInstance().isInProgress()) BigDecimal.ZERO else quantity, if(SyncStatusManager.getInstance().isInProgress()) quantity else BigDecimal.ZERO, OutgoingMovementType.ORDER,
                 bill.date, bill.datetime, this, stockConfig, null, clock, bill.lastUpdate, true, null, idOutgoingNew
             )
             StorageManager.getInstance().insertOutgoingMovement(db, outgoing)
@@ -213,7 +213,7 @@ fun applyOutgoingDelta(
     outgoingMovement.lastUpdate = now
 
     // while a sync is in progress the delta goes to the sync-pending quantity
-    if(SyncStatusManager.getInstance().isSyncInProgress()) {
+    if(SyncStatusManager.getInstance().isInProgress()) {
         outgoingMovement.quantityDeltaSyncPending = outgoingMovement.quantityDeltaSyncPending.add(quantityDelta)
     } else {
         outgoingMovement.quantityDelta = outgoingMovement.quantityDelta.add(quantityDelta)

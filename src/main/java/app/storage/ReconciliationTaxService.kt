@@ -181,63 +181,6 @@ fun coerceProgressionEnd(from: Int, to: Int, step: Int): Int {
     }
 }
 
-fun DocumentOrder?.toDaoDocumentOrder(): DAODocumentOrderImpl? {
-    // A null order maps to null rather than to an empty DAO object.
-    return if (this == null) null else DAODocumentOrderImpl().also {
-        it.id = id
-        it.idBill = idBill
-        // Enums are converted by constant name through valueOf, which throws
-        // IllegalArgumentException when the target enum has no constant of that name. A null value
-        // stays null.
-        it.externalChannel = externalChannel?.let { ExternalChannel.valueOf(it.name) }
-        it.internalWorkflowStatus = internalWorkflowStatus?.let { InternalWorkflowStatus.valueOf(it.name) }
-        it.externalWorkflowStatus = externalWorkflowStatus?.let { ExternalWorkflowStatus.valueOf(it.name) }
-        it.status = status?.let { DocumentOrderStatus.valueOf(it.name) }
-        it.number = number
-        it.idDocumentNumbering = idDocumentNumbering
-        it.dueDate = dueDate
-        it.dueDatetime = dueDatetime
-        it.deliveryMode = deliveryMode?.let { DeliveryMode.valueOf(it.name) }
-        it.destinationStreet = destinationStreet
-        it.destinationCountry = destinationCountry
-        it.destinationCity = destinationCity
-        it.destinationZipcode = destinationZipcode
-        it.destinationDistrict = destinationDistrict
-        it.transportNote = transportNote
-        it.prepay = prepay
-        it.prepaymentType = prepaymentType
-        it.prepaymentStatus = prepaymentStatus?.let { PrepaymentStatus.valueOf(it.name) }
-        it.prepaymentTransactionId = prepaymentTransactionId
-        it.rejectionReason = rejectionReason
-        it.otherDeliveryDestination = otherDeliveryDestination
-        it.idTable = idTable
-        it.read = read
-        it.deliveryChannel = deliveryChannel
-        it.code = code
-        it.phoneNumber = phoneNumber
-        it.movedToTable = movedToTable
-    }
-}
-
-fun DocumentOrderFilterImpl.toFilterEntity(): DocumentOrderFilter {
-    // Only the fields listed here are copied. Every other field of DocumentOrderFilter keeps its
-    // default.
-    return DocumentOrderFilter().also {
-        it.id = id
-        it.idBill = idBill
-        it.externalChannel = externalChannel
-        it.externalWorkflowStatus = externalWorkflowStatus
-        it.internalWorkflowStatus = internalWorkflowStatus
-        it.status = status
-        it.number = number
-        it.idDocumentNumbering = idDocumentNumbering
-        it.dueDate = dueDate
-        it.dueDatetime = dueDatetime
-        it.deliveryMode = deliveryMode
-    }
-}
-
-
 fun Segment.totalChainLength(): Long {
     var chainLength = 0L
     var currentSegment: Segment = this

@@ -7,18 +7,49 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.torvifen.cassanova.lite.ui.fragment.DocumentsFragment;
 
+import app.util.callbacks.NestedSupplier;
 import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import di.hilt.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import di.hilt.FragmentContextWrapper;
+
+import java.util.Objects;
 
 /**
  * Base for Hilt-injected screens. It hands out a FragmentContextWrapper as the context and guards
  * injection so it runs once per instance.
  */
-public abstract class HiltBaseFragment extends BaseScreenFragment {
+public abstract class HiltBaseFragment extends BaseScreenFragment implements NestedSupplier {
+
+    public final Object componentLock = new Object();
+    public volatile FragmentComponentManager componentManager;
+
+    @Override
+    public final Object get2() {
+        return getInnerSupplier().get2();
+    }
+
+    @Override
+    public final FragmentComponentManager getInnerSupplier() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, Objects.requireNonNull(super.getDefaultViewModelProviderFactory()));
+    }
 
     public FragmentContextWrapper componentManager2;
     public boolean needsContextFix;
@@ -30,7 +61,7 @@ public abstract class HiltBaseFragment extends BaseScreenFragment {
         // a single pass.
         if (!this.injected11) {
             this.injected11 = true;
-            DocumentsFragmentComponent component = (DocumentsFragmentComponent) generatedComponent();
+            UiCallbacks component = (UiCallbacks) generatedComponent();
             DocumentsFragment fragment = (DocumentsFragment) this;
         }
     }
@@ -72,10 +103,10 @@ public abstract class HiltBaseFragment extends BaseScreenFragment {
         boolean z = true;
         // The check fails only when a wrapper already exists and its activity differs from the one
         // now attaching.
-        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
+        if (contextWrapper != null && FragmentComponentManager.unwrapContext(contextWrapper) != activity) {
             z = false;
         }
-        b1.c.c(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         injectOnce();
     }

@@ -14,20 +14,26 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import java.util.Objects;
 
+import app.util.callbacks.NestedSupplier;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import di.hilt.FragmentComponentManager;
+import di.hilt.FragmentContextWrapper;
+
 /**
  * Fragment base that builds its component and context wrapper lazily and injects itself on first
  * attach.
  */
 public abstract class InjectableFragment
 extends Fragment
-implements ng.c {
+implements NestedSupplier {
     /**
-     * volatile is needed for the double-checked locking in d(), so another thread never sees a
+     * volatile is needed for the double-checked locking in getInnerSupplier(), so another thread never sees a
      * half-built holder.
      */
-    public volatile kg.e componentHolder;
+    public volatile FragmentComponentManager componentHolder;
     public final Object componentLock = new Object();
-    public kg.h_2 componentManager;
+    public FragmentContextWrapper componentManager;
     public boolean contextInjected;
     public boolean injected = false;
 
@@ -45,20 +51,20 @@ implements ng.c {
     public final void initComponentContext() {
         if (this.componentManager == null) {
             Context context = super.getContext();
-            kg.h_2 fragmentContextWrapper = new kg.h_2(context, this);
+            FragmentContextWrapper fragmentContextWrapper = new FragmentContextWrapper(context, this);
             this.componentManager = fragmentContextWrapper;
-            boolean injectedContext = gg.a_2.a(super.getContext());
+            boolean injectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
             this.contextInjected = injectedContext;
         }
     }
 
     @Override
-    public final Object b() {
-        return this.d().b();
+    public final Object get2() {
+        return this.getInnerSupplier().get2();
     }
 
     @Override
-    public final kg.e d() {
+    public final FragmentComponentManager getInnerSupplier() {
         Object lock;
         // The first check skips the lock once the holder exists. The second check, under the lock,
         // ensures racing threads create only one holder.
@@ -66,7 +72,7 @@ implements ng.c {
             lock = this.componentLock;
             synchronized (lock) {
                 if (this.componentHolder == null) {
-                    this.componentHolder = new kg.e(this);
+                    this.componentHolder = new FragmentComponentManager(this);
                 }
             }
         }
@@ -87,9 +93,8 @@ implements ng.c {
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-        DefaultViewModelFactories.InternalFactoryFactory factoryFactory = ((jg.b_2) bn.m1_2.c(jg.b_2.class, this)).a();
         // Throws NullPointerException if the default factory from super is null.
-        return new jg.c(factoryFactory.a, Objects.requireNonNull(defaultFactory), factoryFactory.b);
+        return DefaultViewModelFactories.getFragmentFactory(this, Objects.requireNonNull(defaultFactory));
     }
 
     @Override
@@ -97,10 +102,10 @@ implements ng.c {
     @MainThread
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        kg.h_2 contextWrapper = this.componentManager;
+        FragmentContextWrapper contextWrapper = this.componentManager;
         // Fails when the fragment is attached again to a different activity than the existing
         // wrapper was built for.
-        b1.c.c(contextWrapper == null || kg.e.e(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.unwrapContext(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initComponentContext();
         this.injectOnce();
@@ -119,7 +124,7 @@ implements ng.c {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned around a wrapper tied to this fragment, so inflated views get
         // that wrapper as their context.
-        return layoutInflater.cloneInContext(new kg.h_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
     }
 
     public void injectOnce() {
@@ -127,8 +132,8 @@ implements ng.c {
         // instance.
         if (!this.injected) {
             this.injected = true;
-            RetryDelayBlock retryDelayBlock = (RetryDelayBlock) this.b();
-            ReconciliationTaxService fragment = (ReconciliationTaxService) this;
+            UiCallbacks2 component = (UiCallbacks2) this.generatedComponent();
+            InjectableFragment fragment = this;
         }
     }
 }

@@ -64,8 +64,8 @@ public final class ResultCallable implements Callable {
   }
 
   private final AccountActivation createActivation(ActivationViewModel activationViewModel) {
-    Application application = activationViewModel.accountRepository.application;
+    Application application = activationViewModel.accountRepo.application;
     return new AccountActivation(AccountUtils.findAccount(application, AccountUtils.getUserId(application)),
-        activationViewModel.activationRepository.userBackendService.getActivationId());
+        activationViewModel.activationRepo.userBackendService.getActivationId());
   }
 }

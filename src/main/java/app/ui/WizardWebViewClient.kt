@@ -11,11 +11,10 @@ import com.torvifen.cassanova.lite.ui.fragment.WizardFragment
 class WizardWebViewClient(val fragment: WizardFragment) : WebViewClient() {
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
-        // onPageFinished still fires after a failed load. Once an error is shown, the indicator
-        // and overlay are left as they are.
+        // onPageFinished still fires after a failed load. Once an error is shown, the loading view
+        // is left as it is.
         if (!fragment.errorShown) {
-            fragment.binding.loadingIndicator.visibility = View.GONE
-            fragment.binding.loadingOverlay.visibility = View.GONE
+            fragment.binding.loading.visibility = View.GONE
         }
     }
 

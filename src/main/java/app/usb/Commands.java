@@ -21,6 +21,8 @@ public final class Commands {
     public static final int[] PRINT_MODE_A = {27, 33};
     public static final int[] PRINT_MODE_B = {27, 33, 0};
     public static final int[] ALIGN_CENTER = {27, 97};
+    /** ESC a 0: left justification. */
+    public static final int[] JUST_LEFT = {27, 97, 0};
     public static final int[] TEXT_SIZE_A = {29, 33};
     public static final int[] TEXT_SIZE_B = {29, 33, 0};
     public static final int[] MARGIN_LEFT = {29, 76};

@@ -2,7 +2,7 @@ package app.user
 
 import app.conversation.ConversationRepository
 import app.core.BaseProcedure
-import app.core.ConversationFetchResult
+import lorlavex.internal.ConversationFetchResult
 import app.core.map
 import app.error.RetryableException
 import app.faye.SunCoFayeClient

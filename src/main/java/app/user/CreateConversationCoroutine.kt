@@ -2,7 +2,7 @@ package app.user
 
 import lorlavex.internal.ChatAction
 import lorlavex.internal.UserAction
-import result.ConversationFetchResult
+import lorlavex.internal.ConversationFetchResult
 
 internal class CreateConversationCoroutine(
     private val processor: UserActionProcessor2,

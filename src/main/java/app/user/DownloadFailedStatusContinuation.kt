@@ -2,14 +2,13 @@ package app.user
 
 import attachment.AttachmentDownloadResult
 import conversation.model.MessageContent
-import lorlavex.internal.ActionResult
 import lorlavex.internal.ChatAction
 import lorlavex.internal.ConversationFetchResult
 
 suspend fun downloadFailedStatusContinuation(
     user: UserActionProcessor2,
     request: ChatAction.UpdateDownloadStatus,
-): ActionResult {
+): ChatAction {
     // Throws ClassCastException unless the status is Failed.
     val downloadFailed = request.status as AttachmentDownloadResult.Failed
     // The downloading flag is cleared even on failure, and the message is stored as other content.
@@ -20,5 +19,5 @@ suspend fun downloadFailedStatusContinuation(
         messageFileId = downloadFailed.fileName
     )
     // Returns the whole updated conversation so the view can refresh.
-    return ActionResult.RefreshConversationResult(ConversationFetchResult.Found(updatedConversation))
+    return ChatAction.RefreshConversationResult(ConversationFetchResult.Found(updatedConversation))
 }

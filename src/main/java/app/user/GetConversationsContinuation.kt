@@ -1,6 +1,5 @@
 package app.user
 
-import lorlavex.internal.ActionResult
 import lorlavex.internal.ChatAction
 import lorlavex.internal.ConversationFetchResult
 
@@ -10,9 +9,9 @@ import lorlavex.internal.ConversationFetchResult
 suspend fun getConversationsContinuation(
     user: UserActionProcessor2,
     request: ChatAction.GetConversations,
-): ActionResult {
+): ChatAction {
     val conversations =
         user.conversationRepository.fetchMessages(request.pageSize, request.refresh)
     // This path always reports Found; failures surface only as exceptions from the fetch.
-    return ActionResult.GetConversationsResult(ConversationFetchResult.Found(conversations))
+    return ChatAction.GetConversationsResult(ConversationFetchResult.Found(conversations))
 }

@@ -1,6 +1,5 @@
 package app.user
 
-import lorlavex.internal.ActionResult
 import lorlavex.internal.ChatAction
 import lorlavex.internal.ConversationFetchResult
 
@@ -10,8 +9,8 @@ import lorlavex.internal.ConversationFetchResult
 suspend fun getWaitTimeContinuation(
     user: UserActionProcessor2,
     request: ChatAction.GetWaitTime,
-): ActionResult {
-    return ActionResult.FetchWaitTimeResult(
+): ChatAction {
+    return ChatAction.FetchWaitTimeResult(
         ConversationFetchResult.Found(
             user.conversationRepository.fetchWaitTime(request.conversationId).value
         )

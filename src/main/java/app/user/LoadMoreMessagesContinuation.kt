@@ -1,13 +1,12 @@
 package app.user
 
-import lorlavex.internal.ActionResult
 import lorlavex.internal.ChatAction
 import lorlavex.internal.ConversationFetchResult
 
 suspend fun loadMoreMessagesContinuation(
     user: UserActionProcessor2,
     request: ChatAction.LoadMoreMessagesRequest,
-): ActionResult {
+): ChatAction {
     // Messages are fetched before the conversation.
     val conversationId = request.conversationId
     val timestamp = request.beforeTimestamp
@@ -16,7 +15,7 @@ suspend fun loadMoreMessagesContinuation(
     // Throws NoSuchElementException when no messages come back, because of last().
     val lastMessageTimestamp = messages.messages.last().timestamp
     // The timestamp of the last returned message goes out with the page.
-    return ActionResult.LoadMoreMessages(
+    return ChatAction.LoadMoreMessages(
         conversationId,
         conversation,
         lastMessageTimestamp,

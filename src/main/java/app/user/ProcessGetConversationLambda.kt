@@ -1,6 +1,6 @@
 package app.user
 
-import app.core.ConversationFetchResult
+import lorlavex.internal.ConversationFetchResult
 import lorlavex.internal.ChatAction
 import lorlavex.internal.ChatRequest
 

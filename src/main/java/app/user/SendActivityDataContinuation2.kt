@@ -1,6 +1,5 @@
 package app.user
 
-import lorlavex.internal.ActionResult
 import lorlavex.internal.ChatAction
 
 /**
@@ -9,10 +8,10 @@ import lorlavex.internal.ChatAction
 suspend fun sendActivityDataContinuation2(
     user: UserActionProcessor2,
     request: ChatAction.SendActivityData,
-): ActionResult {
+): ChatAction {
     user.conversationRepository.sendActivityEvent (
         activity = request.activity,
         conversationId = request.conversationId,
     )
-    return ActionResult.Stopped
+    return ChatAction.Stopped
 }

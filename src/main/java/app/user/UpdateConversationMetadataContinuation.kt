@@ -1,6 +1,5 @@
 package app.user
 
-import lorlavex.internal.ActionResult
 import lorlavex.internal.ChatAction
 
 /**
@@ -9,10 +8,10 @@ import lorlavex.internal.ChatAction
 suspend fun updateConversationMetadataContinuation(
     user: UserActionProcessor2,
     request: ChatAction.UpdateConversationMetadata,
-): ActionResult {
+): ChatAction {
     user.conversationRepository.updateUserMetadata(
         request.conversationId,
         request.metadata
     )
-    return ActionResult.Stopped
+    return ChatAction.Stopped
 }

@@ -2,12 +2,11 @@ package app.user
 
 import attachment.AttachmentDownloadResult
 import conversation.model.MessageContent
-import lorlavex.internal.ActionResult
 import lorlavex.internal.ChatAction
 
 suspend fun updateDownloadStatusContinuation(
     user: UserActionProcessor2, request: ChatAction.UpdateDownloadStatus,
-): ActionResult {
+): ChatAction {
     // Throws ClassCastException if the status is anything other than Success.
     val downloadSuccess = request.status as AttachmentDownloadResult.Success
     // Clears the downloading flag on the stored image message and records the downloaded file
@@ -21,7 +20,7 @@ suspend fun updateDownloadStatusContinuation(
 
     // The opened file comes from the download result, while the conversation id comes from the
     // updated record.
-    return ActionResult.OpenAttachmentFromFile(
+    return ChatAction.OpenAttachmentFromFile(
         file = downloadSuccess.file,
         conversationId = updatedConversation.id
     )

@@ -1,6 +1,5 @@
 package app.user
 
-import lorlavex.internal.ActionResult
 import lorlavex.internal.ChatAction
 
 /**
@@ -9,7 +8,7 @@ import lorlavex.internal.ChatAction
 suspend fun updateLocaleContinuation(
     user: UserActionProcessor2,
     localeAction: ChatAction.UpdateLocale,
-): ActionResult {
+): ChatAction {
     user.conversationRepository.updateLocale(localeAction.locale)
-    return ActionResult.Stopped
+    return ChatAction.Stopped
 }

@@ -1,6 +1,6 @@
 package app.user
 
-import lorlavex.internal.ActionResult
+import lorlavex.internal.ChatAction
 import lorlavex.internal.ConversationFetchResult
 
 /**
@@ -9,8 +9,8 @@ import lorlavex.internal.ConversationFetchResult
 suspend fun updatePushTokenContinuation2(
     user: UserActionProcessor2,
     pushToken: String?,
-): ActionResult {
+): ChatAction {
     user.conversationRepository.updatePushToken(pushToken)
     // The result echoes the token and always reports Found.
-    return ActionResult.PushTokenUpdateResult(ConversationFetchResult.Found(Unit), pushToken)
+    return ChatAction.PushTokenUpdateResult(ConversationFetchResult.Found(Unit), pushToken)
 }

@@ -14,6 +14,11 @@ public final class DatabaseHelpers {
     private DatabaseHelpers() {
     }
 
+    /** A write outcome carrying only its result. */
+    public static com.torvifen.cassanova.bl.util.entity.StorageResponse toStorageResponse(boolean result) {
+        return new com.torvifen.cassanova.bl.util.entity.impl.StorageResponseImpl().setResult(result);
+    }
+
     /** True when the selection is null or names the field; see {@link FieldFilter}. */
     public static boolean isSelected(String name, Map<String, ?> selection) {
         return FieldFilter.isSelected(name, selection);

@@ -1,13 +1,13 @@
 package app.util5
 
+import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
-import app.locale.CurrentLocale
+import i18n.CurrentLocale
 import com.torvifen.cassanova.app.db.settings.entity.PaymentVisibilitySetting
 import com.torvifen.cassanova.app.db.settings.entity.PaymentVisibilityValue
 import com.torvifen.cassanova.app.db.settings.entity.impl.PaymentVisibilitySettingImpl
 import com.torvifen.cassanova.app.db.settings.entity.impl.PaymentVisibilityValueImpl
-import com.torvifen.cassanova.lite.ui.application.App
 import com.torvifen.cassanova.manager.LanguageManager
 import java.math.BigDecimal
 import java.math.MathContext
@@ -24,7 +24,7 @@ object ResourceHelper {
      * checking. getString and getFormattedString return "" instead.
      */
     lateinit var resources: Resources
-    lateinit var mContext: App
+    lateinit var mContext: Context
 
     /**
      * A null organization returns the device instance itself. Otherwise, for each device id, a
@@ -67,6 +67,7 @@ object ResourceHelper {
     /**
      * HALF_UP rounds halves away from zero: 2.345 at scale 2 gives 2.35, and -2.345 gives -2.35.
      */
+    @JvmStatic
     fun roundToScale(selectedDecimalPoints: Int, decimalValue: BigDecimal): BigDecimal =
         decimalValue.setScale(
             selectedDecimalPoints,
@@ -78,6 +79,7 @@ object ResourceHelper {
      * 19.99, discount 15, scale 2 gives 2.9985, then 3.00. With neither, the result is zero at
      * scale 0, not at decimalScale.
      */
+    @JvmStatic
     fun computeRoundedAmount(
         totalAmount: BigDecimal?,
         originalAmount: BigDecimal?,
@@ -94,6 +96,7 @@ object ResourceHelper {
         return BigDecimal(0)
     }
 
+    @JvmStatic
     fun getFormattedString(resId: Int, vararg args: Any): String {
         return if (::resources.isInitialized) {
             resources.getString(resId, *args)
@@ -102,6 +105,7 @@ object ResourceHelper {
         }
     }
 
+    @JvmStatic
     fun getString(resId: Int): String {
         return if (::resources.isInitialized) {
             resources.getString(resId)
@@ -110,8 +114,9 @@ object ResourceHelper {
         }
     }
 
+    @JvmStatic
     fun getStringsForAllLanguages(resId: Int): HashMap<String, String> {
-        val languagesCodes = LanguageManager.languageCodes
+        val languagesCodes = LanguageManager.getLanguageCodes()
         val hashMap = HashMap<String, String>()
         for (lang in languagesCodes) {
             hashMap[lang] = getStringForLocale(lang, resId)
@@ -119,11 +124,12 @@ object ResourceHelper {
         return hashMap
     }
 
+    @JvmStatic
     fun getFormattedStringsForAllLanguages(
         resId: Int,
-        args: Array<out Any>,
+        vararg args: Any,
     ): HashMap<String, String> {
-        val languagesCodes = LanguageManager.languageCodes
+        val languagesCodes = LanguageManager.getLanguageCodes()
         val hashMap = HashMap<String, String>()
         for (lang in languagesCodes) {
             hashMap[lang] = getStringForLocale(lang, resId, *args)
@@ -157,13 +163,13 @@ object ResourceHelper {
     }
 
     fun emptyLanguageMap(): LinkedHashMap<String, String> {
-        val languageCodes = LanguageManager.languageCodes
+        val languageCodes = LanguageManager.getLanguageCodes()
         return listToEmptyValueMap(languageCodes)
     }
 
     fun mergeTranslations(
-        list: LinkedHashMap<String, String>,
-        translatedList: HashMap<String, String>,
+        list: Map<String, String>,
+        translatedList: Map<String, String>,
     ): LinkedHashMap<String, String> {
         // Key order comes from list. Each value gets the translation for the same key, else the
         // current locale's language, else the first key of translatedList; HashMap order makes
@@ -172,8 +178,8 @@ object ResourceHelper {
             val translation = when {
                 translatedList.isEmpty() -> null
                 translatedList.containsKey(ntry.key) -> translatedList[ntry.key]
-                translatedList.containsKey(CurrentLocale.locale().language) ->
-                    translatedList[CurrentLocale.locale().language]
+                translatedList.containsKey(CurrentLocale.locale.language) ->
+                    translatedList[CurrentLocale.locale.language]
                 else -> translatedList[translatedList.keys.first()]
             }
             ntry.value + translation

@@ -26,7 +26,7 @@ internal class LineWriter(private val width: Int) : EscPosPrinter() {
     override fun close() {
         val l = listener
         if (l != null && l.thread != null) {
-            l.isRunning = false
+            l.running = false
             l.thread = null
         }
     }
@@ -36,7 +36,7 @@ internal class LineWriter(private val width: Int) : EscPosPrinter() {
         if (l != null && l.thread == null)
             // The read loop starts lazily, and only while no thread is recorded. Close clears the
             // thread, so the next status read starts a new one.
-            Thread(l.readLoop).also { l.thread = it }.start()
+            Thread(l.readTask).also { l.thread = it }.start()
 
         // true once the connection has no pending received data
         val hasData = listener?.let { synchronized(it.lock) { it.receivedData.isNotEmpty() } }
@@ -51,7 +51,7 @@ internal class LineWriter(private val width: Int) : EscPosPrinter() {
 
         var i = 0
         for (line in lines) {
-            val buffer = ReceiptPrinting.center(line, width).toByteArray(Charsets.UTF_8)
+            val buffer = ReceiptPrinting.fitCentered(line, width).toByteArray(Charsets.UTF_8)
 
             // Only the first line is sent without a leading line feed, so line feeds separate
             // lines until this final one.

@@ -17,7 +17,7 @@ import app.printing2.ContextHolder;
 import app.printing2.PrinterBase;
 import app.printing2.PrinterException;
 import app.printing2.ReceiptPrinting;
-import connection.EscPosConnection;
+import escpos.EscPosConnection;
 import model.PrinterModel;
 
 /**
@@ -36,7 +36,7 @@ public final class PrinterDriver extends PrinterBase {
     }
 
     @Override
-    public final void openConnection() throws PrinterException {
+    public final void connect() throws PrinterException {
         // Inizializza la stampante
         styles = new ArrayList<>();
         // Resets the style state on every connect. Style 3 is neither bold (0) nor reverse (4).
@@ -66,14 +66,14 @@ public final class PrinterDriver extends PrinterBase {
         } catch (IOException e) {
             // Any I/O failure closes what was opened and is reported as error code 8, the same
             // code used by every failure in this class.
-            if (printer != null) closeConnection();
+            if (printer != null) disconnect();
             throw new PrinterException(8);
         }
     }
 
 
     @Override
-    public final void closeConnection() {
+    public final void disconnect() {
         try {
             if (printer != null) printer.close();
         } catch (IOException ignored) {
@@ -98,7 +98,7 @@ public final class PrinterDriver extends PrinterBase {
                 printer.writeCommand(EscPosPrinter.CUT_PAPER);
             }
         } catch (IOException e) {
-            closeConnection();
+            disconnect();
             throw new PrinterException(8);
         }
     }
@@ -114,7 +114,7 @@ public final class PrinterDriver extends PrinterBase {
             applyTextStyle();
             printer.printQrCode(Qr);
         } catch (IOException e) {
-            closeConnection();
+            disconnect();
             throw new PrinterException(8);
         }
 
@@ -122,12 +122,12 @@ public final class PrinterDriver extends PrinterBase {
 
 
     @Override
-    public final void printImage(Bitmap image) throws PrinterException {
+    public final void printBitmap(Bitmap image) throws PrinterException {
         try {
             //stampo l'immagine
             printer.printBitmap(image);
         } catch (IOException e) {
-            closeConnection();
+            disconnect();
             throw new PrinterException(8);
         }
     }
@@ -138,7 +138,6 @@ public final class PrinterDriver extends PrinterBase {
      *
      * @return intero che rappresenta la dimensione della carta
      */
-    @Override
     public final int getPaperWidth() {
         return this.config.getLineWidth();
     }
@@ -150,7 +149,6 @@ public final class PrinterDriver extends PrinterBase {
     }
 
 
-    @Override
     public final int getTextWidth() {
         return this.config.getLineWidth();
     }
@@ -161,8 +159,7 @@ public final class PrinterDriver extends PrinterBase {
      *
      * @throws PrinterException
      */
-    @Override
-    public final void openDrawer() throws PrinterException {
+    public final void kickDrawer() throws PrinterException {
         try {
             // Unlike the print methods, a write failure here does not close the connection.
             printer.writeCommand(EscPosPrinter.ESC_OPEN_DRAWER);
@@ -171,7 +168,6 @@ public final class PrinterDriver extends PrinterBase {
         }
     }
 
-    @Override
     public final boolean isStandardEscPos() {
         // True for every model except CUSTOM_ESC_POS.
         return printerModel.compareTo(PrinterModel.CUSTOM_ESC_POS) != 0;
@@ -179,9 +175,9 @@ public final class PrinterDriver extends PrinterBase {
 
 
     @Override
-    public final void connectAndOpenDrawer() throws PrinterException {
+    public final void openDrawer() throws PrinterException {
         try {
-            openConnection();
+            connect();
             printer.writeCommand(EscPosPrinter.ESC_OPEN_DRAWER);
             // checkStatus also closes the connection, so the printer cannot be used after this
             // call without reopening it.
@@ -264,7 +260,7 @@ public final class PrinterDriver extends PrinterBase {
             applyTextStyle();
             printer.writeText(ReceiptPrinting.toPrinterAscii(text));
         } catch (IOException e) {
-            closeConnection();
+            disconnect();
             throw new PrinterException(8);
         }
     }
@@ -272,7 +268,6 @@ public final class PrinterDriver extends PrinterBase {
     /**
      * @throws PrinterException se si verificano errori durante la comunicazione, o orrori segnalati dalla stampante
      */
-    @Override
     public final void checkStatus() throws PrinterException {
         try {
             Boolean status = printer.readStatus();

@@ -8,7 +8,7 @@ data class EssentialMessageData(
     val status: MessageContent,
     val received: LocalDateTime,
     val created: LocalDateTime?,
-    val content: Content,
+    val content: FileRecordModel?,
     val metadata: Map<String, Any>?,
     val sourceId: String?,
     val localId: String,
@@ -18,12 +18,12 @@ data class EssentialMessageData(
      */
     constructor(message: Message2) : this(message.id,
         message.author,
-        message.status,
-        message.received,
-        message.created,
         message.content,
+        message.createdAt,
+        message.updatedAt,
+        message.fileRecord,
         message.metadata,
-        message.sourceId,
-        message.localId)
+        message.pendingId,
+        message.clientId)
 
 }

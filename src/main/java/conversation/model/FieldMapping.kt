@@ -32,9 +32,9 @@ internal fun MessageFieldDto.toField(): Field? = when (FieldType.values().firstO
         name = name,
         description = description,
         label = label ?: "",
-        options = options.orEmpty().map { FieldOption(value = it.name, label = it.label) },
+        options = options.orEmpty().map { FieldOption(name = it.name, label = it.label) },
         maxOptions = maxOptions ?: 1,
-        preselectedOptions = preselectedOptions.orEmpty().map { FieldOption(value = it.name, label = it.label) },
+        preselectedOptions = preselectedOptions.orEmpty().map { FieldOption(name = it.name, label = it.label) },
     )
     else -> null
 }

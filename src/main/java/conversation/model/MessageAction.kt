@@ -1,5 +1,6 @@
 package conversation.model
 
+import image.ImageSize
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -89,7 +90,7 @@ sealed class MessageAction(
             val default: Boolean,
             @SerialName("openOnReceive")
             val openOnReceive: Boolean,
-            val size: StockStatusQuery
+            val size: ImageSize
     ) : MessageAction(MessageHandler.WEBVIEW)
 
 }

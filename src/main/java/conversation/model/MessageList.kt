@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("zendesk.lorlavex.android.model.MessageList")
 public data class MessageList(
-    public val messages: List<ItemConverter>,
+    public val messages: List<Message2>,
     public val hasPrevious: Boolean?,
     public val hasNext: Boolean?
 )

@@ -1,6 +1,7 @@
 package conversation.model
 
 import app.form.field.ActionDto
+import image.ImageSize
 
 public object MessageMapper {
     public fun toMessage(actionDto: ActionDto): MessageAction? {
@@ -18,7 +19,7 @@ public object MessageMapper {
         return when (handler) {
             // Only the exact string "paid" gives PAID, and anything else is OFFERED. A missing
             // amount becomes 0.
-            MessageHandler.BUY -> MessageAction.Buy(
+            MessageHandler.BUY -> MessageAction.BuyAction(
                 identifier,
                 queryParams.orEmpty(),
                 orbTenantId.orEmpty(),
@@ -27,33 +28,33 @@ public object MessageMapper {
                 actionDto.currency.orEmpty(),
                 if (actionDto.state == "paid") MessageActionBuyState.PAID else MessageActionBuyState.OFFERED
             )
-            MessageHandler.LINK -> MessageAction.Link(
+            MessageHandler.LINK -> MessageAction.LinkAction(
                 identifier,
                 queryParams.orEmpty(),
                 orbTenantId.orEmpty(),
                 expires.orEmpty(),
                 success ?: false
             )
-            MessageHandler.LOCATION_REQUEST -> MessageAction.LocationRequest(identifier, orbTenantId.orEmpty(), queryParams.orEmpty())
+            MessageHandler.LOCATION_REQUEST -> MessageAction.LocationRequestAction(identifier, queryParams.orEmpty(), orbTenantId.orEmpty())
             // The last Postback argument is always false, whatever the DTO holds.
-            MessageHandler.POSTBACK -> MessageAction.Postback(
+            MessageHandler.POSTBACK -> MessageAction.PostbackAction(
                 identifier,
                 queryParams.orEmpty(),
                 orbTenantId.orEmpty(),
                 id.orEmpty(),
                 false
             )
-            MessageHandler.REPLY -> MessageAction.Reply(
+            MessageHandler.REPLY -> MessageAction.ReplyAction(
                 identifier,
                 queryParams.orEmpty(),
                 orbTenantId.orEmpty(),
                 actionDto.fmChannel,
                 id.orEmpty()
             )
-            MessageHandler.SHARE -> MessageAction.Share(identifier, queryParams.orEmpty())
-            // size is upper-cased and must name a StockStatusQuery. Null falls back to FULL, but
+            MessageHandler.SHARE -> MessageAction.ShareAction(identifier, queryParams.orEmpty())
+            // size is upper-cased and must name an ImageSize. Null falls back to FULL, but
             // any other unknown value makes valueOf throw IllegalArgumentException.
-            MessageHandler.WEBVIEW -> MessageAction.WebView(
+            MessageHandler.WEBVIEW -> MessageAction.WebViewAction(
                 identifier,
                 queryParams.orEmpty(),
                 orbTenantId.orEmpty(),
@@ -61,7 +62,7 @@ public object MessageMapper {
                 url,
                 success ?: false,
                 actionDto.isDefault ?: false,
-                StockStatusQuery.valueOf(actionDto.size?.uppercase() ?: StockStatusQuery.FULL.toString())
+                ImageSize.valueOf(actionDto.size?.uppercase() ?: ImageSize.FULL.toString())
             )
         }
     }

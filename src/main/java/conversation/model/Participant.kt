@@ -30,6 +30,6 @@ data class Participant(
         /**
          * Mark a conversation as read.
          */
-        fun markAsRead(participant: Participant, time: LocalDateTime): Participant = participant.copy(unreadCount = 0, lastRead = time)
+        fun markAsRead(participant: Participant, time: LocalDateTime?): Participant = participant.copy(unreadCount = 0, lastRead = time)
     }
 }

@@ -21,7 +21,7 @@ import lorlavex.internal.Processor
 import lorlavex.internal.SetIntegrationIdLambda
 import lorlavex.internal.SetPushTokenLambda
 import lorlavex.internal.SetVisitTypeLambda
-import core.ConversationFetchResult
+import lorlavex.internal.ConversationFetchResult
 import core.LorlaVexSettings
 import core.unwrap
 import exceptions.InvalidJwtException

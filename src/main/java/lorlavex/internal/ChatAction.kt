@@ -9,8 +9,7 @@ import conversation.model.ProactiveMessage
 import conversation.model.ResponseBody
 import conversation.model.WaitTimeInfo
 import coroutines.UnitValue
-import status.ConnectionStatus
-import status.ConversationFetchResult
+import app.lorlavex.ConnectionStatus
 import java.io.File
 
 /**

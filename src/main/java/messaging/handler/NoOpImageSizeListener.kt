@@ -1,6 +1,6 @@
 package messaging.handler
 
-import media.ImageSize
+import image.ImageSize
 import messaging.ActionSource
 
 /**

@@ -3,7 +3,7 @@ package messaging.handler
 import app.notification.ProactiveEventType
 import conversation.model.ProactiveEvent
 import conversationcore.AnalyticsEvent
-import conversationcore.ConversationFetchResult
+import lorlavex.internal.ConversationFetchResult
 
 /**
  * Handles a proactive-message notification event.
@@ -11,7 +11,7 @@ import conversationcore.ConversationFetchResult
  * When a [proactiveMessageId] is present the proactive message is fetched via [DefaultMessaging.savedRepository]:
  * - [ConversationFetchResult.Found] → emit the matching analytics event; for
  *   [ProactiveEventType.CONVERSATION_OPENED] the conversation is opened before the event is emitted.
- * - [ConversationFetchResult.Error] → nothing happens.
+ * - [ConversationFetchResult.NotFound] → nothing happens.
  *
  * When no [proactiveMessageId] is present fall back to [DefaultMessaging.openConversation] with `null`.
  */
@@ -45,7 +45,7 @@ internal suspend fun handleProactiveMessageEvent(
                 savedRepo.emit(analyticsEvent)
             }
 
-            is ConversationFetchResult.Error -> {}
+            is ConversationFetchResult.NotFound -> {}
         }
     } else {
         // Without an id there is no fetch and no analytics event.

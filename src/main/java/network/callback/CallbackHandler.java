@@ -11,17 +11,17 @@ import okhttp3.Response;
 import app.okhttp.OkHttpIoException;
 
 import kotlin.ResultKt;
-import httpclient.HttpRequestBuilder;
+import io.ktor.client.request.HttpRequestData;
 
-import listeners.DeleteClickListener;
+import kotlinx.coroutines.CancellableContinuation;
 
-import text.StringUtils2;
+import kotlin.text.StringsKt;
 
-import timeout.TimeoutErrors;
+import io.ktor.client.plugins.HttpTimeoutKt;
 
 /**
- * Resumes a DeleteClickListener continuation with the outcome of an HTTP call; request and
- * continuation must hold an HttpRequestBuilder and a DeleteClickListener, or the casts fail.
+ * Resumes a CancellableContinuation with the outcome of an HTTP call; request and continuation
+ * must hold an HttpRequestData and a CancellableContinuation, or the casts fail.
  */
 public final class CallbackHandler implements BillKeys, Callback {
 
@@ -32,12 +32,12 @@ public final class CallbackHandler implements BillKeys, Callback {
     @Override // okhttp3.Callback
     public final void onFailure(Call call, IOException e) {
         Throwable th = e;
-        DeleteClickListener deleteClickListener = (DeleteClickListener) this.continuation;
+        CancellableContinuation deleteClickListener = (CancellableContinuation) this.continuation;
         // A cancelled continuation is left as it is and not resumed with the error.
         if (deleteClickListener.isCancelled()) {
             return;
         }
-        HttpRequestBuilder httpRequestBuilder = (HttpRequestBuilder) this.request;
+        HttpRequestData httpRequestBuilder = (HttpRequestData) this.request;
         // The wrapper is replaced by its cause when it has one, and passed on as is otherwise.
         if (e instanceof OkHttpIoException) {
             Throwable cause = e.getCause();
@@ -48,19 +48,19 @@ public final class CallbackHandler implements BillKeys, Callback {
             String message = e.getMessage();
             // A timeout whose message mentions connect is reported as a connect timeout; all
             // others, including one with a null message, are reported as socket timeouts.
-            if (message != null && StringUtils2.contains(message, "connect", true)) {
-                th = TimeoutErrors.connectTimeout(httpRequestBuilder, e);
+            if (message != null && StringsKt.contains(message, "connect", true)) {
+                th = HttpTimeoutKt.ConnectTimeoutException(httpRequestBuilder, e);
             } else {
-                th = TimeoutErrors.socketTimeout(httpRequestBuilder, e);
+                th = HttpTimeoutKt.SocketTimeoutException(httpRequestBuilder, e);
             }
         }
-        deleteClickListener.resumeWith(ResultKt.failure(th));
+        deleteClickListener.resumeWith(ResultKt.createFailure(th));
     }
 
     @Override // okhttp3.Callback
     public final void onResponse(Call call, Response response) {
         if (!call.isExecuted()) {
-            ((DeleteClickListener) this.continuation).resumeWith(response);
+            ((CancellableContinuation) this.continuation).resumeWith(response);
         }
     }
 }

@@ -1,20 +1,25 @@
 package payments.network
 
+import io.ktor.client.HttpClient
 import io.ktor.client.call.body
+import io.ktor.client.engine.cio.CIO
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.request.get
 import io.ktor.client.request.headers
 import io.ktor.client.request.parameter
-import http.pipeline.HttpResponse
-import app.http.ContentType
+import io.ktor.client.statement.HttpResponse
+import io.ktor.http.ContentType
 import io.ktor.http.HeadersBuilder
 import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.contentType
+import io.ktor.serialization.kotlinx.json.json
 import java.io.IOException
-import payments.model.GetPaymentsResponse
-import payments.model.PollingRequest
+import kotlinx.serialization.json.Json
+import payments.model.GetPaymentsRequest
+import payments.model.PaymentResult
+import payments.model.PaymentResult2
 import payments.model.ProcessPaymentRequest
-import payments.model.ProcessPaymentResponse
 import transport.RequestHandler
 
 public class PaymentsApi : RequestHandler() {
@@ -23,32 +28,40 @@ public class PaymentsApi : RequestHandler() {
     // Configuration
     public override var configuration: ExternalPaymentConfiguration = ExternalPaymentConfiguration()
 
-    private val client by lazy { ClientFactory.create() }
+    val httpClient = lazy {
+        HttpClient(CIO) {
+            install(ContentNegotiation) {
+                json(Json { ignoreUnknownKeys = true })
+            }
+        }
+    }
 
-    public override suspend fun handleRequest(request: PollingRequest): GetPaymentsResponse {
-        val response = retryWithTokenRefresh { client.buildPaymentCoroutine(request) }
+    private val client by httpClient
+
+    public override suspend fun handleRequest(request: GetPaymentsRequest): PaymentResult {
+        val response = retryWithTokenRefresh { GetPaymentsCoroutine(this, request)() }
 
         return when {
             response != null && response.isSuccessfulStatus() -> {
-                response.body<GetPaymentsResponse>()
+                response.body<PaymentResult>()
             }
             else                                              -> {
-                GetPaymentsResponse.ErrorResult(
+                PaymentResult.ErrorResult(
                     "Communication error with server ( ${response?.status ?: "Offline"})"
                 )
             }
         }
     }
 
-    override suspend fun handleResponse(request: ProcessPaymentRequest): ProcessPaymentResponse {
-        val response = retryWithTokenRefresh { client.buildProcessPaymentCoroutine(request) }
+    override suspend fun handleResponse(request: ProcessPaymentRequest): PaymentResult2 {
+        val response = retryWithTokenRefresh { ProcessPaymentCoroutine(this, request)() }
 
         return when {
             response != null && response.isSuccessfulStatus() -> {
-                response.body<ProcessPaymentResponse>()
+                response.body<PaymentResult2>()
             }
             else                                              -> {
-                ProcessPaymentResponse.Error(
+                PaymentResult2.Error(
                     "Communication error with server ( ${response?.status ?: "Offline"})"
                 )
             }
@@ -83,7 +96,7 @@ public class PaymentsApi : RequestHandler() {
                     when {
                         tokenResult.isSuccessfulStatus() -> {
                             // Token successfully retrieved, set it to provide it for future calls
-                            accessToken = tokenResult.body<AccessToken>().token
+                            accessToken = tokenResult.body<AccessToken2>().token
 
                             counter++
                             result = block()
@@ -113,7 +126,7 @@ public class PaymentsApi : RequestHandler() {
 
     // Companion Object
 
-    private companion object {
+    internal companion object {
         fun HeadersBuilder.addDefaultHeaders(configuration: ExternalPaymentConfiguration) {
             set(HttpHeaders.UserAgent, "ktor client")
             set("api-version", configuration.apiVersion)

@@ -152,9 +152,9 @@ class ActionHandler(@JvmField val target: Any?, @JvmField val id: Int) : (Any?) 
                     // An empty payload is passed on as null rather than as an empty string.
                     val value = if (data.length > 0) data else null
                     val task = RepositoryTask(2, themeRepository, value)
-                    vi.c0_2(androidx.compose.animation.b_2.f(Outcome.Companion, vi.r_2(task)))
+                    vi.c0_2(androidx.compose.animation.b_2.f(Outcome.Companion, io.reactivex.rxjava3.core.Observable.fromCallable(task)))
                 } else {
-                    ii.i_2.d(Unit)
+                    io.reactivex.rxjava3.core.Single.just(Unit)
                 }
             }
             13 -> {

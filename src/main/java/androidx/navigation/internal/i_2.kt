@@ -22,7 +22,7 @@ import app.ui.MultiEventHandler
 import app.ui.adapter.ItemType
 import app.ui.adapter.ModeLabel
 import app.ui.adapter.NamedOption
-import app.ui.adapter.PeriodOption
+import app.ui.adapter.Period as PeriodOption
 import app.ui.adapter.ReceiptStepAdapter
 import app.ui.adapter.ReferenceDropdownAdapter
 import app.ui.adapter.SelectableArrayAdapter
@@ -97,12 +97,9 @@ class i_2(@JvmField val captured: Any?, @JvmField val caseIndex: Int) :
             captured.state.set(status)
             // While the procedure runs, emit the status again after one second
             if (status == ProcedureState.STARTED)
-                vi.x_2(
-                    ii.e.t(1L, TimeUnit.SECONDS),
-                    FunctionAdapter(MultiEventHandler(input, 0), 5)
-                )
+                io.reactivex.rxjava3.core.Observable.timer(1L, TimeUnit.SECONDS).map(FunctionAdapter(MultiEventHandler(input, 0), 5))
             else
-                ii.e.l(input)
+                io.reactivex.rxjava3.core.Observable.just(input)
         }
 
         4 -> {
@@ -114,7 +111,7 @@ class i_2(@JvmField val captured: Any?, @JvmField val caseIndex: Int) :
             val amount = if (input.d().isNotEmpty()) input.d().toString().toLong() else null
             androidx.compose.animation.b_2.f(
                 FlowSchedulers.Companion,
-                vi.r_2(ViewModelTask(model, amount, 1))
+                io.reactivex.rxjava3.core.Observable.fromCallable(ViewModelTask(model, amount, 1))
             )
         }
 

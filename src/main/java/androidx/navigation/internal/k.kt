@@ -29,7 +29,7 @@ import com.torvifen.cassanova.lite.ui.worker.LicenseWorker
 import com.torvifen.cassanova.lite.ui.worker.PaxStoreWorker
 import app.resource_ids.f
 import useractions.LicenseStatus
-import model.ItemType
+import app.ui.adapter.ItemType
 import app.payment2.ProcedureState
 import model.ProcedureStatus
 import model.SelectedItem
@@ -191,7 +191,7 @@ public class k : (Any?) -> Any? {
                 val context = fragment.context
                 ViewExtensions.setAdapter(
                     dropdown,
-                    if (context != null) DropdownAdapter(context as kg.h_2, list) else null,
+                    if (context != null) DropdownAdapter(context, list) else null,
                 )
                 // Shows the department only when the subject already holds a value. A null value
                 // leaves the form untouched.

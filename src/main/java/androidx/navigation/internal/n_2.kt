@@ -23,7 +23,7 @@ import app.pricing.ItemPricing
 import app.rxbinding.TextChangeEventBase
 import app.state.StateHolder
 import app.stock.TaxCalculator
-import app.ui.adapter.DiffHolder
+import app.ui.adapter.DepartmentDiffCallback as DiffHolder
 import app.ui.adapter.TypedLabel
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.bill.entity.Bill

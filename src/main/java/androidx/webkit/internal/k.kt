@@ -30,25 +30,19 @@ class k(val target: Any?, val kind: Int) : Callable<Any?> {
                     // Smartpos is checked before Pax, so when both are installed only the smartpos
                     // path runs.
                     if (application.isSmartposInstalled()) {
-                        val source = vi.r_2(ApplicationTask(application, 1))
+                        val source = io.reactivex.rxjava3.core.Observable.fromCallable(ApplicationTask(application, 1))
                         val flatMapped = source.i(
                             SwitchedConsumerAdapter(androidx.work.impl.model.d(storageHandle, 17), 20)
                         )
                         // The value of c() must be a Result, or the cast throws into the catch
                         // below.
-                        vi.x_2(
-                            flatMapped,
-                            androidx.core.view.w_2(androidx.navigation.a_2(12), 18)
-                        ).c() as Result<*>
+                        flatMapped.map(androidx.core.view.w_2(androidx.navigation.a_2(12), 18)).c() as Result<*>
                     } else if (application.isPaxInstalled()) {
-                        val source = vi.r_2(androidx.work.impl.k(application, 4))
+                        val source = io.reactivex.rxjava3.core.Observable.fromCallable(androidx.work.impl.k(application, 4))
                         val flatMapped = source.i(
                             TaggedCallback(androidx.navigation.internal.l_2(storageHandle, 11), 21)
                         )
-                        vi.x_2(
-                            flatMapped,
-                            androidx.compose.ui.graphics.colorspace.g(androidx.navigation.a0_2(6), 27)
-                        ).c() as Result<*>
+                        flatMapped.map(androidx.compose.ui.graphics.colorspace.g(androidx.navigation.a0_2(6), 27)).c() as Result<*>
                     } else {
                         // With neither device installed there is nothing to configure, and the
                         // step succeeds.

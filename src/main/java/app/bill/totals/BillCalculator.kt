@@ -2,11 +2,6 @@ package app.bill.totals
 
 import android.util.Pair
 
-import androidx.navigation.a0_2
-import androidx.navigation.z_2
-
-import app.callbacks.MultiCaseFunction
-
 import com.torvifen.cassanova.app.bl.billutils.entity.BillItemTmpAmountData
 import com.torvifen.cassanova.app.bl.billutils.entity.BillSumUp
 import com.torvifen.cassanova.app.bl.billutils.entity.DepartmentSumpUp
@@ -28,6 +23,7 @@ import com.torvifen.cassanova.bl.bill.entity.impl.BillItemImpl
 import com.torvifen.cassanova.bl.credit.note.entity.CreditNote
 import com.torvifen.cassanova.bl.fidelity.entity.BillItemPromo
 import com.torvifen.cassanova.bl.invoice.entity.Invoice
+import com.torvifen.cassanova.bl.items.entity.BillItemOptionValue
 import com.torvifen.cassanova.bl.payment.entity.Payment
 import com.torvifen.cassanova.bl.receipt.entity.Receipt
 
@@ -35,11 +31,12 @@ import app.payment.ReceiptHelper
 import app.payment.copyPayment
 import app.payment.isUncollectedServices
 import billing.BillType
-import app.utils.computeRoundedAmount
+import app.util5.ResourceHelper.computeRoundedAmount
 import app.util5.DeviceLicenseUtils.newUuid
-import app.utils.roundToScale
+import app.util5.ResourceHelper.roundToScale
 
 import fidelity.FidelitySystem
+import sales.SalesType
 import model.PrinterModel
 import payment.PaymentType
 
@@ -87,7 +84,7 @@ object BillCalculator {
 
             }
             else ->{
-                if(!HandlePaymentsHelper.isRtPrinter(printerModel)) {
+                if(!printerModel.isRtPrinter()) {
                     getFidelityCardAmount(bill)?.let { fidelityCardAmount ->
                         if (bill.items.size > 0) {
                             // The new row number is one past the rowNumber of the last row in list
@@ -115,6 +112,7 @@ object BillCalculator {
     /**
      * Mappa gli importi di ogni riga articolo
      */
+    @JvmStatic
     fun mapItemAmounts(bill: Bill): TreeMap<Int, BillItemExtImpl> {
         // Fixed at two decimals, independent of BillingUtils.decimalPlaces.
         val decimalPlaces = 2
@@ -126,10 +124,10 @@ object BillCalculator {
         // Sorting works on a new list, so bill.items keeps its order. Null items give an empty
         // map.
         val list = LinkedList(bill.items ?: ArrayList())
-        Collections.sort(list, androidx.compose.ui.node.d(2))
+        Collections.sort(list, compareBy<BillItem> { it.rowNumber })
 
         // Mapping importi
-        val map = TreeMap<Int, BillItemExtImpl>(HandleAuthErrorContinuation())
+        val map = TreeMap<Int, BillItemExtImpl>(naturalOrder<Int>())
 
         // 1) Importi subtotali
         for (i in list.indices.reversed()) {
@@ -209,6 +207,7 @@ object BillCalculator {
      * A subtotal row is worth the sum of the rows before it in bill.items, less its promo
      * variation. Any other row uses getItemTotal.
      */
+    @JvmStatic
     fun getItemAmountPair(item: BillItem, bill: Bill): Pair<*, *> {
         val amount: BigDecimal = when {
             // Subtotale
@@ -244,7 +243,7 @@ object BillCalculator {
         }
 
         // Output
-        return describeItemVariation(item, false, amount)
+        return ReceiptFormatter.describeItemVariation(item, false, amount)
     }
 
     /**
@@ -253,10 +252,11 @@ object BillCalculator {
      * list's range. Example: rows 10.00 and 5.00, a subtotal whose variation comes to 1.50, then
      * 3.00 → (15.00 − 1.50) + 3.00 = 16.50.
      */
+    @JvmStatic
     fun sumAmounts(decimalPlaces: Int, fiscal: Boolean, billItems: MutableList<BillItem>?): BigDecimal {
             var billItems = billItems
         if(fiscal){
-            billItems = ReceiptHelper.filterFiscalItems(billItems)
+            billItems = billItems?.let { ReceiptHelper.filterFiscalItems(it) }
         }
         // Totale
         var outerTotal = BigDecimal.ZERO
@@ -268,7 +268,7 @@ object BillCalculator {
             var lastSubtotalIndex = 0
             // The sort comes before the subtotal search, so lastSubtotalIndex is a position in the
             // sorted order.
-            Collections.sort(billItems, BaseLoader(0))
+            Collections.sort(billItems, compareBy<BillItem> { it.rowNumber })
             // With no subtotal the index stays 0 and every row is summed directly.
             for (i in billItems.indices.reversed()) {
                 if (billItems[i].subtotal) {
@@ -293,10 +293,10 @@ object BillCalculator {
                         // subtotal.
                         val promoDiscount = getPromoDiscount(decimalPlaces, innerTotal, item.billItemPromo)
                         val customDiscount = computeRoundedAmount(
-                            baseAmount = innerTotal.subtract(promoDiscount),
-                            variationType = item.variation,
-                            percentageVariation = item.percentageVariation,
-                            roundDecimals = decimalPlaces
+                            totalAmount = innerTotal.subtract(promoDiscount),
+                            originalAmount = item.variation,
+                            discount = item.percentageVariation,
+                            decimalScale = decimalPlaces
                         )
 
                         // Applico gli sconti
@@ -326,6 +326,7 @@ object BillCalculator {
      * Base plus options, less promo, less the custom variation computed on the amount after promo.
      * Null for subtotal rows.
      */
+    @JvmStatic
     fun getItemNetAmount(item: BillItem, roundDecimals: Int): BigDecimal? {
         val netAmount: BigDecimal?
         if (item.subtotal){
@@ -353,6 +354,7 @@ object BillCalculator {
      * Unit price × quantity rounded to decimalPlaces. Options are excluded. Null for subtotal
      * rows.
      */
+    @JvmStatic
     fun getItemBaseAmount(item: BillItem, decimalPlaces: Int): BigDecimal? {
         val baseAmount: BigDecimal?
 
@@ -361,8 +363,8 @@ object BillCalculator {
         } else {
             // Importo di riga
             baseAmount = roundToScale(
-                scale = decimalPlaces,
-                value = getUnitPrice(item, decimalPlaces)!!
+                selectedDecimalPoints = decimalPlaces,
+                decimalValue = getUnitPrice(item, decimalPlaces)!!
                     .multiply(item.quantity)
             )
         }
@@ -372,6 +374,7 @@ object BillCalculator {
     /**
      * Same as getItemNetAmount but without options.
      */
+    @JvmStatic
     fun getItemDiscountedAmount(item: BillItem, roundDecimals: Int): BigDecimal? {
         val discountedAmount: BigDecimal?
         if (item.subtotal){
@@ -390,6 +393,7 @@ object BillCalculator {
      * Price rounded, plus for compositions the sum of component price × quantity × multiplier
      * rounded HALF_UP. Example: 8.00 with one component 0.50 × 2 × 1 → 9.00.
      */
+    @JvmStatic
     fun getUnitPrice(item: BillItem, roundDecimals: Int): BigDecimal? {
         val unitPrice: BigDecimal? = if (item.subtotal) {
             null
@@ -421,6 +425,7 @@ object BillCalculator {
     /**
          * Accessori
          */
+        @JvmStatic
         fun getOptionsAmount(item: BillItem, decimalPlaces: Int, checkLive: Boolean?): BigDecimal? {
             // With checkLive false the result is always an amount, possibly zero. With checkLive
             // true it is null when no option was counted. Subtotal rows give null. A null menu or
@@ -438,7 +443,7 @@ object BillCalculator {
                         // Options with a null price are percentages computed on base plus the
                         // options added before them. Their order changes the result, so the list
                         // is sorted in place first.
-                        Collections.sort(item.billItemOptionValue, CoverChargeService(0))
+                        Collections.sort(item.billItemOptionValue, compareBy<BillItemOptionValue> { it.price == null })
                         for (billItemOptionValue in item.billItemOptionValue) {
                             if (billItemOptionValue.price != null){
                                 amount = amount.add(
@@ -450,10 +455,10 @@ object BillCalculator {
                             } else {
                                 amount = amount.add(
                                     computeRoundedAmount(
-                                        baseAmount = baseAmount!!.add(amount),
-                                        variationType = null,
-                                        percentageVariation = billItemOptionValue.percentagePrice,
-                                        roundDecimals = decimalPlaces
+                                        totalAmount = baseAmount!!.add(amount),
+                                        originalAmount = null,
+                                        discount = billItemOptionValue.percentagePrice,
+                                        decimalScale = decimalPlaces
                                     )
                                 )
                             }
@@ -467,7 +472,7 @@ object BillCalculator {
                             // Costo accessori a menu o pietanza componibile al costo fisso
                     if (item.billItemCourseSku != null) for(billItemCourseSku in item.billItemCourseSku){
                         // A null live flag counts as live, for both the course row and its option.
-                        if((billItemCourseSku.isLive == null || billItemCourseSku.isLive) && billItemCourseSku.billItemCourseSkuOptionValue != null){
+                        if((billItemCourseSku.live == null || billItemCourseSku.live) && billItemCourseSku.billItemCourseSkuOptionValue != null){
                             for(billItemCourseSkuOptionValue in billItemCourseSku.billItemCourseSkuOptionValue) {
                                 if((billItemCourseSkuOptionValue.live == null || billItemCourseSkuOptionValue.live) && billItemCourseSkuOptionValue.price != null){
                                     // Fixed option cost = option price × course quantity ×
@@ -497,6 +502,7 @@ object BillCalculator {
  * Base amount less promo variation, plus options. No custom variation is applied. Always two
  * decimals.
  */
+@JvmStatic
 fun getItemTotal(item: BillItem): BigDecimal {
     val decimalPlaces = 2
 
@@ -530,10 +536,10 @@ fun getPromoDiscount(decimalPlaces: Int, baseAmount: BigDecimal?, billItemPromo:
     if (billItemPromo != null && baseAmount != null) {
         for (promo in billItemPromo) {
             val discount = if (promo != null) computeRoundedAmount(
-                baseAmount = null,
-                variationType = promo.variation,
-                percentageVariation = null,
-                roundDecimals = decimalPlaces
+                totalAmount = null,
+                originalAmount = promo.variation,
+                discount = null,
+                decimalScale = decimalPlaces
             ) else BigDecimal(0)
             discountedAmount = discountedAmount!!.subtract(discount)
         }
@@ -548,6 +554,7 @@ fun getPromoDiscount(decimalPlaces: Int, baseAmount: BigDecimal?, billItemPromo:
  * truncated toward zero. This rounds half away from zero at roundDecimals. Example: 10.00 at rate
  * 22 → 8.196721… + 0.005 = 8.2017… → 8.20. A zero gross gives 0.00. grossAmount must not be null.
  */
+@JvmStatic
 fun getNetOfTax(grossAmount: BigDecimal?, ivaRate: BigDecimal, roundDecimals: Int): BigDecimal {
     val multiplicand = ivaRate.divide(BigDecimal("100"), MathContext.DECIMAL128)
     val extraDetraction = if (grossAmount!!.compareTo(BigDecimal.ZERO) > 0) 1 else -1
@@ -570,6 +577,7 @@ fun getNetOfTax(grossAmount: BigDecimal?, ivaRate: BigDecimal, roundDecimals: In
  * Tax is gross minus the rounded net, so net + tax gives back a gross already at roundDecimals.
  * Example: 10.00 at 22 → net 8.20, tax 1.80.
  */
+@JvmStatic
 fun getTaxAmount(grossAmount: BigDecimal?, ivaRate: BigDecimal, roundDecimals: Int): BigDecimal {
     val netOfTax = getNetOfTax(grossAmount, ivaRate, roundDecimals)
     return roundToScale(roundDecimals, grossAmount!!.subtract(netOfTax))
@@ -685,10 +693,10 @@ fun fillTaxAmounts(
                     discount = getPromoDiscount(decimalPlaces, innerTotal, item.billItemPromo)
                     discount = discount.add(
                         computeRoundedAmount(
-                            baseAmount = innerTotal!!.subtract(discount),
-                            variationType = item.variation,
-                            percentageVariation = item.percentageVariation,
-                            roundDecimals = decimalPlaces
+                            totalAmount = innerTotal!!.subtract(discount),
+                            originalAmount = item.variation,
+                            discount = item.percentageVariation,
+                            decimalScale = decimalPlaces
                         )
                     )
                 }
@@ -760,6 +768,8 @@ fun fillTaxAmounts(
     }
 }
 
+@JvmStatic
+
 fun sumUp(
     sumUp: BillSumUp?,
     bill: Bill,
@@ -767,7 +777,7 @@ fun sumUp(
     fiscal: Boolean
 ): BillSumUp? {
 
-    val printOptions = DepartmentRepository(false, null)
+    val printOptions = SumUpOptions(false, null)
     return computeSumUp(
         sumUp = sumUp,
         bill = bill,
@@ -781,12 +791,13 @@ fun sumUp(
  * Adds this bill's per-tax figures into sumUp (a new one when null) and returns it. Taxes are
  * merged by id, so several bills can accumulate into one sumUp.
  */
+@JvmStatic
 fun computeSumUp(
     sumUp: BillSumUp?,
     bill: Bill,
     decimalPlaces: Int,
     fiscal: Boolean,
-    printOptions: DepartmentRepository
+    printOptions: SumUpOptions
 ): BillSumUp? {
 
     // Predisposizione dati
@@ -827,7 +838,7 @@ fun computeSumUp(
             decimalPlaces = decimalPlaces
         )
 
-        Collections.sort(itemNetTaxSums, ReconciliationTaxService())
+        Collections.sort(itemNetTaxSums, compareBy<TaxTmpAmountData> { it.tax.rate }.reversed())
 
         for(data in itemNetTaxSums){
 
@@ -898,13 +909,12 @@ fun computeSumUp(
             val printerModel = printOptions.printerModel
             val receiptPayments =
                 if (fiscal) {
-                    HandlePaymentsHelper.getReceiptPayments(
-                        bill = bill,
-                        splitServices = false,
+                    bill.getReceiptPayments(
+                        false,
                         printerModel
                     )
                 } else {
-                    val receiptPayments1 = HandlePaymentsHelper.getPrintablePayments(bill, printerModel)
+                    val receiptPayments1 = bill.getPrintablePayments(printerModel)
                     val stampedPayments = mutableListOf<Payment>().apply {
                         receiptPayments1.forEach { add(it) }
                     }
@@ -920,31 +930,31 @@ fun computeSumUp(
 
             // For an RT printer on a receipt, uncollected-service payments go first. Their result
             // is passed as computed when the remaining payments are processed.
-            if (printerModel != null && HandlePaymentsHelper.isRtPrinter(printerModel) && bill.billType != null && bill.billType == BillType.RECEIPT
+            if (printerModel != null && printerModel.isRtPrinter() && bill.billType != null && bill.billType == BillType.RECEIPT
             ) {
 
                 val ulc =
-                    receiptPayments.filter { isUncollectedServices(it) }.toMutableList()
+                    receiptPayments.filter { it.isUncollectedServices }.toMutableList()
 
-                val t = distributePaymentDiscounts(
+                val t = ReceiptFormatter.distributePaymentDiscounts(
                     payments = ulc,
-                    grandSum = grandSum,
-                    computed = LinkedHashMap(),
-                    plus = z_2(5)
+                    billSumUp = grandSum,
+                    alreadyPaidFP = LinkedHashMap(),
+                    excludeFilter = { it.department.salesType == SalesType.SERVICES }
                 )
-                distributePaymentDiscounts(
-                    payments = receiptPayments.filter { !isUncollectedServices(it) }
+                ReceiptFormatter.distributePaymentDiscounts(
+                    payments = receiptPayments.filter { !it.isUncollectedServices }
                         .toMutableList(),
-                    grandSum = grandSum,
-                    computed = t,
-                    plus = a0_2(5)
+                    billSumUp = grandSum,
+                    alreadyPaidFP = t,
+                    excludeFilter = { true }
                 )
             } else {
-                distributePaymentDiscounts(
+                ReceiptFormatter.distributePaymentDiscounts(
                     payments = receiptPayments,
-                    grandSum = grandSum,
-                    computed = LinkedHashMap(),
-                    plus = MultiCaseFunction(4)
+                    billSumUp = grandSum,
+                    alreadyPaidFP = LinkedHashMap(),
+                    excludeFilter = { true }
                 )
             }
         }
@@ -976,9 +986,9 @@ fun computeSumUp(
                     data.netAmount = data.netAmount.add(taxSumUp1.netAmount)
 
                     // Merge uffici
-                    mergeDepartmentSumUps(
-                        departmentSumups = taxSumUp1.departments,
-                        targetDepartmentSumups = data.departments
+                    ReceiptFormatter.mergeDepartmentSumUps(
+                        source = taxSumUp1.departments,
+                        destination = data.departments
                     )
 
                     // Merge pagamenti
@@ -1004,9 +1014,9 @@ fun computeSumUp(
                                     mPaymentSumpUp.totalAmount =
                                         mPaymentSumpUp.totalAmount.add(payment1.totalAmount)
                                     mPaymentSumpUp.totalTaxable = mPaymentSumpUp.totalTaxable.add(payment1.totalTaxable)
-                                    mergeDepartmentSumUps(
-                                        departmentSumups = payment1.departments,
-                                        targetDepartmentSumups = mPaymentSumpUp.departments
+                                    ReceiptFormatter.mergeDepartmentSumUps(
+                                        source = payment1.departments,
+                                        destination = mPaymentSumpUp.departments
                                     )
                             }
                         }
@@ -1039,6 +1049,7 @@ fun computeSumUp(
  * Only the first FIDELITYCARD payment with a null, CASSANOVA or NICECARD system counts. If its
  * amount is not positive the result is null, even when a later payment would match.
  */
+@JvmStatic
 fun getFidelityCardAmount(bill: Bill): BigDecimal? {
     // Recupero il pagamento della carta fedeltá
     val receiptPayments = bill.payments
@@ -1067,6 +1078,7 @@ fun getFidelityCardAmount(bill: Bill): BigDecimal? {
  * Only the first FIDELITYCARD payment with the WALLET system counts. A non-positive amount gives
  * null.
  */
+@JvmStatic
 fun getWalletAmount(bill: Bill): BigDecimal? {
     // Recupero il pagamento del portafoglio
     val receiptPayments = bill.payments
@@ -1095,6 +1107,7 @@ fun getWalletAmount(bill: Bill): BigDecimal? {
  * refunds. Either block may be empty. Example: [sale, refund] → true, [sale, refund, sale] →
  * false.
  */
+@JvmStatic
 fun isRefundOnly(bill: Bill): Boolean {
         // Nessun articolo
         if (bill.items == null) {
@@ -1123,6 +1136,7 @@ fun isRefundOnly(bill: Bill): Boolean {
      * @param amount Importo da distribuire
      * @param tmpAmountDataList Insieme di dati di riferimento
      */
+@JvmStatic
 fun distributeAmount(
         decimalPlaces: Int,
         amount: BigDecimal,
@@ -1146,8 +1160,8 @@ fun distributeAmount(
             // their size. The sum is kept at the caller's scale.
             for (tmpAmountData in tmpAmountDataList) {
                 total = roundToScale(
-                    scale = decimalPlaces - 1,
-                    value = total.add(tmpAmountData!!.amount?.abs())
+                    selectedDecimalPoints = decimalPlaces - 1,
+                    decimalValue = total.add(tmpAmountData!!.amount?.abs())
                 )
             }
 

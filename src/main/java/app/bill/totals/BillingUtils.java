@@ -1,8 +1,6 @@
 package app.bill.totals;
 
-import app.collections.ListConverter;
 import app.criteria.impl.SettingFilter;
-import app.dal.DaoResult;
 import app.dal.sqlite2.ItemListReader;
 import app.dal.sqlite2.ItemListRetriever;
 import app.dal.sqlite2.ItemListSalesPointRetriever;
@@ -12,7 +10,7 @@ import app.db.numbering.DocumentNumberingPeriodReader;
 import app.documents.numbering.DocumentNumberingPeriodSearcher;
 import app.itemlist.ItemListFilter;
 import app.result.QueryResult;
-import app.payment.PaymentType;
+import payment.PaymentType;
 import app.pos.resources.StringResources;
 import app.selection.FieldSelection;
 import app.selection.SortOrder;
@@ -20,7 +18,7 @@ import paging.PagedResult;
 import app.settings2.SettingKey;
 import app.service.ServiceException;
 import app.stock.TaxCalculator;
-import app.storage.StorageException;
+import app.exceptions.StorageException;
 import app.util.ListHashing;
 import app.util5.ResourceHelper;
 import query.TypedFilter;
@@ -82,6 +80,7 @@ import org.apache.commons.lang3.time.DateUtils;
 
 public final class BillingUtils {
 
+    public static final Integer DECIMAL_PRECISION_AMOUNT = Integer.valueOf(2);
     public static final Integer DECIMAL_PRECISION_QUANTITY = Integer.valueOf(3);
     public static final Long TORVIFEN_RESELLER_ID = Long.valueOf(9);
     /**
@@ -379,7 +378,7 @@ public final class BillingUtils {
      * Synchronized on the class, so concurrent callers read the clock one at a time.
      */
     public static synchronized Long getClientClock() {
-        return ClockManager.b().d().getClientClock();
+        return ClockManager.getInstance().getSyncClockInfo().getClientClock();
     }
 
     public static DocumentNumberingPeriod findDocumentNumberingPeriod(@NonNull String documentType, @Nullable String idDocumentNumbering, @NonNull Integer year, SQLiteDatabase database) throws ServiceException {
@@ -402,7 +401,7 @@ public final class BillingUtils {
         // When several periods match, the most recently updated one is taken.
         PagedResult records = searcher.search(1, sort, filter); //Limit to 1 record, most recently updated first
         if (!records.getRecords().isEmpty()) {
-            return (DocumentNumberingPeriod) ListHashing.firstRecord(records);
+            return (DocumentNumberingPeriod) records.getRecords().get(0);
         }
         return null;
     }
@@ -419,7 +418,7 @@ public final class BillingUtils {
                 return currentNumberingPeriod.getLastNumber() + 1L;
             } else {
                 DocumentNumberManager documentNumberManager = new DocumentNumberManager();
-                return (documentNumberManager.getLastDocumentNumber(documentType, idDocumentNumbering, null) + 1L);
+                return (documentNumberManager.findMaxNumber(documentType, idDocumentNumbering, null) + 1L);
             }
         } catch (ServiceException e) {
             return Long.valueOf(1L);
@@ -473,7 +472,7 @@ public final class BillingUtils {
         BigDecimal localPrice = null;
         BigDecimal globalPrice = null;
         if (item.getPrice() != null) {
-            for (Price itemPrice : (ArrayList<Price>) ListConverter.toArrayList(item.getPrice())) {
+            for (Price itemPrice : new ArrayList<Price>(item.getPrice())) {
                 if (itemPrice.getSalesMode() != null) {
                     if (idSalesMode != null && itemPrice.getSalesMode().getId().equals(idSalesMode)) {
                         if (itemPrice.getLocal().booleanValue()) {
@@ -552,9 +551,9 @@ public final class BillingUtils {
     public static void loadItemPrices(SQLiteDatabase database, Item item) {
         if (item != null && item.getPrice() == null) {
             PriceFilterImpl filter = new PriceFilterImpl();
-            filter.idItems = new String[]{item.getId()};
-            filter.active = Boolean.valueOf(true);
-            QueryResult queryResult = null;
+            filter.itemIds = new String[]{item.getId()};
+            filter.live = Boolean.valueOf(true);
+            PagedResult queryResult = null;
             try {
                 StorageHandle.getInstance();
                 queryResult = StorageHandle.getPrices(database, filter);
@@ -597,10 +596,10 @@ public final class BillingUtils {
             StorageHandle.getInstance();
             SalesMode salesMode = StorageHandle.getSalesMode();
             PriceFilterImpl filter = new PriceFilterImpl();
-            filter.idSkus = new String[]{sku.getId()};
-            filter.active = Boolean.valueOf(true);
+            filter.skuIds = new String[]{sku.getId()};
+            filter.live = Boolean.valueOf(true);
             StorageHandle.getInstance();
-            QueryResult queryResult = StorageHandle.getPrices(database, filter);
+            PagedResult queryResult = StorageHandle.getPrices(database, filter);
             // without SKU prices fall back to the item prices
             if (queryResult.getTotalCount().intValue() == 0) {
                 loadItemPrices(database, item);
@@ -738,8 +737,8 @@ public final class BillingUtils {
             if(item.getLocal() != null && item.getLocal() == true) {
                 return false;
             }
-            DaoResult bindingItemQueryResult;
-            DaoResult listSalesPoints;
+            QueryResult bindingItemQueryResult;
+            QueryResult listSalesPoints;
 
             ItemListReader bindingReader = new ItemListReader();
             bindingReader.database = database;
@@ -747,8 +746,8 @@ public final class BillingUtils {
             FieldSelection fieldSelection = new FieldSelection();
             fieldSelection.put("idItemList", Boolean.TRUE);
             ItemListFilter itemBindingFilter = new ItemListFilter();
-            itemBindingFilter.idItems = new String[]{item.getId()};
-            itemBindingFilter.idCategories = new String[]{item.getCategory().getId()};
+            itemBindingFilter.itemIds = new String[]{item.getId()};
+            itemBindingFilter.categoryIds = new String[]{item.getCategory().getId()};
             // Bindings match the item either by its own id or by its category.
             bindingItemQueryResult = bindingReader.query(fieldSelection, itemBindingFilter);
             LinkedList<String> listItemListIds = new LinkedList<>();
@@ -761,22 +760,22 @@ public final class BillingUtils {
             itemListSalesPointFieldSelection.put("idItemList", enabled);
 
             TypedFilter itemListSalesPointFilter = new TypedFilter(1);
-            itemListSalesPointFilter.idItemLists = listItemListIds.toArray(new String[0]);
-            itemListSalesPointFilter.active = enabled;
-            listSalesPoints = itemListSalesPointRetriever.retrieve(itemListSalesPointFieldSelection, null, itemListSalesPointFilter);
+            itemListSalesPointFilter.codes = listItemListIds.toArray(new String[0]);
+            itemListSalesPointFilter.live = enabled;
+            listSalesPoints = itemListSalesPointRetriever.queryItems(itemListSalesPointFieldSelection, null, itemListSalesPointFilter);
             // The ids were already copied into the filter array, so the list can be cleared and
             // reused for the sales-point results.
             listItemListIds.clear();
             for (DAOItemListSalesPoint currentListSalesPoint : (ArrayList<DAOItemListSalesPoint>) listSalesPoints.records) {
-                listItemListIds.add(currentListSalesPoint.getIdItemList());
+                listItemListIds.add(currentListSalesPoint.getItemListId());
             }
             ItemListRetriever itemListRetriever = new ItemListRetriever(database);
             SettingFilter itemListFilter = new SettingFilter(1);
             // Only lists that are both enabled and manual, and that have an active sales-point
             // row, are counted.
-            itemListFilter.onlyManual = itemListFilter.enabled = Boolean.TRUE;
-            itemListFilter.idItemLists = listItemListIds.toArray(new String[0]);
-            int listSize = ((Integer) itemListRetriever.retrieve(1, null, null, itemListFilter).count).intValue(); //Do count
+            itemListFilter.hidden = itemListFilter.active = Boolean.TRUE;
+            itemListFilter.ids = listItemListIds.toArray(new String[0]);
+            int listSize = ((Integer) itemListRetriever.queryItems(1, null, null, itemListFilter).count).intValue(); //Do count
             if (listSize > 0) {
                 //There is at least one enabled itemList to apply
                 return true;
@@ -799,7 +798,7 @@ public final class BillingUtils {
      */
     public static void sortItems(List<BillItem> billItems) {
         if(billItems != null) {
-            Collections.sort(billItems, new SortComparator(1));
+            Collections.sort(billItems, (a, b) -> kotlin.comparisons.ComparisonsKt.compareValues(a.getRowNumber(), b.getRowNumber()));
         }
     }
 

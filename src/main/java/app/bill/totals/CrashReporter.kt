@@ -82,12 +82,12 @@ class CrashReporter (val context: Context): Thread.UncaughtExceptionHandler, App
             // The server clock is read under the BillingUtils class lock, the same lock used in
             // reportAccountInfo. The client and history clocks are read without it.
             val serverClock = synchronized(BillingUtils::class.java) {
-                ClockManager.getInstance().getClockInfo().getServerClock()
+                ClockManager.getInstance().getSyncClockInfo().getServerClock()
             }
             val helkSync = HelkSync(
                 serverClock,
-                ClockManager.getInstance().getClockInfo().clientClock,
-                ClockManager.getInstance().getClockInfo().syncedHistoryClock
+                ClockManager.getInstance().getSyncClockInfo().clientClock,
+                ClockManager.getInstance().getSyncClockInfo().syncedHistoryClock
             )
 
             reporter.endpointSettings = helkSync
@@ -150,11 +150,11 @@ class CrashReporter (val context: Context): Thread.UncaughtExceptionHandler, App
             // always recorded.
             if (syncActive) {
                 val serverClock = synchronized(BillingUtils::class.java) {
-                    ClockManager.getInstance().getClockInfo().getServerClock()
+                    ClockManager.getInstance().getSyncClockInfo().getServerClock()
                 }
                 Bugsnag.addMetadata("Sync", "CN_ServerClock", serverClock);
-                Bugsnag.addMetadata("Sync", "CN_ClientClock", ClockManager.getInstance().getClockInfo().clientClock);
-                Bugsnag.addMetadata("Sync", "CN_SyncedHistoryClock", ClockManager.getInstance().getClockInfo().syncedHistoryClock);
+                Bugsnag.addMetadata("Sync", "CN_ClientClock", ClockManager.getInstance().getSyncClockInfo().clientClock);
+                Bugsnag.addMetadata("Sync", "CN_SyncedHistoryClock", ClockManager.getInstance().getSyncClockInfo().syncedHistoryClock);
             }
         } catch (ignored: Exception) {
         }

@@ -1,3 +1,5 @@
+@file:JvmName("PaymentPrinterUtilsKt")
+
 package app.bill.totals
 
 import android.content.Context

@@ -1,45 +1,10 @@
 package app.bill.totals
 
 import android.util.Pair
-import app.items.isSoldByWeight
-import app.items.mapper.CategoryLoader
-import app.items.mapper.DepartmentLoader
-import app.items.mapper.ItemListMapper
-import app.items.mapper.OptionMapper
-import app.items.mapper.OptionValueBindingMapper
-import app.items.mapper.OptionValueQuery
-import app.items.mapper.PriceMapper
-import app.items.mapper.SalesModeService
-import app.items.mapper.SkuLoader
-import app.items.mapper.SkuOptionValueLoader
-import app.items.mapper.StockConfigQuery
-import app.items.mapper.StockStatusQuery
-import app.items.mapper.TaxLoader
-import app.db.query.CategoryPositionQuery
-import app.db.query.ItemDepartmentQuery
-import app.db.query.SkuItemQuery
-import app.db2.DepartmentQuery
-import app.db2.OptionRetriever
-import app.db2.OptionValueBindingQuery
-import app.db2.OptionValueReader
-import app.db2.PriceDao
-import app.db2.SalesModeRetriever
-import app.db2.SkuOptionValueReader
-import app.db2.StockConfigReader
-import app.db2.StockStatusRetriever
-import app.db2.TaxReader
-import app.barcode.sqlite.BarcodeRetriever
-import barcode.mapper.BarcodeMapper
-import locale.db.LocalizedStringReader
-import data.locale.LocalizedStringRepository
-import app.db.migration.DatabaseManager
-import app.paging.firstItem
-import app.storage.StorageException
-import app.variation.VariationType
+import app.model.VariationType
 import app.pos.resources.StringResources
 import app.util5.ResourceHelper
-import com.torvifen.cassanova.manager.LanguageManager
-import com.torvifen.cassanova.storage.StorageHandle
+import i18n.CurrentLocale
 import com.torvifen.cassanova.app.bl.billutils.entity.DepartmentSumpUp
 import com.torvifen.cassanova.app.bl.billutils.entity.impl.BillSumUpImpl
 import com.torvifen.cassanova.app.bl.billutils.entity.impl.DepartmentSumpUpImpl
@@ -47,17 +12,12 @@ import com.torvifen.cassanova.app.bl.billutils.entity.impl.DepartmentTmpAmountDa
 import com.torvifen.cassanova.app.bl.billutils.entity.impl.PaymentSumpUpImpl
 import com.torvifen.cassanova.bl.bill.entity.BillItem
 import com.torvifen.cassanova.bl.items.entity.PresetVariation
-import com.torvifen.cassanova.bl.items.entity.impl.OptionValueFilterImpl
-import com.torvifen.cassanova.bl.items.entity.impl.SkuFilterImpl
 import com.torvifen.cassanova.bl.payment.entity.Payment
-import com.torvifen.cassanova.bl.risto.entity.OrderItem
-import com.torvifen.cassanova.bl.risto.entity.impl.OrderTicketLineImpl
 import java.math.BigDecimal
 
 /**
- * Helpers for bill data: localized variation descriptions, the mapping of an [OrderItem]
- * into an [OrderTicketLineImpl] (with SKU and option values resolved from the local database)
- * and the folding of department and payment sum-ups.
+ * Helpers for bill data: localized variation descriptions and the folding of department and
+ * payment sum-ups. (The mapping of an order item into a ticket line is OrderTicketLineMapper.)
  */
 object ReceiptFormatter {
 
@@ -91,26 +51,26 @@ object ReceiptFormatter {
             }
         } else {
             if (pv.descriptionReceipt == null) return HashMap()
-            ResourceHelper.append(ResourceHelper.based(languageCodes)) { _: String, _: String -> pv.descriptionReceipt }
+            ResourceHelper.appendToValues(ResourceHelper.listToEmptyValueMap(languageCodes)) { pv.descriptionReceipt }
         }
         return when {
             // Preset percentage variation: " [-<percentage>%]" after the description ("-" only for a discount).
             pv.percentageVariation != null -> {
-                val opened = ResourceHelper.append(perLang) { _: String, s: String -> "$s [" }
+                val opened = ResourceHelper.appendToValues(perLang) { " [" }
                 // A positive value is a discount and gets a leading "-". For 10 the description
                 // ends with " [-" + fullAmount(10) + "%]". A negative value shows only its
                 // absolute value with no sign.
-                val signed = if (pv.percentageVariation > BigDecimal.ZERO) ResourceHelper.append(opened) { _: String, s: String -> "$s-" } else opened
-                val withPct = ResourceHelper.append(signed) { _: String, s: String -> s + BillingUtils.fullAmount(pv.percentageVariation.abs()) }
-                val withPercentSign = ResourceHelper.append(withPct) { _: String, s: String -> "$s%" }
-                ResourceHelper.append(withPercentSign) { _: String, s: String -> "$s]" }
+                val signed = if (pv.percentageVariation > BigDecimal.ZERO) ResourceHelper.appendToValues(opened) { "-" } else opened
+                val withPct = ResourceHelper.appendToValues(signed) { BillingUtils.formatAmount(pv.percentageVariation.abs()) }
+                val withPercentSign = ResourceHelper.appendToValues(withPct) { "%" }
+                ResourceHelper.appendToValues(withPercentSign) { "]" }
             }
             // Preset amount variation: " [-<amount>]" after the description ("-" only for a discount).
             pv.variation != null -> {
-                val opened = ResourceHelper.append(perLang) { _: String, s: String -> "$s [" }
-                val signed = if (pv.variation > BigDecimal.ZERO) ResourceHelper.append(opened) { _: String, s: String -> "$s-" } else opened
-                val withAmt = ResourceHelper.append(signed) { _: String, s: String -> s + BillingUtils.fullAmount(pv.variation.abs()) }
-                ResourceHelper.append(withAmt) { _: String, s: String -> "$s]" }
+                val opened = ResourceHelper.appendToValues(perLang) { " [" }
+                val signed = if (pv.variation > BigDecimal.ZERO) ResourceHelper.appendToValues(opened) { "-" } else opened
+                val withAmt = ResourceHelper.appendToValues(signed) { BillingUtils.formatAmount(pv.variation.abs()) }
+                ResourceHelper.appendToValues(withAmt) { "]" }
             }
             else -> perLang
         }
@@ -129,7 +89,7 @@ object ReceiptFormatter {
         // language at the end may fall back to the first available value.
         val langs = arrayListOf("default")
 
-        var descriptions: Map<String, String> = ResourceHelper.base()
+        var descriptions: Map<String, String> = ResourceHelper.emptyLanguageMap()
 
         // Branch order decides the label. save == false (not null) wins over an amount variation,
         // and an amount variation wins over a percentage one.
@@ -154,12 +114,12 @@ object ReceiptFormatter {
                     val label = autoDescr
                         ?: if (item.variation > BigDecimal.ZERO) ResourceHelper.getStringsForAllLanguages(StringResources.discount_variation)
                         else ResourceHelper.getStringsForAllLanguages(StringResources.surcharge_variation)
-                    val prefixes = ResourceHelper.base().mapValues { (_, entry) -> entry + (if (isForDisplay) "" else "* ") }
-                    descriptions = ResourceHelper.mergeWith(prefixes, label)
+                    val prefixes = ResourceHelper.emptyLanguageMap().mapValues { (_, entry) -> entry + (if (isForDisplay) "" else "* ") }
+                    descriptions = ResourceHelper.mergeTranslations(prefixes, label)
                 } else {
                     // Preset variation with custom description.
-                    val prefixes = ResourceHelper.base().mapValues { (_, entry) -> entry + (if (isForDisplay) "" else "* ") }
-                    descriptions = ResourceHelper.mergeWith(prefixes, pv)
+                    val prefixes = ResourceHelper.emptyLanguageMap().mapValues { (_, entry) -> entry + (if (isForDisplay) "" else "* ") }
+                    descriptions = ResourceHelper.mergeTranslations(prefixes, pv)
                 }
             }
 
@@ -169,11 +129,11 @@ object ReceiptFormatter {
                 val autoDescr =
                     when (item.variationType?.toString()) {
                         VariationType.CUSTOMER.toString() ->
-                            ResourceHelper.getFormattedStringsForAllLanguages(StringResources.discount_customer, BillingUtils.fullAmount(item.percentageVariation))
+                            ResourceHelper.getFormattedStringsForAllLanguages(StringResources.discount_customer, BillingUtils.formatAmount(item.percentageVariation))
                         VariationType.FIDELITY_CIRCUIT.toString() ->
-                            ResourceHelper.getFormattedStringsForAllLanguages(StringResources.discount_fidelity_circuit, BillingUtils.fullAmount(item.percentageVariation))
+                            ResourceHelper.getFormattedStringsForAllLanguages(StringResources.discount_fidelity_circuit, BillingUtils.formatAmount(item.percentageVariation))
                         VariationType.ORGANIZATION.toString() ->
-                            ResourceHelper.getFormattedStringsForAllLanguages(StringResources.discount_organization, BillingUtils.fullAmount(item.percentageVariation))
+                            ResourceHelper.getFormattedStringsForAllLanguages(StringResources.discount_organization, BillingUtils.formatAmount(item.percentageVariation))
                         else -> null
                     }
 
@@ -186,15 +146,15 @@ object ReceiptFormatter {
                     // itself. The surcharge text gets the absolute percentage so no minus sign is
                     // printed.
                     val label = autoDescr ?: if (entryTotalVariation > BigDecimal.ZERO) {
-                        ResourceHelper.getFormattedStringsForAllLanguages(StringResources.discount_percentage_variation, BillingUtils.fullAmount(item.percentageVariation))
+                        ResourceHelper.getFormattedStringsForAllLanguages(StringResources.discount_percentage_variation, BillingUtils.formatAmount(item.percentageVariation))
                     } else {
-                        ResourceHelper.getFormattedStringsForAllLanguages(StringResources.surcharge_percentage_variation, BillingUtils.fullAmount(item.percentageVariation.abs()))
+                        ResourceHelper.getFormattedStringsForAllLanguages(StringResources.surcharge_percentage_variation, BillingUtils.formatAmount(item.percentageVariation.abs()))
                     }
-                    val prefixes = ResourceHelper.base().mapValues { (_, entry) -> entry + (if (isForDisplay) "" else "* ") }
-                    descriptions = ResourceHelper.mergeWith(prefixes, label)
+                    val prefixes = ResourceHelper.emptyLanguageMap().mapValues { (_, entry) -> entry + (if (isForDisplay) "" else "* ") }
+                    descriptions = ResourceHelper.mergeTranslations(prefixes, label)
                 } else {
-                    val prefixes = ResourceHelper.base().mapValues { (_, entry) -> entry + (if (isForDisplay) "" else "* ") }
-                    descriptions = ResourceHelper.mergeWith(prefixes, pv)
+                    val prefixes = ResourceHelper.emptyLanguageMap().mapValues { (_, entry) -> entry + (if (isForDisplay) "" else "* ") }
+                    descriptions = ResourceHelper.mergeTranslations(prefixes, pv)
                 }
             }
         }
@@ -215,138 +175,9 @@ object ReceiptFormatter {
 
         // If the current language has no entry, the first value is used. An empty map yields a
         // null description.
-        val body = descriptions[LanguageManager.currentLocale.language]
+        val body = descriptions[CurrentLocale.locale.language]
             ?: descriptions.values.firstOrNull()
         return Pair(body, actual)
-    }
-
-    // =========================================================================
-    // OrderItem → OrderTicketLine mapping
-    // =========================================================================
-
-    @JvmStatic
-    @Throws(StorageException::class)
-    fun toOrderTicketLine(item: OrderItem): OrderTicketLineImpl {
-        val ticketLine = OrderTicketLineImpl()
-
-        ticketLine.note = item.note
-        ticketLine.course = item.course
-        ticketLine.idOrderItem = item.id
-        ticketLine.sku = item.sku
-        ticketLine.menuOrderItem = item.menuOrderItem
-        // A null quantity or multiplier counts as 1. For quantity 2 and multiplier 1.5,
-        // unitQuantity is 3. Unlike the printable quantity below, this excludes the menu quantity.
-        ticketLine.unitQuantity = (item.quantity ?: BigDecimal.ONE).multiply(item.multiplier ?: BigDecimal.ONE)
-        ticketLine.rowNumber = item.rowNumber ?: 0
-
-        // Resolve the full SKU from the local database.
-        // When no unique SKU is found, the `sku` assigned above is kept.
-        val skuFilter = SkuFilterImpl()
-        skuFilter.active = true
-        skuFilter.ids = arrayOf<String>(item.idSku)
-        StorageHandle.getInstance()
-        // The same batch size is passed to every mapper that takes one.
-        val batchSize = 900
-        // The database is opened per call and closed in finally, so it is released even if
-        // findSkus throws. The whole loader graph below is rebuilt on each call.
-        val database = DatabaseManager.getInstance().open()
-        val skuPage = try {
-            val taxReader = TaxReader(database)
-            val taxLoader = TaxLoader(taxReader)
-            val departmentQuery = DepartmentQuery(database)
-            val departmentLoader = DepartmentLoader(departmentQuery, null, null)
-            departmentLoader.taxLoader = taxLoader
-            val salesModeRetriever = SalesModeRetriever(database)
-            val salesModeService = SalesModeService(salesModeRetriever)
-            val priceDao = PriceDao(database)
-            val priceMapper = PriceMapper(priceDao, batchSize)
-            priceMapper.salesModeService = salesModeService
-            val categoryPositionQuery = CategoryPositionQuery(database)
-            val categoryLoader = CategoryLoader(categoryPositionQuery)
-            val itemDepartmentQuery = ItemDepartmentQuery(database)
-            val itemListMapper = ItemListMapper(itemDepartmentQuery, 0)
-            itemListMapper.departmentLoader = departmentLoader
-            itemListMapper.priceMapper = priceMapper
-            itemListMapper.categoryLoader = categoryLoader
-            val stockStatusRetriever = StockStatusRetriever(database)
-            val stockStatusQuery = StockStatusQuery(stockStatusRetriever)
-            val stockConfigReader = StockConfigReader(database)
-            val stockConfigQuery = StockConfigQuery(stockConfigReader, batchSize)
-            stockConfigQuery.stockStatusQuery = stockStatusQuery
-            val optionRetriever = OptionRetriever(database)
-            val optionMapper = OptionMapper(optionRetriever, batchSize)
-            val skuOptionValueReader = SkuOptionValueReader(database)
-            val skuOptionValueLoader = SkuOptionValueLoader(skuOptionValueReader, batchSize)
-            skuOptionValueLoader.optionMapper = optionMapper
-            val barcodeRetriever = BarcodeRetriever(database)
-            val barcodeMapper = BarcodeMapper(barcodeRetriever)
-            val skuItemQuery = SkuItemQuery(database)
-            val skuLoader = SkuLoader(skuItemQuery)
-            val localizedStringReader = LocalizedStringReader(database)
-            val localizedStringRepository = LocalizedStringRepository(localizedStringReader)
-            skuLoader.stockConfigQuery = stockConfigQuery
-            skuLoader.skuOptionValueLoader = skuOptionValueLoader
-            skuLoader.itemListMapper = itemListMapper
-            skuLoader.priceMapper = priceMapper
-            skuLoader.barcodeMapper = barcodeMapper
-            skuLoader.bindLocalizedStrings(localizedStringRepository)
-            skuFilter.active = true
-            // Line breaks are not allowed in the search text.
-            skuFilter.searchText?.let { skuFilter.searchText = it.replace("\r", "").replace("\n", "") }
-            // This restricts the lookup to sellable SKUs in addition to active ones.
-            skuFilter.sellable = true
-            skuLoader.findSkus(null, null, skuFilter)
-        } finally {
-            DatabaseManager.getInstance().close()
-        }
-        // The looked-up SKU replaces the order's SKU only when exactly one active, sellable row
-        // matches. Zero or several matches keep item.sku.
-        if (skuPage.totalCount == 1) ticketLine.sku = skuPage.firstItem()
-
-        // Option values: use those from the order, each one resolved from the local database.
-        val optionValues = item.orderItemOptionValues
-        optionValues?.forEach { itemOV ->
-            val ids = arrayOf(itemOV.idOptionValue)
-            val optionValueFilter = OptionValueFilterImpl()
-            optionValueFilter.id = ids
-            StorageHandle.getInstance()
-            // A separate open/close is made for every option value, and close runs even when the
-            // query throws.
-            val optionDatabase = DatabaseManager.getInstance().open()
-            val page = try {
-                val optionValueReader = OptionValueReader(optionDatabase)
-                val optionValueQuery = OptionValueQuery(optionValueReader, null)
-                val optionValueBindingQuery = OptionValueBindingQuery(optionDatabase)
-                optionValueQuery.bindingMapper = OptionValueBindingMapper(optionValueBindingQuery, null)
-                optionValueQuery.findPaginated(null, null, optionValueFilter)
-            } finally {
-                DatabaseManager.getInstance().close()
-            }
-            // This sets the resolved value on the order's own option-value objects only when
-            // exactly one match is found. ticketLine.optionValues then refers to the same list.
-            if (page.totalCount == 1) itemOV.optionValue = page.firstItem()
-        }
-        ticketLine.optionValues = optionValues
-
-        // Quantity for the printable ticket: quantity × multiplier × menu quantity
-        ticketLine.quantity = item.quantity
-            .multiply(item.multiplier ?: BigDecimal.ONE)
-            .multiply(if (item.menuOrderItem != null) item.menuOrderItem.quantity else BigDecimal.ONE)
-
-        // This must stay after the SKU lookup, because the sold-by-weight check uses the resolved
-        // SKU when one was found.
-        if (ticketLine.sku.isSoldByWeight) {
-            ticketLine.weight = item.weight
-        }
-
-        // A null composition flag is treated as false. Each menu entry is mapped recursively, so
-        // every child repeats the database lookups.
-        val isComposition = item.composition ?: false
-        if (isComposition) {
-            ticketLine.compositionEntry = item.menuEntriesOrderItems?.map { toOrderTicketLine(it) }
-        }
-
-        return ticketLine
     }
 
     // =========================================================================
@@ -392,7 +223,7 @@ object ReceiptFormatter {
      */
     @JvmStatic
     fun distributePaymentDiscounts(
-        payments: ArrayList<Payment>,
+        payments: List<Payment>,
         billSumUp: BillSumUpImpl,
         alreadyPaidFP: LinkedHashMap<String, BigDecimal>,
         excludeFilter: (DepartmentSumpUp) -> Boolean
@@ -456,13 +287,13 @@ object ReceiptFormatter {
                         deptSumUp.totalAmount = deptSumUp.totalAmount.add(tmp.distributed)
                         // Department-level taxable and taxed amounts grow with each payment's
                         // share, using the tax rate of the enclosing tax sum-up.
-                        deptSumUp.totalTaxable += BillCalculator.calculateTaxable(tmp.distributed, taxSumUp.tax.rate, BillingUtils.DECIMAL_PRECISION_AMOUNT.toInt())
+                        deptSumUp.totalTaxable += BillCalculator.getNetOfTax(tmp.distributed, taxSumUp.tax.rate, BillingUtils.DECIMAL_PRECISION_AMOUNT.toInt())
                         deptSumUp.totalTaxed += BillCalculator.getTaxAmount(tmp.distributed, taxSumUp.tax.rate, BillingUtils.DECIMAL_PRECISION_AMOUNT.toInt())
                     }
 
                     paymentSumUp.totalAmount = paymentSumUp.totalAmount.add(paymentTotalDiscount)
                     paymentSumUp.totalTaxable =
-                        BillCalculator.calculateTaxable(paymentTotalDiscount, taxSumUp.tax.rate, BillingUtils.DECIMAL_PRECISION_AMOUNT.toInt())
+                        BillCalculator.getNetOfTax(paymentTotalDiscount, taxSumUp.tax.rate, BillingUtils.DECIMAL_PRECISION_AMOUNT.toInt())
                     paymentSumUp.totalTaxed =
                         BillCalculator.getTaxAmount(paymentTotalDiscount, taxSumUp.tax.rate, BillingUtils.DECIMAL_PRECISION_AMOUNT.toInt())
                 }

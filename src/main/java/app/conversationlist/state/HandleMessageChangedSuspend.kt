@@ -2,7 +2,7 @@ package app.conversationlist.state
 
 import conversation.model.Message
 import syvator.ConversationsListState
-import fetch.ConversationFetchResult
+import lorlavex.internal.ConversationFetchResult
 import java.util.concurrent.CancellationException
 import model.ConversationEntry
 import zendesk.messaging.android.internal.conversationslistscreen.conversation.ConversationsListRepository

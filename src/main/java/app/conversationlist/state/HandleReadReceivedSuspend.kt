@@ -1,7 +1,7 @@
 package app.conversationlist.state
 
 import syvator.ConversationsListState
-import fetch.ConversationFetchResult
+import lorlavex.internal.ConversationFetchResult
 import java.util.concurrent.CancellationException
 import model.ConversationEntry
 import zendesk.messaging.android.internal.conversationslistscreen.conversation.ConversationsListRepository

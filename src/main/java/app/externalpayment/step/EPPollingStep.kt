@@ -4,8 +4,8 @@ import android.content.Context
 import app.display.FeatureType
 import app.procedure.BaseProcedure
 import app.procedure.BaseStep
-import app.procedure.navigation.StepCallback
-import app.procedure.navigation.StepNavigator
+import app.procedure.StepCallback
+import app.procedure.StepNavigator
 import app.res.StringIds
 import com.torvifen.cassanova.manager.CustomerDisplaySingleton
 import com.torvifen.cassanova.manager.ShowQrJob
@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import payments.model.PaymentResult
-import payments.model.PollingRequest
+import payments.model.GetPaymentsRequest
 import transport.RequestHandler
 
 class EPPollingStep(
@@ -28,25 +28,25 @@ class EPPollingStep(
      * pending result.
      */
     private var pollingDelay = 0
-    private val pollingStepInfo: PollingStepInfo?
+    val pollingStepInfo: PollingStepInfo?
 
     init {
         this.pollingStepInfo = pollingStepInfo
     }
 
-    override fun doInBackground(): Any {
+    override fun execute(): Any {
         val externalProcedure = stateMachine.let{ it as ExternalPaymentProcedure }
-        val request = PollingRequest(externalProcedure.merchantId, externalProcedure.pollingToken)
+        val request = GetPaymentsRequest(externalProcedure.merchantId, externalProcedure.pollingToken)
         // Blocks the calling thread for the wait plus the network call.
         return runBlocking {
             if(pollingDelay > 0)
                 delay(pollingDelay.toLong())
             val handler = externalProcedure.lazyService.value.let{ it as RequestHandler }
-            handler.pollPayment(request)
+            handler.handleRequest(request)
         }
     }
 
-    override fun onResult(result: Any) {
+    override fun onStepResult(result: Any?) {
         val paymentResult = result.let{ it as PaymentResult }
         // Error and success both hide the QR. A pending result leaves it shown while polling
         // repeats.
@@ -76,6 +76,9 @@ class EPPollingStep(
         throw NoWhenBranchMatchedException()
     }
 
+    /** The step dispatches its own next step from its result. */
+    override fun getNext(): BaseStep? = null
+
     override fun getStepName(): String =
         context.getString(StringIds.procedure_step_ep_get_result)
 
@@ -101,6 +104,6 @@ class EPPollingStep(
                 scope.launch(block = showQrJob)
             }
         }
-        StepNavigator.navigate(this)
+        StepNavigator.execute(this)
     }
 }

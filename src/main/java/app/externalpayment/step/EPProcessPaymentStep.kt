@@ -3,8 +3,8 @@ package app.externalpayment.step
 import android.content.Context
 import app.procedure.BaseProcedure
 import app.procedure.BaseStep
-import app.procedure.navigation.StepCallback
-import app.procedure.navigation.StepNavigator
+import app.procedure.StepCallback
+import app.procedure.StepNavigator
 import com.torvifen.cassanova.procedure.statemachine.entity.impl.StepErrorImpl
 import kotlinx.coroutines.runBlocking
 import payments.model.PaymentResult2
@@ -16,7 +16,7 @@ class EPProcessPaymentStep(
     context: Context,
 ) : BaseStep(procedure, context), StepCallback {
 
-    override fun doInBackground(): Any {
+    override fun execute(): Any {
         val externalProcedure = stateMachine.let{ it as ExternalPaymentProcedure }
         val payment = externalProcedure.externalPayment
         // customPayment must be set. A null throws NullPointerException before any request is
@@ -33,11 +33,11 @@ class EPProcessPaymentStep(
         val request = ProcessPaymentRequest(paymentSystem, amount, deviceId, merchantId, sourceTypes)
         return runBlocking {
             val handler = externalProcedure.lazyService.value.let{ it as RequestHandler }
-            handler.processPayment(request)
+            handler.handleResponse(request)
         }
     }
 
-    override fun onResult(result: Any) {
+    override fun onStepResult(result: Any?) {
         val paymentResult = result.let{ it as PaymentResult2 }
         val baseProcedure = stateMachine
         val externalProcedure = baseProcedure.let{ it as ExternalPaymentProcedure }
@@ -79,12 +79,15 @@ class EPProcessPaymentStep(
         throw NoWhenBranchMatchedException()
     }
 
+    /** The step dispatches its own next step from its result. */
+    override fun getNext(): BaseStep? = null
+
     override fun getStepName(): String =
         ""
 
     override fun reset() {
         started = false
         start()
-        StepNavigator.navigate(this)
+        StepNavigator.execute(this)
     }
 }

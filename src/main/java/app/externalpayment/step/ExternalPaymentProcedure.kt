@@ -2,13 +2,13 @@ package app.externalpayment.step
 
 import android.content.Context
 import app.util5.DeviceLicenseUtils
-import app.metadata.PaymentMetadata
 import app.procedure.BaseStep
 import app.procedure.BillProcedure
 import com.torvifen.cassanova.bl.bill.entity.Bill
 import com.torvifen.cassanova.bl.payment.device.entity.AlroVio
 import com.torvifen.cassanova.bl.payment.entity.Payment
 import com.torvifen.cassanova.manager.ActivationManager
+import kotlinx.serialization.json.JsonElement
 import payment.ServiceFactory
 
 class ExternalPaymentProcedure(context: Context, bill: Bill) : BillProcedure(context, bill) {
@@ -26,16 +26,16 @@ class ExternalPaymentProcedure(context: Context, bill: Bill) : BillProcedure(con
      * Payments from success results accumulate here across steps.
      */
     val collectedItems = ArrayList<Any>()
-    var pollingToken: PaymentMetadata? = null
+    var pollingToken: JsonElement? = null
     var alroVio: AlroVio? = null
 
     init {
         val license = ActivationManager.instance.activation
         // Resolved once at construction from the active device license, then reused for every
         // request.
-        merchantId = DeviceLicenseUtils.findActiveDevice(license, context).id.toLong()
+        merchantId = DeviceLicenseUtils.findActiveDevice(license, mContext).id.toLong()
     }
 
     override fun createInitialStep(): BaseStep =
-        EPProcessPaymentStep(this, context)
+        EPProcessPaymentStep(this, mContext)
 }

@@ -160,7 +160,7 @@ public final class ItemListMapper extends AbstractItemQuery implements CustomPay
                         batchSize = itemIds.size();
                     }
                     List<String> batch = itemIds.subList(offset, batchSize.intValue() + offset > itemIds.size() ? itemIds.size() : offset + batchSize.intValue());
-                    priceFilter.idItems = (String[]) batch.toArray(new String[batch.size()]);
+                    priceFilter.itemIds = (String[]) batch.toArray(new String[batch.size()]);
                     // No sort order is passed; prices keep the order the handler returns them in
                     // within each item.
                     Iterator priceIterator = ((Collection) this.handler.queryPrices(priceFields, null, priceFilter).getRecords()).iterator();

@@ -1,6 +1,6 @@
 package app.items.mapper;
 
-import app.criteria.impl.ItemFilter;
+import filters.PriceCriteria;
 import app.dao.AppException;
 import app.db2.PriceDao;
 import app.selection.FieldFilter;
@@ -92,23 +92,23 @@ public final class PriceMapper {
 
   public final PagedResult findPrices(FieldSelection fieldSelection, SortOrder sort,
       PriceFilterImpl priceFilterImpl) throws ServiceException {
-    ItemFilter commonFilter = new ItemFilter();
+    PriceCriteria commonFilter = new PriceCriteria();
     commonFilter.ids = priceFilterImpl.ids;
-    commonFilter.names = priceFilterImpl.names;
-    commonFilter.tags = priceFilterImpl.tags;
-    commonFilter.roles = priceFilterImpl.roles;
-    commonFilter.groups = priceFilterImpl.groups;
-    commonFilter.keywords = priceFilterImpl.keywords;
-    commonFilter.enabled = priceFilterImpl.enabled;
-    commonFilter.hidden = priceFilterImpl.hidden;
-    commonFilter.since = priceFilterImpl.since;
-    commonFilter.until = priceFilterImpl.until;
-    commonFilter.from = priceFilterImpl.from;
-    commonFilter.to = priceFilterImpl.to;
-    commonFilter.pinned = priceFilterImpl.pinned;
-    commonFilter.starred = priceFilterImpl.starred;
-    commonFilter.archived = priceFilterImpl.archived;
-    commonFilter.deleted = priceFilterImpl.deleted;
+    commonFilter.itemIds = priceFilterImpl.itemIds;
+    commonFilter.skuIds = priceFilterImpl.skuIds;
+    commonFilter.optionValueBindingIds = priceFilterImpl.optionValueBindingIds;
+    commonFilter.salesModeIds = priceFilterImpl.salesModeIds;
+    commonFilter.courseChoiceIds = priceFilterImpl.courseChoiceIds;
+    commonFilter.itemIsNull = priceFilterImpl.itemIsNull;
+    commonFilter.skuIsNull = priceFilterImpl.skuIsNull;
+    commonFilter.optionValueBindingIsNull = priceFilterImpl.optionValueBindingIsNull;
+    commonFilter.salesModeIsNull = priceFilterImpl.salesModeIsNull;
+    commonFilter.live = priceFilterImpl.live;
+    commonFilter.local = priceFilterImpl.local;
+    commonFilter.sinceClock = priceFilterImpl.sinceClock;
+    commonFilter.clockGreaterThan = priceFilterImpl.clockGreaterThan;
+    commonFilter.clockUpTo = priceFilterImpl.clockUpTo;
+    commonFilter.clockEquals = priceFilterImpl.clockEquals;
     FieldSelection mappedFieldSelection = null;
     if (fieldSelection != null) {
       mappedFieldSelection = new FieldSelection();

@@ -280,7 +280,7 @@ public final class SkuLoader extends BaseLoader implements CustomPaymentProvider
                             subOffset.intValue() + subLimit.intValue() > idsSku.size() ? idsSku.size() :
                                     subOffset.intValue() + subLimit.intValue());
 
-                    criteria.idsSku = (String[]) subSkuIds.toArray(new String[subSkuIds.size()]);
+                    criteria.skuIds = (String[]) subSkuIds.toArray(new String[subSkuIds.size()]);
                     PagedResult subPrices = this.priceQuery.query(subFields, null, criteria);
                     Iterator itx = subPrices.getRecords().iterator();
 

@@ -22,8 +22,8 @@ import app.procedure.StepProcedure;
 import app.res.StringIds;
 import app.sorting.ServiceException;
 
-import callback.StepCallback;
-import callback.StepNavigator;
+import app.procedure.StepCallback;
+import app.procedure.StepNavigator;
 
 /**
  * Prints the credit note for the procedure's bill. On success it saves the bill together with that
@@ -78,7 +78,7 @@ public final class CreditNotePrintStep extends StepProcedure implements StepCall
     public final void reset() {
         super.reset();
         start();
-        StepNavigator.attach(this);
+        StepNavigator.execute(this);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.payment.dao;
 
-import util.CursorTimeReader;
-import util.SqlUtils;
+import app.util.DatabaseHelpers;
+import app.util.SqlUtils;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -13,9 +13,9 @@ import androidx.collection.i_2;
 import app.selection.FieldFilter;
 import app.filter2.OptionFilter;
 import app.keys.filter.RoleFilterKeys;
-import query.FieldSelection;
-import query.SortOrder;
-import result.QueryResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
+import app.result.QueryResult;
 import app.dao.AppException;
 import app.dao.NamedList;
 
@@ -63,7 +63,7 @@ public final class AlroVioDao {
     final Long clock;
     clock = FieldFilter.isSelected("clock", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("clock")) ? androidx.compose.animation.a_2.b(cursor, "clock") : null;
     final Date lastUpdate;
-    lastUpdate = FieldFilter.isSelected("lastUpdate", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("lastUpdate")) ? new Date(CursorTimeReader.readScaledLong(cursor, "lastUpdate", 1000L)) : null;
+    lastUpdate = FieldFilter.isSelected("lastUpdate", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("lastUpdate")) ? new Date(DatabaseHelpers.readScaledLong(cursor, "lastUpdate", 1000L)) : null;
     final Boolean live;
     // SQLite has no boolean type. Any non-zero integer reads as true and 0 reads as false.
     live = FieldFilter.isSelected("live", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("live")) ? Boolean.valueOf(cursor.getInt(cursor.getColumnIndex("live")) != 0) : null;

@@ -13,13 +13,13 @@ import androidx.collection.h_2;
 import androidx.collection.i_2;
 
 import app.dao.AppException;
-import app.dao.FieldSelection;
+import app.selection.FieldSelection;
 import app.dao.NamedList;
-import app.dao.QueryResult;
-import app.dao.SortOrder;
+import app.result.QueryResult;
+import app.selection.SortOrder;
 import app.keys.filter.PaymentFilterKeys;
 import app.payment.filter.AlroVioMapFilter;
-import app.payment.type.PaymentType;
+import payment.PaymentType;
 import app.selection.FieldFilter;
 
 import com.torvifen.cassanova.dal.payment.device.entity.impl.DAOAlroVioMapImpl;

@@ -48,16 +48,16 @@ public final class AlroVioMapUpdater {
     if (object.id != null) {
       contentValues.put("\"id\"", object.id);
     }
-    if (object.idAlroVio != null) {
-      contentValues.put("\"idPaymentDevice\"", object.idAlroVio);
+    if (object.alroVioId != null) {
+      contentValues.put("\"idPaymentDevice\"", object.alroVioId);
     }
     if (object.paymentType != null) {
       // paymentType is stored as its toString text, and AlroVioMapRetriever reads it back
       // with PaymentType.valueOf. The text must therefore be a name that valueOf accepts.
       contentValues.put("\"paymentType\"", object.paymentType.toString());
     }
-    if (object.idCustomPayment != null) {
-      contentValues.put("\"idCustomPayment\"", object.idCustomPayment);
+    if (object.customPaymentId != null) {
+      contentValues.put("\"idCustomPayment\"", object.customPaymentId);
     }
     if (object.getClock() != null) {
       contentValues.put("\"clock\"", object.getClock());

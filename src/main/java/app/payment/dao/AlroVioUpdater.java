@@ -172,13 +172,13 @@ public final class AlroVioUpdater {
         where = StringUtils2.concat(where, "\"live\" = ?");
         i_2.f(filter.active, args);
       }
-      if (filter.local != null) {
+      if (((Boolean) filter.value) != null) {
         if (nextStmt) {
           where = StringUtils2.concat(where, " AND ");
         }
         nextStmt = true;
         where = StringUtils2.concat(where, "\"local\" = ?");
-        i_2.f((Boolean) filter.local, args);
+        i_2.f((Boolean) ((Boolean) filter.value), args);
       }
       if (filter.minId != null) {
         if (nextStmt) {

@@ -9,10 +9,10 @@ import app.sqlite.CustomPaymentReader;
 import com.torvifen.cassanova.bl.payment.entity.CustomPayment;
 import com.torvifen.cassanova.bl.payment.entity.impl.CustomPaymentFilterImpl;
 
-import app.result.PagedResult;
-import app.error.ServiceException;
-import app.query.QueryResult;
-import app.fields.FieldSelection;
+import paging.PagedResult;
+import app.service.ServiceException;
+import app.result.QueryResult;
+import app.selection.FieldSelection;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -8,8 +8,8 @@ import com.torvifen.cassanova.dal.payment.entity.DAOCustomPayment;
 
 import data.locale.LocalizedStringRepository;
 import app.payment.provider.CustomPaymentProvider;
-import app.fields.FieldSelection;
-import app.payment.model.CollectableType;
+import app.selection.FieldSelection;
+import com.torvifen.cassanova.bl.payment.entity.CollectableType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,8 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import app.collections.CollectionUtils2;
-import app.collections.CollectionUtils4;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Turns stored custom payment rows into business entities and keeps the row order.
@@ -54,14 +53,14 @@ public final class CustomPaymentFinderImpl extends CustomPaymentFinder implement
 					.setLive(ent.getLive())
 					.setId(ent.getId()));
 		}
-		ArrayList withDescriptions = new ArrayList(CollectionUtils2.sizeOrDefault(entities, 10));
+		ArrayList withDescriptions = new ArrayList(CollectionsKt.collectionSizeOrDefault(entities, 10));
 		// This second pass keeps the order of the first.
 		for (Iterator it2 = entities.iterator(); it2.hasNext(); ) {
 			CustomPayment ret = (CustomPayment) it2.next();
 			ret.setLocalizedDescriptions((List) localizedDescriptions.get(ret.getId()));
 			withDescriptions.add(ret);
 		}
-		return CollectionUtils4.toMutableList(withDescriptions);
+		return new ArrayList(CollectionsKt.toMutableList(withDescriptions));
 	}
 
 	@Override

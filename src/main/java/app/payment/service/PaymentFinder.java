@@ -14,12 +14,12 @@ import com.torvifen.cassanova.bl.payment.entity.impl.PaymentFilterImpl;
 import com.torvifen.cassanova.bl.payment.entity.impl.PaymentImpl;
 import com.torvifen.cassanova.dal.payment.entity.DAOPayment;
 
-import app.result.PagedResult;
-import app.error.ServiceException;
-import app.query.QueryResult;
-import app.fields.FieldSelection;
-import app.payment.model.PaymentType;
-import app.fidelity.FidelitySystem;
+import paging.PagedResult;
+import app.service.ServiceException;
+import app.result.QueryResult;
+import app.selection.FieldSelection;
+import payment.PaymentType;
+import fidelity.FidelitySystem;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -3,14 +3,14 @@ package app.payment.service;
 import app.dao.AppException;
 import app.filter.criteria.SearchCriteria;
 import app.sqlite.PaymentStore;
-import app.error.ServiceException;
+import app.service.ServiceException;
 
 import com.torvifen.cassanova.bl.payment.entity.Payment;
 import com.torvifen.cassanova.bl.payment.entity.impl.PaymentFilterImpl;
 import com.torvifen.cassanova.dal.payment.entity.impl.DAOPaymentImpl;
 
-import app.dal.payment.PaymentType;
-import app.dal.fidelity.FidelitySystem;
+import payment.PaymentType;
+import fidelity.FidelitySystem;
 
 public final class PaymentSaver {
 	public final PaymentStore dao;

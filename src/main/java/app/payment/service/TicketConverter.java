@@ -1,6 +1,6 @@
 package app.payment.service;
 
-import app.error.ServiceException;
+import app.service.ServiceException;
 import com.torvifen.cassanova.bl.payment.entity.Ticket;
 import com.torvifen.cassanova.bl.payment.entity.impl.TicketImpl;
 import com.torvifen.cassanova.dal.payment.entity.DAOTicket;

@@ -7,7 +7,7 @@ import com.torvifen.cassanova.dal.payment.entity.DAOTicketOption;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.error.ServiceException;
+import app.service.ServiceException;
 
 public final class TicketOptionMapper {
 

@@ -144,7 +144,7 @@ public final class DitronPrinter extends ReceiptPrinterBase {
             }
             if (!item.getSubtotal() && !item.getRefund()) {
                 printItem(item, departmentMapping);
-                Pair pair = BillingUtils.getItemAdjustment(context, bill, item);
+                Pair pair = BillingUtils.getBillItemVariation(context, bill, item);
                 BigDecimal amount = (BigDecimal) pair.second;
                 String description = (String) pair.first;
                 // Negative adjustments go out as a discount and positive ones as numeric input,
@@ -155,7 +155,7 @@ public final class DitronPrinter extends ReceiptPrinterBase {
                     printNumericInput(description, amount.abs());
                 }
             } else if (item.getSubtotal()) {
-                Pair pair = BillingUtils.getItemAdjustment(context, bill, item);
+                Pair pair = BillingUtils.getBillItemVariation(context, bill, item);
                 BigDecimal amount = (BigDecimal) pair.second;
                 String description = (String) pair.first;
                 sendCommand("SUBT");

@@ -52,7 +52,6 @@ public final class EposHttpPrinter extends PrinterBase
         this.host = host;
     }
 
-    @Override
     public final int getNormalWidth()
     {
         return 42;
@@ -63,31 +62,29 @@ public final class EposHttpPrinter extends PrinterBase
         return 35;
     }
 
-    @Override
     public final int getCharSpacing()
     {
         return 0;
     }
 
     @Override
-    public final boolean supportsBitmap()
+    public final boolean supportsImages()
     {
         return false;
     }
 
     @Override
-    public final void resetCommands() throws PrinterException
+    public final void connect() throws PrinterException
     {
         commands = new LinkedList();
     }
 
     @Override
-    public final void addFeedAndCut(boolean image)
+    public final void cutPaper(boolean image)
     {
         commands.add(new Cut());
     }
 
-    @Override
     public final void addDrawerKick() throws PrinterException
     {
         Pulse pulse = new Pulse();
@@ -95,7 +92,7 @@ public final class EposHttpPrinter extends PrinterBase
     }
 
     @Override
-    public final void kickDrawer() throws PrinterException
+    public final void openDrawer() throws PrinterException
     {
         Pulse pulse = new Pulse();
         // Uses its own one-item list so the receipt commands queued in the field are neither sent
@@ -120,7 +117,7 @@ public final class EposHttpPrinter extends PrinterBase
     {
         TextCommand cmd = new TextCommand();
         // Only 6 doubles the size; 5 and any other value print at normal size 1.
-        switch(textHeight)
+        switch(fontHeight)
         {
         case 5:
         default:
@@ -131,7 +128,7 @@ public final class EposHttpPrinter extends PrinterBase
             cmd.setHeight(Integer.valueOf(2));
             break;
         }
-        switch(textWidth)
+        switch(fontWidth)
         {
         case 5:
         default:
@@ -143,7 +140,7 @@ public final class EposHttpPrinter extends PrinterBase
             break;
         }
         // For any other value no alignment is set on the command.
-        switch(textAlign)
+        switch(alignment)
         {
         case 7:
             cmd.setAlign("center");
@@ -159,7 +156,7 @@ public final class EposHttpPrinter extends PrinterBase
         }
         // Styles apply in iteration order: 1 and 3 switch emphasis, underline and reverse back to
         // "0", so a later 1 or 3 cancels an earlier 0, 2 or 4.
-        for(Iterator iterator = textStyles.iterator(); iterator.hasNext();)
+        for(Iterator iterator = styles.iterator(); iterator.hasNext();)
         {
             int s = ((Integer)iterator.next()).intValue();
             switch(s)
@@ -200,7 +197,7 @@ public final class EposHttpPrinter extends PrinterBase
     }
 
     @Override
-    public final void printBarcode(String id) throws PrinterException
+    public final void printQrCode(String id) throws PrinterException
     {
         // Every barcode is followed by a newline and a cut, so it always ends the paper.
         Symbol symbol = new Symbol();
@@ -217,7 +214,7 @@ public final class EposHttpPrinter extends PrinterBase
     }
 
     @Override
-    public final void execute() throws PrinterException
+    public final void flush() throws PrinterException
     {
         EposPrint print = new EposPrint();
         print.setList(commands);
@@ -233,7 +230,7 @@ public final class EposHttpPrinter extends PrinterBase
     }
 
     @Override
-    public final void finish()
+    public final void disconnect()
     {
     }
 

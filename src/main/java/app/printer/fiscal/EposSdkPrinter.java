@@ -99,7 +99,6 @@ public final class EposSdkPrinter extends PrinterBase
         return null;
     }
 
-    @Override
     public final int getNormalWidth()
     {
         // getNormalWidth reports the wide value and getLineWidth the normal one. For a TM-T20 that
@@ -112,15 +111,14 @@ public final class EposSdkPrinter extends PrinterBase
         return normalWidth;
     }
 
-    @Override
     public final int getCharSpacing() {
         return 0;
     }
 
     @Override
-    public final void resetCommands() throws PrinterException {
+    public final void connect() throws PrinterException {
         try {
-            builder = new Builder(modelToName(model), 0);
+            builder = new Builder(modelToName(printerModel), 0);
         }
         catch(EposException e)
         {
@@ -129,12 +127,11 @@ public final class EposSdkPrinter extends PrinterBase
     }
 
     @Override
-    public final boolean supportsBitmap()
+    public final boolean supportsImages()
     {
         return false;
     }
 
-    @Override
     public final void addDrawerKick() throws PrinterException
     {
         try {
@@ -147,11 +144,11 @@ public final class EposSdkPrinter extends PrinterBase
     }
 
     @Override
-    public final void kickDrawer() throws PrinterException
+    public final void openDrawer() throws PrinterException
     {
         try {
             // A separate builder leaves the queued receipt untouched and unsent.
-            Builder localBuilder = new Builder(modelToName(model), 0);
+            Builder localBuilder = new Builder(modelToName(printerModel), 0);
             localBuilder.addPulse(-2, -2);
             sendToPrinter(localBuilder);
         }
@@ -163,7 +160,7 @@ public final class EposSdkPrinter extends PrinterBase
 
     /**
      * Re-emitted before every text call. Flags start at 0 each time, so any style missing from
-     * textStyles is switched off, and style values 1 and 3 need no case.
+     * styles is switched off, and style values 1 and 3 need no case.
      */
     public final void applyTextStyle() throws PrinterException
     {
@@ -171,7 +168,7 @@ public final class EposSdkPrinter extends PrinterBase
             int doubleHeight = 0;
             int doubleWidth = 0;
 
-            switch(textHeight)
+            switch(fontHeight)
             {
             case 5:
             default:
@@ -182,7 +179,7 @@ public final class EposSdkPrinter extends PrinterBase
                 doubleHeight = 1;
                 break;
             }
-            switch(textWidth)
+            switch(fontWidth)
             {
             case 5:
             default:
@@ -195,7 +192,7 @@ public final class EposSdkPrinter extends PrinterBase
             }
             builder.addTextDouble(doubleWidth, doubleHeight);
             // Other values emit no alignment, so the previous one stays in force.
-            switch(textAlign)
+            switch(alignment)
             {
             case 7:
                 builder.addTextAlign(1);
@@ -213,7 +210,7 @@ public final class EposSdkPrinter extends PrinterBase
             int underline = 0;
             int bold = 0;
 
-            for(Iterator iterator = textStyles.iterator(); iterator.hasNext();)
+            for(Iterator iterator = styles.iterator(); iterator.hasNext();)
             {
                 int s = ((Integer)iterator.next()).intValue();
                 switch(s)
@@ -259,7 +256,7 @@ public final class EposSdkPrinter extends PrinterBase
     }
 
     @Override
-    public final void printBarcode(String id)
+    public final void printQrCode(String id)
     {
         // Errors here are only printed, not thrown, so the receipt continues without the barcode.
         // Alignment stays centered until text sets another.
@@ -276,7 +273,7 @@ public final class EposSdkPrinter extends PrinterBase
     }
 
     @Override
-    public final void addFeedAndCut(boolean image) throws PrinterException
+    public final void cutPaper(boolean image) throws PrinterException
     {
         try {
             builder.addFeedLine(1);
@@ -323,12 +320,12 @@ public final class EposSdkPrinter extends PrinterBase
     }
 
     @Override
-    public final void finish()
+    public final void disconnect()
     {
     }
 
     @Override
-    public final void execute() throws PrinterException
+    public final void flush() throws PrinterException
     {
         // The builder is not reset here, so callers must call resetCommands before building the
         // next job.

@@ -7,7 +7,6 @@ import app.bill.totals.BillCalculator
 import app.bill.totals.BillingUtils
 import app.bill.totals.PromoOrderComparator
 import app.bill.totals.getReceiptPayments
-import app.bill.totals.isRtModel
 import app.payment.XmlEscaper
 import app.payment.getPaymentTypeLabel
 import app.payment.hasFiscalIdentifier
@@ -22,21 +21,20 @@ import app.printing2.PrintOptions
 import app.printing2.PrinterException
 import app.printing2.ReceiptPrinter
 import app.printing2.ReceiptPrinterBase
-import app.printing2.buildFidelityBlock
-import app.printing2.fitCentered
-import app.printing2.getItemDescription
-import app.printing2.padRightFitted
-import app.printing2.toPrinterAscii
-import androidx.compose.animation.c
+import app.printing2.ReceiptPrinting.buildFidelityBlock
+import app.printing2.ReceiptPrinting.fitCentered
+import app.printing2.ReceiptPrinting.getItemDescription
+import app.printing2.ReceiptPrinting.padRightFitted
+import app.printing2.ReceiptPrinting.toPrinterAscii
 import delivery.isAnonymous
 import delivery.isAnonymousOrEmail
 import tracker.ExceptionTracker
-import paymenttypes.CollectableType
-import paymenttypes.PaymentType
+import com.torvifen.cassanova.bl.payment.entity.CollectableType
+import payment.PaymentType
 import model.PrinterModel
 import qrcode.QrCodeGenerator
-import taxes.SalesType
-import taxes.TaxNature
+import sales.SalesType
+import com.torvifen.cassanova.bl.items.entity.TaxNature
 
 import com.torvifen.cassanova.bl.bill.entity.Bill
 import com.torvifen.cassanova.bl.bill.entity.BillItem
@@ -114,21 +112,17 @@ class EpsonFiscalPrinter(
     appLogger: ExceptionTracker,
 ) : ReceiptPrinterBase(printerModel, context, contextHolder, appLogger) {
 
-    override fun getPrintWidth(): Int {
-        return 20
-    }
+    override val printWidth: Int
+        get() = 20
 
-    override fun getContentWidth(): Int {
-        return 45
-    }
+    override val contentWidth: Int
+        get() = 45
 
-    override fun getMaxNameLength(): Int {
-        return 38
-    }
+    override val maxNameLength: Int
+        get() = 38
 
-    override fun isWideLayout(): Boolean {
-        return false
-    }
+    override val isWideLayout: Boolean
+        get() = false
 
     @JvmField
     var lineIndex = 0
@@ -159,7 +153,7 @@ class EpsonFiscalPrinter(
     override fun isModelSupported(documentType: String): Boolean {
         return when (documentType) {
             "INVOICE" -> true
-            "CREDITNOTE", "CREDITNOTE_ON_RECEIPT" -> !isRtPrinter()
+            "CREDITNOTE", "CREDITNOTE_ON_RECEIPT" -> !isRtPrinter
             else -> false
         }
     }
@@ -187,7 +181,7 @@ class EpsonFiscalPrinter(
         val operations: LinkedList<Any?> = LinkedList<Any?>()
         // RT printers get a reference to the original receipt. %04d pads both numbers, so Z 12 and
         // receipt 7 print as "N.0012-0007", followed by the date as dd-MM-yyyy.
-        if (isRtPrinter()) {
+        if (isRtPrinter) {
             val format: DateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.ITALIAN)
             operations.add(
                 PrintRecMessage()
@@ -220,7 +214,7 @@ class EpsonFiscalPrinter(
                         .setUnitPrice(amountFormat.format(BillCalculator.getUnitPrice(item, BillingUtils.decimalPlaces)))
                         .setQuantity(quantityFormat.format(item.quantity))
                         .setJustification(1)
-                        .setDepartment((c.e(item, departmentPrinterMap) as DepartmentPrinterMap).value!!
+                        .setDepartment(departmentPrinterMap[item.department.id]!!.value!!
                             .toLong())
                         .setOperator(1)
                 )
@@ -291,13 +285,13 @@ class EpsonFiscalPrinter(
                 commands.add(DirectIO().setCommand("1133").setData("010102"))
                 when (deliveryType) {
                     DeliveryType.EMAIL -> commands.add(
-                        c.d("1132").setData("0101" + rightPad(XmlEscaper.escapeXml(printOptions.email), 256))
+                        DirectIO().setCommand("1132").setData("0101" + rightPad(XmlEscaper.escapeXml(printOptions.email), 256))
                     )
                     DeliveryType.ANONYMOUS_TYPE_1 -> commands.add(
-                        c.d("1132").setData("0103" + rightPad(" ", 256))
+                        DirectIO().setCommand("1132").setData("0103" + rightPad(" ", 256))
                     )
                     DeliveryType.ANONYMOUS_TYPE_2 -> commands.add(
-                        c.d("1132").setData("0104" + rightPad(" ", 256))
+                        DirectIO().setCommand("1132").setData("0104" + rightPad(" ", 256))
                     )
                     else -> {}
                 }
@@ -348,7 +342,7 @@ class EpsonFiscalPrinter(
                             .setUnitPrice(amountFormat.format(item.price))
                             .setQuantity(quantityFormat.format(item.quantity))
                             .setJustification(1)
-                            .setDepartment((c.e(item, departmentPrinterMap) as DepartmentPrinterMap).value!!.toLong())
+                            .setDepartment(departmentPrinterMap[item.department.id]!!.value!!.toLong())
                             .setOperator(1)
                     )
                 }
@@ -360,7 +354,7 @@ class EpsonFiscalPrinter(
                         .setUnitPrice(amountFormat.format(BillCalculator.getUnitPrice(item, BillingUtils.decimalPlaces)))
                         .setQuantity(quantityFormat.format(item.quantity))
                         .setJustification(1)
-                        .setDepartment((c.e(item, departmentPrinterMap) as DepartmentPrinterMap).value!!.toLong())
+                        .setDepartment(departmentPrinterMap[item.department.id]!!.value!!.toLong())
                         .setOperator(1)
                 )
                 // Option variations add a separate item adjustment. Positive gives type 8,
@@ -373,7 +367,7 @@ class EpsonFiscalPrinter(
                                 .setDescription(context.getString(StringResources.printer_receipt_discout_modifier))
                                 .setAdjustmentType(8)
                                 .setAmount(amountFormat.format(optsVariation))
-                                .setDepartment((c.e(item, departmentPrinterMap) as DepartmentPrinterMap).value!!.toLong())
+                                .setDepartment(departmentPrinterMap[item.department.id]!!.value!!.toLong())
                                 .setJustification(1)
                                 .setOperator(1)
                         )
@@ -383,7 +377,7 @@ class EpsonFiscalPrinter(
                                 .setDescription(context.getString(StringResources.printer_receipt_discout_modifier))
                                 .setAdjustmentType(3)
                                 .setAmount(amountFormat.format(optsVariation.abs()))
-                                .setDepartment((c.e(item, departmentPrinterMap) as DepartmentPrinterMap).value!!.toLong())
+                                .setDepartment(departmentPrinterMap[item.department.id]!!.value!!.toLong())
                                 .setJustification(1)
                                 .setOperator(1)
                         )
@@ -409,7 +403,7 @@ class EpsonFiscalPrinter(
                         PrintRecItemAdjustment()
                             .setDescription(adjustmentDescription)
                             .setAdjustmentType(adjustmentType.toLong())
-                            .setDepartment((c.e(item, departmentPrinterMap) as DepartmentPrinterMap).value!!.toLong())
+                            .setDepartment(departmentPrinterMap[item.department.id]!!.value!!.toLong())
                             .setAmount(adjustmentAmountFormatted)
                             .setJustification(1)
                             .setOperator(1)
@@ -427,7 +421,7 @@ class EpsonFiscalPrinter(
             val command = PrinterCommand()
             val sublist = LinkedList<Any>()
             sublist.add(
-                c.d("1135").setData(
+                DirectIO().setCommand("1135").setData(
                     "01" + rightPad(
                         bill.lotteryCode.uppercase(Locale.getDefault()),
                         16,
@@ -457,7 +451,7 @@ class EpsonFiscalPrinter(
             commands.add(command)
         }
         val receiptPayments =
-            getReceiptPayments(bill, true, printerModel)
+            bill.getReceiptPayments(true, printerModel)
         for (payment in receiptPayments) {
             // Only an explicit false hides a payment; a null print flag means the payment is
             // printed.
@@ -485,7 +479,7 @@ class EpsonFiscalPrinter(
                     .format(payment.amount)
             }
             val printPayment = PrintRecTotal()
-                .setDescription(getPaymentTypeLabel(payment))
+                .setDescription(payment.getPaymentTypeLabel())
             // The payment type code differs between RT and other models for tickets, vouchers,
             // deferred and to-be-collected custom payments. Unlisted types send -1.
             var index = when (payment.paymentType) {
@@ -500,16 +494,16 @@ class EpsonFiscalPrinter(
                 PaymentType.CASH -> 0
                 PaymentType.BANKCHECK -> 1
                 PaymentType.FIDELITYCARD -> 6
-                PaymentType.TICKET -> if (isRtModel(printerModel)) 4 else 3
-                PaymentType.CUSTOM -> if (isToBeCollected(payment)) {
-                    if (isRtModel(printerModel)) 5 else 3
+                PaymentType.TICKET -> if (isRtPrinter) 4 else 3
+                PaymentType.CUSTOM -> if (payment.isToBeCollected) {
+                    if (isRtPrinter) 5 else 3
                 } else {
                     2
                 }
 
                 PaymentType.VOUCHER,
                 PaymentType.VOUCHER_GOODS,
-                PaymentType.DEFERRED -> if (isRtModel(printerModel)) 5 else 3
+                PaymentType.DEFERRED -> if (isRtPrinter) 5 else 3
 
                 else -> -1
             }
@@ -591,7 +585,7 @@ class EpsonFiscalPrinter(
                     .setOperator(1)
             )
         }
-        val orderHeader = ReceiptPrinter.buildOrderHeader(context, bill)
+        val orderHeader = ReceiptPrinter.getOrderDescription(context, bill)
         if (orderHeader != null) {
             commands.add(
                 PrintRecMessage()
@@ -724,10 +718,10 @@ class EpsonFiscalPrinter(
         val sAddInfo = (response.getAddInfo()?.list!![0] as String).split(",").toTypedArray()
         for (i in sAddInfo.indices) {
             if (sAddInfo[i] == "fiscalReceiptNumber") {
-                receiptResponse.fiscalReceiptNumber = response.getAddInfo()?.getList()?.get(i + 1) as Long
+                receiptResponse.receiptNumber = response.getAddInfo()?.getList()?.get(i + 1) as Long
             }
-            if (isRtPrinter() && sAddInfo[i] == "zRepNumber") {
-                receiptResponse.zRepNumber = response.getAddInfo()?.getList()?.get(i + 1) as Long
+            if (isRtPrinter && sAddInfo[i] == "zRepNumber") {
+                receiptResponse.zNumber = response.getAddInfo()?.getList()?.get(i + 1) as Long
             }
         }
         // A separate round trip after the receipt. The printer counter is the last "+"-separated
@@ -739,7 +733,7 @@ class EpsonFiscalPrinter(
         // Both numbers must be present, with zRepNumber required only on RT printers, or the
         // receipt is reported as failed. This check runs after the counter query has already been
         // sent.
-        if (receiptResponse.fiscalReceiptNumber == null || isRtPrinter() && receiptResponse.zRepNumber == null) {
+        if (receiptResponse.receiptNumber == null || isRtPrinter && receiptResponse.zNumber == null) {
             throw PrinterException(8)
         }
         // Any failure in this block, including a short or missing reply, is swallowed. The receipt
@@ -758,12 +752,12 @@ class EpsonFiscalPrinter(
                                 .setData(
                                     "00000000" +
                                             StringUtils.leftPad(
-                                                receiptResponse.zRepNumber!!.toString(),
+                                                receiptResponse.zNumber!!.toString(),
                                                 4,
                                                 "0"
                                             ) +
                                             StringUtils.leftPad(
-                                                receiptResponse.fiscalReceiptNumber!!.toString(),
+                                                receiptResponse.receiptNumber!!.toString(),
                                                 4,
                                                 "0"
                                             ) +
@@ -859,13 +853,13 @@ class EpsonFiscalPrinter(
         // One PrinterCommand object is reused; each setList replaces its list before the next
         // send.
         val command = PrinterCommand()
-        if (isRtModel(printerModel)) {
+        if (isRtPrinter) {
             // On RT models the three ateco slots and nine rate slots are first written with
             // default data. The replies to these resets are not checked.
             for (i in 1..3) {
                 val departmentCmds = LinkedList<Operator>()
                 departmentCmds.add(
-                    c.d("4037").setData(
+                    DirectIO().setCommand("4037").setData(
                         "0" + i +
                                 padRightFitted("000000", 6, "0") + "010000000000"
                     )
@@ -877,7 +871,7 @@ class EpsonFiscalPrinter(
             for (i in 1..9) {
                 val departmentCmds = LinkedList<Operator>()
                 departmentCmds.add(
-                    c.d("4005").setData(
+                    DirectIO().setCommand("4005").setData(
                         leftPad(i.toString(), 2, "0") +
                                 "0000"
                     )
@@ -891,11 +885,11 @@ class EpsonFiscalPrinter(
 
         // Each ateco group is written to its own slot. "0" + index yields a two-char slot only for
         // indexes 1..9.
-        if (isRtModel(printerModel)) {
+        if (isRtPrinter) {
             for (ateco in atecoGroups) {
                 val departmentCmds = LinkedList<Operator>()
                 departmentCmds.add(
-                    c.d("4037").setData(
+                    DirectIO().setCommand("4037").setData(
                         "0" + ateco.index +
                                 padRightFitted(ateco.atecoCode, 6, "0") +
                                 (if (ateco.ventilazione) "1" else "0") + "10000000000"
@@ -922,7 +916,7 @@ class EpsonFiscalPrinter(
                 val rate = department.tax.rate.setScale(2, BigDecimal.ROUND_HALF_UP)
                 val rateString = rate.toString().replace(".", "")
                 commandList.add(
-                    c.d("4005").setData(
+                    DirectIO().setCommand("4005").setData(
                         leftPad(lastId.toString(), 2, "0") +
                                 leftPad(rateString, 4, "0")
                     )
@@ -932,7 +926,7 @@ class EpsonFiscalPrinter(
                 if (!response2.success!!) {
                     throw PrinterException(8)
                 }
-                taxes.add(ReceiptPrinterBase.TaxIndex(lastId, department.tax.rate))
+                taxes.add(ReceiptPrinterBase.TaxIndex(department.tax.rate, lastId))
                 lastId++
             }
         }
@@ -970,14 +964,14 @@ class EpsonFiscalPrinter(
 
             // RT models require a sales type (code 17 when missing) and link the department to its
             // ateco group, matched ignoring case. With no match the slot is "00".
-            if (isRtModel(printerModel)) {
+            if (isRtPrinter) {
                 // on RT create and assign department to ateco + ventilazione
                 if (department.salesType == null) {
                     throw PrinterException(17)
                 }
                 val ateco = tax.atecoCode
 
-                val res: ReceiptPrinterBase.AtecoGroup? = atecoGroups.firstOrNull {
+                val res: ReceiptPrinterBase.Ateco? = atecoGroups.firstOrNull {
                     it.atecoCode.equals(ateco, ignoreCase = true)
                 }
 
@@ -987,7 +981,7 @@ class EpsonFiscalPrinter(
                 // 2-digit tax index and 15 zeros. On RT it continues with "0" for GOODS or "1"
                 // otherwise, then "00" and the 2-char ateco slot.
                 commandList.add(
-                    c.d("4002").setData(
+                    DirectIO().setCommand("4002").setData(
                         leftPad(departmentIndex.toString(), 2, "0") +
                                 padRightFitted(department.descriptionReceipt, 20, "") +
                                 "0000000000000000000000000000" +
@@ -1000,7 +994,7 @@ class EpsonFiscalPrinter(
             }
             else {
                 commandList.add(
-                    c.d("4002").setData(
+                    DirectIO().setCommand("4002").setData(
                         leftPad( departmentIndex.toString(), 2, "0") +
                                 padRightFitted(department.descriptionReceipt, 20, "") +
                                 "0000000000000000000000000000" +
@@ -1043,7 +1037,7 @@ class EpsonFiscalPrinter(
         for (paymentType in paymentTypes) {
             val commandList = LinkedList<Operator>()
             val paymentName =
-                paymentTypeLabel(paymentType, null, 2)
+                paymentTypeLabel(paymentType, null)
             // Card-like types are written with 4007 on all models. CUSTOM writes its collected
             // index with 4007 and, only on non-RT models, its two uncollected indexes with 4010.
             // The remaining types are written only on non-RT models.
@@ -1059,7 +1053,7 @@ class EpsonFiscalPrinter(
                     val data = leftPad(index.toString(), 2, "0") + padRightFitted(
                         paymentName, 20, ""
                     )
-                    commandList.add(c.d("4007").setData(data))
+                    commandList.add(DirectIO().setCommand("4007").setData(data))
                 }
                 PaymentType.CUSTOM -> {
                     var data = leftPad(
@@ -1067,9 +1061,9 @@ class EpsonFiscalPrinter(
                         2,
                         "0"
                     ) + padRightFitted("CUSTOM", 20, "")
-                    commandList.add(c.d("4007").setData(data))
+                    commandList.add(DirectIO().setCommand("4007").setData(data))
 
-                    if (!isRtModel(printerModel)) {
+                    if (!isRtPrinter) {
                         data = leftPad(
                             mapPaymentIndex(
                                 paymentType, CollectableType.UNCOLLECTED_SERVICES, ticketsNumber
@@ -1081,7 +1075,7 @@ class EpsonFiscalPrinter(
                             20,
                             ""
                         ) + "000000000"
-                        commandList.add(c.d("4010").setData(data))
+                        commandList.add(DirectIO().setCommand("4010").setData(data))
                         data = leftPad(
                             mapPaymentIndex(
                                 paymentType, CollectableType.UNCOLLECTED_GOODS, ticketsNumber
@@ -1093,17 +1087,17 @@ class EpsonFiscalPrinter(
                             20,
                             ""
                         ) + "000000000"
-                        commandList.add(c.d("4010").setData(data))
+                        commandList.add(DirectIO().setCommand("4010").setData(data))
                     }
                 }
                 else -> {
-                    if (!isRtModel(printerModel)) {
+                    if (!isRtPrinter) {
                         val data = leftPad(
                             mapPaymentIndex(paymentType, null, ticketsNumber).toString(),
                             2,
                             "0"
                         ) + padRightFitted(paymentName, 20, "") + "000000000"
-                        commandList.add(c.d("4010").setData(data))
+                        commandList.add(DirectIO().setCommand("4010").setData(data))
                     }
                 }
             }
@@ -1125,7 +1119,7 @@ class EpsonFiscalPrinter(
                 val data = leftPad(columnIndex.toString(), 2, "0") + padRightFitted(
                     fitCentered(info.getBrand(), 40), 40, ""
                 )
-                companyCmds.add(c.d("3016").setData(data))
+                companyCmds.add(DirectIO().setCommand("3016").setData(data))
                 command.setList(companyCmds)
                 val responseinfo = sendCommand(command)
                 if (!responseinfo.success!!) {
@@ -1148,14 +1142,14 @@ class EpsonFiscalPrinter(
                 val data = leftPad(columnIndex.toString(), 2, "0") + padRightFitted(
                     fitCentered(info.getName(), 40), 40, ""
                 )
-                companyCmds.add(c.d("3016").setData(data))
+                companyCmds.add(DirectIO().setCommand("3016").setData(data))
                 command.setList(companyCmds)
                 val responseinfo = sendCommand(command)
                 if (!responseinfo.success!!) {
                     throw PrinterException(8)
                 }
                 var alignmentCmds = LinkedList<Operator>()
-                alignmentCmds.add(c.d("4016").setData(columnIndex.toString() + "4"))
+                alignmentCmds.add(DirectIO().setCommand("4016").setData(columnIndex.toString() + "4"))
                 command.setList(alignmentCmds)
                 val alignmentresponseinfo = sendCommand(command)
                 if (!alignmentresponseinfo.success!!) {
@@ -1169,14 +1163,14 @@ class EpsonFiscalPrinter(
                 val data = leftPad(columnIndex.toString(), 2, "0") + padRightFitted(
                     fitCentered(info.getStreet(), 40), 40, ""
                 )
-                companyCmds.add(c.d("3016").setData(data))
+                companyCmds.add(DirectIO().setCommand("3016").setData(data))
                 command.setList(companyCmds)
                 val responseinfo = sendCommand(command)
                 if (!responseinfo.success!!) {
                     throw PrinterException(8)
                 }
                 val alignmentCmds = LinkedList<Operator>()
-                alignmentCmds.add(c.d("4016").setData(columnIndex.toString() + "2"))
+                alignmentCmds.add(DirectIO().setCommand("4016").setData(columnIndex.toString() + "2"))
                 command.setList(alignmentCmds)
                 val alignmentresponseinfo = sendCommand(command)
                 if (!alignmentresponseinfo.success!!) {
@@ -1190,7 +1184,7 @@ class EpsonFiscalPrinter(
                 val data = leftPad(
                     columnIndex.toString(), 2, "0"
                 ) + rightPad(fitCentered(address, 40), 40, "")
-                companyCmds.add(c.d("3016").setData(data))
+                companyCmds.add(DirectIO().setCommand("3016").setData(data))
                 command.setList(companyCmds)
 
                 val responseinfo = sendCommand(command)
@@ -1198,7 +1192,7 @@ class EpsonFiscalPrinter(
                     throw PrinterException(8)
                 }
                 val alignmentCmds = LinkedList<Operator>()
-                alignmentCmds.add(c.d("4016").setData(columnIndex.toString() + "2"))
+                alignmentCmds.add(DirectIO().setCommand("4016").setData(columnIndex.toString() + "2"))
                 command.setList(alignmentCmds)
                 val alignmentresponseinfo = sendCommand(command)
                 if (!alignmentresponseinfo.success!!) {
@@ -1212,14 +1206,14 @@ class EpsonFiscalPrinter(
                 val data = leftPad(columnIndex.toString(), 2, "0") + padRightFitted(
                     fitCentered(info.getCountry(), 40), 40, ""
                 )
-                companyCmds.add(c.d("3016").setData(data))
+                companyCmds.add(DirectIO().setCommand("3016").setData(data))
                 command.setList(companyCmds)
                 val responseinfo = sendCommand(command)
                 if (!responseinfo.success!!) {
                     throw PrinterException(8)
                 }
                 val alignmentCmds = LinkedList<Operator>()
-                alignmentCmds.add(c.d("4016").setData(columnIndex.toString() + "2"))
+                alignmentCmds.add(DirectIO().setCommand("4016").setData(columnIndex.toString() + "2"))
                 command.setList(alignmentCmds)
                 val alignmentresponseinfo = sendCommand(command)
                 if (!alignmentresponseinfo.success!!) {
@@ -1237,14 +1231,14 @@ class EpsonFiscalPrinter(
                 val data = leftPad(columnIndex.toString(), 2, "0") + rightPad(
                     fitCentered(phoneLabel, 40), 40, ""
                 )
-                companyCmds.add(c.d("3016").setData(data))
+                companyCmds.add(DirectIO().setCommand("3016").setData(data))
                 command.setList(companyCmds)
                 val responseinfo = sendCommand(command)
                 if (!responseinfo.success!!) {
                     throw PrinterException(8)
                 }
                 val alignmentCmds = LinkedList<Operator>()
-                alignmentCmds.add(c.d("4016").setData(columnIndex.toString() + "2"))
+                alignmentCmds.add(DirectIO().setCommand("4016").setData(columnIndex.toString() + "2"))
                 command.setList(alignmentCmds)
                 val alignmentresponseinfo = sendCommand(command)
                 if (!alignmentresponseinfo.success!!) {
@@ -1262,14 +1256,14 @@ class EpsonFiscalPrinter(
                 val data = leftPad(columnIndex.toString(), 2, "0") + padRightFitted(
                     fitCentered(vatLabel, 40), 40, ""
                 )
-                companyCmds.add(c.d("3016").setData(data))
+                companyCmds.add(DirectIO().setCommand("3016").setData(data))
                 command.setList(companyCmds)
                 val responseinfo = sendCommand(command)
                 if (!responseinfo.success!!) {
                     throw PrinterException(8)
                 }
                 val alignmentCmds = LinkedList<Operator>()
-                alignmentCmds.add(c.d("4016").setData(columnIndex.toString() + "2"))
+                alignmentCmds.add(DirectIO().setCommand("4016").setData(columnIndex.toString() + "2"))
                 command.setList(alignmentCmds)
                 val alignmentresponseinfo = sendCommand(command)
                 if (!alignmentresponseinfo.success!!) {
@@ -1287,14 +1281,14 @@ class EpsonFiscalPrinter(
                 val data = leftPad(columnIndex.toString(), 2, "0") + padRightFitted(
                     fitCentered(cfLabel, 40), 40, ""
                 )
-                companyCmds.add(c.d("3016").setData(data))
+                companyCmds.add(DirectIO().setCommand("3016").setData(data))
                 command.setList(companyCmds)
                 val responseinfo = sendCommand(command)
                 if (!responseinfo.success!!) {
                     throw PrinterException(8)
                 }
                 val alignmentCmds = LinkedList<Operator>()
-                alignmentCmds.add(c.d("4016").setData(columnIndex.toString() + "2"))
+                alignmentCmds.add(DirectIO().setCommand("4016").setData(columnIndex.toString() + "2"))
                 command.setList(alignmentCmds)
                 val alignmentresponseinfo = sendCommand(command)
                 if (!alignmentresponseinfo.success!!) {
@@ -1312,14 +1306,14 @@ class EpsonFiscalPrinter(
                 val data = leftPad(columnIndex.toString(), 2, "0") + padRightFitted(
                     fitCentered(emailLabel, 40), 40, ""
                 )
-                companyCmds.add(c.d("3016").setData(data))
+                companyCmds.add(DirectIO().setCommand("3016").setData(data))
                 command.setList(companyCmds)
                 val responseinfo = sendCommand(command)
                 if (!responseinfo.success!!) {
                     throw PrinterException(8)
                 }
                 val alignmentCmds = LinkedList<Operator>()
-                alignmentCmds.add(c.d("4016").setData(columnIndex.toString() + "2"))
+                alignmentCmds.add(DirectIO().setCommand("4016").setData(columnIndex.toString() + "2"))
                 command.setList(alignmentCmds)
                 val alignmentresponseinfo = sendCommand(command)
                 if (!alignmentresponseinfo.success!!) {
@@ -1330,7 +1324,7 @@ class EpsonFiscalPrinter(
             // Rows 99 and 98 are always written blank: the row number followed by 40 spaces,
             // whatever fields were present.
             companyCmds = LinkedList<Operator>()
-            companyCmds.add(c.d("3016").setData("99" + rightPad("", 40, "")))
+            companyCmds.add(DirectIO().setCommand("3016").setData("99" + rightPad("", 40, "")))
             command.setList(companyCmds)
             var responseinfo = sendCommand(command)
             if (!responseinfo.success!!) {
@@ -1338,7 +1332,7 @@ class EpsonFiscalPrinter(
             }
 
             companyCmds = LinkedList<Operator>()
-            companyCmds.add(c.d("3016").setData("98" + rightPad("", 40, "")))
+            companyCmds.add(DirectIO().setCommand("3016").setData("98" + rightPad("", 40, "")))
             command.setList(companyCmds)
             responseinfo = sendCommand(command)
             if (!responseinfo.success!!) {
@@ -1347,7 +1341,7 @@ class EpsonFiscalPrinter(
         }
         // The department map is returned only after every printer write has succeeded; any failure
         // above aborts without it.
-        response.departments = departmentPrinterMap
+        response.departmentPrinterMaps = departmentPrinterMap
         return response
     }
 
@@ -1390,7 +1384,7 @@ class EpsonFiscalPrinter(
     @Throws(PrinterException::class)
     override fun printSourceBill(source: DocumentReference, departmentPrinterMap: Map<String, DepartmentPrinterMap>, defaultPaymentPrinterMaps: List<PaymentPrinterMap>) {
         // Non-RT printers print nothing for a source bill.
-        if (isRtPrinter()) {
+        if (isRtPrinter) {
             val operations: LinkedList<Any?> = LinkedList<Any?>()
             val format: DateFormat = SimpleDateFormat("dd-MM-yyyy")
             // lineIndex and messageType are not reset here, so the message index continues from
@@ -1420,7 +1414,7 @@ class EpsonFiscalPrinter(
     }
 
     @Throws(PrinterException::class)
-    override fun printTexts(header: String?, footer: String?) {
+    override fun printTexts(header: String, footer: String) {
         val command = PrinterCommand()
         val operations: LinkedList<Any> = LinkedList<Any>()
         // A blank or null header clears the printer's texts; otherwise header and footer are sent
@@ -1442,10 +1436,10 @@ class EpsonFiscalPrinter(
         val commands = LinkedList<Any?>()
         val instance = Calendar.getInstance()
         instance.time = date
-        if (isRtModel(printerModel)) {
+        if (isRtPrinter) {
 
             commands.add(
-                c.d("4038").setData(
+                DirectIO().setCommand("4038").setData(
                     rightPad(
                         "0212345", 100,
                         " "
@@ -1465,7 +1459,7 @@ class EpsonFiscalPrinter(
         )
         // RT models wrap the list in PrinterCommands with the extra 4038 command in front. Other
         // models send only the content request in a PrinterCommand.
-        val command: Any? = if (isRtModel(printerModel))
+        val command: Any? = if (isRtPrinter)
             PrinterCommands().setList(commands)
         else
             PrinterCommand().setList(commands)
@@ -1476,7 +1470,7 @@ class EpsonFiscalPrinter(
     }
 
     @Throws(PrinterException::class)
-    override fun printWithSettings(bill: Bill, settings: PrinterSettingImpl) {
+    override fun printWithSettings(bill: Bill, settings: PrinterSettingImpl?) {
         // The department mapping is checked only after the base class has handled the bill.
         super.printWithSettings(bill, settings)
         ReceiptPrinterBase.checkDepartmentMapping(bill, settings)
@@ -1655,7 +1649,7 @@ class EpsonFiscalPrinter(
         try {
             // Only RT printers produce a value. Every other model, a null from either reply, or a
             // reply too short for the substrings ends in PrinterException(8).
-            if (isRtPrinter()) {
+            if (isRtPrinter) {
                 val response2 = sendDirectCommand(
                     DirectIO().setCommand("3217").setData("01")
                 )
@@ -1743,20 +1737,20 @@ class EpsonFiscalPrinter(
             12 -> {
                 when (collectableType) {
                     CollectableType.COLLECTED -> return 7
-                    CollectableType.UNCOLLECTED_GOODS -> return if (isRtModel(printerModel)) {
+                    CollectableType.UNCOLLECTED_GOODS -> return if (isRtPrinter) {
                         1
                     } else 6
-                    CollectableType.UNCOLLECTED_SERVICES -> return if (isRtModel(printerModel)) {
+                    CollectableType.UNCOLLECTED_SERVICES -> return if (isRtPrinter) {
                         2
                     } else 5
                     else -> {}
                 }
             }
             0, 1 -> return 0
-            15 -> return if (isRtModel(printerModel)) {
+            15 -> return if (isRtPrinter) {
                 1
             } else 3
-            5 -> return if (isRtModel(printerModel)) {
+            5 -> return if (isRtPrinter) {
                 3
             } else 4
             4 -> {}
@@ -1764,7 +1758,7 @@ class EpsonFiscalPrinter(
         }
         // Fall-through result: RT models send the ticket count as the index, others send 1.
         // autoConfigure passes 0 as the count, so on RT these types are configured at index 0.
-        return if (isRtModel(printerModel)) {
+        return if (isRtPrinter) {
             ticketsNumber
         } else 1
     }
@@ -1815,7 +1809,7 @@ class EpsonFiscalPrinter(
                             )
                             .setAdjustmentType(3)
                             .setAmount(amountFormat.format(itemPromo.variation))
-                            .setDepartment((c.e(item, departmentPrinterMap) as DepartmentPrinterMap?)!!.value!!
+                            .setDepartment(departmentPrinterMap[item.department.id]!!.value!!
                                 .toLong())
                             .setJustification(1)
                             .setOperator(1)
@@ -1828,7 +1822,7 @@ class EpsonFiscalPrinter(
         return isSubtotalPromo
     }
 
-    override fun printTest() {
+    fun printTest() {
     }
 
     @Throws(PrinterException::class)
@@ -1836,7 +1830,7 @@ class EpsonFiscalPrinter(
         // Values are XML-escaped before padding, so escaping can lengthen them. rightPad does not
         // truncate to 256 or 128.
         sendDirectCommand(
-            c.d("9022").setData("08" + rightPad(XmlEscaper.escapeXml(address), 256))
+            DirectIO().setCommand("9022").setData("08" + rightPad(XmlEscaper.escapeXml(address), 256))
         )
         sendDirectCommand(
             DirectIO().setCommand("9022")
@@ -1875,7 +1869,7 @@ class EpsonFiscalPrinter(
         pendingCommands!!.add(BeginNonFiscal().setOperator(1))
     }
 
-    override fun writeLine(text: String?) {
+    override fun writeLine(text: String) {
         // Ignored unless openDocument has started a document.
         if (pendingCommands == null) return
 
@@ -1922,7 +1916,7 @@ class EpsonFiscalPrinter(
         }
     }
 
-    override fun printPair(key: String?, value: String?) {
+    override fun printPair(key: String, value: String) {
         val commands = pendingCommands ?: return
         // A blank or null key clears the texts; otherwise key and value are sent as one string.
         if (key == null || key.trim { it <= ' ' }.isEmpty()) {

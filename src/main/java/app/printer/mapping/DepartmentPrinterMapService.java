@@ -9,13 +9,13 @@ import com.torvifen.cassanova.bl.printer.entity.impl.DepartmentPrinterMapImpl;
 import com.torvifen.cassanova.dal.printer.entity.DAODepartmentPrinterMap;
 
 import app.dao.AppException;
-import dalresult.QueryResult;
+import app.result.QueryResult;
 import app.items.mapper.DepartmentLoader;
 import paging.PagedResult;
 import app.db.printer.DepartmentPrinterMapSelector;
-import printerfilter.Constraints;
-import query.SortOrder;
-import serviceerror.ServiceException;
+import app.filter.Constraints2;
+import app.selection.SortOrder;
+import app.service.ServiceException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -110,16 +110,16 @@ public final class DepartmentPrinterMapService {
 		// *****************************
 		// Count and retrieve
 		// *****************************
-		Constraints filter = new Constraints(2);
-		filter.lower = paramFilterable.lower;
-		filter.enabled = paramFilterable.enabled;
-		filter.upper = paramFilterable.upper;
-		filter.fromTs = paramFilterable.fromTs;
-		filter.toTs = paramFilterable.toTs;
-		filter.sinceTs = paramFilterable.sinceTs;
-		filter.untilTs = paramFilterable.untilTs;
-		filter.keys = paramFilterable.keys;
-		filter.extra = paramFilterable.extra;
+		Constraints2 filter = new Constraints2(2);
+		filter.lower = paramFilterable.id;
+		filter.enabled = paramFilterable.noPrinter;
+		filter.upper = paramFilterable.idPrinter;
+		filter.fromTs = paramFilterable.clockFrom != null ? Long.valueOf(paramFilterable.clockFrom) : null;
+		filter.toTs = paramFilterable.clockAfter;
+		filter.sinceTs = paramFilterable.clockTo;
+		filter.untilTs = paramFilterable.clock;
+		filter.keys = paramFilterable.idDepartments;
+		filter.extra = paramFilterable.live;
 		// Only the listed sort keys pass through; any other key is dropped without error. A null
 		// sort stays null rather than becoming empty.
 		SortOrder sort = null;

@@ -9,14 +9,14 @@ import com.torvifen.cassanova.bl.printer.entity.impl.PaymentPrinterMapImpl;
 import com.torvifen.cassanova.dal.printer.entity.DAOPaymentPrinterMap;
 
 import app.dao.AppException;
-import dalresult.QueryResult;
+import app.result.QueryResult;
 import paging.PagedResult;
 import payment.PaymentType;
 import app.filter2.ValueFilter;
 import app.payment.service.CustomPaymentFinderImpl;
 import app.db.printer.PaymentPrinterMapReader;
-import query.SortOrder;
-import serviceerror.ServiceException;
+import app.selection.SortOrder;
+import app.service.ServiceException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -114,15 +114,15 @@ public final class PaymentPrinterMapService {
 		// Count and retrieve
 		// *****************************
 		ValueFilter filter = new ValueFilter(1);
-		filter.name = paramFilterable.name;
-		filter.minValue = paramFilterable.minValue;
-		filter.maxValue = paramFilterable.maxValue;
-		filter.value = paramFilterable.value;
-		filter.minId = paramFilterable.minId;
-		filter.maxId = paramFilterable.maxId;
-		filter.minClock = paramFilterable.minClock;
-		filter.maxClock = paramFilterable.maxClock;
-		filter.active = paramFilterable.active;
+		filter.name = paramFilterable.id;
+		filter.minValue = paramFilterable.idPrinter;
+		filter.maxValue = paramFilterable.paymentType;
+		filter.value = paramFilterable.idCustomPayment;
+		filter.minId = paramFilterable.clockFrom != null ? Long.valueOf(paramFilterable.clockFrom) : null;
+		filter.maxId = paramFilterable.clockAfter;
+		filter.minClock = paramFilterable.clockTo;
+		filter.maxClock = paramFilterable.clock;
+		filter.active = paramFilterable.live;
 		// Only the listed sort keys pass through; any other key is dropped without error. A null
 		// sort stays null rather than becoming empty.
 		SortOrder sort = null;

@@ -61,8 +61,8 @@ public final class PrinterService {
 		// *****************************
 		Envelope2 filter = new Envelope2();
 		filter.ids = paramFilterable.ids;
-		filter.extra = paramFilterable.extra;
-		filter.payload = paramFilterable.payload;
+		filter.extra = paramFilterable.live;
+		filter.payload = paramFilterable.clockFrom;
 		FieldSelection fields = null;
 		// A non-null selection always yields a non-null FieldSelection holding only the listed
 		// fields, possibly empty; only a null selection passes null.

@@ -2,7 +2,7 @@ package app.procedure.print;
 
 import android.content.Context;
 
-import procedure.BaseProcedure;
+import app.procedure.BaseProcedure;
 import app.procedure.BaseStep;
 import app.procedure.AlroVioStep;
 

@@ -3,7 +3,7 @@ package app.procedure.print;
 import android.content.Context;
 
 import app.procedure.AutomaticDrawerPaymentStep;
-import procedure.BaseProcedure;
+import app.procedure.BaseProcedure;
 import app.procedure.BaseStep;
 
 public final class PrintDrawerPaymentStep extends AutomaticDrawerPaymentStep {

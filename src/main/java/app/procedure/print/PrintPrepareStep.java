@@ -11,7 +11,7 @@ import app.printing2.PrinterException;
 import app.printing2.ReceiptPrinter;
 import app.printing2.ReceiptPrinting;
 
-import procedure.BaseProcedure;
+import app.procedure.BaseProcedure;
 import app.procedure.BaseStep;
 import app.procedure.BillValidationStep;
 

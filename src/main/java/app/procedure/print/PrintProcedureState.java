@@ -5,7 +5,7 @@ import android.content.Context;
 import com.torvifen.cassanova.bl.bill.entity.Bill;
 import com.torvifen.cassanova.bl.documents.entity.DocumentNumbering;
 
-import procedure.BaseProcedure;
+import app.procedure.BaseProcedure;
 import app.procedure.BaseStep;
 
 public final class PrintProcedureState extends BaseProcedure {

@@ -15,7 +15,7 @@ import com.torvifen.cassanova.storage.StorageHandle;
 import app.printing2.PrinterException;
 import app.printing2.ReceiptPrinting;
 
-import procedure.BaseProcedure;
+import app.procedure.BaseProcedure;
 import app.procedure.BaseStep;
 import app.procedure.StepProcedure;
 
@@ -23,8 +23,8 @@ import app.res.StringIds;
 
 import app.sorting.ServiceException;
 
-import steps.StepCallback;
-import steps.StepNavigator;
+import app.procedure.StepCallback;
+import app.procedure.StepNavigator;
 
 public final class PrintStep extends StepProcedure implements StepCallback {
 
@@ -65,7 +65,7 @@ public final class PrintStep extends StepProcedure implements StepCallback {
     public final void reset() {
         super.reset();
         start();
-        StepNavigator.run(this);
+        StepNavigator.execute(this);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.torvifen.cassanova.dal.syncInfo.entity.DAOSyncClockInfo;
 
 import java.util.ArrayList;
 
-import service.ServiceException;
+import app.service.ServiceException;
 
 /**
  * Converts DAO sync clock rows into SyncClockInfoImpl objects.

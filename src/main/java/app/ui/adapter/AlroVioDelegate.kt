@@ -11,11 +11,11 @@ import androidx.viewbinding.ViewBindings
 import app.billing.AlroVioInfo
 import app.ui.binding.AlroVioItemBinding
 import com.teamsystem.cassaessential.R
-import com.torvifen.cassanova.lite.ui.fragment.PaymentDevicesFragment
+import com.torvifen.cassanova.bl.payment.device.entity.AlroVio
 
 class AlroVioDelegate(
-    val deviceListener: PaymentDevicesFragment.DeviceSelectedHandler,
-    val editListener: PaymentDevicesFragment.DeviceEditHandler
+    val deviceListener: (AlroVio) -> Unit,
+    val editListener: (AlroVio) -> Unit
 ) : BaseDiffAdapter<AlroVioInfo>() {
 
     /**
@@ -75,12 +75,12 @@ class AlroVioDelegate(
      * item.
      */
     override fun bindChange(holder: RecyclerView.ViewHolder, oldItem: AlroVioInfo, newItem: AlroVioInfo) {
-        with((holder as AlroVioViewHolder).binding) {
+        with((holder as AlroVioViewHolder).rowBinding) {
             if(oldItem.subtitle != newItem.subtitle) {
-                description.text = newItem.subtitle
+                subtitleText.text = newItem.subtitle
             }
             if(oldItem.identifier != newItem.identifier) {
-                model.text = newItem.identifier
+                identifierText.text = newItem.identifier
             }
         }
     }

@@ -26,7 +26,7 @@ internal class AlroVioViewHolder(
             rowBinding.actionLabel.visibility = deleteVisibility
             // Listeners are set on every bind so they capture the item this recycled row now
             // shows.
-            setOnClickListener(ItemClickListener(this@AlroVioViewHolder, item, 1))
+            setOnClickListener(TypedClickListener2(this@AlroVioViewHolder, item, 1))
         }
 
         rowBinding.container.setOnClickListener(

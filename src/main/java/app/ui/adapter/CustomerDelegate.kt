@@ -12,10 +12,8 @@ import androidx.viewbinding.ViewBindings
 import app.ui.binding.ItemIconTitleBinding
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.customer.entity.Customer
-import com.torvifen.cassanova.lite.ui.fragment.CustomerClickHandler
-import com.torvifen.cassanova.lite.ui.fragment.InvoiceCustomerSelector
 
-class CustomerDelegate2(val onCustomerSelect: InvoiceCustomerSelector, val onLocalClick: CustomerClickHandler) : BaseDiffAdapter<Customer>() {
+class CustomerDelegate2(val onCustomerSelect: (Customer) -> Unit, val onLocalClick: (Customer) -> Unit) : BaseDiffAdapter<Customer>() {
     /**
      * Builds the binding by hand and checks the three views in order. missingId tracks the view
      * being checked, so the exception names the first one missing.
@@ -61,7 +59,7 @@ class CustomerDelegate2(val onCustomerSelect: InvoiceCustomerSelector, val onLoc
     }
 
     override fun bindChange(holder: RecyclerView.ViewHolder, oldItem: Customer, newItem: Customer) {
-        val binding = (holder as CustomerViewHolder).binding
+        val binding = (holder as CustomerViewHolder).rowBinding
 
         if (oldItem.name != newItem.name) {
             // A null name shows the email instead.

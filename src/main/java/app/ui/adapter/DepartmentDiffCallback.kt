@@ -13,16 +13,14 @@ import app.bill.totals.BillingUtils.formatPrice
 import app.ui.binding.ItemDepartmentBinding
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.items.entity.Department
-import com.torvifen.cassanova.lite.ui.fragment.DepartmentsFragment.EditDepartmentAction
-import com.torvifen.cassanova.lite.ui.fragment.DepartmentsFragment.OpenDepartmentAction
 import java.math.BigDecimal
 
 /**
  * onEdit fires on a row tap and onDelete on the delete button.
  */
 class DepartmentDiffCallback(
-    private val onEdit: OpenDepartmentAction,
-    private val onDelete: EditDepartmentAction
+    private val onEdit: (Department) -> Unit,
+    private val onDelete: (Department) -> Unit
 ) : BaseDiffAdapter<Department>() {
 
     override fun areItemsSame(oldItem: Department, newItem: Department): Boolean {

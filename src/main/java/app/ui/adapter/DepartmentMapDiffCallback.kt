@@ -7,12 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.payment2.DepartmentMap
 import app.ui.binding.ItemPrinterMapBinding
-import com.torvifen.cassanova.lite.ui.fragment.PrinterDepartmentMapFragment.DepartmentUpdater
 
 /**
  * Rows map departments to values, and each holder reports edits to listener.
  */
-class DepartmentMapDiffCallback(private val listener: DepartmentUpdater) :
+class DepartmentMapDiffCallback(private val listener: (DepartmentMap, String) -> Unit) :
     BaseDiffAdapter<DepartmentMap>() {
     override fun areItemsSame(oldItem: DepartmentMap, newItem: DepartmentMap): Boolean {
         return oldItem.id == newItem.id
@@ -22,7 +21,7 @@ class DepartmentMapDiffCallback(private val listener: DepartmentUpdater) :
      * last is not part of this comparison.
      */
     override fun areContentsSame(oldItem: DepartmentMap, newItem: DepartmentMap): Boolean {
-        return oldItem.displayName == newItem.displayName
+        return oldItem.getDisplayName() == newItem.getDisplayName()
                 && oldItem.value == newItem.value
                 && oldItem.id == newItem.id
     }
@@ -42,8 +41,8 @@ class DepartmentMapDiffCallback(private val listener: DepartmentUpdater) :
     override fun bindChange(holder: RecyclerView.ViewHolder, oldItem: DepartmentMap, newItem: DepartmentMap) {
         val value = newItem.value
         (holder as DepartmentMapViewHolder).binding.run {
-            if (oldItem.displayName != newItem.displayName) {
-                descriptionText.setText(newItem.displayName)
+            if (oldItem.getDisplayName() != newItem.getDisplayName()) {
+                descriptionText.setText(newItem.getDisplayName())
             }
             // Compares against the field's text, not oldItem.value, so an update echoing the
             // user's typing keeps the cursor. setText also fires the holder's watcher.

@@ -5,11 +5,10 @@ import android.text.TextWatcher
 import android.view.inputmethod.EditorInfo
 import app.payment2.DepartmentMap
 import app.ui.binding.ItemPrinterMapBinding
-import com.torvifen.cassanova.lite.ui.fragment.PrinterDepartmentMapFragment.DepartmentUpdater
 
 class DepartmentMapViewHolder(
     val binding: ItemPrinterMapBinding,
-    private val onValueChanged: DepartmentUpdater
+    private val onValueChanged: (DepartmentMap, String) -> Unit
 ) : BindingViewHolder<DepartmentMap>(binding) {
 
     /**
@@ -29,7 +28,7 @@ class DepartmentMapViewHolder(
         model = item
         binding.run {
             val input = valueInput
-            descriptionText.text = item.displayName
+            descriptionText.text = item.getDisplayName()
             // Skips setText when the text already matches, avoiding a cursor reset and a repeat
             // report.
             if (input.text?.toString() != value) {

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.ThemeColorResolver
 import app.payment2.BillItemModel
-import app.payment2.BillItemType
 import app.ui.binding.VariationItemBinding
 import com.teamsystem.cassaessential.R
 
@@ -69,7 +68,7 @@ abstract class DiffItemAdapter<T : BillItemModel> : BaseDiffAdapter<BillItemMode
         // all other rows get the surface colour.
         if (oldItem.type != newItem.type) {
             holder.itemView.setBackgroundColor(
-                if (newItem.type == BillItemType.SUBTOTAL)
+                if (newItem.type == ItemType.SUBTOTAL)
                     ThemeColorResolver.resolveThemeColor(R.attr.colorDarkBackground, holder.itemView.context)
                 else
                     ThemeColorResolver.resolveThemeColor(com.fenvevo.identity.R.attr.colorSurface, holder.itemView.context)

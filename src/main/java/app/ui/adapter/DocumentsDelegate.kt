@@ -5,16 +5,16 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.billing.DocumentDescription
 import app.ui.binding.ItemReceiptBinding
-import com.torvifen.cassanova.lite.ui.fragment.OpenBillItemsAction
+import com.torvifen.cassanova.bl.bill.entity.Bill
 
 /**
  * The delegate to use for receipt items views.
  */
-internal class DocumentsDelegate(private val listener: OpenBillItemsAction) : BaseInvoiceDelegate<DocumentDescription>() {
+internal class DocumentsDelegate(private val listener: (Bill) -> Unit) : BaseInvoiceDelegate() {
 
     override fun inflateBinding(parent: ViewGroup, inflater: LayoutInflater, viewType: Int): ViewBinding {
-        // attachToParent is false because the RecyclerView attaches the row itself.
-        return ItemReceiptBinding.inflate(inflater, parent, false)
+        // The row is not attached: the RecyclerView attaches it itself.
+        return ItemReceiptBinding.inflate(inflater, parent)
     }
 
     override fun createViewHolder(binding: ViewBinding, viewType: Int): BindingViewHolder<DocumentDescription> {

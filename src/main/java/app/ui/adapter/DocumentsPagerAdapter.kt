@@ -9,13 +9,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import app.callbacks.PaginationScrollListener
+import app.billing.DocumentDescription
 import app.callbacks.RecyclerPagingState
-import app.ui.BaseActivity
+import com.torvifen.cassanova.lite.ui.activity.BaseActivity
 import com.teamsystem.cassaessential.R
-import com.torvifen.cassanova.lite.ui.fragment.OpenBillAction
-import com.torvifen.cassanova.lite.ui.fragment.OpenBillDetailAction
-import com.torvifen.cassanova.lite.ui.fragment.OpenBillItemsAction
-import com.torvifen.cassanova.lite.ui.fragment.OpenReconciliationAction
+import com.torvifen.cassanova.bl.bill.entity.Bill
 
 /**
  * Pager with a fixed set of four document pages. Each page is a RecyclerView with its own delegate
@@ -24,13 +22,13 @@ import com.torvifen.cassanova.lite.ui.fragment.OpenReconciliationAction
  */
 class DocumentsPagerAdapter(activity: BaseActivity?,
                             receiptScrollListener: PaginationScrollListener,
-                            openBillDetailListener: OpenBillDetailAction,
+                            openBillDetailListener: (Bill) -> Unit,
                             reconciliationScrollListener: PaginationScrollListener,
-                            reconciliationListener: OpenReconciliationAction,
+                            reconciliationListener: () -> Unit,
                             invoiceScrollListener: PaginationScrollListener,
-                            openBillAction: OpenBillAction,
+                            openBillAction: (Bill) -> Unit,
                             creditNoteScrollListener: PaginationScrollListener,
-                            openBillItemsListener: OpenBillItemsAction
+                            openBillItemsListener: (Bill) -> Unit
 ) : PagerAdapter() {
     /**
      * Nullable because the activity may be null; page titles then come back null.
@@ -91,11 +89,11 @@ class DocumentsPagerAdapter(activity: BaseActivity?,
         when(position) {
             0 -> {
                 val recyclerView = page.findViewById<RecyclerView>(R.id.documents)
-                val config = RecyclerPagingState<Any>()
-                config.adapter = receiptsAdapter
+                val config = RecyclerPagingState<DocumentDescription>()
+                config.dataSource = receiptsAdapter
                 config.layoutManager = LinearLayoutManager(context)
                 config.scrollListener = receiptScrollListener
-                config.adapter?.let { recyclerView.adapter = it }
+                config.dataSource?.let { recyclerView.adapter = it }
                 config.layoutManager?.let { recyclerView.layoutManager = it }
                 // A new RecyclerView is inflated on every instantiation, so the listener is added
                 // to it here each time rather than once.
@@ -104,22 +102,22 @@ class DocumentsPagerAdapter(activity: BaseActivity?,
             }
             1 -> {
                 val recyclerView = page.findViewById<RecyclerView>(R.id.documents)
-                val config = RecyclerPagingState<Any>()
-                config.adapter = invoicesAdapter
+                val config = RecyclerPagingState<DocumentDescription>()
+                config.dataSource = invoicesAdapter
                 config.layoutManager = LinearLayoutManager(context)
                 config.scrollListener = invoiceScrollListener
-                config.adapter?.let { recyclerView.adapter = it }
+                config.dataSource?.let { recyclerView.adapter = it }
                 config.layoutManager?.let { recyclerView.layoutManager = it }
                 config.scrollListener?.let { recyclerView.addOnScrollListener(it) }
                 page.findViewById<Button>(R.id.reconciliationBtn).visibility = View.GONE
             }
             2 -> {
                 val recyclerView = page.findViewById<RecyclerView>(R.id.documents)
-                val config = RecyclerPagingState<Any>()
-                config.adapter = reconciliationsAdapter
+                val config = RecyclerPagingState<DocumentDescription>()
+                config.dataSource = reconciliationsAdapter
                 config.layoutManager = LinearLayoutManager(context)
                 config.scrollListener = reconciliationScrollListener
-                config.adapter?.let { recyclerView.adapter = it }
+                config.dataSource?.let { recyclerView.adapter = it }
                 config.layoutManager?.let { recyclerView.layoutManager = it }
                 config.scrollListener?.let { recyclerView.addOnScrollListener(it) }
                 // Only the reconciliations page shows the layout's shared button; every other
@@ -131,11 +129,11 @@ class DocumentsPagerAdapter(activity: BaseActivity?,
             }
             3 -> {
                 val recyclerView = page.findViewById<RecyclerView>(R.id.documents)
-                val config = RecyclerPagingState<Any>()
-                config.adapter = creditNotesAdapter
+                val config = RecyclerPagingState<DocumentDescription>()
+                config.dataSource = creditNotesAdapter
                 config.layoutManager = LinearLayoutManager(context)
                 config.scrollListener = creditNoteScrollListener
-                config.adapter?.let { recyclerView.adapter = it }
+                config.dataSource?.let { recyclerView.adapter = it }
                 config.layoutManager?.let { recyclerView.layoutManager = it }
                 config.scrollListener?.let { recyclerView.addOnScrollListener(it) }
                 page.findViewById<Button>(R.id.reconciliationBtn).visibility = View.GONE

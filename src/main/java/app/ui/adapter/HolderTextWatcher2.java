@@ -23,6 +23,6 @@ public final class HolderTextWatcher2 implements TextWatcher {
         // Null or empty text is reported as null. Any non-empty text, whitespace-only included,
         // passes through unchanged.
         String text = (s != null ? s.toString() : null) != null && s.toString().length() > 0 ? s.toString() : null;
-        this.holder.onValueChange.invoke(this.holder.boundItem, text);
+        this.holder.getOnPaymentMapValueChange().invoke(this.holder.getBoundItem(), text);
     }
 }

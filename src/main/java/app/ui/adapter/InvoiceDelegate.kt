@@ -12,10 +12,10 @@ import androidx.viewbinding.ViewBindings
 import app.billing.DocumentDescription
 import app.ui.binding.DetailRowBinding
 import com.teamsystem.cassaessential.R
-import com.torvifen.cassanova.lite.ui.fragment.DocumentsFragment
+import com.torvifen.cassanova.bl.bill.entity.Bill
 
 internal class InvoiceDelegate(
-    private val listener: DocumentsFragment.OpenBillAction,
+    private val listener: (Bill) -> Unit,
 ) : BaseInvoiceDelegate() {
 
     /**

@@ -11,10 +11,10 @@ import app.ui.binding.ItemTextBinding2
  */
 internal class InvoiceItemViews(
     override val binding: ItemTextBinding2,
-) : ItemViews {
+) : PaymentMethodAdapter.PaymentViews {
 
     override val container: ConstraintLayout
-        get() = binding.root
+        get() = binding.rootLayout
 
     override val title: TextView
         get() = binding.valueText

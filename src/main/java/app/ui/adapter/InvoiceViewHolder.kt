@@ -3,11 +3,11 @@ package app.ui.adapter
 import app.billing.DocumentDescription
 import app.billing.ReceiptRow
 import app.ui.binding.DetailRowBinding
-import com.torvifen.cassanova.lite.ui.fragment.DocumentsFragment.OpenBillAction
+import com.torvifen.cassanova.bl.bill.entity.Bill
 
 class InvoiceViewHolder(
     private val binding: DetailRowBinding,
-    private val onInvoiceSelected: OpenBillAction
+    private val onInvoiceSelected: (Bill) -> Unit
 ) : BindingViewHolder<DocumentDescription>(binding) {
 
     /**
@@ -15,14 +15,14 @@ class InvoiceViewHolder(
      */
     override fun accept(position: Int, item: DocumentDescription) {
 
-        binding.rightText.text = item.description
-        binding.leftText.text = item.date
-        binding.nameText.text = item.accountName
+        binding.personName.text = item.description
+        binding.personAddress.text = item.date
+        binding.itemTitle.text = item.accountName
 
         val document = item
         // Only ReceiptRow entries get a tap handler, which opens document.bill.
         if (document is ReceiptRow) {
-            binding.detailsContainer.setOnClickListener {
+            binding.listItemLayout.setOnClickListener {
                 onInvoiceSelected(document.bill)
             }
         }

@@ -16,14 +16,11 @@ import app.ui.binding.ItemBinding
 
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.items.entity.Item
-import com.torvifen.cassanova.lite.ui.fragment.ItemsFragment.ItemClickHandler
-import com.torvifen.cassanova.lite.ui.fragment.ItemsFragment.ItemNavigationHandler
 
-import collection.CollectionUtils4
 
 class ItemAdapterDelegate(
-    private val onDeleteListener: ItemClickHandler,
-    private val onEditListener: ItemNavigationHandler
+    private val onDeleteListener: (Item) -> Unit,
+    private val onEditListener: (Item) -> Unit
 ) : BaseDiffAdapter<Item>() {
 
     override fun areItemsSame(oldItem: Item, newItem: Item): Boolean {
@@ -49,8 +46,8 @@ class ItemAdapterDelegate(
             }
             // Only the first price entry is compared and shown; a missing list or an empty one
             // counts as null.
-            if (oldItem.price?.run { CollectionUtils4.elementOrNull(this) }?.price != newItem.price?.run { CollectionUtils4.elementOrNull(this) }?.price) {
-                val newPrice = newItem.price?.run { CollectionUtils4.elementOrNull(this) }?.price
+            if (oldItem.price?.firstOrNull()?.price != newItem.price?.firstOrNull()?.price) {
+                val newPrice = newItem.price?.firstOrNull()?.price
                 // A null new price leaves the previous text on screen.
                 if( newPrice != null){
                     price.text = BillingUtils.formatAmount(newPrice)
@@ -61,7 +58,7 @@ class ItemAdapterDelegate(
                     editIcon.visibility = View.VISIBLE
                     deleteIcon.visibility = View.VISIBLE
                     deleteIcon.setOnClickListener {
-                        onDeleteListener.onClick(newItem)
+                        onDeleteListener(newItem)
                     }
                 } else {
                     // INVISIBLE rather than GONE keeps the icons' space, so the row layout does
@@ -71,7 +68,7 @@ class ItemAdapterDelegate(
                 }
                 // The edit click is rebound only when the local flag changes, in both branches.
                 itemLayout.setOnClickListener {
-                    onEditListener.navigateTo(newItem)
+                    onEditListener(newItem)
                 }
             }
         }
@@ -109,6 +106,6 @@ class ItemAdapterDelegate(
 
     override fun createViewHolder(binding: ViewBinding, viewType: Int): BindingViewHolder<Item> {
         // This relies on inflateBinding always returning an ItemBinding.
-        return ItemViewHolder(binding as ItemBinding, onDeleteListener, onEditListener)
+        return ItemViewHolder(binding as ItemBinding, onEditListener, onDeleteListener)
     }
 }

@@ -4,7 +4,6 @@ import android.view.View
 import app.bill.totals.BillingUtils
 import app.ui.binding.ItemBinding
 import com.torvifen.cassanova.bl.items.entity.Item
-import rj.i0
 
 /**
  * Rebinds the whole item on every call. Each view and listener is reset, with no comparison
@@ -23,20 +22,20 @@ class ItemViewHolder(
         description.text = item.description
         // The price text is written only when both price levels are non-null. Otherwise the view
         // keeps its previous text.
-        item.price?.i0()?.price?.let {
+        item.price?.firstOrNull()?.price?.let {
             price.text = BillingUtils.formatAmount(it)
         }
         // A null local counts as not local. INVISIBLE keeps the row layout the same for both
         // cases.
         if (item.local == true) {
-            badge.visibility = View.VISIBLE
-            icon.visibility = View.VISIBLE
-            icon.setOnClickListener { onItemDelete(item) }
+            editIcon.visibility = View.VISIBLE
+            deleteIcon.visibility = View.VISIBLE
+            deleteIcon.setOnClickListener { onItemDelete(item) }
         } else {
-            badge.visibility = View.INVISIBLE
-            icon.visibility = View.INVISIBLE
+            editIcon.visibility = View.INVISIBLE
+            deleteIcon.visibility = View.INVISIBLE
         }
-        container.setOnClickListener { onItemSelected(item) }
+        itemLayout.setOnClickListener { onItemSelected(item) }
     }
 
 }

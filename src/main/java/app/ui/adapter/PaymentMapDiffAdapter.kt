@@ -7,13 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.payment2.PaymentMap
 import app.ui.binding.ItemPrinterMapBinding
-import com.torvifen.cassanova.lite.ui.fragment.PrinterPaymentMapFragment
 
 /**
  * An adapter for a list of printer payment methods.
  */
 internal class PaymentMapDiffAdapter(
-    private val listener: PrinterPaymentMapFragment.PaymentMapUpdater,
+    private val listener: (PaymentMap, String) -> Unit,
 ) : BaseDiffAdapter<PaymentMap>() {
 
     /**

@@ -3,14 +3,13 @@ package app.ui.adapter
 import android.view.inputmethod.EditorInfo
 import app.payment2.PaymentMap
 import app.ui.binding.ItemPrinterMapBinding
-import com.torvifen.cassanova.lite.ui.fragment.PrinterPaymentMapFragment
 
 /**
  * A view holder for a printer payment method.
  */
 internal class PaymentMapViewHolder(
     val binding: ItemPrinterMapBinding,
-    onPaymentMapValueChange: PrinterPaymentMapFragment.PaymentMapUpdater,
+    onPaymentMapValueChange: (PaymentMap, String) -> Unit,
 ) : BindingViewHolder<PaymentMap>(binding) {
 
     /**

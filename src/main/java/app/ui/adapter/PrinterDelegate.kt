@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import printer.PrinterModel
+import model.PrinterModel
 import app.ui.binding.PrinterItemBinding
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.printer.entity.Printer

@@ -3,24 +3,19 @@ package app.ui.adapter
 import app.ui.binding.PrinterItemBinding
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.printer.entity.Printer
-import com.torvifen.cassanova.bl.printer.entity.PrinterModel
+import model.PrinterModel
 import com.torvifen.cassanova.lite.common.PrinterModelDescriptionData
-import com.torvifen.cassanova.lite.ui.fragment.PrinterEditHandler
-import com.torvifen.cassanova.lite.ui.fragment.PrinterSelectHandler
 
 /**
  * Binds one printer row. The select and delete handlers receive the printer this row is showing at
  * bind time.
  */
 class PrinterViewHolder(val binding:  PrinterItemBinding,
-                        val onPrinterSelected: PrinterSelectHandler,
-                        @JvmField val onPrinterDelete: PrinterEditHandler
+                        val onPrinterSelected: (Printer) -> Unit,
+                        @JvmField val onPrinterDelete: (Printer) -> Unit
     ) : BindingViewHolder<Printer>(binding) {
-    /**
-     * The item must be a Printer; the unchecked cast throws ClassCastException for anything else.
-     */
-    override fun accept(position: Int, item: Any) {
-        val printer = item as Printer
+    override fun accept(position: Int, item: Printer) {
+        val printer = item
 
         binding.description.text = printer.description
         // Both listeners are replaced on every bind, so a recycled holder never calls back with

@@ -8,7 +8,7 @@ import app.ui.binding.LoadingItemBinding
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
 import com.google.zxing.WriterException
-import app.transform.BitMatrix
+import com.google.zxing.common.BitMatrix
 
 class QrCodeViewHolder(val binding: LoadingItemBinding) : BindingViewHolder<PrinterSettings>(binding) {
     override fun accept(position: Int, item: PrinterSettings) {

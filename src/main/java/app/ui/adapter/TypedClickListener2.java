@@ -28,7 +28,7 @@ public final class TypedClickListener2 implements View.OnClickListener {
                 ((CustomerViewHolder)owner).onCustomerSelected.invoke((Customer)entity);
                 break;
             default:
-                ((AlroVioViewHolder)owner).onItemDelete.invoke(((AlroVioInfo)entity).alroVio);
+                ((AlroVioViewHolder)owner).getOnItemDelete().invoke(((AlroVioInfo)entity).getAlroVio());
                 break;
         }
     }

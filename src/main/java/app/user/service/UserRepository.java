@@ -1,14 +1,14 @@
 package app.user.service;
 
-import fields.FieldSelection;
-import fields.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import paging.PagedResult;
 import app.dao.AppException;
-import query.QueryResult;
+import app.result.QueryResult;
 import app.user.cursor.UserSqliteReader;
 import app.roles.RoleAssembler;
 import app.selection.FieldFilter;
-import service.ServiceException;
+import app.service.ServiceException;
 import userfilter.UserFilter;
 
 import com.torvifen.cassanova.bl.managment.entity.User;
@@ -130,12 +130,7 @@ public final class UserRepository {
 
         UserFilter filter = new UserFilter();
         filter.ids = filt.ids;
-        filter.usernames = filt.usernames;
-        filter.idRoles = filt.idRoles;
-        filter.clockAfter = filt.clockAfter;
-        filter.clockSince = filt.clockSince;
-        filter.clockUntil = filt.clockUntil;
-        filter.clockEquals = filt.clockEquals;
+        filter.clock = filt.clockEquals;
         filter.live = filt.live;
 
         FieldSelection dalFields = null;
@@ -198,7 +193,7 @@ public final class UserRepository {
             QueryResult pagedResult = converter.queryUsers(dalFields, dalSort, filter);
             // Passes the caller's fields rather than dalFields, so toUsers still sees the "role"
             // selection.
-            return new PagedResult<User>((Integer) pagedResult.totalCount,
+            return new PagedResult<User>((Integer) pagedResult.count,
                     toUsers((ArrayList<DAOUser>) pagedResult.records, fields));
         }
         catch (AppException err) {

@@ -67,8 +67,8 @@ public class PrinterServiceP09Test {
     @Test
     public void liveAndClockFilterAndOnlySelectedFieldsAreRead() throws ServiceException {
         PrinterFilterImpl filter = new PrinterFilterImpl();
-        filter.extra = Boolean.TRUE;
-        filter.payload = 6L;
+        filter.live = Boolean.TRUE;
+        filter.clockFrom = 6L;
         FieldSelection fields = new FieldSelection();
         fields.put("description", true);
         SortOrder sort = new SortOrder();

@@ -14,7 +14,11 @@ import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import app.billing.DocumentDescription;
+import app.billing.ReceiptRow;
+
 import com.teamsystem.cassaessential.R;
+import com.torvifen.cassanova.bl.bill.entity.Bill;
 import com.torvifen.cassanova.bl.items.entity.Department;
 import com.torvifen.cassanova.bl.items.entity.Category;
 import com.torvifen.cassanova.bl.items.entity.impl.CategoryImpl;
@@ -24,6 +28,7 @@ import com.torvifen.cassanova.bl.organization.entity.impl.OrganizationImpl;
 import com.torvifen.cassanova.bl.service.entity.SalesPoint;
 import com.torvifen.cassanova.bl.service.entity.impl.SalesPointImpl;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -38,8 +43,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Adapters of the shared UI layer, bound the way RecyclerView and a dropdown bind them: the home
- * screen's department tiles, the category, organization and sales point lists, and the documents'
- * period filter.
+ * screen's department tiles, the category, organization and sales point lists, the invoices list
+ * and the documents' period filter.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -204,5 +209,35 @@ public class UiAdaptersP11Test {
         // An index outside the list clears the selection.
         adapter.setSelectedPosition(-1);
         assertNull(adapter.getSelectedItem());
+    }
+
+    @Test
+    public void invoiceRowsShowTheDocumentAndOnlyReceiptRowsOpenTheirBill() {
+        List<Bill> opened = new ArrayList<>();
+        InvoiceDelegate adapter = new InvoiceDelegate(b -> {
+            opened.add(b);
+            return Unit.INSTANCE;
+        });
+        Bill bill = (Bill) Proxy.newProxyInstance(Bill.class.getClassLoader(), new Class<?>[]{Bill.class}, (p, m, a) -> null);
+        adapter.submitList(Arrays.asList(
+                new ReceiptRow("R1", "Invoice 12", "17/12/2026", "Mario Rossi", bill),
+                new DocumentDescription("R2", "Invoice 13", "18/12/2026", "Anna Bianchi")));
+        assertEquals(2, adapter.getItemCount());
+
+        RecyclerView.ViewHolder first = adapter.onCreateViewHolder(parentOfWidth(900), 0);
+        adapter.onBindViewHolder(first, 0);
+        assertEquals("Invoice 12", ((TextView) first.itemView.findViewById(com.fenvevo.identity.R.id.description)).getText().toString());
+        assertEquals("17/12/2026", ((TextView) first.itemView.findViewById(R.id.date)).getText().toString());
+        assertEquals("Mario Rossi", ((TextView) first.itemView.findViewById(R.id.amount)).getText().toString());
+        first.itemView.performClick();
+        assertEquals(1, opened.size());
+        assertSame(bill, opened.get(0));
+
+        // A description without a bill shows the same fields but opens nothing.
+        RecyclerView.ViewHolder second = adapter.onCreateViewHolder(parentOfWidth(900), 0);
+        adapter.onBindViewHolder(second, 1);
+        assertEquals("Anna Bianchi", ((TextView) second.itemView.findViewById(R.id.amount)).getText().toString());
+        second.itemView.performClick();
+        assertEquals(1, opened.size());
     }
 }

@@ -35,8 +35,11 @@ public final class BackendStubServer {
 
     private final HttpServer server;
 
+    private final PaymentsStub payments;
+
     public BackendStubServer(BackendStore store, int port) throws IOException {
         this.store = store;
+        this.payments = new PaymentsStub(store);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
     }
@@ -110,6 +113,9 @@ public final class BackendStubServer {
         if (path.equals("/license") || path.startsWith("/license/") || path.equals("/activateDevice")) {
             // licence server stand-in: always refuses
             throw new Refused(403, "licence refused");
+        }
+        if (PaymentsStub.serves(path)) {
+            return payments.route(method, path, query, exchange, body);
         }
         JSONObject account = store.accountOf(query.get("access-token"));
         if (account == null) throw new Refused(401, "Request unauthorized");

@@ -78,7 +78,7 @@ class d(
                         // is looked up from it.
                         adapter.selectedPosition = input.c()
                         val item = adapter.selectedItem
-                        if (item != null) ii.e.l(item) else vi.m_2.INSTANCE
+                        if (item != null) io.reactivex.rxjava3.core.Observable.just(item) else vi.m_2.INSTANCE
                     }
                 }
             2 ->
@@ -254,13 +254,13 @@ class d(
                     val range = p1 as DateRange
                     // All four document sources are loaded over the same date range and combined.
                     ii.e.k(
-                        arrayOf<ii.f<*>>(
+                        arrayOf<io.reactivex.rxjava3.core.ObservableSource<*>>(
                             model.receiptsSource.load(range),
                             model.invoicesSource.load(range),
                             model.creditNotesSource.load(range),
                             model.ordersSource.load(range),
                         ),
-                    ).j(pi.a_2.a, 4, ii.d.a)
+                    ).j(pi.a_2.a, 4, io.reactivex.rxjava3.core.Flowable.bufferSize())
                 }
             12 ->
                 run {
@@ -345,9 +345,9 @@ class d(
                 }
             17 ->
                 if (p1 as Boolean) {
-                    vi.r_2(DispatchingCallable(3, b as StorageHandle, "POSTEPAY_SMART_POS"))
+                    io.reactivex.rxjava3.core.Observable.fromCallable(DispatchingCallable(3, b as StorageHandle, "POSTEPAY_SMART_POS"))
                 } else {
-                    ii.e.l(Unit)
+                    io.reactivex.rxjava3.core.Observable.just(Unit)
                 }
             18 ->
                 run {

@@ -6,6 +6,8 @@ import android.support.v4.media.b_2;
 
 import app.util.zip.Compression;
 
+import status.PaymentState;
+
 import java.io.IOException;
 import java.util.ConcurrentModificationException;
 
@@ -56,6 +58,8 @@ public class Payment implements Parcelable {
     public long amount;
 
     public String currency;
+
+    public PaymentState status;
 
     @Deprecated
     public String referenceId;

@@ -91,10 +91,10 @@ public class CurrentOperatorManager {
             roleAsm.permissionService = permissionSrvc;
             RoleLogReader roleLogReader = new RoleLogReader(sqLiteDatabase);
             RoleLogService roleLogSrv = new RoleLogService(roleLogReader);
-            roleAsm.roleLogService = roleLogSrv;
+            roleAsm.logService = roleLogSrv;
             UserSqliteReader userReader = new UserSqliteReader(sqLiteDatabase);
             UserRepository svc = new UserRepository(userReader);
-            svc.roleAssembler = roleAsm;
+            svc.queryService = roleAsm;
             QueryResult res = svc.queryUsers(null, null, filter);
             // Null or empty records give null. With several matches, only the first in iteration
             // order is returned.

@@ -8,7 +8,7 @@ import app.payment.service.CustomPaymentFinderImpl
 import app.mapper.Converters
 import com.torvifen.cassanova.bl.payment.entity.CustomPayment
 import com.torvifen.cassanova.bl.payment.entity.impl.CustomPaymentFilterImpl
-import service.ServiceException
+import app.service.ServiceException
 import app.dao.AppException
 import query.QueryExecutor
 import query.QueryRequest

@@ -11,7 +11,7 @@ import java.util.Date;
 
 import binary.BigEndian;
 import app.dao.AppException;
-import exceptions.ServiceException;
+import app.service.ServiceException;
 import app.db.salespoint.CustomerAuthenticatorBindingStore;
 import app.util5.DeviceLicenseUtils;
 

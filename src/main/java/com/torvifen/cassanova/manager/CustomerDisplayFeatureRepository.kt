@@ -15,7 +15,7 @@ import app.customerdisplay.store.CustomerDisplayFeatureStore
 import app.dao.AppException
 import query.QueryExecutor
 import query.QueryRequest
-import service.ServiceException
+import app.service.ServiceException
 
 import java.util.Date
 

@@ -8,7 +8,7 @@ import com.torvifen.cassanova.dal.customerdisplay.entity.impl.DAOCustomerDisplay
 
 import app.dao.AppException;
 import app.customerdisplay.store.CustomerDisplayWriter;
-import services.ServiceException;
+import app.service.ServiceException;
 
 public final class CustomerDisplayRepository {
     public static final CustomerDisplayRepository INSTANCE = new CustomerDisplayRepository();

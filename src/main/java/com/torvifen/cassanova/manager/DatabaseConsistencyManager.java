@@ -32,7 +32,7 @@ import app.dal.sqlite2.ItemListBindingQuery;
 import app.dal.sqlite2.ItemListRetriever;
 import app.dal.sqlite2.ItemListSalesPointRetriever;
 
-import app.fields.FieldSelection;
+import app.selection.FieldSelection;
 
 import query.TypedFilter;
 

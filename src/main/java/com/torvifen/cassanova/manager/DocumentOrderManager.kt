@@ -14,7 +14,7 @@ import ordermapping.toFilterEntity
 import app.sqlite2.OrderSqliteManager
 import query.QueryExecutor
 import query.QueryRequest
-import service.ServiceException
+import app.service.ServiceException
 
 import java.util.Date
 
@@ -75,7 +75,7 @@ object DocumentOrderManager {
      */
     fun saveOrder(db: SQLiteDatabase, order: DocumentOrder) {
         val bill = order.bill
-        val clock = ClockManager.getInstance().now()
+        val clock = ClockManager.getInstance().currentClock()
         bill.lastUpdate = Date()
         bill.clock = clock
         upsertOrder(db, order)

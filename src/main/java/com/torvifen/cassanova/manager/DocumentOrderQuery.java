@@ -9,7 +9,7 @@ import app.documents.numbering.DocumentNumberingService;
 import app.db.numbering.DocumentNumberingRetriever;
 import app.purchase.DocumentOrderService;
 import orderstore.DocumentOrderFinder;
-import services.ServiceException;
+import app.service.ServiceException;
 import app.orders.TableService;
 import app.database2.TableDao;
 import tasks.Task;

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import app.dao.AppException;
 import selection.DocumentReasonMapper;
 import app.sqlite2.DocumentReasonWriter;
-import service.ServiceException;
+import app.service.ServiceException;
 
 import com.torvifen.cassanova.bl.bill.entity.DocumentReason;
 import com.torvifen.cassanova.bl.bill.entity.DocumentReasonFilter;

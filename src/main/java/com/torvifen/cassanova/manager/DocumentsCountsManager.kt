@@ -14,10 +14,10 @@ import app.util5.DeviceLicenseUtils
 import app.documents.numbering.DocumentsCountsMapper
 import app.db.numbering.DocumentCountsRetriever
 import app.db.numbering.DocumentsCountsStore
-import fields.FieldSelection
+import app.selection.FieldSelection
 import queryparams.QueryResult
-import results.PagedResult
-import service.ServiceException
+import paging.PagedResult
+import app.service.ServiceException
 import app.sync.SyncException
 
 import java.util.Calendar
@@ -68,7 +68,7 @@ object DocumentsCountsManager {
                 0,
                 0,
                 0,
-                ClockManager.getInstance().current().clientClock,
+                ClockManager.getInstance().getSyncClockInfo().clientClock,
                 Date(),
                 true,
                 null,

@@ -20,7 +20,7 @@ import org.apache.commons.io.function.IOBooleanSupplier;
 import org.apache.commons.io.function.IOConsumer;
 import org.apache.commons.io.function.IOFunction;
 import org.apache.commons.io.function.IOSupplier;
-import services.ServiceException;
+import app.service.ServiceException;
 import app.reservation.ShiftPeriodService;
 import tasks.Task;
 

@@ -10,7 +10,7 @@ import customerdisplay.service.CustomerDisplayFinder;
 import org.apache.commons.io.function.IOFunction;
 import org.apache.commons.io.function.IOSupplier;
 import org.apache.commons.io.function.p1_2;
-import services.ServiceException;
+import app.service.ServiceException;
 import tasks.Task;
 
 /**

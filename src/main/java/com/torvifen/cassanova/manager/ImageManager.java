@@ -6,7 +6,7 @@ import app.conversation.rest.MultipartPayload;
 import customerdisplay.ImageWriter;
 import app.dao.AppException;
 import app.mapper.ItemMappingKt;
-import service.ServiceException;
+import app.service.ServiceException;
 
 import com.torvifen.cassanova.bl.customerdisplay.entity.Image;
 import com.torvifen.cassanova.bl.customerdisplay.entity.impl.ImageFilterImpl;

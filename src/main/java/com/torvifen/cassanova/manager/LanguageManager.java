@@ -11,7 +11,6 @@ import app.settings2.SettingKey;
 import com.torvifen.cassanova.bl.storage.StorageManager;
 
 import i18n.CurrentLocale;
-import collections.CollectionUtils2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -60,7 +59,7 @@ public final class LanguageManager {
 	 * Returns the language of each stored entry. With none stored, it falls back to one entry
 	 * built from the current locale, e.g. en_US gives a single entry with language "en".
 	 */
-	public static ArrayList getLanguageCodes() {
+	public static ArrayList<String> getLanguageCodes() {
 		ArrayList codes = LanguageManager.languages;
 		if (LanguageManager.languages.isEmpty()) {
 			// The fallback is a fresh list, so the shared languages list is never changed here.
@@ -68,12 +67,12 @@ public final class LanguageManager {
 			final Locale locale = CurrentLocale.INSTANCE.getLocale();
 			final String language = locale.getLanguage();
 			final String country = locale.getCountry();
-			final LanguageSettingsImpl settings = new LanguageSettingsImpl(0);
+			final LanguageSettingsImpl settings = new LanguageSettingsImpl();
 			settings.language = language;
 			settings.country = country;
 			codes.add(settings);
 		}
-		final ArrayList destination = new ArrayList(CollectionUtils2.collectionSizeOrDefault(codes, 10));
+		final ArrayList destination = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(codes, 10));
 		Iterator<LanguageSettings> iterator = codes.iterator();
 		while (iterator.hasNext()) {
 			destination.add(iterator.next().getLanguage());

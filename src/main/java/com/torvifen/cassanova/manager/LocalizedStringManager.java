@@ -3,7 +3,7 @@ package com.torvifen.cassanova.manager;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.dao.AppException;
-import service.ServiceException;
+import app.service.ServiceException;
 import locale.db.LocalizedStringWriter;
 
 import com.torvifen.cassanova.bl.locale.entity.LocalizedString;

@@ -13,13 +13,13 @@ import com.torvifen.cassanova.dal.printer.entity.impl.DAOPaymentPrinterMapImpl
 import app.dao.AppException
 import mapping.toFilter
 import mapping.toModel
-import paymenttype.PaymentType
+import payment.PaymentType
 import app.db.printer.PaymentPrinterMapWriter
 import query.QueryExecutor
 import query.QueryRequest
-import response.StorageResponseCode
+import errors.ErrorCode
 import app.paging.QueryResult
-import service.ServiceException
+import app.service.ServiceException
 
 object PaymentPrinterMapStorage {
 
@@ -112,12 +112,12 @@ object PaymentPrinterMapStorage {
         return when {
             queryExecutor.totalCount!! > 1 -> StorageResponseImpl()
                 .setResult(false)
-                .setStorageResponseCode(StorageResponseCode.UQ_PAYMENT_PRINTER_MAP)
+                .setStorageResponseCode(ErrorCode.UQ_PAYMENT_PRINTER_MAP)
             (queryExecutor.totalCount == 1 &&
                     (queryExecutor.records.iterator().next() as PaymentPrinterMap).id != model.id)
                -> StorageResponseImpl()
                 .setResult(false)
-                .setStorageResponseCode(StorageResponseCode.UQ_PAYMENT_PRINTER_MAP)
+                .setStorageResponseCode(ErrorCode.UQ_PAYMENT_PRINTER_MAP)
 
             else -> StorageResponseImpl().setResult(true)
         }

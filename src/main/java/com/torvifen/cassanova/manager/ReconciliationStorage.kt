@@ -25,7 +25,7 @@ import app.db.reconciliation.SalesAccountReader
 import app.db.reconciliation.SqliteReconciliationManager
 import app.db.reconciliation.SqliteReconciliationRetriever
 import app.db.reconciliation.TaxPaymentReader
-import service.ServiceException
+import app.service.ServiceException
 import app.db2.DepartmentQuery
 import app.db2.TaxReader
 import app.items.mapper.DepartmentLoader2

@@ -9,7 +9,7 @@ import app.reflect.ReconciliationTaxDepartmentMapper
 import com.torvifen.cassanova.bl.reconciliation.entity.ReconciliationTaxDepartment
 import com.torvifen.cassanova.bl.reconciliation.entity.impl.ReconciliationTaxDepartmentFilterImpl
 import com.torvifen.cassanova.bl.util.entity.impl.StorageResponseImpl
-import service.ServiceException
+import app.service.ServiceException
 import app.dao.AppException
 
 /**

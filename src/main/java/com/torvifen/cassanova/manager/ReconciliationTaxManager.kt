@@ -9,7 +9,7 @@ import app.reconciliation.ReconciliationTaxLoader
 import com.torvifen.cassanova.bl.reconciliation.entity.ReconciliationTax
 import com.torvifen.cassanova.bl.reconciliation.entity.impl.ReconciliationTaxFilterImpl
 import com.torvifen.cassanova.bl.util.entity.impl.StorageResponseImpl
-import service.ServiceException
+import app.service.ServiceException
 import app.dao.AppException
 
 /**

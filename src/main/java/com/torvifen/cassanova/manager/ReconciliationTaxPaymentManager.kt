@@ -9,7 +9,7 @@ import app.selection.DaoMappers
 import com.torvifen.cassanova.bl.reconciliation.entity.ReconciliationTaxPayment
 import com.torvifen.cassanova.bl.reconciliation.entity.impl.ReconciliationTaxPaymentFilterImpl
 import com.torvifen.cassanova.bl.util.entity.impl.StorageResponseImpl
-import service.ServiceException
+import app.service.ServiceException
 import app.dao.AppException
 
 /**

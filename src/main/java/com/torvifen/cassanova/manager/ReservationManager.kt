@@ -22,7 +22,7 @@ import com.torvifen.cassanova.dal.reservation.entity.impl.DAOReservationTableImp
 import com.torvifen.cassanova.sync.bl.ClockManager
 import androidx.compose.animation.a_2
 import androidx.compose.foundation.text.c
-import service.ServiceException
+import app.service.ServiceException
 import app.dao.AppException
 import query.QueryExecutor
 import query.QueryRequest

@@ -11,10 +11,10 @@ import com.torvifen.cassanova.sync.bl.ClockManager;
 import java.util.Date;
 
 import app.dao.AppException;
-import exceptions.ServiceException;
+import app.service.ServiceException;
 import app.reservation.ReservationQuestionUpdater;
 import app.db.ReservationQuestionSqliteManager;
-import reservationtypes.ReservationQuestionType;
+import types.ReservationQuestionType;
 import app.util5.DeviceLicenseUtils;
 
 /**
@@ -32,7 +32,7 @@ public final class ReservationQuestionManager {
      */
     public final synchronized void save(ReservationQuestion reservationQuestion, SQLiteDatabase database) throws ServiceException {
 
-        reservationQuestion.setClock(ClockManager.getInstance().getClock());
+        reservationQuestion.setClock(ClockManager.getInstance().currentClock());
         reservationQuestion.setLastUpdate(new Date());
         if (reservationQuestion.getId() == null) {
             reservationQuestion.setId(DeviceLicenseUtils.newUuid());
@@ -69,7 +69,7 @@ public final class ReservationQuestionManager {
         synchronized (reservationQuestionManager) {
             ReservationQuestionSqliteManager sqliteManager = new ReservationQuestionSqliteManager(database);
             ReservationQuestionUpdater updater = new ReservationQuestionUpdater();
-            updater.sqliteManager = sqliteManager;
+            updater.questionDao = sqliteManager;
             updater.update(filter, reservationQuestion);
         }
     }

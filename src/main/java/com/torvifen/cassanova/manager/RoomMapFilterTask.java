@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import callback.Callbacks.ResultCallback2;
 import app.dao.AppException;
-import exceptions.ServiceException;
+import app.service.ServiceException;
 import paging.PagedResult;
 import query.QueryResult;
 import app.orders.RoomMapConverter;

@@ -6,7 +6,7 @@ import com.torvifen.cassanova.bl.risto.entity.RoomMap;
 import com.torvifen.cassanova.bl.risto.entity.RoomMapFilter;
 
 import app.dao.AppException;
-import exceptions.ServiceException;
+import app.service.ServiceException;
 import app.orders.RoomMapService;
 import app.database2.RoomMapWriter;
 

@@ -14,7 +14,7 @@ import org.daltelin.framework.serialization.JSONSerializer;
 import org.json.JSONObject;
 
 import app.db.migration.DatabaseManager;
-import exceptions.ServiceException;
+import app.service.ServiceException;
 import app.db2.DepartmentQuery;
 import app.db2.SalesModeRetriever;
 import app.db2.TaxReader;

@@ -12,7 +12,7 @@ import java.util.Date;
 
 import hash2.C40Encoder;
 import app.dao.AppException;
-import exceptions.ServiceException;
+import app.service.ServiceException;
 import app.db.salespoint.SalesPointCircuitBindingWriter;
 import app.util5.DeviceLicenseUtils;
 
@@ -26,7 +26,7 @@ public final class SalesPointCircuitBindingManager {
      * true.
      */
     public final synchronized void save(SalesPointCircuitBinding binding, SQLiteDatabase database) throws ServiceException {
-        binding.setClock(ClockManager.getInstance().getClock());
+        binding.setClock(ClockManager.getInstance().currentClock());
         binding.setLastUpdate(new Date());
         if (binding.getId() == null) {
             binding.setId(DeviceLicenseUtils.newUuid());

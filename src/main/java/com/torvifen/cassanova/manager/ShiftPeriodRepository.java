@@ -13,7 +13,7 @@ import java.util.Date;
 import app.dao.AppException;
 import app.db.ShiftPeriodDao;
 import app.mapper.Converters;
-import services.ServiceException;
+import app.service.ServiceException;
 import app.util5.DeviceLicenseUtils;
 
 public final class ShiftPeriodRepository {

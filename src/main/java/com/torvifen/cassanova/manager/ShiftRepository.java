@@ -12,7 +12,7 @@ import java.util.Date;
 import conversion.ShiftConverters;
 import app.dao.AppException;
 import app.db.ShiftDao;
-import services.ServiceException;
+import app.service.ServiceException;
 import app.util5.DeviceLicenseUtils;
 
 public final class ShiftRepository {

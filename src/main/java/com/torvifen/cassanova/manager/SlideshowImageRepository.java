@@ -11,7 +11,7 @@ import app.dao.AppException;
 import app.customerdisplay.store.SlideshowImageManager;
 import app.mapper.Converters;
 import query.filter.StringListFilter;
-import services.ServiceException;
+import app.service.ServiceException;
 
 public final class SlideshowImageRepository {
     public static final SlideshowImageRepository INSTANCE = new SlideshowImageRepository();

@@ -11,7 +11,7 @@ import common.CloseableUtils;
 import app.dao.AppException;
 import app.customerdisplay.store.SlideshowWriter;
 import app.filter.Blake3Digest;
-import services.ServiceException;
+import app.service.ServiceException;
 
 public final class SlideshowRepository {
     public static final SlideshowRepository INSTANCE = new SlideshowRepository();

@@ -11,7 +11,7 @@ import com.torvifen.cassanova.bl.risto.entity.TableMap;
 import com.torvifen.cassanova.bl.risto.entity.TableMapFilter;
 import com.torvifen.cassanova.dal.risto.entity.DAOTableMap;
 
-import service.ServiceException;
+import app.service.ServiceException;
 
 /**
  * Lock holder for table map writes. save and updateByFilter use the same monitor when callers pass

@@ -10,7 +10,7 @@ import com.bugsnag.android.q0_2;
 import com.torvifen.cassanova.bl.payment.entity.impl.TicketFilterImpl;
 
 import paging.PagedResult;
-import service.ServiceException;
+import app.service.ServiceException;
 import query.QueryResult;
 import task.Task;
 import request.QueryRequest;

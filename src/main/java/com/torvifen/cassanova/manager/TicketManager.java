@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.dao.AppException;
 import app.sqlite.TicketSqliteWriter;
-import service.ServiceException;
+import app.service.ServiceException;
 
 import com.torvifen.cassanova.bl.payment.entity.Ticket;
 import com.torvifen.cassanova.dal.payment.entity.DAOTicket;

@@ -11,7 +11,7 @@ import com.torvifen.cassanova.bl.payment.entity.impl.TicketOptionFilterImpl;
 
 import paging.PagedResult;
 import task.Task;
-import service.ServiceException;
+import app.service.ServiceException;
 import query.QueryResult;
 import request.QueryRequest;
 

@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.dao.AppException;
 import app.sqlite.TicketOptionWriter;
-import service.ServiceException;
+import app.service.ServiceException;
 
 import com.torvifen.cassanova.bl.payment.entity.TicketOption;
 import com.torvifen.cassanova.dal.payment.entity.DAOTicketOption;

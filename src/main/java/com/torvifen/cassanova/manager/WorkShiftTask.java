@@ -8,8 +8,8 @@ import cashflow.mapper.WorkShiftMapper;
 import com.torvifen.cassanova.bl.cash.flow.entity.impl.WorkShiftFilterImpl;
 
 import task.Task;
-import service.ServiceException;
-import sorting.SortOrder;
+import app.service.ServiceException;
+import app.selection.SortOrder;
 import request.QueryRequest;
 
 public final class WorkShiftTask implements Task {

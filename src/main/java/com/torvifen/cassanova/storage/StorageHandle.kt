@@ -6,17 +6,17 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteException
 import android.util.Log
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import barcodedata.BarcodeStore
-import barcodes.BarcodeService
+import app.barcode.sqlite.BarcodeRetriever as BarcodeStore
+import barcode.mapper.BarcodeMapper as BarcodeService
 import billdata.BillItemPromoStore
 import billdata.BillItemStore
 import billdata.BillItemWriter
 import billdata.BillPromoStore
 import app.sqlite2.BillStore
 import billdata.BillWriter
-import billdata.DocumentConnectionStore
+import app.sqlite2.DocumentConnectionRetriever as DocumentConnectionStore
 import billdata.DocumentOrderStore
-import billdata.OutgoingMovementStore
+import app.sqlite2.OutgoingMovementQuery as OutgoingMovementStore
 import billdata.TransportDocumentStore
 import billing.BillItemExtensions
 import app.bill.totals.BillingUtils
@@ -27,20 +27,20 @@ import bills.BillItemPromoService
 import bills.BillItemService
 import bills.BillPromoService
 import bills.BillService
-import bills.DocumentConnectionService
+import app.purchase.DocumentConnectionQuery as DocumentConnectionService
 import app.purchase.DocumentOrderService
 import app.purchase.OutgoingMovementService
 import bills.TransportDocumentService
 import billtypes.BillEditStatus
-import billtypes.BillType
-import billtypes.DeliveryMode
+import billing.BillType
+import order.DeliveryMode
 import billtypes.DocumentOrderStatus
-import billtypes.ExternalWorkflowStatus
+import order.ExternalWorkflowStatus
 import billtypes.OutgoingMovementType
-import billtypes.VariationType
+import app.model.VariationType
 import catalog.BaseDepartmentService
 import catalog.BillItemOptionValueService
-import catalog.CategoryService
+import app.items.mapper.CategoryLoader as CategoryService
 import catalog.DepartmentService
 import catalog.ImageService
 import catalog.ItemService
@@ -54,25 +54,25 @@ import catalog.SkuOptionValueService
 import catalog.SkuService
 import catalog.StockConfigService
 import catalog.StockMovementService
-import catalog.StockStatusService
-import catalog.TaxService
+import app.items.mapper.StockStatusQuery as StockStatusService
+import app.items.mapper.TaxLoader as TaxService
 import catalogdata.BillItemOptionValueStore
 import catalogdata.BillItemOptionValueWriter
 import catalogdata.CategoryStore
-import catalogdata.DepartmentStore
+import app.db2.DepartmentStore
 import catalogdata.ImageStore
 import catalogdata.OptionStore
 import catalogdata.OptionValueBindingStore
-import catalogdata.OptionValueStore
+import app.db2.OptionValueStore
 import catalogdata.PresetVariationStore
 import catalogdata.PriceStore
-import catalogdata.SalesModeStore
+import app.db2.SalesModeRetriever as SalesModeStore
 import catalogdata.SkuOptionValueStore
-import catalogdata.StockConfigStore
-import catalogdata.StockMovementStore
-import catalogdata.StockStatusStore
-import catalogdata.TaxStore
-import catalogqueries.CategoryQuery
+import app.db2.StockConfigStore
+import app.db2.StockMovementStore
+import app.db2.StockStatusRetriever as StockStatusStore
+import app.db2.TaxReader as TaxStore
+import app.db2.CategoryDao as CategoryQuery
 import app.db2.DepartmentQuery
 import catalogqueries.FiscalBillQuery
 import catalogqueries.ItemQuery
@@ -197,12 +197,12 @@ import com.torvifen.cassanova.manager.SalesModeManager
 import com.torvifen.cassanova.manager.WorkShiftQuery
 import com.torvifen.cassanova.sync.bl.ClockManager
 import com.torvifen.cassanova.sync.bl.SyncStatusManager
-import coursedata.BillItemCourseSkuOptionValueStore
-import coursedata.BillItemCourseSkuStore
-import coursedata.CourseStore
+import app.course.db.BillItemCourseSkuOptionValueStore
+import app.course.db.BillItemCourseSkuStore
+import app.course.db.CourseDbReader as CourseStore
 import courses.BillItemCourseSkuOptionValueService
 import courses.BillItemCourseSkuService
-import courses.CourseService
+import app.menu.load.CourseMapper as CourseService
 import creditnotedata.CreditNoteStore
 import creditnotedata.CreditNoteWriter
 import app.creditnote.mapper.CreditNoteMapper
@@ -212,7 +212,7 @@ import criteria.OrderLockCriteria
 import criteria.OrderTagCriteria
 import criteria.TableCriteria
 import app.filter.TableStatusCriteria
-import customerdata.CustomerStore
+import app.db.customer.CustomerSqliteReader as CustomerStore
 import app.customer.mapping.CustomerService
 import daoenums.DaoBillType
 import daoenums.DaoFidelitySystem
@@ -222,9 +222,9 @@ import daotypes.DaoUserType
 import app.dao.AppException
 import dbresults.QueryResult
 import deferred.DeferredBillInvoiceService
-import deferreddata.DeferredBillInvoiceStore
+import app.invoice.deferredbill.DeferredBillInvoiceStore
 import ereceipts.EReceiptType
-import errors.ServiceException
+import app.service.ServiceException
 import events.DocumentNumberingEvent
 import identifiers.Identifiers
 import invoicedata.InvoiceStore
@@ -233,11 +233,11 @@ import invoicedetaildata.InvoiceDetailStore
 import invoicedetails.InvoiceDetailService
 import app.invoice.service.InvoiceMapper
 import invoices.InvoiceService
-import itemtypes.SalesType
+import sales.SalesType
 import itemtypes.StockMovementTypeEnum
-import itemtypes.UserType
-import localedata.LocalizedStringStore
-import locales.LocalizedStringService
+import model.UserType
+import locale.db.LocalizedStringReader as LocalizedStringStore
+import data.locale.LocalizedStringRepository as LocalizedStringService
 import mapping.BillDaoMapper
 import org.apache.commons.io.IOUtils
 import org.greenrobot.eventbus.EventBus
@@ -245,24 +245,24 @@ import org.daltelin.framework.serialization.JSONSerializer
 import org.daltelin.framework.serialization.JSONSerializerException
 import org.json.JSONException
 import org.json.JSONObject
-import organizationdata.OrganizationStore
-import organizations.OrganizationService
+import sqlite.organization.OrganizationSqliteRetriever as OrganizationStore
+import organization.OrganizationMapper as OrganizationService
 import paged.Page
 import paging.PagedResult
 import paymentdata.PaymentDetailStore
 import app.sqlite.PaymentStore
 import paymentdata.PaymentWriter
-import paymentdevicedata.AlroVioMapStore
-import paymentdevicedata.AlroVioStore
+import app.payment.dao.AlroVioMapRetriever as AlroVioMapStore
+import app.payment.dao.AlroVioDao as AlroVioStore
 import app.alrovio.AlroVioMapService
 import app.alrovio.AlroVioService
 import payments.PaymentDetailService
 import payments.PaymentMapper
 import payments.PaymentService
-import paymenttypes.PaymentType
-import printerdata.DepartmentPrinterMapStore
-import printerdata.PaymentPrinterMapStore
-import printerdata.PrinterStore
+import payment.PaymentType
+import app.db.printer.DepartmentPrinterMapSelector as DepartmentPrinterMapStore
+import app.db.printer.PaymentPrinterMapReader as PaymentPrinterMapStore
+import app.db.printer.PrinterReader as PrinterStore
 import app.printer.mapping.DepartmentPrinterMapService
 import app.printer.mapping.PaymentPrinterMapService
 import app.printer.mapping.PrinterService
@@ -270,53 +270,53 @@ import reactive.CallableSource
 import reactive.MappedSource
 import receiptdata.ReceiptStore
 import receipts.ReceiptService
-import reservationdata.ReservationAnswerStore
-import reservationdata.ReservationQuestionStore
-import reservationdata.ReservationStore
-import reservationdata.ReservationTableStore
-import reservations.ReservationAnswerService
-import reservations.ReservationQuestionService
-import reservations.ReservationService
+import app.db.ReservationAnswerReader as ReservationAnswerStore
+import app.db.ReservationQuestionSqlite as ReservationQuestionStore
+import app.db.ReservationRetriever as ReservationStore
+import app.db.ReservationTableReader as ReservationTableStore
+import app.reservation.ReservationAnswerRepository as ReservationAnswerService
+import app.reservation.ReservationQuestionRepository as ReservationQuestionService
+import app.reservation.ReservationLoader as ReservationService
 import app.reservation.ReservationTableService
 import results.ResultUtils
-import risto.CoverChargeService
+import app.orders.CoverChargeMapper as CoverChargeService
 import risto.NextReservationService
 import risto.OrderItemOptionValueService
-import risto.OrderItemService
+import app.orders.OrderItemLoader as OrderItemService
 import risto.OrderLockService
 import risto.OrderService
 import app.orders.OrderTagService
 import app.orders.RoomService
 import app.orders.TableMapService
 import app.orders.TableService
-import risto.TableStatusService
-import ristodata.CoverChargeStore
+import app.orders.TableStatusLoader as TableStatusService
+import app.database2.CoverChargeDao as CoverChargeStore
 import ristodata.OrderItemOptionValueStore
 import ristodata.OrderItemOptionValueWriter
-import ristodata.OrderItemStore
+import app.database2.OrderItemQuery as OrderItemStore
 import ristodata.OrderLockStore
 import ristodata.OrderLockWriter
 import ristodata.OrderStore
 import ristodata.OrderTagStore
 import ristodata.OrderTagWriter
-import ristodata.RoomStore
-import ristodata.TableMapStore
-import ristodata.TableStatusReader
+import app.database2.RoomReader as RoomStore
+import app.database2.TableMapStore
+import app.database2.TableStatusQuery as TableStatusReader
 import app.database2.TableStatusSqliteStore
-import ristodata.TableStore
+import app.database2.TableDao as TableStore
 import ristodata.TableWriter
-import selection.FieldSelection
-import selection.SortOrder
+import app.selection.FieldSelection
+import app.selection.SortOrder
 import app.settings2.SettingKey
 import app.db.migration.DatabaseManager
 import app.stock.OrderTotalCalculator
 import stock.StockMovements
 import stockcriteria.StockStatusCriteria
-import storageerrors.StorageException
-import userdata.UserStore
-import users.UserService
-import workstationdata.WorkstationBindingStore
-import workstationdata.WorkstationStore
+import app.exceptions.StorageException
+import app.user.cursor.UserSqliteReader as UserStore
+import app.user.service.UserRepository as UserService
+import app.database.BindingReader as WorkstationBindingStore
+import app.database.WorkstationReader as WorkstationStore
 import app.workstation.WorkstationBindingService
 import app.workstation.WorkstationService
 import java.io.IOException
@@ -1516,7 +1516,7 @@ class StorageHandle @Inject constructor(
         fun updateNumberingPeriod(documentType: String, number: Long, idDocumentNumbering: String?, database: SQLiteDatabase) {
             // The period is looked up for the current calendar year, not for the document's date.
             // rollbackInvoiceNumber uses the bill's year instead.
-            val period: DocumentNumberingPeriod? = BillingUtils.findNumberingPeriod(
+            val period: DocumentNumberingPeriod? = BillingUtils.findDocumentNumberingPeriod(
                 documentType, idDocumentNumbering, Calendar.getInstance().get(Calendar.YEAR), database
             )
             if (period != null) {
@@ -1529,7 +1529,7 @@ class StorageHandle @Inject constructor(
                 val included = true
                 fieldSelection.put("lastNumber", included)
                 fieldSelection.put("lastUpdate", included)
-                period.setClock(BillingUtils.newClock())
+                period.setClock(BillingUtils.getClientClock())
                 period.setLastUpdate(Date())
                 // The update carries a fresh clock and lastUpdate.
                 StorageManager.getInstance().updateDocumentNumberingPeriod(period, filter, database)
@@ -1538,7 +1538,7 @@ class StorageHandle @Inject constructor(
                 // created that starts at number.
                 val newPeriod: DocumentNumberingPeriod = DocumentNumberingPeriodImpl()
                 newPeriod.setLastNumber(number)
-                newPeriod.setClock(BillingUtils.newClock())
+                newPeriod.setClock(BillingUtils.getClientClock())
                 newPeriod.setId(Identifiers.newId())
                 newPeriod.setLastUpdate(Date())
                 newPeriod.setDocumentType(documentType)
@@ -1559,7 +1559,7 @@ class StorageHandle @Inject constructor(
             calendar.time = date
             // The year comes from the bill date. The result is held in a non-null variable, so a
             // missing period throws here.
-            val period: DocumentNumberingPeriod = BillingUtils.findNumberingPeriod(
+            val period: DocumentNumberingPeriod = BillingUtils.findDocumentNumberingPeriod(
                 "INVOICE", invoice.idDocumentNumbering, calendar.get(Calendar.YEAR), database
             )
             // Only the newest number is taken back. Invoice 57 with lastNumber 57 sets lastNumber
@@ -1572,7 +1572,7 @@ class StorageHandle @Inject constructor(
                 val included = true
                 fieldSelection.put("lastNumber", included)
                 fieldSelection.put("lastUpdate", included)
-                period.setClock(BillingUtils.newClock())
+                period.setClock(BillingUtils.getClientClock())
                 period.setLastNumber(period.lastNumber - 1L)
                 period.setLastUpdate(Date())
                 StorageManager.getInstance().updateDocumentNumberingPeriod(period, filter, database)
@@ -1814,10 +1814,10 @@ class StorageHandle @Inject constructor(
             stockMovement.setDatetime(Date())
             try {
                 stockMovement.setQuantityDelta(
-                    if (SyncStatusManager.getInstance().isSyncing()) BigDecimal.ZERO else stockMovement.quantity
+                    if (SyncStatusManager.getInstance().isInProgress()) BigDecimal.ZERO else stockMovement.quantity
                 )
                 stockMovement.setQuantityDeltaSyncPending(
-                    if (SyncStatusManager.getInstance().isSyncing()) stockMovement.quantity else BigDecimal.ZERO
+                    if (SyncStatusManager.getInstance().isInProgress()) stockMovement.quantity else BigDecimal.ZERO
                 )
                 StorageManager.getInstance().saveStockMovement(database, stockMovement)
                 // The stock status is read back from the database, and stockLevelDelta grows by
@@ -1898,8 +1898,8 @@ class StorageHandle @Inject constructor(
             // come from the bill, not from now.
             val entity: SynchronizedEntity = OutgoingMovementImpl().setMovementType(OutgoingMovementType.SALE)
                 .setQuantity(outgoingQuantity)
-                .setQuantityDelta(if (SyncStatusManager.getInstance().isSyncing()) BigDecimal.ZERO else outgoingQuantity)
-                .setQuantityDeltaSyncPending(if (SyncStatusManager.getInstance().isSyncing()) outgoingQuantity else BigDecimal.ZERO)
+                .setQuantityDelta(if (SyncStatusManager.getInstance().isInProgress()) BigDecimal.ZERO else outgoingQuantity)
+                .setQuantityDeltaSyncPending(if (SyncStatusManager.getInstance().isInProgress()) outgoingQuantity else BigDecimal.ZERO)
                 .setIdStockStatus(stockStatus.id).setIdOrderOutgoingMovement(idOrderOutgoingMovement).setDate(bill.date)
                 .setDatetime(bill.datetime).setLastUpdate(bill.lastUpdate).setClock(clock)
             val live = true
@@ -1933,7 +1933,7 @@ class StorageHandle @Inject constructor(
             try {
                 val database = DatabaseManager.getInstance().acquire()
                 StorageManager.getInstance()
-                return StorageManager.getSetting(database, key)
+                return StorageManager.getInstance().loadSettingValue(database, key)
             } finally {
                 DatabaseManager.getInstance().release()
             }
@@ -2182,7 +2182,7 @@ class StorageHandle @Inject constructor(
     fun writeBill(bill: Bill, receipt: Receipt?, invoice: Invoice?, note: CreditNote?, database: SQLiteDatabase) {
         // One clock is taken for the whole save. The bill, its items, movements, order, summary
         // and any remainder bill all share it.
-        val clock = ClockManager.getInstance().nextClock()
+        val clock = ClockManager.getInstance().currentClock()
         try {
             // The bill row goes first because every later row needs its id.
             val billDao = insertBill(database, bill, clock)
@@ -2332,7 +2332,7 @@ class StorageHandle @Inject constructor(
                         // of decimals. The result replaces the running total.
                         bill.order.setPaidAmount(
                             OrderTotalCalculator.paidAmount(
-                                bill.order, CurrencyImpl().setNumberOfDecimals(BillingUtils.numberOfDecimals)
+                                bill.order, CurrencyImpl().setNumberOfDecimals(BillingUtils.decimalPlaces)
                             )
                         )
                     }
@@ -2370,7 +2370,7 @@ class StorageHandle @Inject constructor(
                                         val disabled = false
                                         val remainderItem: BillItem = baseItem.setRefund(disabled)
                                             .setDepartment(orderItem.sku.item.department)
-                                            .setPrice(BillingUtils.findPrice(database, orderItem.sku))
+                                            .setPrice(BillingUtils.getSkuPrice(database, orderItem.sku))
                                             .setQuantity(
                                                 orderItem.quantity
                                                     .subtract(BigDecimal(orderItem.paidQuantity.toInt()))
@@ -2403,7 +2403,7 @@ class StorageHandle @Inject constructor(
                             // a single variation row after the items.
                             addSharedBillVariation(remainderBill, rowNumber, database)
                             // The amount is the computed total of the rows, and change is zero.
-                            remainderBill.setAmount(BillingUtils.computeTotal(remainderBill.items))
+                            remainderBill.setAmount(BillingUtils.getItemsTotal(remainderBill.items))
                             remainderBill.setChange(BigDecimal.ZERO)
                             remainderBill.setUser(bill.user)
                             remainderBill.setIdUserApp(bill.idUserApp)
@@ -2788,7 +2788,7 @@ class StorageHandle @Inject constructor(
     fun deleteBill(bill: Bill) {
         // One clock is used for the whole delete. The bill is not removed but marked not live, and
         // only live, lastUpdate and clock are written.
-        val clock = ClockManager.getInstance().nextClock()
+        val clock = ClockManager.getInstance().currentClock()
         val database = DatabaseManager.getInstance().acquire()
         try {
             val changedItems: ArrayList<*>
@@ -3120,7 +3120,7 @@ class StorageHandle @Inject constructor(
                     for (courseSku in courseSkus) {
                         // A course sku without a price gets the sku price from findPrice.
                         if (courseSku.price == null) {
-                            courseSku.setPrice(BillingUtils.findPrice(database, courseSku.sku))
+                            courseSku.setPrice(BillingUtils.getSkuPrice(database, courseSku.sku))
                         }
                         // Course quantity is the row quantity times the per-row course quantity. A
                         // row of 2 with a course sku counted 3 each gives 6.

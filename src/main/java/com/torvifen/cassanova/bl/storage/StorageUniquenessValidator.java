@@ -146,7 +146,7 @@ import supplierfilter.SkuSupplierCodeFilter;
 import supplierfilter.SupplierFilter;
 
 import app.dao.AppException;
-import service.ServiceException;
+import app.service.ServiceException;
 import query.QueryResult;
 import search.SearchResult;
 import paging.PagedResult;

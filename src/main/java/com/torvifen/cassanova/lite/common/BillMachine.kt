@@ -59,7 +59,7 @@ import androidx.core.view.inputmethod.DispatchingWrapper
 import state.StateHolder
 
 import utils.Establishment
-import utils.RoundingUtils
+import app.util5.CurrencyRounding
 
 import variation.VariationType
 
@@ -231,12 +231,12 @@ class BillMachine @Inject constructor(
                 // A subtotal row's base is the sum of all rows before it; for a plain row it is
                 // the line total at 2 decimals, or zero for a free item.
                 val priceBeforeApply: BigDecimal = if (b.subtotal == true) {
-                    BillingUtils.totalOf(getCurrentBill().items.subList(0, index))
+                    BillingUtils.getItemsTotal(getCurrentBill().items.subList(0, index))
                 } else {
                     if (b.sku != null && BillingUtils.isFreeItem(b.sku.item)) {
                         BigDecimal.ZERO
                     } else {
-                        var price: BigDecimal = BillCalculator.itemTotal(b, 2)
+                        var price: BigDecimal = BillCalculator.getItemBaseAmount(b, 2)
                         if (b.refund == true) {
                             price = price.negate()
                         }
@@ -272,12 +272,12 @@ class BillMachine @Inject constructor(
                 b.percentageVariation = null
 
                 val priceBeforeApply: BigDecimal = if (b.subtotal == true) {
-                    BillingUtils.totalOf(getCurrentBill().items.subList(0, promoIndex))
+                    BillingUtils.getItemsTotal(getCurrentBill().items.subList(0, promoIndex))
                 } else {
                     if (b.sku != null && BillingUtils.isFreeItem(b.sku.item)) {
                         BigDecimal.ZERO
                     } else {
-                        var price = BillCalculator.itemTotal(b, 2)
+                        var price = BillCalculator.getItemBaseAmount(b, 2)
                         if (b.refund == true) {
                             price = price.negate()
                         }
@@ -496,19 +496,19 @@ class BillMachine @Inject constructor(
 
             // The total is taken after the discount row is added, so rounding covers the
             // discounted amount.
-            val total = BillCalculator.billTotal(BillingUtils.defaultOptions, false, bill.items)
+            val total = BillCalculator.sumAmounts(BillingUtils.decimalPlaces, false, bill.items)
 
             var roundingSetting: CurrencyRoundingSettingValueImpl? = null
-            val cachedSetting = RoundingUtils.cachedSetting
-            // The setting is read from the database once and then cached in RoundingUtils; on a
+            val cachedSetting = CurrencyRounding.defaultSetting
+            // The setting is read from the database once and then cached in CurrencyRounding; on a
             // StorageException rounding runs with a null setting.
             if (cachedSetting == null) {
                 val database: SQLiteDatabase = DatabaseManager.getInstance().openDatabase()
                 try {
-                    val setting = StorageManager.getInstance().getSetting(database, SettingKey.CurrencyRounding)
+                    val setting = StorageManager.getInstance().loadSettingValue(database, SettingKey.CurrencyRounding.INSTANCE)
                     if (setting != null) {
                         roundingSetting = setting as CurrencyRoundingSettingValueImpl
-                        RoundingUtils.cachedSetting = roundingSetting
+                        CurrencyRounding.defaultSetting = roundingSetting
                     }
                 } catch (e: StorageException) {
                     e.printStackTrace()
@@ -522,7 +522,7 @@ class BillMachine @Inject constructor(
 
             // Variation is total minus rounded total: if 10.03 rounds to 10.05, the row holds
             // -0.02.
-            roundingItem.setVariation(total.subtract(RoundingUtils.round(total, roundingSetting)))
+            roundingItem.setVariation(total.subtract(CurrencyRounding.round(total, roundingSetting)))
 
             // A zero difference adds no rounding row.
             if (roundingItem.variation != null && roundingItem.variation.compareTo(BigDecimal.ZERO) != 0) {

@@ -17,10 +17,10 @@ import app.procedure.BaseProcedure
  * Runs the credit note procedure for a bill under the CREDIT_NOTE log tag.
  */
 class CreditNoteProcedureMachine @Inject constructor(application: Application): BaseProcedureController<CreditNoteContext>(application) {
-    override val logTag = "CREDIT_NOTE"
+    override fun getLogTag() = "CREDIT_NOTE"
 
 
-    override fun createProcedure(context: Context, bill: Bill): BaseProcedure? {
+    override fun createProcedure(context: Context, bill: Bill): BaseProcedure {
         // Built from the bill together with the credit note it carries.
         return CreditNoteContext(bill, bill.creditNote, context)
     }

@@ -1,6 +1,5 @@
 package com.torvifen.cassanova.lite.common
 
-import androidx.compose.animation.b_2
 import app.callbacks.FlowSchedulers
 import com.torvifen.cassanova.bl.bill.entity.impl.BillItemImpl
 import com.torvifen.cassanova.bl.keypad.statemachine.entity.Event
@@ -15,12 +14,11 @@ import com.torvifen.cassanova.bl.keypad.statemachine.entity.impl.EventDiscountPe
 import com.torvifen.cassanova.bl.keypad.statemachine.entity.impl.EventDiscountVariationImpl
 import com.torvifen.cassanova.bl.keypad.statemachine.entity.impl.EventNewLineImpl
 import com.torvifen.cassanova.bl.keypad.statemachine.entity.impl.InputImpl
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import keypad.KeypadState
 import numbers.QuantityParser
-import streams.LazyReceiptRunner
-import streams.Observable
-import subjects.EventPublisher
-import subjects.StateHolder
 import app.bill.totals.BillingUtils
 import app.util5.DeviceLicenseUtils
 import java.math.BigDecimal
@@ -32,11 +30,12 @@ import javax.inject.Inject
  * price or, once X is pressed, a quantity. secondEntry holds the price typed after X.
  */
 class KeypadMachine @Inject constructor() {
-    var refund = false
-    val display = StateHolder<String>().apply { value = "" }
-    val events: EventPublisher<Event> = EventPublisher()
+    var refundMode = false
+    val display: BehaviorSubject<String> = BehaviorSubject.createDefault("")
+    val events: PublishSubject<Event> = PublishSubject.create()
 
-    private var state = KeypadState.INIT
+    var state = KeypadState.INIT
+        private set
     /**
      * INIT always stays at the bottom. changeState pushes the state being left, so each cancel
      * that pops undoes one state change.
@@ -47,22 +46,22 @@ class KeypadMachine @Inject constructor() {
     private var secondEntry: String = ""
 
     // Hands the input to the handler of the current state
-    fun inputFlow(input: InputImpl): Observable<Unit> = b_2.f(FlowSchedulers.Companion, LazyReceiptRunner<Unit> {
-        // Handler names don't follow state names. INIT starts a number, FIRST_NUMBER_INTEGER is
-        // the state that accepts a dot, and FIRST_NUMBER_DECIMAL ignores dots. States without a
-        // branch drop the input.
+    fun inputFlow(input: InputImpl): Observable<Unit> = Observable.fromCallable {
+        // Each state has its handler: INIT starts a number, FIRST_NUMBER_INTEGER is the state that
+        // accepts a dot, and FIRST_NUMBER_DECIMAL ignores dots. States without a branch drop the
+        // input.
         when (state) {
-            KeypadState.INIT -> handleIntegerInput(input)
-            KeypadState.FIRST_NUMBER_INTEGER -> handleDecimalInput(input)
-            KeypadState.FIRST_NUMBER_DECIMAL -> handleInitialInput(input)
+            KeypadState.INIT -> handleInit(input)
+            KeypadState.FIRST_NUMBER_INTEGER -> handleFirstNumberInteger(input)
+            KeypadState.FIRST_NUMBER_DECIMAL -> handleFirstNumberDecimal(input)
             KeypadState.MULTIPLY -> handleSecondNumber(input)
-            KeypadState.SECOND_NUMBER_INTEGER -> handleSecondNumberDecimal(input)
-            KeypadState.SECOND_NUMBER_DECIMAL -> handleSecondNumberEnd(input)
+            KeypadState.SECOND_NUMBER_INTEGER -> handleSecondNumberInteger(input)
+            KeypadState.SECOND_NUMBER_DECIMAL -> handleSecondNumberDecimal(input)
             else -> {}
         }
-    })
+    }.subscribeOn(FlowSchedulers.io2())
 
-    private fun handleInitialInput(input: InputImpl) {
+    fun handleFirstNumberDecimal(input: InputImpl) {
         when (input) {
             is InputDigit -> {
                 val digit = input.digit
@@ -92,12 +91,12 @@ class KeypadMachine @Inject constructor() {
                     .setMenu (false)
                     .setRisto (false)
                     .setCoverCharge(false)
-                    .setRefund (refund)
+                    .setRefund (refundMode)
                     .setId (DeviceLicenseUtils.newUuid())
                 // In this state entry contains a dot and the flag is false; the same event from
                 // FIRST_NUMBER_INTEGER passes true.
-                events.emit(EventNewLineImpl(item, false))
-                // reset also clears refund, so a refund flag covers this one line only.
+                events.onNext(EventNewLineImpl(item, false))
+                // reset also clears refundMode, so a refund flag covers this one line only.
                 reset()
             }
             is InputVariation -> {
@@ -106,7 +105,7 @@ class KeypadMachine @Inject constructor() {
                 if (input.isNegative == true) {
                     entry = "-$entry"
                 }
-                events.emit(EventDiscountVariationImpl(BillingUtils.parseAmount(entry)))
+                events.onNext(EventDiscountVariationImpl(BillingUtils.parseAmount(entry)))
                 reset()
             }
             is InputPercentageVariation -> {
@@ -115,7 +114,7 @@ class KeypadMachine @Inject constructor() {
                     entry = "-$entry"
                 }
                 // The sign goes into the amount and also as a separate flag.
-                events.emit(EventDiscountPercentageVariationImpl(BillingUtils.parseAmount(entry), isNegative))
+                events.onNext(EventDiscountPercentageVariationImpl(BillingUtils.parseAmount(entry), isNegative))
                 reset()
             }
             is InputCancel -> {
@@ -138,7 +137,7 @@ class KeypadMachine @Inject constructor() {
 
     }
 
-    private fun handleDecimalInput(input: InputImpl) {
+    fun handleFirstNumberInteger(input: InputImpl) {
         when (input) {
             is InputDigit -> {
                 val digit = input.digit
@@ -172,17 +171,17 @@ class KeypadMachine @Inject constructor() {
                     .setMenu (false)
                     .setRisto (false)
                     .setCoverCharge(false)
-                    .setRefund (refund)
+                    .setRefund (refundMode)
                     .setId (DeviceLicenseUtils.newUuid())
                 // true here, where entry has no dot.
-                events.emit(EventNewLineImpl(item, true))
+                events.onNext(EventNewLineImpl(item, true))
                 reset()
             }
             is InputVariation -> {
                 if (input.isNegative == true) {
                     entry = "-$entry"
                 }
-                events.emit(EventDiscountVariationImpl(BillingUtils.parseAmount(entry)))
+                events.onNext(EventDiscountVariationImpl(BillingUtils.parseAmount(entry)))
                 reset()
             }
             is InputPercentageVariation -> {
@@ -190,7 +189,7 @@ class KeypadMachine @Inject constructor() {
                 if (isNegative){
                     entry = "-$entry"
                 }
-                events.emit(EventDiscountPercentageVariationImpl(BillingUtils.parseAmount(entry), input.isNegative == true))
+                events.onNext(EventDiscountPercentageVariationImpl(BillingUtils.parseAmount(entry), input.isNegative == true))
                 reset()
             }
             is InputCancel -> {
@@ -205,7 +204,7 @@ class KeypadMachine @Inject constructor() {
         }
     }
 
-    private fun handleIntegerInput(input: InputImpl) {
+    fun handleInit(input: InputImpl) {
         when (input) {
             is InputDigit -> {
                 val digit = input.digit
@@ -228,19 +227,19 @@ class KeypadMachine @Inject constructor() {
             }
             is InputVariation -> {
                 // With no number typed, the discount is emitted with a null amount.
-                events.emit(EventDiscountVariationImpl(null))
+                events.onNext(EventDiscountVariationImpl(null))
                 reset()
             }
             is InputPercentageVariation -> {
                 // isNegative is passed as it is, null included. The later states coerce it to a
                 // boolean.
-                events.emit(EventDiscountPercentageVariationImpl(null, input.isNegative))
+                events.onNext(EventDiscountPercentageVariationImpl(null, input.isNegative))
                 reset()
             }
         }
     }
 
-    private fun handleSecondNumber(input: InputImpl) {
+    fun handleSecondNumber(input: InputImpl) {
         when (input) {
             is InputDigit -> {
                 val digit = input.digit
@@ -273,7 +272,7 @@ class KeypadMachine @Inject constructor() {
      * Runs in SECOND_NUMBER_DECIMAL. There is no dot branch, so secondEntry keeps a single dot,
      * and discounts are not accepted after X.
      */
-    private fun handleSecondNumberEnd(input: InputImpl) {
+    fun handleSecondNumberDecimal(input: InputImpl) {
         when (input) {
             is InputDigit -> {
                 val digit = input.digit
@@ -298,10 +297,10 @@ class KeypadMachine @Inject constructor() {
                     .setMenu (false)
                     .setRisto (false)
                     .setCoverCharge(false)
-                    .setRefund (refund)
+                    .setRefund (refundMode)
                     .setId (DeviceLicenseUtils.newUuid())
                 val event = EventNewLineImpl(item, false)
-                events.emit(event)
+                events.onNext(event)
                 reset()
             }
             is InputCancel -> {
@@ -321,7 +320,7 @@ class KeypadMachine @Inject constructor() {
         }
     }
 
-    private fun handleSecondNumberDecimal(input: InputImpl) {
+    fun handleSecondNumberInteger(input: InputImpl) {
         when (input) {
             is InputDigit -> {
                 val digit = input.digit
@@ -349,9 +348,9 @@ class KeypadMachine @Inject constructor() {
                     .setMenu (false)
                     .setRisto (false)
                     .setCoverCharge(false)
-                    .setRefund (refund)
+                    .setRefund (refundMode)
                     .setId (DeviceLicenseUtils.newUuid())
-                events.emit(EventNewLineImpl(item, true))
+                events.onNext(EventNewLineImpl(item, true))
                 reset()
             }
             is InputCancel -> {
@@ -366,16 +365,16 @@ class KeypadMachine @Inject constructor() {
     }
 
     /**
-     * Leaves the stack holding only INIT, both entries and the display empty, and refund false.
+     * Leaves the stack holding only INIT, both entries and the display empty, and refundMode false.
      */
-    private fun reset() {
+    fun reset() {
         stateStack.clear()
         this.state = KeypadState.INIT
         stateStack.push(this.state)
         entry = ""
         secondEntry = ""
-        display.value = ""
-        refund = false
+        display.onNext("")
+        refundMode = false
     }
 
     private fun changeState(newState: KeypadState) {
@@ -395,16 +394,16 @@ class KeypadMachine @Inject constructor() {
          * A null value counts as empty. Asking to remove more characters than are shown leaves the
          * text unchanged.
          */
-        private fun StateHolder<String>.removeLastChars(chars: Int){
+        private fun BehaviorSubject<String>.removeLastChars(chars: Int){
             val value = (value ?: "")
             if (value.length >= chars){
-                this.value = value.substring(0, value.length - chars)
+                onNext(value.substring(0, value.length - chars))
             }
         }
 
-        private fun StateHolder<String>.appendToDisplay(text: String) {
+        private fun BehaviorSubject<String>.appendToDisplay(text: String) {
             // A null value counts as empty.
-            this.value = (value ?: "") + text
+            onNext((value ?: "") + text)
         }
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import co.belvino.os.model.Payment
 import com.torvifen.cassanova.bl.payment.device.entity.AlroVioResult
+import app.payment2.PaymentActivityResultParser
 import app.payment2.ValueHolder
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -29,14 +30,14 @@ class NexiHelper(private val application: Application) {
 
                 val payment = Payment().apply {
                     // A fresh random id for every broadcast.
-                    c = UUID.randomUUID().toString()
+                    referenceId = UUID.randomUUID().toString()
                     // The amount is sent in hundredths, so 12.34 becomes 1234. toLong drops any
                     // leftover fraction, so 12.345 becomes 1234. A missing amount leaves it unset.
                     if(amount  != null && amount != BigDecimal(0)){
-                        a = (amount *  BigDecimal(100)).toLong()
+                        this.amount = (amount *  BigDecimal(100)).toLong()
                     }
                     // ISO 4217 code, e.g. "EUR".
-                    currency?.let { b = it.currencyCode}
+                    currency?.let { this.currency = it.currencyCode}
                 }
 
                 val intent = Intent("belvino.intent.action.COLLECT_PAYMENT").apply {
@@ -48,4 +49,14 @@ class NexiHelper(private val application: Application) {
     }
 
     val results = BehaviorSubject.create<ValueHolder<AlroVioResult>>()
+
+    fun onResult(result: AlroVioResult) {
+        results.onNext(ValueHolder(result))
+    }
+
+    companion object {
+        @JvmStatic
+        fun parseResult(data: Intent?, resultCode: Int): AlroVioResult =
+            PaymentActivityResultParser(data, resultCode).call() as AlroVioResult
+    }
 }

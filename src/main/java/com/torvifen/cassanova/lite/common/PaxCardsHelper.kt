@@ -7,6 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.payment.device.entity.AlroVioResult
+import app.payment2.DispatchCallable
 import app.payment2.ValueHolder
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.math.BigDecimal
@@ -16,7 +17,7 @@ import app.util5.DeviceLicenseUtils
 /**
  * Starts the pax payment activity directly on each broadcast instead of publishing an intent.
  */
-class PaxCardsHelper (private val application: Application) {
+class PaxCardsHelper (val application: Application) {
     val startingIntentReceiver = object : BroadcastReceiver(){
         override fun onReceive(context: Context?, intent: Intent?) {
             intent?.extras?.let { extras ->
@@ -54,4 +55,9 @@ class PaxCardsHelper (private val application: Application) {
     }
 
     val results = BehaviorSubject.create<ValueHolder<AlroVioResult>>()
+
+    /** Reads the payment app's answer when it comes back to the app as a new intent. */
+    fun onNewIntent(intent: Intent) {
+        DispatchCallable(0, intent, this).call()
+    }
 }

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.procedure.PaxPayDeskStep
+import app.payment2.AppToAppResultCallable
 import app.payment2.ValueHolder
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -15,7 +16,7 @@ import java.math.RoundingMode
 /**
  * Builds a paydesk payment URI and publishes it on intents; nothing is started here.
  */
-class PaxPayDeskHelper (private val application: Application) {
+class PaxPayDeskHelper (val application: Application) {
     class StringPair (val first: String, val second: String)
 
     companion object {
@@ -46,4 +47,11 @@ class PaxPayDeskHelper (private val application: Application) {
     }
 
     val results = BehaviorSubject.create<ValueHolder<PaxPayDeskStep.TransactionResult>>()
+
+    fun parseResult(resultCode: Int, data: Intent?): PaxPayDeskStep.TransactionResult =
+        AppToAppResultCallable(resultCode, this, data).call()
+
+    fun onResult(result: PaxPayDeskStep.TransactionResult) {
+        results.onNext(ValueHolder(result))
+    }
 }

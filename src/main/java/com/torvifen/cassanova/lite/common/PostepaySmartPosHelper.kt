@@ -7,6 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.payment.device.entity.AlroVioResult
+import com.torvifen.cassanova.bl.payment.device.entity.impl.AlroVioResultImpl
 import java.math.BigDecimal
 import java.math.RoundingMode
 import app.payment2.ValueHolder
@@ -57,6 +58,19 @@ class PostepaySmartPosHelper (private val application: Application) {
                     }
             }
         }
+    }
+
+    /**
+     * Reads the payment app's answer when it calls back the uri given in the request: only an
+     * intent for that uri counts, and its "result" parameter tells whether the payment was approved.
+     */
+    fun onNewIntent(intent: Intent) {
+        val data = intent.data ?: return
+        if (data.scheme != application.getString(R.string.postepay_result_intent_data_scheme)) return
+        if (data.authority != application.getString(R.string.postepay_result_intent_data_authority)) return
+        val result = AlroVioResultImpl()
+        result.setResult(data.getQueryParameter("result").equals("APPROVED", ignoreCase = true))
+        stateHolder.onNext(ValueHolder(result))
     }
 
     companion object

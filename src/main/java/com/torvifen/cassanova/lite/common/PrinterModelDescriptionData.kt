@@ -1,7 +1,7 @@
 package com.torvifen.cassanova.lite.common
 
 import com.torvifen.cassanova.bl.printer.entity.impl.PrinterModelDescriptionImpl
-import printer.PrinterModel
+import model.PrinterModel
 
 class PrinterModelDescriptionData(
     model: PrinterModel,

@@ -5,24 +5,23 @@ import android.content.Context
 import com.torvifen.cassanova.bl.bill.entity.Bill
 import javax.inject.Inject
 import app.payment2.BaseProcedureController
-import procedure.BaseProcedure
+import app.procedure.BaseProcedure
 import app.bill.steps.BillActivityFactory
 
 class ReceiptProcedureMachine @Inject constructor (
     application: Application
 ) : BaseProcedureController<BillActivityFactory>(application) {
 
-    override val logTag: String
-        get() = "RECEIPT_PROCEDURE"
+    override fun getLogTag(): String = "RECEIPT_PROCEDURE"
 
     /**
-     * Each call builds a new BillActivityFactory for the given bill, passing the possibly null
-     * context as it is.
+     * Each call builds a new BillActivityFactory for the given bill, passing the context as it
+     * is.
      */
-    override fun createProcedure(context: Context?, bill: Bill): BaseProcedure {
+    override fun createProcedure(context: Context, bill: Bill): BaseProcedure {
         return BillActivityFactory(
-            context = context,
-            bill = bill
+            context,
+            bill
         )
     }
 }

@@ -17,10 +17,10 @@ import app.util5.DeviceLicenseUtils
 import javax.inject.Inject
 
 class ActivationRepository @Inject constructor(
-    private val activationManager: ActivationManager,
+    val activationManager: ActivationManager,
     private val application: Application,
-    private val backendService: CassanovaService,
-    private val storageHandle: StorageHandle,
+    val backendService: CassanovaService,
+    val storageHandle: StorageHandle,
 ) {
 
     /**

@@ -6,17 +6,29 @@ import com.torvifen.cassanova.storage.StorageHandle
 
 import api.CassanovaService
 
+import app.billing.ViewModelDataTask
+
+import java.util.Date
+
 import javax.inject.Inject
 
+import useractions.LicenseStatus
+
 /**
- * Receives backend, activation, storage and notification dependencies by injection; declares no
- * members.
+ * Receives backend, activation, storage and notification dependencies by injection; the license
+ * check (ViewModelDataTask) reads them.
  */
 class LicenseRepository @Inject constructor(
-    private val backendService: CassanovaService,
-    private val activationManager: ActivationManager,
-    private val storageHandle: StorageHandle,
-    private val appNotification: AppNotification,
+    val backendService: CassanovaService,
+    val activationManager: ActivationManager,
+    val storageHandle: StorageHandle,
+    val appNotification: AppNotification,
 ) {
 
+    /**
+     * Refreshes the stored license from the backend and returns its status with the license's
+     * latest validity end (null when unknown).
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun updateSessionInfo(): Pair<LicenseStatus, Date?> = ViewModelDataTask(this, 3).call() as Pair<LicenseStatus, Date?>
 }

@@ -11,7 +11,7 @@ import javax.inject.Inject
 import app.document.DocumentType
 import observables.LazyReceiptRunner
 import app.callbacks.FlowSchedulers
-import subjects.StateHolder
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class BillPaymentsInvoiceViewModel @Inject constructor(
     val eInvoiceHelper: EInvoiceHelper,
@@ -19,7 +19,7 @@ class BillPaymentsInvoiceViewModel @Inject constructor(
     application: Application,
 ) : AndroidViewModel(application) {
 
-    val resultSubject = StateHolder<BillPaymentsInvoiceModel>()
+    val resultSubject = BehaviorSubject.create<BillPaymentsInvoiceModel>()
 
     init {
         // Runs on io2 with an empty subscribe, so only its side effects matter; the returned

@@ -4,7 +4,7 @@ import android.app.Application
 import app.billing.BaseViewModel
 import app.billing.BillPaymentsReceiptModel
 import javax.inject.Inject
-import subjects.StateHolder
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class BillPaymentsReceiptViewModel @Inject constructor(
     application: Application,
@@ -13,7 +13,7 @@ class BillPaymentsReceiptViewModel @Inject constructor(
     /**
      * withDefault means readers get a model with both fields null until something new is emitted.
      */
-    val receiptSubject = StateHolder.withDefault(
+    val receiptSubject = BehaviorSubject.createDefault(
         BillPaymentsReceiptModel(
             model = null,
             previousIntentRequest = null,

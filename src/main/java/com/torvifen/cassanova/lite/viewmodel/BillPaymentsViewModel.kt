@@ -6,7 +6,7 @@ import app.billing.PaymentsUiState
 import com.torvifen.cassanova.manager.CurrencyManager
 import com.torvifen.cassanova.storage.StorageHandle
 import javax.inject.Inject
-import subjects.StateHolder
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class BillPaymentsViewModel @Inject constructor(
     val application: Application,
@@ -15,7 +15,7 @@ class BillPaymentsViewModel @Inject constructor(
 ) : DisposableViewModel() {
 
     /**
-     * Unlike StateHolder.withDefault, no initial PaymentsUiState is given here.
+     * Unlike BehaviorSubject.createDefault, no initial PaymentsUiState is given here.
      */
-    val paymentsSubject = StateHolder<PaymentsUiState>()
+    val paymentsSubject = BehaviorSubject.create<PaymentsUiState>()
 }

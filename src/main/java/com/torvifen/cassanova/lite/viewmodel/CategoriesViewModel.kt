@@ -9,7 +9,7 @@ import com.torvifen.cassanova.storage.StorageHandle
 import java.util.Locale
 import javax.inject.Inject
 import sorting.ComparatorFactory
-import app.support.BillUtils
+import app.support.createSyncEventFilter
 
 class CategoriesViewModel @Inject constructor(
     val application: Application,
@@ -23,7 +23,7 @@ class CategoriesViewModel @Inject constructor(
     val categoriesQuery = ReactiveQuery(this::storageCategories)
 
     init {
-        val intentFilter = BillUtils.createSyncEventFilter("com.torvifen.cassanova.action.CATEGORY_CHANGES")
+        val intentFilter = createSyncEventFilter("com.torvifen.cassanova.action.CATEGORY_CHANGES")
         LocalBroadcastManager.getInstance(application).registerReceiver(categoriesQuery.receiver,intentFilter)
     }
 

@@ -9,7 +9,7 @@ import com.torvifen.cassanova.storage.StorageHandle
 import java.util.Locale
 import javax.inject.Inject
 import sorting.ComparatorFactory
-import app.support.BillUtils
+import app.support.createSyncEventFilter
 
 class CustomersViewModel @Inject constructor(
     val application: Application,
@@ -23,7 +23,7 @@ class CustomersViewModel @Inject constructor(
     val customersQuery = ReactiveQuery(this::storageCustomers)
 
     init {
-        val intentFilter = BillUtils.createSyncEventFilter("com.torvifen.cassanova.action.CUSTOMER_CHANGES")
+        val intentFilter = createSyncEventFilter("com.torvifen.cassanova.action.CUSTOMER_CHANGES")
         LocalBroadcastManager.getInstance(application).registerReceiver(customersQuery.receiver,intentFilter)
     }
 

@@ -7,7 +7,7 @@ import com.torvifen.cassanova.lite.repository.ReactiveQuery
 import com.torvifen.cassanova.manager.CurrencyManager
 import com.torvifen.cassanova.storage.StorageHandle
 import javax.inject.Inject
-import app.support.BillUtils
+import app.support.createSyncEventFilter
 import useractions.UserActionHolder
 
 class DepartmentViewModel @Inject constructor(
@@ -25,7 +25,7 @@ class DepartmentViewModel @Inject constructor(
     val taxQuery = ReactiveQuery(this::loadTax)
 
     init {
-        val intentFilter = BillUtils.createSyncEventFilter("com.torvifen.cassanova.action.TAX_CHANGES")
+        val intentFilter = createSyncEventFilter("com.torvifen.cassanova.action.TAX_CHANGES")
         LocalBroadcastManager.getInstance(application).registerReceiver(taxQuery.receiver,intentFilter)
     }
 

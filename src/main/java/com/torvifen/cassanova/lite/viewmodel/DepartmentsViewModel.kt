@@ -7,7 +7,7 @@ import com.torvifen.cassanova.bl.items.entity.Department
 import com.torvifen.cassanova.lite.repository.ReactiveQuery
 import com.torvifen.cassanova.storage.StorageHandle
 import javax.inject.Inject
-import app.support.BillUtils
+import app.support.createSyncEventFilter
 
 class DepartmentsViewModel @Inject constructor(
     val application: Application,
@@ -25,7 +25,7 @@ class DepartmentsViewModel @Inject constructor(
      * receiver.
      */
     init {
-        val intentFilter = BillUtils.createSyncEventFilter("com.torvifen.cassanova.action.DEPARTMENT_CHANGES")
+        val intentFilter = createSyncEventFilter("com.torvifen.cassanova.action.DEPARTMENT_CHANGES")
         LocalBroadcastManager.getInstance(application).registerReceiver(departmentsQuery.receiver,intentFilter)
     }
 

@@ -6,7 +6,7 @@ import billing.DocumentNumberingPart
 import app.billing.DocumentNumberingTypeModel
 import com.torvifen.cassanova.storage.StorageHandle
 import javax.inject.Inject
-import subjects.StateHolder
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class DocumentNumberingViewModel @Inject constructor(
     val storageHandle: StorageHandle,
@@ -16,7 +16,7 @@ class DocumentNumberingViewModel @Inject constructor(
     /**
      * Starts with no model and the PREFIX part selected, so readers always get a value.
      */
-    val prefixSubject = StateHolder.withDefault(DocumentNumberingTypeModel(
+    val prefixSubject = BehaviorSubject.createDefault(DocumentNumberingTypeModel(
         model = null,
         part = DocumentNumberingPart.PREFIX
     ))

@@ -3,6 +3,7 @@ package com.torvifen.cassanova.lite.viewmodel
 import app.billing.DisposableViewModel
 import app.callbacks.FlowSchedulers
 import com.torvifen.cassanova.lite.common.PrinterMachine
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 
 class PrinterViewModel @Inject constructor(
@@ -10,9 +11,9 @@ class PrinterViewModel @Inject constructor(
     ): DisposableViewModel() {
 
     /**
-     * Each call builds a new chain over printerMachine.states; nothing is cached here.
+     * Each call builds a new chain over printerMachine.printerData; nothing is cached here.
      */
     fun observePrinters() =
-        printerMachine.states.u().r(FlowSchedulers.io()).n(ki.a_2.a())
+        printerMachine.printerData.hide().subscribeOn(FlowSchedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
 }

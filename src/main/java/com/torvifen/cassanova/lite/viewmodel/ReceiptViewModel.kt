@@ -5,6 +5,7 @@ import app.billing.DisposableViewModel
 import com.torvifen.cassanova.manager.CurrencyManager
 import com.torvifen.cassanova.storage.StorageHandle
 import javax.inject.Inject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class ReceiptViewModel @Inject constructor(
     val application: Application,
@@ -15,5 +16,5 @@ class ReceiptViewModel @Inject constructor(
     /**
      * The element type is Any, so observers must check each event's type themselves.
      */
-    val events = ej.b_2<Any>()
+    val events: PublishSubject<Any> = PublishSubject.create()
 }

@@ -7,18 +7,18 @@ import com.torvifen.cassanova.lite.common.WizardMachine
 import com.torvifen.cassanova.lite.model.WizardData
 import com.torvifen.cassanova.lite.repository.ActivationRepository
 import javax.inject.Inject
-import logging.AppLogger
+import tracker.ExceptionTracker
 
 class WizardViewModel @Inject constructor(
     application: Application,
-    val exceptionTracker: AppLogger,
+    val exceptionTracker: ExceptionTracker,
     val activationRepository: ActivationRepository,
     val wizardMachine: WizardMachine
 ) : BaseViewModel(application) {
 
     var wizardData : WizardData? = null
 
-    private val stepSubject = ej.a_2<WizardState>()
+    val stepSubject = ej.a_2<WizardState>()
     val stepStates: ej.a_2<WizardState> = stepSubject
 
     init {
@@ -51,7 +51,7 @@ class WizardViewModel @Inject constructor(
                     // logged; other errors are just forwarded.
                     ErrorKind.AUTHENTICATION_FAILED -> {
                         wizardMachine.resetToPreviousValidStep()
-                        exceptionTracker.log("ERROR: ${error.message}")
+                        exceptionTracker.logEvent("WizardViewModel", "ERROR: ${error.message}", null)
                         stepSubject.onNext(state)
                     }
                     else -> {

@@ -67,14 +67,14 @@ import app.db2.TaxWriter;
 import app.errors.ServiceException;
 
 import app.fields.FieldOrdering;
-import app.fields.FieldSelection;
+import app.selection.FieldSelection;
 
 import app.filter.Constraints2;
 import app.filter.Envelope2;
 
 import app.items.mapper.StockMovementQuery;
 
-import app.logging.AppLogger;
+import tracker.ExceptionTracker;
 
 import sqlite.organization.OrganizationSqliteDao;
 import sqlite.organization.OrganizationSqliteRetriever;
@@ -254,7 +254,7 @@ public class SyncRepository {
     @Named
     boolean mEnableLog;
     @Inject
-    AppLogger mExceptionTracker;
+    ExceptionTracker mExceptionTracker;
     @Inject
     StorageManager mStorageManager;
     @Inject
@@ -1681,7 +1681,7 @@ public class SyncRepository {
                 db.setTransactionSuccessful();
             }
         } catch (final ServiceException e) {
-            mExceptionTracker.logException(e);
+            mExceptionTracker.logThrowable(e);
             e.getMessage();
             mSyncStatusManager.setError(e.errorCode);
             int errorCode = e.errorCode;

@@ -12,8 +12,7 @@ import com.torvifen.cassanova.sync.bl.SyncStatusManager;
 
 import javax.inject.Named;
 
-import api.BackendService;
-import cg.a_2;
+import api.CassanovaService;
 import app.config.AppType;
 import tracker.ExceptionTracker;
 
@@ -22,7 +21,7 @@ import tracker.ExceptionTracker;
  * writes the field directly, so those fields must stay non-private and in this package. A renamed
  * field needs its setter changed here too.
  */
-public final class SyncRepository_MembersInjector implements a_2<SyncRepository> {
+public final class SyncRepository_MembersInjector {
   public static void injectMClockManager(SyncRepository instance, ClockManager mClockManager) {
     instance.mClockManager = mClockManager;
   }
@@ -38,7 +37,7 @@ public final class SyncRepository_MembersInjector implements a_2<SyncRepository>
   }
 
   public static void injectMBackendService(SyncRepository instance,
-      BackendService mBackendService) {
+      CassanovaService mBackendService) {
     instance.mBackendService = mBackendService;
   }
 

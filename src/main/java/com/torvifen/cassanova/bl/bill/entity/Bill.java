@@ -153,6 +153,14 @@ public interface Bill extends Parcelable, SynchronizedEntity {
 
     Bill setLotteryCode(String lotteryCode);
 
+    Boolean getPrepaid();
+
+    Bill setPrepaid(Boolean prepaid);
+
+    Boolean getSplitPayment();
+
+    Bill setSplitPayment(Boolean splitPayment);
+
     String getTallonIdentifier();
 
     Bill setTallonIdentifier(String tallonIdentifier);

@@ -7,6 +7,9 @@ import app.model.VariationType;
 import fidelity.FidelitySystem;
 import sales.SalesType;
 import com.torvifen.cassanova.bl.items.entity.Department;
+import com.torvifen.cassanova.bl.items.entity.Tax;
+import com.torvifen.cassanova.bl.items.entity.PresetVariation;
+import com.torvifen.cassanova.bl.menu.entity.BillItemCourseSku;
 import com.torvifen.cassanova.bl.fidelity.entity.BillItemPromo;
 import com.torvifen.cassanova.bl.items.entity.BillItemOptionValue;
 import java.math.BigDecimal;
@@ -53,6 +56,10 @@ public interface BillItem extends Parcelable, SynchronizedEntity {
     String getIdTax();
 
     BillItem setIdTax(String idTax);
+
+    Tax getTax();
+
+    BillItem setTax(Tax tax);
 
     Integer getRowNumber();
 
@@ -169,6 +176,18 @@ public interface BillItem extends Parcelable, SynchronizedEntity {
     Boolean getComposition();
 
     BillItem setComposition(Boolean composition);
+
+    Boolean getSave();
+
+    BillItem setSave(Boolean save);
+
+    PresetVariation getPresetVariation();
+
+    BillItem setPresetVariation(PresetVariation presetVariation);
+
+    List<BillItemCourseSku> getBillItemCourseSku();
+
+    BillItem setBillItemCourseSku(List<BillItemCourseSku> billItemCourseSku);
 
     Department getDepartment();
 

@@ -5,6 +5,8 @@ import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
 import java.math.BigDecimal;
 import java.util.Date;
+import java.util.List;
+import com.torvifen.cassanova.bl.locale.entity.LocalizedString;
 
 /**
  * Preset variation as the backend syncs it; its fields mirror the stored row (DAOPresetVariationImpl).
@@ -30,6 +32,10 @@ public interface PresetVariation extends Parcelable, SynchronizedEntity {
     String getLocalizedDescription();
 
     PresetVariation setLocalizedDescription(String localizedDescription);
+
+    List<LocalizedString> getLocalizedDescriptions();
+
+    PresetVariation setLocalizedDescriptions(List<LocalizedString> localizedDescriptions);
 
     @Override
     String getId();

@@ -27,6 +27,10 @@ public interface Price extends Parcelable, SynchronizedEntity {
 
     Price setIdSalesMode(String idSalesMode);
 
+    SalesMode getSalesMode();
+
+    Price setSalesMode(SalesMode salesMode);
+
     String getIdCourseChoice();
 
     Price setIdCourseChoice(String idCourseChoice);

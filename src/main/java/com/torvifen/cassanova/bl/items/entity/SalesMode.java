@@ -26,6 +26,10 @@ public interface SalesMode extends Parcelable, SynchronizedEntity {
 
     SalesMode setIdDepartment(String idDepartment);
 
+    Department getDepartment();
+
+    SalesMode setDepartment(Department department);
+
     String getExternalId();
 
     SalesMode setExternalId(String externalId);

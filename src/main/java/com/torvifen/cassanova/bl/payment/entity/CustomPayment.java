@@ -1,5 +1,8 @@
 package com.torvifen.cassanova.bl.payment.entity;
 
+import com.torvifen.cassanova.bl.locale.entity.LocalizedString;
+import java.util.List;
+
 import android.os.Parcelable;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
@@ -17,6 +20,10 @@ public interface CustomPayment extends Parcelable, SynchronizedEntity {
     String getLocalizedDescription();
 
     CustomPayment setLocalizedDescription(String localizedDescription);
+
+    List<LocalizedString> getLocalizedDescriptions();
+
+    CustomPayment setLocalizedDescriptions(List<LocalizedString> localizedDescriptions);
 
     Boolean getChangeEnabled();
 

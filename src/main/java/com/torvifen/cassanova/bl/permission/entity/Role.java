@@ -18,6 +18,14 @@ public interface Role extends Parcelable, SynchronizedEntity {
 
     Role setLocal(Boolean local);
 
+    java.util.List<Permission> getPermissionList();
+
+    Role setPermissionList(java.util.List<Permission> permissionList);
+
+    java.util.List<RoleLog> getLogList();
+
+    Role setLogList(java.util.List<RoleLog> logList);
+
     @Override
     String getId();
 

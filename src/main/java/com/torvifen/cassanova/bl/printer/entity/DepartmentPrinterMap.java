@@ -4,6 +4,7 @@ import android.os.Parcelable;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
 import java.util.Date;
+import com.torvifen.cassanova.bl.items.entity.Department;
 
 /**
  * Department printer map as the backend syncs it; its fields mirror the stored row (DAODepartmentPrinterMapImpl).
@@ -28,4 +29,11 @@ public interface DepartmentPrinterMap extends Parcelable, SynchronizedEntity {
     @Override
     BaseEntity setId(String id);
 
+
+    /**
+     * The department itself, attached by the mapping service (null when not loaded).
+     */
+    Department getDepartment();
+
+    DepartmentPrinterMap setDepartment(Department department);
 }

@@ -4,6 +4,7 @@ import android.os.Parcelable;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
 import java.util.Date;
+import com.torvifen.cassanova.bl.payment.entity.CustomPayment;
 import payment.PaymentType;
 
 /**
@@ -33,4 +34,11 @@ public interface PaymentPrinterMap extends Parcelable, SynchronizedEntity {
     @Override
     BaseEntity setId(String id);
 
+
+    /**
+     * The customPayment itself, attached by the mapping service (null when not loaded).
+     */
+    CustomPayment getCustomPayment();
+
+    PaymentPrinterMap setCustomPayment(CustomPayment customPayment);
 }

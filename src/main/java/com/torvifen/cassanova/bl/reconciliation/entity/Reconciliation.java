@@ -8,7 +8,7 @@ import com.torvifen.cassanova.bl.managment.entity.User;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
 
-import reconciliation.EReconciliationStatus;
+import reconciliation.ReconciliationStatus;
 import reconciliation.ReconciliationType;
 
 import java.math.BigDecimal;
@@ -17,7 +17,7 @@ import java.util.List;
 
 import sdi.SdiStatus;
 
-import cashflow.CashFlowMode;
+import app.cashflow.CashFlowMode;
 
 /**
  * Abstraction of the reconciliation
@@ -234,9 +234,9 @@ public interface Reconciliation extends Parcelable, SynchronizedEntity {
 
     Reconciliation setDeferredReceiptsAmount(BigDecimal deferredReceiptsAmount);
 
-    EReconciliationStatus getEReconciliationStatus();
+    ReconciliationStatus getEReconciliationStatus();
 
-    Reconciliation setEReconciliationStatus(EReconciliationStatus eReconciliationStatus);
+    Reconciliation setEReconciliationStatus(ReconciliationStatus eReconciliationStatus);
 
     SdiStatus getSdiStatus();
 

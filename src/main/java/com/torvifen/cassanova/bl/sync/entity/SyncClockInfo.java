@@ -6,9 +6,9 @@ package com.torvifen.cassanova.bl.sync.entity;
  */
 public interface SyncClockInfo {
 
-    Long getId();
+    String getId();
 
-    SyncClockInfo setId(Long id);
+    SyncClockInfo setId(String id);
 
     Long getClientClock();
 

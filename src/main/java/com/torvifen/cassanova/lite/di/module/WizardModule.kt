@@ -1,6 +1,6 @@
 package com.torvifen.cassanova.lite.di.module
 
-import backend.BackendService
+import api.CassanovaService
 
 import com.torvifen.cassanova.lite.common.WizardMachine
 import com.torvifen.cassanova.lite.common.wizard.steps.ActivationStep
@@ -31,7 +31,7 @@ object WizardModule {
     fun provideActivationStep(
         authenticationManager: AuthenticationManager,
         activationRepository: ActivationRepository,
-        backend: BackendService
+        backend: CassanovaService
     ) = ActivationStep(authenticationManager, activationRepository, backend)
 
     @Provides

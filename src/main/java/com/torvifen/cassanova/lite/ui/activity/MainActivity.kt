@@ -95,13 +95,14 @@ class MainActivity : BaseActivity() {
             )
         }
 
-        // dialogs requested by the license and sync workers
-        val dialogTags: Observable<String> = Observable.merge(
-            LicenseWorker.resultSubject.hide().map { it.dialogTag },
-            SyncWorker.resultSubject.hide().map { it.dialogTag }
-        )
+        // dialogs requested by the license and sync workers: an expired license or device, and a
+        // sync refused with HTTP 410 (Gone), which asks for the app to be upgraded
+        LicenseWorker.resultSubject.observe(this) { result -> result?.dialogTag?.let { showDialogByTag(it) } }
         disposables.add(
-            dialogTags.subscribe { showDialogByTag(it) }
+            SyncWorker.syncState.hide()
+                .filter { it.httpCode == 410 }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { showDialogByTag("ForceUpgradeDialog") }
         )
 
         // payment app requests, answered in onActivityResult

@@ -15,11 +15,14 @@ import androidx.viewbinding.ViewBindings
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.lite.common.InputPreset
 import com.torvifen.cassanova.lite.viewmodel.KeypadDialogViewModel
-import app.ui.binding.KeypadBinding
+import com.torvifen.cassanova.lite.databinding.DialogKeypadBinding
 import app.callbacks2.DisposingFragment
 import app.callbacks2.KeypadDialogArgs
-import reactive.AppSchedulers
-import reactive.ViewClicks
+import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding4.view.longClicks
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import java.util.concurrent.TimeUnit
+import rx.AppSchedulers
 
 /**
  * A fragment used to display a number keyboard, starting from the input preset passed in its arguments
@@ -32,13 +35,13 @@ class KeypadDialog : DisposingFragment() {
      * Set back to null in onDestroyView so the fragment does not keep the old view hierarchy once
      * it is destroyed.
      */
-    private var _binding: KeypadBinding? = null
+    private var _binding: DialogKeypadBinding? = null
     /**
      * Scoped to this fragment, so each keypad dialog gets its own keypad state.
      */
     private val viewModelLazy = lazy { ViewModelProvider(this)[KeypadDialogViewModel::class.java] }
     private val stateViewModelLazy = lazy { ViewModelProvider(requireActivity())[KeypadDialogViewModel::class.java] }
-    private val args by navArgs<KeypadDialogArgs>()
+    val args by navArgs<KeypadDialogArgs>()
 
     // This property is only valid between onCreateView and onDestroyView.
     val binding get() = requireNotNull(_binding)
@@ -114,7 +117,7 @@ class KeypadDialog : DisposingFragment() {
             // This cast assumes dialog_keypad has a ConstraintLayout root; any other root type
             // throws ClassCastException.
             val root = view as ConstraintLayout
-            _binding = KeypadBinding(
+            _binding = DialogKeypadBinding(
                 root,
                 keypad0, keypad00, keypad1, keypad2,
                 keypad3, keypad4, keypad5, keypad6,
@@ -147,50 +150,50 @@ class KeypadDialog : DisposingFragment() {
         //disposables is specified in DisposingFragment parent class
 
         //advanced keypad state observer
-        val stateDisposable = viewModel.keypad.advancedKeypadState.u()
-            .r(AppSchedulers.io())
-            .n(ki.a_2.a())
-            .p({ advanced ->
+        val stateDisposable = viewModel.keypad.advancedKeypadState.hide()
+            .subscribeOn(AppSchedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { advanced ->
                 binding.keypadPlus.isVisible = advanced
                 // Plus and times are always shown or hidden together, following the advanced
                 // keypad state.
                 binding.keypadTimes.isVisible = advanced
-            }, pi.a_2.ON_ERROR_MISSING, pi.a_2.EMPTY_ACTION)
-        disposables.a(stateDisposable)
+            }
+        disposables.add(stateDisposable)
 
         //keyboard pressed buttons observe
-        disposables.a(ViewClicks.clicks(binding.keypad0).n(AppSchedulers.io()).i { viewModel.keypad.appendDigits("0") }.o())
-        disposables.a(ViewClicks.clicks(binding.keypad00).i { viewModel.keypad.appendDigits("00") }.o())
-        disposables.a(ViewClicks.clicks(binding.keypad1).i { viewModel.keypad.appendDigits("1") }.o())
-        disposables.a(ViewClicks.clicks(binding.keypad2).i { viewModel.keypad.appendDigits("2") }.o())
-        disposables.a(ViewClicks.clicks(binding.keypad3).i { viewModel.keypad.appendDigits("3") }.o())
-        disposables.a(ViewClicks.clicks(binding.keypad4).i { viewModel.keypad.appendDigits("4") }.o())
-        disposables.a(ViewClicks.clicks(binding.keypad5).i { viewModel.keypad.appendDigits("5") }.o())
-        disposables.a(ViewClicks.clicks(binding.keypad6).i { viewModel.keypad.appendDigits("6") }.o())
-        disposables.a(ViewClicks.clicks(binding.keypad7).i { viewModel.keypad.appendDigits("7") }.o())
-        disposables.a(ViewClicks.clicks(binding.keypad8).i { viewModel.keypad.appendDigits("8") }.o())
-        disposables.a(ViewClicks.clicks(binding.keypad9).i { viewModel.keypad.appendDigits("9") }.o())
+        disposables.add(binding.keypad0.clicks().observeOn(AppSchedulers.io()).map { viewModel.keypad.appendDigits("0") }.subscribe())
+        disposables.add(binding.keypad00.clicks().map { viewModel.keypad.appendDigits("00") }.subscribe())
+        disposables.add(binding.keypad1.clicks().map { viewModel.keypad.appendDigits("1") }.subscribe())
+        disposables.add(binding.keypad2.clicks().map { viewModel.keypad.appendDigits("2") }.subscribe())
+        disposables.add(binding.keypad3.clicks().map { viewModel.keypad.appendDigits("3") }.subscribe())
+        disposables.add(binding.keypad4.clicks().map { viewModel.keypad.appendDigits("4") }.subscribe())
+        disposables.add(binding.keypad5.clicks().map { viewModel.keypad.appendDigits("5") }.subscribe())
+        disposables.add(binding.keypad6.clicks().map { viewModel.keypad.appendDigits("6") }.subscribe())
+        disposables.add(binding.keypad7.clicks().map { viewModel.keypad.appendDigits("7") }.subscribe())
+        disposables.add(binding.keypad8.clicks().map { viewModel.keypad.appendDigits("8") }.subscribe())
+        disposables.add(binding.keypad9.clicks().map { viewModel.keypad.appendDigits("9") }.subscribe())
         // Decimal, plus, times and OK use throttledClicks. The digit and cancel buttons use clicks
         // instead.
-        disposables.a(ViewClicks.throttledClicks(binding.keypadDecimal).i { viewModel.keypad.appendDecimalSeparator() }.o())
-        disposables.a(ViewClicks.throttledClicks(binding.keypadPlus).i { viewModel.keypad.plus() }.o())
-        disposables.a(ViewClicks.throttledClicks(binding.keypadTimes).i { viewModel.keypad.times() }.o())
+        disposables.add(binding.keypadDecimal.clicks().throttleFirst(150L, TimeUnit.MILLISECONDS).map { viewModel.keypad.appendDecimalSeparator() }.subscribe())
+        disposables.add(binding.keypadPlus.clicks().throttleFirst(150L, TimeUnit.MILLISECONDS).map { viewModel.keypad.plus() }.subscribe())
+        disposables.add(binding.keypadTimes.clicks().throttleFirst(150L, TimeUnit.MILLISECONDS).map { viewModel.keypad.times() }.subscribe())
 
         //cancel button observe: a click removes the last input, a long click clears it
-        disposables.a(ViewClicks.clicks(binding.keypadCancel).i { viewModel.keypad.deleteLast() }.o())
+        disposables.add(binding.keypadCancel.clicks().map { viewModel.keypad.deleteLast() }.subscribe())
         val cancelButton = binding.keypadCancel
-        disposables.a(h3.c(cancelButton, g3.a_2.CALLABLE_ALWAYS_TRUE).i { viewModel.keypad.clear() }.o())
+        disposables.add(cancelButton.longClicks { true }.map { viewModel.keypad.clear() }.subscribe())
 
         //confirm button observe
-        disposables.a(ViewClicks.throttledClicks(binding.keypadOk).i { viewModel.keypad.confirm() }.o())
+        disposables.add(binding.keypadOk.clicks().throttleFirst(150L, TimeUnit.MILLISECONDS).map { viewModel.keypad.confirm() }.subscribe())
 
         //numberInputProperty observer, shown on the display
-        val inputStream = viewModel.keypad.numberInputProperty.u()
-            .r(AppSchedulers.io())
-            .n(ki.a_2.a())
+        val inputStream = viewModel.keypad.numberInputProperty.hide()
+            .subscribeOn(AppSchedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         // The display text is written only here, from numberInputProperty. The button handlers
         // change the view model, never the TextView directly.
-        disposables.a(inputStream.p({ input -> binding.keypadDisplay.text = input.value }, pi.a_2.ON_ERROR_MISSING, pi.a_2.EMPTY_ACTION))
+        disposables.add(inputStream.subscribe { input -> binding.keypadDisplay.text = input.value })
     }
 
     /**
@@ -200,9 +203,9 @@ class KeypadDialog : DisposingFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        disposables.a(
+        disposables.add(
             viewModel.keypad.prepareForPreset(InputPreset(args.preset))
-                .o()
+                .subscribe()
         )
     }
 

@@ -36,13 +36,13 @@ class AuthenticationFragment : BaseScreenFragment() {
      */
     private val navController by lazy { ViewModelProvider(requireActivity())[AccountSwitchViewModel::class.java] }
     private val b by viewBinding(FragmentAuthenticationBinding::bind)
-    private val navGraph by lazy { ViewModelProvider(this)[AuthenticationViewModel::class.java] }
+    val navGraph by lazy { ViewModelProvider(this)[AuthenticationViewModel::class.java] }
     /**
      * These are sign-in triggers fired without a click. It does not replay, so anything emitted
      * before onResume subscribes is dropped.
      */
     private val loginRequests = PublishProcessor.create<Any>()
-    private var loginListener: AccountLoginActivity.AuthSuccessCallback? = null
+    var loginListener: AccountLoginActivity.AuthSuccessCallback? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

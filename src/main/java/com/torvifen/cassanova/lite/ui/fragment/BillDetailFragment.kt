@@ -29,7 +29,7 @@ class BillDetailFragment : BaseScreenFragment() {
      * same activity.
      */
     private val billViewModel by lazy { ViewModelProvider(requireActivity())[BillViewModel::class.java] }
-    private val adapter by lazy { BillItemAdapterDelegate() }
+    val adapter by lazy { BillItemAdapterDelegate() }
 
     private val b by viewBinding(FragmentBillDetailBinding::bind)
 

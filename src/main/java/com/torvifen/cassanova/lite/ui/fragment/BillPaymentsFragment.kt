@@ -40,8 +40,8 @@ class BillPaymentsFragment : BaseScreenFragment() {
     private val billViewModel by lazy { ViewModelProvider(requireActivity())[BillViewModel::class.java] }
     private val mainViewModel by lazy { ViewModelProvider(requireActivity())[MainViewModel::class.java] }
     private val b by viewBinding(FragmentPaymentsBinding::bind)
-    private val navController by lazy { findNavController() }
-    private val state = AtomicReference(ProcedureState.IDLE)
+    val navController by lazy { findNavController() }
+    val state = AtomicReference(ProcedureState.IDLE)
 
     companion object {
         const val KEYPAD_DIALOG_TAG = "BILL_PAYMENTS_KEYPAD_DIALOG_TAG"

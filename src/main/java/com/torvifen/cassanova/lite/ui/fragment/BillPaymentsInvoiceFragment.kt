@@ -32,8 +32,8 @@ class BillPaymentsInvoiceFragment : BaseScreenFragment() {
      * Scoped to the billPaymentsNavigation graph, so fragments in that graph share one instance.
      * billPaymentsViewModel below is scoped to the activity instead.
      */
-    private val viewModel: BillPaymentsInvoiceViewModel by hiltNavGraphViewModels(R.id.billPaymentsNavigation)
-    private val binding by viewBinding(FragmentBillPaymentsInvoiceBinding::bind)
+    val viewModel: BillPaymentsInvoiceViewModel by hiltNavGraphViewModels(R.id.billPaymentsNavigation)
+    val binding by viewBinding(FragmentBillPaymentsInvoiceBinding::bind)
 
     private val navController by lazy {
         findNavController()
@@ -41,7 +41,7 @@ class BillPaymentsInvoiceFragment : BaseScreenFragment() {
     private val billPaymentsViewModel by lazy {
         ViewModelProvider(requireActivity())[BillPaymentsViewModel::class.java]
     }
-    private val loadingState = AtomicReference(ProcedureState.IDLE)
+    val loadingState = AtomicReference(ProcedureState.IDLE)
     private val documentNumberingAdapter by lazy {
         ArrayAdapter<String>(requireContext(), android.R.layout.simple_dropdown_item_1line)
     }

@@ -29,7 +29,7 @@ class CategoriesFragment : BaseScreenFragment() {
      * This is a fragment field, so it keeps its value when only the view is recreated, such as
      * when returning from the back stack.
      */
-    private var loaded = false
+    var loaded = false
     private val b by viewBinding(FragmentCategoriesBinding::bind)
 
     override fun onCreate(savedInstanceState: Bundle?) {

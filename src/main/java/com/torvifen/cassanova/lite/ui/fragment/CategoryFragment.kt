@@ -24,7 +24,7 @@ class CategoryFragment : BaseScreenFragment() {
      * Scoped to this fragment and created on first use in onResume, when the fragment is already
      * attached.
      */
-    private val viewModel by lazy { ViewModelProvider(this)[CategoryViewModel::class.java] }
+    val viewModel by lazy { ViewModelProvider(this)[CategoryViewModel::class.java] }
     private val navArgs: CategoryFragmentArgs by navArgs()
     val binding: FragmentCategoryBinding by viewBinding(CategoryViewBinder)
 

@@ -23,7 +23,7 @@ class CompanyInfoFragment : BaseScreenFragment() {
     /**
      * Scoped to this fragment and created on first use in onResume.
      */
-    private val viewModel by lazy { ViewModelProvider(this)[CompanyInfoViewModel::class.java] }
+    val viewModel by lazy { ViewModelProvider(this)[CompanyInfoViewModel::class.java] }
     val binding: FragmentCompanyInfoBinding by viewBinding(CompanyInfoViewBinder)
 
     // Save requests that do not come from the save button

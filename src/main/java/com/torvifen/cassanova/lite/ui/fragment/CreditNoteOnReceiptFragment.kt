@@ -46,12 +46,12 @@ class CreditNoteOnReceiptFragment : BaseScreenFragment() {
 
     val binding by viewBinding(FragmentCreditNoteOnReceiptBinding::bind)
 
-    private val state = AtomicReference(ProcedureState.IDLE)
+    val state = AtomicReference(ProcedureState.IDLE)
 
     override val supportsBackPress: Boolean
         get() = backEnabled
 
-    private var backEnabled = false
+    var backEnabled = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -131,7 +131,7 @@ class CreditNoteOnReceiptFragment : BaseScreenFragment() {
         // and give the copy a fresh id so the credit note is a separate bill.
         val bill = BillUtils.deepCopy(receipt)
         bill.setId(IdGenerator.newId())
-        val calculatedItems = BillCalculator.calculateItems(bill)
+        val calculatedItems = BillCalculator.mapItemAmounts(bill)
         // Every non-subtotal line of the receipt becomes a credit note line priced at its computed price
         bill.setItems(
             bill.items
@@ -143,7 +143,7 @@ class CreditNoteOnReceiptFragment : BaseScreenFragment() {
                         .setRefund(false).setSubtotal(false).setRowNumber(item.rowNumber)
                     // Look up the computed line by the receipt line's id, before the new line gets
                     // its own id. If no computed line matches, the credit line is priced at zero.
-                    val itemExt = calculatedItems.values.firstOrNull { it.billItem.id == item.id }
+                    val itemExt = calculatedItems.values.firstOrNull { it.item.id == item.id }
                     creditNoteItem.setPrice(itemExt?.unitPrice ?: BigDecimal.ZERO).setId(IdGenerator.newId())
                 }
         )

@@ -15,7 +15,7 @@ class CustomerFragmentDirections {
     fun toCustomer(customer: Customer? = null): NavDirections = ToCustomer(customer)
   }
 
-  private class ToCustomer(
+  class ToCustomer(
     val customer: Customer? = null
   ) : NavDirections {
     override val actionId: Int = R.id.toCustomer

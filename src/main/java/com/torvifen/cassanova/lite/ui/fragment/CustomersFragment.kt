@@ -35,7 +35,7 @@ class CustomersFragment : BaseScreenFragment() {
      */
     private val billPaymentsInvoiceViewModel: BillPaymentsInvoiceViewModel by hiltNavGraphViewModels(R.id.billPaymentsNavigation)
     private val navController by lazy { findNavController() }
-    private val binding by viewBinding(FragmentCustomersOrganizationsBinding::bind)
+    val binding by viewBinding(FragmentCustomersOrganizationsBinding::bind)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_customers_organizations, container, false)

@@ -29,13 +29,13 @@ class DepartmentFragment : BaseScreenFragment() {
      * Scoped to the activity, so the same DepartmentViewModel and its subjects are shared with
      * other fragments of this activity and outlive this fragment's view.
      */
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(
             requireActivity(),
             viewModelFactory
         )[DepartmentViewModel::class.java]
     }
-    private val args: DepartmentFragmentArgs by navArgs()
+    val args: DepartmentFragmentArgs by navArgs()
 
     val b by viewBinding(FragmentDepartmentBinding::bind)
 

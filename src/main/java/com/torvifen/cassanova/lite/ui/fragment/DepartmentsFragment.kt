@@ -27,8 +27,8 @@ class DepartmentsFragment : BaseScreenFragment() {
      * Kept on the fragment instance, not the view, so it stays true when the view is recreated on
      * return from the back stack, and the initial refresh is then skipped.
      */
-    private var dataLoaded = false
-    private val viewModel by lazy {
+    var dataLoaded = false
+    val viewModel by lazy {
         ViewModelProvider(requireActivity(), viewModelFactory)[DepartmentsViewModel::class.java]
     }
     private val navController by lazy { findNavController() }

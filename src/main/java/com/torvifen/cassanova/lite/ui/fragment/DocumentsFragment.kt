@@ -34,23 +34,23 @@ import util.setDropdownAdapter
 @AndroidEntryPoint
 class DocumentsFragment : HiltBaseFragment() {
 
-    private val binding by viewBinding(DocumentsBindingFactory)
+    val binding by viewBinding(DocumentsBindingFactory)
 
     // ViewModel shared by the whole documents navigation graph
-    private val viewModel: DocumentsViewModel by hiltNavGraphViewModels(R.id.documentsNavigation)
+    val viewModel: DocumentsViewModel by hiltNavGraphViewModels(R.id.documentsNavigation)
 
     /**
      * There is one scroll listener per tab, each tied to its own ViewModel load in onResume.
      */
-    private val billRelay = PaginationScrollListener()
-    private val pendingBillRelay = PaginationScrollListener()
-    private val draftBillRelay = PaginationScrollListener()
-    private val closedBillRelay = PaginationScrollListener()
+    val billRelay = PaginationScrollListener()
+    val pendingBillRelay = PaginationScrollListener()
+    val draftBillRelay = PaginationScrollListener()
+    val closedBillRelay = PaginationScrollListener()
     /**
      * The adapter is created once per fragment instance and keeps the four scroll listeners and
      * the navigation actions for as long as the fragment lives.
      */
-    private val pagerAdapter: DocumentsPagerAdapter by lazy {
+    val pagerAdapter: DocumentsPagerAdapter by lazy {
         DocumentsPagerAdapter(
             billRelay,
             pendingBillRelay,

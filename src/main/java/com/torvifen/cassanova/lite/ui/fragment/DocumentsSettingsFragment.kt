@@ -26,7 +26,7 @@ class DocumentsSettingsFragment : BaseScreenFragment() {
      */
     private val viewModel by lazy { ViewModelProvider(requireActivity())[DocumentsSettingsViewModel::class.java] }
 
-    private val binding by viewBinding(FragmentDocumentsSettingsBinding::bind)
+    val binding by viewBinding(FragmentDocumentsSettingsBinding::bind)
 
     // Merged with the save button clicks: each emission starts a save
     val loadTrigger = ej.b_2<Any>()

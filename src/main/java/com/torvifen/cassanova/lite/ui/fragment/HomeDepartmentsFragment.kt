@@ -41,14 +41,14 @@ class HomeDepartmentsFragment : BillFragment() {
     override fun onResume() {
         super.onResume()
         // Register and configure observables
-        viewModel.departmentRepository.observeAll()
+        viewModel.departmentRepository.observe()
             .subscribeOn(AppSchedulers.background())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { departments -> (binding.departments.adapter as? DepartmentsAdapter)?.submitList(departments) }
             .let(disposables::add)
 
         // Observed on the main thread because the display text is written straight to a view.
-        billViewModel.keypadMachine.display.observe()
+        billViewModel.keypadMachine.display.hide()
             .subscribeOn(AppSchedulers.background())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { text -> binding.keypadDisplay.text = text }

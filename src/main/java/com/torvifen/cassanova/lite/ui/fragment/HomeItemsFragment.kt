@@ -37,13 +37,13 @@ import viewbinding.FragmentViewBindingDelegate
 
 class HomeItemsFragment : BillFragment() {
 
-    private val binding: FragmentHomeItemsBinding by FragmentViewBindingDelegate(
+    val binding: FragmentHomeItemsBinding by FragmentViewBindingDelegate(
         FragmentHomeItemsBinding::bind,
         R.layout.fragment_home_items,
         this
     )
-    private val searchBinding by lazy { SearchPanelBinding.inflate(layoutInflater) }
-    private val viewModel: HomeItemsViewModel by viewModels()
+    val searchBinding by lazy { SearchPanelBinding.inflate(layoutInflater) }
+    val viewModel: HomeItemsViewModel by viewModels()
     private val categoriesAdapter by lazy {
         ArrayAdapter<String>(requireContext(), android.R.layout.simple_list_item_1)
     }

@@ -11,16 +11,16 @@ import androidx.transition.TransitionInflater
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.lite.databinding.FragmentInformationBinding
 import com.torvifen.cassanova.lite.viewmodel.InformationViewModel
-import delegates.viewBinding
+import com.fenvevo.base.common.extensions.viewBinding
 import app.ui.BaseScreenFragment
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import app.callbacks.FlowSchedulers
-import reactive.debounceClicks
+import app.callbacks.debounceClicks
 
 class InformationFragment : BaseScreenFragment() {
 
-    private val binding by viewBinding(FragmentInformationBinding::bind)
+    val binding by viewBinding(FragmentInformationBinding::bind)
     private val viewModel by lazy { ViewModelProvider(this)[InformationViewModel::class.java] }
     private val navController by lazy { findNavController() }
 

@@ -31,9 +31,9 @@ import util.filterItems
 import util.observeSelection
 
 class ItemFragment : BaseScreenFragment() {
-    private val binding by viewBinding(FragmentItemBinding::bind)
+    val binding by viewBinding(FragmentItemBinding::bind)
     private val navArgs: ItemFragmentArgs by navArgs()
-    private val viewModel: ItemViewModel by lazy { ViewModelProvider(this)[ItemViewModel::class.java] }
+    val viewModel: ItemViewModel by lazy { ViewModelProvider(this)[ItemViewModel::class.java] }
 
     // region Lifecycle management
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -28,7 +28,7 @@ import viewbinding.bindView
 
 class ItemsFragment : BaseFragment() {
 
-    private val viewModel: ItemsViewModel by lazy { ViewModelProvider(this)[ItemsViewModel::class.java] }
+    val viewModel: ItemsViewModel by lazy { ViewModelProvider(this)[ItemsViewModel::class.java] }
     private val navController by lazy { findNavController() }
     /**
      * Becomes true on the first item list emitted. It outlives the view, so returning to a kept
@@ -60,7 +60,7 @@ class ItemsFragment : BaseFragment() {
                 .subscribe { itemLayout -> binding.layout.setText(itemLayout.name, false) })
 
         // An error from this stream only stops the refresh indicator; it does not set loaded.
-        disposables.add(viewModel.itemsRepository.observeItems()
+        disposables.add(viewModel.itemsRepository.observe()
             .subscribeOn(SUBSCRIBE_SCHEDULER)
             .observeOn(OBSERVER_SCHEDULER)
             .doOnNext { loaded = true }
@@ -90,7 +90,7 @@ class ItemsFragment : BaseFragment() {
                 resolveThemeColor(android.R.attr.colorAccent, context)
         )
         binding.content.setOnRefreshListener {
-            disposables.add(viewModel.itemsRepository.sync()
+            disposables.add(viewModel.itemsRepository.refresh()
                 .subscribeOn(SUBSCRIBE_SCHEDULER)
                 .observeOn(OBSERVER_SCHEDULER)
                 .doFinally { binding.content.isRefreshing = false }
@@ -103,7 +103,7 @@ class ItemsFragment : BaseFragment() {
             // when the view is rebuilt after items arrived.
             return
         }
-        disposables.add(viewModel.itemsRepository.sync()
+        disposables.add(viewModel.itemsRepository.refresh()
             .subscribeOn(SUBSCRIBE_SCHEDULER)
             .observeOn(OBSERVER_SCHEDULER)
             .subscribe())
@@ -129,5 +129,5 @@ class ItemsFragment : BaseFragment() {
         navController.navigate(action, extras)
     }
 
-    private val binding: FragmentItemsBinding by bindView(FragmentItemsBinding::bind)
+    val binding: FragmentItemsBinding by bindView(FragmentItemsBinding::bind)
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.animation.f
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import com.jakewharton.rxbinding4.view.focusChanges
 import com.jakewharton.rxbinding4.widget.afterTextChangeEvents
@@ -26,7 +27,7 @@ class OrganizationFragment : BaseScreenFragment() {
      * The view model is created on first access to viewModel, not when the fragment is
      * constructed.
      */
-    private val viewModelDelegate = lazy { OrganizationViewModel() }
+    private val viewModelDelegate = lazy { ViewModelProvider(this)[OrganizationViewModel::class.java] }
     private val navArgsDelegate = navArgs<OrganizationFragmentArgs>()
     /**
      * OrganizationFragmentBinder throws if any required view is absent, so binding never yields a
@@ -34,8 +35,8 @@ class OrganizationFragment : BaseScreenFragment() {
      */
     private val bindingDelegate = viewBinding(OrganizationFragmentBinder)
 
-    private val viewModel by viewModelDelegate
-    private val binding by bindingDelegate
+    val viewModel by viewModelDelegate
+    val binding by bindingDelegate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

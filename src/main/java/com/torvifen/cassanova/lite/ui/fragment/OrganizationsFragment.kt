@@ -45,7 +45,7 @@ class OrganizationsFragment : BaseScreenFragment() {
      */
     val b: FragmentCustomersOrganizationsBinding by viewBinding(FragmentCustomersOrganizationsBinding::bind)
 
-    private var dataLoaded: Boolean = false
+    var dataLoaded: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -80,7 +80,7 @@ class OrganizationsFragment : BaseScreenFragment() {
         // false.
         if (dataLoaded) return
         disposables.a(
-            organizationsViewModelLazy.value.organizations.fetch()
+            organizationsViewModelLazy.value.organizations.refresh()
                 .r(FlowSchedulers.io())
                 .p({ }, pi.a_2.ON_ERROR_MISSING, pi.a_2.EMPTY_ACTION)
         )

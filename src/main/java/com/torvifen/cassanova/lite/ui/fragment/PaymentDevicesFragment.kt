@@ -27,13 +27,13 @@ import viewbinding.viewBinding
  */
 class PaymentDevicesFragment : BaseScreenFragment() {
 
-    private val viewModel by lazy { ViewModelProvider(this)[PaymentDevicesViewModel::class.java] }
+    val viewModel by lazy { ViewModelProvider(this)[PaymentDevicesViewModel::class.java] }
 
     private val navController by lazy { findNavController() }
 
-    private var initialized: Boolean = false
+    var initialized: Boolean = false
 
-    private val binding by viewBinding(FragmentPaymentDevicesBinding::bind)
+    val binding by viewBinding(FragmentPaymentDevicesBinding::bind)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -27,9 +27,9 @@ class PrinterDepartmentMapFragment : BaseScreenFragment() {
      * Scoped to the printerNavigation graph, so every screen in that graph shares this view model
      * instance.
      */
-    private val viewModel: PrinterViewModel by hiltNavGraphViewModels(R.id.printerNavigation)
+    val viewModel: PrinterViewModel by hiltNavGraphViewModels(R.id.printerNavigation)
 
-    private val binding by viewBinding(FragmentPrinterMappingBinding::bind)
+    val binding by viewBinding(FragmentPrinterMappingBinding::bind)
 
     /**
      * Working copy edited by the adapter; it is handed to saveMapping only when save is tapped.

@@ -40,7 +40,7 @@ class PrinterFragment : BaseScreenFragment() {
      * Scoped to the printerNavigation graph, so the departments and payments mapping screens
      * opened from here share this same view model and its printerMachine.
      */
-    private val viewModel: PrinterViewModel by hiltNavGraphViewModels<PrinterViewModel>(R.id.printerNavigation)
+    val viewModel: PrinterViewModel by hiltNavGraphViewModels<PrinterViewModel>(R.id.printerNavigation)
     private val navEntry by lazy {
         findNavController().getBackStackEntry(R.id.printerNavigation)
     }

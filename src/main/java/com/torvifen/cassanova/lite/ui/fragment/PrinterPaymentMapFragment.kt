@@ -25,7 +25,7 @@ class PrinterPaymentMapFragment : BaseScreenFragment() {
      * Replaced in place by updatePaymentMap, so the save pipeline always reads this same ArrayList
      * instance.
      */
-    private val paymentMaps = ArrayList<PaymentMap>()
+    val paymentMaps = ArrayList<PaymentMap>()
     private val b by viewBinding(FragmentPrinterMappingBinding::bind)
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -27,7 +27,7 @@ class PrintersFragment : BaseScreenFragment() {
      * Survives view recreation, so returning to this fragment does not refetch. Set only on a
      * successful emission, so a failed first load retries when the view is recreated.
      */
-    private var loaded = false
+    var loaded = false
     /**
      * Scoped to this fragment, unlike the nav-graph-scoped PrinterViewModel.
      */

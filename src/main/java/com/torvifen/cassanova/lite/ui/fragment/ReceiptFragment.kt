@@ -81,7 +81,7 @@ class ReceiptFragment : BaseDocumentFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { binding.loadingView.isVisible = false }
         )
-        binding.titleText.text = getString(R.string.printer_receipt_name, BillingUtils.formatNumber(args.bill.receipt))
+        binding.titleText.text = getString(R.string.printer_receipt_name, BillingUtils.formatReceiptNumber(args.bill.receipt))
         val date: Date = args.bill.date
         binding.dateText.text = DateFormats.format(date, context)
     }

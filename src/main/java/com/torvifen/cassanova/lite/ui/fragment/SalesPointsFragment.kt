@@ -52,7 +52,7 @@ class SalesPointsFragment : BaseScreenFragment() {
         // Pull-to-refresh and the initial load both call this. Calls made while a request is
         // running are ignored.
         if (loading) return
-        val repository = viewModel.salesPointsRepository
+        val repository = viewModel.salesPointsRepo
         disposable.add(
             Single.fromCallable { repository.salesPoints() }
                 .subscribeOn(FlowSchedulers.io())
@@ -82,7 +82,7 @@ class SalesPointsFragment : BaseScreenFragment() {
         if (!loading) {
             // The id is read on the main thread before the background activate call.
             val salesPointId: Long = salesPoint.id
-            val licenseRepository = viewModel.licenseRepository
+            val licenseRepository = viewModel.licenceRepo
             disposable.add(
                 Single.fromCallable { licenseRepository.activate(salesPointId) }
                     .subscribeOn(FlowSchedulers.io())

@@ -115,7 +115,7 @@ class SummaryFragment : BaseScreenFragment() {
         )
     }
 
-    private fun disableButtons() {
+    fun disableButtons() {
         b.run {
             cancel.isEnabled = false
             confirm.isEnabled = false

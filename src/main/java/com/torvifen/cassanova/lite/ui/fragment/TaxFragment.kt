@@ -21,7 +21,7 @@ import app.ui.TaxFragmentArgs
 
 class TaxFragment : BaseScreenFragment() {
 
-    private val args by navArgs<TaxFragmentArgs>()
+    val args by navArgs<TaxFragmentArgs>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -37,7 +37,7 @@ class TaxFragment : BaseScreenFragment() {
      * Created on first access and scoped to this fragment through ViewModelProvider(this), so the
      * same instance survives configuration changes.
      */
-    private val viewModel: TaxViewModel by lazy {
+    val viewModel: TaxViewModel by lazy {
         ViewModelProvider(this)[TaxViewModel::class.java]
     }
 
@@ -51,7 +51,7 @@ class TaxFragment : BaseScreenFragment() {
             .inflateTransition(R.transition.settings_second_level_return_shared)
     }
 
-    private val binding: FragmentTaxBinding by viewBinding(BindingFactory)
+    val binding: FragmentTaxBinding by viewBinding(BindingFactory)
 
     /**
      * Everything below is subscribed again on each resume, so each binding is re-created every

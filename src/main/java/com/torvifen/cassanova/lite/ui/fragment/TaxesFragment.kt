@@ -27,7 +27,7 @@ class TaxesFragment : BaseScreenFragment() {
     /**
      * Scoped to this fragment, so the loaded taxes survive configuration changes.
      */
-    private val viewModel by lazy { ViewModelProvider(this)[TaxesViewModel::class.java] }
+    val viewModel by lazy { ViewModelProvider(this)[TaxesViewModel::class.java] }
 
     private val navController by lazy { findNavController() }
 
@@ -35,9 +35,9 @@ class TaxesFragment : BaseScreenFragment() {
      * Binds to the view inflated in onCreateView, so it is only usable from onViewCreated until
      * the view is destroyed.
      */
-    private val binding by viewBinding(FragmentTaxesBinding::bind)
+    val binding by viewBinding(FragmentTaxesBinding::bind)
 
-    private var dataLoaded = false
+    var dataLoaded = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -47,10 +47,10 @@ import org.json.JSONObject
 class WizardFragment : BaseScreenFragment() {
     private val viewModel: WizardViewModel by hiltNavGraphViewModels(R.id.activationNavigation)
     private val gson: Gson by lazy { Gson() }
-    private var fileChooserCallback: ValueCallback<Array<Uri>>? = null
-    private var errorShown: Boolean = false
+    var fileChooserCallback: ValueCallback<Array<Uri>>? = null
+    internal var errorShown: Boolean = false
 
-    private val binding: FragmentWizardBinding by viewBinding(FragmentWizardBinding::bind)
+    internal val binding: FragmentWizardBinding by viewBinding(FragmentWizardBinding::bind)
 
     private val fileChooserLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val data = result.data
@@ -156,7 +156,7 @@ class WizardFragment : BaseScreenFragment() {
         }
     }
 
-    private fun isNetworkAvailable(): Boolean {
+    fun isNetworkAvailable(): Boolean {
         val connectivityManager = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val network = connectivityManager.activeNetwork ?: return false
         return connectivityManager

@@ -17,7 +17,7 @@ import utils.clicks
 import utils.toVisibility
 
 class WizardProgressFragment : BaseScreenFragment() {
-	private val binding by viewBinding(DialogWizardProgressBinding::bind)
+	val binding by viewBinding(DialogWizardProgressBinding::bind)
 	/**
 	 * Scoped to the activation navigation graph, so every destination in that graph shares this
 	 * view model and its state.

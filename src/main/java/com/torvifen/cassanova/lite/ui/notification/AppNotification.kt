@@ -11,7 +11,7 @@ class AppNotification
 @Inject
 constructor(
     private val application: Application,
-    private val themeRepository: ThemeRepository,
+    val themeRepository: ThemeRepository,
 ) {
     companion object
 }

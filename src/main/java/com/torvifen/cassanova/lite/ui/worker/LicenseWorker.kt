@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import androidx.hilt.work.HiltWorker
+import androidx.lifecycle.MutableLiveData
 import androidx.work.Data
 import androidx.work.RxWorker
 import androidx.work.WorkInfo
@@ -16,10 +17,6 @@ import dagger.assisted.AssistedInject
 import io.reactivex.Single
 import java.util.Date
 import useractions.LicenseStatus
-import state.StateHolder
-import wi.g
-import wi.i_2
-import wi.k
 
 @HiltWorker
 class LicenseWorker @AssistedInject constructor(
@@ -40,7 +37,7 @@ class LicenseWorker @AssistedInject constructor(
         /**
          * One holder in the companion object, shared by every LicenseWorker instance.
          */
-        val resultSubject = StateHolder<LicenseResult>()
+        val resultSubject = MutableLiveData<LicenseResult?>()
     }
 
     /**
@@ -54,13 +51,13 @@ class LicenseWorker @AssistedInject constructor(
             // check.
             return Single.just(Result.success(LicenseResult(Date(0), LicenseStatus.OK, null).toData()))
         }
-        return k(
-            i_2(g(licenseRepo::updateSessionInfo)) { status: LicenseStatus ->
-                LicenseResult(Date(), status, null)
+        return Single.fromCallable(licenseRepo::updateSessionInfo)
+            .map { (status, expireDate) -> LicenseResult(Date(), status, expireDate) }
+            // The latest result is handed to the screens that show the license dialogs.
+            .doOnSuccess { resultSubject.postValue(it) }
+            .map { result: LicenseResult ->
+                Result.success(result.toData())
             }
-        ) { result: LicenseResult ->
-            Result.success(result.toData())
-        }
     }
 
     data class LicenseResult(
@@ -77,6 +74,17 @@ class LicenseWorker @AssistedInject constructor(
             "KEY_STATUS" to status.toString(),
             "KEY_EXPIRE_DATE" to expireDate?.time
         )
+
+        /**
+         * The dialog this result asks for: an expired device or license blocks the app; any other
+         * status asks for none.
+         */
+        val dialogTag: String?
+            get() = when (status) {
+                LicenseStatus.DEVICE_EXPIRED -> "DeviceExpiredDialog"
+                LicenseStatus.EXPIRED -> "LicenseExpiredDialog"
+                else -> null
+            }
 
         companion object
     }

@@ -23,7 +23,7 @@ import wi.i_2
 class PaxStoreWorker @AssistedInject constructor(
     @Assisted private val appContext: Context,
     @Assisted workerParams: WorkerParameters,
-    private val themeRepository: ThemeRepository
+    val themeRepository: ThemeRepository
 ) : RxWorker(appContext, workerParams) {
 
     companion object {

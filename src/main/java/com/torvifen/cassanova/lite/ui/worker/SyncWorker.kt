@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import androidx.hilt.work.HiltWorker
+import androidx.lifecycle.MutableLiveData
 import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
@@ -17,10 +18,9 @@ import com.torvifen.cassanova.sync.repository.SyncRepository
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import io.reactivex.Single
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.Date
-import state.StateHolder
 import sync.SyncState
-import wi.g
 
 @HiltWorker
 class SyncWorker @AssistedInject constructor(
@@ -41,7 +41,10 @@ class SyncWorker @AssistedInject constructor(
         /**
          * Shared by every SyncWorker instance.
          */
-        val resultSubject = StateHolder<SyncState>()
+        val resultSubject = MutableLiveData<SyncState?>()
+
+        /** The running flag and last HTTP code, kept current from the workers' infos. */
+        val syncState: BehaviorSubject<SyncState> = BehaviorSubject.create()
 
         fun enqueueOneTime(context: Application) {
             val constraints = Constraints.Builder()
@@ -65,7 +68,7 @@ class SyncWorker @AssistedInject constructor(
     /**
      * Success is reported once syncRepo.sync() returns.
      */
-    override fun createWork(): Single<Result> = g {
+    override fun createWork(): Single<Result> = Single.fromCallable {
         syncRepo.sync()
         Result.success()
     }

@@ -20,4 +20,9 @@ public interface BillSumUp {
 
     void setTaxTotal(BigDecimal taxTotal);
 
+    /**
+     * The gross total: net plus tax.
+     */
+    BigDecimal getTotal();
+
 }

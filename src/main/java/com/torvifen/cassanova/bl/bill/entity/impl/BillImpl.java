@@ -112,6 +112,8 @@ public class BillImpl implements Bill {
     private String mVatNumber;
 
     private String mLotteryCode;
+    private Boolean mPrepaid;
+    private Boolean mSplitPayment;
 
     private String mTallonIdentifier;
 
@@ -517,6 +519,28 @@ public class BillImpl implements Bill {
         return this;
     }
 
+    @JSONElement(name = "prepaid", type = Boolean.class)
+    public Boolean getPrepaid() {
+        return mPrepaid;
+    }
+
+    @JSONElement(name = "prepaid", type = Boolean.class)
+    public Bill setPrepaid(Boolean prepaid) {
+        mPrepaid = prepaid;
+        return this;
+    }
+
+    @JSONElement(name = "splitPayment", type = Boolean.class)
+    public Boolean getSplitPayment() {
+        return mSplitPayment;
+    }
+
+    @JSONElement(name = "splitPayment", type = Boolean.class)
+    public Bill setSplitPayment(Boolean splitPayment) {
+        mSplitPayment = splitPayment;
+        return this;
+    }
+
     @JSONElement(name = "tallonIdentifier", type = String.class)
     public String getTallonIdentifier() {
         return mTallonIdentifier;
@@ -699,6 +723,8 @@ public class BillImpl implements Bill {
         parcel.writeValue(mTaxCode);
         parcel.writeValue(mVatNumber);
         parcel.writeValue(mLotteryCode);
+        parcel.writeValue(mPrepaid);
+        parcel.writeValue(mSplitPayment);
         parcel.writeValue(mTallonIdentifier);
         parcel.writeValue(mGiftReceiptNumber);
         parcel.writeValue(mCustomer);
@@ -751,6 +777,8 @@ public class BillImpl implements Bill {
         mTaxCode = (String) in.readValue(loader);
         mVatNumber = (String) in.readValue(loader);
         mLotteryCode = (String) in.readValue(loader);
+        mPrepaid = (Boolean) in.readValue(loader);
+        mSplitPayment = (Boolean) in.readValue(loader);
         mTallonIdentifier = (String) in.readValue(loader);
         mGiftReceiptNumber = (Integer) in.readValue(loader);
         mCustomer = (Customer) in.readValue(loader);

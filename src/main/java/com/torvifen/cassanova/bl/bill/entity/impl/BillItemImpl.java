@@ -9,7 +9,13 @@ import app.model.VariationType;
 import fidelity.FidelitySystem;
 import sales.SalesType;
 import com.torvifen.cassanova.bl.items.entity.Department;
+import com.torvifen.cassanova.bl.items.entity.PresetVariation;
+import com.torvifen.cassanova.bl.items.entity.impl.PresetVariationImpl;
+import com.torvifen.cassanova.bl.menu.entity.BillItemCourseSku;
+import com.torvifen.cassanova.bl.menu.entity.impl.BillItemCourseSkuImpl;
 import com.torvifen.cassanova.bl.items.entity.impl.DepartmentImpl;
+import com.torvifen.cassanova.bl.items.entity.Tax;
+import com.torvifen.cassanova.bl.items.entity.impl.TaxImpl;
 import com.torvifen.cassanova.bl.fidelity.entity.BillItemPromo;
 import com.torvifen.cassanova.bl.fidelity.entity.impl.BillItemPromoImpl;
 import com.torvifen.cassanova.bl.items.entity.BillItemOptionValue;
@@ -116,7 +122,15 @@ public class BillItemImpl implements BillItem {
 
     private Boolean mComposition;
 
+    private Boolean mSave;
+
+    private PresetVariation mPresetVariation;
+
+    private List<BillItemCourseSku> mBillItemCourseSku;
+
     private Department mDepartment;
+
+    private Tax mTax;
 
     private List<BillItemPromo> mBillItemPromo;
 
@@ -241,6 +255,17 @@ public class BillItemImpl implements BillItem {
     @JSONElement(name = "idTax", type = String.class)
     public BillItem setIdTax(String idTax) {
         mIdTax = idTax;
+        return this;
+    }
+
+    @JSONElement(name = "tax", type = TaxImpl.class)
+    public Tax getTax() {
+        return mTax;
+    }
+
+    @JSONElement(name = "tax", type = TaxImpl.class)
+    public BillItem setTax(Tax tax) {
+        mTax = tax;
         return this;
     }
 
@@ -563,6 +588,39 @@ public class BillItemImpl implements BillItem {
         return this;
     }
 
+    @JSONElement(name = "save", type = Boolean.class)
+    public Boolean getSave() {
+        return mSave;
+    }
+
+    @JSONElement(name = "save", type = Boolean.class)
+    public BillItem setSave(Boolean save) {
+        mSave = save;
+        return this;
+    }
+
+    @JSONElement(name = "presetVariation", type = PresetVariationImpl.class)
+    public PresetVariation getPresetVariation() {
+        return mPresetVariation;
+    }
+
+    @JSONElement(name = "presetVariation", type = PresetVariationImpl.class)
+    public BillItem setPresetVariation(PresetVariation presetVariation) {
+        mPresetVariation = presetVariation;
+        return this;
+    }
+
+    @JSONElement(name = "billItemCourseSku", type = ArrayList.class, generic = {BillItemCourseSkuImpl.class})
+    public List<BillItemCourseSku> getBillItemCourseSku() {
+        return mBillItemCourseSku;
+    }
+
+    @JSONElement(name = "billItemCourseSku", type = ArrayList.class, generic = {BillItemCourseSkuImpl.class})
+    public BillItem setBillItemCourseSku(List<BillItemCourseSku> billItemCourseSku) {
+        mBillItemCourseSku = billItemCourseSku;
+        return this;
+    }
+
     @JSONElement(name = "department", type = DepartmentImpl.class)
     public Department getDepartment() {
         return mDepartment;
@@ -684,6 +742,9 @@ public class BillItemImpl implements BillItem {
         parcel.writeValue(mIdUserRisto);
         parcel.writeValue(mSalesType);
         parcel.writeValue(mComposition);
+        parcel.writeValue(mSave);
+        parcel.writeValue(mPresetVariation);
+        parcel.writeValue(mBillItemCourseSku);
         parcel.writeValue(mDepartment);
         parcel.writeValue(mBillItemPromo);
         parcel.writeValue(mBillItemOptionValue);
@@ -735,6 +796,9 @@ public class BillItemImpl implements BillItem {
         mIdUserRisto = (String) in.readValue(loader);
         mSalesType = (SalesType) in.readValue(loader);
         mComposition = (Boolean) in.readValue(loader);
+        mSave = (Boolean) in.readValue(loader);
+        mPresetVariation = (PresetVariation) in.readValue(loader);
+        mBillItemCourseSku = (List<BillItemCourseSku>) in.readValue(loader);
         mDepartment = (Department) in.readValue(loader);
         mBillItemPromo = (List<BillItemPromo>) in.readValue(loader);
         mBillItemOptionValue = (List<BillItemOptionValue>) in.readValue(loader);

@@ -1,7 +1,11 @@
 package com.torvifen.cassanova.bl.items.entity.impl;
 
 import com.torvifen.cassanova.bl.items.entity.Item;
+import com.torvifen.cassanova.bl.items.entity.Category;
+import com.torvifen.cassanova.bl.items.entity.Department;
+import com.torvifen.cassanova.bl.items.entity.Price;
 import java.util.Date;
+import java.util.List;
 
 /**
  * Plain holder: each setter stores its value and returns this, so calls chain.
@@ -13,6 +17,11 @@ public class ItemImpl implements Item {
     public Date lastUpdate;
     public Boolean live;
     public Long idSalesPoint;
+    public String description;
+    public Boolean local;
+    public List<Price> price;
+    public Category category;
+    public Department department;
 
     @Override
     public String getId() {
@@ -66,6 +75,61 @@ public class ItemImpl implements Item {
     @Override
     public ItemImpl setIdSalesPoint(Long idSalesPoint) {
         this.idSalesPoint = idSalesPoint;
+        return this;
+    }
+
+    @Override
+    public String getDescription() {
+        return description;
+    }
+
+    @Override
+    public ItemImpl setDescription(String description) {
+        this.description = description;
+        return this;
+    }
+
+    @Override
+    public Boolean getLocal() {
+        return local;
+    }
+
+    @Override
+    public ItemImpl setLocal(Boolean local) {
+        this.local = local;
+        return this;
+    }
+
+    @Override
+    public List<Price> getPrice() {
+        return price;
+    }
+
+    @Override
+    public ItemImpl setPrice(List<Price> price) {
+        this.price = price;
+        return this;
+    }
+
+    @Override
+    public Category getCategory() {
+        return category;
+    }
+
+    @Override
+    public ItemImpl setCategory(Category category) {
+        this.category = category;
+        return this;
+    }
+
+    @Override
+    public Department getDepartment() {
+        return department;
+    }
+
+    @Override
+    public ItemImpl setDepartment(Department department) {
+        this.department = department;
         return this;
     }
 }

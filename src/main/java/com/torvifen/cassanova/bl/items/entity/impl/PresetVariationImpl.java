@@ -6,7 +6,11 @@ import com.torvifen.cassanova.bl.items.entity.PresetVariation;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+import com.torvifen.cassanova.bl.locale.entity.LocalizedString;
+import com.torvifen.cassanova.bl.locale.entity.impl.LocalizedStringImpl;
 import org.daltelin.framework.serialization.DateType;
 import org.daltelin.framework.serialization.JSONElement;
 
@@ -38,6 +42,8 @@ public class PresetVariationImpl implements PresetVariation {
     private BigDecimal mVariation;
 
     private String mLocalizedDescription;
+
+    private List<LocalizedString> mLocalizedDescriptions;
 
     private Boolean mLive;
 
@@ -117,6 +123,17 @@ public class PresetVariationImpl implements PresetVariation {
         return this;
     }
 
+    @JSONElement(name = "localizedDescriptions", type = ArrayList.class, generic = {LocalizedStringImpl.class})
+    public List<LocalizedString> getLocalizedDescriptions() {
+        return mLocalizedDescriptions;
+    }
+
+    @JSONElement(name = "localizedDescriptions", type = ArrayList.class, generic = {LocalizedStringImpl.class})
+    public PresetVariation setLocalizedDescriptions(List<LocalizedString> localizedDescriptions) {
+        mLocalizedDescriptions = localizedDescriptions;
+        return this;
+    }
+
     @JSONElement(name = "live", type = Boolean.class)
     public Boolean getLive() {
         return mLive;
@@ -172,6 +189,7 @@ public class PresetVariationImpl implements PresetVariation {
         parcel.writeValue(mPercentageVariation);
         parcel.writeValue(mVariation);
         parcel.writeValue(mLocalizedDescription);
+        parcel.writeValue(mLocalizedDescriptions);
         parcel.writeValue(mLive);
         parcel.writeValue(mLastUpdate);
         parcel.writeValue(mClock);
@@ -187,6 +205,7 @@ public class PresetVariationImpl implements PresetVariation {
         mPercentageVariation = (BigDecimal) in.readValue(loader);
         mVariation = (BigDecimal) in.readValue(loader);
         mLocalizedDescription = (String) in.readValue(loader);
+        mLocalizedDescriptions = (List<LocalizedString>) in.readValue(loader);
         mLive = (Boolean) in.readValue(loader);
         mLastUpdate = (Date) in.readValue(loader);
         mClock = (Long) in.readValue(loader);

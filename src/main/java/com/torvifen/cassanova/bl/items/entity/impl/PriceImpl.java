@@ -7,6 +7,7 @@ import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
 import java.math.BigDecimal;
 import java.util.Date;
+import com.torvifen.cassanova.bl.items.entity.SalesMode;
 import org.daltelin.framework.serialization.DateType;
 import org.daltelin.framework.serialization.JSONElement;
 
@@ -52,6 +53,8 @@ public class PriceImpl implements Price {
     private Long mClock;
 
     private Long mIdSalesPoint;
+
+    private SalesMode mSalesMode;
 
     public PriceImpl() {
 
@@ -156,6 +159,17 @@ public class PriceImpl implements Price {
         return this;
     }
 
+    @JSONElement(name = "salesMode", type = SalesModeImpl.class)
+    public SalesMode getSalesMode() {
+        return mSalesMode;
+    }
+
+    @JSONElement(name = "salesMode", type = SalesModeImpl.class)
+    public Price setSalesMode(SalesMode salesMode) {
+        mSalesMode = salesMode;
+        return this;
+    }
+
     @JSONElement(name = "live", type = Boolean.class)
     public Boolean getLive() {
         return mLive;
@@ -218,6 +232,7 @@ public class PriceImpl implements Price {
         parcel.writeValue(mLastUpdate);
         parcel.writeValue(mClock);
         parcel.writeValue(mIdSalesPoint);
+        parcel.writeValue(mSalesMode);
     }
 
     @SuppressWarnings("unchecked")
@@ -236,6 +251,7 @@ public class PriceImpl implements Price {
         mLastUpdate = (Date) in.readValue(loader);
         mClock = (Long) in.readValue(loader);
         mIdSalesPoint = (Long) in.readValue(loader);
+        mSalesMode = (SalesMode) in.readValue(loader);
     }
 
 }

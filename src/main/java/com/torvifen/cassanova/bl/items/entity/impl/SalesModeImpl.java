@@ -6,6 +6,7 @@ import com.torvifen.cassanova.bl.items.entity.SalesMode;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
 import java.util.Date;
+import com.torvifen.cassanova.bl.items.entity.Department;
 import org.daltelin.framework.serialization.DateType;
 import org.daltelin.framework.serialization.JSONElement;
 
@@ -45,6 +46,8 @@ public class SalesModeImpl implements SalesMode {
     private Long mClock;
 
     private Long mIdSalesPoint;
+
+    private Department mDepartment;
 
     public SalesModeImpl() {
 
@@ -116,6 +119,17 @@ public class SalesModeImpl implements SalesMode {
         return this;
     }
 
+    @JSONElement(name = "department", type = DepartmentImpl.class)
+    public Department getDepartment() {
+        return mDepartment;
+    }
+
+    @JSONElement(name = "department", type = DepartmentImpl.class)
+    public SalesMode setDepartment(Department department) {
+        mDepartment = department;
+        return this;
+    }
+
     @JSONElement(name = "live", type = Boolean.class)
     public Boolean getLive() {
         return mLive;
@@ -175,6 +189,7 @@ public class SalesModeImpl implements SalesMode {
         parcel.writeValue(mLastUpdate);
         parcel.writeValue(mClock);
         parcel.writeValue(mIdSalesPoint);
+        parcel.writeValue(mDepartment);
     }
 
     @SuppressWarnings("unchecked")
@@ -190,6 +205,7 @@ public class SalesModeImpl implements SalesMode {
         mLastUpdate = (Date) in.readValue(loader);
         mClock = (Long) in.readValue(loader);
         mIdSalesPoint = (Long) in.readValue(loader);
+        mDepartment = (Department) in.readValue(loader);
     }
 
 }

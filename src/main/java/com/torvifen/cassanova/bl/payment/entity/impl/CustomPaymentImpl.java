@@ -1,5 +1,10 @@
 package com.torvifen.cassanova.bl.payment.entity.impl;
 
+import com.torvifen.cassanova.bl.locale.entity.LocalizedString;
+import com.torvifen.cassanova.bl.locale.entity.impl.LocalizedStringImpl;
+import java.util.ArrayList;
+import java.util.List;
+
 import com.torvifen.cassanova.bl.payment.entity.CollectableType;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -32,6 +37,7 @@ public class CustomPaymentImpl implements CustomPayment {
     private String mDescription;
 
     private String mLocalizedDescription;
+    private List<LocalizedString> mLocalizedDescriptions;
 
     private Boolean mChangeEnabled;
 
@@ -82,6 +88,17 @@ public class CustomPaymentImpl implements CustomPayment {
     @JSONElement(name = "localizedDescription", type = String.class)
     public String getLocalizedDescription() {
         return mLocalizedDescription;
+    }
+
+    @JSONElement(name = "localizedDescriptions", type = ArrayList.class, generic = {LocalizedStringImpl.class})
+    public List<LocalizedString> getLocalizedDescriptions() {
+        return mLocalizedDescriptions;
+    }
+
+    @JSONElement(name = "localizedDescriptions", type = ArrayList.class, generic = {LocalizedStringImpl.class})
+    public CustomPayment setLocalizedDescriptions(List<LocalizedString> localizedDescriptions) {
+        mLocalizedDescriptions = localizedDescriptions;
+        return this;
     }
 
     @JSONElement(name = "localizedDescription", type = String.class)

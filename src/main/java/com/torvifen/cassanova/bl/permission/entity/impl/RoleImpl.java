@@ -2,7 +2,11 @@ package com.torvifen.cassanova.bl.permission.entity.impl;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.torvifen.cassanova.bl.permission.entity.Permission;
 import com.torvifen.cassanova.bl.permission.entity.Role;
+import com.torvifen.cassanova.bl.permission.entity.RoleLog;
+import java.util.ArrayList;
+import java.util.List;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
 import java.util.Date;
@@ -31,6 +35,10 @@ public class RoleImpl implements Role {
     private String mDescription;
 
     private Boolean mLocal;
+
+    private List<Permission> mPermissionList;
+
+    private List<RoleLog> mLogList;
 
     private Boolean mLive;
 
@@ -74,6 +82,28 @@ public class RoleImpl implements Role {
     @JSONElement(name = "local", type = Boolean.class)
     public Role setLocal(Boolean local) {
         mLocal = local;
+        return this;
+    }
+
+    @JSONElement(name = "permissionList", type = ArrayList.class, generic = {PermissionImpl.class})
+    public List<Permission> getPermissionList() {
+        return mPermissionList;
+    }
+
+    @JSONElement(name = "permissionList", type = ArrayList.class, generic = {PermissionImpl.class})
+    public Role setPermissionList(List<Permission> permissionList) {
+        mPermissionList = permissionList;
+        return this;
+    }
+
+    @JSONElement(name = "logList", type = ArrayList.class, generic = {RoleLogImpl.class})
+    public List<RoleLog> getLogList() {
+        return mLogList;
+    }
+
+    @JSONElement(name = "logList", type = ArrayList.class, generic = {RoleLogImpl.class})
+    public Role setLogList(List<RoleLog> logList) {
+        mLogList = logList;
         return this;
     }
 
@@ -129,6 +159,8 @@ public class RoleImpl implements Role {
         parcel.writeValue(mId);
         parcel.writeValue(mDescription);
         parcel.writeValue(mLocal);
+        parcel.writeList(mPermissionList);
+        parcel.writeList(mLogList);
         parcel.writeValue(mLive);
         parcel.writeValue(mLastUpdate);
         parcel.writeValue(mClock);
@@ -141,6 +173,8 @@ public class RoleImpl implements Role {
         mId = (String) in.readValue(loader);
         mDescription = (String) in.readValue(loader);
         mLocal = (Boolean) in.readValue(loader);
+        mPermissionList = in.readArrayList(loader);
+        mLogList = in.readArrayList(loader);
         mLive = (Boolean) in.readValue(loader);
         mLastUpdate = (Date) in.readValue(loader);
         mClock = (Long) in.readValue(loader);

@@ -6,6 +6,7 @@ import com.torvifen.cassanova.bl.printer.entity.DepartmentPrinterMap;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
 import java.util.Date;
+import com.torvifen.cassanova.bl.items.entity.Department;
 import org.daltelin.framework.serialization.DateType;
 import org.daltelin.framework.serialization.JSONElement;
 
@@ -41,6 +42,8 @@ public class DepartmentPrinterMapImpl implements DepartmentPrinterMap {
     private Long mClock;
 
     private Long mIdSalesPoint;
+
+    private Department mDepartment;
 
     public DepartmentPrinterMapImpl() {
 
@@ -147,6 +150,7 @@ public class DepartmentPrinterMapImpl implements DepartmentPrinterMap {
         parcel.writeValue(mLastUpdate);
         parcel.writeValue(mClock);
         parcel.writeValue(mIdSalesPoint);
+        parcel.writeValue(mDepartment);
     }
 
     @SuppressWarnings("unchecked")
@@ -160,6 +164,15 @@ public class DepartmentPrinterMapImpl implements DepartmentPrinterMap {
         mLastUpdate = (Date) in.readValue(loader);
         mClock = (Long) in.readValue(loader);
         mIdSalesPoint = (Long) in.readValue(loader);
+        mDepartment = (Department) in.readValue(loader);
     }
 
+    public Department getDepartment() {
+        return mDepartment;
+    }
+
+    public DepartmentPrinterMap setDepartment(Department department) {
+        mDepartment = department;
+        return this;
+    }
 }

@@ -6,6 +6,7 @@ import com.torvifen.cassanova.bl.printer.entity.PaymentPrinterMap;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
 import java.util.Date;
+import com.torvifen.cassanova.bl.payment.entity.CustomPayment;
 import org.daltelin.framework.serialization.DateType;
 import org.daltelin.framework.serialization.JSONElement;
 import payment.PaymentType;
@@ -44,6 +45,8 @@ public class PaymentPrinterMapImpl implements PaymentPrinterMap {
     private Long mClock;
 
     private Long mIdSalesPoint;
+
+    private CustomPayment mCustomPayment;
 
     public PaymentPrinterMapImpl() {
 
@@ -162,6 +165,7 @@ public class PaymentPrinterMapImpl implements PaymentPrinterMap {
         parcel.writeValue(mLastUpdate);
         parcel.writeValue(mClock);
         parcel.writeValue(mIdSalesPoint);
+        parcel.writeValue(mCustomPayment);
     }
 
     @SuppressWarnings("unchecked")
@@ -176,6 +180,15 @@ public class PaymentPrinterMapImpl implements PaymentPrinterMap {
         mLastUpdate = (Date) in.readValue(loader);
         mClock = (Long) in.readValue(loader);
         mIdSalesPoint = (Long) in.readValue(loader);
+        mCustomPayment = (CustomPayment) in.readValue(loader);
     }
 
+    public CustomPayment getCustomPayment() {
+        return mCustomPayment;
+    }
+
+    public PaymentPrinterMap setCustomPayment(CustomPayment customPayment) {
+        mCustomPayment = customPayment;
+        return this;
+    }
 }

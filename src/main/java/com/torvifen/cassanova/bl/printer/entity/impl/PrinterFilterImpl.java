@@ -1,7 +1,5 @@
 package com.torvifen.cassanova.bl.printer.entity.impl;
 
-import java.io.Serializable;
-
 /**
  * Which printers a search returns; a null field does not filter. PrinterService copies it into
  * the reader's Envelope2.
@@ -10,9 +8,9 @@ public class PrinterFilterImpl {
 
     public String[] ids;
 
-    public Serializable extra;
+    public Boolean live;
 
-    public Object payload;
+    public Long clockFrom;
 
     public PrinterFilterImpl() {
 

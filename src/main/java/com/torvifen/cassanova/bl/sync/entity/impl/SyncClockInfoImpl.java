@@ -8,7 +8,7 @@ import org.daltelin.framework.serialization.JSONElement;
  */
 public class SyncClockInfoImpl implements SyncClockInfo {
 
-    private Long mId;
+    private String mId;
 
     private Long mClientClock;
 
@@ -22,13 +22,13 @@ public class SyncClockInfoImpl implements SyncClockInfo {
 
     }
 
-    @JSONElement(name = "id", type = Long.class)
-    public Long getId() {
+    @JSONElement(name = "id", type = String.class)
+    public String getId() {
         return mId;
     }
 
-    @JSONElement(name = "id", type = Long.class)
-    public SyncClockInfo setId(Long id) {
+    @JSONElement(name = "id", type = String.class)
+    public SyncClockInfo setId(String id) {
         mId = id;
         return this;
     }

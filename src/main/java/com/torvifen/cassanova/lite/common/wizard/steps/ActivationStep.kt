@@ -11,7 +11,7 @@ import reactive.QueryExecutor
 import reactive.ReactiveCallback
 import reactive.ZipSingle
 
-import backend.BackendService
+import api.CassanovaService
 
 import com.torvifen.cassanova.lite.repository.ActivationRepository
 import com.torvifen.cassanova.manager.AuthenticationManager
@@ -21,7 +21,7 @@ import javax.inject.Inject
 class ActivationStep @Inject constructor(
     val authenticationManager: AuthenticationManager,
     val activationRepository: ActivationRepository,
-    val backendService: BackendService
+    val backendService: CassanovaService
 ) : Command {
 
     override fun getRequest(): SetupStep = SetupStep.ACTIVATION

@@ -8,9 +8,9 @@ import javax.inject.Inject
 class SalesModeManagerInitializer @Inject constructor() : AppInitializer2 {
 
     override fun initialize(app: App) {
-        // This locks on the SalesModeManager object value, not on SalesModeManager::class.java as
-        // the other initializers do.
-        synchronized(SalesModeManager) {
+        // This locks on SalesModeManager's companion, which its getInstance locks too, not on
+        // SalesModeManager::class.java as the other initializers do.
+        synchronized(SalesModeManager.Companion) {
             if(SalesModeManager.instance == null) {
                 SalesModeManager.instance = SalesModeManager(app)
             }

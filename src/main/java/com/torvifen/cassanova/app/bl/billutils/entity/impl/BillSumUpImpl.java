@@ -43,4 +43,8 @@ public class BillSumUpImpl implements BillSumUp {
         mTaxTotal = taxTotal;
     }
 
+    public BigDecimal getTotal() {
+        return mNetTotal.add(mTaxTotal);
+    }
+
 }

@@ -3,9 +3,11 @@ package com.torvifen.cassanova.bl.payment.device.entity.impl;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.torvifen.cassanova.bl.payment.device.entity.AlroVio;
+import com.torvifen.cassanova.bl.payment.device.entity.AlroVioMap;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
 import java.util.Date;
+import java.util.List;
 import org.daltelin.framework.serialization.DateType;
 import org.daltelin.framework.serialization.JSONElement;
 
@@ -41,6 +43,8 @@ public class AlroVioImpl implements AlroVio {
     private Long mClock;
 
     private Long mIdSalesPoint;
+
+    private List<AlroVioMap> mAlroVioMap;
 
     public AlroVioImpl() {
 
@@ -134,6 +138,15 @@ public class AlroVioImpl implements AlroVio {
         return this;
     }
 
+    public List<AlroVioMap> getAlroVioMap() {
+        return mAlroVioMap;
+    }
+
+    public AlroVio setAlroVioMap(List<AlroVioMap> alroVioMap) {
+        mAlroVioMap = alroVioMap;
+        return this;
+    }
+
     public int describeContents() {
         return 0;
     }
@@ -147,6 +160,7 @@ public class AlroVioImpl implements AlroVio {
         parcel.writeValue(mLastUpdate);
         parcel.writeValue(mClock);
         parcel.writeValue(mIdSalesPoint);
+        parcel.writeValue(mAlroVioMap);
     }
 
     @SuppressWarnings("unchecked")
@@ -160,6 +174,7 @@ public class AlroVioImpl implements AlroVio {
         mLastUpdate = (Date) in.readValue(loader);
         mClock = (Long) in.readValue(loader);
         mIdSalesPoint = (Long) in.readValue(loader);
+        mAlroVioMap = (List<AlroVioMap>) in.readValue(loader);
     }
 
 }

@@ -1,0 +1,201 @@
+package app.printing2;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.torvifen.cassanova.bl.bill.entity.Bill;
+import com.torvifen.cassanova.bl.credit.note.entity.CreditNote;
+import com.torvifen.cassanova.bl.documents.entity.DocumentNumbering;
+import com.torvifen.cassanova.bl.managment.entity.CompanyInfo;
+import com.torvifen.cassanova.bl.printer.entity.AutoConfigResponse;
+import com.torvifen.cassanova.bl.printer.entity.DepartmentPrinterMap;
+import com.torvifen.cassanova.bl.printer.entity.PaymentPrinterMap;
+import com.torvifen.cassanova.bl.printer.entity.PrinterReceiptResponse;
+import com.torvifen.cassanova.bl.printer.entity.impl.AutoConfigResponseImpl;
+import com.torvifen.cassanova.bl.printer.entity.impl.PrinterReceiptResponseImpl;
+import com.torvifen.cassanova.bl.printer.entity.impl.PrinterSettingImpl;
+import com.torvifen.cassanova.bl.reconciliation.entity.impl.PrinterReconciliationResponseImpl;
+import com.torvifen.cassanova.bl.reconciliation.entity.impl.ReconciliationImpl;
+
+import java.util.Date;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+import model.PrinterModel;
+import tracker.ExceptionTracker;
+
+/**
+ * Base of the non-fiscal printers (ESC/POS over TCP or USB, Bixolon, Epson ePOS, Posin). A
+ * document is one connection: openDocument connects, closeDocument cuts the paper, sends what is
+ * queued and disconnects; abortDocument only disconnects. The layout comes from ReceiptPrinter; a
+ * driver supplies the connection, the text output and its line width. Receipts print as plain
+ * documents, with no fiscal number.
+ */
+public abstract class PrinterBase extends ReceiptPrinter {
+
+    public PrinterBase(PrinterModel printerModel, Context context, ContextHolder config, ExceptionTracker exceptionTracker) {
+        super(printerModel, context, config, exceptionTracker);
+    }
+
+    public abstract void connect() throws PrinterException;
+
+    public abstract void disconnect() throws PrinterException;
+
+    /**
+     * Feeds and cuts at the end of a document; printers without a cutter do nothing.
+     */
+    public void cutPaper(boolean partial) throws PrinterException {
+    }
+
+    /**
+     * Sends what the driver has queued for the document; drivers that write at once do nothing.
+     */
+    public void flush() throws PrinterException {
+    }
+
+    public void printBitmap(Bitmap bitmap) throws PrinterException {
+    }
+
+    public void printQrCode(String code) throws PrinterException {
+    }
+
+    public boolean supportsImages() {
+        return false;
+    }
+
+    /**
+     * Printers with no drawer port do nothing.
+     */
+    @Override
+    public void openDrawer() throws PrinterException {
+    }
+
+    @Override
+    public void openDocument() throws PrinterException {
+        connect();
+    }
+
+    @Override
+    public void finishDocument(boolean finish) throws PrinterException {
+    }
+
+    @Override
+    public void closeDocument() throws PrinterException {
+        try {
+            cutPaper(false);
+            flush();
+        } finally {
+            disconnect();
+        }
+    }
+
+    @Override
+    public void abortDocument() throws PrinterException {
+        disconnect();
+    }
+
+    @Override
+    public void printPair(String text, String text2) throws PrinterException {
+        writeLine(text);
+        writeLine(text2);
+    }
+
+    @Override
+    public void writeLine(String s) throws PrinterException {
+        printText(s);
+    }
+
+    @Override
+    public void printRawText(String text) throws PrinterException {
+        printText(text);
+    }
+
+    @Override
+    public void feedPaper() throws PrinterException {
+        printText("\n");
+    }
+
+    @Override
+    public int getPrintWidth() {
+        return getLineWidth();
+    }
+
+    @Override
+    public int getMaxNameLength() {
+        return getLineWidth();
+    }
+
+    @Override
+    public boolean isModelSupported(String model) {
+        return false;
+    }
+
+    @Override
+    public boolean isNumberingValid(DocumentNumbering numbering) {
+        return true;
+    }
+
+    @Override
+    public boolean isOnline() {
+        return true;
+    }
+
+    @Override
+    public boolean isConnected() {
+        return true;
+    }
+
+    @Override
+    public boolean isReady() {
+        return true;
+    }
+
+    @Override
+    public String getLastError() throws PrinterException {
+        return null;
+    }
+
+    /**
+     * Nothing to set up on the printer: departments and payments need no printer codes.
+     */
+    @Override
+    public AutoConfigResponse autoConfigure(CompanyInfo companyInfo, LinkedList configurations) throws PrinterException {
+        return new AutoConfigResponseImpl();
+    }
+
+    @Override
+    public void printWithSettings(Bill bill, PrinterSettingImpl settings) throws PrinterException {
+    }
+
+    @Override
+    public void printInvoice(Bill bill) throws PrinterException {
+        printBill(bill);
+    }
+
+    @Override
+    public PrinterReceiptResponse printReceipt(CompanyInfo companyInfo, CreditNote creditNote, boolean fiscal, Bill bill, Map<String, DepartmentPrinterMap> departmentMap, List<PaymentPrinterMap> paymentMaps, String note) throws PrinterException {
+        printBill(bill);
+        PrinterReceiptResponseImpl response = new PrinterReceiptResponseImpl();
+        response.timestamp = System.currentTimeMillis();
+        return response;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public PrinterReceiptResponseImpl printReceiptDetailed(CompanyInfo companyInfo, boolean fiscal, Bill bill, Map departmentMap, List paymentMaps, String note, PrintOptions options) throws PrinterException {
+        return (PrinterReceiptResponseImpl) printReceipt(companyInfo, null, fiscal, bill, departmentMap, paymentMaps, note);
+    }
+
+    /**
+     * A non-fiscal printer keeps no daily totals, so it has no Z report to print.
+     */
+    @Override
+    public void printZReport(Date date, int from, int to) throws PrinterException {
+    }
+
+    @Override
+    public PrinterReconciliationResponseImpl printReconciliationSummary(ReconciliationImpl reconciliation) throws PrinterException {
+        return new PrinterReconciliationResponseImpl(null, null);
+    }
+}

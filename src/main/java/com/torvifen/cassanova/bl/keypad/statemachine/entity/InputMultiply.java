@@ -1,0 +1,7 @@
+package com.torvifen.cassanova.bl.keypad.statemachine.entity;
+
+/**
+ * The keypad's X (quantity times price) key.
+ */
+public interface InputMultiply {
+}

@@ -1,0 +1,62 @@
+package com.torvifen.cassanova.lite.common
+
+import android.app.Application
+import android.content.Context
+import app.payment2.KeypadOrPrinterTask
+import app.payment2.PrinterData
+import app.payment2.PrinterReadinessCheck
+import com.torvifen.cassanova.storage.StorageHandle
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import javax.inject.Inject
+
+/**
+ * Holds the printer being edited in [printerData]. Loading fills it from the stored printer (or
+ * defaults), save checks it with PrinterReadinessCheck and stores it through CoverChargeService.
+ */
+class PrinterMachine @Inject constructor(
+    val application: Application,
+    val storageHandle: StorageHandle,
+) {
+
+    val context: Context get() = application
+
+    val printerData: BehaviorSubject<PrinterData> = BehaviorSubject.create()
+
+    /** Why a checked printer could not be stored or configured. */
+    enum class Failure {
+        PRINTER_SAVE_FAILED,
+        INVALID_CONFIGURATION,
+        AUTO_CONFIG_FAILED,
+    }
+
+    /** A required datum that the form lacks. */
+    enum class ValidationError {
+        DESCRIPTION_MISSING,
+        MODEL_MISSING,
+        DEPARTMENT_MAPPING_MISSING,
+        PAYMENT_MAPPING_MISSING,
+        IP_MISSING,
+        IP_NOT_VALID,
+        PORT_MISSING,
+        USERNAME_MISSING,
+        PASSWORD_MISSING,
+        LINE_WIDTH_MISSING,
+    }
+
+    /** Loads the stored printer with this id, or defaults when id is null or unknown. */
+    fun load(printerId: String?) {
+        KeypadOrPrinterTask(1, this, printerId).call()
+    }
+
+    /**
+     * The ValidationErrors of the form, else the Failures of storing it; empty when the printer
+     * was saved.
+     */
+    fun save(): List<Any> {
+        @Suppress("UNCHECKED_CAST")
+        val errors = PrinterReadinessCheck(this).call() as List<Any>
+        if (errors.isNotEmpty()) return errors
+        val data = printerData.value ?: return listOf(ValidationError.MODEL_MISSING)
+        return CoverChargeService.savePrinterConfig(storageHandle, application, data)
+    }
+}

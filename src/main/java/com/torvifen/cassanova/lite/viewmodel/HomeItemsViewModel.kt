@@ -1,0 +1,82 @@
+package com.torvifen.cassanova.lite.viewmodel
+
+import android.app.Application
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.billing.DisposableViewModel
+import app.billing.HomeItemImagesFunction
+import app.billing.KeyHolder
+import app.support.createSyncEventFilter
+import com.torvifen.cassanova.bl.items.entity.Category
+import com.torvifen.cassanova.bl.items.entity.Item
+import com.torvifen.cassanova.lite.repository.LayoutRepository
+import com.torvifen.cassanova.lite.repository.ReactiveQuery
+import com.torvifen.cassanova.manager.CurrencyManager
+import com.torvifen.cassanova.storage.StorageHandle
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import javax.inject.Inject
+
+/**
+ * The items tab: the items of the chosen category as tiles, and the last item added to the bill.
+ */
+class HomeItemsViewModel @Inject constructor(
+    val application: Application,
+    val storageHandle: StorageHandle,
+    val currencyManager: CurrencyManager,
+    val layoutRepository: LayoutRepository,
+) : DisposableViewModel() {
+
+    /** The categories offered by the category drop-down, reloaded on CATEGORY_CHANGES. */
+    val itemCategories: ReactiveQuery<List<Category>> = ReactiveQuery(this::storageCategories)
+
+    /** The tiles shown; each refresh publishes the first page. */
+    val itemsSubject: BehaviorSubject<List<Item>> = BehaviorSubject.create()
+
+    val lastProduct: BehaviorSubject<Item> = BehaviorSubject.create()
+
+    /** Each item the user adds, for the bill to take. */
+    val itemAdded: PublishSubject<Item> = PublishSubject.create()
+
+    /** The chosen category; null shows the items of every category. */
+    @Volatile
+    var selectedCategory: Category? = null
+
+    init {
+        val intentFilter = createSyncEventFilter("com.torvifen.cassanova.action.CATEGORY_CHANGES")
+        LocalBroadcastManager.getInstance(application).registerReceiver(itemCategories.receiver, intentFilter)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun storageCategories() =
+        (StorageHandle.getCategories(null, null).records?.filterNotNull() ?: emptyList()) as List<Category>
+
+    /** The drop-down's texts, in the order selectCategory's position refers to. */
+    fun categoryNames(categories: List<Category>): List<String> = categories.map { it.description ?: "" }
+
+    fun selectCategory(position: Int) {
+        selectedCategory = itemCategories.subject.value?.getOrNull(position)
+        refresh().subscribe().let(disposables::add)
+    }
+
+    fun refresh(): Completable = Completable.fromAction {
+        val category = selectedCategory
+        val items = HomeItemImagesFunction(this).invoke(0, PAGE_SIZE, KeyHolder(null))
+        itemsSubject.onNext(if (category == null) items else items.filter { it.categoryId == category.id })
+    }
+
+    fun addItem(item: Item) {
+        lastProduct.onNext(item)
+        itemAdded.onNext(item)
+    }
+
+    fun hasLastProduct(): Boolean = lastProduct.value != null
+
+    fun addLastProduct() {
+        lastProduct.value?.let { itemAdded.onNext(it) }
+    }
+
+    companion object {
+        const val PAGE_SIZE = 60
+    }
+}

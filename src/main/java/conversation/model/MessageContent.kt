@@ -1,0 +1,26 @@
+package conversation.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The delivery state of a message as the store keeps it; isDownloading marks an attachment that
+ * is being fetched.
+ */
+@Serializable
+sealed class MessageContent {
+
+    @Serializable
+    data class TextContent(val isDownloading: Boolean = false) : MessageContent()
+
+    @Serializable
+    data class ImageContent(val isDownloading: Boolean = false) : MessageContent()
+
+    @Serializable
+    data class FileContent(val isDownloading: Boolean = false) : MessageContent()
+
+    @Serializable
+    data class LinkContent(val isDownloading: Boolean = false) : MessageContent()
+
+    @Serializable
+    data class OtherContent(val isDownloading: Boolean = false) : MessageContent()
+}

@@ -1,0 +1,14 @@
+package conversation.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The signed-in user of the conversation kit, with a summary of each of their conversations.
+ */
+@Serializable
+data class ResponseBody(
+    val id: String,
+    val firstName: String? = null,
+    val lastName: String? = null,
+    val conversations: List<Conversation> = emptyList()
+)

@@ -1,0 +1,9 @@
+package epos;
+
+/**
+ * How an Epson ePOS printer is reached: over the network or by Bluetooth.
+ */
+public enum ConnectionType {
+    TCP,
+    BLUETOOTH
+}

@@ -1,0 +1,28 @@
+package errors;
+
+/**
+ * Why a write was refused: the uniqueness rule of StorageUniquenessValidator that failed.
+ */
+public enum ErrorCode {
+    UQ_BARCODE,
+    UQ_CATEGORY,
+    UQ_COURSE_CHOICE,
+    UQ_CUSTOM_PAYMENT,
+    UQ_DEPARTMENT,
+    UQ_DEPARTMENT_PRINTER_MAP,
+    UQ_DOCUMENT_NUMBERING,
+    UQ_DOCUMENT_NUMBERING_PERIOD,
+    UQ_ITEM,
+    UQ_OPTION,
+    UQ_OPTION_BINDING,
+    UQ_OPTION_VALUE,
+    UQ_OPTION_VALUE_BINDING,
+    UQ_ORGANIZATION_VAT,
+    UQ_PAYMENT_PRINTER_MAP,
+    UQ_PRICE,
+    UQ_SKU,
+    UQ_SKU_OPTION_VALUE,
+    UQ_TAX,
+    UQ_USER_USERNAME,
+    WORKSTATION_BINDING_CONSTRAINT,
+}

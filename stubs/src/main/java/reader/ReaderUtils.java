@@ -1,0 +1,22 @@
+package reader;
+
+import printer.PrintSettings;
+
+/**
+ * Stand-in for the USB printer SDK's settings encoder (no registry serves that SDK): turns text
+ * settings into the ESC/POS commands for emphasis (ESC E n), reverse printing (GS B n) and
+ * character size (GS ! n).
+ */
+public final class ReaderUtils {
+    private ReaderUtils() {
+    }
+
+    public static byte[] toSettingsBytes(PrintSettings settings) {
+        int size = ((settings.width & 0x7) << 4) | (settings.height & 0x7);
+        return new byte[]{
+                0x1B, 0x45, (byte) (settings.bold ? 1 : 0),
+                0x1D, 0x42, (byte) (settings.inverted ? 1 : 0),
+                0x1D, 0x21, (byte) size
+        };
+    }
+}
