@@ -1,7 +1,7 @@
 package metadata
 
 import lorlavex.internal.LorlaVexStore
-import lorlavex.internal.StoreActions
+import lorlavex.internal.ChatCommand
 
 class MetadataRepository(
     private val store: LorlaVexStore
@@ -11,14 +11,14 @@ class MetadataRepository(
      * Only dispatches to the store; fetching happens wherever the store handles this action.
      */
     override suspend fun fetchMetadata() {
-        store.dispatch(StoreActions.FetchMetadata)
+        store.dispatch(ChatCommand.FetchMetadata)
     }
 
     /**
      * The map, including null, is passed through unchanged.
      */
     override suspend fun shouldUpdateMetadata(mapMetadata: Map<String, Any?>?) {
-        store.dispatch(StoreActions.UpdateMetadata(mapMetadata))
+        store.dispatch(ChatCommand.UpdateMetadata(mapMetadata))
     }
 
 }

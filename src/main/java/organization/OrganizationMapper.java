@@ -369,7 +369,7 @@ public final class OrganizationMapper {
                // The end index is capped at the list size.
                List toFind = salesModeIds.subList(offset,
                        step + offset > salesModeIds.size() ? salesModeIds.size() : offset + step);
-               salesModeFilter.ids = (String[]) toFind.toArray(new String[toFind.size()]);
+               salesModeFilter.id = (String[]) toFind.toArray(new String[toFind.size()]);
                mapSalesMode.putAll(this.salesModeRepository.findSalesModesById(subSelection, salesModeFilter));
                // For example, with 5 ids step is 5, so one page covers 0 to 5, next becomes 5 and
                // the loop ends.

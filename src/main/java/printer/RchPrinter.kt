@@ -520,7 +520,7 @@ class RchPrinter(
     }
 
     @Throws(PrinterException::class)
-    override fun printWithSettings(bill: Bill, settings: PrinterSettingImpl) {
+    override fun printWithSettings(bill: Bill, settings: PrinterSettingImpl?) {
         super.printWithSettings(bill, settings)
         ReceiptPrinterBase.checkDepartmentMapping(bill, settings)
         ReceiptPrinterBase.checkPaymentPrinters(bill, settings, isRtPrinter)
@@ -1370,7 +1370,7 @@ class RchPrinter(
                         "["
                     ).replace("(?i)TOTALE".toRegex(), "T0TALE")
                         .replace("TOTAL", "T0TAL"))
-                )
+                )!!
             }
             return ""
         }

@@ -10,7 +10,7 @@ import app.dao.AppException;
 import app.dao.NamedList;
 import app.entity.constants.EntityTableKeys;
 import app.selection.ColumnFilter;
-import app.transport.DepartmentRepository;
+import valratec.ValraTecFilter;
 import app.util.SqlUtils;
 
 import com.torvifen.cassanova.dal.sync.entity.impl.DAOValraTecEntityImpl;
@@ -43,7 +43,7 @@ public final class ValraTecReader {
      * Offset is fixed at 0 and limit equals the cursor's row count, so every matching row is
      * returned. The reported count is that same total.
      */
-    public final QueryResult query(DepartmentRepository filter) throws AppException {
+    public final QueryResult query(ValraTecFilter filter) throws AppException {
         System.currentTimeMillis();
         Cursor cursor = null;
         int i = 0;
@@ -99,14 +99,14 @@ public final class ValraTecReader {
     }
 
     /**
-     * The argument must be a DepartmentRepository, or the cast throws. A null filter or null
+     * The argument must be a ValraTecFilter, or the cast throws. A null filter or null
      * entityTables gives an empty clause that matches every row.
      */
     public final NamedList buildWhereClause(EntityTableKeys entityTableKeys) {
         String where;
         LinkedList<String> linkedList = new LinkedList();
         if (entityTableKeys != null) {
-            DepartmentRepository filter = (DepartmentRepository) entityTableKeys;
+            ValraTecFilter filter = (ValraTecFilter) entityTableKeys;
             String[] entityTables = (String[]) filter.entityTables;
             if (entityTables != null) {
                 if (entityTables.length == 0) {

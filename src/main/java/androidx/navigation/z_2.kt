@@ -5,25 +5,31 @@ import com.torvifen.cassanova.app.bl.billutils.entity.DepartmentSumpUp
 import app.callbacks.IndexedValue
 
 import sales.SalesType
+import io.ktor.client.plugins.logging.LogLevel
+import io.ktor.client.plugins.logging.Logging
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.json.JsonBuilder
 
 // Runs one of several stateless lambda bodies, chosen by [a].
 class z_2(@JvmField val a: Int) : (Any?) -> Any? {
+    @OptIn(ExperimentalSerializationApi::class)
     override fun invoke(o: Any?): Any? {
         return when (a) {
-            0 -> NavOptionsBuilder.b(o as PopUpToBuilder)
+            // popUpTo's default builder, which sets nothing.
+            0 -> (o as PopUpToBuilder).let { }
             // True unless the index is 2 or the value is null.
-            1 -> (o as IndexedValue).let { event -> event.index != 2 && event.value != null }
+            1 -> (o as IndexedValue<*>).let { event -> event.index != 2 && event.value != null }
             2 -> {
-                // Sets a, c and d to true and b to false on the passed object.
-                val json = o as tn.g
-                json.a = true
-                json.c = true
-                json.b = false
-                json.d = true
+                // Encodes defaults, ignores unknown keys, omits nulls and parses leniently.
+                val json = o as JsonBuilder
+                json.encodeDefaults = true
+                json.ignoreUnknownKeys = true
+                json.explicitNulls = false
+                json.isLenient = true
                 Unit
             }
             3 -> {
-                (o as zg.i_2.b_2).c = zg.e.ALL
+                (o as Logging.Config).level = LogLevel.ALL
                 Unit
             }
             // Indexes without a branch return Unit and leave the argument untouched.

@@ -27,5 +27,5 @@ fun Printer.deactivate(viewModel: PrintersViewModel): Boolean {
     // Notify local listeners that the printer list changed
     val intent = Intent("com.torvifen.cassanova.action.PRINTER_CHANGES")
     // Returns whether any local receiver handled the action.
-    return LocalBroadcastManager.getInstance(viewModel.context).sendBroadcast(intent)
+    return LocalBroadcastManager.getInstance(viewModel.application).sendBroadcast(intent)
 }

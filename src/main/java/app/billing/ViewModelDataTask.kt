@@ -44,7 +44,7 @@ class ViewModelDataTask(val target: Any, val collectionType: Int) : Callable<Any
 				list
 			}
 
-			1 -> (target as OrganizationViewModel).districtRepository.load()
+			1 -> (target as OrganizationViewModel).districtRepository.loadDistricts()
 
 			2 ->
 			{

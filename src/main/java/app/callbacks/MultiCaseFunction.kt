@@ -3,7 +3,7 @@ package app.callbacks
 import app.payment.isCashOrBankCheck
 import com.torvifen.cassanova.app.bl.billutils.entity.DepartmentSumpUp
 import com.torvifen.cassanova.app.bl.billutils.entity.PaymentSumpUp
-import json.JsonBuilder
+import kotlinx.serialization.json.JsonBuilder
 import timing.TimeInterval
 
 class MultiCaseFunction(val caseIndex: Int): Function1<Any?, Any?> {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.FlowSchedulers
 import app.callbacks.configure
-import app.state.BillPrintingState2
+import app.payment2.ProcedureState
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.lite.viewmodel.BillViewModel
 import com.torvifen.cassanova.lite.viewmodel.MainViewModel
@@ -24,8 +24,8 @@ abstract class ReceiptProcedureDialog2 : FullscreenDialog() {
 
     val billViewModel: BillViewModel by activityViewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
-    abstract fun getProgressObservable(): Observable<Int>
-    abstract fun getStateObservable(): Observable<BillPrintingState2>
+    abstract val progressObservable: Observable<Int>
+    abstract val stateObservable: Observable<ProcedureState>
 
     abstract fun onProcedureCompleted()
 
@@ -46,19 +46,19 @@ abstract class ReceiptProcedureDialog2 : FullscreenDialog() {
     override fun onResume() {
         super.onResume()
 
-        // Every stream is started in onResume and added to compositeDisposable, so disposing that
+        // Every stream is started in onResume and added to disposables, so disposing that
         // container stops them together.
-        compositeDisposable.add(
-            getStateObservable()
+        disposables.add(
+            stateObservable
                 .subscribeOn(FlowSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { state ->
                     when (state) {
                         // Both cancel states only dismiss. FINISHED hands control to the subclass
                         // without dismissing here. All other states are ignored.
-                        BillPrintingState2.CANCELED_ON_FIRST_STEP -> dismiss()
-                        BillPrintingState2.CANCELED -> dismiss()
-                        BillPrintingState2.FINISHED -> onProcedureCompleted()
+                        ProcedureState.CANCELED_ON_FIRST_STEP -> dismiss()
+                        ProcedureState.CANCELED -> dismiss()
+                        ProcedureState.FINISHED -> onProcedureCompleted()
                         else -> Unit
                     }
                 }
@@ -66,8 +66,8 @@ abstract class ReceiptProcedureDialog2 : FullscreenDialog() {
 
         // There is no observeOn here, so setProcedureProgress is called on the io scheduler, not
         // the main thread.
-        compositeDisposable.add(
-            getProgressObservable()
+        disposables.add(
+            progressObservable
                 .subscribeOn(FlowSchedulers.io())
                 .doOnNext { billViewModel.setProcedureProgress(it) }
                 .subscribe()
@@ -78,7 +78,7 @@ abstract class ReceiptProcedureDialog2 : FullscreenDialog() {
         // toSerialized makes events that arrive concurrently reach the view model one at a time.
         // Blank events are dropped before formatting. The formatted receipt is trimmed before it
         // is stored.
-        compositeDisposable.add(
+        disposables.add(
             paxCardsHelper.events.toSerialized()
                 .filter { it.isNotBlank() }
                 .map { paxCardsHelper.formatReceipt(it) }
@@ -90,7 +90,7 @@ abstract class ReceiptProcedureDialog2 : FullscreenDialog() {
 
         val paxPayDeskHelper = mainViewModel.paxPayDeskHelper
         // Same pipeline as above, for a different terminal helper.
-        compositeDisposable.add(
+        disposables.add(
             paxPayDeskHelper.events.toSerialized()
                 .filter { it.isNotBlank() }
                 .map { paxPayDeskHelper.formatReceipt(it) }
@@ -102,7 +102,7 @@ abstract class ReceiptProcedureDialog2 : FullscreenDialog() {
 
         val nexiHelper = mainViewModel.nexiHelper
         // Same pipeline as above, for a different terminal helper.
-        compositeDisposable.add(
+        disposables.add(
             nexiHelper.events.toSerialized()
                 .filter { it.isNotBlank() }
                 .map { nexiHelper.formatReceipt(it) }
@@ -114,7 +114,7 @@ abstract class ReceiptProcedureDialog2 : FullscreenDialog() {
 
         val postepaySmartPosHelper = mainViewModel.postepaySmartPosHelper
         // Same pipeline as above, for a different terminal helper.
-        compositeDisposable.add(
+        disposables.add(
             postepaySmartPosHelper.events.toSerialized()
                 .filter { it.isNotBlank() }
                 .map { postepaySmartPosHelper.formatReceipt(it) }
@@ -130,7 +130,7 @@ abstract class ReceiptProcedureDialog2 : FullscreenDialog() {
 
         val stepsRecyclerView = view.findViewById<RecyclerView>(R.id.stepsRecyclerView)
         // The steps list is a plain vertical list.
-        stepsRecyclerView.configure {
+        stepsRecyclerView?.configure<Any> {
             layoutManager = LinearLayoutManager(requireContext())
         }
     }

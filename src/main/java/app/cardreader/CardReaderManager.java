@@ -1,6 +1,6 @@
 package app.cardreader;
 
-import app.support.BillUtils;
+import support.LogUtils;
 
 import android.content.Context;
 
@@ -39,7 +39,7 @@ public final class CardReaderManager {
     public ReaderBase readerConfig;
 
     public CardReaderManager(Context context, EventBus eventBus) {
-        BillUtils.logDebugMessage("CardReaderManager() constructor");
+        LogUtils.logDebugMessage("CardReaderManager() constructor");
         this.context = context;
         this.eventBus = eventBus;
     }

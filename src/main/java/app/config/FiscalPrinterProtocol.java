@@ -780,7 +780,7 @@ public abstract class FiscalPrinterProtocol extends ReceiptPrinterBase {
       // The fidelity block is built whenever any of the three is present, and it always comes
       // before the footer text.
       if (footer != null || bill.getFidelityPrepayedTransaction() != null || bill.getNicecardPrepayedTransaction() != null) {
-        String fidelityBlock = ReceiptPrinting.buildFidelityBlock(lineWidth, this.context, bill, this.printerName, Boolean.TRUE);
+        String fidelityBlock = ReceiptPrinting.buildFidelityBlock(getLineWidth(), this.context, bill, this.printerName, Boolean.TRUE);
         String text = footer != null ? fidelityBlock + footer : fidelityBlock;
         // StringTokenizer drops empty tokens, so blank lines in the footer or fidelity block are
         // not printed.

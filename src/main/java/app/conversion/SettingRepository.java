@@ -50,17 +50,17 @@ public final class SettingRepository {
     public final PagedResult<Setting> search(SettingFilterImpl filter) throws ServiceException {
         // Copy the filter criteria into the query options of the data layer
         QueryOptions options = new QueryOptions();
-        options.id = filter.id;
-        options.key = filter.key;
-        options.value = filter.value;
+        options.ids = filter.id;
+        options.keys = filter.key;
+        options.values = filter.value;
         options.device = filter.device;
         options.local = filter.local;
-        options.clock = filter.clock;
+        options.clockEquals = filter.clock;
         options.clockFrom = filter.clockFrom;
-        options.clockTo = filter.clockTo;
-        options.valraTec = filter.valraTec;
+        options.clockUntil = filter.clockTo;
+        options.clockFromExclusive = filter.valraTec;
         options.live = filter.live;
-        options.lastUpdate = filter.lastUpdate;
+        options.timestamp = filter.lastUpdate;
         try {
             // Only the options built above are supplied; the other four arguments are null.
             QueryResult queryResult = this.dao.retrieveSettings(null, null, null, null, options);

@@ -214,16 +214,16 @@ public final class OptionBindingDao {
 				boolean isFirstCondition1 = true;
 				selection = SqlUtils.concat(selection, "(");
 				if(filter.range.request != null) {
-					if(filter.range.request.length == 0) {
+					if(((String[]) filter.range.request).length == 0) {
 						selection = SqlUtils.concat(selection, "0=1");
 					} else {
 						selection = SqlUtils.concat(selection, "\"idItem\" IN (");
-						for(int i = 0; i < filter.range.request.length; i++) {
+						for(int i = 0; i < ((String[]) filter.range.request).length; i++) {
 							if(i > 0) {
 								selection = SqlUtils.concat(selection, ",");
 							}
 							selection = SqlUtils.concat(selection, "?");
-							items.add(filter.range.request[i]);
+							items.add(((String[]) filter.range.request)[i]);
 						}
 						selection = SqlUtils.concat(selection, ")");
 					}
@@ -235,16 +235,16 @@ public final class OptionBindingDao {
 					if(!isFirstCondition1) {
 						selection = SqlUtils.concat(selection, " OR ");
 					}
-					if(filter.range.continuation.length == 0) {
+					if(((String[]) filter.range.continuation).length == 0) {
 						selection = SqlUtils.concat(selection, "0=1");
 					} else {
 						selection = SqlUtils.concat(selection, "\"idCategory\" IN (");
-						for(int i = 0; i < filter.range.continuation.length; i++) {
+						for(int i = 0; i < ((String[]) filter.range.continuation).length; i++) {
 							if(i > 0) {
 								selection = SqlUtils.concat(selection, ",");
 							}
 							selection = SqlUtils.concat(selection, "?");
-							items.add(filter.range.continuation[i]);
+							items.add(((String[]) filter.range.continuation)[i]);
 						}
 						selection = SqlUtils.concat(selection, ")");
 					}

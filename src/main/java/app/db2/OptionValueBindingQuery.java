@@ -169,16 +169,16 @@ public final class OptionValueBindingQuery {
 				// with args a, b, c.
 				boolean firstRangeClause = true;
 				if (range.range.request != null) {
-					if (range.range.request.length == 0) {
+					if (((String[]) range.range.request).length == 0) {
 						where = where + "0=1";
 					} else {
 						where = where + "option_value_binding.\"idItem\" IN (";
-						for (int i = 0; i < range.range.request.length; i++) {
+						for (int i = 0; i < ((String[]) range.range.request).length; i++) {
 							if (i > 0) {
 								where = where + ",";
 							}
 							where = where + "?";
-							args.add(range.range.request[i]);
+							args.add(((String[]) range.range.request)[i]);
 						}
 						where = where + ")";
 					}
@@ -189,16 +189,16 @@ public final class OptionValueBindingQuery {
 					if (!firstRangeClause) {
 						where = where + " OR ";
 					}
-					if (range.range.continuation.length == 0) {
+					if (((String[]) range.range.continuation).length == 0) {
 						where = where + "0=1";
 					} else {
 						where = where + "option_value_binding.\"idCategory\" IN (";
-						for (int i = 0; i < range.range.continuation.length; i++) {
+						for (int i = 0; i < ((String[]) range.range.continuation).length; i++) {
 							if (i > 0) {
 								where = where + ",";
 							}
 							where = where + "?";
-							args.add(range.range.continuation[i]);
+							args.add(((String[]) range.range.continuation)[i]);
 						}
 						where = where + ")";
 					}

@@ -16,7 +16,7 @@ public final class DisconnectHandler implements Function1 {
     @Override
     public final Object invoke(Object cause) {
         Throwable th = (Throwable) cause;
-        this.client.fayeClient.removeListener(this.subscription);
+        this.client.bayeuxClient.removeListener(this.subscription);
         return Unit.INSTANCE;
     }
 

@@ -1,14 +1,14 @@
 package app.faye
 
-import conversation.model.Message
+import conversation.model.Message2
 import conversation.model.wrap
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.serialization.SerializationException
 import messaging.state.ConversationEvents
 import messaging.state.ErrorCode
 import org.json.JSONObject
-import util.fail
 
 /**
  * Waits for the server event about one sent message and settles the continuation once. Every
@@ -17,30 +17,30 @@ import util.fail
  */
 internal class FayeSubscriptionListener(
     private val client: DefaultSunCoFayeClient,
-    private val continuation: CancellableContinuation<Message>,
+    private val continuation: CancellableContinuation<Message2>,
     private val messageId: String
 ) : ConversationEvents {
 
-    override fun onLoading(channel: String, message: String) {}
+    override fun onLoading() {}
 
     /**
      * A retry means the connection dropped, so the pending wait fails instead of hanging.
      */
     override fun onRetry() {
         client.bayeuxClient.removeListener(this)
-        continuation.fail(IllegalStateException("Faye disconnected from server"))
+        continuation.resumeWithException(IllegalStateException("Faye disconnected from server"))
     }
 
     override fun onNavigate(channel: String?) {}
 
     override fun onSelect(channel: String?) {
         client.bayeuxClient.removeListener(this)
-        continuation.fail(IllegalStateException("Faye client unsubscribed from channel"))
+        continuation.resumeWithException(IllegalStateException("Faye client unsubscribed from channel"))
     }
 
     override fun onFailure(fayeClientError: ErrorCode, exception: Exception?) {
         client.bayeuxClient.removeListener(this)
-        continuation.fail(IllegalStateException("Faye client listener error"))
+        continuation.resumeWithException(IllegalStateException("Faye client listener error"))
     }
 
     override fun onClose() {}
@@ -54,7 +54,7 @@ internal class FayeSubscriptionListener(
             // Only the first event in the array is inspected.
             val conversationEvent = conversationEventsJsonArray.getJSONObject(0)
 
-            val receipts = client.json.decodeFromString(ReceiptsBase.serializer(), conversationEvent.toString())
+            val receipts = client.json.decodeFromString(ColumnFilter.serializer(), conversationEvent.toString())
             val messageDto = receipts.message
             val type = receipts.type
             val isMessage = type == ItemListCriteria.MESSAGE.value
@@ -78,14 +78,14 @@ internal class FayeSubscriptionListener(
 
                 if (eventMessageId == messageId) {
                     sender.removeListener(this)
-                    continuation.fail(UnsupportedOperationException("Failed to upload file"))
+                    continuation.resumeWithException(UnsupportedOperationException("Failed to upload file"))
                 }
             }
         } catch (e: Exception) {
             // Any decode or lookup failure inside the try fails the wait and detaches the
             // listener.
             sender.removeListener(this)
-            continuation.fail(e)
+            continuation.resumeWithException(e)
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.faye
 
 import conversation.model.ActivityEvent
-import conversation.model.ActivityType
+import conversation.model.ActivityData
 import conversation.model.StaticSupplier
-import lorlavex.internal.Action.ActivityEventAction
+import lorlavex.internal.ChatCommand.ActivityEventAction
 import datetime.DateParser
 
 /**
@@ -12,7 +12,7 @@ import datetime.DateParser
  */
 internal suspend fun processActivityEventJob(
     client: DefaultSunCoFayeClient,
-    wsActivityEvent: WsActivityEvent,
+    wsActivityEvent: WsActivityEventDto,
     conversationId: String,
     message: ColumnFilter
 ) {
@@ -20,7 +20,7 @@ internal suspend fun processActivityEventJob(
     val activityEvent = wsActivityEvent.data
     val role = wsActivityEvent.role
     // An unknown type or role gives null rather than an error.
-    val type = ActivityType.values().find { it.type == wsActivityEvent.type }
+    val type = ActivityData.values().find { it.type == wsActivityEvent.type }
     val staticAs = StaticSupplier.values().find { it.value == role }
 
     // Business activity uses the message timestamp, all other roles the last read time
@@ -31,12 +31,12 @@ internal suspend fun processActivityEventJob(
     // Absent queue positions are stored as 0.
     val actionEntity = ActivityEvent(
         conversationId = conversationId,
-        type = type,
+        activityData = type,
         userId = wsActivityEvent.appUserId,
         userName = activityEvent.userName,
         userAvatarUrl = activityEvent.userAvatarUrl,
         role = staticAs,
-        timestamp = assignedTime,
+        lastRead = assignedTime,
         responseTime = activityEvent.responseTime,
         queuePosition = activityEvent.queuePosition ?: 0L,
         lowestQueuePosition = activityEvent.lowestQueuePosition ?: 0L

@@ -1,6 +1,6 @@
 package app.faye
 
-import lorlavex.internal.Action.ConversationAddedAction
+import lorlavex.internal.ChatCommand.ConversationAddedAction
 
 /**
  * Wraps the conversation id in an add action and dispatches it through asyncSource.

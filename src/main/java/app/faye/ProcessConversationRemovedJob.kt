@@ -1,6 +1,6 @@
 package app.faye
 
-import lorlavex.internal.Action.ConversationRemovedAction
+import lorlavex.internal.ChatCommand.ConversationRemovedAction
 
 /**
  * Wraps the conversation id in a remove action and dispatches it through asyncSource.

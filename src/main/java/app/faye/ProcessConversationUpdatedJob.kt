@@ -1,7 +1,7 @@
 package app.faye
 
 import conversation.model.ConversationStatus
-import lorlavex.internal.Action.ConversationUpdatedAction
+import lorlavex.internal.ChatCommand.ConversationUpdatedAction
 
 /**
  * Passes the status and data map unchanged in an update action dispatched through asyncSource.

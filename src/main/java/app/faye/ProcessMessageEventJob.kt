@@ -2,7 +2,7 @@ package app.faye
 
 import app.form.field.MessageDto
 import conversation.model.wrap
-import lorlavex.internal.Action.MessageEventAction
+import lorlavex.internal.ChatCommand.MessageEventAction
 
 /**
  * Converts the message DTO to the domain model before dispatching it for conversationId.

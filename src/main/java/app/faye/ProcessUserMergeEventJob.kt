@@ -1,7 +1,7 @@
 package app.faye
 
 import conversation.model.UserMerge
-import lorlavex.internal.Action.UserMergeAction
+import lorlavex.internal.ChatCommand.UserMergeAction
 
 /**
  * Forwards the user merge event as an action through asyncSource.

@@ -1,6 +1,14 @@
 package app.mapper
 
+import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Environment
+import com.nostra13.universalimageloader.utils.L
+import io.ktor.client.call.HttpClientCall
+import io.ktor.client.call.save
+import io.ktor.utils.io.core.Output
+import io.ktor.utils.io.core.writeFully as writeFullyChunked
 import app.criteria.impl.StockStatusFilter
 import app.filter.Criteria
 import com.torvifen.cassanova.bl.payment.entity.CollectableType
@@ -22,13 +30,41 @@ import com.torvifen.cassanova.dal.payment.entity.DAOCustomPayment
 import com.torvifen.cassanova.dal.payment.entity.impl.DAOCustomPaymentImpl
 import com.torvifen.cassanova.dal.reservation.entity.DAOShiftPeriod
 import com.torvifen.cassanova.dal.reservation.entity.impl.DAOShiftPeriodImpl
+import java.io.File
+import java.io.IOException
 import java.net.HttpURLConnection
+import java.nio.ByteBuffer
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import org.daltelin.framework.serialization.JSONSerializer
 import org.daltelin.framework.serialization.JSONSerializerException
 import org.json.JSONException
 import org.json.JSONObject
 
 object Converters {
+
+    // Copies the buffer's remaining bytes chunk by chunk, through the served ktor-io writer.
+    fun Output.writeFully(bb: ByteBuffer) {
+        writeFullyChunked(bb)
+    }
+
+    /**
+     * The year is left out only when target falls in the current year of the system clock. Short
+     * and long month names both go through the formatter directly.
+     */
+    fun formatDate(target: LocalDateTime, locale: Locale, longMonth: Boolean): String {
+        return if(target.year == LocalDateTime.now().year)
+            if(longMonth)
+                DateTimeFormatter.ofPattern("MMMM dd", locale).format(target)
+            else
+                DateTimeFormatter.ofPattern("MMM dd", locale).format(target)
+        else
+            if(longMonth)
+                DateTimeFormatter.ofPattern("MMMM dd, yyyy", locale).format(target)
+            else
+                DateTimeFormatter.ofPattern("MMM dd, yyyy", locale).format(target)
+    }
 
     /**
      * A null error gives "Unknown". An id without a mapped string falls back to the server's
@@ -72,6 +108,59 @@ object Converters {
      */
     fun packInts(i1: Int, i2: Int): Long {
         return i2.toLong() and 0xffffffffL or (i1.toLong() shl 32)
+    }
+
+    /**
+     * Uses the external app cache only when it is asked for, storage is mounted and write
+     * permission is granted. Otherwise it falls back to the internal cache, and finally to a fixed
+     * path.
+     */
+    fun getCacheDirectory(context: Context, preferExternal: Boolean): File? {
+        var appCacheDir: File? = null
+        var state: String? = null
+        try {
+            state = Environment.getExternalStorageState()
+        } catch (e: NullPointerException) { // state stays unknown, external storage is not used
+        } catch (e: IncompatibleClassChangeError) {
+        }
+        // If reading the storage state failed, state is null here, so the external branch is
+        // skipped.
+        if (preferExternal && Environment.MEDIA_MOUNTED == state
+            && context.checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            val dataDir = File(File(Environment.getExternalStorageDirectory(), "Android"), "data")
+            appCacheDir = File(File(dataDir, context.packageName), "cache")
+            // The .nomedia file is only attempted when the directory is newly created, and an
+            // existing directory is used as it is.
+            if (!appCacheDir.exists()) {
+                if (appCacheDir.mkdirs()) {
+                    try {
+                        // Keeps the media scanner out of cached files. If creating it fails, that
+                        // is only logged and the directory is still used.
+                        File(appCacheDir, ".nomedia").createNewFile()
+                    } catch (e: IOException) {
+                        L.i(
+                            "Can't create \".nomedia\" file in application external cache directory"
+                        )
+                    }
+                } else {
+                    L.w("Unable to create external cache directory")
+                    // Setting this to null sends control to the internal cache fallback below.
+                    appCacheDir = null
+                }
+            }
+        }
+        if (appCacheDir == null) {
+            appCacheDir = context.cacheDir
+        }
+        if (appCacheDir == null) {
+            val cacheDirPath = "/data/data/" + context.packageName + "/cache/"
+            L.w(
+                "Can't define system cache directory! '%s' will be used.",
+                cacheDirPath
+            )
+            appCacheDir = File(cacheDirPath)
+        }
+        return appCacheDir
     }
 
     /**
@@ -372,6 +461,12 @@ object Converters {
         stockStatusFilterDTO.live = this.liveFilter
         stockStatusFilterDTO.clock = this.clockValue
         return stockStatusFilterDTO
+    }
+
+    // Reads the whole response body so the call can be replayed from memory.
+    @JvmStatic
+    suspend fun HttpClientCall.fetchBytes(): HttpClientCall {
+        return save()
     }
 
     fun Long.toHexString16(): String {

@@ -12,13 +12,13 @@ import app.dao.AppException;
 
 import app.service.ServiceException;
 
-import app.paging.PagedResult;
+import paging.PagedResult;
 
 import app.result.QueryResult;
 
-import app.fields.FieldSelection;
+import app.selection.FieldSelection;
 
-import app.fields.SortOrder;
+import app.selection.SortOrder;
 
 import com.torvifen.cassanova.bl.items.entity.Department;
 import com.torvifen.cassanova.bl.items.entity.impl.DepartmentFilterImpl;

@@ -6,13 +6,13 @@ import daofilter.DAOOrderLockFilter;
 import app.database2.OrderSqliteRetriever;
 import dataset.ResultPair;
 import organization.OrganizationMapper;
-import paging.QueryResult;
-import projection.FieldSelection;
+import app.result.QueryResult;
+import app.selection.FieldSelection;
 import app.reservation.ReservationLoader;
-import results.PagedResult;
+import paging.PagedResult;
 import app.items.mapper.SalesModeService;
 import app.selection.FieldFilter;
-import service.ServiceException;
+import app.service.ServiceException;
 import app.user.service.UserRepository;
 import variation.VariationType;
 

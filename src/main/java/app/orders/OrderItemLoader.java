@@ -4,14 +4,14 @@ import app.filter.Constraints2;
 import criteria.OptionValueConstraints;
 import app.dao.AppException;
 import app.database2.OrderItemQuery;
-import fields.FieldSelection;
+import app.selection.FieldSelection;
 import app.items.mapper.SalesModeService;
 import app.items.mapper.SkuLoader;
 import app.menu.load.CourseMapper;
 import paging.PagedResult;
-import query.QueryResult;
+import app.result.QueryResult;
 import app.selection.FieldFilter;
-import service.ServiceException;
+import app.service.ServiceException;
 import variation.VariationType;
 
 import com.torvifen.cassanova.bl.items.entity.SalesMode;

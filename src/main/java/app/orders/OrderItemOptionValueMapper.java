@@ -6,14 +6,13 @@ import app.items.mapper.OptionValueMapper;
 
 import app.selection.FieldFilter;
 
-import app.fields.FieldSelection;
+import app.selection.FieldSelection;
 
 import app.service.ServiceException;
 
 import com.torvifen.cassanova.bl.items.entity.OptionValue;
 import com.torvifen.cassanova.bl.items.entity.impl.OptionValueFilterImpl;
 import com.torvifen.cassanova.bl.items.entity.impl.OptionValueImpl;
-import com.torvifen.cassanova.bl.menu.entity.ItemOptionValue;
 import com.torvifen.cassanova.bl.risto.entity.OrderItemOptionValue;
 import com.torvifen.cassanova.bl.risto.entity.impl.OrderItemOptionValueImpl;
 import com.torvifen.cassanova.dal.risto.entity.DAOOrderItemOptionValue;
@@ -73,7 +72,7 @@ public final class OrderItemOptionValueMapper {
         //MAP ORDER_ITEM_OPTION_VALUE
         ArrayList orderItemOptionValues = new ArrayList(daoOrderItemOptionValues.size());
         for (DAOOrderItemOptionValue records : (ArrayList<DAOOrderItemOptionValue>)daoOrderItemOptionValues) {
-            ItemOptionValue record = (ItemOptionValue) new OrderItemOptionValueImpl().setIdOrderItem(records.getIdOrderItem()).setPercentagePrice(records.getPercentagePrice()).setIdOptionValue(records.getIdOptionValue());
+            OrderItemOptionValue record = (OrderItemOptionValue) new OrderItemOptionValueImpl().setIdOrderItem(records.getIdOrderItem()).setPercentagePrice(records.getPercentagePrice()).setIdOptionValue(records.getIdOptionValue());
             OptionValue optionValue = null;
             if (records.getIdOptionValue() != null && indexedOptionValues != null) optionValue = (OptionValue) indexedOptionValues.get(records.getIdOptionValue());
             // An id missing from the fetch still gets an OptionValue carrying just that id, so a

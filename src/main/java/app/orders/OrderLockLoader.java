@@ -1,7 +1,7 @@
 package app.orders;
 
 import app.database2.OrderLockReader;
-import service.ServiceException;
+import app.service.ServiceException;
 
 import com.torvifen.cassanova.bl.managment.entity.User;
 import com.torvifen.cassanova.bl.managment.entity.impl.UserImpl;

@@ -3,10 +3,10 @@ package app.orders;
 import app.database2.OrderSummaryReader;
 import app.filter.OrderSummaryCriteria;
 import app.dao.AppException;
-import app.query.QueryResult;
-import app.paging.PagedResult;
+import app.result.QueryResult;
+import paging.PagedResult;
 import app.service.ServiceException;
-import app.fields.SortOrder;
+import app.selection.SortOrder;
 
 import com.torvifen.cassanova.bl.risto.entity.OrderSummary;
 import com.torvifen.cassanova.bl.risto.entity.OrderSummaryFilter;
@@ -39,14 +39,14 @@ public final class OrderSummaryService
         if(filter != null)
         {
             criteria = new OrderSummaryCriteria();
-            criteria.id = filter.getId();
+            criteria.ids = filter.getId();
             criteria.covers = filter.getCovers();
-            criteria.idTable = filter.getIdTable();
-            criteria.idOpenerUser = filter.getIdOpenerUser();
-            criteria.clock = filter.getClock();
-            criteria.clockFrom = filter.getClockFrom();
-            criteria.clockTo = filter.getClockTo();
-            criteria.valraTec = filter.getValraTec();
+            criteria.idTables = filter.getIdTable();
+            criteria.idOpenerUsers = filter.getIdOpenerUser();
+            criteria.clockEqual = filter.getClock();
+            criteria.clockSince = filter.getClockFrom();
+            criteria.clockUntil = filter.getClockTo();
+            criteria.clockAfter = filter.getValraTec();
             criteria.live = filter.getLive();
         }
 

@@ -5,10 +5,10 @@ import app.selection.FieldFilter;
 import app.database2.OrderTagDao;
 import app.filter.Lookup;
 import app.dao.AppException;
-import app.paging.PagedResult;
+import paging.PagedResult;
 import app.service.ServiceException;
-import app.query.QueryResult;
-import app.fields.FieldSelection;
+import app.result.QueryResult;
+import app.selection.FieldSelection;
 
 import com.torvifen.cassanova.bl.risto.entity.impl.OrderTagFilterImpl;
 import com.torvifen.cassanova.bl.risto.entity.impl.OrderTagImpl;

@@ -6,11 +6,11 @@ import app.selection.FieldFilter;
 import app.database2.RoomReader;
 import app.filter.Bounds;
 import app.dao.AppException;
-import app.paging.PagedResult;
+import paging.PagedResult;
 import app.service.ServiceException;
-import app.query.QueryResult;
-import app.fields.FieldSelection;
-import app.fields.SortOrder;
+import app.result.QueryResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 
 import com.torvifen.cassanova.bl.items.entity.SalesMode;
 import com.torvifen.cassanova.bl.items.entity.impl.SalesModeFilterImpl;

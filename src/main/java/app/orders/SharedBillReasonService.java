@@ -4,7 +4,7 @@ import app.payments.CustomPaymentProvider;
 import data.locale.LocalizedStringRepository;
 import app.collections.CollectionUtils2;
 import app.collections.CollectionUtils4;
-import app.fields.FieldSelection;
+import app.selection.FieldSelection;
 
 import com.torvifen.cassanova.bl.risto.entity.SharedBillReason;
 import com.torvifen.cassanova.bl.risto.entity.impl.SharedBillReasonImpl;

@@ -5,14 +5,14 @@ import app.selection.FieldFilter;
 import app.database2.TableMapDao;
 import app.filter.Query;
 import app.dao.AppException;
-import app.paging.PagedResult;
+import paging.PagedResult;
 import app.service.ServiceException;
-import app.query.QueryResult;
-import app.fields.FieldSelection;
+import app.result.QueryResult;
+import app.selection.FieldSelection;
 
 import com.torvifen.cassanova.bl.risto.entity.TableMap;
 import com.torvifen.cassanova.bl.risto.entity.TableMapFilter;
-import com.torvifen.cassanova.bl.risto.entity.enumeration.TableMapShape;
+import enums.TableShape;
 import com.torvifen.cassanova.bl.risto.entity.impl.TableMapImpl;
 import com.torvifen.cassanova.dal.risto.entity.DAOTableMap;
 
@@ -92,9 +92,9 @@ public final class TableMapService
         for(DAOTableMap daoEntity : daoEntities)
         {
             // tableShape is converted by constant name. A DAO shape with no same-named
-            // TableMapShape constant makes valueOf throw IllegalArgumentException; a null shape
+            // TableShape constant makes valueOf throw IllegalArgumentException; a null shape
             // stays null.
-            TableMap entity = (TableMap) new TableMapImpl().setIdTable(daoEntity.getIdTable()).setIdRoomMap(daoEntity.getIdRoomMap()).setTableWidth(daoEntity.getTableWidth()).setTableHeight(daoEntity.getTableHeight()).setPositionX(daoEntity.getPositionX()).setPositionY(daoEntity.getPositionY()).setTableShape(daoEntity.getTableShape() != null? TableMapShape.valueOf(daoEntity.getTableShape().name()) : null).setRotation(daoEntity.getRotation()).setSeatsAvailable(daoEntity.getSeatsAvailable()).setClock(daoEntity.getClock()).setLastUpdate(daoEntity.getLastUpdate()).setLive(daoEntity.getLive()).setId(daoEntity.getId());
+            TableMap entity = (TableMap) new TableMapImpl().setIdTable(daoEntity.getIdTable()).setIdRoomMap(daoEntity.getIdRoomMap()).setTableWidth(daoEntity.getTableWidth()).setTableHeight(daoEntity.getTableHeight()).setPositionX(daoEntity.getPositionX()).setPositionY(daoEntity.getPositionY()).setTableShape(daoEntity.getTableShape() != null? TableShape.valueOf(daoEntity.getTableShape().name()) : null).setRotation(daoEntity.getRotation()).setSeatsAvailable(daoEntity.getSeatsAvailable()).setClock(daoEntity.getClock()).setLastUpdate(daoEntity.getLastUpdate()).setLive(daoEntity.getLive()).setId(daoEntity.getId());
 
             entities.add(entity);
         }

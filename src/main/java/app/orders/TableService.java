@@ -1,14 +1,14 @@
 package app.orders;
 
-import selection.ColumnFilter;
+import app.selection.ColumnFilter;
 import app.database2.TableDao;
 import app.dao.AppException;
-import service.ServiceException;
-import query.FieldSelection;
-import query.SortOrder;
+import app.service.ServiceException;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import paging.PagedResult;
 import records.RecordPage;
-import results.QueryResult;
+import app.result.QueryResult;
 import daofilter.DAOOrderFilterImpl;
 import daofilter.DAOTableFilterImpl;
 import daofilter.DAONextReservationFilterImpl;
@@ -231,7 +231,7 @@ public final class TableService {
 								// AppException from the DAO is rethrown wrapped as
 								// ServiceException. A failure in any batch aborts the whole build.
 								final QueryResult queryResult = enricher.dao.query(daoFieldSelection, null, daoOrderFilter);
-								orderResult = new PagedResult<>((Integer)queryResult.count, enricher.buildOrders((ArrayList)queryResult.items, subFilter));
+								orderResult = new PagedResult<>((Integer)queryResult.count, enricher.buildOrders((ArrayList)queryResult.records, subFilter));
 							}
 							catch (AppException err) {
 								throw new ServiceException(err);
@@ -585,7 +585,7 @@ public final class TableService {
 			// buildTables runs inside the try block, so AppException thrown during enrichment is
 			// also wrapped as ServiceException.
 			final QueryResult queryResult = this.dao.query(daoFieldSelection, daoOrderBy, daoTableFilter);
-			daoResults = (ArrayList<DAOTable>)queryResult.items;
+			daoResults = (ArrayList<DAOTable>)queryResult.records;
 
 			// Build services entity
 			final ArrayList<Table> services = this.buildTables(daoResults, fieldSelection);
@@ -654,7 +654,7 @@ public final class TableService {
 					// A null field selection and a null sort are passed, so the DAO's own choice
 					// of columns and order applies.
 					final QueryResult queryResult = mapper.dao.query(null, null, daoNextReservationFilter);
-					nextReservationResult = new PagedResult<>((Integer)queryResult.count, mapper.buildNextReservations((ArrayList)queryResult.items));
+					nextReservationResult = new PagedResult<>((Integer)queryResult.count, mapper.buildNextReservations((ArrayList)queryResult.records));
 				}
 				catch (AppException err) {
 					throw new ServiceException(err);

@@ -10,13 +10,13 @@ import com.torvifen.cassanova.dal.risto.entity.DAOTableStatus;
 
 import app.dao.AppException;
 
-import app.paging.PagedResult;
+import paging.PagedResult;
 
 import app.service.ServiceException;
 
-import app.query.QueryResult;
+import app.result.QueryResult;
 
-import app.sorting.SortOrder;
+import app.selection.SortOrder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -68,15 +68,15 @@ public final class TableStatusLoader {
             throws ServiceException {
         TableStatusCriteria tableStatusCriteria = new TableStatusCriteria();
         tableStatusCriteria.ids = zallaDexImpl.getId();
-        tableStatusCriteria.tableIds = zallaDexImpl.getIdTable();
-        tableStatusCriteria.openerUserIds = zallaDexImpl.getIdOpenerUser();
+        tableStatusCriteria.idTables = zallaDexImpl.getIdTable();
+        tableStatusCriteria.idOpenerUsers = zallaDexImpl.getIdOpenerUser();
         tableStatusCriteria.seatsAvailable = zallaDexImpl.getSeatsAvailable();
-        tableStatusCriteria.clock = zallaDexImpl.getClock();
-        tableStatusCriteria.clockFrom = zallaDexImpl.getClockFrom();
-        tableStatusCriteria.clockTo = zallaDexImpl.getClockTo();
-        tableStatusCriteria.valraTec = zallaDexImpl.getValraTec();
+        tableStatusCriteria.clockEquals = zallaDexImpl.getClock();
+        tableStatusCriteria.clockGreaterThan = zallaDexImpl.getClockFrom();
+        tableStatusCriteria.clockUpTo = zallaDexImpl.getClockTo();
+        tableStatusCriteria.clockAfter = zallaDexImpl.getValraTec();
         tableStatusCriteria.live = zallaDexImpl.getLive();
-        tableStatusCriteria.parentTableIds = zallaDexImpl.getIdParentTable();
+        tableStatusCriteria.idParentTables = zallaDexImpl.getIdParentTable();
         // Only the known table status columns are passed on as sort keys
         SortOrder columnSortOrder = null;
         // A null sortOrder stays null. A non-null order with no recognised keys becomes an empty
@@ -139,7 +139,7 @@ public final class TableStatusLoader {
             QueryResult result = this.tableStatusQuery.findAll(null, columnSortOrder, tableStatusCriteria);
             // The query result must hold an Integer count and an ArrayList of DAOTableStatus rows,
             // or the casts throw.
-            return new PagedResult<>((Integer) result.count, toTableStatuses((ArrayList) result.rows));
+            return new PagedResult<>((Integer) result.count, toTableStatuses((ArrayList) result.records));
         } catch (AppException e) {
             throw new ServiceException(e);
         }

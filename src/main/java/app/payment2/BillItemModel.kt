@@ -15,7 +15,7 @@ import java.math.BigDecimal
  * Holds the display labels for the bill item at index. Equality and hashCode ignore taxRate and
  * secondaryLabel.
  */
-class BillItemModel(application: Application, currencyManager: CurrencyManager, bill: Bill, index: Int) {
+open class BillItemModel(application: Application, currencyManager: CurrencyManager, bill: Bill, index: Int) {
 
 	val id: String?
 	val type: ItemType

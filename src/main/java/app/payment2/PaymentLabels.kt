@@ -1,7 +1,7 @@
 package app.payment2
 
 import android.content.Context
-import app.payments.PaymentType
+import payment.PaymentType
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.payment.entity.CustomPayment
 

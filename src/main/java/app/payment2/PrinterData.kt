@@ -1,6 +1,6 @@
 package app.payment2
 
-import app.printers.PrinterModel
+import model.PrinterModel
 import app.util5.DeviceLicenseUtils
 
 data class PrinterData(

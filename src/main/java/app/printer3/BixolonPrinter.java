@@ -43,11 +43,11 @@ public final class BixolonPrinter extends PrinterBase {
 
     @Override
     public void connect() throws PrinterException {
-        fontStyles = new ArrayList<>();
-        fontStyles.add(3);
+        styles = new ArrayList<>();
+        styles.add(3);
         alignment = 8;
-        widthMode = 5;
-        heightMode = 5;
+        fontWidth = 5;
+        fontHeight = 5;
 
         f1.a_2 newSession = new f1.a_2();
         newSession.b = handler;
@@ -136,13 +136,13 @@ public final class BixolonPrinter extends PrinterBase {
         }
         // 16 = emphasized, 4 = underline
         var attribute = 0;
-        // fontStyles.get(0) needs at least one entry. connect() seeds one, so printText must
+        // styles.get(0) needs at least one entry. connect() seeds one, so printText must
         // follow a successful connect.
-        if (fontStyles.size() > 1) {
+        if (styles.size() > 1) {
             // more than one format per line is not supported, the line is printed without attributes
             attribute = 0;
         } else {
-            int style = fontStyles.get(0);
+            int style = styles.get(0);
             if (style == 0) {
                 attribute = 16;
             } else if (style == 2 || style == 4) {
@@ -152,9 +152,9 @@ public final class BixolonPrinter extends PrinterBase {
 
         // Both modes 6 give size 16 and both modes 5 give 0. Any other mix prints with size 1.
         var textSize = 1;
-        if (heightMode == 6 && widthMode == 6) {
+        if (fontHeight == 6 && fontWidth == 6) {
             textSize = 16;
-        } else if (heightMode == 5 && widthMode == 5) {
+        } else if (fontHeight == 5 && fontWidth == 5) {
             textSize = 0;
         }
 

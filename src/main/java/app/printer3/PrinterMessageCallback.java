@@ -21,7 +21,7 @@ public final class PrinterMessageCallback implements Handler.Callback {
     public final boolean handleMessage(Message message) {
         Bundle bundle;
         BixolonPrinter bixolonPrinter = this.service;
-        ExceptionTracker logger = bixolonPrinter.logger;
+        ExceptionTracker logger = bixolonPrinter.exceptionTracker;
         // Unlisted codes return false so the Handler's own handling runs. Every listed code is
         // consumed.
         switch (message.what){

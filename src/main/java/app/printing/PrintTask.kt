@@ -1,21 +1,19 @@
 package app.printing
 
 import android.content.Context
+import app.bill.totals.BillingUtils
 import app.config.CustomSerialPrinter
 import app.payment2.OperationError
 import app.printer.fiscal.EpsonFiscalPrinter
 import app.printing2.ContextHolder
 import app.printing2.PrinterException
 import app.printing2.ReceiptPrinter
-import collections.CollectionUtils3
-import collections.ListUtils
 import com.torvifen.cassanova.bl.risto.entity.OrderTicketLine
 import com.torvifen.cassanova.lite.common.JSBridgeResponse
 import com.torvifen.cassanova.lite.viewmodel.WizardViewModel
 import com.torvifen.cassanova.workstation.WorkstationPrintResponseFailure
 import com.torvifen.cassanova.workstation.WorkstationPrintResponseSuccess
 import java.util.concurrent.Callable
-import messages.PrinterErrorMessages
 import model.PrinterModel
 
 // Mode 0 prints order tickets on their printers; any other mode queries a fiscal printer.
@@ -56,7 +54,7 @@ class PrintTask(
                     // line.
                     val list2: MutableList<OrderTicketLine> = ArrayList()
                     for (linePerCourse in orderTicket.linesPerCourse) {
-                        CollectionUtils3.addAll(list2, linePerCourse.orderTicketLineList)
+                        list2.addAll(linePerCourse.orderTicketLineList)
                     }
                     // Only a failed ticket with production lines is reported as a failure.
                     if (!list2.isEmpty()) {
@@ -68,7 +66,7 @@ class PrintTask(
                                     WorkstationPrintResponseFailure(
                                         orderTicket,
                                         workstationId,
-                                        PrinterErrorMessages.getPrinterErrorMessage(e.errorCode, context)
+                                        BillingUtils.getPrinterErrorMessage(e.errorCode, context)
                                     )
                                 )
                                 continue@tickets
@@ -80,7 +78,7 @@ class PrintTask(
                     list.add(WorkstationPrintResponseSuccess(orderTicket, workstationId))
                 }
             }
-            return ListUtils.toList(list)
+            return list.toList()
         }
         // In this mode the payload is the model, the handler the view model, and the argument the
         // printer name.
@@ -114,7 +112,7 @@ class PrintTask(
             }
             // A non-empty lastError() string becomes the success payload. An empty string or a
             // missing printer gives a failure without a message.
-            val error2 = r0?.lastError() ?: ""
+            val error2 = r0?.lastError ?: ""
             if (error2.length == 0) JSBridgeResponse.Failure(
                 OperationError.PRINTER_OPERATION_FAILED
             ) else JSBridgeResponse.Success(error2)
@@ -123,7 +121,7 @@ class PrintTask(
             // their own message, which may be null.
             JSBridgeResponse.Failure(
                 OperationError.PRINTER_OPERATION_FAILED,
-                PrinterErrorMessages.getPrinterErrorMessage(e2.errorCode, wizardViewModel.getApplication())
+                BillingUtils.getPrinterErrorMessage(e2.errorCode, wizardViewModel.getApplication())
             )
         } catch (e3: Exception) {
             JSBridgeResponse.Failure(OperationError.PRINTER_OPERATION_FAILED, e3.message)

@@ -78,7 +78,7 @@ class CashChangePrinter(
             .getString(StringResources.cashInfinityCashChangeDelivered)
                 .uppercase(Locale.ROOT)
         val labelSpaceDeliveredChange = ReceiptPrinting
-                .rightPad(deliveredChangeLabel, receiptPrinter.lineWidth - deliveredChangeFormatted.length, " ")
+                .padRightFitted(deliveredChangeLabel, receiptPrinter.lineWidth - deliveredChangeFormatted.length, " ")
         receiptPrinter.writeLine(
             java.lang.String.format("%s%s", labelSpaceDeliveredChange, deliveredChangeFormatted))
 

@@ -61,24 +61,24 @@ import org.apache.commons.lang3.StringUtils
  */
 abstract class ReceiptPrinter(
         @JvmField val printerModel: PrinterModel, @JvmField val context: Context,
-        val config: ContextHolder, val exceptionTracker: ExceptionTracker) : PrinterService {
+        val config: ContextHolder, @JvmField val exceptionTracker: ExceptionTracker) : PrinterService {
 
-    val dateFormat: DateFormat = android.text.format.DateFormat.getDateFormat(context)
-    val printerName: String = config.printerName
-    val timeFormat: DateFormat = android.text.format.DateFormat.getTimeFormat(context)
+    @JvmField val dateFormat: DateFormat = android.text.format.DateFormat.getDateFormat(context)
+    @JvmField val printerName: String = config.printerName
+    @JvmField val timeFormat: DateFormat = android.text.format.DateFormat.getTimeFormat(context)
 
     /**
      * "#." followed by DECIMAL_PRECISION_QUANTITY '#' characters gives optional decimals. With 3,
      * 2.5 prints as "2,5" and 1 as "1", using the Italian comma.
      */
-    val quantityFormat = DecimalFormat(StringBuilder("#.").apply {
+    @JvmField val quantityFormat = DecimalFormat(StringBuilder("#.").apply {
         repeat(BillingUtils.DECIMAL_PRECISION_QUANTITY.toInt()) { append("#") }
     }.toString(), DecimalFormatSymbols(Locale.ITALY))
     /**
      * "0." followed by DECIMAL_PRECISION_AMOUNT '0' characters gives fixed decimals. With 2, 5
      * prints as "5,00" and 0.5 as "0,50".
      */
-    val amountFormat = DecimalFormat(StringBuilder("0.").apply {
+    @JvmField val amountFormat = DecimalFormat(StringBuilder("0.").apply {
         repeat(BillingUtils.DECIMAL_PRECISION_AMOUNT.toInt()) { append("0") }
     }.toString(), DecimalFormatSymbols(Locale.ITALY))
 
@@ -878,7 +878,7 @@ abstract class ReceiptPrinter(
     }
 
     @Throws(PrinterException::class)
-    override fun printSourceBill(documentReference: DocumentReference?, mapDepartment: Map<String, DepartmentPrinterMap>, paymentPrinterMaps: List<PaymentPrinterMap>) {
+    override fun printSourceBill(documentReference: DocumentReference, mapDepartment: Map<String, DepartmentPrinterMap>, paymentPrinterMaps: List<PaymentPrinterMap>) {
     }
 
     /**

@@ -36,7 +36,7 @@ import java.util.LinkedList
 abstract class ReceiptPrinterBase(
     printerModel: PrinterModel,
     context: Context,
-    cachedResponseHolder: CachedResponseHolder?,
+    cachedResponseHolder: ContextHolder,
     exceptionTracker: ExceptionTracker
 ) : ReceiptPrinter(printerModel, context, cachedResponseHolder, exceptionTracker) {
     /**
@@ -190,7 +190,7 @@ abstract class ReceiptPrinterBase(
 
     override fun autoConfigure(
         info: CompanyInfo?,
-        arrayList: LinkedList<Department>?
+        arrayList: LinkedList<Department>
     ): AutoConfigResponse {
         // This printer family never auto-configures. Every call fails with code 9.
         throw PrinterException(9)

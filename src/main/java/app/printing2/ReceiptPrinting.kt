@@ -48,8 +48,8 @@ import com.torvifen.cassanova.manager.RistoSettingsStore
 import com.torvifen.cassanova.storage.StorageHandle
 
 import app.di.Holder
-import service.ServiceException
-import persistence.PersistenceException
+import app.service.ServiceException
+import app.result.QueryResult
 import app.bill.totals.BillingUtils
 import app.bill.totals.CrashReporter
 import app.payment.ReceiptHelper
@@ -71,7 +71,7 @@ import console.output.PrinterDriver
 import app.printer.StubReceiptPrinter
 import app.printer.datecs.DatecsPrinter
 import model.PrinterModel
-import locale.CurrentLocale
+import i18n.CurrentLocale
 
 import java.math.BigDecimal
 import java.nio.charset.StandardCharsets
@@ -117,7 +117,7 @@ object ReceiptPrinting {
         val printerSetting = PrinterSettingImpl()
 
         // Load department printer map
-        val queryResult: QueryResult
+        val queryResult: QueryResult<*>
         try {
             StorageHandle.getInstance()
             queryResult = StorageHandle.getDepartmentPrinterRecords(idPrinter)
@@ -133,7 +133,7 @@ object ReceiptPrinting {
         printerSetting.setDepartmentPrinterMap(map)
 
         // Load payment printer map
-        val paymentResult: QueryResult
+        val paymentResult: QueryResult<*>
         try {
             StorageHandle.getInstance()
             paymentResult = StorageHandle.getPaymentPrinters(idPrinter)
@@ -348,7 +348,7 @@ object ReceiptPrinting {
         }
         val printerService: ReceiptPrinter = getPrinterDriver(context, receiptDocumentSettings.getIdPrinter())
         // Nothing is printed for non-fiscal printers.
-        if (printerService.isFiscalPrinter()) {
+        if (printerService.isFiscalPrinter) {
             val quantityFormat: DecimalFormat
             try {
                 // The receipt settings and driver are looked up a second time only for
@@ -379,11 +379,11 @@ object ReceiptPrinting {
                 val amountText = printerService.amountFormat.format(bigDecimal) + " " + printerService.printerName
                 printerService.printTexts(padRightFitted(
                     str,
-                    printerService.getPrintWidth(),
+                    printerService.printWidth,
                     " "
                 ), padLeftFitted(
                     amountText,
-                    printerService.getPrintWidth()
+                    printerService.printWidth
                 ))
             }
         }
@@ -656,14 +656,14 @@ object ReceiptPrinting {
             // null value.
             value =
                 StorageHandle.getSetting(key) as AdditionalCurrencySettingValue?
-        } catch (ignore: PersistenceException) {
+        } catch (ignore: ServiceException) {
         }
         // Every driver shares the same holder, built from the application print settings and the
         // current currency code.
         val contextHolder = ContextHolder(
             applicationSettings.automaticPrint,
             applicationSettings.printZeroPrice,
-            CurrencyManager.getInstance().getCurrency2().code,
+            CurrencyManager.getInstance().getCurrency().code,
             value
         )
         val instance: CrashReporter? = CrashReporter.getInstance()
@@ -886,7 +886,7 @@ object ReceiptPrinting {
         val configuration = Configuration()
         // The new Configuration carries only the locale, so strings the driver resolves from this
         // context follow CurrentLocale instead of the device locale.
-        configuration.setLocale(CurrentLocale.getLocale())
+        configuration.setLocale(CurrentLocale.locale)
         return createPrinterDriver(context.createConfigurationContext(configuration), printer)
     }
 

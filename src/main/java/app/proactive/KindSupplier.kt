@@ -1,6 +1,5 @@
 package app.proactive
 
-import app.constants.AppConstants
 import java.util.UUID
 
 class KindSupplier(
@@ -16,7 +15,6 @@ class KindSupplier(
                 UUID.randomUUID().toString()
             }
             else -> {
-                AppConstants.value
                 Unit
             }
         }

@@ -1,11 +1,10 @@
 package app.procedure
 
 import android.content.Context
-import app.bill.isPrepaid
-import app.payment.device.AlroVioRepository
-import app.payment.enums.PaymentType
-import app.procedure.payment.PaymentProcedure
-import app.procedure.state.StepState
+import app.payment.ReceiptHelper.isPrepaid
+import app.payment.procedure.PaymentProcedure
+import com.torvifen.cassanova.storage.StorageHandle
+import payment.PaymentType
 import app.res.R
 import com.torvifen.cassanova.bl.payment.device.entity.AlroVio
 import com.torvifen.cassanova.bl.payment.device.entity.AlroVioMap
@@ -48,7 +47,7 @@ abstract class AlroVioStep(baseProcedure: BaseProcedure, context: Context) : Pay
         this.payment = payment
         // A device qualifies when any of its live maps has the payment's type. The break keeps it
         // from being added more than once.
-        AlroVioRepository.getPaymentDevices().forEach { alroVio: AlroVio ->
+        (StorageHandle.getPaymentDevices(null).records as Collection<AlroVio>).forEach { alroVio: AlroVio ->
             alroVio.alroVioMap?.let { alroVioMapList: List<AlroVioMap> ->
                 val alroVioMaps = alroVioMapList.filter { it.live }
                 if (alroVioMaps.isNotEmpty()) {

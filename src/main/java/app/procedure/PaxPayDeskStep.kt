@@ -4,12 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.bill.isPrepaid
+import app.payment.ReceiptHelper.isPrepaid
 import app.bill.totals.isPaydeskInstalled
-import app.collections.ListUtils
 import app.db.migration.DatabaseManager
-import app.payment.enums.CollectableType
-import app.payment.enums.PaymentType
+import com.torvifen.cassanova.bl.payment.entity.CollectableType
+import payment.PaymentType
 import app.res.R
 import app.util5.DeviceLicenseUtils
 import com.torvifen.cassanova.bl.payment.entity.CustomPayment
@@ -76,19 +75,19 @@ abstract class PaxPayDeskStep(baseProcedure: BaseProcedure, context: Context) : 
             // Clock, id, uniqueness check and save run under a lock on CustomPaymentManager. This
             // keeps two results from storing custom payments at the same time.
             synchronized(CustomPaymentManager) {
-                val database = DatabaseManager.getInstance().openDatabase()
+                val database = DatabaseManager.getInstance().acquire()
                 customPayment.setLocal(true)
                 customPayment.setClock(StorageManager.getInstance().resolveClock(false, customPayment, database, "custom_payment"))
                 customPayment.setLastUpdate(Date())
                 customPayment.setId(DeviceLicenseUtils.newUuid())
                 customPayment.setLive(true)
-                val response: StorageResponse = StorageUniquenessValidator.validate(customPayment, database)
+                val response: StorageResponse = StorageUniquenessValidator.checkCustomPaymentUnique(customPayment, database)
                 if (!response.result) {
                     // The response carries the custom payment to use instead
                     customPayment = response.args as CustomPayment
                 } else {
                     CustomPaymentManager.save(customPayment, database!!)
-                    DatabaseManager.getInstance().closeDatabase()
+                    DatabaseManager.getInstance().release()
                 }
             }
 
@@ -105,7 +104,7 @@ abstract class PaxPayDeskStep(baseProcedure: BaseProcedure, context: Context) : 
             }
 
             // Replaces any existing payments on the bill instead of adding to them.
-            bill.payments = ListUtils.singletonList(payment)
+            bill.payments = listOf(payment)
 
             dispatchNext(next)
         } else {

@@ -10,13 +10,12 @@ import com.torvifen.cassanova.manager.CustomPaymentManager
 import app.sqlite.CustomPaymentReader
 import app.db.migration.DatabaseManager
 import app.externalpayment.step.ExternalPaymentProcedure
-import alrovio.AlroVioStore
+import com.torvifen.cassanova.storage.StorageHandle
 import app.payment.service.CustomPaymentFinder
 import app.payment.service.CustomPaymentFinderImpl
 import app.payment.ReceiptHelper
 import app.res.StringIds
-import stepstate.StepState
-import types.PaymentType
+import payment.PaymentType
 import java.math.BigDecimal
 import java.util.Comparator
 import java.util.UUID
@@ -79,7 +78,7 @@ abstract class PaymentProcedure(
 
         // A device matches when any of its live mappings points to this payment's custom payment.
         // A device with a null map never matches.
-        AlroVioStore.findAll().forEach { device ->
+        (StorageHandle.getPaymentDevices(null).records as Collection<AlroVio>).forEach { device ->
             if (device.alroVioMap
                     ?.filter { alroVioMap -> alroVioMap.live }
                     ?.any { alroVioMap -> alroVioMap.customPaymentId == mPayment.idCustomPayment } == true
@@ -145,7 +144,7 @@ abstract class PaymentProcedure(
                             null,
                             CustomPaymentFilterImpl().apply { ids = arrayOf(it) }
                         ).records
-                        val found: CustomPayment? = records?.firstOrNull()
+                        val found: CustomPayment? = records?.firstOrNull() as CustomPayment?
                         DatabaseManager.getInstance().release()
                         found
                     }

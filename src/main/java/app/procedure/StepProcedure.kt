@@ -26,14 +26,14 @@ import com.torvifen.cassanova.procedure.statemachine.entity.impl.StepErrorImpl
 import com.torvifen.cassanova.storage.StorageHandle
 
 import app.activation.ActivationException
-import app.bill.BillType
+import billing.BillType
 import app.bill.totals.BillCalculator
 import app.bill.totals.BillingUtils
-import app.fidelity.FidelitySystem
-import app.payment.PaymentType
+import fidelity.FidelitySystem
+import payment.PaymentType
 import app.payment.procedure.ProcessedPayment
 import app.res.StringIds
-import app.storage.StorageException
+import app.exceptions.StorageException
 import app.util5.DeviceLicenseUtils
 import api.FidelityGateway
 import api.ServiceException

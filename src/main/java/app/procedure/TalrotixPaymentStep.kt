@@ -1,10 +1,10 @@
 package app.procedure
 
 import android.content.Context
-import app.bill.isPrepaid
+import app.payment.ReceiptHelper.isPrepaid
 import app.bill.totals.BillCalculator
 import app.bill.totals.BillingUtils
-import app.fidelity.FidelitySystem
+import fidelity.FidelitySystem
 import app.res.R
 import com.torvifen.cassanova.bl.service.entity.enumeration.ModuleName
 import kotlinx.coroutines.CoroutineScope

@@ -14,9 +14,9 @@ import app.sqlite2.BillItemDao;
 import fidelity.FidelitySystem;
 import sales.SalesType;
 import paging.PagedResult;
-import service.ServiceException;
-import query.QueryResult;
-import fields.FieldSelection;
+import app.service.ServiceException;
+import app.result.QueryResult;
+import app.selection.FieldSelection;
 import variation.VariationType;
 
 import com.torvifen.cassanova.bl.bill.entity.BillItem;

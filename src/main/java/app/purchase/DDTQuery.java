@@ -2,8 +2,8 @@ package app.purchase;
 
 import app.dao.AppException;
 import app.listing.criteria.IdFilter;
-import app.projection.FieldSelection;
-import app.result.PagedResult;
+import app.selection.FieldSelection;
+import paging.PagedResult;
 import app.selection.FieldFilter;
 import app.service.ServiceException;
 import app.sqlite2.TransportDocumentReader;

@@ -19,12 +19,12 @@ import app.enums.ExternalChannel;
 import app.enums.ExternalWorkflowStatus;
 import app.enums.InternalWorkflowStatus;
 import app.enums.PrepaymentStatus;
-import app.errors.ServiceException;
+import app.service.ServiceException;
 import app.listing.criteria.DocumentOrderFilter;
 import app.orders.TableService;
-import app.paging.PagedResult;
-import app.projection.FieldSelection;
-import app.queries.QueryResult;
+import paging.PagedResult;
+import app.selection.FieldSelection;
+import app.result.QueryResult;
 import app.selection.FieldFilter;
 import app.sqlite2.DocumentOrderQuery;
 

@@ -4,7 +4,7 @@ import com.torvifen.cassanova.bl.bill.entity.DocumentReason;
 import com.torvifen.cassanova.bl.bill.entity.impl.DocumentReasonImpl;
 import com.torvifen.cassanova.dal.bill.entity.DAODocumentReason;
 
-import app.errors.ServiceException;
+import app.service.ServiceException;
 
 import java.util.ArrayList;
 

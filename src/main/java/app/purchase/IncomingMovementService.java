@@ -9,10 +9,10 @@ import app.listing.criteria.IncomingMovementCriteria;
 import app.sqlite2.IncomingMovementReader;
 import app.dao.AppException;
 import app.selection.FieldFilter;
-import app.paging.PagedResult;
-import app.errors.ServiceException;
-import app.queries.QueryResult;
-import app.projection.FieldSelection;
+import paging.PagedResult;
+import app.service.ServiceException;
+import app.result.QueryResult;
+import app.selection.FieldSelection;
 import app.enums.IncomingMovementType;
 
 import java.util.ArrayList;

@@ -8,10 +8,10 @@ import com.torvifen.cassanova.dal.bill.entity.DAOOutgoingMovement;
 import app.sqlite2.OutgoingMovementQuery;
 import app.dao.AppException;
 import app.criteria.OutgoingMovementCriteriaImpl;
-import app.paging.PagedResult;
-import app.errors.ServiceException;
-import app.queries.QueryResult;
-import app.projection.FieldSelection;
+import paging.PagedResult;
+import app.service.ServiceException;
+import app.result.QueryResult;
+import app.selection.FieldSelection;
 import app.selection.FieldFilter;
 import app.enums.OutgoingMovementType;
 

@@ -7,8 +7,8 @@ import com.torvifen.cassanova.dal.bill.entity.impl.DAOOutgoingMovementImpl;
 
 import app.dao.AppException;
 import app.criteria.OutgoingMovementCriteriaImpl;
-import app.errors.ServiceException;
-import app.projection.FieldSelection;
+import app.service.ServiceException;
+import app.selection.FieldSelection;
 import app.selection.FieldFilter;
 import app.daotypes.DaoOutgoingMovementType;
 

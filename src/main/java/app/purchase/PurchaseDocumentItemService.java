@@ -12,9 +12,9 @@ import com.torvifen.cassanova.dal.bill.entity.DAOPurchaseDocumentItem;
 import java.util.ArrayList;
 
 import app.dao.AppException;
-import app.dao.QueryResult;
+import app.result.QueryResult;
 import app.listing.criteria.CachedValues;
-import app.paging.PagedResult;
+import paging.PagedResult;
 import app.selection.FieldFilter;
 import app.selection.FieldSelection;
 import app.service.ServiceException;

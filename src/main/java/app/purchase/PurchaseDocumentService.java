@@ -35,9 +35,9 @@ import app.query.filter.FilterOperand;
 import app.sqlite2.PurchaseDocumentReader;
 import app.dao.AppException;
 import paging.PagedResult;
-import service.ServiceException;
-import query.QueryResult;
-import options.SortOrder;
+import app.service.ServiceException;
+import app.result.QueryResult;
+import app.selection.SortOrder;
 
 /**
  * Turns purchase document rows into entities and can fill in linked invoices, DDTs, orders, items,

@@ -8,12 +8,12 @@ import java.util.ArrayList;
 
 import app.dao.AppException;
 import app.listing.criteria.ReferenceFilter;
-import fields.ColumnFilter;
+import app.selection.ColumnFilter;
 import app.sqlite2.PurchaseInvoiceDao;
 import paging.PagedResult;
-import service.ServiceException;
-import query.QueryResult;
-import options.FieldSelection;
+import app.service.ServiceException;
+import app.result.QueryResult;
+import app.selection.FieldSelection;
 import types.TransporterType;
 
 /**

@@ -11,9 +11,9 @@ import criteria.IdCriteria;
 import app.dao.AppException;
 import app.selection.FieldFilter;
 import paging.PagedResult;
-import query.FieldSelection;
-import result.QueryResult;
-import service.ServiceException;
+import app.selection.FieldSelection;
+import app.result.QueryResult;
+import app.service.ServiceException;
 import transport.TransporterType;
 
 /**
@@ -112,7 +112,7 @@ public final class PurchaseOrderFinder {
 			final QueryResult res = dao.query(select0, null, criteria);
 			// The count must be an Integer and the items an ArrayList of DAOPurchaseOrder, or the
 			// casts throw ClassCastException.
-			final PagedResult res0 = new PagedResult((Integer) res.count, toPurchaseOrders((ArrayList) res.items));
+			final PagedResult res0 = new PagedResult((Integer) res.count, toPurchaseOrders((ArrayList) res.records));
 			
 			return res0;
 		} catch(final AppException e) {

@@ -11,9 +11,9 @@ import app.sqlite2.QuotationReader;
 import app.dao.AppException;
 import app.selection.FieldFilter;
 import paging.PagedResult;
-import query.FieldSelection;
-import result.QueryResult;
-import service.ServiceException;
+import app.selection.FieldSelection;
+import app.result.QueryResult;
+import app.service.ServiceException;
 
 /**
  * Runs quotation queries through the reader and turns the rows into paged QuotationImpl results.
@@ -72,7 +72,7 @@ public final class QuotationFinder {
 		try {
 			// No sort order is passed. The count must be an Integer for the cast below.
 			final QueryResult res = dao.query(select0, null, filter0);
-			final PagedResult res0 = new PagedResult((Integer) res.count, toQuotations((ArrayList) res.items));
+			final PagedResult res0 = new PagedResult((Integer) res.count, toQuotations((ArrayList) res.records));
 			
 			return res0;
 		} catch(final AppException e) {

@@ -3,7 +3,7 @@ package app.reader;
 import app.cardreader.CardReaderManager;
 import app.reader2.CommandSender;
 import app.reader2.ResultCallback2;
-import app.support.BillUtils;
+import support.LogUtils;
 import app.util.hex.HexCodec;
 import app.visitor.PinPlusProfile;
 import app.visitor.Transport;
@@ -38,7 +38,7 @@ public final class DeviceInfoCallback extends ResultCallback2 {
             // without a serial is still kept.
             tmp = this.connection.deviceInfo = new DeviceInfoParser(new ReaderResponse(data));
         } catch (FrameException e) {
-            BillUtils.logError("Error parsing PIN+ device info");
+            LogUtils.logError("Error parsing PIN+ device info");
 
             CardReaderManager.getInstance();
             CallbackThread thread = this.connection.readerThread;

@@ -1,7 +1,7 @@
 package app.reader;
 
 import app.reader2.ResultCallback2;
-import app.support.BillUtils;
+import support.LogUtils;
 import app.util.hex.HexCodec;
 import sumup.reader.CardReaderError;
 
@@ -17,7 +17,7 @@ public final class LoadFileCallback extends ResultCallback2 {
 
     @Override
     public void onError(CardReaderError error) {
-        BillUtils.logError("Exception: " + error);
+        LogUtils.logError("Exception: " + error);
         this.connection.handleTransportError(error, null);
     }
 
@@ -34,13 +34,13 @@ public final class LoadFileCallback extends ResultCallback2 {
             }
             return;
         }
-        BillUtils.logError("Load file failed: " + HexCodec.bytesToHex(data));
+        LogUtils.logError("Load file failed: " + HexCodec.bytesToHex(data));
         // A failure goes to the reader thread's listener with no reply attached. Once that thread
         // has finished, the failure is dropped with only a warning.
         ReaderThread thread = this.connection.readerThread;
         CardReaderError error = CardReaderError.GENERAL_ERROR;
         if (thread.finished) {
-            BillUtils.logWarning("this reader thread has finished");
+            LogUtils.logWarning("this reader thread has finished");
         }
         if (!thread.finished) {
             ReaderBase.ReaderListener listener = thread.listener;

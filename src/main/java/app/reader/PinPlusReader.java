@@ -3,7 +3,7 @@ package app.reader;
 import app.cardreader.CardReaderManager;
 import app.cardreader.ServiceUuids;
 import app.reader2.CommandSender;
-import app.support.BillUtils;
+import support.LogUtils;
 import app.util.hex.HexCodec;
 import command.Message2;
 import java.util.Objects;
@@ -122,14 +122,14 @@ public final class PinPlusReader extends ReaderBase {
     }
 
     public final void handleTransportError(CardReaderError error, ArrayList<ReaderResponse> messages) {
-        BillUtils.logError("onTransportError() " + error);
+        LogUtils.logError("onTransportError() " + error);
         // During a started session, queued commands are cleared, the thread is acknowledged, and
         // the thread's listener gets the error. Otherwise the reader is disconnected and detection
         // reports no attached device.
         if (this.pinPlusAdapter != null && this.state == ConnectionState.STATE_STARTED) {
             ReaderThread thread = this.readerThread;
             if (thread == null) {
-                BillUtils.logWarning("reader thread is already dead, ignoring");
+                LogUtils.logWarning("reader thread is already dead, ignoring");
                 return;
             }
             // Pending commands are dropped before the thread is acknowledged.
@@ -140,7 +140,7 @@ public final class PinPlusReader extends ReaderBase {
                 listener.onError(this, messages, error);
             }
         } else {
-            BillUtils.logInfo("Device not ready, failing detection");
+            LogUtils.logInfo("Device not ready, failing detection");
             this.disconnect();
             CardReaderManager manager = this.cardReaderManager;
             if (CardReaderManager.instance != null) {
@@ -164,9 +164,9 @@ public final class PinPlusReader extends ReaderBase {
             }
 
             CardReaderError error = CardReaderError.GENERAL_ERROR;
-            BillUtils.logError("onError(): " + error);
+            LogUtils.logError("onError(): " + error);
             if (this.listener != null) {
-                BillUtils.logError("onError(): " + error);
+                LogUtils.logError("onError(): " + error);
                 this.listener.onError(this, null, error);
             }
 

@@ -1,7 +1,7 @@
 package app.reader;
 
 import app.reader2.ResultCallback2;
-import app.support.BillUtils;
+import support.LogUtils;
 import app.util.hex.HexCodec;
 import java.util.Collections;
 import sumup.reader.CardReaderError;
@@ -20,7 +20,7 @@ public final class PrepareFileCallback extends ResultCallback2 {
     @Override
     public void onError(CardReaderError error) {
         // Logged here, and also by handleTransportError.
-        BillUtils.logError("Error: " + error);
+        LogUtils.logError("Error: " + error);
         this.connection.handleTransportError(error, null);
     }
 
@@ -38,7 +38,7 @@ public final class PrepareFileCallback extends ResultCallback2 {
             }
             return;
         }
-        BillUtils.logError("Prepare file load failed: " + HexCodec.bytesToHex(data));
+        LogUtils.logError("Prepare file load failed: " + HexCodec.bytesToHex(data));
         ReaderBase.ReaderListener listener = this.connection.listener;
         if (listener != null) {
             listener.onError(this.connection, Collections.singletonList(new ReaderResponse(data)), CardReaderError.GENERAL_ERROR);

@@ -13,7 +13,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import sumup.reader.CardReaderError;
 import sumup.reader.CommandWithTimeout;
 import protocol.ReaderProtocol;
-import app.support.BillUtils;
+import support.LogUtils;
 import app.reader2.CommandSender;
 import app.reader2.ResultCallback2;
 
@@ -106,7 +106,7 @@ public final class ReaderThread extends CallbackThread {
 			while (true) {
 				try {
 					if (finished) {
-						BillUtils.logWarning("this reader thread has finished");
+						LogUtils.logWarning("this reader thread has finished");
 					}
 					if (finished) {
 						break;
@@ -186,7 +186,7 @@ public final class ReaderThread extends CallbackThread {
 							break;
 						default:
 							final String s = "Unknown reader command received ";
-							BillUtils.logError(s);
+							LogUtils.logError(s);
 							throw new RuntimeException(s + command2.type);
 					}
 
@@ -199,7 +199,7 @@ public final class ReaderThread extends CallbackThread {
 					// one is taken.
 					CardReaderError error = CardReaderError.GENERAL_ERROR;
 					if (finished) {
-						BillUtils.logWarning("this reader thread has finished");
+						LogUtils.logWarning("this reader thread has finished");
 					}
 					if (finished) {
 						continue;
@@ -212,7 +212,7 @@ public final class ReaderThread extends CallbackThread {
 		} else {
 			CardReaderError error = CardReaderError.TRANSPORT_ERROR;
 			if (finished) {
-				BillUtils.logWarning("this reader thread has finished");
+				LogUtils.logWarning("this reader thread has finished");
 			}
 			if (finished) {
 				// do nothing

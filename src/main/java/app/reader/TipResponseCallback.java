@@ -4,7 +4,7 @@ import app.asn1.Asn1Element;
 import app.asn1.Asn1Parser;
 import app.frame.FrameCodec;
 import app.reader2.ResultCallback2;
-import app.support.BillUtils;
+import support.LogUtils;
 import app.util.hex.HexCodec;
 import java.util.Objects;
 import java.util.Arrays;
@@ -33,7 +33,7 @@ public final class TipResponseCallback extends ResultCallback2 {
         // Extended-length (protected) frames are not decoded; only an error name is reported for
         // them.
         if (FrameCodec.hasExtendedLength(data, false)) {
-            BillUtils.logError("Cannot parse protected message");
+            LogUtils.logError("Cannot parse protected message");
             response.errorName = "PARSING_PROTECTED_MESSAGE";
         } else {
             // Drops the first five bytes of the frame. The next two bytes are read as the status
@@ -67,7 +67,7 @@ public final class TipResponseCallback extends ResultCallback2 {
                 // Any status value not listed here is logged and treated as GENERIC_ERROR.
                 default:
                     status = StatusCode.GENERIC_ERROR;
-                    BillUtils.logWarning("Unable to retrieve status code. Falling back to " + status);
+                    LogUtils.logWarning("Unable to retrieve status code. Falling back to " + status);
                     break;
             }
             Objects.toString(status);

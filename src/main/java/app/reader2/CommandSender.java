@@ -5,7 +5,7 @@ import android.util.Base64;
 import app.frame.FrameCodec;
 import app.message.CardReader;
 import app.message.FrameMessage;
-import app.support.BillUtils;
+import support.LogUtils;
 import app.util.hex.HexCodec;
 
 import java.util.Objects;
@@ -51,7 +51,7 @@ public final class CommandSender {
             frameSequence = encodedFrame[3];
             controller.latch = new CountDownLatch(1);
         } catch (InterruptedException e) {
-            BillUtils.logError("InterruptedException: " + e);
+            LogUtils.logError("InterruptedException: " + e);
             // On interrupt the command is dropped and the callback is never called.
             return;
         }

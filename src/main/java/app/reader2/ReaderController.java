@@ -18,7 +18,7 @@ import sumup.reader.CardReaderError;
 import sumup.reader.ReaderParameters;
 import app.reader.PinPlusReader;
 import app.reader2.ReaderQualityIndicator.Stats;
-import app.support.BillUtils;
+import support.LogUtils;
 import app.util.hex.HexCodec;
 import app.visitor.Transport;
 
@@ -89,7 +89,7 @@ public final class ReaderController {
      * release unblocks the next send.
      */
     public final void handleCommunicationFailure(BaseLoader exception) {
-        BillUtils.logError("handleCommunicationFailedException() " + exception.getMessage());
+        LogUtils.logError("handleCommunicationFailedException() " + exception.getMessage());
         ReaderState idle = ReaderState.IDLE;
         idle.onEnter();
         setState(idle);
@@ -121,7 +121,7 @@ public final class ReaderController {
         new Handler(Looper.getMainLooper()).post(new IndicatorEventPoster(qualityTracker, buildIndicator, responseData));
         try {
             if (this.resultCallback == null) {
-                BillUtils.logError("Unexpected response received: " + (responseData == null ? "No Data" : HexCodec.bytesToHex(responseData)));
+                LogUtils.logError("Unexpected response received: " + (responseData == null ? "No Data" : HexCodec.bytesToHex(responseData)));
             } else {
                 HexCodec.toHexString(responseData);
                 byte[] result = new byte[responseData.length - 4];
@@ -192,7 +192,7 @@ public final class ReaderController {
             this.handler.removeCallbacks(this.transportTimeoutTask);
             this.handler.post(this.transportTimeoutTask);
         } else if (this.state != ReaderState.STOPPED) {
-            BillUtils.logError("onFatalError() " + cardReaderError);
+            LogUtils.logError("onFatalError() " + cardReaderError);
             QualityTracker qualityTracker = this.qualityTracker;
             Stats stats = qualityTracker.stats;
             if (stats != null) {
@@ -219,7 +219,7 @@ public final class ReaderController {
         ReaderState idle = ReaderState.IDLE;
         // Data outside an active exchange is dropped, including late replies after a failure.
         if (this.state == idle || this.state == ReaderState.STOPPED || this.state == ReaderState.NOT_READY) {
-            BillUtils.logError("Ignoring response received in " + this.state);
+            LogUtils.logError("Ignoring response received in " + this.state);
             return;
         }
         HexCodec.bytesToHex(bArr);
@@ -228,7 +228,7 @@ public final class ReaderController {
         try {
             message = new FrameMessage(bArr);
         } catch (FrameException e) {
-            BillUtils.logError("Invalid message received: " + e.getMessage());
+            LogUtils.logError("Invalid message received: " + e.getMessage());
             // Unparseable data is treated like an invalid response.
             handleAckTimeout();
             return;
@@ -238,7 +238,7 @@ public final class ReaderController {
         boolean isNack = message.moduleId == 128 && message.commandId == 1 && message.ackCode == 65528;
         // Non-NACK frames must carry the sequence number of the command just sent.
         if (!(isNack ? this.protectedSequence == message.sequenceNumber : this.expectedSequence == message.sequenceNumber)) {
-            BillUtils.logError("Wrong sequence number: Expected: " + this.expectedSequence + ", received: " + (bArr[3] & 255));
+            LogUtils.logError("Wrong sequence number: Expected: " + this.expectedSequence + ", received: " + (bArr[3] & 255));
             // A mismatched module 128 command 0 reply is still accepted, except result 65317,
             // which fails the command.
             if (message.commandId == 0 && message.moduleId == 128) {

@@ -64,7 +64,7 @@ public final class SalesAccountLoader {
         fi.clockFrom = filter.clockFrom;
         fi.clockAfter = filter.clockAfter;
         fi.clockUntil = filter.clockUntil;
-        fi.live = filter.live;
+        fi.local = filter.live;
 
         FieldSelection daofs = null;
         // Each selected field is copied one for one. A null selection reaches the reader as null.

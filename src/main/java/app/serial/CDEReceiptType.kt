@@ -3,8 +3,10 @@ package app.serial
 import kotlinx.serialization.Serializable
 
 /**
- * A way of delivering the e-receipt that the customer picks on the display. The first commit
- * names none of its constants.
+ * A way of delivering the e-receipt that the customer picks on the display. EMAIL is the one the
+ * first commit names (the receipt settings' default).
  */
 @Serializable
-enum class CDEReceiptType
+enum class CDEReceiptType {
+    EMAIL
+}

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import store.KeyValueStore;
+import storage.KeyValueStore;
 
 @DebugMetadata(
         c = "zendesk.lorlavex.android.internal.user.UserStorage$removeConversationById$2",

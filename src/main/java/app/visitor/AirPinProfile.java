@@ -8,7 +8,7 @@ import app.cardreader.CardReaderManager;
 import app.reader2.ByteFrameBuffer;
 import app.reader2.ReaderController;
 import sumup.reader.ReaderParameters;
-import app.support.BillUtils;
+import support.LogUtils;
 
 import java.util.Objects;
 
@@ -72,7 +72,7 @@ public final class AirPinProfile extends BluetoothTransport {
 				|| notifyCharacteristic == null
 				|| extraCharacteristic == null
 				|| pendingCharacteristic == null) {
-			BillUtils.logWarning("One or more characteristics are missing");
+			LogUtils.logWarning("One or more characteristics are missing");
 			CardReaderManager.getInstance();
 			failConnection();
 			return;

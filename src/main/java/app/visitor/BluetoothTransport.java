@@ -22,7 +22,7 @@ import app.cardreader.CardReaderManager;
 import app.reader.ReaderBase;
 import app.reader2.FrameHandler;
 import app.reader2.ReaderController;
-import app.support.BillUtils;
+import support.LogUtils;
 import app.util.hex.HexCodec;
 import app.frame.Frame;
 import app.frame.FrameException;
@@ -133,7 +133,7 @@ public abstract class BluetoothTransport implements Transport, FrameHandler.Fram
                 CardReaderManager.getInstance().eventTracker.track(new TrackingEvent(properties));
                 return;
             }
-            BillUtils.logWarning("Device not found. Unable to connect.");
+            LogUtils.logWarning("Device not found. Unable to connect.");
         }
         failConnection();
         properties.put("bt_cycle", "call_to_gatt");
@@ -222,7 +222,7 @@ public abstract class BluetoothTransport implements Transport, FrameHandler.Fram
     public final synchronized void write(byte[] bytes) {
         // Chunks left from a previous message are discarded so two messages never interleave.
         if (this.pendingPackets != 0) {
-            BillUtils.logWarning("Queue not empty, clearing queue");
+            LogUtils.logWarning("Queue not empty, clearing queue");
             this.gattManager.actions.clear();
             if (this.gattManager.handler != null) {
                 this.gattManager.handler.removeCallbacksAndMessages(null);
@@ -232,7 +232,7 @@ public abstract class BluetoothTransport implements Transport, FrameHandler.Fram
         this.statusSeen = false;
         // Writing while disconnected closes the transport and reports TRANSPORT_ERROR.
         if (!isConnected()) {
-            BillUtils.logWarning("Device not connected");
+            LogUtils.logWarning("Device not connected");
             failConnection();
             return;
         }
@@ -298,7 +298,7 @@ public abstract class BluetoothTransport implements Transport, FrameHandler.Fram
      * Closes the transport and reports TRANSPORT_ERROR at most once; later calls only log.
      */
     public final void failConnection() {
-        BillUtils.logError("onCommunicationFailed()");
+        LogUtils.logError("onCommunicationFailed()");
         if (isClosed()) {
             return;
         }
@@ -330,7 +330,7 @@ public abstract class BluetoothTransport implements Transport, FrameHandler.Fram
             }
         }
         // Also reached when no GATT connection exists.
-        BillUtils.logWarning("Characteristic can not be null");
+        LogUtils.logWarning("Characteristic can not be null");
         CardReaderManager.getInstance();
         failConnection();
     }
@@ -354,7 +354,7 @@ public abstract class BluetoothTransport implements Transport, FrameHandler.Fram
      */
     public void attachDevice() {
         if (!this.ready) {
-            BillUtils.logError("Transport has been disconnected while waiting for reader to wake up");
+            LogUtils.logError("Transport has been disconnected while waiting for reader to wake up");
             failConnection();
             return;
         }

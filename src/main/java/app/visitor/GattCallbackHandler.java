@@ -9,7 +9,7 @@ import android.os.Message;
 
 import androidx.annotation.NonNull;
 
-import app.support.BillUtils;
+import support.LogUtils;
 import app.util.hex.HexCodec;
 
 import java.util.Objects;
@@ -53,7 +53,7 @@ public final class GattCallbackHandler implements Handler.Callback {
                 // Every case follows the same rule: if the Bluetooth call returns false, the error
                 // is logged and visitor.flush() is called.
                 if (!gatt.discoverServices()) {
-                    BillUtils.logError("Error discovering services");
+                    LogUtils.logError("Error discovering services");
                     visitor.flush();
                 }
                 break;
@@ -61,7 +61,7 @@ public final class GattCallbackHandler implements Handler.Callback {
             case MSG_READ_DESCRIPTOR: {
                 BluetoothGattDescriptor descriptor = (BluetoothGattDescriptor) message.obj;
                 if (!gatt.readDescriptor(descriptor)) {
-                    BillUtils.logError("Error reading descriptor " + descriptor.getUuid());
+                    LogUtils.logError("Error reading descriptor " + descriptor.getUuid());
                     visitor.flush();
                 }
                 break;
@@ -69,7 +69,7 @@ public final class GattCallbackHandler implements Handler.Callback {
             case MSG_READ_CHARACTERISTIC: {
                 BluetoothGattCharacteristic c = (BluetoothGattCharacteristic) message.obj;
                 if (!gatt.readCharacteristic(c)) {
-                    BillUtils.logError("Error reading characteristic " + c.getUuid());
+                    LogUtils.logError("Error reading characteristic " + c.getUuid());
                     visitor.flush();
                 }
                 break;
@@ -77,7 +77,7 @@ public final class GattCallbackHandler implements Handler.Callback {
             case MSG_WRITE_DESCRIPTOR: {
                 BluetoothGattDescriptor descriptor = (BluetoothGattDescriptor) message.obj;
                 if (!gatt.writeDescriptor(descriptor)) {
-                    BillUtils.logError("Error writing descriptor " + descriptor.getUuid());
+                    LogUtils.logError("Error writing descriptor " + descriptor.getUuid());
                     visitor.flush();
                 }
                 break;
@@ -92,7 +92,7 @@ public final class GattCallbackHandler implements Handler.Callback {
                 // that call sends the characteristic's stored value.
                 characteristic.setValue(value);
                 if (!gatt.writeCharacteristic(characteristic)) {
-                    BillUtils.logError("Error writing characteristic " + characteristic.getUuid());
+                    LogUtils.logError("Error writing characteristic " + characteristic.getUuid());
                     visitor.flush();
                 }
                 break;
@@ -103,7 +103,7 @@ public final class GattCallbackHandler implements Handler.Callback {
                 // This only registers local delivery of notifications; it does not write the
                 // remote client-configuration descriptor.
                 if (!gatt.setCharacteristicNotification(c, true)) {
-                    BillUtils.logError("Error enabling notifications for " + c.getUuid());
+                    LogUtils.logError("Error enabling notifications for " + c.getUuid());
                     visitor.flush();
                 }
                 break;

@@ -9,7 +9,7 @@ import app.reader.ReaderBase;
 import app.reader2.FrameParser;
 import app.reader2.ReaderController;
 import sumup.reader.ReaderParameters;
-import app.support.BillUtils;
+import support.LogUtils;
 import app.util.hex.Crc16Calculator;
 
 import java.util.Objects;
@@ -194,7 +194,7 @@ public final class PinPlusProfile extends BluetoothTransport {
         // If ready is false, the transport was dropped during the wait, so the connection fails
         // and the latch is not released.
         if (!ready) {
-            BillUtils.logError("Transport has been disconnected while waiting for reader to wake up");
+            LogUtils.logError("Transport has been disconnected while waiting for reader to wake up");
             failConnection();
             return;
         }

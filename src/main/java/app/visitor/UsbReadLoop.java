@@ -3,7 +3,7 @@ package app.visitor;
 import android.content.Context;
 import android.hardware.usb.UsbManager;
 
-import app.support.BillUtils;
+import support.LogUtils;
 import sumup.reader.CardReaderError;
 
 /**
@@ -24,8 +24,8 @@ public final class UsbReadLoop implements Runnable {
             // An empty device list is taken to mean the reader was unplugged, which closes the
             // transport and reports TRANSPORT_ERROR.
             if (usbManager.getDeviceList().isEmpty()) {
-                BillUtils.logWarning("USB device plugged out!");
-                BillUtils.logError("onCommunicationFailed()");
+                LogUtils.logWarning("USB device plugged out!");
+                LogUtils.logError("onCommunicationFailed()");
                 this.transport.close();
                 this.transport.listener.onFatalError2(CardReaderError.TRANSPORT_ERROR);
                 return;

@@ -13,7 +13,7 @@ import java.nio.ByteBuffer;
 
 import app.reader2.ByteFrameBuffer;
 import app.reader2.ReaderController;
-import app.support.BillUtils;
+import support.LogUtils;
 import sumup.reader.CardReaderError;
 
 /**
@@ -58,8 +58,8 @@ public final class UsbTransport implements Transport {
 
         // force=true lets the claim detach a kernel driver holding the interface.
         if (!this.connection.claimInterface(this.usbInterface, true)) {
-            BillUtils.logError("Cannot claim the interface: " + this.usbInterface);
-            BillUtils.logError("onCommunicationFailed()");
+            LogUtils.logError("Cannot claim the interface: " + this.usbInterface);
+            LogUtils.logError("onCommunicationFailed()");
             close();
             this.listener.onFatalError2(CardReaderError.TRANSPORT_ERROR);
             // On failure the connect task is never posted, so reading stays false.
@@ -84,11 +84,11 @@ public final class UsbTransport implements Transport {
         // An empty device list means the reader was unplugged, so the write is abandoned and
         // reported.
         if (usbManager.getDeviceList().isEmpty()) {
-            BillUtils.logWarning("USB device plugged out!");
+            LogUtils.logWarning("USB device plugged out!");
             connected = false;
         }
         if (!connected) {
-            BillUtils.logError("onCommunicationFailed()");
+            LogUtils.logError("onCommunicationFailed()");
             close();
             this.listener.onFatalError2(CardReaderError.TRANSPORT_ERROR);
             return;
@@ -98,7 +98,7 @@ public final class UsbTransport implements Transport {
         this.reader.reset();
         // Blocks without timeout; -1 reports the error and closes the transport.
         if (this.connection.bulkTransfer(this.writeEndpoint, bytes, bytes.length, 0) == -1) {
-            BillUtils.logError("Cannot write to target");
+            LogUtils.logError("Cannot write to target");
             this.listener.onFatalError2(CardReaderError.TRANSPORT_ERROR);
             close();
         }

@@ -1,6 +1,6 @@
 package barcode.mapper;
 
-import app.model.BarcodeScannerModel;
+import app.barcode.model.BarcodeScannerModel;
 import app.service.ServiceException;
 
 import com.torvifen.cassanova.bl.barcodescanner.entity.BarcodeScanner;

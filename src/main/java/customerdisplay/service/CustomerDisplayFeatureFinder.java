@@ -82,7 +82,7 @@ public final class CustomerDisplayFeatureFinder
     // p_filter must not be null. These are the same six criteria the updater copies, and the
     // arrays are shared by reference.
     l_filter.ids = p_filter.ids;
-    l_filter.idCustomerDisplays = p_filter.idCustomerDisplays;
+    l_filter.names = p_filter.idCustomerDisplays;
     l_filter.minClock = p_filter.minClock;
     l_filter.maxClock = p_filter.maxClock;
     l_filter.minLastUpdate = p_filter.minLastUpdate;

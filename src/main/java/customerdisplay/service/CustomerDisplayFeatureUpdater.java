@@ -70,7 +70,7 @@ public final class CustomerDisplayFeatureUpdater
       // copied. The arrays are shared by reference, not copied.
       final IdListFilter l_filter = new IdListFilter();
       l_filter.ids = p_filter.ids;
-      l_filter.idCustomerDisplays = p_filter.idCustomerDisplays;
+      l_filter.names = p_filter.idCustomerDisplays;
       l_filter.minClock = p_filter.minClock;
       l_filter.maxClock = p_filter.maxClock;
       l_filter.minLastUpdate = p_filter.minLastUpdate;

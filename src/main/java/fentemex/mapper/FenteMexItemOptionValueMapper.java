@@ -39,7 +39,7 @@ public final class FenteMexItemOptionValueMapper {
             .forEach ((daoFenteMexItemOptionValue) -> {
                 
                 // Price and percentage price are copied as stored, not recomputed.
-                final FenteMexItemOptionValue fenteMexItemOptionValue = new FenteMexItemOptionValueImpl ()
+                final FenteMexItemOptionValue fenteMexItemOptionValue = (FenteMexItemOptionValue) new FenteMexItemOptionValueImpl ()
                         
                         .setIdOptionValue (daoFenteMexItemOptionValue.getIdOptionValue ())
                         .setIdFenteMexItem (daoFenteMexItemOptionValue.getIdFenteMexItem ())

@@ -40,7 +40,7 @@ public final class ClearUserContinuation extends SuspendLambda implements Functi
         ResultKt.throwOnFailure($result);
         // Writing null removes the user. Index 0 must name the same delegated property that
         // GetUserContinuation reads and SetUserContinuation writes, or the three would disagree.
-        storage.userDelegate.setValue(storage, AppStorage.$$delegatedProperties[0], null);
+        storage.userDelegate.setValue(storage, AppStorage.delegatedProperties[0], null);
         return Unit.INSTANCE;
     }
 }

@@ -41,6 +41,6 @@ public final class GetUserContinuation extends SuspendLambda implements Function
         // Index 0 must match the property written by SetUserContinuation and
         // ClearUserContinuation. The value read after a clear is null, so callers must handle
         // null.
-        return storage.userDelegate.getValue(storage, AppStorage.$$delegatedProperties[0]);
+        return storage.userDelegate.getValue(storage, AppStorage.delegatedProperties[0]);
     }
 }

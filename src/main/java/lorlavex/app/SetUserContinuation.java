@@ -47,7 +47,7 @@ public final class SetUserContinuation extends SuspendLambda implements Function
         ResultKt.throwOnFailure($result);
         // This replaces any previous user. Index 0 must match the property read by
         // GetUserContinuation and cleared by ClearUserContinuation.
-        storage.userDelegate.setValue(storage, AppStorage.$$delegatedProperties[0], user);
+        storage.userDelegate.setValue(storage, AppStorage.delegatedProperties[0], user);
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package messaging.handler;
 
 import messaging.ActionSource;
 
-import qr.ImageSize;
+import image.ImageSize;
 
 /**
  * Has one abstract method only, so it can be written as a lambda.

@@ -514,8 +514,8 @@ public final class BillingUtils {
         try {
             SalesModeManager.getInstance();
             SalesModeFilterImpl salesModeFilter = new SalesModeFilterImpl();
-            salesModeFilter.ids = new String[]{idSalesMode};
-            QueryResult queryResult = SalesModeManager.getSalesModes(salesModeFilter);
+            salesModeFilter.id = new String[]{idSalesMode};
+            PagedResult queryResult = SalesModeManager.find(salesModeFilter);
             if (queryResult.getRecords().size() == 1) {
                 SalesMode filteredSalesMode = (SalesMode) queryResult.getRecords().iterator().next();
                 if (filteredSalesMode != null && filteredSalesMode.getDepartment() != null) {

@@ -5,7 +5,7 @@ import android.util.Base64
 import app.form.field.UploadFileDto
 import app.form.field.UploadFileResponseDto
 import app.storage.FileStore
-import app.network.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okio.buffer
 import okio.sink

@@ -1,7 +1,7 @@
 package app.conversation.rest
 
-import app.network.MediaType
-import app.network.RequestBody
+import okhttp3.MediaType
+import okhttp3.RequestBody
 import okio.BufferedSink
 import okio.source
 import java.io.File

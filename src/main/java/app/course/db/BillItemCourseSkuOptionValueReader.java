@@ -12,10 +12,10 @@ import android.util.Log;
 
 import com.torvifen.cassanova.dal.menu.entity.impl.DAOBillItemCourseSkuOptionValueImpl;
 
-import result.QueryResult;
+import app.result.QueryResult;
 
-import query.FieldSelection;
-import query.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 
 import zalladex.StringArrayFilter;
 
@@ -112,7 +112,7 @@ public final class BillItemCourseSkuOptionValueReader {
         if (parameters != null) {
             // A BillItemKeys that is not a StringArrayFilter throws ClassCastException here.
             StringArrayFilter filter = (StringArrayFilter) parameters;
-            if (filter.ids != null || filter.billItemCourseSkuIds != null || filter.optionValueIds != null) {
+            if (filter.ids != null || filter.tableIds != null || filter.openerUserIds != null) {
                 boolean first = true;
                 if (filter.ids != null) {
                     first = false;
@@ -133,30 +133,30 @@ public final class BillItemCourseSkuOptionValueReader {
                         selection += ")";
                     }
                 }
-                if (filter.billItemCourseSkuIds != null) {
+                if (filter.tableIds != null) {
                     if (!first) selection += " AND ";
                     first = false;
-                    if (filter.billItemCourseSkuIds.length == 0) {
+                    if (filter.tableIds.length == 0) {
                         selection += "0=1";
                     }
                     else {
                         selection += "bill_item_course_sku_option_value.\"idBillItemCourseSku\" IN (";
-                        for (int i = 0; i < filter.billItemCourseSkuIds.length; i++, params.add(filter.billItemCourseSkuIds[i - 1])) {
+                        for (int i = 0; i < filter.tableIds.length; i++, params.add(filter.tableIds[i - 1])) {
                             if (i > 0) selection += ",";
                             selection += "?";
                         }
                         selection += ")";
                     }
                 }
-                if (filter.optionValueIds != null) {
+                if (filter.openerUserIds != null) {
                     if (!first) selection += " AND ";
                     first = false;
-                    if (filter.optionValueIds.length == 0) {
+                    if (filter.openerUserIds.length == 0) {
                         selection += "0=1";
                     }
                     else {
                         selection += "bill_item_course_sku_option_value.\"idOptionValue\" IN (";
-                        for (int i = 0; i < filter.optionValueIds.length; i++, params.add(filter.optionValueIds[i - 1])) {
+                        for (int i = 0; i < filter.openerUserIds.length; i++, params.add(filter.openerUserIds[i - 1])) {
                             if (i > 0) selection += ",";
                             selection += "?";
                         }

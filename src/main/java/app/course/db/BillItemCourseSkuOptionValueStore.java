@@ -15,7 +15,7 @@ import app.dao.AppException;
 import app.dao.NamedList;
 import app.dal.criteria.BillItemKeys;
 import zalladex.StringArrayFilter;
-import fields.FieldSelection;
+import app.selection.FieldSelection;
 
 import java.util.LinkedList;
 

@@ -12,10 +12,10 @@ import android.util.Log;
 
 import com.torvifen.cassanova.dal.menu.entity.impl.DAOBillItemCourseSkuImpl;
 
-import result.QueryResult;
+import app.result.QueryResult;
 
-import query.FieldSelection;
-import query.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 
 import zalladex.SkuCriteriaImpl;
 
@@ -68,7 +68,7 @@ public final class BillItemCourseSkuReader {
         BigDecimal multiplier = FieldFilter.isSelected("multiplier", fields) && !cursor.isNull(cursor.getColumnIndex("multiplier")) ? new BigDecimal(cursor.getString(cursor.getColumnIndex("multiplier"))) : null;
         BigDecimal componentPrice = FieldFilter.isSelected("componentPrice", fields) && !cursor.isNull(cursor.getColumnIndex("componentPrice")) ? new BigDecimal(cursor.getString(cursor.getColumnIndex("componentPrice"))) : null;
         String idOutgoingMovement = FieldFilter.isSelected("idOutgoingMovement", fields) && !cursor.isNull(cursor.getColumnIndex("idOutgoingMovement")) ? cursor.getString(cursor.getColumnIndex("idOutgoingMovement")) : null;
-        DAOBillItemCourseSkuImpl bean = new DAOBillItemCourseSkuImpl(0);
+        DAOBillItemCourseSkuImpl bean = new DAOBillItemCourseSkuImpl();
         bean.id = id;
         bean.idBillItem = idBillItem;
         bean.idCourse = idCourse;

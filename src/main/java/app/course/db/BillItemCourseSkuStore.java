@@ -15,7 +15,7 @@ import app.dao.AppException;
 import app.dao.NamedList;
 import app.dal.criteria.ItemKeys;
 import zalladex.SkuCriteriaImpl;
-import fields.FieldSelection;
+import app.selection.FieldSelection;
 
 import java.util.LinkedList;
 
@@ -197,14 +197,14 @@ public final class BillItemCourseSkuStore {
 	// Each non-null key array adds one "column IN (?,...)" term, and terms are joined by AND. A
 	// null array adds no term for that column. For example, id={"a","b"} and idSku={"c"} give
 	// "\"id\" IN (?,?) AND \"idSku\" IN (?)" with args [a, b, c].
-	if (keys.id != null) {
+	if (keys.ids != null) {
 	  previousDefined = true;
-	  if (keys.id.length == 0) {
+	  if (keys.ids.length == 0) {
 	    // This is the first possible term, so it assigns instead of appending.
 	    sql = "0=1";
 	  } else {
 	    sql = __idTableName + " IN (";
-	    for (int i = 0; i < keys.id.length; i++) {
+	    for (int i = 0; i < keys.ids.length; i++) {
 	      if (i > 0) {
 		sql = SqlUtils.append(sql, ",");
 	      }
@@ -212,162 +212,162 @@ public final class BillItemCourseSkuStore {
 	      // Arguments are added in the same order as their placeholders. Blocks must therefore
 	      // keep the same order in the SQL text and in selectionArgs, or values bind to the wrong
 	      // columns.
-	      selectionArgs.add(keys.id[i]);
+	      selectionArgs.add(keys.ids[i]);
 	    }
 	    sql = SqlUtils.append(sql, ")");
 	  } 
 	}
 	// previousDefined controls whether " AND " goes in front. Every block that emits a term has to
 	// set it, so the next term is joined correctly.
-	if (keys.idBillItem != null) {
+	if (keys.billItemIds != null) {
 	  if (previousDefined) {
 	    sql = SqlUtils.append(sql, " AND ");
 	  }
 	  previousDefined = true;
-	  if (keys.idBillItem.length == 0) {
+	  if (keys.billItemIds.length == 0) {
 	    // An empty array turns this term into a constant false, so the whole clause matches
 	    // nothing. It adds no arguments.
 	    sql = SqlUtils.append(sql, "0=1");
 	  } else {
 	    sql = SqlUtils.append(sql, __idBillItemTableName + " IN (");
-	    for (int i = 0; i < keys.idBillItem.length; i++) {
+	    for (int i = 0; i < keys.billItemIds.length; i++) {
 	      if (i > 0) {
 		sql = SqlUtils.append(sql, ",");
 	      }
 	      sql = SqlUtils.append(sql, "?");
-	      selectionArgs.add(keys.idBillItem[i]);
+	      selectionArgs.add(keys.billItemIds[i]);
 	    }
 	    sql = SqlUtils.append(sql, ")");
 	  } 
 	}
-	if (keys.idCourse != null) {
+	if (keys.courseIds != null) {
 	  if (previousDefined) {
 	    sql = SqlUtils.append(sql, " AND ");
 	  }
 	  previousDefined = true;
-	  if (keys.idCourse.length == 0) {
+	  if (keys.courseIds.length == 0) {
 	    sql = SqlUtils.append(sql, "0=1");
 	  } else {
 	    sql = SqlUtils.append(sql, __idCourseTableName + " IN (");
-	    for (int i = 0; i < keys.idCourse.length; i++) {
+	    for (int i = 0; i < keys.courseIds.length; i++) {
 	      if (i > 0) {
 		sql = SqlUtils.append(sql, ",");
 	      }
 	      sql = SqlUtils.append(sql, "?");
-	      selectionArgs.add(keys.idCourse[i]);
+	      selectionArgs.add(keys.courseIds[i]);
 	    }
 	    sql = SqlUtils.append(sql, ")");
 	  } 
 	}
-	if (keys.idSku != null) {
+	if (keys.skuIds != null) {
 	  if (previousDefined) {
 	    sql = SqlUtils.append(sql, " AND ");
 	  }
 	  previousDefined = true;
-	  if (keys.idSku.length == 0) {
+	  if (keys.skuIds.length == 0) {
 	    sql = SqlUtils.append(sql, "0=1");
 	  } else {
 	    sql = SqlUtils.append(sql, __idSkuTableName + " IN (");
-	    for (int i = 0; i < keys.idSku.length; i++) {
+	    for (int i = 0; i < keys.skuIds.length; i++) {
 	      if (i > 0) {
 		sql = SqlUtils.append(sql, ",");
 	      }
 	      sql = SqlUtils.append(sql, "?");
-	      selectionArgs.add(keys.idSku[i]);
+	      selectionArgs.add(keys.skuIds[i]);
 	    }
 	    sql = SqlUtils.append(sql, ")");
 	  } 
 	}
-	if (keys.idItem != null) {
+	if (keys.itemIds != null) {
 	  if (previousDefined) {
 	    sql = SqlUtils.append(sql, " AND ");
 	  }
 	  previousDefined = true;
-	  if (keys.idItem.length == 0) {
+	  if (keys.itemIds.length == 0) {
 	    sql = SqlUtils.append(sql, "0=1");
 	  } else {
 	    sql = SqlUtils.append(sql, __idItemTableName + " IN (");
-	    for (int i = 0; i < keys.idItem.length; i++) {
+	    for (int i = 0; i < keys.itemIds.length; i++) {
 	      if (i > 0) {
 		sql = SqlUtils.append(sql, ",");
 	      }
 	      sql = SqlUtils.append(sql, "?");
-	      selectionArgs.add(keys.idItem[i]);
+	      selectionArgs.add(keys.itemIds[i]);
 	    }
 	    sql = SqlUtils.append(sql, ")");
 	  } 
 	}
-	if (keys.idCategory != null) {
+	if (keys.categoryIds != null) {
 	  if (previousDefined) {
 	    sql = SqlUtils.append(sql, " AND ");
 	  }
 	  previousDefined = true;
-	  if (keys.idCategory.length == 0) {
+	  if (keys.categoryIds.length == 0) {
 	    sql = SqlUtils.append(sql, "0=1");
 	  } else {
 	    sql = SqlUtils.append(sql, __idCategoryTableName + " IN (");
-	    for (int i = 0; i < keys.idCategory.length; i++) {
+	    for (int i = 0; i < keys.categoryIds.length; i++) {
 	      if (i > 0) {
 		sql = SqlUtils.append(sql, ",");
 	      }
 	      sql = SqlUtils.append(sql, "?");
-	      selectionArgs.add(keys.idCategory[i]);
+	      selectionArgs.add(keys.categoryIds[i]);
 	    }
 	    sql = SqlUtils.append(sql, ")");
 	  } 
 	}
-	if (keys.idDepartment != null) {
+	if (keys.departmentIds != null) {
 	  if (previousDefined) {
 	    sql = SqlUtils.append(sql, " AND ");
 	  }
 	  previousDefined = true;
-	  if (keys.idDepartment.length == 0) {
+	  if (keys.departmentIds.length == 0) {
 	    sql = SqlUtils.append(sql, "0=1");
 	  } else {
 	    sql = SqlUtils.append(sql, __idDepartmentTableName + " IN (");
-	    for (int i = 0; i < keys.idDepartment.length; i++) {
+	    for (int i = 0; i < keys.departmentIds.length; i++) {
 	      if (i > 0) {
 		sql = SqlUtils.append(sql, ",");
 	      }
 	      sql = SqlUtils.append(sql, "?");
-	      selectionArgs.add(keys.idDepartment[i]);
+	      selectionArgs.add(keys.departmentIds[i]);
 	    }
 	    sql = SqlUtils.append(sql, ")");
 	  } 
 	}
-	if (keys.idTax != null) {
+	if (keys.taxIds != null) {
 	  if (previousDefined) {
 	    sql = SqlUtils.append(sql, " AND ");
 	  }
 	  previousDefined = true;
-	  if (keys.idTax.length == 0) {
+	  if (keys.taxIds.length == 0) {
 	    sql = SqlUtils.append(sql, "0=1");
 	  } else {
 	    sql = SqlUtils.append(sql, __idTaxTableName + " IN (");
-	    for (int i = 0; i < keys.idTax.length; i++) {
+	    for (int i = 0; i < keys.taxIds.length; i++) {
 	      if (i > 0) {
 		sql = SqlUtils.append(sql, ",");
 	      }
 	      sql = SqlUtils.append(sql, "?");
-	      selectionArgs.add(keys.idTax[i]);
+	      selectionArgs.add(keys.taxIds[i]);
 	    }
 	    sql = SqlUtils.append(sql, ")");
 	  } 
 	}
-	if (keys.idStockMovement != null) {
+	if (keys.stockMovementIds != null) {
 	  if (previousDefined) {
 	    sql = SqlUtils.append(sql, " AND ");
 	  }
-	  if (keys.idStockMovement.length == 0) {
+	  if (keys.stockMovementIds.length == 0) {
 	    sql = SqlUtils.append(sql, "0=1");
 	  } else {
 	    sql = SqlUtils.append(sql, __idStockMovementTableName + " IN (");
-	    for (int i = 0; i < keys.idStockMovement.length; i++) {
+	    for (int i = 0; i < keys.stockMovementIds.length; i++) {
 	      if (i > 0) {
 		sql = SqlUtils.append(sql, ",");
 	      }
 	      sql = SqlUtils.append(sql, "?");
-	      selectionArgs.add(keys.idStockMovement[i]);
+	      selectionArgs.add(keys.stockMovementIds[i]);
 	    }
 	    sql = SqlUtils.append(sql, ")");
 	  } 

@@ -6,7 +6,7 @@ import com.torvifen.cassanova.dal.credit.note.entity.impl.DAOCreditNoteImpl;
 
 import app.creditnote.sqlite.CreditNoteSqlite;
 import app.dao.AppException;
-import app.exception.ServiceException;
+import app.service.ServiceException;
 import app.model.connectionfilter.ConnectionFilter;
 
 public final class CreditNoteMapper {

@@ -17,9 +17,9 @@ import java.util.Map;
 
 import app.creditnote.sqlite.CreditNoteSearch;
 import app.dao.AppException;
-import app.dao.PagedResult;
-import app.dao.QueryResult;
-import app.exception.ServiceException;
+import paging.PagedResult;
+import app.result.QueryResult;
+import app.service.ServiceException;
 import app.model.connectionfilter.ConnectionFilter;
 import app.printer.mapping.PrinterService;
 import app.selection.FieldSelection;
@@ -180,7 +180,7 @@ public final class CreditNoteService {
             // The total count comes from the search. The items become credit notes with printers
             // attached per req.
             return new PagedResult<CreditNote>((Integer) rsltSearch.count, attachPrinters(
-                (ArrayList<DAOCreditNote>) rsltSearch.items, req));
+                (ArrayList<DAOCreditNote>) rsltSearch.records, req));
         } catch (AppException ex) {
             throw new ServiceException(ex);
         }

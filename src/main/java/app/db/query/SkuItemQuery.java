@@ -55,7 +55,7 @@ public final class SkuItemQuery extends SkuRetriever {
 	public NamedList buildSelection(ItemCodeColumns criteria) {
 		// Each clause adds its arguments right after writing its placeholders, so the args list
 		// lines up with the "?" marks in the text.
-		List<String> args = new LinkedList<>();
+		LinkedList<String> args = new LinkedList<>();
 		// With null criteria or an empty filter this stays empty and no arguments are bound.
 		String where = "";
 

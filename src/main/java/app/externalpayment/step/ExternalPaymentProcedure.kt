@@ -10,6 +10,7 @@ import com.torvifen.cassanova.bl.payment.entity.Payment
 import com.torvifen.cassanova.manager.ActivationManager
 import kotlinx.serialization.json.JsonElement
 import payment.ServiceFactory
+import payments.model.EPPayment
 
 class ExternalPaymentProcedure(context: Context, bill: Bill) : BillProcedure(context, bill) {
     /**
@@ -25,7 +26,7 @@ class ExternalPaymentProcedure(context: Context, bill: Bill) : BillProcedure(con
     /**
      * Payments from success results accumulate here across steps.
      */
-    val collectedItems = ArrayList<Any>()
+    val collectedItems = ArrayList<EPPayment>()
     var pollingToken: JsonElement? = null
     var alroVio: AlroVio? = null
 

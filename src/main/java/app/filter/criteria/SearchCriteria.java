@@ -8,7 +8,7 @@ import app.payment3.OrderBillKeys;
 /**
  * Three untyped values plus an id list, all public and null until set.
  */
-public final class SearchCriteria implements BaseJsonKeys, OrderBillKeys {
+public final class SearchCriteria implements BaseJsonKeys, OrderBillKeys, app.filter.BarcodeScannerSelection {
 
     public Serializable firstValue;
     public Serializable secondValue;

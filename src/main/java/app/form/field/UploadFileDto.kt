@@ -2,6 +2,6 @@ package app.form.field
 
 data class UploadFileDto(
     val author: AuthorDto,
-    val metadata: ListUtils,
+    val metadata: UploadMetadataDto,
     val upload: Upload
 )

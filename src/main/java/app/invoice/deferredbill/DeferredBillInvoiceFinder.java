@@ -1,11 +1,11 @@
 package app.invoice.deferredbill;
 
 import app.dao.AppException;
-import app.paging.PagedResult;
+import paging.PagedResult;
 import app.purchase.BillEnricher;
-import app.query.QueryResult;
+import app.result.QueryResult;
 import app.selection.FieldSelection;
-import app.selectionutil.FieldSelectionUtils;
+import app.selection.FieldFilter;
 import app.service.ServiceException;
 
 import com.torvifen.cassanova.bl.bill.entity.Bill;
@@ -17,7 +17,7 @@ import com.torvifen.cassanova.bl.deferred.invoice.bill.entity.impl.DeferredBillI
 import com.torvifen.cassanova.bl.receipt.entity.impl.ReceiptImpl;
 import com.torvifen.cassanova.dal.deferred.invoice.bill.entity.DAODeferredBillInvoice;
 import db.deferredbill.DeferredBillInvoiceReader;
-import db.deferredcriteria.DeferredBillInvoiceCriteria;
+import db.criteria.DeferredBillInvoiceCriteria;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public final class DeferredBillInvoiceFinder {
     ) throws ServiceException {
         // Bulk-batch billInvoice lookups
         HashMap<String, Bill> billById = null;
-        if (billRepository != null && FieldSelectionUtils.isSelected("billInvoice", fieldSelection)) {
+        if (billRepository != null && FieldFilter.isSelected("billInvoice", fieldSelection)) {
             ArrayList<String> ids = new ArrayList<>();
             for (DAODeferredBillInvoice e : entities) {
                 // Null ids are dropped and duplicates skipped, so each bill is requested once.
@@ -58,7 +58,7 @@ public final class DeferredBillInvoiceFinder {
             }
             // With no ids there is no lookup, and billById stays null.
             if (ids.size() > 0) {
-                FieldSelection billSel = FieldSelectionUtils.subSelection("billInvoice", fieldSelection);
+                FieldSelection billSel = FieldFilter.subSelection("billInvoice", fieldSelection);
                 BillFilterImpl bf = new BillFilterImpl();
                 Integer batch = this.batchSize != null ? this.batchSize : null;
                 billById = new HashMap<>();
@@ -104,29 +104,29 @@ public final class DeferredBillInvoiceFinder {
 
     public final PagedResult<DeferredBillInvoice> search(FieldSelection fieldSelection, DeferredBillInvoiceFilterImpl criteria) throws ServiceException {
         DeferredBillInvoiceCriteria daoCriteria = new DeferredBillInvoiceCriteria();
-        daoCriteria.id = criteria.id;
+        daoCriteria.ids = criteria.id;
         daoCriteria.invoiceLive = criteria.invoiceLive;
-        daoCriteria.idBillInvoice = criteria.idBillInvoice;
-        daoCriteria.idReceipt = criteria.idReceipt;
+        daoCriteria.idBillInvoices = criteria.idBillInvoice;
+        daoCriteria.idReceipts = criteria.idReceipt;
 
         FieldSelection daoFS = null;
         // A null fieldSelection sends a null selection to the DAO query.
         if (fieldSelection != null) {
             daoFS = new FieldSelection();
-            if (FieldSelectionUtils.isSelected("id", fieldSelection)) daoFS.put("id", true);
-            if (FieldSelectionUtils.isSelected("invoiceLive", fieldSelection)) daoFS.put("invoiceLive", true);
-            if (FieldSelectionUtils.isSelected("idBillInvoice", fieldSelection)) daoFS.put("idBillInvoice", true);
-            if (FieldSelectionUtils.isSelected("billInvoice", fieldSelection)) daoFS.put("idBillInvoice", true); // needed for batch
-            if (FieldSelectionUtils.isSelected("idReceipt", fieldSelection)) daoFS.put("idReceipt", true);
+            if (FieldFilter.isSelected("id", fieldSelection)) daoFS.put("id", true);
+            if (FieldFilter.isSelected("invoiceLive", fieldSelection)) daoFS.put("invoiceLive", true);
+            if (FieldFilter.isSelected("idBillInvoice", fieldSelection)) daoFS.put("idBillInvoice", true);
+            if (FieldFilter.isSelected("billInvoice", fieldSelection)) daoFS.put("idBillInvoice", true); // needed for batch
+            if (FieldFilter.isSelected("idReceipt", fieldSelection)) daoFS.put("idReceipt", true);
             // Selecting "receipt" must fetch idReceipt, because the stub receipt is built from it.
-            if (FieldSelectionUtils.isSelected("receipt", fieldSelection)) daoFS.put("idReceipt", true);
+            if (FieldFilter.isSelected("receipt", fieldSelection)) daoFS.put("idReceipt", true);
         }
 
         try {
             QueryResult r = this.dao.query(daoFS, null, daoCriteria);
             // The items are cast unchecked to DAO rows, and the count is passed through as
             // returned.
-            return new PagedResult<>((Integer) r.count, attachBillAndReceipt((ArrayList) r.items, fieldSelection));
+            return new PagedResult<>((Integer) r.count, attachBillAndReceipt((ArrayList) r.records, fieldSelection));
         } catch (AppException e) {
             throw new ServiceException(e);
         }

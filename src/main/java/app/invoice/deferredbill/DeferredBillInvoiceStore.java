@@ -7,7 +7,7 @@ import com.torvifen.cassanova.bl.deferred.invoice.bill.entity.DeferredBillInvoic
 import com.torvifen.cassanova.bl.deferred.invoice.bill.entity.impl.DeferredBillInvoiceFilterImpl;
 import com.torvifen.cassanova.dal.deferred.invoice.bill.entity.impl.DAODeferredBillInvoiceImpl;
 import db.deferredbill.DeferredBillInvoiceWriter;
-import db.deferredcriteria.DeferredBillInvoiceCriteria;
+import db.criteria.DeferredBillInvoiceCriteria;
 
 /**
  * Maps deferred bill-invoice entities to DAO records and writes them through the writer in the dao
@@ -39,10 +39,10 @@ public final class DeferredBillInvoiceStore {
             DAODeferredBillInvoiceImpl daoEntity = toDao(entity);
             DeferredBillInvoiceWriter writer = this.dao;
             DeferredBillInvoiceCriteria daoCriteria = new DeferredBillInvoiceCriteria();
-            daoCriteria.id = criteria.id;
+            daoCriteria.ids = criteria.id;
             daoCriteria.invoiceLive = criteria.invoiceLive;
-            daoCriteria.idBillInvoice = criteria.idBillInvoice;
-            daoCriteria.idReceipt = criteria.idReceipt;
+            daoCriteria.idBillInvoices = criteria.idBillInvoice;
+            daoCriteria.idReceipts = criteria.idReceipt;
             writer.update(daoCriteria, daoEntity, null);
         } catch (AppException e) {
             throw new ServiceException(e);

@@ -1,11 +1,11 @@
 package app.invoice.deferredbill;
 
 import app.dao.AppException;
-import app.paging.PagedResult;
+import paging.PagedResult;
 import app.purchase.BillEnricher;
-import app.query.QueryResult;
+import app.result.QueryResult;
 import app.selection.FieldSelection;
-import app.selectionutil.FieldSelectionUtils;
+import app.selection.FieldFilter;
 import app.service.ServiceException;
 
 import com.torvifen.cassanova.bl.bill.entity.Bill;
@@ -17,7 +17,7 @@ import com.torvifen.cassanova.bl.deferred.invoice.bill.entity.impl.DeferredInvoi
 import com.torvifen.cassanova.bl.invoice.entity.impl.InvoiceImpl;
 import com.torvifen.cassanova.dal.deferred.invoice.bill.entity.DAODeferredInvoiceBill;
 import db.deferredbill.DeferredInvoiceBillRetriever;
-import db.deferredcriteria.BillCriteria;
+import db.criteria.BillCriteria;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public final class DeferredInvoiceBillFinder {
     ) throws ServiceException {
         // Bulk-batch bill lookups
         HashMap<String, Bill> billById = null;
-        if (billRepository != null && FieldSelectionUtils.isSelected("bill", fieldSelection)) {
+        if (billRepository != null && FieldFilter.isSelected("bill", fieldSelection)) {
             ArrayList<String> ids = new ArrayList<>();
             for (DAODeferredInvoiceBill e : entities) {
                 // Null ids are dropped and duplicates skipped, so each bill is requested once.
@@ -58,7 +58,7 @@ public final class DeferredInvoiceBillFinder {
             }
             // With no ids there is no lookup, and billById stays null.
             if (ids.size() > 0) {
-                FieldSelection billSel = FieldSelectionUtils.subSelection("bill", fieldSelection);
+                FieldSelection billSel = FieldFilter.subSelection("bill", fieldSelection);
                 BillFilterImpl bf = new BillFilterImpl();
                 Integer batch = this.batchSize != null ? this.batchSize : null;
                 billById = new HashMap<>();
@@ -101,27 +101,27 @@ public final class DeferredInvoiceBillFinder {
 
     public final PagedResult<DeferredInvoiceBill> search(FieldSelection fieldSelection, DeferredInvoiceBillFilterImpl criteria) throws ServiceException {
         BillCriteria daoCriteria = new BillCriteria();
-        daoCriteria.id = criteria.id;
-        daoCriteria.idBill = criteria.idBill;
-        daoCriteria.idInvoice = criteria.idInvoice;
+        daoCriteria.ids = criteria.id;
+        daoCriteria.idBills = criteria.idBill;
+        daoCriteria.idInvoices = criteria.idInvoice;
 
         FieldSelection daoFS = null;
         // A null fieldSelection sends a null selection to the DAO query.
         if (fieldSelection != null) {
             daoFS = new FieldSelection();
-            if (FieldSelectionUtils.isSelected("id", fieldSelection)) daoFS.put("id", true);
-            if (FieldSelectionUtils.isSelected("idBill", fieldSelection)) daoFS.put("idBill", true);
-            if (FieldSelectionUtils.isSelected("bill", fieldSelection)) daoFS.put("idBill", true); // needed for batch
-            if (FieldSelectionUtils.isSelected("idInvoice", fieldSelection)) daoFS.put("idInvoice", true);
+            if (FieldFilter.isSelected("id", fieldSelection)) daoFS.put("id", true);
+            if (FieldFilter.isSelected("idBill", fieldSelection)) daoFS.put("idBill", true);
+            if (FieldFilter.isSelected("bill", fieldSelection)) daoFS.put("idBill", true); // needed for batch
+            if (FieldFilter.isSelected("idInvoice", fieldSelection)) daoFS.put("idInvoice", true);
             // Selecting "invoice" must fetch idInvoice, because the stub invoice is built from it.
-            if (FieldSelectionUtils.isSelected("invoice", fieldSelection)) daoFS.put("idInvoice", true);
+            if (FieldFilter.isSelected("invoice", fieldSelection)) daoFS.put("idInvoice", true);
         }
 
         try {
             QueryResult r = this.dao.queryInvoiceBills(daoFS, null, daoCriteria);
             // The items are cast unchecked to DAO rows, and the count is passed through as
             // returned.
-            return new PagedResult<>((Integer) r.count, attachBillAndInvoice((ArrayList) r.items, fieldSelection));
+            return new PagedResult<>((Integer) r.count, attachBillAndInvoice((ArrayList) r.records, fieldSelection));
         } catch (AppException e) {
             throw new ServiceException(e);
         }

@@ -6,14 +6,13 @@ import app.service.ServiceException;
 import com.torvifen.cassanova.bl.deferred.invoice.bill.entity.DeferredInvoiceBill;
 import com.torvifen.cassanova.bl.deferred.invoice.bill.entity.impl.DeferredInvoiceBillFilterImpl;
 import com.torvifen.cassanova.dal.deferred.invoice.bill.entity.impl.DAODeferredInvoiceBillImpl;
-import db.deferredbill.DeferredInvoiceBillWriter;
-import db.deferredcriteria.BillCriteria;
+import db.criteria.BillCriteria;
 
 /**
  * Writes deferred invoice-bill links. Saving is an update keyed by the given criteria.
  */
 public final class DeferredInvoiceBillStore {
-    public DeferredInvoiceBillWriter dao;
+    public db.deferredbill.DeferredInvoiceBillStore dao;
 
     public final void save(DeferredInvoiceBillFilterImpl criteria, DeferredInvoiceBill entity) throws ServiceException {
         try {
@@ -28,12 +27,12 @@ public final class DeferredInvoiceBillStore {
             } else {
                 dao = null;
             }
-            DeferredInvoiceBillWriter writer = this.dao;
+            db.deferredbill.DeferredInvoiceBillStore writer = this.dao;
             // The filter's id, idBill and idInvoice are copied one-to-one into BillCriteria.
             BillCriteria daoCriteria = new BillCriteria();
-            daoCriteria.id = criteria.id;
-            daoCriteria.idBill = criteria.idBill;
-            daoCriteria.idInvoice = criteria.idInvoice;
+            daoCriteria.ids = criteria.id;
+            daoCriteria.idBills = criteria.idBill;
+            daoCriteria.idInvoices = criteria.idInvoice;
             // save(criteria, entity) is implemented via the DAO's update(criteria, entity, null).
             writer.update(daoCriteria, dao, null);
         } catch (AppException e) {

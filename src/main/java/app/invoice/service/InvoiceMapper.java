@@ -17,9 +17,9 @@ import com.torvifen.cassanova.dal.invoice.entity.DAOInvoice;
 
 import app.dao.AppException;
 import paging.PagedResult;
-import service.ServiceException;
-import results.QueryResult;
-import fields.FieldSelection;
+import app.service.ServiceException;
+import app.result.QueryResult;
+import app.selection.FieldSelection;
 import query.filter.StringListFilter;
 
 import java.util.ArrayList;
@@ -336,7 +336,7 @@ public final class InvoiceMapper {
             QueryResult invoiceQueryResult = this.store.queryInvoices(invoiceFieldSelection, null, stringListFilter);
             // Enrichment gets the caller's original selection, because documentNumbering and
             // deferredBills are not keys in the narrowed one.
-            return new PagedResult<>((Integer) invoiceQueryResult.count, this.enrichInvoices((ArrayList) invoiceQueryResult.items, paramFieldSelection));
+            return new PagedResult<>((Integer) invoiceQueryResult.count, this.enrichInvoices((ArrayList) invoiceQueryResult.records, paramFieldSelection));
         } catch (AppException exception) {
             // An AppException from the store surfaces as a ServiceException.
             throw new ServiceException(exception);

@@ -9,7 +9,7 @@ import com.torvifen.cassanova.bl.items.entity.impl.StockStatusImpl;
 import com.torvifen.cassanova.dal.items.entity.DAOStockConfig;
 
 import app.criteria.impl.ScopeFilter;
-import db2.StockConfigDao;
+
 import app.selection.FieldFilter;
 import paging.PagedResult;
 import app.service.ServiceException;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public final class StockConfigQuery {
 
-    public final StockConfigDao stockConfigDao;
+    public final app.db2.StockConfigQuery stockConfigDao;
     public final Integer batchSize;
     
     /**
@@ -41,7 +41,7 @@ public final class StockConfigQuery {
      * A null batchSize makes attachStockStatus look up all ids in one query.
      */
     public StockConfigQuery(
-        StockConfigDao stockConfigQuery,
+        app.db2.StockConfigQuery stockConfigQuery,
         final Integer batchSize) {
 
         this.stockConfigDao = stockConfigQuery;

@@ -24,8 +24,8 @@ import app.procedure.BaseStep;
 import app.procedure.BillValidationStep;
 import app.sorting.ServiceException;
 
-import devices.PrinterModel;
-import query.FieldSelection;
+import model.PrinterModel;
+import app.selection.FieldSelection;
 import receipt.ReceiptKey;
 import rules.PaymentRules;
 

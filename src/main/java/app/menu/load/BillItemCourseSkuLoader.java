@@ -7,9 +7,9 @@ import zalladex.SkuCriteriaImpl;
 import app.items.mapper.SkuLoader;
 import app.items.mapper.StockMovementQuery;
 
-import app.paging.PagedResult;
+import paging.PagedResult;
 
-import app.query.FieldSelection;
+import app.selection.FieldSelection;
 
 import app.result.QueryResult;
 

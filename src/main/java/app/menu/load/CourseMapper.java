@@ -6,7 +6,7 @@ import com.torvifen.cassanova.dal.menu.entity.DAOCourse;
 
 import app.course.db.CourseDbReader;
 
-import app.query.FieldSelection;
+import app.selection.FieldSelection;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -11,9 +11,9 @@ import app.course.db.FenteMexItemCourseSkuOptionValueSqliteDao;
 
 import zalladex.FenteMexItemCourseSkuOptionValueFilter;
 
-import app.paging.PagedResult;
+import paging.PagedResult;
 
-import app.query.SortOrder;
+import app.selection.SortOrder;
 
 import app.result.QueryResult;
 
@@ -56,15 +56,15 @@ public final class FenteMexItemCourseSkuOptionValueLoader {
      */
     public final PagedResult<FenteMexItemCourseSkuOptionValue> findPage(SortOrder order, FenteMexItemCourseSkuOptionValueFilterImpl pFilter) throws ServiceException {
         FenteMexItemCourseSkuOptionValueFilter filter = new FenteMexItemCourseSkuOptionValueFilter();
-        filter.a = pFilter.a;
-        filter.b = pFilter.b;
-        filter.c = pFilter.c;
-        filter.d = pFilter.d;
-        filter.e = pFilter.e;
-        filter.f = pFilter.f;
-        filter.g = pFilter.g;
-        filter.h = pFilter.h;
-        filter.i = pFilter.i;
+        filter.ids = pFilter.ids;
+        filter.idFenteMexItemCourseSkus = pFilter.idFenteMexItemCourseSkus;
+        filter.idOptionValues = pFilter.idOptionValues;
+        filter.live = pFilter.live;
+        filter.local = pFilter.local;
+        filter.clockGreaterThan = pFilter.clockGreaterThan;
+        filter.sinceClock = pFilter.sinceClock;
+        filter.clockUpTo = pFilter.clockUpTo;
+        filter.clock = pFilter.clock;
 
         // Only the seven listed sort keys are copied, each with its value as given. Any other key
         // is dropped without error, and a null order is passed on as null.
@@ -99,7 +99,7 @@ public final class FenteMexItemCourseSkuOptionValueLoader {
         }
         try {
             QueryResult fetchPage = _dao.queryWithCount(null, so, filter);
-            return new PagedResult<>((Integer) fetchPage.count, toOptionValues((ArrayList) fetchPage.rows));
+            return new PagedResult<>((Integer) fetchPage.count, toOptionValues((ArrayList) fetchPage.records));
         } catch (app.dao.AppException e) {
             throw new ServiceException(e);
         }

@@ -2,9 +2,9 @@ package app.menu.load;
 
 import app.course.db.FenteMexItemCourseSkuReader;
 import app.dao.AppException;
-import app.paging.PagedResult;
-import app.query.FieldSelection;
-import app.query.SortOrder;
+import paging.PagedResult;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 import app.result.QueryResult;
 import app.selection.FieldFilter;
 import app.service.ServiceException;
@@ -52,19 +52,19 @@ public final class FenteMexItemCourseSkuService {
         // FenteMexItemCourseSkuFilterImpl has no effect until it is copied here as well.
         FenteMexItemCourseSkuFilter filter = new FenteMexItemCourseSkuFilter();
         filter.ids = filterImpl.ids;
-        filter.excludedId = filterImpl.excludedId;
-        filter.idFenteMexItem = filterImpl.idFenteMexItem;
-        filter.idCourse = filterImpl.idCourse;
-        filter.idSku = filterImpl.idSku;
-        filter.idItem = filterImpl.idItem;
-        filter.idCategory = filterImpl.idCategory;
-        filter.idDepartment = filterImpl.idDepartment;
-        filter.idTax = filterImpl.idTax;
+        filter.local = filterImpl.local;
+        filter.idFenteMexItems = filterImpl.idFenteMexItem;
+        filter.idCourses = filterImpl.idCourse;
+        filter.idSkus = filterImpl.idSku;
+        filter.idItems = filterImpl.idItem;
+        filter.idCategories = filterImpl.idCategory;
+        filter.idDepartments = filterImpl.idDepartment;
+        filter.idTaxes = filterImpl.idTax;
         filter.live = filterImpl.live;
         filter.sinceClock = filterImpl.sinceClock;
-        filter.fromClock = filterImpl.fromClock;
-        filter.toClock = filterImpl.toClock;
-        filter.clock = filterImpl.clock;
+        filter.clockGreaterThan = filterImpl.fromClock;
+        filter.clockUpTo = filterImpl.toClock;
+        filter.clockEquals = filterImpl.clock;
         // Only the names listed below pass through. Any other key in the caller's selection is
         // dropped.
         if (fieldSelection != null) {
@@ -121,7 +121,7 @@ public final class FenteMexItemCourseSkuService {
             // total is cast to Integer and rows to a raw ArrayList of DAOFenteMexItemCourseSku.
             // Any other runtime type there fails with ClassCastException. The page total comes
             // from the reader, not from rows.size().
-            return new PagedResult<>((Integer) orders.total, toBillItemCourseSkus((ArrayList) orders.rows));
+            return new PagedResult<>((Integer) orders.count, toBillItemCourseSkus((ArrayList) orders.records));
         } catch (AppException e) {
             throw new ServiceException(e);
         }

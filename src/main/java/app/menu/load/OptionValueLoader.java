@@ -17,13 +17,13 @@ import com.torvifen.cassanova.bl.menu.entity.impl.BillItemCourseSkuOptionValueFi
 import com.torvifen.cassanova.bl.menu.entity.impl.BillItemCourseSkuOptionValueImpl;
 import com.torvifen.cassanova.dal.menu.entity.DAOBillItemCourseSkuOptionValue;
 
-import app.paging.PagedResult;
+import paging.PagedResult;
 
 import app.service.ServiceException;
 
-import app.query.QueryResult;
+import app.result.QueryResult;
 
-import app.params.FieldSelection;
+import app.selection.FieldSelection;
 
 import zalladex.StringArrayFilter;
 

@@ -285,7 +285,7 @@ class EpsonFiscalPrinter(
                 commands.add(DirectIO().setCommand("1133").setData("010102"))
                 when (deliveryType) {
                     DeliveryType.EMAIL -> commands.add(
-                        DirectIO().setCommand("1132").setData("0101" + rightPad(XmlEscaper.escapeXml(printOptions.email), 256))
+                        DirectIO().setCommand("1132").setData("0101" + rightPad(XmlEscaper.escapeXml(printOptions.email!!), 256))
                     )
                     DeliveryType.ANONYMOUS_TYPE_1 -> commands.add(
                         DirectIO().setCommand("1132").setData("0103" + rightPad(" ", 256))
@@ -597,7 +597,7 @@ class EpsonFiscalPrinter(
             )
         }
         addBillNoteLines(bill.note, commands)
-        val currencyLabel = currency
+        val currencyLabel = printerName
         var qrCodeMessage = ""
         if (terminalStatus != null || bill.fidelityPrepayedTransaction != null || bill.nicecardPrepayedTransaction != null) {
             qrCodeMessage = buildFidelityBlock(contentWidth, context, bill, currencyLabel, true)

@@ -99,7 +99,7 @@ public final class ReceiptLoader {
 						partitionSize = Integer.valueOf(receiptIds.size());
 					}
 					List<String> filterIds = receiptIds.subList(offset, offset + partitionSize > receiptIds.size() ? receiptIds.size() : offset + partitionSize);
-					deferredInvoicesFilter.ids = filterIds.toArray(new String[filterIds.size()]);
+					deferredInvoicesFilter.idReceipt = filterIds.toArray(new String[filterIds.size()]);
 					for(DeferredBillInvoice deferredInvoice : (Collection<DeferredBillInvoice>) deferredInvoiceService.search(deferredInvoicesFields, deferredInvoicesFilter).getRecords()) {
 						// Invoices are grouped by their receipt id, in the order the search
 						// returned them.

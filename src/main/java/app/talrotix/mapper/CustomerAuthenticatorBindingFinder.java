@@ -13,8 +13,8 @@ import app.dao.AppException;
 import paging.PagedResult;
 import app.selection.SortOrder;
 import app.result.QueryResult;
-import service.ServiceException;
-import sql.SqlFilter;
+import app.service.ServiceException;
+import filter.SqlFilter;
 
 /**
  * Runs customer authenticator binding queries through the DAO and turns the rows into paged
@@ -49,14 +49,14 @@ public final class CustomerAuthenticatorBindingFinder {
 	public final PagedResult find(final SortOrder order, final CustomerAuthenticatorBindingFilterImpl filter) throws ServiceException {
 		final SqlFilter filter0 = new SqlFilter();
 		
-		filter0.field1 = filter.field1;
-		filter0.field2 = filter.field2;
-		filter0.field3 = filter.field3;
-		filter0.field4 = filter.field4;
-		filter0.field5 = filter.field5;
-		filter0.field6 = filter.field6;
-		filter0.field7 = filter.field7;
-		filter0.field8 = filter.field8;
+		filter0.ids = filter.field1;
+		filter0.customerIds = filter.field2;
+		filter0.authenticatorIds = filter.field3;
+		filter0.clockAfter = filter.field4;
+		filter0.clockAfterSecond = filter.field5;
+		filter0.clockUntil = filter.field6;
+		filter0.clockEquals = filter.field7;
+		filter0.live = filter.field8;
 		
 		final SortOrder order0 = order != null ? new SortOrder() : null;
 		
@@ -80,8 +80,8 @@ public final class CustomerAuthenticatorBindingFinder {
 		}
 		try {
 			// The query gets a null field selection and only the filtered sort order.
-			final QueryResult res = dao.query(null, order0, filter0);
-			final PagedResult res0 = new PagedResult((Integer) res.count, toCustomerAuthenticatorBindings((ArrayList) res.items));
+			final QueryResult res = dao.findBindings(null, order0, filter0);
+			final PagedResult res0 = new PagedResult((Integer) res.count, toCustomerAuthenticatorBindings((ArrayList) res.records));
 			
 			return res0;
 		} catch(final AppException e) {

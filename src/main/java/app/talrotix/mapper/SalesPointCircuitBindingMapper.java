@@ -6,7 +6,7 @@ import com.torvifen.cassanova.dal.talrotix.entity.DAOSalesPointCircuitBinding;
 
 import java.util.ArrayList;
 
-import service.ServiceException;
+import app.service.ServiceException;
 
 /**
  * Converts DAO sales point circuit bindings into binding entities.

@@ -24,7 +24,7 @@ class BillItemAdapterDelegate : DiffItemAdapter<BillItemModel>() {
     /**
      * The cast holds because createViewHolder always builds a BillItemViewHolder.
      */
-    override fun bindingOf(holder: RecyclerView.ViewHolder): VariationItemBinding = (holder as BillItemViewHolder).binding
+    override fun getViewBinding(holder: RecyclerView.ViewHolder): VariationItemBinding = (holder as BillItemViewHolder).binding
 
     class BillItemViewHolder(val binding: VariationItemBinding): BindingViewHolder<BillItemModel>(binding) {
         override fun accept(

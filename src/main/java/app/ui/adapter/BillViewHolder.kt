@@ -2,7 +2,7 @@ package app.ui.adapter
 
 import android.view.View
 import app.billing.BillItemState
-import app.reflect.bindVariation
+import app.bill.bind
 import app.ui.binding.ItemCheckRowBinding
 
 class BillViewHolder(val binding: ItemCheckRowBinding) : BindingViewHolder<BillItemState>(binding) {
@@ -24,8 +24,8 @@ class BillViewHolder(val binding: ItemCheckRowBinding) : BindingViewHolder<BillI
             }
             with(includedItem) {
 
-                bindVariation(state)
-                // Quantity is hidden in this check list. bindVariation runs first, so this
+                bind(state)
+                // Quantity is hidden in this check list. bind runs first, so this
                 // overrides whatever it set.
                 quantityText.visibility = View.GONE
             }

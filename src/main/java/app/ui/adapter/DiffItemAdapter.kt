@@ -11,12 +11,12 @@ import com.teamsystem.cassaessential.R
  * Rows count as the same when their id matches. Contents match only when the whole models are
  * equal.
  */
-abstract class DiffItemAdapter<T : BillItemModel> : BaseDiffAdapter<BillItemModel>() {
+abstract class DiffItemAdapter<T : BillItemModel> : BaseDiffAdapter<T>() {
 
-    final override fun areItemsSame(oldItem: BillItemModel, newItem: BillItemModel): Boolean =
+    final override fun areItemsSame(oldItem: T, newItem: T): Boolean =
         oldItem.id == newItem.id
 
-    final override fun areContentsSame(oldItem: BillItemModel, newItem: BillItemModel): Boolean =
+    final override fun areContentsSame(oldItem: T, newItem: T): Boolean =
         oldItem == newItem
 
     abstract fun getViewBinding(holder: RecyclerView.ViewHolder): VariationItemBinding
@@ -25,7 +25,7 @@ abstract class DiffItemAdapter<T : BillItemModel> : BaseDiffAdapter<BillItemMode
      * Only the fields that differ from oldItem are rewritten. This is correct only if the holder
      * currently shows oldItem.
      */
-    final override fun bindChange(holder: RecyclerView.ViewHolder, oldItem: BillItemModel, newItem: BillItemModel) {
+    final override fun bindChange(holder: RecyclerView.ViewHolder, oldItem: T, newItem: T) {
         val product = newItem.title
         val quantity = newItem.quantityLabel
         val amount = newItem.amountLabel

@@ -14,11 +14,16 @@ import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import app.billing.AlroVioInfo;
 import app.billing.DocumentDescription;
 import app.billing.ReceiptRow;
 
 import com.teamsystem.cassaessential.R;
 import com.torvifen.cassanova.bl.bill.entity.Bill;
+import com.torvifen.cassanova.bl.customer.entity.Customer;
+import com.torvifen.cassanova.bl.customer.entity.impl.CustomerImpl;
+import com.torvifen.cassanova.bl.payment.device.entity.AlroVio;
+import com.torvifen.cassanova.bl.payment.device.entity.impl.AlroVioImpl;
 import com.torvifen.cassanova.bl.items.entity.Department;
 import com.torvifen.cassanova.bl.items.entity.Category;
 import com.torvifen.cassanova.bl.items.entity.impl.CategoryImpl;
@@ -43,8 +48,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Adapters of the shared UI layer, bound the way RecyclerView and a dropdown bind them: the home
- * screen's department tiles, the category, organization and sales point lists, the invoices list
- * and the documents' period filter.
+ * screen's department tiles, the category, organization, customer, payment device and sales point
+ * lists, the invoices list and the documents' period filter.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -239,5 +244,59 @@ public class UiAdaptersP11Test {
         assertEquals("Anna Bianchi", ((TextView) second.itemView.findViewById(R.id.amount)).getText().toString());
         second.itemView.performClick();
         assertEquals(1, opened.size());
+    }
+
+    @Test
+    public void customerRowsSelectOnTapAndOfferEditOnlyForLocalCustomers() {
+        List<Customer> selected = new ArrayList<>();
+        List<Customer> edited = new ArrayList<>();
+        CustomerDelegate2 adapter = new CustomerDelegate2(c -> {
+            selected.add(c);
+            return Unit.INSTANCE;
+        }, c -> {
+            edited.add(c);
+            return Unit.INSTANCE;
+        });
+        Customer local = new CustomerImpl().setName(null).setEmail("anna@example.com").setLocal(true);
+        Customer synced = new CustomerImpl().setName("Mario Rossi").setLocal(false);
+        adapter.submitList(Arrays.asList(local, synced));
+
+        CustomerViewHolder holder = (CustomerViewHolder) adapter.onCreateViewHolder(parentOfWidth(900), 0);
+        adapter.onBindViewHolder(holder, 0);
+        // No name: the row shows the email.
+        assertEquals("anna@example.com", holder.getRowBinding().titleText.getText().toString());
+        holder.getRowBinding().icon.performClick();
+        holder.getRowBinding().container.performClick();
+        assertEquals(Collections.singletonList(local), edited);
+        assertEquals(Collections.singletonList(local), selected);
+
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("Mario Rossi", holder.getRowBinding().titleText.getText().toString());
+        assertEquals(View.INVISIBLE, holder.getRowBinding().icon.getVisibility());
+    }
+
+    @Test
+    public void paymentDeviceRowsSelectOnTapAndDeleteFromTheDeleteButton() {
+        List<AlroVio> selected = new ArrayList<>();
+        List<AlroVio> deleted = new ArrayList<>();
+        AlroVioDelegate adapter = new AlroVioDelegate(d -> {
+            selected.add(d);
+            return Unit.INSTANCE;
+        }, d -> {
+            deleted.add(d);
+            return Unit.INSTANCE;
+        });
+        AlroVio device = new AlroVioImpl().setDescription("Terminal");
+        adapter.submitList(Collections.singletonList(new AlroVioInfo("Terminal", "Card terminal", "SN-1", device)));
+
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parentOfWidth(900), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("Card terminal", ((TextView) holder.itemView.findViewById(com.fenvevo.identity.R.id.description)).getText().toString());
+        assertEquals("SN-1", ((TextView) holder.itemView.findViewById(R.id.model)).getText().toString());
+        holder.itemView.findViewById(R.id.delete).performClick();
+        assertEquals(Collections.singletonList(device), deleted);
+        assertEquals(0, selected.size());
+        holder.itemView.performClick();
+        assertEquals(Collections.singletonList(device), selected);
     }
 }

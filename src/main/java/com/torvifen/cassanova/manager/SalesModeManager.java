@@ -21,7 +21,7 @@ import app.db2.TaxReader;
 import app.items.mapper.DepartmentLoader2;
 import app.items.mapper.SalesModeService;
 import app.items.mapper.TaxLoader;
-import results.SearchResult;
+import paging.PagedResult;
 
 /**
  * salesMode is read once per construction from a private app file and is never reloaded.
@@ -57,7 +57,7 @@ public final class SalesModeManager {
      * Runs an unpaged search, with null bounds, where departments are loaded together with their
      * taxes. The database is released in finally, even when the search throws.
      */
-    public static SearchResult find(SalesModeFilterImpl filter) throws ServiceException {
+    public static PagedResult find(SalesModeFilterImpl filter) throws ServiceException {
         SQLiteDatabase DB = DatabaseManager.getInstance().acquire();
         try {
             SalesModeService service = new SalesModeService(new SalesModeRetriever(DB));

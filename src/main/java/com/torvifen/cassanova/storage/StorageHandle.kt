@@ -8,76 +8,77 @@ import android.util.Log
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.barcode.sqlite.BarcodeRetriever as BarcodeStore
 import barcode.mapper.BarcodeMapper as BarcodeService
-import billdata.BillItemPromoStore
-import billdata.BillItemStore
-import billdata.BillItemWriter
-import billdata.BillPromoStore
-import app.sqlite2.BillStore
-import billdata.BillWriter
+import app.sqlite2.BillItemPromoReader as BillItemPromoStore
+import app.sqlite2.BillItemDao as BillItemStore
+import app.sqlite2.BillItemSqliteDao as BillItemWriter
+import app.sqlite2.BillPromoRepository as BillPromoStore
+import app.sqlite2.BillDao as BillStore
+import app.sqlite2.BillStore as BillWriter
 import app.sqlite2.DocumentConnectionRetriever as DocumentConnectionStore
-import billdata.DocumentOrderStore
+import app.sqlite2.DocumentOrderQuery as DocumentOrderStore
 import app.sqlite2.OutgoingMovementQuery as OutgoingMovementStore
-import billdata.TransportDocumentStore
-import billing.BillItemExtensions
+import app.sqlite2.TransportDocumentReader as TransportDocumentStore
+import app.bill.totals.BillCalculator as BillItemExtensions
 import app.bill.totals.BillingUtils
 import billitems.BillItemUtils
+import app.payment.ReceiptHelper
 import billitems.ConnectionCheck
 import billitems.PriceUtils
-import bills.BillItemPromoService
-import bills.BillItemService
-import bills.BillPromoService
-import bills.BillService
+import app.purchase.BillItemPromoQuery as BillItemPromoService
+import app.purchase.BillItemLoader as BillItemService
+import app.purchase.BillPromoQuery as BillPromoService
+import app.purchase.BillEnricher as BillService
 import app.purchase.DocumentConnectionQuery as DocumentConnectionService
 import app.purchase.DocumentOrderService
 import app.purchase.OutgoingMovementService
-import bills.TransportDocumentService
-import billtypes.BillEditStatus
+import app.purchase.DDTQuery as TransportDocumentService
+import billing.BillEditStatus
 import billing.BillType
 import order.DeliveryMode
-import billtypes.DocumentOrderStatus
+import app.enums.DocumentOrderStatus
 import order.ExternalWorkflowStatus
-import billtypes.OutgoingMovementType
+import app.enums.OutgoingMovementType
 import app.model.VariationType
-import catalog.BaseDepartmentService
-import catalog.BillItemOptionValueService
+import app.items.mapper.DepartmentLoader2 as BaseDepartmentService
+import app.items.mapper.BillItemOptionValueQuery as BillItemOptionValueService
 import app.items.mapper.CategoryLoader as CategoryService
-import catalog.DepartmentService
-import catalog.ImageService
-import catalog.ItemService
-import catalog.OptionService
-import catalog.OptionValueBindingService
-import catalog.OptionValueService
-import catalog.PresetVariationService
-import catalog.PriceService
+import app.items.mapper.DepartmentLoader2 as DepartmentService
+import product.mapper.ItemImageMapper as ImageService
+import app.items.mapper.ItemListMapper as ItemService
+import app.items.mapper.OptionMapper as OptionService
+import app.items.mapper.OptionValueBindingMapper as OptionValueBindingService
+import app.items.mapper.OptionValueMapper as OptionValueService
+import app.items.mapper.PresetVariationReader as PresetVariationService
+import app.items.mapper.PriceMapper as PriceService
 import app.items.mapper.SalesModeService
-import catalog.SkuOptionValueService
-import catalog.SkuService
-import catalog.StockConfigService
-import catalog.StockMovementService
+import app.items.mapper.SkuOptionValueLoader as SkuOptionValueService
+import app.items.mapper.SkuLoader as SkuService
+import app.items.mapper.StockConfigQuery as StockConfigService
+import app.items.mapper.StockMovementQuery as StockMovementService
 import app.items.mapper.StockStatusQuery as StockStatusService
 import app.items.mapper.TaxLoader as TaxService
-import catalogdata.BillItemOptionValueStore
-import catalogdata.BillItemOptionValueWriter
-import catalogdata.CategoryStore
-import app.db2.DepartmentStore
-import catalogdata.ImageStore
-import catalogdata.OptionStore
-import catalogdata.OptionValueBindingStore
-import app.db2.OptionValueStore
-import catalogdata.PresetVariationStore
-import catalogdata.PriceStore
+import app.db2.BillItemOptionValueReader as BillItemOptionValueStore
+import app.db2.BillItemOptionValueSqliteTable as BillItemOptionValueWriter
+import app.db2.CategoryDao as CategoryStore
+import app.db2.DepartmentQuery as DepartmentStore
+import app.dal.sqlite.ItemImageDao as ImageStore
+import app.db2.OptionRetriever as OptionStore
+import app.db2.OptionValueBindingQuery as OptionValueBindingStore
+import app.db2.OptionValueReader as OptionValueStore
+import app.db2.PresetVariationReader as PresetVariationStore
+import app.db2.PriceDao as PriceStore
 import app.db2.SalesModeRetriever as SalesModeStore
-import catalogdata.SkuOptionValueStore
-import app.db2.StockConfigStore
+import app.db2.SkuOptionValueReader as SkuOptionValueStore
+import app.db2.StockConfigQuery as StockConfigStore
 import app.db2.StockMovementStore
 import app.db2.StockStatusRetriever as StockStatusStore
 import app.db2.TaxReader as TaxStore
 import app.db2.CategoryDao as CategoryQuery
 import app.db2.DepartmentQuery
 import catalogqueries.FiscalBillQuery
-import catalogqueries.ItemQuery
+import app.db2.ItemRetriever as ItemQuery
 import app.db.query.NextReservationQuery
-import catalogqueries.SkuQuery
+import app.db.query.SkuItemQuery as SkuQuery
 import com.torvifen.cassanova.app.bl.billutils.entity.BillItemExt
 import com.torvifen.cassanova.app.db.settings.entity.EInvoiceSettingValue
 import com.torvifen.cassanova.bl.bill.entity.Bill
@@ -152,6 +153,11 @@ import com.torvifen.cassanova.bl.postazioni.entity.impl.WorkstationFilterImpl
 import com.torvifen.cassanova.bl.printer.entity.DepartmentPrinterMap
 import com.torvifen.cassanova.bl.printer.entity.PaymentPrinterMap
 import com.torvifen.cassanova.bl.printer.entity.Printer
+import com.torvifen.cassanova.bl.customer.entity.impl.CustomerFilterImpl
+import com.torvifen.cassanova.bl.organization.entity.impl.OrganizationFilterImpl
+import app.billing.AlroVioInfo
+import com.torvifen.cassanova.bl.customer.entity.Customer
+import com.torvifen.cassanova.bl.organization.entity.Organization
 import com.torvifen.cassanova.bl.printer.entity.impl.DepartmentPrinterMapFilterImpl
 import com.torvifen.cassanova.bl.printer.entity.impl.DepartmentPrinterMapImpl
 import com.torvifen.cassanova.bl.printer.entity.impl.PaymentPrinterMapFilterImpl
@@ -197,44 +203,44 @@ import com.torvifen.cassanova.manager.SalesModeManager
 import com.torvifen.cassanova.manager.WorkShiftQuery
 import com.torvifen.cassanova.sync.bl.ClockManager
 import com.torvifen.cassanova.sync.bl.SyncStatusManager
-import app.course.db.BillItemCourseSkuOptionValueStore
-import app.course.db.BillItemCourseSkuStore
+import app.course.db.BillItemCourseSkuOptionValueReader as BillItemCourseSkuOptionValueStore
+import app.course.db.BillItemCourseSkuReader as BillItemCourseSkuStore
 import app.course.db.CourseDbReader as CourseStore
-import courses.BillItemCourseSkuOptionValueService
-import courses.BillItemCourseSkuService
+import app.menu.load.OptionValueLoader as BillItemCourseSkuOptionValueService
+import app.menu.load.BillItemCourseSkuLoader as BillItemCourseSkuService
 import app.menu.load.CourseMapper as CourseService
-import creditnotedata.CreditNoteStore
-import creditnotedata.CreditNoteWriter
+import app.creditnote.sqlite.CreditNoteSearch as CreditNoteStore
+import app.creditnote.sqlite.CreditNoteSqlite as CreditNoteWriter
 import app.creditnote.mapper.CreditNoteMapper
 import app.creditnote.mapper.CreditNoteService
-import criteria.OrderItemOptionValueCriteria
-import criteria.OrderLockCriteria
-import criteria.OrderTagCriteria
-import criteria.TableCriteria
+import app.filter.Projection as OrderItemOptionValueCriteria
+import app.filter.Envelope2 as OrderLockCriteria
+import app.filter.Lookup as OrderTagCriteria
+import app.filter.Filter as TableCriteria
 import app.filter.TableStatusCriteria
 import app.db.customer.CustomerSqliteReader as CustomerStore
 import app.customer.mapping.CustomerService
-import daoenums.DaoBillType
-import daoenums.DaoFidelitySystem
-import daoenums.DaoVariationType
-import daotypes.DaoSalesType
-import daotypes.DaoUserType
+import billing.BillType as DaoBillType
+import fidelity.FidelitySystem as DaoFidelitySystem
+import app.model.VariationType as DaoVariationType
+import sales.SalesType as DaoSalesType
+import model.UserType as DaoUserType
 import app.dao.AppException
-import dbresults.QueryResult
-import deferred.DeferredBillInvoiceService
-import app.invoice.deferredbill.DeferredBillInvoiceStore
-import ereceipts.EReceiptType
+import app.result.QueryResult
+import app.invoice.deferredbill.DeferredBillInvoiceFinder as DeferredBillInvoiceService
+import db.deferredbill.DeferredBillInvoiceReader as DeferredBillInvoiceStore
+import app.serial.CDEReceiptType as EReceiptType
 import app.service.ServiceException
 import events.DocumentNumberingEvent
-import identifiers.Identifiers
-import invoicedata.InvoiceStore
-import invoicedata.InvoiceWriter
-import invoicedetaildata.InvoiceDetailStore
-import invoicedetails.InvoiceDetailService
+import app.util5.DeviceLicenseUtils as Identifiers
+import app.db.invoice.InvoiceReader as InvoiceStore
+import app.db.invoice.InvoiceSqliteStore as InvoiceWriter
+import app.db.numbering.DocumentNumberingRetriever as InvoiceDetailStore
+import app.documents.numbering.DocumentNumberingService as InvoiceDetailService
 import app.invoice.service.InvoiceMapper
-import invoices.InvoiceService
+import app.invoice.service.InvoiceMapper as InvoiceService
 import sales.SalesType
-import itemtypes.StockMovementTypeEnum
+import model.MovementType as StockMovementTypeEnum
 import model.UserType
 import locale.db.LocalizedStringReader as LocalizedStringStore
 import data.locale.LocalizedStringRepository as LocalizedStringService
@@ -247,18 +253,18 @@ import org.json.JSONException
 import org.json.JSONObject
 import sqlite.organization.OrganizationSqliteRetriever as OrganizationStore
 import organization.OrganizationMapper as OrganizationService
-import paged.Page
+import paging.PagedResult as Page
 import paging.PagedResult
-import paymentdata.PaymentDetailStore
-import app.sqlite.PaymentStore
-import paymentdata.PaymentWriter
+import app.sqlite.CustomPaymentReader as PaymentDetailStore
+import app.sqlite.PaymentSqliteRetriever as PaymentStore
+import app.sqlite.PaymentStore as PaymentWriter
 import app.payment.dao.AlroVioMapRetriever as AlroVioMapStore
 import app.payment.dao.AlroVioDao as AlroVioStore
 import app.alrovio.AlroVioMapService
 import app.alrovio.AlroVioService
-import payments.PaymentDetailService
+import app.payment.service.CustomPaymentFinderImpl as PaymentDetailService
 import payments.PaymentMapper
-import payments.PaymentService
+import app.payment.service.PaymentFinder as PaymentService
 import payment.PaymentType
 import app.db.printer.DepartmentPrinterMapSelector as DepartmentPrinterMapStore
 import app.db.printer.PaymentPrinterMapReader as PaymentPrinterMapStore
@@ -268,8 +274,8 @@ import app.printer.mapping.PaymentPrinterMapService
 import app.printer.mapping.PrinterService
 import reactive.CallableSource
 import reactive.MappedSource
-import receiptdata.ReceiptStore
-import receipts.ReceiptService
+import app.receipt.store.ReceiptRetriever as ReceiptStore
+import app.receipt.query.ReceiptLoader as ReceiptService
 import app.db.ReservationAnswerReader as ReservationAnswerStore
 import app.db.ReservationQuestionSqlite as ReservationQuestionStore
 import app.db.ReservationRetriever as ReservationStore
@@ -278,40 +284,39 @@ import app.reservation.ReservationAnswerRepository as ReservationAnswerService
 import app.reservation.ReservationQuestionRepository as ReservationQuestionService
 import app.reservation.ReservationLoader as ReservationService
 import app.reservation.ReservationTableService
-import results.ResultUtils
 import app.orders.CoverChargeMapper as CoverChargeService
-import risto.NextReservationService
-import risto.OrderItemOptionValueService
+import app.orders.NextReservationMapper as NextReservationService
+import app.orders.OrderItemOptionValueMapper as OrderItemOptionValueService
 import app.orders.OrderItemLoader as OrderItemService
-import risto.OrderLockService
-import risto.OrderService
+import app.orders.OrderLockLoader as OrderLockService
+import app.orders.OrderEnricher as OrderService
 import app.orders.OrderTagService
 import app.orders.RoomService
 import app.orders.TableMapService
 import app.orders.TableService
 import app.orders.TableStatusLoader as TableStatusService
 import app.database2.CoverChargeDao as CoverChargeStore
-import ristodata.OrderItemOptionValueStore
-import ristodata.OrderItemOptionValueWriter
+import app.database2.OrderItemOptionValueDao2 as OrderItemOptionValueStore
+import app.database2.OrderItemOptionValueDao as OrderItemOptionValueWriter
 import app.database2.OrderItemQuery as OrderItemStore
-import ristodata.OrderLockStore
-import ristodata.OrderLockWriter
-import ristodata.OrderStore
-import ristodata.OrderTagStore
-import ristodata.OrderTagWriter
+import app.database2.OrderLockReader as OrderLockStore
+import app.database2.OrderLockWriter
+import app.database2.OrderSqliteRetriever as OrderStore
+import app.database2.OrderTagDao as OrderTagStore
+import app.database2.OrderTagWriter
 import app.database2.RoomReader as RoomStore
 import app.database2.TableMapStore
 import app.database2.TableStatusQuery as TableStatusReader
 import app.database2.TableStatusSqliteStore
 import app.database2.TableDao as TableStore
-import ristodata.TableWriter
+import app.database2.RistoTableStore as TableWriter
 import app.selection.FieldSelection
 import app.selection.SortOrder
 import app.settings2.SettingKey
 import app.db.migration.DatabaseManager
 import app.stock.OrderTotalCalculator
 import stock.StockMovements
-import stockcriteria.StockStatusCriteria
+import app.criteria.impl.StockStatusFilter as StockStatusCriteria
 import app.exceptions.StorageException
 import app.user.cursor.UserSqliteReader as UserStore
 import app.user.service.UserRepository as UserService
@@ -344,7 +349,7 @@ class StorageHandle @Inject constructor(
     /**
      * Helpers that take an SQLiteDatabase leave it to the caller. Helpers that do not take one
      * acquire one from DatabaseManager and release it in finally, so every acquire is matched even
-     * when the query throws. findDocuments differs: it is handed the database yet still releases
+     * when the query throws. getDocuments differs: it is handed the database yet still releases
      * one hold.
      */
     companion object {
@@ -437,7 +442,7 @@ class StorageHandle @Inject constructor(
                 val taxService = TaxService(taxStore)
                 val departmentStore = DepartmentStore(db)
                 val departmentService: BaseDepartmentService = DepartmentService(departmentStore, null, null)
-                departmentService.taxService = taxService
+                departmentService.taxLoader = taxService
                 val departmentPrinterMapStore = DepartmentPrinterMapStore(db)
                 val departmentPrinterMapService = DepartmentPrinterMapService(departmentPrinterMapStore)
                 val map = HashMap<Any?, DepartmentPrinterMap>()
@@ -456,7 +461,7 @@ class StorageHandle @Inject constructor(
                 // one entry per department, not one per stored map.
                 val filterDepartment = DepartmentFilterImpl()
                 filterDepartment.zeroBalance = true
-                for (department in departmentService.findByFilter(null, null, filterDepartment).records as Collection<Department>) {
+                for (department in departmentService.queryDepartments(null, null, filterDepartment).records as Collection<Department>) {
                     if (map.containsKey(department.id)) {
                         // The stored map gets the department object from this query, so the live
                         // checks below read the department as loaded here.
@@ -563,7 +568,7 @@ class StorageHandle @Inject constructor(
             val invoiceStore = InvoiceStore(db)
             val invoiceService = InvoiceService(invoiceStore, pageSize)
             val invoiceDetailStore = InvoiceDetailStore(db)
-            invoiceService.invoiceDetailService = InvoiceDetailService(invoiceDetailStore)
+            invoiceService.documentNumberingLoader = InvoiceDetailService(invoiceDetailStore)
             val billStore: BillStore
             // A non-null fiscal flag swaps in FiscalBillQuery, which carries the flag itself. A
             // null filter, or a null fiscal flag, uses the plain BillStore.
@@ -588,7 +593,7 @@ class StorageHandle @Inject constructor(
             val paymentStore = PaymentStore(db)
             val paymentService = PaymentService(paymentStore, null)
             val paymentDetailStore = PaymentDetailStore(db)
-            paymentService.paymentDetailService = PaymentDetailService(paymentDetailStore)
+            paymentService.customPaymentFinder = PaymentDetailService(paymentDetailStore)
             billService.userService = userService
             billService.invoiceService = invoiceService
             billService.receiptService = receiptService
@@ -596,16 +601,16 @@ class StorageHandle @Inject constructor(
             billService.paymentService = paymentService
             billService.organizationService = organizationService
             val billPromoStore = BillPromoStore(db)
-            billService.billPromoService = BillPromoService(billPromoStore)
+            billService.billPromoService = BillPromoService(billPromoStore, null)
             val transportDocumentStore = TransportDocumentStore(db)
-            billService.transportDocumentService = TransportDocumentService(transportDocumentStore, null)
+            billService.ddtService = TransportDocumentService(transportDocumentStore)
             val documentOrderStore = DocumentOrderStore(db)
-            billService.documentOrderService = DocumentOrderService(documentOrderStore)
+            billService.documentOrderService = DocumentOrderService(documentOrderStore, null)
             val documentConnectionStore = DocumentConnectionStore(db)
             billService.documentConnectionService = DocumentConnectionService(documentConnectionStore)
             val creditNoteStore = CreditNoteStore(db)
             billService.creditNoteService = CreditNoteService(creditNoteStore, null)
-            return billService.findByFilter(null, null, fieldSelection, null, filter)
+            return billService.findBills(null, null, fieldSelection, null, filter)
         }
 
         // ===== Category and Department operations =====
@@ -619,7 +624,7 @@ class StorageHandle @Inject constructor(
                 val localizedStringStore = LocalizedStringStore(database)
                 val localizedStringService = LocalizedStringService(localizedStringStore)
                 val categoryService = CategoryService(categoryQuery)
-                categoryService.localizedStringService = localizedStringService
+                categoryService.localizer = localizedStringService
                 var sort = sortOrder
                 // An empty sort is treated like a missing one and replaced by description
                 // ascending. getDepartments replaces only a null sort.
@@ -627,7 +632,7 @@ class StorageHandle @Inject constructor(
                     sort = SortOrder()
                     sort.put("description", 1)
                 }
-                return categoryService.findByFilter(null, sort, filter)
+                return categoryService.findCategories(null, sort, filter)
             } finally {
                 DatabaseManager.getInstance().release()
             }
@@ -665,8 +670,8 @@ class StorageHandle @Inject constructor(
                 val defaultFilter = DepartmentFilterImpl()
                 defaultFilter.zeroBalance = true
                 val departmentService = DepartmentService(departmentQuery, defaultFilter, null)
-                departmentService.taxService = taxService
-                departmentService.localizedStringService = localizedStringService
+                departmentService.taxLoader = taxService
+                departmentService.localizer = localizedStringService
                 var sort = sortOrder
                 // Only a null sort gets the description default. An empty SortOrder is passed
                 // through as given.
@@ -676,7 +681,7 @@ class StorageHandle @Inject constructor(
                 }
                 val departments = LinkedList<Department>()
                 result = PagedResult()
-                for (department in departmentService.findByFilter(null, sort, departmentFilter).records as Collection<Department>) {
+                for (department in departmentService.queryDepartments(null, sort, departmentFilter).records as Collection<Department>) {
                     // onlyWithTax must not be null; the !! throws otherwise. When it is true,
                     // departments without a live tax are dropped and salable is left untouched.
                     if (onlyWithTax!!) {
@@ -725,7 +730,7 @@ class StorageHandle @Inject constructor(
 
         @JvmStatic
         @Throws(StorageException::class)
-        fun findDocuments(
+        fun getDocuments(
             limit: Int?,
             offset: Int?,
             sortOrder: SortOrder?,
@@ -751,7 +756,7 @@ class StorageHandle @Inject constructor(
                 val invoiceDetailService = InvoiceDetailService(invoiceDetailStore)
                 val invoiceStore = InvoiceStore(database)
                 val invoiceService = InvoiceService(invoiceStore, pageSize)
-                invoiceService.invoiceDetailService = invoiceDetailService
+                invoiceService.documentNumberingLoader = invoiceDetailService
                 // This bill item service gets no stock config, movement or barcode services,
                 // unlike createBillItemService.
                 val billService = BillService(billStore, pageSize)
@@ -783,7 +788,7 @@ class StorageHandle @Inject constructor(
                 val paymentStore = PaymentStore(database)
                 val paymentService = PaymentService(paymentStore, null)
                 val paymentDetailStore = PaymentDetailStore(database)
-                paymentService.paymentDetailService = PaymentDetailService(paymentDetailStore)
+                paymentService.customPaymentFinder = PaymentDetailService(paymentDetailStore)
                 val customerStore = CustomerStore(database)
                 val customerService = CustomerService(customerStore)
                 val organizationStore = OrganizationStore(database)
@@ -794,9 +799,9 @@ class StorageHandle @Inject constructor(
                 val presetVariationService = PresetVariationService(presetVariationStore)
                 val documentConnectionStore = DocumentConnectionStore(database)
                 val documentConnectionService = DocumentConnectionService(documentConnectionStore)
-                itemService.categoryService = categoryService
-                skuService.itemService = itemService
-                departmentService.taxService = taxService
+                itemService.sortOrder = categoryService
+                skuService.itemMapper = itemService
+                departmentService.taxLoader = taxService
                 billItemService.skuService = skuService
                 billItemService.departmentService = departmentService
                 billItemService.taxService = taxService
@@ -815,7 +820,7 @@ class StorageHandle @Inject constructor(
                 billService.documentConnectionService = documentConnectionService
                 // Unlike findBills, this passes limit, offset and sort order through, so it can
                 // page.
-                return billService.findByFilter(limit, offset, fieldSelection, sortOrder, filter)
+                return billService.findBills(offset, limit, fieldSelection, sortOrder, filter)
             } catch (cause: ServiceException) {
                 // Here the ServiceException is kept as the cause.
                 throw StorageException("application exception", cause)
@@ -989,9 +994,9 @@ class StorageHandle @Inject constructor(
             val salesModeService = SalesModeService(salesModeStore)
             orderItemService.salesModeService = salesModeService
             val orderItemOptionValueStore = OrderItemOptionValueStore()
-            orderItemOptionValueStore.db = db
+            orderItemOptionValueStore.database = db
             val orderItemOptionValueService = OrderItemOptionValueService()
-            orderItemOptionValueService.store = orderItemOptionValueStore
+            orderItemOptionValueService.optionValueDao = orderItemOptionValueStore
             val optionValueStore = OptionValueStore(db)
             orderItemOptionValueService.optionValueService = OptionValueService(optionValueStore, null)
             val itemQuery = ItemQuery(db)
@@ -1000,41 +1005,41 @@ class StorageHandle @Inject constructor(
             val departmentService = DepartmentService(departmentStore, null, null)
             val taxStore = TaxStore(db)
             val taxService = TaxService(taxStore)
-            departmentService.taxService = taxService
+            departmentService.taxLoader = taxService
             salesModeService.departmentService = departmentService
-            itemService.departmentService = departmentService
+            itemService.metadata = departmentService
             val categoryQuery = CategoryQuery(db)
-            itemService.categoryService = CategoryService(categoryQuery)
-            skuService.itemService = itemService
+            itemService.sortOrder = CategoryService(categoryQuery)
+            skuService.itemMapper = itemService
             val stockStatusStore = StockStatusStore(db)
             val pageSize = 900
             val stockStatusService = StockStatusService(stockStatusStore)
             val stockConfigStore = StockConfigStore(db)
             val stockConfigService = StockConfigService(stockConfigStore, pageSize)
-            stockConfigService.stockStatusService = stockStatusService
-            skuService.stockConfigService = stockConfigService
+            stockConfigService.stockStatusQuery = stockStatusService
+            skuService.stockConfigDao = stockConfigService
             val courseStore = CourseStore(db)
             val courseService = CourseService(courseStore)
             val orderLockStore = OrderLockStore()
-            orderLockStore.db = db
+            orderLockStore.database = db
             val orderLockService = OrderLockService()
-            orderLockService.store = orderLockStore
+            orderLockService.orderLockDao = orderLockStore
             val orderTagStore = OrderTagStore()
-            orderTagStore.db = db
+            orderTagStore.database = db
             val orderTagService = OrderTagService()
-            orderTagService.store = orderTagStore
+            orderTagService.dao = orderTagStore
             orderItemService.skuService = skuService
-            orderItemService.courseService = courseService
-            orderItemService.optionValueService = orderItemOptionValueService
+            orderItemService.menuCourseService = courseService
+            orderItemService.orderItemOptionValueService = orderItemOptionValueService
             // The order item service is its own menuItemService, so menu children are loaded
             // through the same service and its wiring.
-            orderItemService.menuItemService = orderItemService
+            orderItemService.menuOrderItemService = orderItemService
             orderItemService.orderTagService = orderTagService
             val orderStore = OrderStore(db)
             val reservationStore = ReservationStore(db)
             val organizationStore = OrganizationStore(db)
             val customerStore = CustomerStore(db)
-            departmentService.taxService = taxService
+            departmentService.taxLoader = taxService
             coverChargeService.departmentService = departmentService
             val orderService = OrderService(orderStore)
             val reservationService = ReservationService(reservationStore)
@@ -1071,14 +1076,14 @@ class StorageHandle @Inject constructor(
             // when the caller's filter has nextReservationStartTo; otherwise the reservation
             // filter keeps its defaults.
             val nextReservationQuery = NextReservationQuery()
-            nextReservationQuery.db = db
+            nextReservationQuery.database = db
             nextReservationQuery.tableName = "risto_table"
             val nextReservationFilter = NextReservationFilterImpl()
             if (filter.nextReservationStartTo != null) {
                 nextReservationFilter.setStartTo(filter.nextReservationStartTo)
             }
             val nextReservationService = NextReservationService()
-            nextReservationService.query = nextReservationQuery
+            nextReservationService.nextReservationDao = nextReservationQuery
             nextReservationService.filter = nextReservationFilter
             nextReservationService.reservationService = reservationService
             val tableService = TableService(tableStore)
@@ -1091,13 +1096,13 @@ class StorageHandle @Inject constructor(
             val parentTableService = TableService(tableStore)
             parentTableService.roomService = roomService
             parentTableService.tableStatusService = tableStatusService
-            tableService.parentTableService = parentTableService
+            tableService.tableService = parentTableService
             val tableMapStore = TableMapStore(db)
             // Only live table maps are attached.
             val tableMapFilter: TableMapFilter = TableMapFilterImpl().setLive(true)
             tableService.tableMapService = TableMapService(tableMapStore, tableMapFilter)
             val tableIds = LinkedList<String>()
-            val tables: Page<*> = tableService.findByFilter(null, null, filter)
+            val tables: PagedResult<*> = tableService.findTables(null, null, filter)
             val liveTables = LinkedList<Table>()
             // Tables with no room, or whose room is not live, are dropped. The count is the number
             // kept, which can be lower than the number of records the service returned.
@@ -1210,10 +1215,10 @@ class StorageHandle @Inject constructor(
             val pageSize = 900
             val billItemService = BillItemService(billItemStore, pageSize)
             val stockConfigService = StockConfigService(StockConfigStore(database), null)
-            stockConfigService.stockStatusService = StockStatusService(StockStatusStore(database))
+            stockConfigService.stockStatusQuery = StockStatusService(StockStatusStore(database))
             val skuQuery = SkuQuery(database)
             val skuService = SkuService(skuQuery)
-            skuService.stockConfigService = stockConfigService
+            skuService.stockConfigDao = stockConfigService
             val departmentStore = DepartmentStore(database)
             val departmentService = DepartmentService(departmentStore, 0)
             val taxStore = TaxStore(database)
@@ -1230,7 +1235,7 @@ class StorageHandle @Inject constructor(
             val outgoingMovementService = OutgoingMovementService(outgoingMovementStore)
             val billItemOptionValueStore = BillItemOptionValueStore(database)
             val billItemOptionValueService = BillItemOptionValueService(billItemOptionValueStore, pageSize)
-            billItemOptionValueService.optionValueService = optionValueService
+            billItemOptionValueService.optionValueQuery = optionValueService
             val courseSkuOptionValueStore = BillItemCourseSkuOptionValueStore(database)
             val courseSkuOptionValueService = BillItemCourseSkuOptionValueService(courseSkuOptionValueStore, null)
             courseSkuOptionValueService.optionValueService = optionValueService
@@ -1238,27 +1243,27 @@ class StorageHandle @Inject constructor(
             val courseService = CourseService(courseStore)
             val courseSkuStore = BillItemCourseSkuStore(database)
             val courseSkuService = BillItemCourseSkuService(courseSkuStore, pageSize)
-            courseSkuService.courseSkuOptionValueService = courseSkuOptionValueService
-            courseSkuService.stockMovementService = stockMovementService
-            courseSkuService.outgoingMovementService = outgoingMovementService
-            courseSkuService.courseService = courseService
+            courseSkuService._optionValue = courseSkuOptionValueService
+            courseSkuService._stockMovement = stockMovementService
+            courseSkuService._outgoingMovement = outgoingMovementService
+            courseSkuService._course = courseService
             val barcodeStore = BarcodeStore(database)
             val barcodeService = BarcodeService(barcodeStore)
             val billItemPromoStore = BillItemPromoStore(database)
             val billItemPromoService = BillItemPromoService(billItemPromoStore, null)
-            itemService.categoryService = categoryService
-            skuService.itemService = itemService
-            skuService.barcodeService = barcodeService
-            departmentService.taxService = taxService
-            courseSkuService.skuService = skuService
-            billItemService.skuService = skuService
-            billItemService.departmentService = departmentService
-            billItemService.taxService = taxService
-            billItemService.billItemOptionValueService = billItemOptionValueService
-            billItemService.billItemCourseSkuService = courseSkuService
-            billItemService.billItemPromoService = billItemPromoService
-            billItemService.outgoingMovementService = outgoingMovementService
-            billItemService.stockMovementService = stockMovementService
+            itemService.sortOrder = categoryService
+            skuService.itemMapper = itemService
+            skuService.barcodeMapper = barcodeService
+            departmentService.taxLoader = taxService
+            courseSkuService._sku = skuService
+            billItemService.skuFinder = skuService
+            billItemService.departmentFinder = departmentService
+            billItemService.taxFinder = taxService
+            billItemService.optionValueFinder = billItemOptionValueService
+            billItemService.courseSkuFinder = courseSkuService
+            billItemService.promoFinder = billItemPromoService
+            billItemService.outgoingMovementFinder = outgoingMovementService
+            billItemService.stockMovementFinder = stockMovementService
             return billItemService
         }
 
@@ -1358,56 +1363,56 @@ class StorageHandle @Inject constructor(
             val taxService = TaxService(taxStore)
             val departmentStore = DepartmentStore(database)
             val departmentService: BaseDepartmentService = DepartmentService(departmentStore, null, null)
-            departmentService.taxService = taxService
-            itemService.departmentService = departmentService
+            departmentService.taxLoader = taxService
+            itemService.metadata = departmentService
             val categoryQuery = CategoryQuery(database)
             val categoryService = CategoryService(categoryQuery)
             val categoryImageStore = ImageStore(database)
             categoryService.imageService = ImageService(categoryImageStore)
-            itemService.categoryService = categoryService
+            itemService.sortOrder = categoryService
             val stockStatusStore = StockStatusStore(database)
             val pageSize = 900
             val stockStatusService = StockStatusService(stockStatusStore)
             val stockConfigStore = StockConfigStore(database)
             val stockConfigService = StockConfigService(stockConfigStore, pageSize)
-            stockConfigService.stockStatusService = stockStatusService
+            stockConfigService.stockStatusQuery = stockStatusService
             val optionValueBindingStore = OptionValueBindingStore(database)
             val optionValueBindingService = OptionValueBindingService(optionValueBindingStore, pageSize)
             val optionStore = OptionStore(database)
             val optionService = OptionService(optionStore, pageSize)
             val optionValueStore = OptionValueStore(database)
             val optionValueService = OptionValueService(optionValueStore, pageSize)
-            optionValueService.optionService = optionService
+            optionValueService.converter = optionService
             optionValueBindingService.optionValueService = optionValueService
             val skuOptionValueStore = SkuOptionValueStore(database)
             val skuOptionValueService = SkuOptionValueService(skuOptionValueStore, pageSize)
-            skuOptionValueService.optionValueBindingService = optionValueBindingService
+            skuOptionValueService.bindingService = optionValueBindingService
             val skuPriceStore = PriceStore(database)
             val skuPriceService = PriceService(skuPriceStore, pageSize)
             val localizedStringStore = LocalizedStringStore(database, 0)
             val localizedStringService = LocalizedStringService(localizedStringStore)
             val skuQuery = SkuQuery(database)
             val skuService = SkuService(skuQuery)
-            skuService.priceService = skuPriceService
-            skuService.setLocalizedStringService(localizedStringService)
-            skuService.stockConfigService = stockConfigService
-            skuService.skuOptionValueService = skuOptionValueService
+            skuService.priceQuery = skuPriceService
+            skuService.localizer = localizedStringService
+            skuService.stockConfigDao = stockConfigService
+            skuService.skuOptionValueDao = skuOptionValueService
             val itemQuery = ItemQuery(database)
             // The sku's item service is a separate ItemService with none of the wiring set on
             // itemService.
-            skuService.itemService = ItemService(itemQuery, null)
+            skuService.itemMapper = ItemService(itemQuery, null)
             val barcodeStore = BarcodeStore(database)
-            skuService.barcodeService = BarcodeService(barcodeStore)
-            itemService.skuService = skuService
+            skuService.barcodeMapper = BarcodeService(barcodeStore)
+            itemService.options = skuService
             val priceStore = PriceStore(database)
             val salesModeStore = SalesModeStore(database)
             val priceService = PriceService(priceStore, pageSize)
             priceService.salesModeService = SalesModeService(salesModeStore)
-            itemService.priceService = priceService
+            itemService.handler = priceService
             val itemImageStore = ImageStore(database)
             itemService.imageService = ImageService(itemImageStore)
-            itemService.localizedStringService = localizedStringService
-            val result = itemService.findByFilter(limit, offset, null, sortOrder, filter)
+            itemService.loader = localizedStringService
+            val result = itemService.queryItems(offset, limit, null, sortOrder, filter)
             // Each item's price list is replaced by its active prices, or by an empty list when it
             // had none. The item copies made below pick up this filtered list.
             if (result.records != null) {
@@ -1539,7 +1544,7 @@ class StorageHandle @Inject constructor(
                 val newPeriod: DocumentNumberingPeriod = DocumentNumberingPeriodImpl()
                 newPeriod.setLastNumber(number)
                 newPeriod.setClock(BillingUtils.getClientClock())
-                newPeriod.setId(Identifiers.newId())
+                newPeriod.setId(Identifiers.newUuid())
                 newPeriod.setLastUpdate(Date())
                 newPeriod.setDocumentType(documentType)
                 newPeriod.setLive(true)
@@ -1548,7 +1553,7 @@ class StorageHandle @Inject constructor(
                 StorageManager.getInstance().saveDocumentNumberingPeriod(newPeriod, database)
             }
             // Reached on both branches, after the period has been written.
-            EventBus.b().e(DocumentNumberingEvent.Changed)
+            EventBus.getDefault().post(DocumentNumberingEvent.Changed)
         }
 
         @JvmStatic
@@ -1603,7 +1608,7 @@ class StorageHandle @Inject constructor(
                         try {
                             // With CONFLICT_FAIL, a key clash stops the insert. Any throwable from
                             // the insert becomes an AppException and then a ServiceException.
-                            creditNoteWriter.db.insertWithOnConflict("credit_note", null, values, SQLiteDatabase.CONFLICT_FAIL)
+                            creditNoteWriter.database.insertWithOnConflict("credit_note", null, values, SQLiteDatabase.CONFLICT_FAIL)
                         } catch (e: Throwable) {
                             throw AppException(e)
                         }
@@ -1738,7 +1743,7 @@ class StorageHandle @Inject constructor(
                     try {
                         val values = InvoiceWriter.toContentValues(invoiceDao)
                         try {
-                            invoiceWriter.db.insertWithOnConflict("invoice", null, values, SQLiteDatabase.CONFLICT_FAIL)
+                            invoiceWriter.database.insertWithOnConflict("invoice", null, values, SQLiteDatabase.CONFLICT_FAIL)
                         } catch (e: Throwable) {
                             throw AppException(e)
                         }
@@ -1773,7 +1778,7 @@ class StorageHandle @Inject constructor(
                         try {
                             val values = PaymentWriter.toContentValues(paymentDao)
                             try {
-                                paymentWriter.db.insertWithOnConflict("payment", null, values, SQLiteDatabase.CONFLICT_FAIL)
+                                paymentWriter.database.insertWithOnConflict("payment", null, values, SQLiteDatabase.CONFLICT_FAIL)
                             } catch (e: Throwable) {
                                 throw AppException(e)
                             }
@@ -1827,7 +1832,7 @@ class StorageHandle @Inject constructor(
                 val result: QueryResult = stockStatusStore.query(null, null, criteria)
                 // When no status row is stored, only the movement is saved.
                 if ((result.count as Int) != 0) {
-                    val storedStatus = (result.rows as ArrayList<*>).iterator().next() as DAOStockStatus
+                    val storedStatus = (result.records as ArrayList<*>).iterator().next() as DAOStockStatus
                     val fieldSelection = FieldSelection()
                     fieldSelection.put("stockLevelDelta", true)
                     val updatedStatus: StockStatus = StockStatusImpl()
@@ -1854,7 +1859,7 @@ class StorageHandle @Inject constructor(
             )
             var amount = BigDecimal.ZERO
             for (storedBill in bills.records as Collection<Bill>) {
-                val itemsByRow: TreeMap<*, *> = BillItemExtensions.byRow(storedBill)
+                val itemsByRow: TreeMap<*, *> = BillItemExtensions.mapItemAmounts(storedBill)
                 for (row in itemsByRow.keys as Set<Int>) {
                     val ext = itemsByRow[row] as BillItemExt
                     val billItem = ext.getItem()
@@ -1871,7 +1876,7 @@ class StorageHandle @Inject constructor(
                 val variationItem: BillItem = BillItemImpl().setRowNumber(rowNumber).setVariation(amount).setSubtotal(true)
                 val disabled = false
                 val sharedItem: BillItem = variationItem.setMenu(disabled).setComposition(disabled).setRefund(disabled)
-                    .setRisto(disabled).setCoverCharge(disabled).setId(Identifiers.newId())
+                    .setRisto(disabled).setCoverCharge(disabled).setId(Identifiers.newUuid())
                 bill.items.add(sharedItem)
             }
         }
@@ -1890,7 +1895,7 @@ class StorageHandle @Inject constructor(
             // idOrderOutgoingMovement. It adds the same negated amount to outgoingQuantityDelta of
             // the sku's stock status and returns the new movement id. sku must have at least one
             // stock config, because index 0 is used.
-            val id = Identifiers.newId()
+            val id = Identifiers.newUuid()
             val stockStatus = (sku.stockConfig[0] as StockConfig).stockStatus
             val outgoingQuantity = quantity.negate()
             // While a sync runs, quantityDelta is 0 and the amount goes to
@@ -2017,7 +2022,7 @@ class StorageHandle @Inject constructor(
                 // items, which is enough to list the item ids.
                 val storedBills = findBills(fieldSelection, filter.setId(ids), database)
                 if (storedBills.records != null && !storedBills.records.isEmpty()) {
-                    val storedBill = ResultUtils.firstRecord(storedBills) as Bill
+                    val storedBill = storedBills.records.first() as Bill
                     // The stored copy counts as newer when its clock is greater or its lastUpdate
                     // is later. In that case changed is set, its item ids are listed, and it
                     // replaces the copy held by the bill.
@@ -2039,8 +2044,8 @@ class StorageHandle @Inject constructor(
                 // Any connections already on the bill are replaced by one pair, one in each
                 // direction between the bill and the order bill, each with a new id.
                 bill.setDocumentConnections(ArrayList())
-                bill.documentConnections.add(DocumentConnectionImpl(Identifiers.newId(), bill.id, orderBill.id))
-                bill.documentConnections.add(DocumentConnectionImpl(Identifiers.newId(), orderBill.id, bill.id))
+                bill.documentConnections.add(DocumentConnectionImpl(Identifiers.newUuid(), bill.id, orderBill.id))
+                bill.documentConnections.add(DocumentConnectionImpl(Identifiers.newUuid(), orderBill.id, bill.id))
                 // The order bill is written with the clock of the current save.
                 orderBill.setClock(clock)
                 // The document order is closed only when the order bill did not change meanwhile.
@@ -2085,6 +2090,86 @@ class StorageHandle @Inject constructor(
             return salesMode
         }
     }
+
+    /**
+     * The stored value of a setting, as getSetting reads it (ReceiptPaymentsLoader asks the
+     * injected instance).
+     */
+    fun getSettingValue(key: SettingKey): Any? = getSetting(key)
+
+    // ===== Lists of the lite screens =====
+
+    /**
+     * A kind of record that a lite list screen reads whole. Each call reads the store again
+     * through the getters above, so a refresh after a change broadcast shows the change.
+     */
+    open class StoredList<T>(private val read: () -> List<T>) {
+        fun getAll(): List<T> = read()
+    }
+
+    class CustomerList(read: () -> List<Customer>) : StoredList<Customer>(read) {
+        fun getAllCustomers(): List<Customer> = getAll()
+    }
+
+    class TaxList(read: () -> List<Tax>) : StoredList<Tax>(read) {
+        fun taxLabelGetAll(): List<Tax> = getAll()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun departmentDAO(): StoredList<Department> =
+        StoredList { getDepartments(null, false, null).records as List<Department> }
+
+    @Suppress("UNCHECKED_CAST")
+    fun categoryDAO(): StoredList<Category> = StoredList { getCategories(null, null).records as List<Category> }
+
+    @Suppress("UNCHECKED_CAST")
+    fun taxDAO(): TaxList = TaxList { getTaxes().records as List<Tax> }
+
+    @Suppress("UNCHECKED_CAST")
+    fun itemDAO(): StoredList<Item> = StoredList {
+        val database = DatabaseManager.getInstance().acquire()
+        try {
+            findItems(database, ItemService(ItemQuery(database), 900), null, null, null, ItemFilterImpl()).records as List<Item>
+        } finally {
+            DatabaseManager.getInstance().release()
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun customerDAO(): CustomerList = CustomerList {
+        val database = DatabaseManager.getInstance().acquire()
+        try {
+            val filter = CustomerFilterImpl()
+            filter.setLive(true)
+            CustomerService(CustomerStore(database)).findCustomers(null, null, filter).records as List<Customer>
+        } finally {
+            DatabaseManager.getInstance().release()
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun organizationDAO(): StoredList<Organization> = StoredList {
+        val database = DatabaseManager.getInstance().acquire()
+        try {
+            val filter = OrganizationFilterImpl()
+            filter.setLive(true)
+            OrganizationService(OrganizationStore(database)).findOrganizations(null, null, filter).records as List<Organization>
+        } finally {
+            DatabaseManager.getInstance().release()
+        }
+    }
+
+    /**
+     * Printers, taxes and payment devices (as the payment device list shows them), live ones only.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> loadAll(type: Class<T>): List<T> = when (type) {
+        Printer::class.java -> getPrinters().records
+        Tax::class.java -> getTaxes().records
+        AlroVioInfo::class.java -> (getPaymentDevices(null).records as List<AlroVio>)
+            .map { device -> AlroVioInfo(device.id, device.description, device.model, device) }
+        else -> throw IllegalArgumentException("no stored list of " + type.name)
+    } as List<T>
 
     // ===== Stored settings =====
 
@@ -2350,7 +2435,7 @@ class StorageHandle @Inject constructor(
                             val remainderBill = BillImpl().setBillType(BillType.BILL).setDocument(false)
                                 .setNote(bill.note).setItems(LinkedList())
                                 .setIdOrderSummary(bill.order.idOrderSummary)
-                                .setIdDevice(ActivationManager.getInstance().getIdDevice()).setId(Identifiers.newId()) as Bill
+                                .setIdDevice(ActivationManager.getInstance().getIdDevice()).setId(Identifiers.newUuid()) as Bill
                             if (bill.order.orderItems != null) {
                                 for (orderItem in bill.order.orderItems) {
                                     // Any order item whose quantity differs from its paid count
@@ -2377,7 +2462,7 @@ class StorageHandle @Inject constructor(
                                             )
                                             .setIdSalesMode(orderItem.idSalesMode).setMenu(disabled).setComposition(disabled)
                                             .setRisto(true).setSubtotal(disabled).setIdUserRisto(orderItem.idUser)
-                                            .setId(Identifiers.newId())
+                                            .setId(Identifiers.newUuid())
                                         if (orderItem.orderItemOptionValues != null
                                             && orderItem.orderItemOptionValues.size > 0
                                         ) {
@@ -2386,7 +2471,7 @@ class StorageHandle @Inject constructor(
                                             while (iterator.hasNext()) {
                                                 val value: ItemOptionValue = iterator.next() as OrderItemOptionValue
                                                 val billItemOptionValue: BillItemOptionValue = BillItemOptionValueImpl()
-                                                billItemOptionValue.setId(Identifiers.newId())
+                                                billItemOptionValue.setId(Identifiers.newUuid())
                                                 billItemOptionValue.setIdBillItem(remainderItem.id)
                                                 billItemOptionValue.setIdOptionValue(value.idOptionValue)
                                                 billItemOptionValue.setPrice(value.price)
@@ -2428,11 +2513,11 @@ class StorageHandle @Inject constructor(
                         StorageManager.getInstance().closeOrder(database, bill.order.id)
                         val orderLockWriter = OrderLockWriter(database)
                         val orderLockCriteria = OrderLockCriteria()
-                        orderLockCriteria.setIds(arrayOf(bill.order.id))
+                        orderLockCriteria.ids = arrayOf(bill.order.id)
                         orderLockWriter.delete(orderLockCriteria)
                         val orderTagWriter = OrderTagWriter(database)
-                        val orderTagCriteria = OrderTagCriteria(0)
-                        orderTagCriteria.setIds(arrayOf(bill.order.id))
+                        val orderTagCriteria = OrderTagCriteria()
+                        orderTagCriteria.ids = arrayOf(bill.order.id)
                         orderTagWriter.delete(orderTagCriteria)
                         val orderItemIds = LinkedList<String>()
                         if (bill.order != null && bill.order.orderItems != null) {
@@ -2443,7 +2528,7 @@ class StorageHandle @Inject constructor(
                             }
                         }
                         val optionValueCriteria = OrderItemOptionValueCriteria()
-                        optionValueCriteria.setIds(orderItemIds.toTypedArray())
+                        optionValueCriteria.ids = orderItemIds.toTypedArray()
                         OrderItemOptionValueWriter(database).delete(optionValueCriteria)
                         if (bill.orderSummary.idTable != null) {
                             val tableWriter = TableWriter(database)
@@ -2455,7 +2540,7 @@ class StorageHandle @Inject constructor(
                             fieldSelection.put("idOrder", true)
                             fieldSelection.put("*", false)
                             val tableCriteria = TableCriteria()
-                            tableCriteria.setIds(arrayOf(bill.orderSummary.idTable))
+                            tableCriteria.ids = arrayOf(bill.orderSummary.idTable)
                             tableWriter.update(tableCriteria, tableDao, fieldSelection)
                         }
                         if (bill.order != null && bill.order.reservation != null) {
@@ -2741,7 +2826,7 @@ class StorageHandle @Inject constructor(
             criteria.ids = arrayOf(movement.idStockStatus)
             val result: QueryResult = stockStatusStore.query(null, null, criteria)
             if ((result.count as Int) != 0) {
-                val storedStatus = (result.rows as ArrayList<*>).iterator().next() as DAOStockStatus
+                val storedStatus = (result.records as ArrayList<*>).iterator().next() as DAOStockStatus
                 val updatedStatus: StockStatus = StockStatusImpl()
                 updatedStatus.setId(storedStatus.id)
                 updatedStatus.setRistoOutcomingQuantity(storedStatus.ristoOutcomingQuantity.add(movement.quantity.negate()))
@@ -2762,7 +2847,7 @@ class StorageHandle @Inject constructor(
             // A tax without an id gets a new one. It is marked local, its clock is cleared and it
             // is stamped with the current time.
             if (tax.id == null) {
-                tax.setId(Identifiers.newId())
+                tax.setId(Identifiers.newUuid())
             }
             tax.setClock(null)
             tax.setLocal(true)
@@ -2874,7 +2959,7 @@ class StorageHandle @Inject constructor(
     }
 
     fun getDevice(): Device {
-        return Identifiers.buildDevice(ActivationManager.getInstance().getActivation(), context)
+        return Identifiers.findActiveDevice(ActivationManager.getInstance().getActivation(), context)
     }
 
     // ===== Bill item save =====
@@ -2913,9 +2998,9 @@ class StorageHandle @Inject constructor(
                         // ORDER bills reserve stock through an outgoing movement and write no
                         // stock movement.
                         if (bill.billType.compareTo(BillType.ORDER) == 0) {
-                            outgoingMovementId = StockMovements.upsertOutgoingMovement(
+                            outgoingMovementId = insertOutgoingMovement(
                                 item.idOutgoingMovement,
-                                item.sku.stockConfig[0] as StockConfig, item.quantity, clock, bill,
+                                item.sku, item.quantity, clock, bill,
                                 database
                             )
                             stockMovementId = null
@@ -2929,11 +3014,11 @@ class StorageHandle @Inject constructor(
                                 val ristoMovement = RistoOutgoingMovementImpl(
                                     stockStatus.id, idOrder,
                                     item.idSku, item.quantity.negate(), date, date, null, null, clock, date,
-                                    true, null, Identifiers.newId()
+                                    true, null, Identifiers.newUuid()
                                 )
                                 getInstance().saveRistoOutgoingMovement(ristoMovement, database)
                             }
-                            val newStockMovementId = Identifiers.newId()
+                            val newStockMovementId = Identifiers.newUuid()
                             val live = true
                             // The stock movement is -quantity for a sale and +quantity for a
                             // refund. Selling 2 gives -2 as SALE; refunding 2 gives +2 as
@@ -3017,7 +3102,7 @@ class StorageHandle @Inject constructor(
                 else if (item.fidelitySystem == null && item.idItem != null) item.idItem else null
                 // Rows from a table order get a new id. Their option values and course skus also
                 // get new ids below.
-                val billItemId = if (BillItemUtils.isFromOrder(item)) Identifiers.newId() else item.id
+                val billItemId = if (BillItemUtils.isFromOrder(item)) Identifiers.newUuid() else item.id
                 var stockMovementEnabled: Boolean = if (item.stockMovementEnabled != null) {
                     item.stockMovementEnabled
                 } else {
@@ -3086,7 +3171,7 @@ class StorageHandle @Inject constructor(
                 if (item.billItemOptionValue != null) {
                     for (value in item.billItemOptionValue) {
                         if (BillItemUtils.isFromOrder(item)) {
-                            value.setId(Identifiers.newId())
+                            value.setId(Identifiers.newUuid())
                         }
                         value.setIdBillItem(billItemId)
                         try {
@@ -3124,7 +3209,7 @@ class StorageHandle @Inject constructor(
                         }
                         // Course quantity is the row quantity times the per-row course quantity. A
                         // row of 2 with a course sku counted 3 each gives 6.
-                        val courseQuantity = item.quantity.multiply(BillItemUtils.courseQuantity(courseSku))
+                        val courseQuantity = item.quantity.multiply(ReceiptHelper.computeSkuAmount(courseSku))
                         var courseOutgoingMovementId: String?
                         val courseStockMovementId: String?
                         if (hasCourseSkuStock(courseSku)) {
@@ -3133,9 +3218,9 @@ class StorageHandle @Inject constructor(
                             // can therefore appear once for each stocked course sku.
                             changedItems.add(item.sku.item)
                             if (bill.billType.compareTo(BillType.ORDER) == 0) {
-                                courseOutgoingMovementId = StockMovements.upsertOutgoingMovement(
+                                courseOutgoingMovementId = insertOutgoingMovement(
                                     courseSku.idOutgoingMovement,
-                                    courseSku.sku.stockConfig[0] as StockConfig, courseQuantity, clock, bill, database
+                                    courseSku.sku, courseQuantity, clock, bill, database
                                 )
                                 courseStockMovementId = null
                             } else {
@@ -3144,11 +3229,11 @@ class StorageHandle @Inject constructor(
                                     val ristoMovement = RistoOutgoingMovementImpl(
                                         stockStatus.id,
                                         idOrder, courseSku.idSku, courseQuantity.negate(), date, date, null, null, clock, date,
-                                        true, null, Identifiers.newId()
+                                        true, null, Identifiers.newUuid()
                                     )
                                     getInstance().saveRistoOutgoingMovement(ristoMovement, database)
                                 }
-                                val newStockMovementId = Identifiers.newId()
+                                val newStockMovementId = Identifiers.newUuid()
                                 val stockMovement = StockMovementImpl(
                                     stockStatus.id,
                                     bill.idUserApp, null,
@@ -3177,7 +3262,7 @@ class StorageHandle @Inject constructor(
                         }
                         courseSku.setIdBillItem(billItemId)
                         if (BillItemUtils.isFromOrder(item)) {
-                            courseSku.setId(Identifiers.newId())
+                            courseSku.setId(Identifiers.newUuid())
                         }
                         // A missing category, department or tax is filled from the sku's item.
                         // That item must have its category and department loaded.
@@ -3202,7 +3287,7 @@ class StorageHandle @Inject constructor(
                                     value.setLive(true)
                                 }
                                 if (value.live) {
-                                    value.setId(Identifiers.newId())
+                                    value.setId(Identifiers.newUuid())
                                     value.setIdBillItemCourseSku(courseSku.id)
                                     value.setPrice(if (value.price != null) value.price else BigDecimal.ZERO)
                                     insertBillItemCourseSkuOptionValue(value, database)
@@ -3317,7 +3402,7 @@ class StorageHandle @Inject constructor(
         }
     }
 
-    fun getChiusura(): Chiusura {
+    fun getNonFiscalClosure(): Chiusura {
         // A missing or unparsable file gives an empty ChiusuraImpl.
         try {
             context.openFileInput("chiusura_non_fiscale").use { stream ->

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.torvifen.cassanova.app.dal.settings.entity.DAOSetting;
 import com.torvifen.cassanova.app.db.settings.entity.impl.CurrencyRoundingSettingValueImpl;
 import com.torvifen.cassanova.app.db.settings.entity.impl.LanguageSettingsListImpl;
+import com.torvifen.cassanova.app.db.settings.entity.impl.PaymentVisibilitySettingImpl;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
 import com.torvifen.cassanova.sync.bl.ClockManager;
 import com.torvifen.cassanova.sync.bl.SyncStatusManager;
@@ -42,6 +43,7 @@ public class StorageManager {
     static {
         SETTING_VALUE_TYPES.put(SettingKey.CurrencyRounding.INSTANCE.getSettingKey(), CurrencyRoundingSettingValueImpl.class);
         SETTING_VALUE_TYPES.put(SettingKey.Language.INSTANCE.getSettingKey(), LanguageSettingsListImpl.class);
+        SETTING_VALUE_TYPES.put(SettingKey.PaymentsVisibility.INSTANCE.getSettingKey(), PaymentVisibilitySettingImpl.class);
         SETTING_VALUE_TYPES.put(SettingKey.ItemlistsEnabled.INSTANCE.getSettingKey(), com.torvifen.cassanova.app.db.settings.entity.impl.ItemListSettingValueImpl.class);
         SETTING_VALUE_TYPES.put(SettingKey.Wallet.INSTANCE.getSettingKey(), com.torvifen.cassanova.app.db.settings.entity.impl.WalletSettingsImpl.class);
     }

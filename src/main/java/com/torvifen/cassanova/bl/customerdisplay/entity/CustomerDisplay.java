@@ -4,6 +4,7 @@ import android.os.Parcelable;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
 import java.util.Date;
+import java.util.List;
 
 /**
  * Customer display as the backend syncs it; its fields mirror the stored row (DAOCustomerDisplayImpl).
@@ -17,6 +18,10 @@ public interface CustomerDisplay extends Parcelable, SynchronizedEntity {
     String getPairingCode();
 
     CustomerDisplay setPairingCode(String pairingCode);
+
+    List<CustomerDisplayFeature> getFeatures();
+
+    CustomerDisplay setFeatures(List<CustomerDisplayFeature> features);
 
     @Override
     String getId();

@@ -18,6 +18,10 @@ public interface SlideshowImage extends Parcelable, SynchronizedEntity {
 
     SlideshowImage setIdImage(String idImage);
 
+    Image getImage();
+
+    SlideshowImage setImage(Image image);
+
     Integer getPosition();
 
     SlideshowImage setPosition(Integer position);

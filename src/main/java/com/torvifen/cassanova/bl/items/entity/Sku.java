@@ -4,7 +4,7 @@ import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
 import java.util.Date;
 
 /**
- * A stock keeping unit of an item. Only its id and sync state are held here.
+ * A stock keeping unit of an item: its id, sync state and the item it belongs to.
  */
 public interface Sku extends SynchronizedEntity {
 
@@ -19,4 +19,8 @@ public interface Sku extends SynchronizedEntity {
 
     @Override
     Sku setLive(Boolean live);
+
+    Item getItem();
+
+    Sku setItem(Item item);
 }

@@ -1,7 +1,6 @@
 package com.torvifen.cassanova.bl.risto.entity;
 
 import android.os.Parcelable;
-import com.torvifen.cassanova.bl.risto.entity.OrderTicketLine;
 import java.util.List;
 
 /**

@@ -2,7 +2,6 @@ package com.torvifen.cassanova.bl.risto.entity;
 
 import android.os.Parcelable;
 import com.torvifen.cassanova.bl.managment.entity.User;
-import com.torvifen.cassanova.bl.risto.entity.LinePerCourse;
 import com.torvifen.cassanova.bl.risto.entity.enumeration.OrderTicketType;
 import java.util.List;
 

@@ -2,9 +2,6 @@ package com.torvifen.cassanova.bl.risto.entity;
 
 import android.os.Parcelable;
 import com.torvifen.cassanova.bl.items.entity.Sku;
-import com.torvifen.cassanova.bl.risto.entity.OrderItem;
-import com.torvifen.cassanova.bl.risto.entity.OrderItemOptionValue;
-import com.torvifen.cassanova.bl.risto.entity.OrderTicketLine;
 import java.math.BigDecimal;
 import java.util.List;
 

@@ -14,10 +14,6 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import io.reactivex.Single
 import java.io.File
-import vm.q_2
-import wi.f
-import wi.g
-import wi.i_2
 
 @HiltWorker
 class PaxStoreWorker @AssistedInject constructor(
@@ -48,24 +44,22 @@ class PaxStoreWorker @AssistedInject constructor(
      * created if missing. Message prunes that directory; Empty deletes nothing. The result is
      * always success.
      */
-    override fun createWork(): Single<Result> = i_2(
-        f(
-            f(
-                g { themeRepository.theme?.styleId?.let { PaxStoreOutcome.Message(it) } ?: PaxStoreOutcome.Empty }
-            ) { _: PaxStoreOutcome ->
+    override fun createWork(): Single<Result> =
+        Single.fromCallable { themeRepository.theme?.styleId?.let { PaxStoreOutcome.Message(it.toString()) } ?: PaxStoreOutcome.Empty }
+            .doOnSuccess { _: PaxStoreOutcome ->
                 val directory = File(getParamsDirectory())
                 // The mkdirs result is ignored.
                 if (!directory.exists()) directory.mkdirs()
             }
-        ) { outcome: PaxStoreOutcome ->
-            if (outcome is PaxStoreOutcome.Message) {
-                val filePath = findFilePath(outcome.message)
-                // With no matching file, filePath is null and every entry is deleted. If listing
-                // fails, nothing is deleted.
-                File(getParamsDirectory()).listFiles()?.filter { file -> file.path != filePath }?.forEach { file -> deleteRecursively(file) }
+            .doOnSuccess { outcome: PaxStoreOutcome ->
+                if (outcome is PaxStoreOutcome.Message) {
+                    val filePath = findFilePath(outcome.message)
+                    // With no matching file, filePath is null and every entry is deleted. If
+                    // listing fails, nothing is deleted.
+                    File(getParamsDirectory()).listFiles()?.filter { file -> file.path != filePath }?.forEach { file -> deleteRecursively(file) }
+                }
             }
-        }
-    ) { _: PaxStoreOutcome -> Result.success() }
+            .map { _: PaxStoreOutcome -> Result.success() }
 
     //<editor-fold desc="PaxStoreWorker Methods">
 
@@ -75,7 +69,7 @@ class PaxStoreWorker @AssistedInject constructor(
      * Only regular files are considered, and the first match wins. Returns null when nothing
      * matches or listing fails.
      */
-    private fun findFilePath(name: String): String? = File(getParamsDirectory()).listFiles()?.firstOrNull { it.isFile && q_2.y(it.name, name, true) }?.path
+    private fun findFilePath(name: String): String? = File(getParamsDirectory()).listFiles()?.firstOrNull { it.isFile && it.name.startsWith(name, ignoreCase = true) }?.path
 
     private fun deleteRecursively(file: File) {
         // Children go first because File.delete fails on a non-empty directory. Delete results are

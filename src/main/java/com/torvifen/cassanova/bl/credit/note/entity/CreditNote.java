@@ -1,6 +1,7 @@
 package com.torvifen.cassanova.bl.credit.note.entity;
 
 import android.os.Parcelable;
+import com.torvifen.cassanova.bl.printer.entity.Printer;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
 import java.math.BigDecimal;
@@ -19,6 +20,10 @@ public interface CreditNote extends Parcelable, SynchronizedEntity {
     String getIdPrinter();
 
     CreditNote setIdPrinter(String idPrinter);
+
+    Printer getPrinter();
+
+    CreditNote setPrinter(Printer printer);
 
     Long getReceiptNumber();
 

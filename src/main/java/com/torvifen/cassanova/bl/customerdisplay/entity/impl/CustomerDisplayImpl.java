@@ -5,7 +5,10 @@ import android.os.Parcelable;
 import com.torvifen.cassanova.bl.customerdisplay.entity.CustomerDisplay;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+import com.torvifen.cassanova.bl.customerdisplay.entity.CustomerDisplayFeature;
 import org.daltelin.framework.serialization.DateType;
 import org.daltelin.framework.serialization.JSONElement;
 
@@ -31,6 +34,8 @@ public class CustomerDisplayImpl implements CustomerDisplay {
     private String mDescription;
 
     private String mPairingCode;
+
+    private List<CustomerDisplayFeature> mFeatures;
 
     private Boolean mLive;
 
@@ -74,6 +79,17 @@ public class CustomerDisplayImpl implements CustomerDisplay {
     @JSONElement(name = "pairingCode", type = String.class)
     public CustomerDisplay setPairingCode(String pairingCode) {
         mPairingCode = pairingCode;
+        return this;
+    }
+
+    @JSONElement(name = "features", type = ArrayList.class, generic = {CustomerDisplayFeatureImpl.class})
+    public List<CustomerDisplayFeature> getFeatures() {
+        return mFeatures;
+    }
+
+    @JSONElement(name = "features", type = ArrayList.class, generic = {CustomerDisplayFeatureImpl.class})
+    public CustomerDisplay setFeatures(List<CustomerDisplayFeature> features) {
+        mFeatures = features;
         return this;
     }
 
@@ -129,6 +145,7 @@ public class CustomerDisplayImpl implements CustomerDisplay {
         parcel.writeValue(mId);
         parcel.writeValue(mDescription);
         parcel.writeValue(mPairingCode);
+        parcel.writeValue(mFeatures);
         parcel.writeValue(mLive);
         parcel.writeValue(mLastUpdate);
         parcel.writeValue(mClock);
@@ -141,6 +158,7 @@ public class CustomerDisplayImpl implements CustomerDisplay {
         mId = (String) in.readValue(loader);
         mDescription = (String) in.readValue(loader);
         mPairingCode = (String) in.readValue(loader);
+        mFeatures = (List<CustomerDisplayFeature>) in.readValue(loader);
         mLive = (Boolean) in.readValue(loader);
         mLastUpdate = (Date) in.readValue(loader);
         mClock = (Long) in.readValue(loader);

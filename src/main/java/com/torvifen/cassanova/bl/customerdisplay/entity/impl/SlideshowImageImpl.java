@@ -2,6 +2,7 @@ package com.torvifen.cassanova.bl.customerdisplay.entity.impl;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.torvifen.cassanova.bl.customerdisplay.entity.Image;
 import com.torvifen.cassanova.bl.customerdisplay.entity.SlideshowImage;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
@@ -31,6 +32,8 @@ public class SlideshowImageImpl implements SlideshowImage {
     private String mIdSlideshow;
 
     private String mIdImage;
+
+    private Image mImage;
 
     private Integer mPosition;
 
@@ -76,6 +79,17 @@ public class SlideshowImageImpl implements SlideshowImage {
     @JSONElement(name = "idImage", type = String.class)
     public SlideshowImage setIdImage(String idImage) {
         mIdImage = idImage;
+        return this;
+    }
+
+    @JSONElement(name = "image", type = ImageImpl.class)
+    public Image getImage() {
+        return mImage;
+    }
+
+    @JSONElement(name = "image", type = ImageImpl.class)
+    public SlideshowImage setImage(Image image) {
+        mImage = image;
         return this;
     }
 
@@ -142,6 +156,7 @@ public class SlideshowImageImpl implements SlideshowImage {
         parcel.writeValue(mId);
         parcel.writeValue(mIdSlideshow);
         parcel.writeValue(mIdImage);
+        parcel.writeValue(mImage);
         parcel.writeValue(mPosition);
         parcel.writeValue(mLive);
         parcel.writeValue(mLastUpdate);
@@ -155,6 +170,7 @@ public class SlideshowImageImpl implements SlideshowImage {
         mId = (String) in.readValue(loader);
         mIdSlideshow = (String) in.readValue(loader);
         mIdImage = (String) in.readValue(loader);
+        mImage = (Image) in.readValue(loader);
         mPosition = (Integer) in.readValue(loader);
         mLive = (Boolean) in.readValue(loader);
         mLastUpdate = (Date) in.readValue(loader);

@@ -1,5 +1,6 @@
 package com.torvifen.cassanova.bl.items.entity.impl;
 
+import com.torvifen.cassanova.bl.items.entity.Item;
 import com.torvifen.cassanova.bl.items.entity.Sku;
 import java.util.Date;
 
@@ -13,6 +14,7 @@ public class SkuImpl implements Sku {
     public Date lastUpdate;
     public Boolean live;
     public Long idSalesPoint;
+    public Item item;
 
     @Override
     public String getId() {
@@ -66,6 +68,17 @@ public class SkuImpl implements Sku {
     @Override
     public SkuImpl setIdSalesPoint(Long idSalesPoint) {
         this.idSalesPoint = idSalesPoint;
+        return this;
+    }
+
+    @Override
+    public Item getItem() {
+        return item;
+    }
+
+    @Override
+    public SkuImpl setItem(Item item) {
+        this.item = item;
         return this;
     }
 }

@@ -2,6 +2,7 @@ package com.torvifen.cassanova.bl.credit.note.entity.impl;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.torvifen.cassanova.bl.printer.entity.Printer;
 import com.torvifen.cassanova.bl.credit.note.entity.CreditNote;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
@@ -65,6 +66,9 @@ public class CreditNoteImpl implements CreditNote {
 
     private Long mIdSalesPoint;
 
+    /** Filled by CreditNoteService from idPrinter; not part of the JSON or the parcel. */
+    private Printer mPrinter;
+
     public CreditNoteImpl() {
 
     }
@@ -99,6 +103,15 @@ public class CreditNoteImpl implements CreditNote {
     @JSONElement(name = "idPrinter", type = String.class)
     public CreditNote setIdPrinter(String idPrinter) {
         mIdPrinter = idPrinter;
+        return this;
+    }
+
+    public Printer getPrinter() {
+        return mPrinter;
+    }
+
+    public CreditNote setPrinter(Printer printer) {
+        mPrinter = printer;
         return this;
     }
 

@@ -1,0 +1,5 @@
+package lorlavex.internal
+
+interface AsyncSource {
+    suspend fun fetch(action: ChatCommand): ConversationFetchResult<Any?>
+}
