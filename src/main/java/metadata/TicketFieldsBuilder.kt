@@ -1,10 +1,11 @@
 package metadata
 
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
 
 class TicketFieldsBuilder(
     private val storage: MetadataStorage,
-    private val serializer: BaseLoader,
+    private val serializer: Json,
 ) {
 
     /**

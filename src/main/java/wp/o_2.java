@@ -2,14 +2,13 @@ package wp;
 
 import java.io.IOException;
 
-import app.network.g0_2;
-import app.network.w_2;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
-public final class o_2 implements w_2 {
+public final class o_2 implements Interceptor {
     @Override
-    public final g0_2 intercept(w_2.a_2 chain) throws IOException {
-        // Throws ClassCastException unless the chain is a co.g.
-        co.g realChain = (co.g) chain;
-        return realChain.a(realChain.e);
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        // Hands the request on unchanged.
+        return chain.proceed(chain.request());
     }
 }

@@ -8,7 +8,7 @@ public final class ResourceHolder {
     public final AvatarImageState state;
 
     /**
-     * The default holder starts from a builder whose state is a new AvatarImageState(0).
+     * The default holder starts from a builder whose state is a new, all-default AvatarImageState.
      */
     public ResourceHolder() {
         this(new HolderBuilder());
@@ -22,6 +22,6 @@ public final class ResourceHolder {
     @StabilityInferred(parameters = 0)
     public static final class HolderBuilder {
         public static final int $stable = 8;
-        public AvatarImageState state = new AvatarImageState(0);
+        public AvatarImageState state = new AvatarImageState();
     }
 }

@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.lite.viewmodel.DocumentNumberingUiModel
 import com.torvifen.cassanova.lite.viewmodel.DocumentNumberingViewModel
-import common.AppSchedulers
+import rx.AppSchedulers
 import common.ClickEvents
 import common.DialogClickConsumer
 import common.DialogClickMapper

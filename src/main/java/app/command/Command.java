@@ -2,7 +2,7 @@ package app.command;
 
 import app.billing.SetupStep;
 
-import app.ui.DeleteClickListener;
+import io.reactivex.rxjava3.core.Single;
 
 public interface Command {
     SetupStep getRequest();
@@ -10,5 +10,5 @@ public interface Command {
     /**
      * Runs the command and returns the listener it produces.
      */
-    DeleteClickListener execute();
+    Single<?> execute();
 }

@@ -1,10 +1,12 @@
 package app.filter;
 
+import app.bill.filter.DocumentNumberKeys;
+
 /**
  * A document number (and, for receipts, its Z number) that the bill queries of app/db/query add to
  * their selection. A null field adds no condition.
  */
-public final class NumberFilter {
+public final class NumberFilter implements DocumentNumberKeys {
     public final Integer number;
     public final Integer zNumber;
 

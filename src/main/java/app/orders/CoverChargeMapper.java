@@ -82,7 +82,7 @@ public final class CoverChargeMapper {
                     // The end index is clamped to the list size. Because batchSize equals the list
                     // size, this runs once: 3 ids give subList(0, 3), then index becomes 3 and the
                     // loop ends.
-                    departmentFilter.id = (String[]) idDepartments.subList(index, (index.intValue() + batchSize.intValue()) > idDepartments.size() ? idDepartments.size(): index.intValue() + batchSize.intValue()).toArray(new String[] {});
+                    departmentFilter.ids = (String[]) idDepartments.subList(index, (index.intValue() + batchSize.intValue()) > idDepartments.size() ? idDepartments.size(): index.intValue() + batchSize.intValue()).toArray(new String[] {});
                     indexedDepartments.putAll(this.departmentService.indexById(departmentSelection, departmentFilter));
                     index = Integer.valueOf(index.intValue() + batchSize.intValue());
                 } while (index.intValue() < idDepartments.size());

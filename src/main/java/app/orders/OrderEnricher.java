@@ -1,10 +1,9 @@
 package app.orders;
 
 import app.customer.mapping.CustomerService;
-import dao.DaoException;
-import daofilter.DAOOrderLockFilter;
+import app.dao.AppException;
+import app.filter.Envelope2;
 import app.database2.OrderSqliteRetriever;
-import dataset.ResultPair;
 import organization.OrganizationMapper;
 import app.result.QueryResult;
 import app.selection.FieldSelection;
@@ -14,7 +13,7 @@ import app.items.mapper.SalesModeService;
 import app.selection.FieldFilter;
 import app.service.ServiceException;
 import app.user.service.UserRepository;
-import variation.VariationType;
+import app.model.VariationType;
 
 import com.torvifen.cassanova.bl.customer.entity.Customer;
 import com.torvifen.cassanova.bl.customer.entity.impl.CustomerFilterImpl;
@@ -179,7 +178,7 @@ public final class OrderEnricher {
 			}
 		}
 		// Order locks do not go through a service lookup. The filter is copied into a DAO filter
-		// and queried on orderLockService.dao directly.
+		// and queried on orderLockService.orderLockDao directly.
 		HashMap<String, OrderLock> ol = null;
 		if ( orderLockService != null ) {
 			if ( FieldFilter.isSelected("orderLock", sel) ) {
@@ -200,12 +199,12 @@ public final class OrderEnricher {
 						List<String> missingElements = olIds.subList(row * st, row * st + st > olIds.size() ? olIds.size() : row * st + st);
 						orderLockFilter.setId(missingElements.toArray(new String[missingElements.size()]));
 						HashMap<String, OrderLock> temp = new HashMap<String, OrderLock>();
-						DAOOrderLockFilter daoFilter = new DAOOrderLockFilter();
+						Envelope2 daoFilter = new Envelope2();
 						// The DAO filter also takes idDevice and lockType from orderLockFilter,
 						// but this code only ever sets the id on that filter.
-						daoFilter.id = orderLockFilter.getId();
-						daoFilter.idDevice = orderLockFilter.getIdDevice();
-						daoFilter.lockType = orderLockFilter.getLockType();
+						daoFilter.ids = orderLockFilter.getId();
+						daoFilter.payload = orderLockFilter.getIdDevice();
+						daoFilter.extra = orderLockFilter.getLockType();
 						// translate the requested lock fields into the DAO projection; relations map to their id columns
 						FieldSelection daoSelection = null;
 						// A null nested selection passes a null projection to the DAO.
@@ -240,11 +239,11 @@ public final class OrderEnricher {
 						}
 						QueryResult<OrderLock> found;
 						try {
-							// The cast expects first to hold the count and second the list of DAO
+							// The cast expects count to hold the count and records the list of DAO
 							// rows for toOrderLocks.
-							ResultPair daoResult = orderLockService.dao.find(daoSelection, null, daoFilter);
-							found = new PagedResult<>((Integer) daoResult.first, OrderLockLoader.toOrderLocks((ArrayList) daoResult.second));
-						} catch ( DaoException ex ) {
+							QueryResult daoResult = orderLockService.orderLockDao.query(daoSelection, null, daoFilter);
+							found = new PagedResult<>((Integer) daoResult.count, OrderLockLoader.toOrderLocks((ArrayList) daoResult.records));
+						} catch ( AppException ex ) {
 							throw new ServiceException(ex);
 						}
 						// Locks are keyed by their own id, which matches the idOrderLock values on
@@ -387,7 +386,7 @@ public final class OrderEnricher {
 						// in the batch.
 						itemFilter.setIdOrder(missingElements.toArray(new String[missingElements.size()]));
 						QueryResult<OrderItem> partial = orderItemService.findOrderItems(con, itemFilter);
-						for ( OrderItem item : partial.getRecords() ) {
+						for ( OrderItem item : partial.records ) {
 							// Each order's items keep the order in which the service returned
 							// them.
 							List<OrderItem> its = ois.get(item.getIdOrder());
@@ -424,7 +423,7 @@ public final class OrderEnricher {
 						List<String> missingElements = ids.subList(page * st, page * st + st > ids.size() ? ids.size() : page * st + st);
 						itemFilter.setIdOrder(missingElements.toArray(new String[missingElements.size()]));
 						QueryResult<OrderTag> partial = orderTagService.search(con, itemFilter);
-						for ( OrderTag item : partial.getRecords() ) {
+						for ( OrderTag item : partial.records ) {
 							List<OrderTag> its = ots.get(item.getIdOrder());
 							if ( its == null ) {
 								its = new LinkedList<OrderTag>();

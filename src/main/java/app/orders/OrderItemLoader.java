@@ -1,7 +1,7 @@
 package app.orders;
 
 import app.filter.Constraints2;
-import criteria.OptionValueConstraints;
+import app.filter.Projection;
 import app.dao.AppException;
 import app.database2.OrderItemQuery;
 import app.selection.FieldSelection;
@@ -12,7 +12,7 @@ import paging.PagedResult;
 import app.result.QueryResult;
 import app.selection.FieldFilter;
 import app.service.ServiceException;
-import variation.VariationType;
+import app.model.VariationType;
 
 import com.torvifen.cassanova.bl.items.entity.SalesMode;
 import com.torvifen.cassanova.bl.items.entity.Sku;
@@ -311,15 +311,15 @@ public final class OrderItemLoader {
 				
 				// The filter is fresh apart from idOrderItem, so every other criterion is whatever
 				// the filter returns by default.
-				OptionValueConstraints filterCriteria = new OptionValueConstraints(0);
+				Projection filterCriteria = new Projection(0);
 				filterCriteria.ids = filter.getId();
-				filterCriteria.idOrderItems = filter.getIdOrderItem();
-				filterCriteria.idOptionValues = filter.getIdOptionValue();
-				filterCriteria.clock = filter.getClock();
-				filterCriteria.clockFrom = filter.getClockFrom();
-				filterCriteria.clockTo = filter.getClockTo();
-				filterCriteria.valraTec = filter.getValraTec();
-				filterCriteria.live = filter.getLive();
+				filterCriteria.names = filter.getIdOrderItem();
+				filterCriteria.tags = filter.getIdOptionValue();
+				filterCriteria.minDate = filter.getClock();
+				filterCriteria.maxDate = filter.getClockFrom();
+				filterCriteria.minCount = filter.getClockTo();
+				filterCriteria.maxCount = filter.getValraTec();
+				filterCriteria.deleted = filter.getLive();
 				
 				// Map the requested entity fields onto the DAO columns
 				FieldSelection fieldSelectionDAO = (fieldSelectionOrderItemOptionValue != null) ? new FieldSelection() : null;

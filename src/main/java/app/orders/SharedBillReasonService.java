@@ -1,9 +1,8 @@
 package app.orders;
 
-import app.payments.CustomPaymentProvider;
+import app.payment.provider.CustomPaymentProvider;
 import data.locale.LocalizedStringRepository;
-import app.collections.CollectionUtils2;
-import app.collections.CollectionUtils4;
+import kotlin.collections.CollectionsKt;
 import app.selection.FieldSelection;
 
 import com.torvifen.cassanova.bl.risto.entity.SharedBillReason;
@@ -39,7 +38,7 @@ public final class SharedBillReasonService extends DigestBase implements CustomP
             entities.add(entity);
         }
 
-        ArrayList<SharedBillReason> entities2 = new ArrayList<SharedBillReason>(CollectionUtils2.sizeOrDefault(entities, 10));
+        ArrayList<SharedBillReason> entities2 = new ArrayList<SharedBillReason>(CollectionsKt.collectionSizeOrDefault(entities, 10));
 
         for(SharedBillReason entity : entities)
         {
@@ -49,14 +48,14 @@ public final class SharedBillReasonService extends DigestBase implements CustomP
             entities2.add(entity);
         }
 
-        return CollectionUtils4.toArrayList(entities2);
+        return new ArrayList(CollectionsKt.toMutableList(entities2));
     }
 
     /**
      * Always returns null, so callers of this provider get no extra data.
      */
     @Override
-    public final LocalizedStringRepository getExtraData()
+    public final LocalizedStringRepository getLocalizedStringRepository()
     {
         return null;
     }

@@ -7,11 +7,10 @@ import app.service.ServiceException;
 import app.selection.FieldSelection;
 import app.selection.SortOrder;
 import paging.PagedResult;
-import records.RecordPage;
 import app.result.QueryResult;
-import daofilter.DAOOrderFilterImpl;
-import daofilter.DAOTableFilterImpl;
-import daofilter.DAONextReservationFilterImpl;
+import app.filter.Selection;
+import app.filter.Filter;
+import app.filter.ReservationTableFilter;
 
 import com.torvifen.cassanova.bl.reservation.entity.Reservation;
 import com.torvifen.cassanova.bl.risto.entity.NextReservation;
@@ -103,20 +102,20 @@ public final class TableService {
 							// Only the id field was set on orderFilter. The other copied fields
 							// come from a freshly built filter and add no restriction of their
 							// own.
-							final DAOOrderFilterImpl daoOrderFilter = new DAOOrderFilterImpl(0);
-							daoOrderFilter.id = orderFilter.getId();
-							daoOrderFilter.idTable = orderFilter.getIdTable();
-							daoOrderFilter.idCoverTable = orderFilter.getIdCoverTable();
-							daoOrderFilter.idCoverCharge = orderFilter.getIdCoverCharge();
-							daoOrderFilter.clock = orderFilter.getClock();
-							daoOrderFilter.clockFrom = orderFilter.getClockFrom();
-							daoOrderFilter.clockTo = orderFilter.getClockTo();
-							daoOrderFilter.valraTec = orderFilter.getValraTec();
-							daoOrderFilter.live = orderFilter.getLive();
-							daoOrderFilter.idOrderLock = orderFilter.getIdOrderLock();
-							daoOrderFilter.orderWithoutTable = orderFilter.getOrderWithoutTable();
-							daoOrderFilter.code = orderFilter.getCode();
-							daoOrderFilter.status = orderFilter.getStatus();
+							final Selection daoOrderFilter = new Selection(0);
+							daoOrderFilter.ids = orderFilter.getId();
+							daoOrderFilter.tags = orderFilter.getIdTable();
+							daoOrderFilter.names = orderFilter.getIdCoverTable();
+							daoOrderFilter.codes = orderFilter.getIdCoverCharge();
+							daoOrderFilter.minId = orderFilter.getClock();
+							daoOrderFilter.maxId = orderFilter.getClockFrom();
+							daoOrderFilter.minDate = orderFilter.getClockTo();
+							daoOrderFilter.maxDate = orderFilter.getValraTec();
+							daoOrderFilter.enabled = orderFilter.getLive();
+							daoOrderFilter.values = orderFilter.getIdOrderLock();
+							daoOrderFilter.archived = orderFilter.getOrderWithoutTable();
+							daoOrderFilter.owners = orderFilter.getCode();
+							daoOrderFilter.groups = orderFilter.getStatus();
 
 							// Campi dell'ordine mappati sulle colonne del DAO
 							FieldSelection daoFieldSelection = null;
@@ -226,12 +225,12 @@ public final class TableService {
 									daoFieldSelection.put("id", true);
 							}
 
-							final RecordPage orderResult;
+							final PagedResult orderResult;
 							try {
 								// AppException from the DAO is rethrown wrapped as
 								// ServiceException. A failure in any batch aborts the whole build.
-								final QueryResult queryResult = enricher.dao.query(daoFieldSelection, null, daoOrderFilter);
-								orderResult = new PagedResult<>((Integer)queryResult.count, enricher.buildOrders((ArrayList)queryResult.records, subFilter));
+								final QueryResult queryResult = enricher.database.queryOrders(daoFieldSelection, null, daoOrderFilter);
+								orderResult = new PagedResult<>((Integer)queryResult.count, enricher.attachRelations((ArrayList)queryResult.records, subFilter));
 							}
 							catch (AppException err) {
 								throw new ServiceException(err);
@@ -563,22 +562,22 @@ public final class TableService {
 		}
 
 		// tableFilter must be non-null, because every getter below is called on it.
-		final DAOTableFilterImpl daoTableFilter = new DAOTableFilterImpl(0);
+		final Filter daoTableFilter = new Filter(0);
 		ArrayList<DAOTable> daoResults = null;
 
-		daoTableFilter.id = tableFilter.getId();
-		daoTableFilter.idRoom = tableFilter.getIdRoom();
-		daoTableFilter.idOrder = tableFilter.getIdOrder();
-		daoTableFilter.idOrderNull = tableFilter.getIdOrderNull();
-		daoTableFilter.idTableStatus = tableFilter.getIdTableStatus();
-		daoTableFilter.seatsAvailable = tableFilter.getSeatsAvailable();
-		daoTableFilter.idParent = tableFilter.getIdParent();
-		daoTableFilter.live = tableFilter.getLive();
-		daoTableFilter.clock = tableFilter.getClock();
-		daoTableFilter.clockFrom = tableFilter.getClockFrom();
-		daoTableFilter.clockTo = tableFilter.getClockTo();
-		daoTableFilter.valraTec = tableFilter.getValraTec();
-		daoTableFilter.idParentNull = tableFilter.getIdParentNull();
+		daoTableFilter.ids = tableFilter.getId();
+		daoTableFilter.names = tableFilter.getIdRoom();
+		daoTableFilter.tags = tableFilter.getIdOrder();
+		daoTableFilter.archived = tableFilter.getIdOrderNull();
+		daoTableFilter.owners = tableFilter.getIdTableStatus();
+		daoTableFilter.codes = tableFilter.getSeatsAvailable();
+		daoTableFilter.groups = tableFilter.getIdParent();
+		daoTableFilter.enabled = tableFilter.getLive();
+		daoTableFilter.minId = tableFilter.getClock();
+		daoTableFilter.maxId = tableFilter.getClockFrom();
+		daoTableFilter.minDate = tableFilter.getClockTo();
+		daoTableFilter.maxDate = tableFilter.getValraTec();
+		daoTableFilter.deleted = tableFilter.getIdParentNull();
 
 		PagedResult result = null;
 		try {
@@ -639,22 +638,22 @@ public final class TableService {
 				final NextReservationMapper mapper = this.nextReservationService;
 				// Filter fields left null are filled from the mapper's defaultFilter before being
 				// copied into the DAO filter.
-				final NextReservationFilter defaults = mapper.defaultFilter;
+				final NextReservationFilter defaults = mapper.filter;
 				if (filter.getIdTable() == null)
 					filter.setIdTable(defaults.getIdTable());
 				if (filter.getStartTo() == null)
 					filter.setStartTo(defaults.getStartTo());
 
-				final DAONextReservationFilterImpl daoNextReservationFilter = new DAONextReservationFilterImpl(0);
-				daoNextReservationFilter.idTable = filter.getIdTable();
-				daoNextReservationFilter.startTo = filter.getStartTo();
+				final ReservationTableFilter daoNextReservationFilter = new ReservationTableFilter();
+				daoNextReservationFilter.config = filter.getIdTable();
+				daoNextReservationFilter.engine = filter.getStartTo();
 
-				final RecordPage nextReservationResult;
+				final PagedResult nextReservationResult;
 				try {
 					// A null field selection and a null sort are passed, so the DAO's own choice
 					// of columns and order applies.
-					final QueryResult queryResult = mapper.dao.query(null, null, daoNextReservationFilter);
-					nextReservationResult = new PagedResult<>((Integer)queryResult.count, mapper.buildNextReservations((ArrayList)queryResult.records));
+					final QueryResult queryResult = mapper.nextReservationDao.query(null, null, daoNextReservationFilter);
+					nextReservationResult = new PagedResult<>((Integer)queryResult.count, mapper.toNextReservations((ArrayList)queryResult.records));
 				}
 				catch (AppException err) {
 					throw new ServiceException(err);

@@ -9,7 +9,7 @@ import app.ui.adapter.ItemType
 import app.ui.adapter.DiscountType as VariationValueType
 import java.math.BigDecimal
 
-class BillItemAdjustmentModel(application: Application?, currencyManager: CurrencyManager?, bill: Bill, index: Int) : BillItemModel(application, currencyManager, bill, index) {
+class BillItemAdjustmentModel(application: Application, currencyManager: CurrencyManager, bill: Bill, index: Int) : BillItemModel(application, currencyManager, bill, index) {
     @JvmField val adjustmentText: String?
     @JvmField val adjustmentType: ItemType?
     @JvmField val adjustmentValueType: VariationValueType?

@@ -1,7 +1,7 @@
 package app.payment2
 
 import android.app.Application
-import app.bill.BillType
+import billing.BillType
 import app.bill.totals.BillCalculator
 import app.bill.totals.BillingUtils
 import app.bill.totals.ReceiptFormatter
@@ -81,7 +81,7 @@ open class BillItemModel(application: Application, currencyManager: CurrencyMana
 				// A subtotal row's price is the sum of all items before it. indexOf finds the
 				// first item equal to this one.
 				subtotal -> BillingUtils.getItemsTotal(bill.items!!.subList(0, bill.items!!.indexOf(item)))
-				else     -> BillCalculator.getItemBaseAmount(item, 2)
+				else     -> BillCalculator.getItemBaseAmount(item, 2)!!
 			}
 
 			// The amount is always shown as an absolute value. Refunds get a leading minus, except

@@ -23,7 +23,7 @@ class BillModel(
             application = application,
             currencyManager = currencyManager,
             bill = bill,
-            billItemIndex = i
+            index = i
         )
     } ?: emptyList()
 

@@ -523,7 +523,7 @@ abstract class ReceiptPrinter(
     override fun printTicket(orderTicket: OrderTicket, reprint: Boolean): Boolean {
         openDocument()
 
-        val configuration = RistoSettingsStore.getInstance().configuration
+        val configuration = RistoSettingsStore.getInstance().orderTicketConfiguration
         // Per-category tickets need both the cutCategory setting and a ticket type of TALLON.
         val printEachCategorySeparately: Boolean = configuration.cutCategory && orderTicket.orderTicketType != null
                 && orderTicket.orderTicketType == OrderTicketType.TALLON
@@ -895,8 +895,8 @@ abstract class ReceiptPrinter(
         val summary = BillCalculator.sumUp(null, bill, BillingUtils.DECIMAL_PRECISION_AMOUNT.toInt(), true)
         val taxes = TreeMap<String, String>()
 
-        for (taxSumUp in summary.taxSumUps) {
-            taxes[taxSumUp.tax.id] = taxSumUp.code
+        for (taxSumUp in summary!!.taxesSumUp) {
+            taxes[taxSumUp.tax.id] = taxSumUp.label
         }
 
         // Classifier letters appear only when the order has tags and at least one order item
@@ -1373,10 +1373,10 @@ abstract class ReceiptPrinter(
 
         if (course.orderTicketLineList != null) {
             val orderTicketLineList = if (printCategory) {
-                course.orderTicketLineList.sortedWith(compareBy({ it.sku?.item?.category?.position }, { it.sku?.item?.sortOrder }))
+                course.orderTicketLineList.sortedWith(compareBy({ it.sku?.item?.category?.position }, { it.sku?.item?.position }))
             } else {
-                // sortedBy places lines whose sku, item or sortOrder is null before all others.
-                course.orderTicketLineList.sortedBy { it.sku?.item?.sortOrder }
+                // sortedBy places lines whose sku, item or position is null before all others.
+                course.orderTicketLineList.sortedBy { it.sku?.item?.position }
             }
 
             var category = ""
@@ -1789,11 +1789,11 @@ abstract class ReceiptPrinter(
                 + StringUtils.leftPad(context.getString(StringResources.printer_bill_invoice_taxable), taxableColumnWidth)
                 + StringUtils.leftPad(context.getString(StringResources.printer_bill_invoice_vat), vatColumnWidth) + "\n")
 
-        for (taxSumUp in summary.taxSumUps) {
-            val code = taxSumUp.code
+        for (taxSumUp in summary!!.taxesSumUp) {
+            val code = taxSumUp.label
             val rate = taxSumUp.tax.rate
-            val taxable = taxSumUp.taxable
-            val tax = taxSumUp.taxed
+            val taxable = taxSumUp.netAmount
+            val tax = taxSumUp.taxAmount
 
             writeLine(ReceiptPrinting.padRightFitted(String.format("%1\$s %2\$s%% %3\$s", code, quantityFormat.format(rate), taxSumUp.tax.description),
                     taxColumnWidth, " ")
@@ -1804,8 +1804,8 @@ abstract class ReceiptPrinter(
 
         writeLine(StringUtils.repeat("-", width) + "\n")
 
-        val taxableTotal: BigDecimal = summary.totalTaxable
-        val taxTotal: BigDecimal = summary.totalTaxed
+        val taxableTotal: BigDecimal = summary.netTotal
+        val taxTotal: BigDecimal = summary.taxTotal
 
         writeLine(ReceiptPrinting.padRightFitted(context.getString(StringResources.printer_bill_total), taxColumnWidth, " ")
                 + StringUtils.leftPad(String.format("%1\$s", amountFormat.format(taxableTotal)), taxableColumnWidth)

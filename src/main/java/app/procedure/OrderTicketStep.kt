@@ -62,7 +62,7 @@ public abstract class OrderTicketStep(stateMachine: StepStateMachine, context: C
     var askPending: Boolean = false
 
     @JvmField
-    val ticketConfiguration: OrderTicketConfiguration = RistoSettingsStore.getInstance().configurationReader
+    val ticketConfiguration: OrderTicketConfiguration = RistoSettingsStore.getInstance().orderTicketConfiguration
 
     final override fun onStepResult(result: Any?) {
         // A null result means success. Any other result is treated as the step error to show.
@@ -119,7 +119,7 @@ public abstract class OrderTicketStep(stateMachine: StepStateMachine, context: C
                     // Nessun tallone.
                 }
                 TallonPrintPolicy.ALWAYS -> {
-                    val configurationReader = RistoSettingsStore.getInstance().configurationReader
+                    val configurationReader = RistoSettingsStore.getInstance().orderTicketConfiguration
                     val maxCourse = 1
 
                     // The synthetic order reuses the bill id, and each order row reuses its bill
@@ -484,7 +484,7 @@ public abstract class OrderTicketStep(stateMachine: StepStateMachine, context: C
 
                     // Crea il codice del tallone, se possibile.
                     if (!tickets.keys.isEmpty() && this.bill.tallonIdentifier == null) {
-                        val configurationReader = RistoSettingsStore.getInstance().configurationReader
+                        val configurationReader = RistoSettingsStore.getInstance().orderTicketConfiguration
                         val nextNumero: Int = configurationReader.nextNumber
                         val maxNumero: Int = configurationReader.maxNumber
 

@@ -1,6 +1,6 @@
 package app.purchase;
 
-import account.UserType;
+import model.UserType;
 import billing.BillType;
 import app.creditnote.mapper.CreditNoteService;
 import app.customer.mapping.CustomerService;
@@ -629,24 +629,24 @@ public final class BillEnricher {
       SearchCriteria searchCriteria = null;
       if(filter != null) {
          searchCriteria = new SearchCriteria();
-         searchCriteria.id = filter.getId();
-         searchCriteria.idOrganization = filter.getIdOrganization();
-         searchCriteria.dateFrom = filter.getDateFrom();
-         searchCriteria.dateTo = filter.getDateTo();
-         searchCriteria.clock = filter.getClock();
-         searchCriteria.clockFrom = filter.getClockFrom();
-         searchCriteria.clockTo = filter.getClockTo();
-         searchCriteria.valraTec = filter.getValraTec();
-         searchCriteria.datetimeFrom = filter.getDatetimeFrom();
-         searchCriteria.datetimeTo = filter.getDatetimeTo();
-         searchCriteria.lastUpdateFrom = filter.getLastUpdateFrom();
-         searchCriteria.lastUpdateTo = filter.getLastUpdateTo();
-         searchCriteria.document = filter.getDocument();
-         searchCriteria.idOrderSummary = filter.getIdOrderSummary();
-         searchCriteria.billType = filter.getBillType();
-         searchCriteria.live = filter.getLive();
-         searchCriteria.idDevice = filter.getIdDevice();
-         searchCriteria.idWorkShift = filter.getIdWorkShift();
+         searchCriteria.codes = filter.getId();
+         searchCriteria.names = filter.getIdOrganization();
+         searchCriteria.fromDate = filter.getDateFrom();
+         searchCriteria.toDate = filter.getDateTo();
+         searchCriteria.minCount = filter.getClock();
+         searchCriteria.maxCount = filter.getClockFrom();
+         searchCriteria.minTotal = filter.getClockTo();
+         searchCriteria.maxTotal = filter.getValraTec();
+         searchCriteria.startDate = filter.getDatetimeFrom();
+         searchCriteria.endDate = filter.getDatetimeTo();
+         searchCriteria.updatedFrom = filter.getLastUpdateFrom();
+         searchCriteria.updatedTo = filter.getLastUpdateTo();
+         searchCriteria.active = filter.getDocument();
+         searchCriteria.categories = filter.getIdOrderSummary();
+         searchCriteria.tags = filter.getBillType();
+         searchCriteria.flagged = filter.getLive();
+         searchCriteria.limit = filter.getIdDevice();
+         searchCriteria.labels = filter.getIdWorkShift();
       }
       // With fields null, no selection is sent to the DAO, and enrichBills receives the same null
       // selection.
@@ -921,7 +921,7 @@ public final class BillEnricher {
                   );
                   List<String> subIds = ids.subList(inizio, fine);
                   creditNoteToSearchFilter.setIdBill((String[]) subIds.toArray(new String[subIds.size()]));
-                  for(CreditNote creditNote : (Collection<CreditNote>) this.creditNoteService.find(fieldSelectionCondition, creditNoteToSearchFilter).getRecords()) {
+                  for(CreditNote creditNote : (Collection<CreditNote>) this.creditNoteService.findCreditNotes(fieldSelectionCondition, creditNoteToSearchFilter).getRecords()) {
                      // A bill holds at most one credit note. If the service returns several with
                      // the same idBill, the last one returned replaces the earlier ones.
                      mapCreditNotes.put(creditNote.getIdBill(), creditNote);

@@ -17,7 +17,7 @@ import paging.PagedResult;
 import app.service.ServiceException;
 import app.result.QueryResult;
 import app.selection.FieldSelection;
-import variation.VariationType;
+import app.model.VariationType;
 
 import com.torvifen.cassanova.bl.bill.entity.BillItem;
 import com.torvifen.cassanova.bl.bill.entity.BillItemFilter;
@@ -149,7 +149,7 @@ public final class BillItemLoader {
 
                     // Results from every batch accumulate into one map keyed by id. An id the
                     // finder does not return is simply absent, which triggers the stub.
-                    skus.putAll(skuFinder.findSkus(skuSelection, filter));
+                    skus.putAll(skuFinder.skusById(skuSelection, filter));
 
                     i += size;
                 } while (i < ids.size());
@@ -287,7 +287,7 @@ public final class BillItemLoader {
                     // This finder returns paged records rather than a map, so each batch is
                     // indexed by record id here before being merged. A record with a repeated id
                     // keeps the last one seen.
-                    for (PresetVariation variation : (Collection<PresetVariation>) this.presetVariationFinder.findPresetVariations(presetVariationSelection, filter).getRecords()) {
+                    for (PresetVariation variation : (Collection<PresetVariation>) this.presetVariationFinder.fetchPage(presetVariationSelection, filter).getRecords()) {
                         batchVariations.put(variation.getId(), variation);
                     }
                     presetVariations.putAll(batchVariations);
@@ -475,7 +475,7 @@ public final class BillItemLoader {
 
                     List<String> batchIds = ids.subList(i, (size + i > ids.size()) ? ids.size() : i + size);
 
-                    filter.ids = batchIds.toArray(new String[batchIds.size()]);
+                    filter.id = batchIds.toArray(new String[batchIds.size()]);
 
                     for (BillItemCourseSku value : (Collection<BillItemCourseSku>) this.courseSkuFinder.findPage(courseSkuSelection, filter).getRecords()) {
                         List<BillItemCourseSku> itemValues = courseSkus.get(value.getIdBillItem());
@@ -624,13 +624,13 @@ public final class BillItemLoader {
         // not reach the query.
         if(filter != null) {
             filterLoc = new BillItemCriteria();
-            filterLoc.id = filter.getId();
-            filterLoc.idBill = filter.getIdBill();
-            filterLoc.idSku = filter.getIdSku();
-            filterLoc.idTax = filter.getIdTax();
-            filterLoc.idDepartment = filter.getIdDepartment();
-            filterLoc.idStockMovement = filter.getIdStockMovement();
-            filterLoc.sharedBillReasonId = filter.getSharedBillReasonId();
+            filterLoc.ids = filter.getId();
+            filterLoc.billIds = filter.getIdBill();
+            filterLoc.skuIds = filter.getIdSku();
+            filterLoc.taxIds = filter.getIdTax();
+            filterLoc.departmentIds = filter.getIdDepartment();
+            filterLoc.stockMovementIds = filter.getIdStockMovement();
+            filterLoc.sharedBillReasonIds = filter.getSharedBillReasonId();
         }
 
         FieldSelection selLoc = null;

@@ -45,13 +45,13 @@ public final class BillPromoQuery {
         // field for field, and order is the only entity field with no filter counterpart.
         if (p != null) {
             baseFilter = new BillPromoCriteria ();
-            baseFilter.id = p.getId();
-            baseFilter.idBill = p.getIdBill();
-            baseFilter.idPromo = p.getIdPromo();
-            baseFilter.idCommunication = p.getIdCommunication();
-            baseFilter.fidelitySystem = p.getFidelitySystem();
-            baseFilter.idCustomerDevice = p.getIdCustomerDevice();
-            baseFilter.idFidelityAccount = p.getIdFidelityAccount();
+            baseFilter.ids = p.getId();
+            baseFilter.idBills = p.getIdBill();
+            baseFilter.idPromos = p.getIdPromo();
+            baseFilter.idCommunications = p.getIdCommunication();
+            baseFilter.fidelitySystems = p.getFidelitySystem();
+            baseFilter.idCustomerDevices = p.getIdCustomerDevice();
+            baseFilter.idFidelityAccounts = p.getIdFidelityAccount();
         } else {
             baseFilter = null;
         }
@@ -88,7 +88,7 @@ public final class BillPromoQuery {
             rds = null;
         }
         try {
-            var ret = dao.query(rds, null, baseFilter);
+            var ret = dao.queryBillPromos(rds, null, baseFilter);
             // The first element of the repository result is handed through to the paged result
             // untouched; only the row list is converted.
             return new PagedResult<>(ret.first, toEntities(ret.second));

@@ -43,11 +43,11 @@ public final class DocumentConnectionQuery {
         // All five filter fields are copied into the same holder type the updater uses, so finds
         // and updates select rows by the same criteria.
         ProductViewHolder baseFilter = new ProductViewHolder();
-        baseFilter.id = p.id;
-        baseFilter.idBill = p.idBill;
-        baseFilter.idPurchaseDocument = p.idPurchaseDocument;
-        baseFilter.idBillSource = p.idBillSource;
-        baseFilter.idPurchaseDocumentSource = p.idPurchaseDocumentSource;
+        baseFilter.binding = p.id;
+        baseFilter.image = p.idBill;
+        baseFilter.root = p.idPurchaseDocument;
+        baseFilter.description = p.idBillSource;
+        baseFilter.price = p.idPurchaseDocumentSource;
         FieldSelection rds;
         // A null selection stays null. Otherwise only these five names are forwarded, and each
         // must match a setter in toEntities.
@@ -75,7 +75,7 @@ public final class DocumentConnectionQuery {
             var ret = dao.query(rds, null, baseFilter);
             // The first element of the result is passed through as is; only the rows are
             // converted.
-            return new PagedResult<>(ret.first, toEntities(ret.second));
+            return new PagedResult<>(ret.count, toEntities(ret.records));
         } catch (AppException ex) {
             // Only AppException is wrapped; other exceptions propagate unchanged.
             throw new ServiceException(ex);

@@ -40,11 +40,11 @@ public final class DocumentConnectionUpdater {
         try {
             DAODocumentConnectionImpl values = toDao(e);
             ProductViewHolder filter = new ProductViewHolder();
-            filter.id = f.id;
-            filter.idBill = f.idBill;
-            filter.idPurchaseDocument = f.idPurchaseDocument;
-            filter.idBillSource = f.idBillSource;
-            filter.idPurchaseDocumentSource = f.idPurchaseDocumentSource;
+            filter.binding = f.id;
+            filter.image = f.idBill;
+            filter.root = f.idPurchaseDocument;
+            filter.description = f.idBillSource;
+            filter.price = f.idPurchaseDocumentSource;
             // The third argument is always null here.
             dao.update(filter, values, null);
         } catch (AppException ex) {

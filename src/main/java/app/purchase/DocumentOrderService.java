@@ -13,12 +13,12 @@ import com.torvifen.cassanova.dal.bill.entity.DAODocumentOrder;
 
 import app.dao.AppException;
 import app.documents.numbering.DocumentNumberingService;
-import app.enums.DeliveryMode;
+import order.DeliveryMode;
 import app.enums.DocumentOrderStatus;
-import app.enums.ExternalChannel;
-import app.enums.ExternalWorkflowStatus;
-import app.enums.InternalWorkflowStatus;
-import app.enums.PrepaymentStatus;
+import order.ExternalChannel;
+import order.ExternalWorkflowStatus;
+import order.InternalWorkflowStatus;
+import order.PrepaymentStatus;
 import app.service.ServiceException;
 import app.listing.criteria.DocumentOrderFilter;
 import app.orders.TableService;
@@ -156,8 +156,8 @@ public final class DocumentOrderService {
      */
     public PagedResult<DocumentOrder> findOrders(FieldSelection fields, DocumentOrderFilterImpl filter) throws ServiceException {
         DocumentOrderFilter criteria = new DocumentOrderFilter();
-        criteria.id = filter.id;
-        criteria.number = filter.number;
+        criteria.ids = filter.id;
+        criteria.numbers = filter.number;
         criteria.idBill = filter.idBill;
         criteria.idDocumentNumbering = filter.idDocumentNumbering;
         criteria.idTable = filter.idTable;

@@ -10,7 +10,7 @@ import app.criteria.OutgoingMovementCriteriaImpl;
 import app.service.ServiceException;
 import app.selection.FieldSelection;
 import app.selection.FieldFilter;
-import app.daotypes.DaoOutgoingMovementType;
+import app.movement.DaoOutgoingMovementType;
 
 /**
  * Writes outgoing movement entities through the lower-level writer of the same simple name, hence

@@ -14,7 +14,7 @@ import app.selection.FieldFilter;
 import app.selection.FieldSelection;
 import app.service.ServiceException;
 import app.sqlite2.PurchaseDdtDao;
-import app.transport.TransporterType;
+import transport.Transporter;
 
 /**
  * Reads purchase DDT rows through the DAO and copies them into business entities. It holds no
@@ -35,7 +35,7 @@ public final class PurchaseDDTService {
     public static ArrayList toPurchaseDDTs(final ArrayList<DAOPurchaseDDT> ddts) throws ServiceException {
         final ArrayList retVal = new ArrayList<>(ddts.size());
         for(final DAOPurchaseDDT ddt : ddts) {
-            // The transporter is mapped by constant name, so TransporterType needs a constant for
+            // The transporter is mapped by constant name, so Transporter needs a constant for
             // every DAO transporter name or valueOf throws IllegalArgumentException. A null
             // transporter stays null.
             retVal.add(new PurchaseDDTImpl().setId(ddt.getId())
@@ -43,7 +43,7 @@ public final class PurchaseDDTService {
                 .setNeedInvoice(ddt.getNeedInvoice()).setIdDocumentNumbering(ddt.getIdDocumentNumbering()).setPackages(ddt.getPackages())
                 .setCosts(ddt.getCosts()).setWeight(ddt.getWeight())
                 .setTransportReason(ddt.getTransportReason()).setTransportNote(ddt.getTransportNote())
-                .setTransporter(ddt.getTransporter() != null? TransporterType.valueOf(ddt.getTransporter().name()) : null).setAppearance(ddt.getAppearance())
+                .setTransporter(ddt.getTransporter() != null? Transporter.valueOf(ddt.getTransporter().name()) : null).setAppearance(ddt.getAppearance())
                 .setDestinationStreet(ddt.getDestinationStreet()).setDestinationCountry(ddt.getDestinationCountry())
                 .setDestinationCity(ddt.getDestinationCity()).setDestinationZipcode(ddt.getDestinationZipcode()).setDestinationDistrict(ddt.getDestinationDistrict())
                 .setCarrierName(ddt.getCarrierName()).setCarrierFirstname(ddt.getCarrierFirstname()).setCarrierLastname(ddt.getCarrierLastname())
@@ -117,7 +117,7 @@ public final class PurchaseDDTService {
             final QueryResult qr = this.ddtDao.query(cl2, null, filter);
             // The count must be an Integer and the list must hold DAOPurchaseDDT rows, or the
             // casts throw ClassCastException, which the catch below does not convert.
-            return new PagedResult<>((Integer) qr.count, toPurchaseDDTs((ArrayList<DAOPurchaseDDT>) qr.list));
+            return new PagedResult<>((Integer) qr.count, toPurchaseDDTs((ArrayList<DAOPurchaseDDT>) qr.records));
         } catch(final AppException ex) {
             // DAO failures reach callers only wrapped in a ServiceException.
             throw new ServiceException(ex);

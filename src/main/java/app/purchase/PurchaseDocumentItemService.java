@@ -135,7 +135,7 @@ public final class PurchaseDocumentItemService {
             // The mapper receives the caller's original selection, not the narrowed one. The count
             // must be an Integer and the list must hold DAOPurchaseDocumentItem rows, or the casts
             // throw ClassCastException, which the catch below does not convert.
-            return new PagedResult<>((Integer) qr.count, toPurchaseDocumentItems((ArrayList<DAOPurchaseDocumentItem>) qr.list, cl));
+            return new PagedResult<>((Integer) qr.count, toPurchaseDocumentItems((ArrayList<DAOPurchaseDocumentItem>) qr.records, cl));
         } catch(final AppException ex) {
             // DAO failures reach callers only wrapped in a ServiceException.
             throw new ServiceException(ex);

@@ -14,7 +14,7 @@ import paging.PagedResult;
 import app.service.ServiceException;
 import app.result.QueryResult;
 import app.selection.FieldSelection;
-import types.TransporterType;
+import transport.Transporter;
 
 /**
  * Searches purchase invoices through the repository and maps the rows into invoice entities.
@@ -31,7 +31,7 @@ public final class PurchaseInvoiceService {
 	 */
 	public static ArrayList toPurchaseInvoices(ArrayList daoInvoiceList) throws ServiceException {
 		ArrayList invoices=new ArrayList(daoInvoiceList.size());
-		// The transporter is converted by constant name. A row constant with no TransporterType of
+		// The transporter is converted by constant name. A row constant with no Transporter of
 		// the same name makes valueOf throw IllegalArgumentException.
 		for(DAOPurchaseInvoice dao:(ArrayList<DAOPurchaseInvoice>) daoInvoiceList)
 			invoices.add(new PurchaseInvoiceImpl()
@@ -48,7 +48,7 @@ public final class PurchaseInvoiceService {
 				.setWeight(dao.getWeight())
 				.setTransportReason(dao.getTransportReason())
 				.setTransportNote(dao.getTransportNote())
-				.setTransporter((dao.getTransporter()!=null)?TransporterType.valueOf(dao.getTransporter().name()):null)
+				.setTransporter((dao.getTransporter()!=null)?Transporter.valueOf(dao.getTransporter().name()):null)
 				.setAppearance(dao.getAppearance())
 				.setDestinationStreet(dao.getDestinationStreet())
 				.setDestinationCountry(dao.getDestinationCountry())

@@ -7,14 +7,14 @@ import com.torvifen.cassanova.dal.bill.entity.DAOPurchaseOrder;
 import java.util.ArrayList;
 
 import app.sqlite2.PurchaseOrderRetriever;
-import criteria.IdCriteria;
+import app.criteria.IdCriteria;
 import app.dao.AppException;
 import app.selection.FieldFilter;
 import paging.PagedResult;
 import app.selection.FieldSelection;
 import app.result.QueryResult;
 import app.service.ServiceException;
-import transport.TransporterType;
+import transport.Transporter;
 
 /**
  * Runs purchase order queries through the retriever and turns the rows into paged
@@ -48,9 +48,9 @@ public final class PurchaseOrderFinder {
 			purchaseOrder.setTransportReason(item.getTransportReason());
 			purchaseOrder.setTransportNote(item.getTransportNote());
 			// The transporter is mapped across the two enums by constant name. Every DAO constant
-			// needs a TransporterType constant of the same name, or valueOf throws
+			// needs a Transporter constant of the same name, or valueOf throws
 			// IllegalArgumentException. A null transporter stays null.
-			purchaseOrder.setTransporter(item.getTransporter() != null ? TransporterType.valueOf(item.getTransporter().name())
+			purchaseOrder.setTransporter(item.getTransporter() != null ? Transporter.valueOf(item.getTransporter().name())
 				: null);
 			purchaseOrder.setAppearance(item.getAppearance());
 			purchaseOrder.setDestinationStreet(item.getDestinationStreet());

@@ -51,7 +51,7 @@ public final class QuotationFinder {
 		// Only the id of the caller's filter is forwarded, so filter must not be null.
 		final IdFilter filter0 = new IdFilter();
 		
-		filter0.id = filter.id;
+		filter0.ids = filter.id;
 		
 		// Unknown field names are dropped. A null select stays null, and a select with no known
 		// names becomes an empty selection.

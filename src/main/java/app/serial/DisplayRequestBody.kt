@@ -9,4 +9,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.torvifen.kmp.customerdisplay.entity.network.DisplayRequestBody")
-data class DisplayRequestBody(@SerialName("views") val features: List<CustomerScreen>) : NetworkRequestBody()
+data class DisplayRequestBody(@SerialName("views") val features: List<CustomerScreen>) : SealedSerialBase()

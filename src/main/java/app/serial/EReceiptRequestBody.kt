@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.torvifen.kmp.customerdisplay.entity.network.EReceiptRequestBody")
-data class EReceiptRequestBody(val correlationID: String, val type: CDEReceiptType, val email: String?) : NetworkRequestBody()
+data class EReceiptRequestBody(val correlationID: String, val type: CDEReceiptType, val email: String?) : SealedSerialBase()

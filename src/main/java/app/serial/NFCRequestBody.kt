@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.torvifen.kmp.customerdisplay.entity.network.NFCRequestBody")
-data class NFCRequestBody(val correlationID: String, val value: String) : NetworkRequestBody()
+data class NFCRequestBody(val correlationID: String, val value: String) : SealedSerialBase()

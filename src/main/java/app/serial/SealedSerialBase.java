@@ -6,7 +6,7 @@ import conversation.model.SerializerFactory;
  * Subclasses share one serializer, reached through Companion.serializer() and set up when the
  * class loads.
  */
-@on.j
+// Serialized through Companion.serializer() below (a sealed serializer over the request bodies), not by annotation.
 public abstract class SealedSerialBase {
     public static final SerializerHolder Companion;
     public static final Object serializerLazy;

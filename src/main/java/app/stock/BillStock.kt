@@ -5,12 +5,12 @@ import app.db2.StockMovementSqliteRetriever
 import app.db2.StockStatusRetriever
 import app.items.mapper.StockMovementQuery
 import app.items.mapper.StockStatusQuery
-import app.movement.OutgoingMovementType
+import app.enums.OutgoingMovementType
 import app.paging.QueryResult
 import app.purchase.OutgoingMovementService
-import app.query.FieldSelection
+import app.selection.FieldSelection
 import app.sqlite2.OutgoingMovementQuery
-import app.storage.StorageException
+import app.exceptions.StorageException
 import app.util5.DeviceLicenseUtils
 import com.torvifen.cassanova.bl.bill.entity.Bill
 import com.torvifen.cassanova.bl.bill.entity.OutgoingMovement

@@ -112,7 +112,7 @@ class BillPaymentsReceiptFragment : BaseScreenFragment() {
         super.onResume()
 
         // Every resume adds a new set of subscriptions to disposables. Emit clicks move to the
-        // FlowSchedulers.io2 scheduler for the handler work, then to the ki.a_2.a() scheduler for
+        // FlowSchedulers.io2 scheduler for the handler work, then to the io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread() scheduler for
         // the last callback.
         disposables.a(
             AppUtils
@@ -120,22 +120,22 @@ class BillPaymentsReceiptFragment : BaseScreenFragment() {
                 .n(FlowSchedulers.io2())
                 .i(SwitchedDispatchAdapter(this, 6))
                 .i(androidx.compose.ui.graphics.colorspace.l_2(UiCallbackHandler(this, 2), 7))
-                .n(ki.a_2.a())
+                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .i(CallbackAdapter(FunctionAdapter(this, 1), 6))
                 .o()
         )
 
-        // Receipt results are observed on the ki.a_2.a() scheduler so the navigation callback runs
+        // Receipt results are observed on the io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread() scheduler so the navigation callback runs
         // there, while subscription happens on the io scheduler.
         disposables.a(
             billPaymentsViewModel.receiptSubject
                 .u()
                 .r(FlowSchedulers.io2())
-                .n(ki.a_2.a())
+                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .p(
                     CallbackWrapper(androidx.navigation.fragment.c(this, 3), 2),
-                    pi.a_2.ON_ERROR_MISSING,
-                    pi.a_2.EMPTY_ACTION
+                    io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING,
+                    io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                 )
         )
 
@@ -143,8 +143,8 @@ class BillPaymentsReceiptFragment : BaseScreenFragment() {
         disposables.a(
             i3.f.a(b.lotteryCode)
                 .a_3()
-                .r(ki.a_2.a())
-                .n(ki.a_2.a())
+                .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .i(com.google.android.material.search.a_2(ActionDispatcher(this, 1), 3))
                 .o()
         )
@@ -152,8 +152,8 @@ class BillPaymentsReceiptFragment : BaseScreenFragment() {
         disposables.a(
             i3.f.a(b.taxCode)
                 .a_3()
-                .r(ki.a_2.a())
-                .n(ki.a_2.a())
+                .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .i(MultiTypeAdapter(CallbackDispatcher(this, 2), 6))
                 .o()
         )
@@ -165,8 +165,8 @@ class BillPaymentsReceiptFragment : BaseScreenFragment() {
                 .b()
                 .p(
                     androidx.compose.ui.graphics.colorspace.j(FragmentActions(this, 2), 5),
-                    pi.a_2.ON_ERROR_MISSING,
-                    pi.a_2.EMPTY_ACTION
+                    io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING,
+                    io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                 )
         )
     }

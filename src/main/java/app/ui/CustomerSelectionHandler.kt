@@ -82,11 +82,11 @@ class CustomerSelectionHandler(val fragment2: BillPaymentsInvoiceFragment, val k
                             // fragment's disposables.
                             fragment2.disposables.a(
                                 ViewEvents.observe(fragment2.binding.txtOrganization)
-                                    .n(ki.a_2.a())
+                                    .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                                     .p(
                                         com.google.android.material.search.j(fragment2, 4),
-                                        pi.a_2.ON_ERROR_MISSING,
-                                        pi.a_2.EMPTY_ACTION
+                                        io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING,
+                                        io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                                     )
                             )
                         }

@@ -372,14 +372,14 @@ class HandleAuthErrorContinuation(
                         binding.errorLayout.visibility = View.GONE
                         // This `when` has no else, so adding a SetupStep value makes it fail to
                         // compile until a label is added. The same applies to ErrorKind below.
-                        binding.stepText.text = when (state.currentStep.toSetupStep()) {
+                        binding.stepText.text = when (state.currentStep.request) {
                             SetupStep.ACTIVATION -> fragment.requireContext().getString(R.string.wizard_step_activation)
                             SetupStep.SYNC -> fragment.requireContext().getString(R.string.wizard_step_sync)
                             SetupStep.PRINTER_CONFIGURATION -> fragment.requireContext().getString(R.string.wizard_step_printer_configuration)
                             SetupStep.PAYMENT_DEVICE_CONFIGURATION -> fragment.requireContext().getString(R.string.wizard_step_payment_device_configuration)
                         }
                     }
-                    is WizardState.StepError2 -> {
+                    is WizardState.StepError -> {
                         binding.progressLayout.visibility = View.GONE
                         binding.errorLayout.visibility = View.VISIBLE
                         binding.errorTitleText.text = when (state.errorCode) {
@@ -392,7 +392,7 @@ class HandleAuthErrorContinuation(
                         // screen.
                         binding.errorMessageText.text = state.message ?: ""
                     }
-                    is WizardState.WizardStateSuccess -> {
+                    is WizardState.Success -> {
                         // Both layouts are hidden before leaving for the main activity.
                         binding.progressLayout.visibility = View.GONE
                         binding.errorLayout.visibility = View.GONE

@@ -16,7 +16,7 @@ class ErrorReportingTree : Timber.Tree() {
         if (isLoggable(priority)) {
             // A message without a throwable is dropped, whatever its priority.
             if (t != null) {
-                CrashReporter.getInstance().reportException(t)
+                CrashReporter.getInstance().logThrowable(t)
             }
         }
     }

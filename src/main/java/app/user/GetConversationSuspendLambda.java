@@ -51,22 +51,22 @@ public final class GetConversationSuspendLambda extends SuspendLambda implements
         switch (name.hashCode()) {
             case -2056817302:
                 if (name.equals("java.lang.Integer")) {
-                    return (Conversation) store.get(this.key, int.class);
+                    return (Conversation) (Object) store.get(this.key, int.class);
                 }
                 break;
             case -527879800:
                 if (name.equals("java.lang.Float")) {
-                    return (Conversation) store.get(this.key, float.class);
+                    return (Conversation) (Object) store.get(this.key, float.class);
                 }
                 break;
             case 344809556:
                 if (name.equals("java.lang.Boolean")) {
-                    return (Conversation) store.get(this.key, boolean.class);
+                    return (Conversation) (Object) store.get(this.key, boolean.class);
                 }
                 break;
             case 398795216:
                 if (name.equals("java.lang.Long")) {
-                    return (Conversation) store.get(this.key, long.class);
+                    return (Conversation) (Object) store.get(this.key, long.class);
                 }
                 break;
         }

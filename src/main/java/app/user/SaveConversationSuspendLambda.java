@@ -46,7 +46,7 @@ public final class SaveConversationSuspendLambda extends SuspendLambda implement
         // A failed result is rethrown before writing. A null conversation throws at
         // conversation.id before anything is stored.
         ResultKt.throwOnFailure($result);
-        ((KeyValueStore) storage.first).put(conversation.id, conversation, Conversation.class);
+        ((KeyValueStore) storage.first).put(conversation.getId(), conversation, Conversation.class);
         return Unit.INSTANCE;
     }
 }

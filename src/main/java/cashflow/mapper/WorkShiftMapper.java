@@ -45,7 +45,7 @@ public final class WorkShiftMapper {
                 
                 // Both the computed and the counted start and end cash amounts are copied as
                 // stored. Nothing is recalculated or compared here.
-                final WorkShift workshift = new WorkShiftImpl ()
+                final WorkShift workshift = (WorkShift) new WorkShiftImpl ()
                         
                         .setStartDate (daoWorkShift.getStartDate ())
                         .setStartDatetime (daoWorkShift.getStartDatetime ())
@@ -85,16 +85,16 @@ public final class WorkShiftMapper {
         // the query.
         final ScaleFilter scaleFilter = new ScaleFilter ();
         scaleFilter.ids = workShiftFilter.ids;
-        scaleFilter.codes = workShiftFilter.codes;
-        scaleFilter.live = workShiftFilter.live;
+        scaleFilter.codes = workShiftFilter.idReconciliation;
+        scaleFilter.live = workShiftFilter.reconciled;
         scaleFilter.enabled = workShiftFilter.enabled;
-        scaleFilter.connected = workShiftFilter.connected;
+        scaleFilter.connected = workShiftFilter.open;
         scaleFilter.ascending = workShiftFilter.ascending;
         scaleFilter.clockAfter = workShiftFilter.clockAfter;
         scaleFilter.clockUntil = workShiftFilter.clockUntil;
         scaleFilter.clockAt = workShiftFilter.clockAt;
         scaleFilter.clockSince = workShiftFilter.clockSince;
-        scaleFilter.strict = workShiftFilter.strict;
+        scaleFilter.strict = workShiftFilter.live;
         
         SortOrder mappedKeys = null;
         
@@ -218,7 +218,7 @@ public final class WorkShiftMapper {
                             scaleFilter);
             // count must be an Integer and rows must hold DAOWorkShift objects. Otherwise a
             // ClassCastException escapes instead of a ServiceException.
-            return new PagedResult <> ((Integer) queryResult.count, toWorkShifts ((ArrayList) queryResult.rows));
+            return new PagedResult <> ((Integer) queryResult.count, toWorkShifts ((ArrayList) queryResult.records));
         } catch (AppException ex) {
             
             // Only AppException is wrapped. Exceptions from the conversion pass through unchanged.

@@ -3,6 +3,6 @@ package serialization.internal;
 /**
  * Has no members; it exists only to carry its annotation.
  */
-@qj.d
+@kotlin.PublishedApi
 public final class InternalMarker {
 }

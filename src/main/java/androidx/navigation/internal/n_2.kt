@@ -254,7 +254,7 @@ class n_2(@JvmField val target: Any?, @JvmField val branch: Int) : (Any?) -> Any
                     (value as Throwable).let {
                         // Any failure is reported as UNKNOWN_ERROR, carrying the throwable's
                         // message, which may be null.
-                        model.events.emit(WizardState.StepError2(ErrorKind.UNKNOWN_ERROR, it.message))
+                        model.events.emit(WizardState.StepError(ErrorKind.UNKNOWN_ERROR, it.message))
                         Unit
                     }
                 }

@@ -10,6 +10,6 @@ class PrintStep(baseProcedure: BaseProcedure, context: Context) : PaxPayDeskStep
     override fun getNext(): BaseStep
     {
         // Hands off to ReceiptStepTypeFour, passing 4 as its third argument.
-        return ReceiptStepTypeFour(baseProcedure, context, 4)
+        return ReceiptStepTypeFour(stateMachine, context, 4)
     }
 }

@@ -10,5 +10,5 @@ class ReceiptFlow(baseProcedure: BaseProcedure, context: Context, stepId: Int, r
     /**
      * Whatever input this step takes, the next step is always PaperPrintStep.
      */
-    override fun getNext(): BaseStep { return PaperPrintStep(baseProcedure, context)}
+    override fun getNext(): BaseStep { return PaperPrintStep(stateMachine, context)}
 }

@@ -12,11 +12,11 @@ class ReceiptPrintFlow(baseProcedure: BaseProcedure, context: Context): PaymentP
 
     override fun getNext(): BaseStep
     {
-        return PrintStep(baseProcedure, context)
+        return PrintStep(stateMachine, context)
     }
 
     override fun createCompletionStep(): BaseStep {
-        return ReceiptPrintFlow(baseProcedure, context)
+        return ReceiptPrintFlow(stateMachine, context)
     }
 
 

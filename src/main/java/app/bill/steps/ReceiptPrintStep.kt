@@ -12,17 +12,17 @@ import app.procedure.CameraOrErrorRunnable
 import app.procedure.StepProcedure
 import com.torvifen.cassanova.procedure.statemachine.entity.StepError
 import com.torvifen.cassanova.procedure.statemachine.entity.impl.StepErrorImpl
-import app.printer.model.PrinterModel
+import model.PrinterModel
 import app.printing2.PrintOptions
 import app.printing2.PrinterException
 import app.printing2.ReceiptPrinter
 import app.printing2.ReceiptPrinting
-import app.procedure.navigation.StepCallback
-import app.procedure.navigation.StepNavigator
+import app.procedure.StepCallback
+import app.procedure.StepNavigator
 import app.res.StringIds
 import app.support.BillUtils
-import app.payment.model.PaymentType
-import app.bill.model.BillType
+import payment.PaymentType
+import billing.BillType
 import com.torvifen.cassanova.bl.bill.entity.Bill
 import com.torvifen.cassanova.bl.documents.entity.DocumentSettings
 import com.torvifen.cassanova.bl.receipt.entity.Receipt
@@ -49,7 +49,7 @@ class ReceiptPrintStep(procedure: BaseProcedure, context: Context, stepId: Int) 
     {
         // When the printer handler reports online, printReceipt prints nothing and returns null.
         // handleResult then asks for the e-receipt choice.
-        askEReceipt = baseProcedure.printerHandler.isOnline
+        askEReceipt = stateMachine.printerHandler.isOnline
         return printReceipt()
     }
 
@@ -59,11 +59,11 @@ class ReceiptPrintStep(procedure: BaseProcedure, context: Context, stepId: Int) 
         // subtotal line whose save flag is false.
         start()
 
-        val printerModel = baseProcedure.printerHandler.printerModel
+        val printerModel = stateMachine.printerHandler.printerModel
         BillCalculator.addFidelitySubtotal(bill, printerModel)
 
         // Register with the step navigator
-        StepNavigator.register(this)
+        StepNavigator.execute(this)
     }
 
     override fun getStepName(): String {
@@ -71,7 +71,7 @@ class ReceiptPrintStep(procedure: BaseProcedure, context: Context, stepId: Int) 
     }
 
     override fun getNext(): BaseStep {
-        return SendPdfStep(baseProcedure = baseProcedure, context = context, pdfUrl = receiptUrl, deliveryOptions = printOptions)
+        return SendPdfStep(baseProcedure = stateMachine, context = context, pdfUrl = receiptUrl, deliveryOptions = printOptions)
     }
 
     fun printReceipt() : StepErrorImpl? {
@@ -81,8 +81,8 @@ class ReceiptPrintStep(procedure: BaseProcedure, context: Context, stepId: Int) 
         }
 
         val bill = getBill()
-        val printer = baseProcedure.printerHandler
-        val session = baseProcedure.printerSetting
+        val printer = stateMachine.printerHandler
+        val session = stateMachine.printerSetting
 
         var errorResult: StepErrorImpl? = null
         val args = Bundle()
@@ -176,10 +176,10 @@ class ReceiptPrintStep(procedure: BaseProcedure, context: Context, stepId: Int) 
                 // Per gli scontrini anonimi salva l'URL dello scontrino
                 if (printOptions != null && printOptions!!.deliveryType.isAnonymous)
                 {
-                    baseProcedure.receiptNote = receiptPrinted.receiptUrl
+                    stateMachine.receiptNote = receiptPrinted.receiptUrl
                 }
 
-                val printerModel = baseProcedure.printerHandler.printerModel
+                val printerModel = stateMachine.printerHandler.printerModel
 
                 when (printerModel) {
                     // Only this model keeps the URL. Elsewhere receiptUrl stays null, so
@@ -264,7 +264,7 @@ class ReceiptPrintStep(procedure: BaseProcedure, context: Context, stepId: Int) 
                 args.putString("ReceiptPrintStep:ARG_CUSTOMER_EMAIL", bill.customer!!.email)
                 if (bill.customer != null && bill.customer!!.name != null)
                 args.putString("ReceiptPrintStep:ARG_CUSTOMER_DETAILS", bill.customer!!.name)
-                baseProcedure.saveState(args)
+                stateMachine.saveState(args)
             }
             else
             {

@@ -4,11 +4,11 @@ import android.content.Context
 import app.procedure.BaseProcedure
 import app.procedure.BaseStep
 import app.procedure.StepProcedure
-import app.procedure.navigation.StepCallback
-import app.procedure.navigation.StepNavigator
+import app.procedure.StepCallback
+import app.procedure.StepNavigator
 import com.torvifen.cassanova.procedure.statemachine.entity.StepError
 import com.torvifen.cassanova.procedure.statemachine.entity.impl.StepErrorImpl
-import app.printer.model.PrinterModel
+import model.PrinterModel
 import app.printing2.PrintOptions
 import app.printing2.PrinterException
 import app.printing2.DeliveryType
@@ -47,7 +47,7 @@ class SendPdfStep(
             {
                 // A PrinterException here is ignored, so the request still goes out with an empty
                 // device error.
-                printError = baseProcedure.printerHandler.lastError
+                printError = stateMachine.printerHandler.lastError
             } catch (e: PrinterException) {
             }
 
@@ -76,7 +76,7 @@ class SendPdfStep(
                 if (it.isAnonymous)
                 {
                     // Per gli scontrini anonimi salva il risultato
-                    baseProcedure.receiptNote = result
+                    stateMachine.receiptNote = result
                 }
             }
 
@@ -95,12 +95,12 @@ class SendPdfStep(
 
         // The upload runs only with a URL, a CUSTOM_RT_10_SERIAL printer, and anonymous or email
         // delivery. Otherwise the step passes straight to the next one.
-        if (pdfUrl!= null && baseProcedure.printerHandler.printerModel == PrinterModel.CUSTOM_RT_10_SERIAL && deliveryOptions!= null && deliveryOptions.deliveryType != null && deliveryOptions.deliveryType!!.isAnonymousOrEmail())
+        if (pdfUrl!= null && stateMachine.printerHandler.printerModel == PrinterModel.CUSTOM_RT_10_SERIAL && deliveryOptions!= null && deliveryOptions.deliveryType != null && deliveryOptions.deliveryType!!.isAnonymousOrEmail())
         {
             start()
 
             // Register with the step navigator
-            StepNavigator.register(this)
+            StepNavigator.execute(this)
         }
         else
         {
@@ -111,6 +111,6 @@ class SendPdfStep(
 
     override fun getNext(): BaseStep
     {
-        return DeleteClickListener(baseProcedure, context)
+        return DeleteClickListener(stateMachine, context)
     }
 }

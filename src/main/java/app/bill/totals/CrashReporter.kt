@@ -1,15 +1,14 @@
 package app.bill.totals
 
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import bn.g
-import bn.i0_2
 import com.bugsnag.android.Bugsnag
-import com.bugsnag.android.u3_2
-import com.bugsnag.android.v3_2
+import com.bugsnag.android.OnErrorCallback
 import com.torvifen.cassanova.bl.managment.entity.CompanyInfo
 import com.torvifen.cassanova.bl.service.entity.Account
 import com.torvifen.cassanova.bl.service.entity.Device
@@ -17,17 +16,19 @@ import com.torvifen.cassanova.bl.service.entity.enumeration.ModuleName
 import com.torvifen.cassanova.manager.ActivationManager
 import com.torvifen.cassanova.storage.StorageHandle
 import com.torvifen.cassanova.sync.bl.ClockManager
-import concurrency.DispatcherProvider
-import errors.ServiceException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonObject
+import useractions.ServiceError
 import app.util5.DeviceLicenseUtils
-import logging.AppLogger
-import device.sastoken.BundleConverter
+import tracker.ExceptionTracker
+import device.sastoken.bundleToJson
 import device.sastoken.HelkSync
-import device.sastoken.SasTokenClient
+import device.sastoken.Helk
 import device.sastoken.SendEventCoroutine
-import tn.x_2
 
-class CrashReporter (val context: Context): Thread.UncaughtExceptionHandler, AppLogger {
+class CrashReporter (val context: Context): Thread.UncaughtExceptionHandler, ExceptionTracker {
 
     companion object {
 
@@ -46,7 +47,7 @@ class CrashReporter (val context: Context): Thread.UncaughtExceptionHandler, App
 
     }
 
-    val reporter : SasTokenClient
+    val reporter : Helk
 
     init {
         var appName: String?
@@ -58,26 +59,32 @@ class CrashReporter (val context: Context): Thread.UncaughtExceptionHandler, App
         } catch (e: PackageManager.NameNotFoundException) {
             throw RuntimeException(e)
         };
-        reporter = SasTokenClient(appName!!, context.let { it1 -> DeviceLicenseUtils.getDeviceId2(it1) } )
+        reporter = Helk(appName!!, context.let { it1 -> DeviceLicenseUtils.getDeviceId2(it1) } )
         // The reporter listens for activation ON_UPDATE broadcasts for as long as the receiver is
         // registered.
-        LocalBroadcastManager.getInstance(context).registerReceiver(CachedResponseHolder(this), IntentFilter(ActivationManager.ActivationEvents.ON_UPDATE))
+        LocalBroadcastManager.getInstance(context).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) = reportAccountInfo()
+        }, IntentFilter(ActivationManager.ActivationEvents.ON_UPDATE))
     }
 
-    override fun reportEvent(exception: ServiceException, endpoint: Bundle?) {
+    override fun logServiceException(exception: ServiceError, endpoint: Bundle?) {
         // Account metadata is refreshed before each notify so reports carry the current
         // activation.
         reportAccountInfo();
-        val callback = DeleteClickListener(this, endpoint)
-        Bugsnag.getClient().notify(exception, callback);
+        // The endpoint's extras go with the report as its metadata.
+        val callback = OnErrorCallback { event ->
+            endpoint?.keySet()?.forEach { key -> event.addMetadata("Endpoint", key, endpoint.get(key)) }
+            true
+        }
+        Bugsnag.getClient().notify(RuntimeException(exception.name), callback);
     }
 
-    override fun reportException(e: Throwable) {
+    override fun logThrowable(e: Throwable) {
         reportAccountInfo();
         Bugsnag.getClient().notify(e, null);
     }
 
-    override fun reportLog(endpoint: String, log: String, extras: Bundle?) {
+    override fun logEvent(endpoint: String, log: String, extras: Bundle?) {
         try {
             // The server clock is read under the BillingUtils class lock, the same lock used in
             // reportAccountInfo. The client and history clocks are read without it.
@@ -92,12 +99,12 @@ class CrashReporter (val context: Context): Thread.UncaughtExceptionHandler, App
 
             reporter.endpointSettings = helkSync
             // Extras are converted to JSON only when present. Otherwise params is null.
-            val params: x_2? = if(extras!=null) BundleConverter.bundleToJson(extras) else null
-            g.c(i0_2.a(DispatcherProvider.getDispatcher()), null, null, SendEventCoroutine(reporter, endpoint, log, params, null), 3)
+            val params: JsonObject? = if(extras!=null) bundleToJson(extras) else null
+            CoroutineScope(Dispatchers.IO).launch { SendEventCoroutine(reporter, endpoint, log, params).run() }
 
         }
         catch (e : Exception){
-            // Any failure while preparing the event is printed and swallowed, so reportLog never
+            // Any failure while preparing the event is printed and swallowed, so logEvent never
             // throws to its caller.
             e.printStackTrace()
         }
@@ -124,10 +131,7 @@ class CrashReporter (val context: Context): Thread.UncaughtExceptionHandler, App
                 val companyInfo: CompanyInfo? = StorageHandle.getInstance().companyInfo
                 // User identity is set only when the account id and company info are both present.
                 if (account != null && account.id != null && companyInfo != null) {
-                    val user = u3_2(account.id.toString(), companyInfo.email, account.code);
-                    val info = Bugsnag.getClient().g.get() as v3_2;
-                    info.a = user;
-                    info.b();
+                    Bugsnag.setUser(account.id.toString(), companyInfo.email, account.code);
                 }
             }
             // Demo flag and device ids are attached for demo and non-demo activations alike.

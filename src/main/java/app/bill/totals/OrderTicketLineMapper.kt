@@ -111,18 +111,18 @@ object OrderTicketLineMapper {
             val skuLoader = SkuLoader(skuItemQuery)
             val localizedStringReader = LocalizedStringReader(database)
             val localizedStringRepository = LocalizedStringRepository(localizedStringReader)
-            skuLoader.stockConfigQuery = stockConfigQuery
-            skuLoader.skuOptionValueLoader = skuOptionValueLoader
-            skuLoader.itemListMapper = itemListMapper
-            skuLoader.priceMapper = priceMapper
+            skuLoader.stockConfigDao = stockConfigQuery
+            skuLoader.skuOptionValueDao = skuOptionValueLoader
+            skuLoader.itemMapper = itemListMapper
+            skuLoader.priceQuery = priceMapper
             skuLoader.barcodeMapper = barcodeMapper
-            skuLoader.bindLocalizedStrings(localizedStringRepository)
+            skuLoader.setLocalizer(localizedStringRepository)
             skuFilter.active = true
             // Line breaks are not allowed in the search text.
             skuFilter.searchText?.let { skuFilter.searchText = it.replace("\r", "").replace("\n", "") }
             // This restricts the lookup to sellable SKUs in addition to active ones.
             skuFilter.sellable = true
-            skuLoader.findSkus(null, null, skuFilter)
+            skuLoader.querySkus(null, null, skuFilter)
         } finally {
             DatabaseManager.getInstance().close()
         }

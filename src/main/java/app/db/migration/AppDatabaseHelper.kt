@@ -1299,7 +1299,7 @@ class AppDatabaseHelper(context: Context, val setupCallback: SchemaMigration?): 
                 val syncClockInfoWriter = SyncClockInfoWriter(db)
                 syncClockInfoWriter.insert(syncClockInfo)
             } catch (e: AppException) {
-                CrashReporter.getInstance().reportException(e)
+                CrashReporter.getInstance().logThrowable(e)
                 throw RuntimeException("Error during initialization.", e)
             }
         }

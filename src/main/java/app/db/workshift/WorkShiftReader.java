@@ -20,7 +20,7 @@ import com.torvifen.cassanova.dal.cash.flow.entity.impl.DAOWorkShiftImpl;
 import app.dao.AppException;
 import app.dao.NamedList;
 
-import app.filter.QueryFilter;
+import filter.ScaleFilter;
 
 import app.result.QueryResult;
 
@@ -286,19 +286,19 @@ public final class WorkShiftReader {
      * same order so placeholders and values line up. A null filter, or one with nothing set, gives
      * an empty clause with no arguments, so every row matches.
      */
-    public final NamedList buildSelection(QueryFilter queryFilter) {
+    public final NamedList buildSelection(ReconciliationConstants queryFilter) {
         java.util.LinkedList<java.lang.String> selectionArgs = new java.util.LinkedList<>();
         java.lang.String selectionClause = "";
         boolean first = true;
         if (queryFilter != null) {
-            // Any QueryFilter passed in must be a ReconciliationConstants, or this cast throws
+            // Any filter passed in must be a ScaleFilter, or this cast throws
             // ClassCastException.
-            ReconciliationConstants filter = (ReconciliationConstants) queryFilter;
+            ScaleFilter filter = (ScaleFilter) queryFilter;
             // Boolean flags count only when TRUE. A FALSE flag is treated the same as null and
             // adds no condition.
-            if (filter.idsReconciliation != null || filter.codes != null || (filter.onlySelected != null && filter.onlySelected) || (filter.enabled != null && filter.enabled) || (filter.onlyOpen != null && filter.onlyOpen) || (filter.onlyClose != null && filter.onlyClose) || filter.clockAfter != null || filter.clockUntil != null || filter.clockToday != null || filter.clockSince != null || filter.strict != null) {
-                if (filter.idsReconciliation != null) {
-                    if (filter.idsReconciliation.length == 0) {
+            if (filter.ids != null || filter.codes != null || (filter.live != null && filter.live) || (filter.enabled != null && filter.enabled) || (filter.connected != null && filter.connected) || (filter.ascending != null && filter.ascending) || filter.clockAfter != null || filter.clockUntil != null || filter.clockAt != null || filter.clockSince != null || filter.strict != null) {
+                if (filter.ids != null) {
+                    if (filter.ids.length == 0) {
                         // Always return empty rs if an empty array is received
                         selectionClause = "0=1";
                     } else {
@@ -306,7 +306,7 @@ public final class WorkShiftReader {
                         // selectionArgs.
                         java.lang.String inClause = "table_work_shift.\"id\" IN (";
                         // h_2.b adds the value to the arguments and returns the next index
-                        for (int i = 0; i < filter.idsReconciliation.length; i = h_2.b(filter.idsReconciliation[i], selectionArgs, i, 1)) {
+                        for (int i = 0; i < filter.ids.length; i = h_2.b(filter.ids[i], selectionArgs, i, 1)) {
                             if (i > 0) {
                                 inClause = StringUtils2.concat(inClause, ",");
                             }
@@ -339,7 +339,7 @@ public final class WorkShiftReader {
                 }
                 // onlySelected keeps shifts that have a reconciliation, and enabled keeps those
                 // that have none. Setting both matches no rows.
-                if (filter.onlySelected != null && filter.onlySelected) {
+                if (filter.live != null && filter.live) {
                     if (!first) {
                         selectionClause = StringUtils2.concat(selectionClause, " AND ");
                     }
@@ -354,14 +354,14 @@ public final class WorkShiftReader {
                     first = false;
                 }
                 // Open and closed are decided by endDate alone, not by endDatetime.
-                if (filter.onlyOpen != null && filter.onlyOpen) {
+                if (filter.connected != null && filter.connected) {
                     if (!first) {
                         selectionClause = StringUtils2.concat(selectionClause, " AND ");
                     }
                     selectionClause = StringUtils2.concat(selectionClause, "table_work_shift.\"endDate\" IS NULL");
                     first = false;
                 }
-                if (filter.onlyClose != null && filter.onlyClose) {
+                if (filter.ascending != null && filter.ascending) {
                     if (!first) {
                         selectionClause = StringUtils2.concat(selectionClause, " AND ");
                     }
@@ -384,12 +384,12 @@ public final class WorkShiftReader {
                     selectionArgs.add(String.valueOf(filter.clockUntil));
                     first = false;
                 }
-                if (filter.clockToday != null) {
+                if (filter.clockAt != null) {
                     if (!first) {
                         selectionClause = StringUtils2.concat(selectionClause, " AND ");
                     }
                     selectionClause = StringUtils2.concat(selectionClause, "table_work_shift.\"clock\" <= ?");
-                    selectionArgs.add(String.valueOf(filter.clockToday));
+                    selectionArgs.add(String.valueOf(filter.clockAt));
                     first = false;
                 }
                 if (filter.clockSince != null) {

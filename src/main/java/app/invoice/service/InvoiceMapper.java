@@ -14,6 +14,8 @@ import com.torvifen.cassanova.bl.documents.entity.impl.DocumentNumberingImpl;
 import com.torvifen.cassanova.bl.invoice.entity.impl.InvoiceFilterImpl;
 import com.torvifen.cassanova.bl.invoice.entity.impl.InvoiceImpl;
 import com.torvifen.cassanova.dal.invoice.entity.DAOInvoice;
+import com.torvifen.cassanova.dal.invoice.entity.impl.DAOInvoiceImpl;
+import com.torvifen.cassanova.bl.invoice.entity.Invoice;
 
 import app.dao.AppException;
 import paging.PagedResult;
@@ -50,6 +52,52 @@ public final class InvoiceMapper {
     public InvoiceMapper(InvoiceReader store, Integer batchSize) {
         this.store = store;
         this.batchSize = batchSize;
+    }
+
+    /**
+     * The row that StorageHandle.insertInvoice writes: every stored field of the invoice, the
+     * numbering id included. A null invoice gives null.
+     */
+    public static DAOInvoiceImpl toDao(Invoice source) {
+        if (source == null) {
+            return null;
+        }
+        DAOInvoiceImpl dest = new DAOInvoiceImpl();
+        dest.id = source.getId();
+        dest.idBill = source.getIdBill();
+        dest.idPrinter = source.getIdPrinter();
+        dest.deferred = source.getDeferred();
+        dest.number = source.getNumber();
+        dest.payed = source.getPayed();
+        dest.shipping = source.getShipping();
+        dest.internalWorkflowStatus = source.getInternalWorkflowStatus();
+        dest.packages = source.getPackages();
+        dest.weight = source.getWeight();
+        dest.transporter = source.getTransporter();
+        dest.transportReason = source.getTransportReason();
+        dest.transportNote = source.getTransportNote();
+        dest.appearance = source.getAppearance();
+        dest.carrierName = source.getCarrierName();
+        dest.carrierFirstname = source.getCarrierFirstname();
+        dest.carrierLastname = source.getCarrierLastname();
+        dest.carrierVatNumber = source.getCarrierVatNumber();
+        dest.carrierCountry = source.getCarrierCountry();
+        dest.destinationStreet = source.getDestinationStreet();
+        dest.destinationCity = source.getDestinationCity();
+        dest.destinationZipcode = source.getDestinationZipcode();
+        dest.destinationDistrict = source.getDestinationDistrict();
+        dest.destinationCountry = source.getDestinationCountry();
+        dest.dueDate = source.getDueDate();
+        dest.dueDateTime = source.getDueDateTime();
+        dest.idDocumentNumbering = source.getIdDocumentNumbering();
+        dest.splitPayment = source.getSplitPayment();
+        dest.extraDataNature = source.getExtraDataNature();
+        dest.extraDataDocumentId = source.getExtraDataDocumentId();
+        dest.extraDataDate = source.getExtraDataDate();
+        dest.extraDataCCC = source.getExtraDataCCC();
+        dest.extraDataCUP = source.getExtraDataCUP();
+        dest.extraDataCIG = source.getExtraDataCIG();
+        return dest;
     }
 
     /**

@@ -15,7 +15,7 @@ import app.criteria.impl.UserFilter;
 import app.listing.criteria.CachedValues;
 import app.db2.ItemRetriever;
 import app.db2.SkuRetriever;
-import payment.CustomPaymentProvider;
+import app.payment.provider.CustomPaymentProvider;
 import paging.PagedResult;
 import app.service.ServiceException;
 import app.result.QueryResult;
@@ -34,7 +34,7 @@ import java.util.HashMap;
  */
 public abstract class AbstractItemQuery {
 
-    public ItemConverter handler;
+    public PriceMapper handler;
     public Integer pageSize;
     public Object dao;
     public CustomPaymentProvider sortOrder;

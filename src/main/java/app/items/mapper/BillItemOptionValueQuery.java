@@ -15,7 +15,7 @@ import app.service.ServiceException;
 import app.result.QueryResult;
 import app.dao.AppException;
 import app.selection.FieldSelection;
-import lookup.BillItemOptionValueCriteria;
+import app.criteria.BillItemOptionValueCriteria;
 
 import java.util.ArrayList;
 

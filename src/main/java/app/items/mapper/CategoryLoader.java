@@ -7,7 +7,7 @@ import com.torvifen.cassanova.bl.items.entity.impl.OptionBindingFilterImpl;
 import com.torvifen.cassanova.dal.items.entity.DAOCategory;
 import app.selection.FieldSelection;
 import app.db2.CategoryDao;
-import app.items.provider.CustomPaymentProvider;
+import app.payment.provider.CustomPaymentProvider;
 import app.selection.FieldFilter;
 import app.service.ServiceException;
 import data.locale.LocalizedStringRepository;
@@ -28,7 +28,7 @@ public final class CategoryLoader extends CategoryQueryBase implements CustomPay
     public LocalizedStringRepository localizer;
 
     @Override
-    public final LocalizedStringRepository getLocalizer() {
+    public final LocalizedStringRepository getLocalizedStringRepository() {
         return localizer;
     }
 
@@ -42,7 +42,7 @@ public final class CategoryLoader extends CategoryQueryBase implements CustomPay
         // With no localizer or no selection this is an empty map, so every category later gets
         // null localized descriptions.
         Map localized = localizer != null && FieldFilter.isSelected("localizedDescriptions", fields)
-                ? CustomPaymentProvider.Localized.load(this, FieldFilter.getSubSelection("localizedDescriptions", fields), null, new SwitchingSupplier(records, 0))
+                ? CustomPaymentProvider.DefaultImpls.loadLocalizedDescriptionLabels(this, FieldFilter.getSubSelection("localizedDescriptions", fields), null, new SwitchingSupplier(records, 0))
                 : new HashMap<>();
 
         HashMap relatedMap;
@@ -113,13 +113,13 @@ public final class CategoryLoader extends CategoryQueryBase implements CustomPay
                     .setLastUpdate(record.getLastUpdate()).setLive(record.getLive()).setId(record.getId()));
         }
 
-        ArrayList result = new ArrayList<>(rj.t_2.F(categories, 10));
+        ArrayList result = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(categories, 10));
         for (Category category : (ArrayList<Category>) categories) {
             // Categories missing from the localized map get null.
             category.setLocalizedDescriptions((List) localized.get(category.getId()));
             result.add(category);
         }
 
-        return rj.y_2.O0(result);
+        return new ArrayList(kotlin.collections.CollectionsKt.toMutableList(result));
     }
 }

@@ -93,16 +93,16 @@ public abstract class DepartmentLoader {
         }
 
         DepartmentCriteria mapperCriteria = new DepartmentCriteria();
-        mapperCriteria.id = resolvedCriteria.getId();
+        mapperCriteria.ids = resolvedCriteria.getId();
         mapperCriteria.description = resolvedCriteria.getDescription();
         mapperCriteria.starred = resolvedCriteria.getStarred();
         mapperCriteria.live = resolvedCriteria.getLive();
-        mapperCriteria.clock = resolvedCriteria.getClock();
-        mapperCriteria.clockFrom = resolvedCriteria.getClockFrom();
-        mapperCriteria.clockTo = resolvedCriteria.getClockTo();
-        mapperCriteria.valraTec = resolvedCriteria.getValraTec();
-        mapperCriteria.idTax = resolvedCriteria.getIdTax();
-        mapperCriteria.externalId = resolvedCriteria.getExternalId();
+        mapperCriteria.to = resolvedCriteria.getClock();
+        mapperCriteria.since = resolvedCriteria.getClockFrom();
+        mapperCriteria.from = resolvedCriteria.getClockTo();
+        mapperCriteria.until = resolvedCriteria.getValraTec();
+        mapperCriteria.taxIds = resolvedCriteria.getIdTax();
+        mapperCriteria.externalIds = resolvedCriteria.getExternalId();
         mapperCriteria.local = resolvedCriteria.getLocal();
         // A null selection is passed to the DAO as null. Otherwise only the names listed below are
         // forwarded, and any other selected name is dropped.

@@ -9,8 +9,8 @@ import com.torvifen.cassanova.bl.items.entity.impl.TaxImpl;
 import com.torvifen.cassanova.dal.items.entity.DAODepartment;
 import app.selection.FieldSelection;
 import app.db2.DepartmentQuery;
-import app.items.model.SalesType;
-import app.items.provider.CustomPaymentProvider;
+import sales.SalesType;
+import app.payment.provider.CustomPaymentProvider;
 import app.selection.FieldFilter;
 import app.service.ServiceException;
 import data.locale.LocalizedStringRepository;
@@ -29,7 +29,7 @@ public final class DepartmentLoader2 extends DepartmentLoader implements CustomP
     public LocalizedStringRepository localizer;
 
     @Override
-    public final LocalizedStringRepository getLocalizer() {
+    public final LocalizedStringRepository getLocalizedStringRepository() {
         return localizer;
     }
 
@@ -44,13 +44,13 @@ public final class DepartmentLoader2 extends DepartmentLoader implements CustomP
         Integer pageSize = this.pageSize;
 
         Map localized = this.localizer != null && FieldFilter.isSelected("localizedDescriptions", fields)
-                ? CustomPaymentProvider.Localized.load(this, FieldFilter.getSubSelection("localizedDescriptions", fields), pageSize, new ViewSupplier(records, 0))
+                ? CustomPaymentProvider.DefaultImpls.loadLocalizedDescriptionLabels(this, FieldFilter.getSubSelection("localizedDescriptions", fields), pageSize, new ViewSupplier(records, 0))
                 : new HashMap<>();
 
         // Labels come from a separate load with their own sub-selection. An unselected field gives
         // an empty map, so departments get null labels.
         Map localized2 = this.localizer != null && FieldFilter.isSelected("localizedDescriptionLabels", fields)
-                ? CustomPaymentProvider.Localized.load(this, FieldFilter.getSubSelection("localizedDescriptionLabels", fields), pageSize, new LocalizedLabelSupplier(records, 0))
+                ? CustomPaymentProvider.DefaultImpls.loadLocalizedDescriptionLabels(this, FieldFilter.getSubSelection("localizedDescriptionLabels", fields), pageSize, new LocalizedLabelSupplier(records, 0))
                 : new HashMap<>();
 
         HashMap relatedMap;
@@ -124,14 +124,14 @@ public final class DepartmentLoader2 extends DepartmentLoader implements CustomP
                     .setLive(record.getLive()).setId(record.getId()));
         }
 
-        ArrayList result = new ArrayList<>(rj.t_2.F(departments, 10));
+        ArrayList result = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(departments, 10));
         for (Department department : (ArrayList<Department>) departments) {
             department.setLocalizedDescriptions((List) localized.get(department.getId()));
             department.setLocalizedDescriptionLabels((List) localized2.get(department.getId()));
             result.add(department);
         }
 
-        return rj.y_2.O0(result);
+        return new ArrayList(kotlin.collections.CollectionsKt.toMutableList(result));
     }
 
 

@@ -18,7 +18,7 @@ import com.torvifen.cassanova.bl.items.entity.impl.PriceFilterImpl;
 import com.torvifen.cassanova.bl.items.entity.impl.SkuFilterImpl;
 import com.torvifen.cassanova.dal.items.entity.DAOItem;
 import data.locale.LocalizedStringRepository;
-import mapping.CustomPaymentProvider;
+import app.payment.provider.CustomPaymentProvider;
 import app.selection.FieldSelection;
 import app.service.ServiceException;
 import kotlin.collections.CollectionsKt;
@@ -39,7 +39,7 @@ public final class ItemListMapper extends AbstractItemQuery implements CustomPay
     public LocalizedStringRepository loader;
 
     @Override
-    public final LocalizedStringRepository getLoader() {
+    public final LocalizedStringRepository getLocalizedStringRepository() {
         return this.loader;
     }
 
@@ -60,9 +60,9 @@ public final class ItemListMapper extends AbstractItemQuery implements CustomPay
         // Each localized map is resolved only when a loader is set and that field is selected.
         // Otherwise an empty map is used, so the lookups in the final pass return null rather than
         // failing.
-        Map localizedDescriptions = (this.loader == null || !FieldFilter.has("localizedDescriptions", fields)) ? new HashMap() : CustomPaymentProvider.Helper.resolve(this, FieldFilter.get("localizedDescriptions", fields), this.pageSize, new BillSupplier(records, 0));
-        Map localizedDescriptionLabels = (this.loader == null || !FieldFilter.has("localizedDescriptionLabels", fields)) ? new HashMap() : CustomPaymentProvider.Helper.resolve(this, FieldFilter.get("localizedDescriptionLabels", fields), this.pageSize, new CategoryItemSupplier(records, 0));
-        Map localizedDescriptionExtendeds = (this.loader == null || !FieldFilter.has("localizedDescriptionExtendeds", fields)) ? new HashMap() : CustomPaymentProvider.Helper.resolve(this, FieldFilter.get("localizedDescriptionExtendeds", fields), this.pageSize, new PaymentsSupplier(records, 0));
+        Map localizedDescriptions = (this.loader == null || !FieldFilter.has("localizedDescriptions", fields)) ? new HashMap() : CustomPaymentProvider.DefaultImpls.loadLocalizedDescriptionLabels(this, FieldFilter.get("localizedDescriptions", fields), this.pageSize, new BillSupplier(records, 0));
+        Map localizedDescriptionLabels = (this.loader == null || !FieldFilter.has("localizedDescriptionLabels", fields)) ? new HashMap() : CustomPaymentProvider.DefaultImpls.loadLocalizedDescriptionLabels(this, FieldFilter.get("localizedDescriptionLabels", fields), this.pageSize, new CategoryItemSupplier(records, 0));
+        Map localizedDescriptionExtendeds = (this.loader == null || !FieldFilter.has("localizedDescriptionExtendeds", fields)) ? new HashMap() : CustomPaymentProvider.DefaultImpls.loadLocalizedDescriptionLabels(this, FieldFilter.get("localizedDescriptionExtendeds", fields), this.pageSize, new PaymentsSupplier(records, 0));
         // Related records are fetched in batches of pageSize ids; without a page size all ids go in one batch.
         if (this.sortOrder != null && FieldFilter.has("category", fields)) {
             ArrayList categoryIds = new ArrayList();
@@ -96,7 +96,7 @@ public final class ItemListMapper extends AbstractItemQuery implements CustomPay
                     categoryFilter.ids = (String[]) batch.toArray(new String[batch.size()]);
                     // Batches are merged into one map keyed by category id; a later batch
                     // overwrites an equal key.
-                    categories.putAll(((CategoryMapper) this.sortOrder).findCategoryMap(categoryFields, categoryFilter));
+                    categories.putAll(((CategoryLoader) this.sortOrder).findCategoryMap(categoryFields, categoryFilter));
                     offset += batchSize.intValue();
                 } while (offset < categoryIds.size());
             } else {
@@ -129,7 +129,7 @@ public final class ItemListMapper extends AbstractItemQuery implements CustomPay
                     }
                     List<String> batch = departmentIds.subList(offset, batchSize.intValue() + offset > departmentIds.size() ? departmentIds.size() : offset + batchSize.intValue());
                     departmentFilter.ids = (String[]) batch.toArray(new String[batch.size()]);
-                    departments.putAll(((DepartmentMapper) this.metadata).indexById(departmentFields, departmentFilter));
+                    departments.putAll(((DepartmentLoader2) this.metadata).indexById(departmentFields, departmentFilter));
                     offset += batchSize.intValue();
                 } while (offset < departmentIds.size());
             } else {
@@ -163,7 +163,7 @@ public final class ItemListMapper extends AbstractItemQuery implements CustomPay
                     priceFilter.itemIds = (String[]) batch.toArray(new String[batch.size()]);
                     // No sort order is passed; prices keep the order the handler returns them in
                     // within each item.
-                    Iterator priceIterator = ((Collection) this.handler.queryPrices(priceFields, null, priceFilter).getRecords()).iterator();
+                    Iterator priceIterator = ((Collection) this.handler.findPrices(priceFields, null, priceFilter).getRecords()).iterator();
                     while (priceIterator.hasNext()) {
                         Price price = (Price) priceIterator.next();
                         // Groups prices per item id, creating the item's list on its first price.
@@ -204,7 +204,7 @@ public final class ItemListMapper extends AbstractItemQuery implements CustomPay
                     }
                     List<String> batch = itemIds.subList(offset, batchSize.intValue() + offset > itemIds.size() ? itemIds.size() : offset + batchSize.intValue());
                     skuFilter.idItems = (String[]) batch.toArray(new String[batch.size()]);
-                    Iterator skuIterator = ((Collection) ((SkuMapper) this.options).querySkus(skuFields, null, skuFilter).getRecords()).iterator();
+                    Iterator skuIterator = ((Collection) ((SkuLoader) this.options).querySkus(skuFields, null, skuFilter).getRecords()).iterator();
                     while (skuIterator.hasNext()) {
                         Sku sku = (Sku) skuIterator.next();
                         List itemSkus = (List) skus.get(sku.getIdItem());

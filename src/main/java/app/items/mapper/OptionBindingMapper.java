@@ -11,8 +11,7 @@ import com.torvifen.cassanova.bl.items.entity.impl.OptionBindingFilterImpl;
 import com.torvifen.cassanova.bl.items.entity.impl.OptionBindingImpl;
 import com.torvifen.cassanova.bl.items.entity.impl.OptionImpl;
 import com.torvifen.cassanova.dal.items.entity.DAOOptionBinding;
-import dal.BindingType;
-import model.BindingKind;
+import entity.BindingType;
 import network.callback.CallbackHandler;
 import paging.PagedResult;
 import app.selection.FieldSelection;
@@ -48,7 +47,7 @@ public final class OptionBindingMapper {
             // The binding type is converted by enum constant name. Every BindingType name must
             // exist in BindingKind, or valueOf throws IllegalArgumentException. A null type stays
             // null.
-            OptionBinding typedBinding = binding.setBindingType(bindingType != null ? BindingKind.valueOf(record.getBindingType().name()) : null).setPosition(record.getPosition());
+            OptionBinding typedBinding = binding.setBindingType(bindingType != null ? BindingType.valueOf(record.getBindingType().name()) : null).setPosition(record.getPosition());
             String idOption = record.getIdOption();
             // Only the option's id is known here.
             if (idOption != null) {

@@ -5,7 +5,7 @@ import com.torvifen.cassanova.bl.items.entity.Option;
 import com.torvifen.cassanova.bl.items.entity.impl.OptionImpl;
 import com.torvifen.cassanova.dal.items.entity.DAOOption;
 import data.locale.LocalizedStringRepository;
-import mapping.CustomPaymentProvider;
+import app.payment.provider.CustomPaymentProvider;
 import app.selection.FieldSelection;
 import kotlin.collections.CollectionsKt;
 import java.util.Collection;
@@ -22,7 +22,7 @@ import java.util.Map;
  */
 public final class OptionMapper extends CategoryQueryBase implements CustomPaymentProvider {
     @Override
-    public final LocalizedStringRepository getLoader() {
+    public final LocalizedStringRepository getLocalizedStringRepository() {
         // A null loader means no localized strings can be resolved for options.
         return null;
     }

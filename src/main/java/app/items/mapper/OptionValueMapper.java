@@ -8,8 +8,8 @@ import com.torvifen.cassanova.bl.items.entity.impl.OptionFilterImpl;
 import com.torvifen.cassanova.bl.items.entity.impl.OptionImpl;
 import com.torvifen.cassanova.bl.items.entity.impl.OptionValueImpl;
 import com.torvifen.cassanova.dal.items.entity.DAOOptionValue;
-import app.items.types.ValueType;
-import app.items.provider.CustomPaymentProvider;
+import model.OptionValueType;
+import app.payment.provider.CustomPaymentProvider;
 import data.locale.LocalizedStringRepository;
 import app.service.ServiceException;
 import app.selection.FieldSelection;
@@ -33,7 +33,7 @@ public final class OptionValueMapper extends OptionValueQuery implements CustomP
   }
 
   @Override
-  public final LocalizedStringRepository localizedStringRepository() {
+  public final LocalizedStringRepository getLocalizedStringRepository() {
     return null;
   }
 
@@ -91,7 +91,7 @@ public final class OptionValueMapper extends OptionValueQuery implements CustomP
       entity.setLocal(bo.getLocal());
       // The conversion goes by enum constant name. A name missing from ValueType makes valueOf
       // throw IllegalArgumentException.
-      entity.setValueType((bo.getValueType() != null) ? ValueType.valueOf(bo.getValueType().name()) : null);
+      entity.setValueType((bo.getValueType() != null) ? OptionValueType.valueOf(bo.getValueType().name()) : null);
       entity.setPosition(bo.getPosition());
       Option option = null;
       if (bo.getIdOption() != null)

@@ -4,7 +4,7 @@ import com.torvifen.cassanova.bl.items.entity.PresetVariation;
 import com.torvifen.cassanova.bl.items.entity.impl.PresetVariationImpl;
 import com.torvifen.cassanova.dal.items.entity.DAOPresetVariation;
 import data.locale.LocalizedStringRepository;
-import app.items.provider.CustomPaymentProvider;
+import app.payment.provider.CustomPaymentProvider;
 import app.selection.FieldSelection;
 import kotlin.collections.CollectionsKt;
 import java.util.Collection;
@@ -26,7 +26,7 @@ public final class PresetVariationReader extends PresetVariationQuery implements
   }
 
   @Override
-  public final LocalizedStringRepository localizedStringRepository() {
+  public final LocalizedStringRepository getLocalizedStringRepository() {
     return null;
   }
 

@@ -54,7 +54,7 @@ public final class PriceMapper {
         do {
           List<String> subL = ids.subList(chunkStart, (chunkStart + chunkSize) > ids.size() ? ids.size() : chunkStart + chunkSize);
           String[] chunkIds = subL.toArray(new String[subL.size()]);
-          salesModeFilter.ids = chunkIds;
+          salesModeFilter.id = chunkIds;
           salesModeById.putAll(this.salesModeService.findSalesModesById(salesModeFieldSelection, salesModeFilter));
           chunkStart += chunkSize;
         } while (chunkStart < ids.size());

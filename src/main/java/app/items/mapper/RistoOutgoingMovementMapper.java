@@ -48,7 +48,7 @@ public final class RistoOutgoingMovementMapper {
       throws ServiceException {
     RistoOutgoingMovementCriteria commonFilter = new RistoOutgoingMovementCriteria();
     commonFilter.ids = ristoOutgoingMovementFilterImpl.ids;
-    commonFilter.idStockStatus = ristoOutgoingMovementFilterImpl.stockStatusIds;
+    commonFilter.stockStatusIds = ristoOutgoingMovementFilterImpl.stockStatusIds;
     commonFilter.idOrder = ristoOutgoingMovementFilterImpl.orderIds;
     commonFilter.quantity = ristoOutgoingMovementFilterImpl.quantity;
     commonFilter.from = ristoOutgoingMovementFilterImpl.from;

@@ -138,15 +138,15 @@ final public class SalesModeService {
 		// CONSTRAINED FILTER
 		final SessionFilter filter2 = new SessionFilter();
 
-		filter2.id = filter.getId();
-		filter2.live = filter.getLive();
-		filter2.clock = filter.getClock();
-		filter2.clockFrom = filter.getClockFrom();
-		filter2.clockTo = filter.getClockTo();
-		filter2.valraTec = filter.getValraTec();
+		filter2.ids = filter.getId();
+		filter2.active = filter.getLive();
+		filter2.since = filter.getClock();
+		filter2.until = filter.getClockFrom();
+		filter2.from = filter.getClockTo();
+		filter2.to = filter.getValraTec();
 
 
-		filter2.salesModeType = filter.getSalesModeType();
+		filter2.tokens = filter.getSalesModeType();
 
 		// FIELD SELECTION
 		final FieldSelection selection2;

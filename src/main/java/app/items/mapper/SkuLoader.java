@@ -19,7 +19,7 @@ import app.db2.SkuRetriever;
 import data.locale.LocalizedStringRepository;
 import app.selection.FieldSelection;
 import paging.PagedResult;
-import provider.CustomPaymentProvider;
+import app.payment.provider.CustomPaymentProvider;
 import app.db.query.SkuItemQuery;
 import app.selection.FieldFilter;
 import app.service.ServiceException;
@@ -34,11 +34,21 @@ import java.util.Map;
  * Builds Sku entities from DAOSku rows and attaches items, stock configs, option values, prices,
  * barcodes and localized labels, each only when its field is selected and its source is set.
  */
-public final class SkuLoader extends BaseLoader implements CustomPaymentProvider {
+public final class SkuLoader extends AbstractItemQuery implements CustomPaymentProvider {
     /**
      * When null, localized description labels are never loaded and every Sku gets null labels.
      */
     public LocalizedStringRepository localizer;
+
+    public ItemListMapper itemMapper;
+
+    public BarcodeMapper barcodeMapper;
+
+    public StockConfigQuery stockConfigDao;
+
+    public SkuOptionValueLoader skuOptionValueDao;
+
+    public PriceMapper priceQuery;
 
     /**
      * Related records are fetched in batches of at most 900 ids per query.
@@ -48,7 +58,7 @@ public final class SkuLoader extends BaseLoader implements CustomPaymentProvider
     }
 
     @Override
-    public final LocalizedStringRepository getLocalizer() {
+    public final LocalizedStringRepository getLocalizedStringRepository() {
         return localizer;
     }
 
@@ -118,7 +128,7 @@ public final class SkuLoader extends BaseLoader implements CustomPaymentProvider
                     criteria.ids = (String[]) subIds.toArray(new String[subIds.size()]);
                     // Batches hold disjoint ids, so putAll never overwrites an item from an
                     // earlier batch.
-                    Map subItemsMap = ((ItemMapper) this.itemMapper).indexById(subFields, criteria);
+                    Map subItemsMap = this.itemMapper.itemsById(subFields, criteria);
                     itemsMap.putAll(subItemsMap);
                     subOffset = Integer.valueOf(subOffset.intValue() + subLimit.intValue());
                 }
@@ -167,7 +177,7 @@ public final class SkuLoader extends BaseLoader implements CustomPaymentProvider
                     criteria.idsSku = (String[]) subSkuIds.toArray(new String[subSkuIds.size()]);
                     // No ordering is passed, so each SKU's list follows the order the query
                     // returns.
-                    PagedResult subStocks = ((StockConfigDao) stockConfigDao).query(subFields, null, criteria);
+                    PagedResult subStocks = stockConfigDao.queryStockConfigs(subFields, null, criteria);
                     Iterator itx = subStocks.getRecords().iterator();
 
                     while (itx.hasNext()) {
@@ -225,7 +235,7 @@ public final class SkuLoader extends BaseLoader implements CustomPaymentProvider
                                     subOffset.intValue() + subLimit.intValue());
 
                     criteria.idsSku = (String[]) subSkuIds.toArray(new String[subSkuIds.size()]);
-                    PagedResult subOptionValues = ((SkuOptionValueDao) skuOptionValueDao).query
+                    PagedResult subOptionValues = skuOptionValueDao.findSkuOptionValues
                             (subFields, null, criteria);
                     Iterator itx = subOptionValues.getRecords().iterator();
 
@@ -281,7 +291,7 @@ public final class SkuLoader extends BaseLoader implements CustomPaymentProvider
                                     subOffset.intValue() + subLimit.intValue());
 
                     criteria.skuIds = (String[]) subSkuIds.toArray(new String[subSkuIds.size()]);
-                    PagedResult subPrices = this.priceQuery.query(subFields, null, criteria);
+                    PagedResult subPrices = this.priceQuery.findPrices(subFields, null, criteria);
                     Iterator itx = subPrices.getRecords().iterator();
 
                     while (itx.hasNext()) {
@@ -338,7 +348,7 @@ public final class SkuLoader extends BaseLoader implements CustomPaymentProvider
                                     subOffset.intValue() + subLimit.intValue());
 
                     criteria.idsSku = (String[]) subSkuIds.toArray(new String[subSkuIds.size()]);
-                    PagedResult subBarcodes = ((BarcodeMapper) this.barcodeMapper).query(subFields, null, criteria);
+                    PagedResult subBarcodes = this.barcodeMapper.searchBarcodes(subFields, null, criteria);
                     Iterator itx = subBarcodes.getRecords().iterator();
 
                     while (itx.hasNext()) {
@@ -383,7 +393,7 @@ public final class SkuLoader extends BaseLoader implements CustomPaymentProvider
             returnValue.add(service);
         }
 
-        List v = new ArrayList(rj.t_2.F(returnValue, 10));
+        List v = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(returnValue, 10));
         Iterator dao = returnValue.iterator();
 
         while (dao.hasNext()) {
@@ -394,7 +404,7 @@ public final class SkuLoader extends BaseLoader implements CustomPaymentProvider
             v.add(service);
         }
 
-        return rj.y_2.O0(v);
+        return new ArrayList(kotlin.collections.CollectionsKt.toMutableList(v));
     }
 
     public final void setLocalizer(final LocalizedStringRepository localizer) {
@@ -405,7 +415,7 @@ public final class SkuLoader extends BaseLoader implements CustomPaymentProvider
      * A null pageSize turns off batching, so each relation is loaded with one query for all ids.
      */
     public SkuLoader(final SkuRetriever dao, final Integer pageSize) {
-        this.retriever = dao;
+        this.dao = dao;
         this.pageSize = pageSize;
     }
 }

@@ -8,7 +8,7 @@ import com.torvifen.cassanova.dal.items.entity.DAOStockMovement;
 import app.criteria.impl.SearchFilter;
 import app.db2.StockMovementSqliteRetriever;
 import app.selection.FieldFilter;
-import model.StockMovementTypeEnum;
+import model.MovementType;
 import model.UserType;
 import paging.PagedResult;
 import app.service.ServiceException;
@@ -46,7 +46,7 @@ public final class StockMovementQuery {
 .setQuantity(record.getQuantity())
 .setQuantityDelta(record.getQuantityDelta())
 .setQuantityDeltaSyncPending(record.getQuantityDeltaSyncPending())
-.setMovementType(record.getMovementType() != null ? StockMovementTypeEnum.valueOf(record.getMovementType().name()) : null)
+.setMovementType(record.getMovementType() != null ? MovementType.valueOf(record.getMovementType().name()) : null)
 .setUserType(record.getUserType() != null ? UserType.valueOf(record.getUserType().name()) : null)
 .setDate(record.getDate())
 .setNote(record.getNote())

@@ -57,7 +57,7 @@ public final class StockStatusQuery {
 	    // The criteria fields are copied one-to-one from filter, which must not be null.
 	    final StockStatusFilter stockStatusFilter = new StockStatusFilter();
 
-	    stockStatusFilter.id = filter.id;
+	    stockStatusFilter.ids = filter.ids;
 
 	    stockStatusFilter.idItem = filter.idItem;
 
@@ -65,13 +65,13 @@ public final class StockStatusQuery {
 
 	    stockStatusFilter.live = filter.live;
 
-	    stockStatusFilter.clock = filter.clock;
+	    stockStatusFilter.clockSince = filter.clock;
 
-	    stockStatusFilter.clockFrom = filter.clockFrom;
+	    stockStatusFilter.clockAfter = filter.clockFrom;
 
-	    stockStatusFilter.clockTo = filter.clockTo;
+	    stockStatusFilter.clockUntil = filter.clockTo;
 
-	    stockStatusFilter.valraTec = filter.valraTec;
+	    stockStatusFilter.clock = filter.valraTec;
 
 		FieldSelection daoSelection = null;
 

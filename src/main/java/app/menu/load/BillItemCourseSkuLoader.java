@@ -111,7 +111,7 @@ public final class BillItemCourseSkuLoader {
                     // The same filter object is reused, and only its ids are replaced for each
                     // slice.
                     f.ids = sli.toArray(new String[sli.size()]);
-                    fetchSku.putAll(_sku.fetchSkuMap(nestedSelect, f));
+                    fetchSku.putAll(_sku.skusById(nestedSelect, f));
                     start += batch;
                 } while (start < ids.size());
             }
@@ -361,7 +361,7 @@ public final class BillItemCourseSkuLoader {
             QueryResult fetchPage = _dao.query(sel, null, filter);
             // resolveRelations gets the caller's original select, not sel. It looks for relation
             // names and their nested selections, which sel does not carry.
-            return new PagedResult<>((Integer) fetchPage.count, resolveRelations((ArrayList) fetchPage.rows, select));
+            return new PagedResult<>((Integer) fetchPage.count, resolveRelations((ArrayList) fetchPage.records, select));
         } catch (app.dao.AppException e) {
             throw new ServiceException(e);
         }

@@ -13,12 +13,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.util.CollectionUtils2;
-import app.util.CollectionUtils4;
+import kotlin.collections.CollectionsKt;
 
 import data.locale.LocalizedStringRepository;
 
-import app.menu.api.CustomPaymentProvider;
+import app.payment.provider.CustomPaymentProvider;
 
 /**
  * Course loader over CourseDbReader that supplies no localized description repository.
@@ -36,7 +35,7 @@ public final class CourseMapper extends CourseLoader implements CustomPaymentPro
     }
 
     @Override
-    public final LocalizedStringRepository getDescriptions() {
+    public final LocalizedStringRepository getLocalizedStringRepository() {
         return null;
     }
 
@@ -62,11 +61,11 @@ public final class CourseMapper extends CourseLoader implements CustomPaymentPro
                     .setId(dao.getId());
             dtoList.add(dto);
         }
-        final List<Course> list = new ArrayList<>(CollectionUtils2.sizeOrDefault(dtoList, 10));
+        final List<Course> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dtoList, 10));
         for (Course course : dtoList) {
             course.setLocalizedDescriptions(dMap.get(course.getId()));
             list.add(course);
         }
-        return (ArrayList<Course>) CollectionUtils4.toArrayList(list);
+        return (ArrayList<Course>) new ArrayList(CollectionsKt.toMutableList(list));
     }
 }

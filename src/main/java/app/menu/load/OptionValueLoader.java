@@ -77,7 +77,7 @@ public final class OptionValueLoader {
 					// to advance.
 					List<String> page = ids.subList(pageIndex, pageIndex + batchSize > ids.size() ? ids.size() : pageIndex + batchSize);
 					// The same filter object is reused, with its ids replaced on each round.
-					_filter.ids = (String[]) page.toArray(new String[page.size()]);
+					_filter.id = (String[]) page.toArray(new String[page.size()]);
 					optionValueMap.putAll(optionValueService.fetchById(_fieldSelection, _filter));
 				} while ((pageIndex += batchSize) < ids.size());
 			}

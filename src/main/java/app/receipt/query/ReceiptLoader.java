@@ -3,8 +3,8 @@ package app.receipt.query;
 import app.selection.FieldFilter;
 import app.selection.FieldSelection;
 import app.dao.AppException;
-import app.paging.PagedResult;
-import app.dao.QueryResult;
+import paging.PagedResult;
+import app.result.QueryResult;
 import app.service.ServiceException;
 import app.invoice.deferredbill.DeferredBillInvoiceFinder;
 import app.printer.mapping.PrinterService;
@@ -180,7 +180,7 @@ public final class ReceiptLoader {
 			QueryResult results = receiptDao.queryReceipts(selection, null, callbacks);
 			// enrichReceipts gets the caller's fields, not selection, so the nested printer and
 			// deferredInvoices selections still apply.
-			return new PagedResult<Receipt>((Integer) results.total, this.enrichReceipts((ArrayList)results.records, fields));
+			return new PagedResult<Receipt>((Integer) results.count, this.enrichReceipts((ArrayList)results.records, fields));
 		} catch(AppException exc) {
 			throw new ServiceException(exc);
 		}

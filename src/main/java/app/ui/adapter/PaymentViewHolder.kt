@@ -76,7 +76,7 @@ class PaymentViewHolder(val binding: LoginFormBinding, @JvmField val onCancel: (
                 closeWithoutReceiptSave.s(500L)
                     .p({
                     model.completeSuccess.accept(connector)
-                }, pi.a_2.ON_ERROR_MISSING, pi.a_2.EMPTY_ACTION)
+                }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
 
                 secondInputField.visibility = View.GONE
                 inputField.visibility = View.GONE
@@ -114,7 +114,7 @@ class PaymentViewHolder(val binding: LoginFormBinding, @JvmField val onCancel: (
 
                 closeWithoutReceiptSave.s(500L).p({
                     model.completeSuccess.accept(connector)
-                }, pi.a_2.ON_ERROR_MISSING, pi.a_2.EMPTY_ACTION)
+                }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
                 actionButton.visibility = View.VISIBLE
                 actionButton.setOnClickListener {
                     model.connector?.container?.onNext(connector)

@@ -100,7 +100,7 @@ class QrCodeViewHolder2(private val binding: ImageStatusBinding) :
         }
         val observable = vi.f0_2(source, count)
                 .r(dj.a_2.c)
-                .n(ki.a_2.a())
+                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         disposable = observable.p(
             {
                 retryCount--

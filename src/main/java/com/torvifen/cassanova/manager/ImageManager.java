@@ -43,11 +43,11 @@ public final class ImageManager {
 			final ImageWriter writer = new ImageWriter(database);
 			try {
 				final DAOImage read = ItemMappingKt.toDaoImage(updatable);
-				// Only the filter's file and data reach the writer, packed into the payload passed
-				// as the update's first argument.
+				// Only the filter's id and live reach the writer, packed into the file and data of
+				// the payload passed as the update's first argument.
 				final MultipartPayload payload = new MultipartPayload();
-				payload.file = filter.file;
-				payload.data = filter.data;
+				payload.file = filter.id;
+				payload.data = filter.live;
 				writer.update(payload, read, null);
 			} catch (AppException e) {
 				throw new ServiceException(e);

@@ -23,7 +23,7 @@ import org.daltelin.framework.serialization.JSONSerializer;
 import org.daltelin.framework.serialization.JSONSerializerException;
 import org.json.JSONException;
 import org.json.JSONObject;
-import app.pos.resources.AppResources;
+import com.teamsystem.cassaessential.R;
 
 /**
  * Restaurant settings, loaded once at construction from shared preferences and four private JSON
@@ -158,7 +158,7 @@ public final class RistoSettingsStore {
         }
         if (applicationSettings.getItemColumnNumber() == null) {
             // The default column count is read from the app resources, not from a constant.
-            applicationSettings.setItemColumnNumber(app.getResources().getInteger(AppResources.grid_item_column_small));
+            applicationSettings.setItemColumnNumber(app.getResources().getInteger(R.integer.grid_item_column_small));
         }
         if (applicationSettings.getLabelIcon() == null) {
             applicationSettings.setLabelIcon(Boolean.FALSE);

@@ -70,12 +70,12 @@ import app.db2.PriceDao as PriceStore
 import app.db2.SalesModeRetriever as SalesModeStore
 import app.db2.SkuOptionValueReader as SkuOptionValueStore
 import app.db2.StockConfigQuery as StockConfigStore
-import app.db2.StockMovementStore
+import app.db2.StockMovementSqliteRetriever as StockMovementStore
 import app.db2.StockStatusRetriever as StockStatusStore
 import app.db2.TaxReader as TaxStore
 import app.db2.CategoryDao as CategoryQuery
 import app.db2.DepartmentQuery
-import catalogqueries.FiscalBillQuery
+import app.db.query.BillStatusQuery as FiscalBillQuery
 import app.db2.ItemRetriever as ItemQuery
 import app.db.query.NextReservationQuery
 import app.db.query.SkuItemQuery as SkuQuery
@@ -166,7 +166,7 @@ import com.torvifen.cassanova.bl.printer.entity.impl.PrinterFilterImpl
 import com.torvifen.cassanova.bl.receipt.entity.Receipt
 import com.torvifen.cassanova.bl.receipt.entity.impl.ReceiptImpl
 import com.torvifen.cassanova.bl.reservation.entity.Reservation
-import com.torvifen.cassanova.bl.reservation.entity.enumeration.ReservationStatus
+import app.model.ReservationStatus
 import com.torvifen.cassanova.bl.risto.entity.Order
 import com.torvifen.cassanova.bl.risto.entity.OrderItemOptionValue
 import com.torvifen.cassanova.bl.risto.entity.Table
@@ -263,7 +263,7 @@ import app.payment.dao.AlroVioDao as AlroVioStore
 import app.alrovio.AlroVioMapService
 import app.alrovio.AlroVioService
 import app.payment.service.CustomPaymentFinderImpl as PaymentDetailService
-import payments.PaymentMapper
+import app.payment.service.PaymentSaver as PaymentMapper
 import app.payment.service.PaymentFinder as PaymentService
 import payment.PaymentType
 import app.db.printer.DepartmentPrinterMapSelector as DepartmentPrinterMapStore
@@ -272,8 +272,8 @@ import app.db.printer.PrinterReader as PrinterStore
 import app.printer.mapping.DepartmentPrinterMapService
 import app.printer.mapping.PaymentPrinterMapService
 import app.printer.mapping.PrinterService
-import reactive.CallableSource
-import reactive.MappedSource
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable as CallableSource
+import io.reactivex.rxjava3.internal.operators.single.SingleMap as MappedSource
 import app.receipt.store.ReceiptRetriever as ReceiptStore
 import app.receipt.query.ReceiptLoader as ReceiptService
 import app.db.ReservationAnswerReader as ReservationAnswerStore
@@ -305,7 +305,7 @@ import app.database2.OrderSqliteRetriever as OrderStore
 import app.database2.OrderTagDao as OrderTagStore
 import app.database2.OrderTagWriter
 import app.database2.RoomReader as RoomStore
-import app.database2.TableMapStore
+import app.database2.TableMapDao as TableMapStore
 import app.database2.TableStatusQuery as TableStatusReader
 import app.database2.TableStatusSqliteStore
 import app.database2.TableDao as TableStore
@@ -315,7 +315,7 @@ import app.selection.SortOrder
 import app.settings2.SettingKey
 import app.db.migration.DatabaseManager
 import app.stock.OrderTotalCalculator
-import stock.StockMovements
+import app.stock.collectItems
 import app.criteria.impl.StockStatusFilter as StockStatusCriteria
 import app.exceptions.StorageException
 import app.user.cursor.UserSqliteReader as UserStore
@@ -409,16 +409,16 @@ class StorageHandle @Inject constructor(
                 dao.idParentTable = tableStatus.idParentTable
                 dao.setLive(tableStatus.live).setLastUpdate(Date()).setClock(resolvedClock)
                 val criteria = TableStatusCriteria()
-                criteria.id = zallaDex.id
-                criteria.clock = zallaDex.clock
-                criteria.clockFrom = zallaDex.clockFrom
-                criteria.clockTo = zallaDex.clockTo
-                criteria.idOpenerUser = zallaDex.idOpenerUser
-                criteria.idParentTable = zallaDex.idParentTable
-                criteria.idTable = zallaDex.idTable
+                criteria.ids = zallaDex.id
+                criteria.clockEquals = zallaDex.clock
+                criteria.clockGreaterThan = zallaDex.clockFrom
+                criteria.clockUpTo = zallaDex.clockTo
+                criteria.idOpenerUsers = zallaDex.idOpenerUser
+                criteria.idParentTables = zallaDex.idParentTable
+                criteria.idTables = zallaDex.idTable
                 criteria.live = zallaDex.live
                 criteria.seatsAvailable = zallaDex.seatsAvailable
-                criteria.valraTec = zallaDex.valraTec
+                criteria.clockAfter = zallaDex.valraTec
                 try {
                     tableStatusStore.update(criteria, dao, fieldSelection)
                 } catch (e: AppException) {
@@ -457,10 +457,10 @@ class StorageHandle @Inject constructor(
                         map[departmentPrinterMap.department.id] = departmentPrinterMap
                     }
                 }
-                // Every department with zeroBalance set is listed, mapped or not. The result has
+                // Every live department is listed, mapped or not. The result has
                 // one entry per department, not one per stored map.
                 val filterDepartment = DepartmentFilterImpl()
-                filterDepartment.zeroBalance = true
+                filterDepartment.live = true
                 for (department in departmentService.queryDepartments(null, null, filterDepartment).records as Collection<Department>) {
                     if (map.containsKey(department.id)) {
                         // The stored map gets the department object from this query, so the live
@@ -576,7 +576,7 @@ class StorageHandle @Inject constructor(
                 val fiscal = filter.fiscal
                 val fiscalBillQuery = FiscalBillQuery(db)
                 billStore = fiscalBillQuery
-                fiscalBillQuery.fiscal = fiscal
+                fiscalBillQuery.unpaid = fiscal
             } else {
                 billStore = BillStore(db)
             }
@@ -641,11 +641,11 @@ class StorageHandle @Inject constructor(
         @JvmStatic
         @Throws(ServiceException::class)
         fun getSalableDepartments(): PagedResult<*> {
-            // zeroBalance on the filter and onlyWithTax are both true, so only departments whose
+            // live on the filter and onlyWithTax are both true, so only departments whose
             // tax is present and live come back.
             val filter = DepartmentFilterImpl()
             val onlyWithTax: Boolean = true
-            filter.zeroBalance = onlyWithTax
+            filter.live = onlyWithTax
             filter.ids = null
             return getDepartments(filter, onlyWithTax, null)
         }
@@ -668,7 +668,7 @@ class StorageHandle @Inject constructor(
                     departmentFilter = DepartmentFilterImpl()
                 }
                 val defaultFilter = DepartmentFilterImpl()
-                defaultFilter.zeroBalance = true
+                defaultFilter.live = true
                 val departmentService = DepartmentService(departmentQuery, defaultFilter, null)
                 departmentService.taxLoader = taxService
                 departmentService.localizer = localizedStringService
@@ -694,8 +694,8 @@ class StorageHandle @Inject constructor(
                     departments.add(department)
                 }
                 // count is the number kept after filtering.
-                result.count = departments.size
-                result.recordList = departments
+                result.totalCount = departments.size
+                result.records = departments
             } finally {
                 DatabaseManager.getInstance().release()
             }
@@ -748,7 +748,7 @@ class StorageHandle @Inject constructor(
                 val receiptStore = ReceiptStore(database)
                 val receiptService = ReceiptService(receiptStore, pageSize)
                 val deferredBillInvoiceStore = DeferredBillInvoiceStore(database)
-                receiptService.deferredBillInvoiceService = DeferredBillInvoiceService(deferredBillInvoiceStore, pageSize)
+                receiptService.deferredInvoiceService = DeferredBillInvoiceService(deferredBillInvoiceStore, pageSize)
                 val printerStore = PrinterStore(database)
                 val printerService = PrinterService(printerStore)
                 receiptService.printerService = printerService
@@ -764,7 +764,7 @@ class StorageHandle @Inject constructor(
                 val billItemService = BillItemService(billItemStore, pageSize)
                 val creditNoteStore = CreditNoteStore(database)
                 val creditNoteService = CreditNoteService(creditNoteStore, null)
-                creditNoteService.printerService = printerService
+                creditNoteService.printerDao = printerService
                 val skuQuery = SkuQuery(database)
                 val skuService = SkuService(skuQuery)
                 val departmentStore = DepartmentStore(database)
@@ -783,8 +783,8 @@ class StorageHandle @Inject constructor(
                 val courseSkuOptionValueService = BillItemCourseSkuOptionValueService(courseSkuOptionValueStore, null)
                 val courseSkuStore = BillItemCourseSkuStore(database)
                 val courseSkuService = BillItemCourseSkuService(courseSkuStore, pageSize)
-                courseSkuService.courseSkuOptionValueService = courseSkuOptionValueService
-                courseSkuService.skuService = skuService
+                courseSkuService._optionValue = courseSkuOptionValueService
+                courseSkuService._sku = skuService
                 val paymentStore = PaymentStore(database)
                 val paymentService = PaymentService(paymentStore, null)
                 val paymentDetailStore = PaymentDetailStore(database)
@@ -896,7 +896,7 @@ class StorageHandle @Inject constructor(
                     val priceService = PriceService(priceStore, 900)
                     priceService.salesModeService = SalesModeService(salesModeStore)
                     val prices = LinkedList<Any?>()
-                    val skuIds = filter.idSku
+                    val skuIds = filter.skuIds
                     // A null or empty idSku skips chunking and runs one query with the filter as
                     // given.
                     if (skuIds != null && skuIds.size > 0) {
@@ -912,20 +912,20 @@ class StorageHandle @Inject constructor(
                             val to = from + chunkSize
                             // filter.idSku is overwritten on every pass and still holds the last
                             // chunk when the method returns.
-                            filter.idSku = idList.subList(from, Math.min(to, idList.size)).toTypedArray()
-                            prices.addAll(priceService.findByFilter(null, null, filter).records)
+                            filter.skuIds = idList.subList(from, Math.min(to, idList.size)).toTypedArray()
+                            prices.addAll(priceService.findPrices(null, null, filter).records)
                             if (to >= idList.size) {
                                 // Records from all passes are merged in pass order, and count is
                                 // the merged size.
                                 val result = PagedResult<Any?>()
-                                result.recordList = prices
-                                result.count = prices.size
+                                result.records = prices
+                                result.totalCount = prices.size
                                 return result
                             }
                             from = to
                         }
                     }
-                    return priceService.findByFilter(null, null, filter)
+                    return priceService.findPrices(null, null, filter)
                 } catch (cause: ServiceException) {
                     throw StorageException("application exception")
                 }
@@ -1125,8 +1125,8 @@ class StorageHandle @Inject constructor(
                 val taxService = TaxService(taxStore)
                 val filter = TaxFilterImpl()
                 // Live taxes only; no sort order is given.
-                filter.live = true
-                return taxService.findByFilter(null, null, filter)
+                filter.active = true
+                return taxService.findTaxes(null, null, filter)
             } catch (cause: ServiceException) {
                 throw StorageException("application exception")
             } finally {
@@ -1367,8 +1367,6 @@ class StorageHandle @Inject constructor(
             itemService.metadata = departmentService
             val categoryQuery = CategoryQuery(database)
             val categoryService = CategoryService(categoryQuery)
-            val categoryImageStore = ImageStore(database)
-            categoryService.imageService = ImageService(categoryImageStore)
             itemService.sortOrder = categoryService
             val stockStatusStore = StockStatusStore(database)
             val pageSize = 900
@@ -1409,8 +1407,6 @@ class StorageHandle @Inject constructor(
             val priceService = PriceService(priceStore, pageSize)
             priceService.salesModeService = SalesModeService(salesModeStore)
             itemService.handler = priceService
-            val itemImageStore = ImageStore(database)
-            itemService.imageService = ImageService(itemImageStore)
             itemService.loader = localizedStringService
             val result = itemService.queryItems(offset, limit, null, sortOrder, filter)
             // Each item's price list is replaced by its active prices, or by an empty list when it
@@ -1829,7 +1825,7 @@ class StorageHandle @Inject constructor(
                 // the full quantity whether or not a sync runs. Only that one column is written.
                 val criteria = StockStatusCriteria()
                 criteria.ids = arrayOf(stockMovement.idStockStatus)
-                val result: QueryResult = stockStatusStore.query(null, null, criteria)
+                val result: QueryResult<*> = stockStatusStore.query(null, null, criteria)
                 // When no status row is stored, only the movement is saved.
                 if ((result.count as Int) != 0) {
                     val storedStatus = (result.records as ArrayList<*>).iterator().next() as DAOStockStatus
@@ -2059,7 +2055,7 @@ class StorageHandle @Inject constructor(
                         bill.documentOrder.setExternalWorkflowStatus(ExternalWorkflowStatus.COMPLETED)
                     }
                     bill.documentOrder.setStatus(DocumentOrderStatus.PROCESSED)
-                    DocumentOrderManager.save(database, bill.documentOrder)
+                    DocumentOrderManager.upsertOrder(database, bill.documentOrder)
                     orderBill.setDocumentOrder(DocumentOrderImpl().setId(bill.documentOrder.id))
                 }
                 // The order bill is written in both cases, followed by both connections.
@@ -2547,7 +2543,7 @@ class StorageHandle @Inject constructor(
                             val reservation: Reservation = bill.order.reservation
                             // A reservation linked to the order becomes COMPLETED.
                             reservation.setStatus(ReservationStatus.COMPLETED)
-                            ReservationManager.save(reservation, database)
+                            ReservationManager.saveWithChildren(reservation, database)
                         }
                     }
                 }
@@ -2694,9 +2690,9 @@ class StorageHandle @Inject constructor(
         if (activation != null && activation.demo) {
             val database = DatabaseManager.getInstance().acquire()
             val billStore = BillStore(database)
-            val result: QueryResult
+            val result: QueryResult<*>
             try {
-                result = billStore.query(null, null, null, null, null)
+                result = billStore.queryBills(null, null, null, null, null)
             } catch (e: AppException) {
                 // The hold is released on both paths.
                 DatabaseManager.getInstance().release()
@@ -2824,7 +2820,7 @@ class StorageHandle @Inject constructor(
             StorageManager.getInstance().saveRistoOutgoingMovement(movement, database)
             val criteria = StockStatusCriteria()
             criteria.ids = arrayOf(movement.idStockStatus)
-            val result: QueryResult = stockStatusStore.query(null, null, criteria)
+            val result: QueryResult<*> = stockStatusStore.query(null, null, criteria)
             if ((result.count as Int) != 0) {
                 val storedStatus = (result.records as ArrayList<*>).iterator().next() as DAOStockStatus
                 val updatedStatus: StockStatus = StockStatusImpl()
@@ -2892,7 +2888,7 @@ class StorageHandle @Inject constructor(
                 bill.setClock(clock)
                 // Stock movements are reverted before the bill row is updated. The returned items
                 // feed the ITEM_CHANGES broadcast.
-                changedItems = StockMovements.revert(bill, clock, database)
+                changedItems = bill.collectItems(clock, database)
                 val filter: BillFilter = BillFilterImpl().setId(arrayOf(bill.id))
                 try {
                     val billDao: DAOBill = BillDaoMapper.toDao(bill)
@@ -2925,7 +2921,7 @@ class StorageHandle @Inject constructor(
                         documentOrder.setBill(orderBill)
                         documentOrder.setStatus(DocumentOrderStatus.NOT_PROCESSED)
                         documentOrder.setExternalWorkflowStatus(ExternalWorkflowStatus.READY)
-                        DocumentOrderManager.restore(database, documentOrder)
+                        DocumentOrderManager.saveOrder(database, documentOrder)
                         documentOrderChanged = true
                     }
                 }

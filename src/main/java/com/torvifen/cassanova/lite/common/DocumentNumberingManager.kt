@@ -15,23 +15,23 @@ import javax.inject.Singleton
 
 import app.document.DocumentTypeNames
 
-import operators.LazyReceiptRunner
+import io.reactivex.rxjava3.core.Observable
 
-import service.ServiceException
+import app.service.ServiceException
 
-import state.StateHolder
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 import app.document.DocumentType
 
 @Singleton
 class DocumentNumberingManager @Inject constructor() {
-    val documentNumberingCache = StateHolder<List<DocumentNumberingSelection>>()
+    val documentNumberingCache = BehaviorSubject.create<List<DocumentNumberingSelection>>()
 
     /**
      * Always uses the default numbering (no DocumentNumbering).
      */
-    fun observeNextNumber(documentType: DocumentType, context: Application): LazyReceiptRunner<Long> {
-        return LazyReceiptRunner {
+    fun observeNextNumber(documentType: DocumentType, context: Application): Observable<Long> {
+        return Observable.fromCallable {
             nextDocumentNumber(documentType, null)
         }
     }
@@ -48,14 +48,14 @@ class DocumentNumberingManager @Inject constructor() {
                 // which is also returned on a ServiceException, so 0 means no number.
                 when (documentType) {
                     DocumentType.INVOICE ->
-                        StorageHandle.getInstance().getDocumentNumber("INVOICE", documentNumberingId, year, DatabaseManager.getInstance().openDatabase()).also {
+                        StorageHandle.getInstance().getDocumentNumber("INVOICE", documentNumberingId, year, DatabaseManager.getInstance().acquire()).also {
                             // Runs only after getDocumentNumber returns, closing the database
                             // opened for the call.
-                            DatabaseManager.getInstance().closeDatabase()
+                            DatabaseManager.getInstance().release()
                         }
                     DocumentType.CREDIT_NOTE_ON_RECEIPT ->
-                        StorageHandle.getInstance().getDocumentNumber(DocumentTypeNames.typeName(documentType), documentNumberingId, year, DatabaseManager.getInstance().openDatabase()).also {
-                            DatabaseManager.getInstance().closeDatabase()
+                        StorageHandle.getInstance().getDocumentNumber(DocumentTypeNames.typeName(documentType), documentNumberingId, year, DatabaseManager.getInstance().acquire()).also {
+                            DatabaseManager.getInstance().release()
                         }
                     else -> 0L
                 }

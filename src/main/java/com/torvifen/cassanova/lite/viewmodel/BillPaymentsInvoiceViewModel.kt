@@ -9,7 +9,7 @@ import com.torvifen.cassanova.lite.common.DocumentNumberingManager
 import com.torvifen.cassanova.lite.common.EInvoiceHelper
 import javax.inject.Inject
 import app.document.DocumentType
-import observables.LazyReceiptRunner
+import io.reactivex.rxjava3.core.Observable
 import app.callbacks.FlowSchedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
@@ -30,26 +30,26 @@ class BillPaymentsInvoiceViewModel @Inject constructor(
             .subscribe()
 
         // Seeds the state before any reader subscribes: no customer, Empty numbering, a number
-        // computed with a null argument, and the placeholder day "__".
-        resultSubject.emit(
+        // computed with a null argument, and the placeholder description "__".
+        resultSubject.onNext(
             BillPaymentsInvoiceModel(
-                selectedCustomer = null,
-                maybeCustomer = null,
+                customer = null,
+                organization = null,
                 number = DocumentNumberingManager.nextDocumentNumber(DocumentType.INVOICE, null),
-                selectedIntentRequest = 0L,
-                documentNumberingSelection = DocumentNumberingSelection.Empty,
-                day = "__"
+                hintNumber = 0L,
+                documentNumberingModel = DocumentNumberingSelection.Empty,
+                documentNumberingDescription = "__"
             )
         )
     }
 
     /**
      * Each call builds a new InvoiceCreationTask for the given selection and runs it lazily
-     * through LazyReceiptRunner.
+     * through Observable.fromCallable.
      */
     fun loadDocumentNumbering(documentNumbering: DocumentNumberingSelection) = b_2.f(
         FlowSchedulers,
-        LazyReceiptRunner(InvoiceCreationTask(0, this, documentNumbering))
+        Observable.fromCallable(InvoiceCreationTask<Any>(0, this, documentNumbering))
     )
 
 }

@@ -15,8 +15,8 @@ class BillPaymentsReceiptViewModel @Inject constructor(
      */
     val receiptSubject = BehaviorSubject.createDefault(
         BillPaymentsReceiptModel(
-            model = null,
-            previousIntentRequest = null,
+            lotteryCode = null,
+            taxCode = null,
         )
     )
 }

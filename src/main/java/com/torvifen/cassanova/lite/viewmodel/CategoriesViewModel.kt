@@ -8,7 +8,6 @@ import com.torvifen.cassanova.lite.repository.ReactiveQuery
 import com.torvifen.cassanova.storage.StorageHandle
 import java.util.Locale
 import javax.inject.Inject
-import sorting.ComparatorFactory
 import app.support.createSyncEventFilter
 
 class CategoriesViewModel @Inject constructor(
@@ -39,7 +38,7 @@ class CategoriesViewModel @Inject constructor(
      */
     class CategoryComparator : Comparator<Category> {
         override fun compare(o1: Category, o2: Category): Int =
-            ComparatorFactory.compareNullable(
+            compareValues(
                 o1.description.uppercase(Locale.ROOT),
                 o2.description.uppercase(Locale.ROOT)
             )

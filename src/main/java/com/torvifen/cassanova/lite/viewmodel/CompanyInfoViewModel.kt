@@ -9,10 +9,9 @@ import app.callbacks2.CallbackWrapper
 import com.torvifen.cassanova.storage.StorageHandle
 import javax.inject.Inject
 import app.worker.tasks.DeleteParamsOrLoadCompanyInfoCallable
-import mainthread.MainSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.callbacks.FlowSchedulers
-import singles.ObserveOnSingle
-import singles.ReactiveCallback
+import io.reactivex.rxjava3.core.Single
 import useractions.UserActionHolder
 
 class CompanyInfoViewModel @Inject constructor(
@@ -25,11 +24,9 @@ class CompanyInfoViewModel @Inject constructor(
     init {
         // Loads on io2 and delivers the result on the main thread, so both callbacks may touch UI
         // state.
-        val companyInfoSingle = ObserveOnSingle(
-            ReactiveCallback(DeleteParamsOrLoadCompanyInfoCallable(this, 1))
-                .subscribeOn(FlowSchedulers.io2()),
-            MainSchedulers.main()
-        )
+        val companyInfoSingle = Single.fromCallable(DeleteParamsOrLoadCompanyInfoCallable(this, 1))
+            .subscribeOn(FlowSchedulers.io2())
+            .observeOn(AndroidSchedulers.mainThread())
         // The first callback receives the success value and the second receives the error.
         val disposable = companyInfoSingle.subscribe(
             CallbackWrapper(c(this, 11), 11),

@@ -9,7 +9,7 @@ import com.torvifen.cassanova.lite.common.DocumentNumberingManager
 import com.torvifen.cassanova.manager.CurrencyManager
 import javax.inject.Inject
 import app.document.DocumentType
-import observables.LazyReceiptRunner
+import io.reactivex.rxjava3.core.Observable
 import app.callbacks.FlowSchedulers
 import useractions.UserActionHolder
 
@@ -36,7 +36,7 @@ class CreditNoteOnReceiptViewModel @Inject constructor(
      */
     fun loadDocumentNumbering(documentNumbering: DocumentNumberingSelection) = b_2.f(
         FlowSchedulers,
-        LazyReceiptRunner(ActionCallable(1, this, documentNumbering))
+        Observable.fromCallable(ActionCallable<Any>(1, this, documentNumbering))
     )
 
     /**

@@ -8,7 +8,6 @@ import com.torvifen.cassanova.lite.repository.ReactiveQuery
 import com.torvifen.cassanova.storage.StorageHandle
 import java.util.Locale
 import javax.inject.Inject
-import sorting.ComparatorFactory
 import app.support.createSyncEventFilter
 
 class CustomersViewModel @Inject constructor(
@@ -36,7 +35,7 @@ class CustomersViewModel @Inject constructor(
      */
     class CustomerComparator : Comparator<Customer> {
         override fun compare(o1: Customer, o2: Customer): Int =
-            ComparatorFactory.compareNullable(
+            compareValues(
                 (o1.name ?: o1.email)?.lowercase(Locale.ROOT),
                 (o2.name ?: o2.email)?.lowercase(Locale.ROOT)
             )

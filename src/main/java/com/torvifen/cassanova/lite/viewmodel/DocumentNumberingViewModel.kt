@@ -2,7 +2,7 @@ package com.torvifen.cassanova.lite.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import billing.DocumentNumberingPart
+import app.billing.DocumentNumberingType
 import app.billing.DocumentNumberingTypeModel
 import com.torvifen.cassanova.storage.StorageHandle
 import javax.inject.Inject
@@ -17,7 +17,7 @@ class DocumentNumberingViewModel @Inject constructor(
      * Starts with no model and the PREFIX part selected, so readers always get a value.
      */
     val prefixSubject = BehaviorSubject.createDefault(DocumentNumberingTypeModel(
-        model = null,
-        part = DocumentNumberingPart.PREFIX
+        description = null,
+        documentNumberingType = DocumentNumberingType.PREFIX
     ))
 }

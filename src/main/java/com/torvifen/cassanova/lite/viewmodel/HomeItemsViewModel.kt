@@ -62,7 +62,7 @@ class HomeItemsViewModel @Inject constructor(
     fun refresh(): Completable = Completable.fromAction {
         val category = selectedCategory
         val items = HomeItemImagesFunction(this).invoke(0, PAGE_SIZE, KeyHolder(null))
-        itemsSubject.onNext(if (category == null) items else items.filter { it.categoryId == category.id })
+        itemsSubject.onNext(if (category == null) items else items.filter { it.idCategory == category.id })
     }
 
     fun addItem(item: Item) {

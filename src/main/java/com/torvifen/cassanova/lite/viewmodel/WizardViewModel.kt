@@ -6,6 +6,8 @@ import app.billing.ErrorKind
 import com.torvifen.cassanova.lite.common.WizardMachine
 import com.torvifen.cassanova.lite.model.WizardData
 import com.torvifen.cassanova.lite.repository.ActivationRepository
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import javax.inject.Inject
 import tracker.ExceptionTracker
 
@@ -18,12 +20,12 @@ class WizardViewModel @Inject constructor(
 
     var wizardData : WizardData? = null
 
-    val stepSubject = ej.a_2<WizardState>()
-    val stepStates: ej.a_2<WizardState> = stepSubject
+    val stepSubject = BehaviorSubject.create<WizardState>()
+    val stepStates: BehaviorSubject<WizardState> = stepSubject
 
     init {
         // The second callback pushes only Failure, so error details never reach stepStates.
-        disposables.a(wizardMachine.states.p(::afterStateChanged, { stepSubject.onNext(WizardState.Failure) }, pi.a_2.EMPTY_ACTION))
+        disposables.add(wizardMachine.states.subscribe(::afterStateChanged, { stepSubject.onNext(WizardState.Failure) }, Functions.EMPTY_ACTION))
     }
 
     private fun afterStateChanged(state : WizardState) {

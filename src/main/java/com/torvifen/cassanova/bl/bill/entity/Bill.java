@@ -12,6 +12,13 @@ import com.torvifen.cassanova.bl.payment.entity.Payment;
 import com.torvifen.cassanova.bl.receipt.entity.Receipt;
 import com.torvifen.cassanova.bl.invoice.entity.Invoice;
 import com.torvifen.cassanova.bl.credit.note.entity.CreditNote;
+import com.torvifen.cassanova.bl.fidelity.entity.FidelityPrepaidTransaction;
+import com.torvifen.cassanova.bl.fidelity.nicecard.entity.NiceCardTransactionParam;
+import com.torvifen.cassanova.bl.talrotix.entity.TalrotixPrepaidTransaction;
+import com.torvifen.cassanova.bl.risto.entity.Order;
+import com.torvifen.cassanova.bl.risto.entity.OrderSummary;
+import com.torvifen.cassanova.bl.fidelity.entity.BillPromo;
+import com.torvifen.cassanova.bl.managment.entity.User;
 import java.math.BigDecimal;
 import java.util.Date;
 import java.util.List;
@@ -196,6 +203,59 @@ public interface Bill extends Parcelable, SynchronizedEntity {
     List<Payment> getPayments();
 
     Bill setPayments(List<Payment> payments);
+
+    /** The prepaid card transactions of the payment in progress (kept with the bill while it is paid). */
+    FidelityPrepaidTransaction getFidelityPrepayedTransaction();
+
+    Bill setFidelityPrepayedTransaction(FidelityPrepaidTransaction fidelityPrepayedTransaction);
+
+    NiceCardTransactionParam getNicecardPrepayedTransaction();
+
+    Bill setNicecardPrepayedTransaction(NiceCardTransactionParam nicecardPrepayedTransaction);
+
+    TalrotixPrepaidTransaction getTalrotixPrepayedTransaction();
+
+    Bill setTalrotixPrepayedTransaction(TalrotixPrepaidTransaction talrotixPrepayedTransaction);
+
+    /** The table order the bill closes (risto). */
+    Order getOrder();
+
+    Bill setOrder(Order order);
+
+    /** The order summary (table account) the bill belongs to. */
+    OrderSummary getOrderSummary();
+
+    Bill setOrderSummary(OrderSummary orderSummary);
+
+    /** The order document of an ORDER bill. */
+    DocumentOrder getDocumentOrder();
+
+    Bill setDocumentOrder(DocumentOrder documentOrder);
+
+    /** Links to the documents this bill comes from or leads to. */
+    List<DocumentConnection> getDocumentConnections();
+
+    Bill setDocumentConnections(List<DocumentConnection> documentConnections);
+
+    /** The fidelity promotions applied to the whole bill. */
+    List<BillPromo> getBillPromoList();
+
+    Bill setBillPromoList(List<BillPromo> billPromoList);
+
+    /** The transport document (DDT) of the bill. */
+    DDT getDdt();
+
+    Bill setDdt(DDT ddt);
+
+    /** The quotation of a QUOTATION bill. */
+    Quotation getQuotation();
+
+    Bill setQuotation(Quotation quotation);
+
+    /** The user who made the bill. */
+    User getUser();
+
+    Bill setUser(User user);
 
     @Override
     String getId();

@@ -12,6 +12,8 @@ import com.torvifen.cassanova.bl.items.entity.PresetVariation;
 import com.torvifen.cassanova.bl.menu.entity.BillItemCourseSku;
 import com.torvifen.cassanova.bl.fidelity.entity.BillItemPromo;
 import com.torvifen.cassanova.bl.items.entity.BillItemOptionValue;
+import com.torvifen.cassanova.bl.items.entity.Sku;
+import com.torvifen.cassanova.bl.risto.entity.SharedBillReason;
 import java.math.BigDecimal;
 import java.util.Date;
 import java.util.List;
@@ -206,5 +208,15 @@ public interface BillItem extends Parcelable, SynchronizedEntity {
 
     @Override
     BillItem setId(String id);
+
+    /** The sold sku (loaded with the item). */
+    Sku getSku();
+
+    BillItem setSku(Sku sku);
+
+    /** Why a line without a sku shares the bill (its description is printed). */
+    SharedBillReason getSharedBillReason();
+
+    BillItem setSharedBillReason(SharedBillReason sharedBillReason);
 
 }

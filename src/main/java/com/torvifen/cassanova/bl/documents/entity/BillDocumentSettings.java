@@ -26,4 +26,9 @@ public interface BillDocumentSettings {
     Boolean getIsTraceablePaymentsEnabledInBill();
 
     void setIsTraceablePaymentsEnabledInBill(Boolean isTraceablePaymentsEnabledInBill);
+
+    /** The printer of bill documents; null prints them on the receipt printer. */
+    String getIdPrinter();
+
+    void setIdPrinter(String idPrinter);
 }

@@ -23,4 +23,34 @@ public interface Sku extends SynchronizedEntity {
     Item getItem();
 
     Sku setItem(Item item);
+
+    // The sku's own columns (table sku, as DAOSku reads them): its code and the descriptions printed on receipts and order tickets.
+
+    String getIdItem();
+
+    Sku setIdItem(String idItem);
+
+    String getExternalId();
+
+    Sku setExternalId(String externalId);
+
+    String getCode();
+
+    Sku setCode(String code);
+
+    String getDescriptionLabel();
+
+    Sku setDescriptionLabel(String descriptionLabel);
+
+    String getDescriptionReceipt();
+
+    Sku setDescriptionReceipt(String descriptionReceipt);
+
+    String getDescriptionOrderTicket();
+
+    Sku setDescriptionOrderTicket(String descriptionOrderTicket);
+
+    Integer getPosition();
+
+    Sku setPosition(Integer position);
 }

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * An option value chosen for the SKU of a course of a menu bill item, with its price.
  */
-public interface BillItemCourseSkuOptionValue extends Parcelable, SynchronizedEntity {
+public interface BillItemCourseSkuOptionValue extends Parcelable, SynchronizedEntity, ItemOptionValue {
 
     String getIdBillItemCourseSku();
 

@@ -55,4 +55,8 @@ public interface CustomPayment extends Parcelable, SynchronizedEntity {
     @Override
     BaseEntity setId(String id);
 
+    /** The payment sources (e.g. card kinds) an external payment system may take for this payment, or null for any. */
+    List<String> getSourceTypes();
+
+    CustomPayment setSourceTypes(List<String> sourceTypes);
 }

@@ -97,4 +97,14 @@ public interface Payment extends Parcelable, SynchronizedEntity {
     @Override
     Payment setId(String id);
 
+    /** The terminal receipt of this payment, printed with the bill (set when the payment step ends). */
+    String getPaymentReceipt();
+
+    Payment setPaymentReceipt(String paymentReceipt);
+
+    /** Whether the payment is printed on the receipt; null counts as printed. */
+    Boolean getPrint();
+
+    Payment setPrint(Boolean print);
+
 }

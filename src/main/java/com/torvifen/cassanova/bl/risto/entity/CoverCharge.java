@@ -23,6 +23,10 @@ public interface CoverCharge extends Parcelable, SynchronizedEntity {
 
     CoverCharge setIdDepartment(String idDepartment);
 
+    com.torvifen.cassanova.bl.items.entity.Department getDepartment();
+
+    CoverCharge setDepartment(com.torvifen.cassanova.bl.items.entity.Department department);
+
     String getLocalizedDescription();
 
     CoverCharge setLocalizedDescription(String localizedDescription);

@@ -4,6 +4,13 @@ import android.os.Parcelable;
 import app.model.VariationType;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
+import com.torvifen.cassanova.bl.customer.entity.Customer;
+import com.torvifen.cassanova.bl.items.entity.PresetVariation;
+import com.torvifen.cassanova.bl.items.entity.SalesMode;
+import com.torvifen.cassanova.bl.managment.entity.User;
+import com.torvifen.cassanova.bl.organization.entity.Organization;
+import com.torvifen.cassanova.bl.reservation.entity.Reservation;
+import java.util.List;
 import java.math.BigDecimal;
 import java.util.Date;
 
@@ -149,5 +156,55 @@ public interface Order extends Parcelable, SynchronizedEntity {
 
     @Override
     BaseEntity setId(String id);
+
+
+    /** The rows, table, people and records OrderEnricher attaches to the order. */
+    User getUser();
+
+    Order setUser(User user);
+
+    Table getRistoTable();
+
+    Order setRistoTable(Table ristoTable);
+
+    List<OrderItem> getOrderItems();
+
+    Order setOrderItems(List<OrderItem> orderItems);
+
+    CoverCharge getCoverCharge();
+
+    Order setCoverCharge(CoverCharge coverCharge);
+
+    OrderSummary getOrderSummary();
+
+    Order setOrderSummary(OrderSummary orderSummary);
+
+    SalesMode getSalesMode();
+
+    Order setSalesMode(SalesMode salesMode);
+
+    User getCollectorUser();
+
+    Order setCollectorUser(User collectorUser);
+
+    List<OrderTag> getOrderTags();
+
+    Order setOrderTags(List<OrderTag> orderTags);
+
+    PresetVariation getPresetVariation();
+
+    Order setPresetVariation(PresetVariation presetVariation);
+
+    Reservation getReservation();
+
+    Order setReservation(Reservation reservation);
+
+    Customer getCustomer();
+
+    Order setCustomer(Customer customer);
+
+    Organization getOrganization();
+
+    Order setOrganization(Organization organization);
 
 }

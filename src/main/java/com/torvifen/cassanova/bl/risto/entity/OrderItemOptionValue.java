@@ -2,6 +2,7 @@ package com.torvifen.cassanova.bl.risto.entity;
 
 import android.os.Parcelable;
 import com.torvifen.cassanova.bl.items.entity.OptionValue;
+import com.torvifen.cassanova.bl.menu.entity.ItemOptionValue;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
 import java.math.BigDecimal;
 import java.util.Date;
@@ -9,7 +10,7 @@ import java.util.Date;
 /**
  * An option value chosen on an order item; its fields mirror the stored row (DAOOrderItemOptionValueImpl), with the option value itself.
  */
-public interface OrderItemOptionValue extends Parcelable, SynchronizedEntity {
+public interface OrderItemOptionValue extends Parcelable, SynchronizedEntity, ItemOptionValue {
 
     String getIdOrderItem();
 

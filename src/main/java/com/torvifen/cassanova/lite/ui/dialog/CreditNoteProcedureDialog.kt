@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import procedure.ProcedureStateHandler
 import providers.StepsProvider
 import app.callbacks.FlowSchedulers
-import utils.configure
+import app.callbacks.configure
 
 class CreditNoteProcedureDialog : HiltCreditNoteProcedureDialogBase() {
 

@@ -7,7 +7,7 @@ import com.torvifen.cassanova.lite.viewmodel.BillPaymentsInvoiceViewModel
 import com.torvifen.cassanova.lite.viewmodel.DocumentNumberingSelection
 import app.callbacks2.InvoiceNewDocumentNumberingDialogHiltBase
 import app.document.DocumentType
-import reactive.AppSchedulers
+import rx.AppSchedulers
 
 class InvoiceNewDocumentNumberingDialog : InvoiceNewDocumentNumberingDialogHiltBase() {
 

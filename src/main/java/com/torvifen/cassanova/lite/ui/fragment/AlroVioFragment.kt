@@ -13,7 +13,7 @@ import app.callbacks.bindAdapter
 import app.callbacks.observeSelection
 import app.callbacks.runOnClick
 import app.callbacks.viewClicks
-import app.delegates.viewBinding
+import com.fenvevo.base.common.extensions.viewBinding
 import app.ui.BaseScreenFragment
 import app.ui.AlroVioFragmentArgs
 import app.ui.adapter.AlroVioModelAdapter
@@ -70,8 +70,8 @@ class AlroVioFragment :
 
     override fun onResume() {
         super.onResume()
-        val onErrorMissing = pi.a_2.ON_ERROR_MISSING
-        val emptyAction = pi.a_2.EMPTY_ACTION
+        val onErrorMissing = io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING
+        val emptyAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
         val emptyConsumer = pi.a_2.b
         // Back and cancel both leave the screen without calling save.
         disposables.a(
@@ -86,8 +86,8 @@ class AlroVioFragment :
         disposables.a(
             viewModel.alroVioMachine.state.u()
                 .r(FlowSchedulers.io2())
-                .n(ki.a_2.a())
-                .n(ki.a_2.a())
+                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .p({ device ->
                     binding.description.setText(device.description)
                     binding.ip.setText(device.ip)
@@ -104,10 +104,10 @@ class AlroVioFragment :
         disposables.a(
             i3.f.a(binding.description).a_3()
                 .g({ binding.descriptionLayout.error = null }, emptyConsumer, emptyAction, emptyAction)
-                .r(ki.a_2.a())
+                .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .n(FlowSchedulers.io2())
                 .i { viewModel.alroVioMachine.setDescription(it.toString()) }
-                .n(ki.a_2.a())
+                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .o()
         )
         disposables.a(
@@ -115,49 +115,49 @@ class AlroVioFragment :
                 .g({ binding.modelLayout.error = null }, emptyConsumer, emptyAction, emptyAction)
                 .n(FlowSchedulers.io2())
                 .i { viewModel.alroVioMachine.setModel(it) }
-                .n(ki.a_2.a())
+                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .o()
         )
         disposables.a(
             i3.f.a(binding.ip).a_3()
                 .g({ binding.ipLayout.error = null }, emptyConsumer, emptyAction, emptyAction)
-                .r(ki.a_2.a())
+                .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .n(FlowSchedulers.io2())
                 .i { viewModel.alroVioMachine.setIp(it.toString()) }
-                .n(ki.a_2.a())
+                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .o()
         )
         disposables.a(
             i3.f.a(binding.port).a_3()
                 .g({ binding.portLayout.error = null }, emptyConsumer, emptyAction, emptyAction)
-                .r(ki.a_2.a())
+                .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .n(FlowSchedulers.io2())
                 .i { viewModel.alroVioMachine.setPort(it.toString()) }
-                .n(ki.a_2.a())
+                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .o()
         )
         disposables.a(
             i3.e(binding.creditCard).a_3()
-                .r(ki.a_2.a())
+                .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .n(FlowSchedulers.io2())
                 .i { viewModel.alroVioMachine.setCreditCard(it) }
-                .n(ki.a_2.a())
+                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .o()
         )
         disposables.a(
             i3.e(binding.cashCard).a_3()
-                .r(ki.a_2.a())
+                .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .n(FlowSchedulers.io2())
                 .i { viewModel.alroVioMachine.setCashCard(it) }
-                .n(ki.a_2.a())
+                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .o()
         )
         disposables.a(
             i3.e(binding.printTicketOnPos).a_3()
-                .r(ki.a_2.a())
+                .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .n(FlowSchedulers.io2())
                 .i { viewModel.alroVioMachine.setPrintTicketOnPos(it) }
-                .n(ki.a_2.a())
+                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .o()
         )
         val saveButton = binding.save
@@ -168,7 +168,7 @@ class AlroVioFragment :
         // The screen closes only after a save completes.
         disposables.a(
             runOnClick(h3.a_2(saveButton), saveTask, ::startLoading, ::stopLoading)
-                .n(ki.a_2.a())
+                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .p({ requireActivity().onBackPressed() }, onErrorMissing, emptyAction)
         )
     }
@@ -183,7 +183,7 @@ class AlroVioFragment :
         val loadTask = si.c { alroVioMachine.load(id) }
         // The load runs on FlowSchedulers.io2(), and its subscription joins disposables with the
         // others.
-        val subscription = si.d(loadTask.d(FlowSchedulers.io2()), ki.a_2.a()).a()
+        val subscription = si.d(loadTask.d(FlowSchedulers.io2()), io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).a()
         this.disposables.a(subscription)
         val modelView = this.binding.model
         val context = this.getContext()

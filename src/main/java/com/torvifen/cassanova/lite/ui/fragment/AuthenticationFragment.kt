@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.ViewModelProvider
 import app.callbacks.FlowSchedulers
-import app.extensions.viewBinding
+import com.fenvevo.base.common.extensions.viewBinding
 import app.ui.AuthenticationEditorActionListener
 import app.ui.BaseScreenFragment
 import app.views.ViewClickFlowable

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.FlowSchedulers
 import app.callbacks.RecyclerPagingState
 import app.callbacks.SwipeDeleteCallback
-import app.callbacks.clicks
-import app.extensions.viewBinding
+import com.jakewharton.rxbinding4.view.clicks
+import com.fenvevo.base.common.extensions.viewBinding
 import app.ui.adapter.BillItemAdapterDelegate
 import app.ui.BaseScreenFragment
 import com.teamsystem.cassaessential.R

@@ -9,14 +9,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import app.ui.BaseScreenFragment
-import bindings.viewBinding
+import com.fenvevo.base.common.extensions.viewBinding
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.lite.databinding.FragmentBillBinding
 import com.torvifen.cassanova.lite.viewmodel.BillViewModel
 import device.isPaydeskInstalled
 import app.payment2.ProcedureState
-import utils.AppSchedulers
-import utils.clicks
+import rx.AppSchedulers
+import com.jakewharton.rxbinding4.view.clicks
 import utils.toVisibility
 import java.util.concurrent.atomic.AtomicReference
 
@@ -60,7 +60,7 @@ abstract class BillFragment : BaseScreenFragment() {
 			.subscribe())
 		disposables.add(billViewModel.billMachine.updatesFlowable.u()
 			.subscribeOn(AppSchedulers.background())
-			.observeOn(ki.a_2.a())
+			.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 			.subscribe { update -> binding.totalLabel.text = update.label })
 		disposables.add(binding.billTotalNext.clicks().subscribe { billViewModel.nextBill() })
 		// The payment call runs on the background scheduler instead of the click's thread.
@@ -72,7 +72,7 @@ abstract class BillFragment : BaseScreenFragment() {
 		// other state.
 		disposables.add(billViewModel.receiptProcedureMachine.observeState()
 			.doOnNext { state -> loadState.set(state) }
-			.observeOn(ki.a_2.a())
+			.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 			.subscribe { state -> binding.billConstraintLayout.isEnabled = state == ProcedureState.IDLE })
     }
 

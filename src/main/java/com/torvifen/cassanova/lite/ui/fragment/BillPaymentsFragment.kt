@@ -18,12 +18,12 @@ import com.torvifen.cassanova.lite.databinding.FragmentPaymentsBinding
 import com.torvifen.cassanova.lite.viewmodel.BillPaymentsViewModel
 import com.torvifen.cassanova.lite.viewmodel.BillViewModel
 import com.torvifen.cassanova.lite.viewmodel.MainViewModel
-import common.AppSchedulers
-import common.configure
-import common.debounceClicksLong
+import rx.AppSchedulers
+import app.callbacks.configure
+import app.callbacks.debounceClicksLong
 import app.payment2.ProcedureState
 import core.orDefault
-import extensions.viewBinding
+import com.fenvevo.base.common.extensions.viewBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import payments.PaymentMethod

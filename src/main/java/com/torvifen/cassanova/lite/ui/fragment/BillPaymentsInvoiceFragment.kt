@@ -16,7 +16,7 @@ import app.payment2.ProcedureState
 import app.ui.BaseScreenFragment
 import app.ui.ConfirmDialogListener
 import app.ui.DismissDialogListener
-import app.viewbinding.viewBinding
+import com.fenvevo.base.common.extensions.viewBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.jakewharton.rxbinding4.widget.textChanges
 import com.teamsystem.cassaessential.R

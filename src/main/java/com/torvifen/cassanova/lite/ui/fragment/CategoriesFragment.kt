@@ -14,11 +14,11 @@ import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.items.entity.Category
 import com.torvifen.cassanova.lite.databinding.FragmentCategoriesBinding
 import com.torvifen.cassanova.lite.viewmodel.CategoriesViewModel
-import common.AppSchedulers
-import common.configure
-import common.debounceClicksLong
+import rx.AppSchedulers
+import app.callbacks.configure
+import app.callbacks.debounceClicksLong
 import common.resolveColor
-import extensions.viewBinding
+import com.fenvevo.base.common.extensions.viewBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class CategoriesFragment : BaseScreenFragment() {

@@ -11,10 +11,10 @@ import androidx.navigation.fragment.navArgs
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.lite.databinding.FragmentCategoryBinding
 import com.torvifen.cassanova.lite.viewmodel.CategoryViewModel
-import delegates.viewBinding
+import com.fenvevo.base.common.extensions.viewBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.callbacks.FlowSchedulers
-import rx.debounceClicksLong
+import app.callbacks.debounceClicksLong
 import app.ui.BaseScreenFragment
 import app.ui.CategoryFragmentArgs
 

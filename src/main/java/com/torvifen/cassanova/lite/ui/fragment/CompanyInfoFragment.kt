@@ -10,12 +10,12 @@ import androidx.navigation.fragment.findNavController
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.lite.databinding.FragmentCompanyInfoBinding
 import com.torvifen.cassanova.lite.viewmodel.CompanyInfoViewModel
-import delegates.viewBinding
+import com.fenvevo.base.common.extensions.viewBinding
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
 import app.callbacks.FlowSchedulers
-import rx.debounceClicksLong
+import app.callbacks.debounceClicksLong
 import app.ui.BaseScreenFragment
 
 class CompanyInfoFragment : BaseScreenFragment() {

@@ -31,8 +31,8 @@ class CreditNoteFragment : BaseDocumentFragment() {
         // Runs the view model's work on the bill and forwards the result to doAction
         compositeDisposable.a(
             FlowSchedulers.f(vi.r_2 { viewModel.processReceipt(creditNote) })
-                .n(ki.a_2.a())
-                .p({ doAction(it) }, pi.a_2.ON_ERROR_MISSING, pi.a_2.EMPTY_ACTION)
+                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ doAction(it) }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         )
 
         // The title is the localized credit-note string, a space, then the bill's credit-note

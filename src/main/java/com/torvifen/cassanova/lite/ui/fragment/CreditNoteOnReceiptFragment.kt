@@ -16,14 +16,14 @@ import app.billing.CreditNoteOnReceiptModel
 import app.callbacks.FlowSchedulers
 import app.callbacks.RecyclerPagingState
 import callbacks.debounceClicks
-import callbacks.observeSelection
+import app.callbacks.observeSelection
 import callbacks.resolveThemeColor
 import com.jakewharton.rxbinding4.widget.textChanges
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.bill.entity.impl.BillItemImpl
 import com.torvifen.cassanova.lite.databinding.FragmentCreditNoteOnReceiptBinding
 import com.torvifen.cassanova.lite.viewmodel.CreditNoteOnReceiptViewModel
-import delegates.viewBinding
+import com.fenvevo.base.common.extensions.viewBinding
 import app.document.DocumentType
 import ids.IdGenerator
 import app.payment2.ProcedureState

@@ -13,11 +13,11 @@ import com.jakewharton.rxbinding4.widget.textChanges
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.lite.databinding.FragmentCustomerBinding
 import com.torvifen.cassanova.lite.viewmodel.CustomerViewModel
-import delegates.viewBinding
+import com.fenvevo.base.common.extensions.viewBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
-import reactive.AppSchedulers
-import reactive.clicks
+import rx.AppSchedulers
+import com.jakewharton.rxbinding4.view.clicks
 import reactive.itemClicks
 import ui.BaseFragment
 import app.ui.CustomerFragmentArgs

@@ -16,12 +16,12 @@ import com.torvifen.cassanova.lite.ui.adapter.CustomersAdapter
 import com.torvifen.cassanova.lite.viewmodel.BillPaymentsInvoiceViewModel
 import com.torvifen.cassanova.lite.viewmodel.CustomersViewModel
 import app.callbacks.FlowSchedulers
-import common.debounceClicksLong
-import common.resolveThemeColor
+import app.callbacks.debounceClicksLong
+import app.callbacks.ThemeColorResolver.resolveThemeColor
 import common.setupRecyclerView
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
-import viewbinding.viewBinding
+import com.fenvevo.base.common.extensions.viewBinding
 
 /**
  * Shows the list of customers.

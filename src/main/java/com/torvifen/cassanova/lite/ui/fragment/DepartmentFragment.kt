@@ -15,7 +15,7 @@ import app.callbacks.filterItems
 import app.callbacks.itemSelections
 import app.ui.BaseScreenFragment
 import app.ui.DepartmentFragmentArgs
-import app.ui.binding.viewBinding
+import com.fenvevo.base.common.extensions.viewBinding
 import com.jakewharton.rxbinding4.view.focusChanges
 import com.jakewharton.rxbinding4.widget.textChanges
 import com.teamsystem.cassaessential.R

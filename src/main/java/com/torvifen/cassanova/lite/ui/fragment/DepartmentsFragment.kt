@@ -14,7 +14,7 @@ import app.callbacks.debounceClicksLong
 import app.callbacks.resolveThemeColor
 import app.callbacks.subscribeInBackground
 import app.ui.BaseScreenFragment
-import app.ui.binding.viewBinding
+import com.fenvevo.base.common.extensions.viewBinding
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.items.entity.Department
 import com.torvifen.cassanova.lite.databinding.FragmentDepartmentsBinding

@@ -21,14 +21,14 @@ import app.ui.adapter.PeriodDropdownAdapter
 import app.ui.ClearIconTextWatcher
 import app.ui.HiltBaseFragment
 import databinding.FragmentDocumentsBinding
-import delegates.viewBinding
+import com.fenvevo.base.common.extensions.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.callbacks.ClearIconTouchListener
 import app.callbacks.FlowSchedulers
 import app.callbacks.PaginationScrollListener
 import util.itemSelections
-import util.resolveThemeColor
+import app.callbacks.ThemeColorResolver.resolveThemeColor
 import util.setDropdownAdapter
 
 @AndroidEntryPoint

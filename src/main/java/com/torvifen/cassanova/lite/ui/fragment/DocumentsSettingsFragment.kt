@@ -11,11 +11,11 @@ import com.torvifen.cassanova.lite.viewmodel.DocumentsSettingsViewModel
 import app.ui.BaseScreenFragment
 import app.ui.DocumentsSettingsEditorActionListener
 import databinding.FragmentDocumentsSettingsBinding
-import delegates.viewBinding
-import utils.AppSchedulers
-import utils.debounceClicksLong
-import utils.observeSelection
-import utils.resolveThemeColor
+import com.fenvevo.base.common.extensions.viewBinding
+import rx.AppSchedulers
+import app.callbacks.debounceClicksLong
+import app.callbacks.observeSelection
+import app.callbacks.ThemeColorResolver.resolveThemeColor
 import utils.withLoading
 
 class DocumentsSettingsFragment : BaseScreenFragment() {
@@ -46,22 +46,22 @@ class DocumentsSettingsFragment : BaseScreenFragment() {
         super.onResume()
 
         disposables.a(binding.documentsSettingsToolbarBack.debounceClicksLong()
-                .p({ activity?.onBackPressed() }, pi.a_2.ON_ERROR_MISSING, pi.a_2.EMPTY_ACTION))
+                .subscribe({ activity?.onBackPressed() }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION))
 
-        disposables.a(viewModel.state.subject.u().r(AppSchedulers.background()).n(ki.a_2.a()).p({ state ->
+        disposables.a(viewModel.state.subject.u().r(AppSchedulers.background()).n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).p({ state ->
             binding.receiptCourtesyLayout.isEnabled = !state.enableInvoiceAsReceipt
             if (state.enableInvoiceAsReceipt) {
                 binding.receiptCourtesyLayout.helperText = getString(R.string.settings_documents_courtesy_receipt_disabled)
             } else {
                 binding.receiptCourtesyLayout.helperText = null
             }
-        }, pi.a_2.ON_ERROR_MISSING, pi.a_2.EMPTY_ACTION))
+        }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION))
 
         disposables.a(binding.cancel.debounceClicksLong()
-                .p({ activity?.onBackPressed() }, pi.a_2.ON_ERROR_MISSING, pi.a_2.EMPTY_ACTION))
+                .subscribe({ activity?.onBackPressed() }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION))
 
         disposables.a(binding.receiptPrinter.observeSelection()
-                .p({ viewModel.process(ChangeSettingField.ReceiptPrinter(it.first)) }, pi.a_2.ON_ERROR_MISSING, pi.a_2.EMPTY_ACTION))
+                .subscribe({ viewModel.process(ChangeSettingField.ReceiptPrinter(it.first)) }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION))
         disposables.a(binding.invoicePrinter.observeSelection().o())
 
         binding.receiptCourtesy.setOnEditorActionListener(DocumentsSettingsEditorActionListener(this))
@@ -72,14 +72,14 @@ class DocumentsSettingsFragment : BaseScreenFragment() {
                 ii.e.m(binding.save.debounceClicksLong(), loadTrigger),
                 vi.r_2 { viewModel.save { binding.receiptCourtesy.text.toString() } }
                         .r(AppSchedulers.background())
-                        .n(ki.a_2.a()),
+                        .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()),
                 ::startLoading,
                 ::stopLoading)
-                .n(ki.a_2.a())
+                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .p({
                     // Leaves the screen only after the save has completed.
                     activity?.onBackPressed()
-                }, pi.a_2.ON_ERROR_MISSING, pi.a_2.EMPTY_ACTION))
+                }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

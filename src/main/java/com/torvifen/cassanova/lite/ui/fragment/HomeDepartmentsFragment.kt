@@ -14,8 +14,8 @@ import com.torvifen.cassanova.lite.viewmodel.HomeDepartmentsViewModel
 import delegates.ViewBindingDelegate
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.payment2.ProcedureState
-import util.AppSchedulers
-import util.configure
+import rx.AppSchedulers
+import app.callbacks.configure
 import util.keyClicks
 import util.operatorKeyClicks
 

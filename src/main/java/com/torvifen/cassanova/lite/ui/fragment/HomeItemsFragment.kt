@@ -64,7 +64,7 @@ class HomeItemsFragment : BillFragment() {
         val layoutRepository = viewModel.layoutRepository
         vi.f(vi.r_2(layoutRepository::loadLayout))
             .subscribeOn(AppSchedulers.background())
-            .observeOn(ki.a_2.a())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { viewModel.onLayoutLoaded(it) }
             .also { disposables.add(it) }
 
@@ -111,8 +111,8 @@ class HomeItemsFragment : BillFragment() {
 
         RxViews.clicks(searchBinding.btnAdd)
             .i { searchBinding.variationValue.text.toString() }
-            .subscribeOn(ki.a_2.a())
-            .observeOn(ki.a_2.a())
+            .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { viewModel.applyVariation(it) }
             .also { disposables.add(it) }
 
@@ -122,8 +122,8 @@ class HomeItemsFragment : BillFragment() {
 
         RxViews.clicks(searchBinding.btnReset)
             .i { viewModel.resetVariation() }
-            .subscribeOn(ki.a_2.a())
-            .observeOn(ki.a_2.a())
+            .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { searchPopup.dismiss() }
             .also { disposables.add(it) }
 
@@ -137,14 +137,14 @@ class HomeItemsFragment : BillFragment() {
 
         billViewModel.cart.itemAdded.u()
             .subscribeOn(AppSchedulers.background())
-            .observeOn(ki.a_2.a())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { binding.items.adapter?.notifyDataSetChanged() }
             .also { disposables.add(it) }
 
         val model = viewModel
         vi.x_2(model.itemCategories.observe()) { model.categoryNames(it) }
             .subscribeOn(AppSchedulers.background())
-            .observeOn(ki.a_2.a())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { categories ->
                 categoriesAdapter.clear()
                 categoriesAdapter.addAll(categories)
@@ -152,7 +152,7 @@ class HomeItemsFragment : BillFragment() {
             .also { disposables.add(it) }
 
         viewModel.lastProduct.observe()
-            .observeOn(ki.a_2.a())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { product ->
                 binding.lastProduct.visibility = View.VISIBLE
                 binding.lastProductEmpty.visibility = View.GONE
@@ -162,25 +162,25 @@ class HomeItemsFragment : BillFragment() {
 
         vi.s_2(viewModel.itemsSubject)
             .subscribeOn(AppSchedulers.background())
-            .observeOn(ki.a_2.a())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { binding.items.scrollToPosition(0) }
             .also { disposables.add(it) }
 
         billViewModel.cart.changes()
             .subscribeOn(AppSchedulers.background())
-            .observeOn(ki.a_2.a())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { binding.txtLastProductPrice.text = it.toString() }
             .also { disposables.add(it) }
 
         DropDowns.selections(searchBinding.variationType)
-            .subscribeOn(ki.a_2.a())
-            .observeOn(ki.a_2.a())
+            .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { viewModel.selectVariationType(it) }
             .also { disposables.add(it) }
 
         DropDowns.selections(searchBinding.variationMode)
-            .subscribeOn(ki.a_2.a())
-            .observeOn(ki.a_2.a())
+            .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { viewModel.selectVariationMode(it) }
             .also { disposables.add(it) }
 

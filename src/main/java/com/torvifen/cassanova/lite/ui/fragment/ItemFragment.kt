@@ -18,7 +18,7 @@ import com.torvifen.cassanova.bl.items.entity.Item
 import com.torvifen.cassanova.lite.databinding.FragmentItemBinding
 import com.torvifen.cassanova.lite.viewmodel.ItemViewModel
 
-import delegates.viewBinding
+import com.fenvevo.base.common.extensions.viewBinding
 import formatting.formatAmount
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
@@ -26,9 +26,9 @@ import pricing.primaryPrice
 import app.ui.BaseScreenFragment
 import app.ui.ItemFragmentArgs
 import app.callbacks.FlowSchedulers
-import util.debounceClicksLong
+import app.callbacks.debounceClicksLong
 import util.filterItems
-import util.observeSelection
+import app.callbacks.observeSelection
 
 class ItemFragment : BaseScreenFragment() {
     val binding by viewBinding(FragmentItemBinding::bind)

@@ -18,11 +18,11 @@ import com.torvifen.cassanova.lite.databinding.FragmentItemsBinding
 import com.torvifen.cassanova.lite.viewmodel.ItemsViewModel
 import common.RxSchedulers.Companion.OBSERVER_SCHEDULER
 import common.RxSchedulers.Companion.SUBSCRIBE_SCHEDULER
-import common.bindAdapter
-import common.clicks
-import common.configure
-import common.observeSelection
-import common.resolveThemeColor
+import app.callbacks.bindAdapter
+import com.jakewharton.rxbinding4.view.clicks
+import app.callbacks.configure
+import app.callbacks.observeSelection
+import app.callbacks.ThemeColorResolver.resolveThemeColor
 import model.ItemLayout
 import viewbinding.bindView
 

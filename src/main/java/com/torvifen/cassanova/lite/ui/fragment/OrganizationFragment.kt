@@ -12,12 +12,12 @@ import com.jakewharton.rxbinding4.view.focusChanges
 import com.jakewharton.rxbinding4.widget.afterTextChangeEvents
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.lite.viewmodel.OrganizationViewModel
-import delegates.viewBinding
+import com.fenvevo.base.common.extensions.viewBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
-import reactive.AppSchedulers
+import rx.AppSchedulers
 import reactive.debounceClicksLong
-import reactive.observeSelection
+import app.callbacks.observeSelection
 import app.ui.BaseScreenFragment
 import app.ui.OrganizationFragmentArgs
 

@@ -23,9 +23,9 @@ import java.util.concurrent.Callable
 import app.ui.BaseScreenFragment
 import app.callbacks.FlowSchedulers
 import app.callbacks.ThemeColorResolver
-import util.configure
-import util.debounceClicksLong
-import viewbinding.viewBinding
+import app.callbacks.configure
+import app.callbacks.debounceClicksLong
+import com.fenvevo.base.common.extensions.viewBinding
 
 class OrganizationsFragment : BaseScreenFragment() {
 
@@ -58,14 +58,14 @@ class OrganizationsFragment : BaseScreenFragment() {
 
     override fun onResume() {
         super.onResume()
-        disposables.a(b.toolbarBack.debounceClicksLong().p({ navControllerLazy.value.navigateUp() }, pi.a_2.ON_ERROR_MISSING, pi.a_2.EMPTY_ACTION))
-        disposables.a(b.imageAdd.debounceClicksLong().p({ navigateToOrganization(null) }, pi.a_2.ON_ERROR_MISSING, pi.a_2.EMPTY_ACTION))
+        disposables.add(b.toolbarBack.debounceClicksLong().subscribe({ navControllerLazy.value.navigateUp() }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION))
+        disposables.add(b.imageAdd.debounceClicksLong().subscribe({ navigateToOrganization(null) }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION))
         disposables.a(
             organizationsViewModelLazy.value.organizations.observe()
                 .r(FlowSchedulers.io())
-                .n(ki.a_2.a())
+                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .h { list -> list.map { list2 -> DaoMappers.toSelectionAdapterItems(list2) { ::selectOrganization } } }
-                .p({ itemsSubject.swap(it) }, { onError(it) }, pi.a_2.EMPTY_ACTION)
+                .subscribe({ itemsSubject.swap(it) }, { onError(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         )
     }
 
@@ -82,7 +82,7 @@ class OrganizationsFragment : BaseScreenFragment() {
         disposables.a(
             organizationsViewModelLazy.value.organizations.refresh()
                 .r(FlowSchedulers.io())
-                .p({ }, pi.a_2.ON_ERROR_MISSING, pi.a_2.EMPTY_ACTION)
+                .subscribe({ }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         )
     }
 
@@ -95,8 +95,8 @@ class OrganizationsFragment : BaseScreenFragment() {
         disposables.a(
             vi.r_2(Callable { viewModel.selectOrganization(organization) })
                 .r(FlowSchedulers.io())
-                .n(ki.a_2.a())
-                .p({ navControllerLazy.value.navigateUp() }, pi.a_2.ON_ERROR_MISSING, pi.a_2.EMPTY_ACTION)
+                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ navControllerLazy.value.navigateUp() }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         )
     }
 

@@ -14,12 +14,12 @@ import com.torvifen.cassanova.bl.payment.device.entity.AlroVio
 import com.torvifen.cassanova.lite.databinding.FragmentPaymentDevicesBinding
 import com.torvifen.cassanova.lite.viewmodel.PaymentDevicesViewModel
 import app.callbacks.FlowSchedulers
-import utils.clicks
-import utils.configure
-import utils.resolveThemeColor
+import com.jakewharton.rxbinding4.view.clicks
+import app.callbacks.configure
+import app.callbacks.ThemeColorResolver.resolveThemeColor
 import utils.runInBackground
-import utils.submitItems
-import viewbinding.viewBinding
+import app.callbacks.submitItems
+import com.fenvevo.base.common.extensions.viewBinding
 
 /**
  * Lists payment devices with pull-to-refresh, and opens a device's detail screen or its delete

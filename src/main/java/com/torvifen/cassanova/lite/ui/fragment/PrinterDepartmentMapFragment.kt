@@ -13,10 +13,10 @@ import com.torvifen.cassanova.lite.databinding.FragmentPrinterMappingBinding
 import com.torvifen.cassanova.lite.viewmodel.PrinterViewModel
 import app.payment2.DepartmentMap
 import app.callbacks.FlowSchedulers
-import utils.clicks
-import utils.configure
-import utils.submitItems
-import viewbinding.viewBinding
+import com.jakewharton.rxbinding4.view.clicks
+import app.callbacks.configure
+import app.callbacks.submitItems
+import com.fenvevo.base.common.extensions.viewBinding
 
 /**
  * Edits the department-to-value mapping for a printer, keeping a local working copy until save.

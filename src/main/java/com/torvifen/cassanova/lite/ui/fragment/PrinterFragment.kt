@@ -19,17 +19,17 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import app.ui.BaseScreenFragment
 import app.ui.PrinterFragmentArgs
-import delegates.viewBinding
+import com.fenvevo.base.common.extensions.viewBinding
 import app.ui.adapter.PrinterModelDropdownAdapter
 import app.ui.adapter.TypedDropdownAdapter
 import app.ui.adapter.TypedLabel
 import app.payment2.PrinterConfigMode
 import base.BaseActivity
-import utils.AppSchedulers
+import rx.AppSchedulers
 import app.callbacks.SyncFlows
 import utils.clickEvents
 import utils.itemSelections
-import utils.resolveThemeColor
+import app.callbacks.ThemeColorResolver.resolveThemeColor
 import utils.setDropdownAdapter
 
 @Suppress("unused")

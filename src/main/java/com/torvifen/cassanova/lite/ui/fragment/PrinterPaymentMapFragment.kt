@@ -11,12 +11,12 @@ import app.ui.BaseScreenFragment
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.lite.databinding.FragmentPrinterMappingBinding
 import com.torvifen.cassanova.lite.viewmodel.PrinterViewModel
-import delegate.viewBinding
+import com.fenvevo.base.common.extensions.viewBinding
 import app.payment2.PaymentMap
-import util.AppSchedulers
-import util.configure
-import util.debounceClicksLong
-import util.submitItems
+import rx.AppSchedulers
+import app.callbacks.configure
+import app.callbacks.debounceClicksLong
+import app.callbacks.submitItems
 
 class PrinterPaymentMapFragment : BaseScreenFragment() {
 

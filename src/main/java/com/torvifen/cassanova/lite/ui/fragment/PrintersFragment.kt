@@ -13,12 +13,12 @@ import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.printer.entity.Printer
 import com.torvifen.cassanova.lite.databinding.FragmentPrintersBinding
 import com.torvifen.cassanova.lite.viewmodel.PrintersViewModel
-import delegate.viewBinding
-import util.AppSchedulers
-import util.configure
-import util.debounceClicksLong
-import util.resolveThemeColor
-import util.submitItems
+import com.fenvevo.base.common.extensions.viewBinding
+import rx.AppSchedulers
+import app.callbacks.configure
+import app.callbacks.debounceClicksLong
+import app.callbacks.ThemeColorResolver.resolveThemeColor
+import app.callbacks.submitItems
 import util.subscribeBackground
 
 class PrintersFragment : BaseScreenFragment() {

@@ -12,9 +12,9 @@ import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.lite.databinding.FragmentSettingsBinding
 import com.torvifen.cassanova.lite.ui.worker.SyncWorker
 import com.torvifen.cassanova.lite.viewmodel.SettingsViewModel
-import common.AppSchedulers
+import rx.AppSchedulers
 import app.callbacks.AppUtils
-import delegates.viewBinding
+import com.fenvevo.base.common.extensions.viewBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 

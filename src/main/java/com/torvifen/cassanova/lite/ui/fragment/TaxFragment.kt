@@ -12,8 +12,8 @@ import app.billing.AtecoCodeLoader
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.lite.databinding.FragmentTaxBinding
 import com.torvifen.cassanova.lite.viewmodel.TaxViewModel
-import delegates.viewBinding
-import extensions.AppSchedulers
+import com.fenvevo.base.common.extensions.viewBinding
+import rx.AppSchedulers
 import extensions.debounceClicksLong
 import extensions.itemSelected
 import app.ui.BaseScreenFragment
@@ -60,8 +60,8 @@ class TaxFragment : BaseScreenFragment() {
     override fun onResume() {
         super.onResume()
         // These two handlers are shared by every subscription below.
-        val onErrorMissing = pi.a_2.ON_ERROR_MISSING
-        val emptyAction = pi.a_2.EMPTY_ACTION
+        val onErrorMissing = io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING
+        val emptyAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
 
         disposables.a(
             binding.taxToolbarBack.debounceClicksLong()
@@ -79,14 +79,14 @@ class TaxFragment : BaseScreenFragment() {
             binding.save.debounceClicksLong()
                 .n(AppSchedulers.background())
                 .i { viewModel.save() }
-                .n(ki.a_2.a())
+                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .p({ parentFragmentManager.popBackStack() }, onErrorMissing, emptyAction)
         )
 
         disposables.a(
             viewModel.natures.subject.u()
-                .r(ki.a_2.a())
-                .n(ki.a_2.a())
+                .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .p({ natures ->
                     binding.nature.setAdapter(
                         ArrayAdapter(requireContext(), android.R.layout.simple_dropdown_item_1line, natures)
@@ -97,65 +97,65 @@ class TaxFragment : BaseScreenFragment() {
         // Ignora il valore iniziale, inoltra solo le modifiche dell'utente
         disposables.a(
             i3.f.a(binding.value).a_3()
-                .r(ki.a_2.a())
-                .n(ki.a_2.a())
+                .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .p({ viewModel.setValue(it.toString()) }, onErrorMissing, emptyAction)
         )
 
         disposables.a(
             i3.f.a(binding.description).a_3()
-                .r(ki.a_2.a())
-                .n(ki.a_2.a())
+                .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .p({ viewModel.setDescription(it.toString()) }, onErrorMissing, emptyAction)
         )
 
         disposables.a(
             binding.nature.itemSelected()
-                .r(ki.a_2.a())
-                .n(ki.a_2.a())
+                .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .p({ viewModel.setNature(it) }, onErrorMissing, emptyAction)
         )
 
         disposables.a(
             i3.e(binding.noFiscalPrint).a_3()
-                .r(ki.a_2.a())
-                .n(ki.a_2.a())
+                .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .p({ viewModel.setNoFiscalPrint(it) }, onErrorMissing, emptyAction)
         )
 
         disposables.a(
             i3.e(binding.noFiscalPrintMixed).a_3()
-                .r(ki.a_2.a())
-                .n(ki.a_2.a())
+                .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .p({ viewModel.setNoFiscalPrintMixed(it) }, onErrorMissing, emptyAction)
         )
 
         disposables.a(
             h3.b_2(binding.description).a_3()
-                .r(ki.a_2.a())
-                .n(ki.a_2.a())
+                .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .p({ hasFocus -> viewModel.setDescriptionFocused(hasFocus) }, onErrorMissing, emptyAction)
         )
 
         disposables.a(
             i3.e(binding.ventilazione).a_3()
-                .r(ki.a_2.a())
-                .n(ki.a_2.a())
+                .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .p({ viewModel.setVentilazione(it) }, onErrorMissing, emptyAction)
         )
 
         disposables.a(
             binding.ateco.itemSelected()
-                .r(ki.a_2.a())
-                .n(ki.a_2.a())
+                .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .p({ viewModel.setAteco(it) }, onErrorMissing, emptyAction)
         )
 
         // Typed text is forwarded so the Ateco list is filtered while the user types.
         disposables.a(
             i3.f.a(binding.ateco).a_3()
-                .r(ki.a_2.a())
-                .n(ki.a_2.a())
+                .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .p({ viewModel.filterAteco(it.toString()) }, onErrorMissing, emptyAction)
         )
 
@@ -182,12 +182,12 @@ class TaxFragment : BaseScreenFragment() {
             vi.r_2(AtecoCodeLoader())
                 .r(dj.a_2.c)
                 .r(AppSchedulers.background())
-                .n(ki.a_2.a())
+                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .p({ codes ->
                     binding.ateco.setAdapter(
                         ArrayAdapter(requireContext(), android.R.layout.simple_dropdown_item_1line, codes)
                     )
-                }, pi.a_2.ON_ERROR_MISSING, pi.a_2.EMPTY_ACTION)
+                }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         )
     }
 

@@ -14,13 +14,13 @@ import com.torvifen.cassanova.bl.items.entity.Tax
 import com.torvifen.cassanova.lite.databinding.FragmentTaxesBinding
 import com.torvifen.cassanova.lite.ui.adapter.TaxesAdapter
 import com.torvifen.cassanova.lite.viewmodel.TaxesViewModel
-import delegate.viewBinding
+import com.fenvevo.base.common.extensions.viewBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import app.callbacks.FlowSchedulers
 import app.callbacks.ThemeColorResolver
-import utils.configure
-import utils.debounceClicksLong
+import app.callbacks.configure
+import app.callbacks.debounceClicksLong
 
 class TaxesFragment : BaseScreenFragment() {
 

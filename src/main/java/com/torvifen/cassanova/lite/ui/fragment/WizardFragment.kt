@@ -150,7 +150,7 @@ class WizardFragment : BaseScreenFragment() {
             binding.webView.loadUrl("https://wizard.example")
             // Notifica alla macchina a stati il passo corrente
             val wizardMachine = viewModel.wizardMachine
-            wizardMachine.stateSubject.onNext(WizardState.Started(wizardMachine.currentStep))
+            wizardMachine.currentState.onNext(WizardState.StepInProgress(wizardMachine.currentCommand))
         } else {
             showError(getString(R.string.wizard_error_no_connection), getString(R.string.wizard_error_no_connection_details))
         }

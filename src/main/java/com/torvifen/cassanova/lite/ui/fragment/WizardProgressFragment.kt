@@ -12,8 +12,8 @@ import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.lite.databinding.DialogWizardProgressBinding
 import com.torvifen.cassanova.lite.viewmodel.WizardViewModel
 import reactive.mapResult
-import utils.AppSchedulers
-import utils.clicks
+import rx.AppSchedulers
+import com.jakewharton.rxbinding4.view.clicks
 import utils.toVisibility
 
 class WizardProgressFragment : BaseScreenFragment() {
@@ -30,10 +30,10 @@ class WizardProgressFragment : BaseScreenFragment() {
 
 	override fun onResume() {
 		super.onResume()
-		disposables.add(binding.retryButton.clicks().doOnNext { viewModel.retryStep() }.observeOn(ki.a_2.a()).subscribe())
-		disposables.add(binding.okButton.clicks().doOnNext { navController.navigateUp() }.observeOn(ki.a_2.a()).subscribe())
+		disposables.add(binding.retryButton.clicks().doOnNext { viewModel.retryStep() }.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe())
+		disposables.add(binding.okButton.clicks().doOnNext { navController.navigateUp() }.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe())
 		disposables.add(viewModel.states
-			.observeOn(ki.a_2.a())
+			.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 			.subscribe { state ->
 				binding.loadingView.visibility = toVisibility(state.isLoading)
 				binding.errorView.visibility = toVisibility(state.error != null)

@@ -21,6 +21,17 @@ import com.torvifen.cassanova.bl.invoice.entity.Invoice;
 import com.torvifen.cassanova.bl.invoice.entity.impl.InvoiceImpl;
 import com.torvifen.cassanova.bl.credit.note.entity.CreditNote;
 import com.torvifen.cassanova.bl.credit.note.entity.impl.CreditNoteImpl;
+import com.torvifen.cassanova.bl.fidelity.entity.FidelityPrepaidTransaction;
+import com.torvifen.cassanova.bl.fidelity.nicecard.entity.NiceCardTransactionParam;
+import com.torvifen.cassanova.bl.talrotix.entity.TalrotixPrepaidTransaction;
+import com.torvifen.cassanova.bl.risto.entity.Order;
+import com.torvifen.cassanova.bl.risto.entity.OrderSummary;
+import com.torvifen.cassanova.bl.fidelity.entity.BillPromo;
+import com.torvifen.cassanova.bl.managment.entity.User;
+import com.torvifen.cassanova.bl.bill.entity.DDT;
+import com.torvifen.cassanova.bl.bill.entity.DocumentConnection;
+import com.torvifen.cassanova.bl.bill.entity.DocumentOrder;
+import com.torvifen.cassanova.bl.bill.entity.Quotation;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
@@ -131,6 +142,12 @@ public class BillImpl implements Bill {
 
     private List<BillItem> mItems;
 
+    private FidelityPrepaidTransaction mFidelityPrepayedTransaction;
+
+    private NiceCardTransactionParam mNicecardPrepayedTransaction;
+
+    private TalrotixPrepaidTransaction mTalrotixPrepayedTransaction;
+
     private List<Payment> mPayments;
 
     private Boolean mLive;
@@ -140,6 +157,22 @@ public class BillImpl implements Bill {
     private Long mClock;
 
     private Long mIdSalesPoint;
+
+    private Order mOrder;
+
+    private OrderSummary mOrderSummary;
+
+    private DocumentOrder mDocumentOrder;
+
+    private List<DocumentConnection> mDocumentConnections;
+
+    private List<BillPromo> mBillPromoList;
+
+    private DDT mDdt;
+
+    private Quotation mQuotation;
+
+    private User mUser;
 
     public BillImpl() {
 
@@ -640,6 +673,33 @@ public class BillImpl implements Bill {
         return this;
     }
 
+    public FidelityPrepaidTransaction getFidelityPrepayedTransaction() {
+        return mFidelityPrepayedTransaction;
+    }
+
+    public Bill setFidelityPrepayedTransaction(FidelityPrepaidTransaction fidelityPrepayedTransaction) {
+        mFidelityPrepayedTransaction = fidelityPrepayedTransaction;
+        return this;
+    }
+
+    public NiceCardTransactionParam getNicecardPrepayedTransaction() {
+        return mNicecardPrepayedTransaction;
+    }
+
+    public Bill setNicecardPrepayedTransaction(NiceCardTransactionParam nicecardPrepayedTransaction) {
+        mNicecardPrepayedTransaction = nicecardPrepayedTransaction;
+        return this;
+    }
+
+    public TalrotixPrepaidTransaction getTalrotixPrepayedTransaction() {
+        return mTalrotixPrepayedTransaction;
+    }
+
+    public Bill setTalrotixPrepayedTransaction(TalrotixPrepaidTransaction talrotixPrepayedTransaction) {
+        mTalrotixPrepayedTransaction = talrotixPrepayedTransaction;
+        return this;
+    }
+
     @JSONElement(name = "live", type = Boolean.class)
     public Boolean getLive() {
         return mLive;
@@ -681,6 +741,78 @@ public class BillImpl implements Bill {
     @JSONElement(name = "idSalesPoint", type = Long.class)
     public SynchronizedEntity setIdSalesPoint(Long idSalesPoint) {
         mIdSalesPoint = idSalesPoint;
+        return this;
+    }
+
+    public Order getOrder() {
+        return mOrder;
+    }
+
+    public Bill setOrder(Order order) {
+        mOrder = order;
+        return this;
+    }
+
+    public OrderSummary getOrderSummary() {
+        return mOrderSummary;
+    }
+
+    public Bill setOrderSummary(OrderSummary orderSummary) {
+        mOrderSummary = orderSummary;
+        return this;
+    }
+
+    public DocumentOrder getDocumentOrder() {
+        return mDocumentOrder;
+    }
+
+    public Bill setDocumentOrder(DocumentOrder documentOrder) {
+        mDocumentOrder = documentOrder;
+        return this;
+    }
+
+    public List<DocumentConnection> getDocumentConnections() {
+        return mDocumentConnections;
+    }
+
+    public Bill setDocumentConnections(List<DocumentConnection> documentConnections) {
+        mDocumentConnections = documentConnections;
+        return this;
+    }
+
+    public List<BillPromo> getBillPromoList() {
+        return mBillPromoList;
+    }
+
+    public Bill setBillPromoList(List<BillPromo> billPromoList) {
+        mBillPromoList = billPromoList;
+        return this;
+    }
+
+    public DDT getDdt() {
+        return mDdt;
+    }
+
+    public Bill setDdt(DDT ddt) {
+        mDdt = ddt;
+        return this;
+    }
+
+    public Quotation getQuotation() {
+        return mQuotation;
+    }
+
+    public Bill setQuotation(Quotation quotation) {
+        mQuotation = quotation;
+        return this;
+    }
+
+    public User getUser() {
+        return mUser;
+    }
+
+    public Bill setUser(User user) {
+        mUser = user;
         return this;
     }
 

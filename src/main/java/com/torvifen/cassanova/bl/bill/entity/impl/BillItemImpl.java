@@ -20,6 +20,8 @@ import com.torvifen.cassanova.bl.fidelity.entity.BillItemPromo;
 import com.torvifen.cassanova.bl.fidelity.entity.impl.BillItemPromoImpl;
 import com.torvifen.cassanova.bl.items.entity.BillItemOptionValue;
 import com.torvifen.cassanova.bl.items.entity.impl.BillItemOptionValueImpl;
+import com.torvifen.cassanova.bl.items.entity.Sku;
+import com.torvifen.cassanova.bl.risto.entity.SharedBillReason;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
@@ -43,6 +45,10 @@ public class BillItemImpl implements BillItem {
         }
 
     };
+
+    private Sku mSku;
+
+    private SharedBillReason mSharedBillReason;
 
     private String mId;
 
@@ -695,6 +701,24 @@ public class BillItemImpl implements BillItem {
     @JSONElement(name = "idSalesPoint", type = Long.class)
     public SynchronizedEntity setIdSalesPoint(Long idSalesPoint) {
         mIdSalesPoint = idSalesPoint;
+        return this;
+    }
+
+    public Sku getSku() {
+        return mSku;
+    }
+
+    public BillItem setSku(Sku sku) {
+        mSku = sku;
+        return this;
+    }
+
+    public SharedBillReason getSharedBillReason() {
+        return mSharedBillReason;
+    }
+
+    public BillItem setSharedBillReason(SharedBillReason sharedBillReason) {
+        mSharedBillReason = sharedBillReason;
         return this;
     }
 

@@ -14,6 +14,7 @@ public class BillDocumentSettingsImpl implements BillDocumentSettings {
     private Boolean mEnableCloseBill;
     private Boolean mPrintOperatorInfo;
     private Boolean mIsTraceablePaymentsEnabledInBill;
+    private String mIdPrinter;
 
     public BillDocumentSettingsImpl() {
     }
@@ -88,5 +89,17 @@ public class BillDocumentSettingsImpl implements BillDocumentSettings {
     @JSONElement(name = "isTraceablePaymentsEnabledInBill", type = Boolean.class)
     public void setIsTraceablePaymentsEnabledInBill(Boolean isTraceablePaymentsEnabledInBill) {
         mIsTraceablePaymentsEnabledInBill = isTraceablePaymentsEnabledInBill;
+    }
+
+    @Override
+    @JSONElement(name = "idPrinter", type = String.class)
+    public String getIdPrinter() {
+        return mIdPrinter;
+    }
+
+    @Override
+    @JSONElement(name = "idPrinter", type = String.class)
+    public void setIdPrinter(String idPrinter) {
+        mIdPrinter = idPrinter;
     }
 }

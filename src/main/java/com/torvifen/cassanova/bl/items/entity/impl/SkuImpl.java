@@ -15,6 +15,13 @@ public class SkuImpl implements Sku {
     public Boolean live;
     public Long idSalesPoint;
     public Item item;
+    public String idItem;
+    public String externalId;
+    public String code;
+    public String descriptionLabel;
+    public String descriptionReceipt;
+    public String descriptionOrderTicket;
+    public Integer position;
 
     @Override
     public String getId() {
@@ -79,6 +86,69 @@ public class SkuImpl implements Sku {
     @Override
     public SkuImpl setItem(Item item) {
         this.item = item;
+        return this;
+    }
+
+    public String getIdItem() {
+        return idItem;
+    }
+
+    public SkuImpl setIdItem(String idItem) {
+        this.idItem = idItem;
+        return this;
+    }
+
+    public String getExternalId() {
+        return externalId;
+    }
+
+    public SkuImpl setExternalId(String externalId) {
+        this.externalId = externalId;
+        return this;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public SkuImpl setCode(String code) {
+        this.code = code;
+        return this;
+    }
+
+    public String getDescriptionLabel() {
+        return descriptionLabel;
+    }
+
+    public SkuImpl setDescriptionLabel(String descriptionLabel) {
+        this.descriptionLabel = descriptionLabel;
+        return this;
+    }
+
+    public String getDescriptionReceipt() {
+        return descriptionReceipt;
+    }
+
+    public SkuImpl setDescriptionReceipt(String descriptionReceipt) {
+        this.descriptionReceipt = descriptionReceipt;
+        return this;
+    }
+
+    public String getDescriptionOrderTicket() {
+        return descriptionOrderTicket;
+    }
+
+    public SkuImpl setDescriptionOrderTicket(String descriptionOrderTicket) {
+        this.descriptionOrderTicket = descriptionOrderTicket;
+        return this;
+    }
+
+    public Integer getPosition() {
+        return position;
+    }
+
+    public SkuImpl setPosition(Integer position) {
+        this.position = position;
         return this;
     }
 }

@@ -39,6 +39,8 @@ public class CustomPaymentImpl implements CustomPayment {
     private String mLocalizedDescription;
     private List<LocalizedString> mLocalizedDescriptions;
 
+    private List<String> mSourceTypes;
+
     private Boolean mChangeEnabled;
 
     private CollectableType mCollectableType;
@@ -255,4 +257,14 @@ public class CustomPaymentImpl implements CustomPayment {
         mIdSalesPoint = (Long) in.readValue(loader);
     }
 
+    @JSONElement(name = "sourceTypes", type = ArrayList.class, generic = {String.class})
+    public List<String> getSourceTypes() {
+        return mSourceTypes;
+    }
+
+    @JSONElement(name = "sourceTypes", type = ArrayList.class, generic = {String.class})
+    public CustomPayment setSourceTypes(List<String> sourceTypes) {
+        mSourceTypes = sourceTypes;
+        return this;
+    }
 }

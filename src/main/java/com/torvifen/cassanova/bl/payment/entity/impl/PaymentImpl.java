@@ -33,6 +33,10 @@ public class PaymentImpl implements Payment {
 
     };
 
+    private String mPaymentReceipt;
+
+    private Boolean mPrint;
+
     private String mId;
 
     private String mIdBill;
@@ -349,6 +353,24 @@ public class PaymentImpl implements Payment {
         return this;
     }
 
+    public String getPaymentReceipt() {
+        return mPaymentReceipt;
+    }
+
+    public Payment setPaymentReceipt(String paymentReceipt) {
+        mPaymentReceipt = paymentReceipt;
+        return this;
+    }
+
+    public Boolean getPrint() {
+        return mPrint;
+    }
+
+    public Payment setPrint(Boolean print) {
+        mPrint = print;
+        return this;
+    }
+
     public int describeContents() {
         return 0;
     }
@@ -378,6 +400,8 @@ public class PaymentImpl implements Payment {
         parcel.writeValue(mLastUpdate);
         parcel.writeValue(mClock);
         parcel.writeValue(mIdSalesPoint);
+        parcel.writeValue(mPaymentReceipt);
+        parcel.writeValue(mPrint);
     }
 
     @SuppressWarnings("unchecked")
@@ -407,6 +431,8 @@ public class PaymentImpl implements Payment {
         mLastUpdate = (Date) in.readValue(loader);
         mClock = (Long) in.readValue(loader);
         mIdSalesPoint = (Long) in.readValue(loader);
+        mPaymentReceipt = (String) in.readValue(loader);
+        mPrint = (Boolean) in.readValue(loader);
     }
 
 }

@@ -35,6 +35,8 @@ public class CoverChargeImpl implements CoverCharge {
 
     private String mIdDepartment;
 
+    private com.torvifen.cassanova.bl.items.entity.Department mDepartment;
+
     private String mLocalizedDescription;
 
     private Boolean mLive;
@@ -85,6 +87,15 @@ public class CoverChargeImpl implements CoverCharge {
     @JSONElement(name = "idDepartment", type = String.class)
     public String getIdDepartment() {
         return mIdDepartment;
+    }
+
+    public com.torvifen.cassanova.bl.items.entity.Department getDepartment() {
+        return mDepartment;
+    }
+
+    public CoverCharge setDepartment(com.torvifen.cassanova.bl.items.entity.Department department) {
+        mDepartment = department;
+        return this;
     }
 
     @JSONElement(name = "idDepartment", type = String.class)
@@ -162,6 +173,7 @@ public class CoverChargeImpl implements CoverCharge {
         parcel.writeValue(mLastUpdate);
         parcel.writeValue(mClock);
         parcel.writeValue(mIdSalesPoint);
+        parcel.writeValue(mDepartment);
     }
 
     @SuppressWarnings("unchecked")
@@ -176,6 +188,7 @@ public class CoverChargeImpl implements CoverCharge {
         mLastUpdate = (Date) in.readValue(loader);
         mClock = (Long) in.readValue(loader);
         mIdSalesPoint = (Long) in.readValue(loader);
+        mDepartment = (com.torvifen.cassanova.bl.items.entity.Department) in.readValue(loader);
     }
 
 }

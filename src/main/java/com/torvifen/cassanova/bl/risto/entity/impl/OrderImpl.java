@@ -6,6 +6,18 @@ import app.model.VariationType;
 import com.torvifen.cassanova.bl.risto.entity.Order;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
+import com.torvifen.cassanova.bl.customer.entity.Customer;
+import com.torvifen.cassanova.bl.items.entity.PresetVariation;
+import com.torvifen.cassanova.bl.items.entity.SalesMode;
+import com.torvifen.cassanova.bl.managment.entity.User;
+import com.torvifen.cassanova.bl.organization.entity.Organization;
+import com.torvifen.cassanova.bl.reservation.entity.Reservation;
+import java.util.List;
+import com.torvifen.cassanova.bl.risto.entity.CoverCharge;
+import com.torvifen.cassanova.bl.risto.entity.OrderItem;
+import com.torvifen.cassanova.bl.risto.entity.OrderSummary;
+import com.torvifen.cassanova.bl.risto.entity.OrderTag;
+import com.torvifen.cassanova.bl.risto.entity.Table;
 import java.math.BigDecimal;
 import java.util.Date;
 import org.daltelin.framework.serialization.DateType;
@@ -103,6 +115,30 @@ public class OrderImpl implements Order {
     private Long mClock;
 
     private Long mIdSalesPoint;
+
+    private User mUser;
+
+    private Table mRistoTable;
+
+    private List<OrderItem> mOrderItems;
+
+    private CoverCharge mCoverCharge;
+
+    private OrderSummary mOrderSummary;
+
+    private SalesMode mSalesMode;
+
+    private User mCollectorUser;
+
+    private List<OrderTag> mOrderTags;
+
+    private PresetVariation mPresetVariation;
+
+    private Reservation mReservation;
+
+    private Customer mCustomer;
+
+    private Organization mOrganization;
 
     public OrderImpl() {
 
@@ -523,6 +559,114 @@ public class OrderImpl implements Order {
     @JSONElement(name = "idSalesPoint", type = Long.class)
     public SynchronizedEntity setIdSalesPoint(Long idSalesPoint) {
         mIdSalesPoint = idSalesPoint;
+        return this;
+    }
+
+    public User getUser() {
+        return mUser;
+    }
+
+    public Order setUser(User user) {
+        mUser = user;
+        return this;
+    }
+
+    public Table getRistoTable() {
+        return mRistoTable;
+    }
+
+    public Order setRistoTable(Table ristoTable) {
+        mRistoTable = ristoTable;
+        return this;
+    }
+
+    public List<OrderItem> getOrderItems() {
+        return mOrderItems;
+    }
+
+    public Order setOrderItems(List<OrderItem> orderItems) {
+        mOrderItems = orderItems;
+        return this;
+    }
+
+    public CoverCharge getCoverCharge() {
+        return mCoverCharge;
+    }
+
+    public Order setCoverCharge(CoverCharge coverCharge) {
+        mCoverCharge = coverCharge;
+        return this;
+    }
+
+    public OrderSummary getOrderSummary() {
+        return mOrderSummary;
+    }
+
+    public Order setOrderSummary(OrderSummary orderSummary) {
+        mOrderSummary = orderSummary;
+        return this;
+    }
+
+    public SalesMode getSalesMode() {
+        return mSalesMode;
+    }
+
+    public Order setSalesMode(SalesMode salesMode) {
+        mSalesMode = salesMode;
+        return this;
+    }
+
+    public User getCollectorUser() {
+        return mCollectorUser;
+    }
+
+    public Order setCollectorUser(User collectorUser) {
+        mCollectorUser = collectorUser;
+        return this;
+    }
+
+    public List<OrderTag> getOrderTags() {
+        return mOrderTags;
+    }
+
+    public Order setOrderTags(List<OrderTag> orderTags) {
+        mOrderTags = orderTags;
+        return this;
+    }
+
+    public PresetVariation getPresetVariation() {
+        return mPresetVariation;
+    }
+
+    public Order setPresetVariation(PresetVariation presetVariation) {
+        mPresetVariation = presetVariation;
+        return this;
+    }
+
+    public Reservation getReservation() {
+        return mReservation;
+    }
+
+    public Order setReservation(Reservation reservation) {
+        mReservation = reservation;
+        return this;
+    }
+
+    public Customer getCustomer() {
+        return mCustomer;
+    }
+
+    public Order setCustomer(Customer customer) {
+        mCustomer = customer;
+        return this;
+    }
+
+    public Organization getOrganization() {
+        return mOrganization;
+    }
+
+    public Order setOrganization(Organization organization) {
+        mOrganization = organization;
         return this;
     }
 

@@ -6,10 +6,7 @@ import app.billing.SetupStep
 
 import app.command.Command
 
-import reactive.ExecutionSingle
-import reactive.QueryExecutor
-import reactive.ReactiveCallback
-import reactive.ZipSingle
+import io.reactivex.rxjava3.core.Single
 
 import api.CassanovaService
 
@@ -29,16 +26,16 @@ class ActivationStep @Inject constructor(
     var currentName: String = ""
     var timestamp: Long = 0
 
-    override fun execute(): ReactiveCallback<Unit> {
+    override fun execute(): Single<Unit> {
         // The flag is set inside the deferred block, so it changes only when the returned callback
         // is subscribed, not when execute is called.
-        val activation = ExecutionSingle {
+        val activation = Single.fromCallable {
             authenticationManager.isActiveInstance = true
             Unit
         }
-        val tracked = ZipSingle(activation) { activationRepository.sendTrack(-2) }
+        val tracked = activation.map { activationRepository.sendTrack(-2) }
         // Completes with Unit once activation and tracking are done
-        val result = QueryExecutor(tracked) { Unit }
+        val result = tracked.map { Unit }
         // Activation and tracking both run on the io scheduler, off the caller's thread.
         return result.subscribeOn(FlowSchedulers.io())
     }

@@ -8,8 +8,7 @@ import app.billing.SetupStep
 
 import app.command.Command
 
-import reactive.ExecutionSingle
-import reactive.ReactiveCallback
+import io.reactivex.rxjava3.core.Single
 
 import com.torvifen.cassanova.storage.StorageHandle
 
@@ -21,9 +20,9 @@ class AlroVioConfigurationStep @Inject constructor(
 ) : Command {
     override fun getRequest() = SetupStep.PAYMENT_DEVICE_CONFIGURATION
 
-    override fun execute(): ReactiveCallback<Unit> {
+    override fun execute(): Single<Unit> {
         // The step yields Unit; callers learn only that configuration finished or failed.
-        val configuration = ExecutionSingle {
+        val configuration = Single.fromCallable {
             storageHandle.configureAlroVio(application)
             Unit
         }

@@ -12,8 +12,7 @@ import app.payment2.PaymentMap
 import app.payment2.PaymentLabels
 import app.payment2.DepartmentMap
 
-import reactive.ExecutionSingle
-import reactive.ReactiveCallback
+import io.reactivex.rxjava3.core.Single
 
 import app.util5.DeviceLicenseUtils
 
@@ -93,8 +92,8 @@ class PrinterConfigurationStep @Inject constructor(
         }
     }
 
-    override fun execute(): ReactiveCallback<Unit> {
-        val configuration = ExecutionSingle {
+    override fun execute(): Single<Unit> {
+        val configuration = Single.fromCallable {
             val selected = wizardPrinter
             if (selected != null) {
                 // The id is resolved once, so the saved printer, both maps and the document

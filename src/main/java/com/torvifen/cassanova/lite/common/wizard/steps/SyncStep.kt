@@ -6,9 +6,7 @@ import app.callbacks.FlowSchedulers
 
 import app.command.Command
 
-import reactive.ExecutionSingle
-import reactive.QueryExecutor
-import reactive.ReactiveCallback
+import io.reactivex.rxjava3.core.Single
 
 import com.torvifen.cassanova.sync.bl.SyncStatusManager
 import com.torvifen.cassanova.sync.repository.SyncRepository
@@ -21,8 +19,8 @@ class SyncStep @Inject constructor(val syncRepository: SyncRepository,
 
     override fun getRequest(): SetupStep = SetupStep.SYNC
 
-    override fun execute(): ReactiveCallback<Unit> {
-        val sync = ExecutionSingle {
+    override fun execute(): Single<Unit> {
+        val sync = Single.fromCallable {
             val res = syncRepository.syncIn()
             // The status is recorded before the exception check, so a failed sync still updates
             // the last sync end.
@@ -30,7 +28,7 @@ class SyncStep @Inject constructor(val syncRepository: SyncRepository,
             res
         }
         // A sync that reports an exception fails the step
-        val checked = QueryExecutor(sync) { res ->
+        val checked = sync.map { res ->
             res.exception?.let { throw it }
             Unit
         }

@@ -1,0 +1,77 @@
+package com.torvifen.cassanova.bl.customer.entity.impl;
+
+
+/**
+ * Which customers CustomerService returns.
+ */
+public class CustomerFilterImpl {
+
+    public String[] id;
+
+    public String query;
+
+    public String[] externalId;
+
+    public Boolean local;
+
+    public Boolean live;
+
+    public Long clock;
+
+    public CustomerFilterImpl() {
+    }
+
+    public String[] getId() {
+        return id;
+    }
+
+    public CustomerFilterImpl setId(String[] id) {
+        this.id = id;
+        return this;
+    }
+
+    public String getQuery() {
+        return query;
+    }
+
+    public CustomerFilterImpl setQuery(String query) {
+        this.query = query;
+        return this;
+    }
+
+    public String[] getExternalId() {
+        return externalId;
+    }
+
+    public CustomerFilterImpl setExternalId(String[] externalId) {
+        this.externalId = externalId;
+        return this;
+    }
+
+    public Boolean getLocal() {
+        return local;
+    }
+
+    public CustomerFilterImpl setLocal(Boolean local) {
+        this.local = local;
+        return this;
+    }
+
+    public Boolean getLive() {
+        return live;
+    }
+
+    public CustomerFilterImpl setLive(Boolean live) {
+        this.live = live;
+        return this;
+    }
+
+    public Long getClock() {
+        return clock;
+    }
+
+    public CustomerFilterImpl setClock(Long clock) {
+        this.clock = clock;
+        return this;
+    }
+}
