@@ -1,14 +1,8 @@
 package hash2
 
-import accounts.AccountType
 import android.app.Application
-import android.content.Context
-import bindings.SalesPointBindingFilter
-import binary.BigEndian
-import bn.m1_2
-import app.bytes.ByteBuffer2
-import channels.ChannelUtils
-import codec.PaymentCodec
+import app.printing2.DeliveryType as AccountType
+import filter.FullSqlFilter as SalesPointBindingFilter
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.documents.entity.DocumentNumbering
 import com.torvifen.cassanova.bl.documents.entity.impl.DocumentNumberingFilterImpl
@@ -19,295 +13,10 @@ import com.torvifen.cassanova.dal.documents.entity.DAODocumentNumbering
 import com.torvifen.cassanova.dal.documents.entity.impl.DAODocumentNumberingImpl
 import com.torvifen.cassanova.dal.talrotix.entity.DAOSalesPointCircuitBinding
 import com.torvifen.cassanova.dal.talrotix.entity.impl.DAOSalesPointCircuitBindingImpl
-import components.ComponentManagerHolder
-import components.TestComponentManagerHolder
-import datamatrix.Encoder
-import datamatrix.EncoderContext
-import entrypoints.EarlyEntryPoint
-import functions.Invokable2
-import io.ktor.utils.io.ByteReadChannel
-import io.ktor.utils.io.ByteWriteChannel
-import io.ktor.utils.io.copyTo
-import jsonformat.JsonFormat
-import jsonformat.JsonNode
-import jsontree.PolymorphicDecoder
-import lookahead.HighLevelEncoder
 import app.filter3.CustomPaymentFilter
-import numbers.Int128Pair
-import payment.PaymentOption
-import sequences.SequenceIterator
-import serializers.DeserializationStrategy
-import shared.CollectionUtils
-import shared.SharedUtils
-import stock.StockConfigDao
 
-/**
- * Packs characters into C40 values: each character becomes 1 to 4 values, and every three values
- * are written as two codewords.
- */
-open class C40Encoder : Encoder {
-    open fun getEncodingMode(): Int = 1
-
-    /**
-     * Encodes characters until the input ends or the lookahead test picks another mode at a
-     * triplet boundary. Leftover values are then closed by handleEOD.
-     */
-    override fun encode(context: EncoderContext) {
-        val buffer = StringBuilder()
-        while (context.hasMore()) {
-            val c = context.currentChar
-            // The position moves past the character before it is encoded, so every pos-- below
-            // steps back onto a character whose values were dropped.
-            context.pos++
-
-            var lastCharSize = encodeChar(buffer, c)
-
-            // Only full triplets count toward codewords. For example, 7 buffered values give 7 / 3
-            // * 2 = 4 codewords, with 1 value still pending.
-            val unwrittenCharCount = buffer.length / 3 * 2
-            val curCodewordCount = context.codewords.length + unwrittenCharCount
-
-            // The symbol size is chosen from codewords already written plus pending ones, so
-            // available is the free room left in that symbol.
-            context.updateSymbolInfo(curCodewordCount)
-            val available = context.symbolInfo.dataCapacity - curCodewordCount
-
-            // At the end of input, the buffer is trimmed to a shape handleEOD accepts: 0, 1 or 2
-            // values past the last full triplet.
-            if (!context.hasMore()) {
-                //Avoid having a single C40 value in the last triplet
-                val removed = StringBuilder()
-                // Two leftover values are only kept when exactly two codewords remain. Otherwise
-                // the last character's values are dropped and its position is returned, so it is
-                // encoded again after C40 ends.
-                if (buffer.length % 3 == 2 && available != 2) {
-                    buffer.delete(buffer.length - lastCharSize, buffer.length)
-                    context.pos--
-                    lastCharSize = encodeChar(removed, context.currentChar)
-                    // Clearing the symbol info makes the next updateSymbolInfo call pick the size
-                    // again from the smaller count.
-                    context.symbolInfo = null
-                }
-                // A single leftover value is only kept when exactly one codeword remains and the
-                // last character took no more than 3 values. Otherwise characters keep being
-                // backed off.
-                while (buffer.length % 3 == 1 && (lastCharSize > 3 || available != 1)) {
-                    buffer.delete(buffer.length - lastCharSize, buffer.length)
-                    context.pos--
-                    lastCharSize = encodeChar(removed, context.currentChar)
-                    context.symbolInfo = null
-                }
-                break
-            }
-
-            // The mode can only change here, with no pending values, so no triplet needs padding.
-            if (buffer.length % 3 == 0) {
-                val newMode = HighLevelEncoder.lookAheadTest(context.msg, context.pos, getEncodingMode())
-                if (newMode != getEncodingMode()) {
-                    // Switch back to ASCII encodation
-                    context.newEncoding = 0
-                    break
-                }
-            }
-        }
-        handleEOD(context, buffer)
-    }
-
-    /**
-     * Encode a single character.
-     *
-     * @param c The character to encode.
-     * @param buffer The string buffer to append the encoded C40 values.
-     * @return The number of encoded characters.
-     */
-    open fun encodeChar(buffer: StringBuilder, c: Char): Int {
-        // Basic set values: space is 3, '0'..'9' are 4..13 and 'A'..'Z' are 14..39. For example,
-        // '5' gives 9 and 'A' gives 14.
-        when {
-            c == ' ' -> {
-                buffer.append('\u0003')
-                return 1
-            }
-            c in '0'..'9' -> {
-                buffer.append((c.toInt() - 48 + 4).toChar())
-                return 1
-            }
-            c in 'A'..'Z' -> {
-                buffer.append((c.toInt() - 65 + 14).toChar())
-                return 1
-            }
-            // Control characters 0..31 follow Shift 1 unchanged.
-            c < ' ' -> {
-                buffer.append('\u0000') //Shift 1 Set
-                buffer.append(c)
-                return 2
-            }
-            // Shift 2 values: '!'..'/' map to 0..14, ':'..'@' to 15..21 and '['..'_' to 22..26.
-            c <= '/' -> {
-                buffer.append('\u0001') //Shift 2 Set
-                buffer.append((c.toInt() - 33).toChar())
-                return 2
-            }
-            c <= '@' -> {
-                buffer.append('\u0001') //Shift 2 Set
-                buffer.append((c.toInt() - 58 + 15).toChar())
-                return 2
-            }
-            c <= '_' -> {
-                buffer.append('\u0001') //Shift 2 Set
-                buffer.append((c.toInt() - 91 + 22).toChar())
-                return 2
-            }
-            // Shift 3 holds '`'..DEL as 0..31, so lowercase 'a' becomes 1.
-            c <= '\u007f' -> {
-                buffer.append('\u0002') //Shift 3 Set
-                buffer.append((c.toInt() - 96).toChar())
-                return 2
-            }
-            else -> {
-                // Characters above 127 are encoded as the character 128 lower, behind a 2-value
-                // prefix, for 3 or 4 values in total. For example, 233 becomes 105 ('i'), giving 2
-                // + 2 = 4.
-                buffer.append("\u0001\u001e") //Shift 2, Upper Shift
-                val len = 2
-                val len2 = encodeChar(buffer, (c.toInt() - 128).toChar())
-                return len + len2
-            }
-        }
-    }
-
-    /**
-     * Handle "end of data" situations
-     *
-     * @param context the encoder context
-     * @param buffer  the buffer with the remaining encoded characters
-     */
-    open fun handleEOD(context: EncoderContext, buffer: StringBuilder) {
-
-        // The same codeword count as in encode, taken again because the buffer may have been
-        // trimmed.
-        val unwrittenCharCount = buffer.length / 3 * 2
-        val rest = buffer.length % 3
-
-        val curCodewordCount = context.codewords.length + unwrittenCharCount
-        context.updateSymbolInfo(curCodewordCount)
-        val available = context.symbolInfo.dataCapacity - curCodewordCount
-
-        when {
-            // A Shift 1 pads the final pair into a whole triplet. The C40 unlatch codeword 254 is
-            // only written when more input follows.
-            rest == 2 -> {
-                buffer.append('\u0000') //Shift 1
-                while (buffer.length >= 3) {
-                    writeNextTriplet(context, buffer)
-                }
-                if (context.hasMore()) {
-                    context.writeCodeword('\u00fe')
-                }
-            }
-            // A lone value with exactly one free codeword is not written. pos-- puts the last
-            // character back so it fills that codeword outside C40.
-            available == 1 && rest == 1 -> {
-                while (buffer.length >= 3) {
-                    writeNextTriplet(context, buffer)
-                }
-                if (context.hasMore()) {
-                    context.writeCodeword('\u00fe')
-                }
-                context.pos--
-            }
-            rest == 0 -> {
-                while (buffer.length >= 3) {
-                    writeNextTriplet(context, buffer)
-                }
-                // Unlatch is skipped when the symbol is exactly full and no input remains.
-                if (available > 0 || context.hasMore()) {
-                    context.writeCodeword('\u00fe')
-                }
-            }
-            else -> error("Unexpected case. Please report!")
-        }
-        // Every exit from C40 hands control back to encoding 0.
-        context.newEncoding = 0
-    }
-
+class C40Encoder {
     companion object {
-        @JvmStatic
-        fun cancel(channel: ByteReadChannel) {
-            channel.cancel(null)
-        }
-
-        /**
-         * The message is only formatted when the check fails.
-         */
-        @JvmStatic
-        fun checkState(condition: Boolean, message: String, vararg args: Any?) {
-            if (!condition) {
-                throw IllegalStateException(String.format(message, *args))
-            }
-        }
-
-        /**
-         * Closes the destination only after the copy returns, and passes on the copied byte count.
-         */
-        @JvmStatic
-        suspend fun copyAndClose(source: ByteReadChannel, destination: ByteWriteChannel, limit: Long): Long {
-            val count = source.copyTo(destination, limit)
-            ChannelUtils.closeChannel(destination)
-            return count
-        }
-
-        /**
-         * Throws IllegalStateException if the application is not a ComponentManagerHolder. Under a
-         * TestComponentManagerHolder, the entry point class must also carry EarlyEntryPoint.
-         */
-        @JvmStatic
-        fun getEarlyEntryPoint(context: Context, entryPoint: Class<*>): Any? {
-            val application = SharedUtils.getApplication(context)
-            checkState(
-                application is ComponentManagerHolder,
-                "Expected application to implement GeneratedComponentManagerHolder. Check that you're passing in an application context that uses Hilt. Application class found: %s",
-                application.javaClass
-            )
-            val componentManager = (application as ComponentManagerHolder).componentManager()
-            if (componentManager is TestComponentManagerHolder) {
-                var hasEarlyEntryPoint = false
-                for (annotation in entryPoint.annotations) {
-                    if (annotation.annotationClass.java == EarlyEntryPoint::class.java) {
-                        hasEarlyEntryPoint = true
-                        break
-                    }
-                }
-                checkState(
-                    hasEarlyEntryPoint,
-                    "%s should be called with EntryPoints.get() rather than EarlyEntryPoints.get()",
-                    entryPoint.canonicalName
-                )
-                return entryPoint.cast(componentManager.earlyComponent())
-            }
-            return m1_2.c(entryPoint, application)
-        }
-
-        /**
-         * Sets v0 to zero and v1 to the seed. The digests pass the input length as the seed, or 0
-         * when streaming.
-         */
-        @JvmStatic
-        fun initState(state: SyvaTorState, seed: Long) {
-            state.v0 = 0L
-            state.v1 = seed
-        }
-
-        /**
-         * Sets v2 = rotr(length, 23) - 1 and v3 = ~length, since rotating 0 leaves 0. For length
-         * 0, both lanes become -1.
-         */
-        @JvmStatic
-        fun initLengthState(state: SyvaTorState, length: Long) {
-            state.v2 = length.rotateRight(23) + -1L
-            state.v3 = 0L.rotateRight(19) + length.inv()
-        }
-
         @JvmStatic
         fun isAnonymousOrEmail(type: AccountType): Boolean =
             type == AccountType.ANONYMOUS_TYPE_1 || type == AccountType.ANONYMOUS_TYPE_2 || type == AccountType.EMAIL
@@ -325,13 +34,6 @@ open class C40Encoder : Encoder {
                 return true
             }
             return false
-        }
-
-        @JvmStatic
-        fun createIterator(block: Invokable2): SequenceIterator<Any?> {
-            val iterator = SequenceIterator<Any?>()
-            iterator.nextStep = SharedUtils.createCoroutine(block, iterator, iterator)
-            return iterator
         }
 
         /**
@@ -366,21 +68,18 @@ open class C40Encoder : Encoder {
         }
 
         /**
-         * The isNull flags are copied along with the ids, so "must be null" conditions carry over
-         * to the result.
+         * The ids, the clock and live are copied into the binding writer's criteria, which has no
+         * "must be null" conditions: the isNull flags are not carried over.
          */
         @JvmStatic
         fun toBindingFilter(filter: SalesPointCircuitBindingFilterImpl): SalesPointBindingFilter {
             val result = SalesPointBindingFilter()
-            result.id = filter.id
-            result.clock = filter.clock
-            result.idSalesPoint = filter.idSalesPoint
-            result.idCircuit = filter.idCircuit
-            result.idWallet = filter.idWallet
-            result.idAuthenticator = filter.idAuthenticator
-            result.isNullIdCircuit = filter.isNullIdCircuit
-            result.isNullIdWallet = filter.isNullIdWallet
-            result.isNullIdAuthenticator = filter.isNullIdAuthenticator
+            result.ids = filter.id
+            result.clockEquals = filter.clock
+            result.salespointIds = filter.idSalesPoint
+            result.circuitIds = filter.idCircuit
+            result.walletIds = filter.idWallet
+            result.authenticatorIds = filter.idAuthenticator
             result.live = filter.live
             return result
         }
@@ -388,189 +87,17 @@ open class C40Encoder : Encoder {
         @JvmStatic
         fun toNumberingFilter(filter: DocumentNumberingFilterImpl): CustomPaymentFilter {
             val result = CustomPaymentFilter()
-            result.id = filter.id
+            // The numbering reader's criteria hold the fields in these slots, as in
+            // DocumentNumberingService.search.
+            result.ids = filter.id
             result.clock = filter.clock
-            result.prefix = filter.prefix
-            result.suffix = filter.suffix
-            result.documentType = filter.documentType
-            result.isNullPrefix = filter.isNullPrefix
-            result.isNullSuffix = filter.isNullSuffix
-            result.live = filter.live
+            result.live = filter.prefix
+            result.externalId = filter.suffix
+            result.paymentGateway = filter.documentType
+            result.changeEnabled = filter.isNullPrefix
+            result.local = filter.isNullSuffix
+            result.paymentSystem = filter.live
             return result
-        }
-
-        @JvmStatic
-        fun <T> decodePolymorphic(
-            json: JsonFormat,
-            discriminator: String,
-            element: JsonNode,
-            deserializer: DeserializationStrategy<T>
-        ): T =
-            PolymorphicDecoder(json, element, discriminator, deserializer.descriptor).decodeSerializableValue(deserializer)
-
-        /**
-         * Folds lanes v2 and v3 into v0 and v1. Only the 64-bit digest calls it, and only after at
-         * least one 32-byte block.
-         */
-        @JvmStatic
-        fun mix(state: SyvaTorState) {
-            val a = state.v0
-            val c = state.v2
-            state.v0 = a xor ((state.v3.rotateRight(23) + c) * -3793450102829700047L)
-            state.v1 = state.v1 xor ((state.v2.rotateRight(19) + state.v3) * -4584538756293004475L)
-        }
-
-        /** Absorbs the tail of up to 31 bytes and squeezes a 64-bit result. */
-        @JvmStatic
-        fun hashLong(state: SyvaTorState, data: ByteBuffer2, offset: Int, length: Int): Long {
-            var i = offset
-            if (length >= 25) {
-                // Each step multiplies (word + lane) by a constant as a 128-bit product, xors the
-                // low half into one lane and adds the high half to the other.
-                val product = Int128Pair(0L, BigEndian.readLong(data, i) + state.v1)
-                    .times(Int128Pair(0L, -7203794624561552469L))
-                state.v0 = state.v0 xor product.low
-                state.v1 += product.high
-                i += 8
-            }
-            if (length >= 17) {
-                val product = Int128Pair(0L, BigEndian.readLong(data, i) + state.v0)
-                    .times(Int128Pair(0L, -4783758754205231759L))
-                state.v1 = state.v1 xor product.low
-                state.v0 += product.high
-                i += 8
-            }
-            if (length >= 9) {
-                val product = Int128Pair(0L, BigEndian.readLong(data, i) + state.v1)
-                    .times(Int128Pair(0L, -3102859499281072565L))
-                state.v0 = state.v0 xor product.low
-                state.v1 += product.high
-                i += 8
-            }
-            // With length 0, nothing is absorbed and only the final squeeze runs on the state.
-            if (length >= 1) {
-                val product = Int128Pair(0L, readTail(data, i, length and 7) + state.v0)
-                    .times(Int128Pair(0L, -9060310162943971527L))
-                state.v1 = state.v1 xor product.low
-                state.v0 += product.high
-            }
-            val a = state.v0
-            val b = state.v1
-            val x = (b.rotateRight(41) + a) * -1397876144561010005L
-            val y = ((a.rotateRight(23) + b) * -3793450102829700047L) xor x
-            val product = Int128Pair(0L, y).times(Int128Pair(0L, -4584538756293004475L))
-            return product.low xor product.high
-        }
-
-        /** Absorbs the tail of up to 31 bytes and squeezes a 128-bit result. */
-        @JvmStatic
-        fun hash128(state: SyvaTorState, data: ByteBuffer2, offset: Int, length: Int): Int128Pair {
-            var i = offset
-            if (length >= 25) {
-                val product = Int128Pair(0L, BigEndian.readLong(data, i) + state.v3)
-                    .times(Int128Pair(0L, -7203794624561552469L))
-                state.v0 = state.v0 xor product.low
-                state.v3 += product.high
-                i += 8
-            }
-            if (length >= 17) {
-                val product = Int128Pair(0L, BigEndian.readLong(data, i) + state.v0)
-                    .times(Int128Pair(0L, -4783758754205231759L))
-                state.v1 = state.v1 xor product.low
-                state.v0 += product.high
-                i += 8
-            }
-            if (length >= 9) {
-                val product = Int128Pair(0L, BigEndian.readLong(data, i) + state.v1)
-                    .times(Int128Pair(0L, -3102859499281072565L))
-                state.v2 = state.v2 xor product.low
-                state.v1 += product.high
-                i += 8
-            }
-            if (length >= 1) {
-                val product = Int128Pair(0L, readTail(data, i, length and 7) + state.v2)
-                    .times(Int128Pair(0L, -9060310162943971527L))
-                state.v3 = state.v3 xor product.low
-                state.v2 += product.high
-            }
-            val a = state.v0
-            val b = state.v1
-            val c = state.v2
-            val d = state.v3
-            val first = Int128Pair(0L, (c.rotateRight(41) xor d) + b)
-                .times(Int128Pair(0L, -1397876144561010005L))
-            val aMixed = a xor first.low
-            val bMixed = b + first.high
-            val second = Int128Pair(0L, (d.rotateRight(23) xor aMixed) + c)
-                .times(Int128Pair(0L, -3793450102829700047L))
-            val bFinal = bMixed xor second.low
-            val cMixed = c + second.high
-            val third = Int128Pair(0L, (aMixed.rotateRight(19) xor bFinal) + d)
-                .times(Int128Pair(0L, -4584538756293004475L))
-            val cFinal = cMixed xor third.low
-            val dMixed = d + third.high
-            val fourth = Int128Pair(0L, (bFinal.rotateRight(31) xor cFinal) + aMixed)
-                .times(Int128Pair(0L, -7203794624561552469L))
-            val dFinal = fourth.low xor dMixed
-            val aFinal = aMixed + fourth.high
-            return Int128Pair(cFinal + dFinal, aFinal xor bFinal)
-        }
-
-        /** Reads the last 1..8 bytes of the input as a single 64-bit value. */
-        @JvmStatic
-        fun readTail(data: ByteBuffer2, offset: Int, tail: Int): Long {
-            // A tail of 0 means a whole 8-byte word, because callers pass length and 7.
-            if (tail == 0) {
-                return BigEndian.readAlignedLong(data, offset)
-            }
-            var value: Long
-            if (tail >= 7) {
-                value = (data.byteAt(offset + 6).toLong() and 0xffL) shl 8
-            } else {
-                value = 0L
-            }
-            if (tail >= 6) {
-                value = (value + (data.byteAt(offset + 5).toLong() and 0xffL)) shl 8
-            }
-            if (tail >= 5) {
-                // Bytes 6..4 sit above bit 32, with byte 6 highest, leaving the low 32 bits for
-                // the big-endian int read from offset.
-                value = (value + (data.byteAt(offset + 4).toLong() and 0xffL)) shl 32
-            }
-            val low: Long
-            if (tail >= 4) {
-                low = BigEndian.readInt(data, offset).toLong() and 0xffffffffL
-            } else {
-                // Below 4 bytes, the bytes are combined little-endian. For example, 01 02 03 gives
-                // 0x030201.
-                if (tail >= 3) {
-                    value = (data.byteAt(offset + 2).toLong() and 0xffL) shl 16
-                }
-                if (tail >= 2) {
-                    value += (data.byteAt(offset + 1).toLong() and 0xffL) shl 8
-                }
-                if (tail < 1) {
-                    return value
-                }
-                low = data.byteAt(offset).toLong() and 0xffL
-            }
-            return value + low
-        }
-
-        /**
-         * Bits of defaults: 1 forces enabled false, 2 makes defaultSecond false and 4 drops
-         * config. For example, defaults 5 gives enabled false, defaultSecond true and no configs.
-         */
-        @JvmStatic
-        fun createPaymentCodec(option: PaymentOption, flag: Boolean, config: StockConfigDao?, defaults: Int): PaymentCodec {
-            val enabled = if ((defaults and 1) != 0) false else flag
-            val defaultSecond = (defaults and 2) == 0
-            var stockConfig = config
-            if ((defaults and 4) != 0) {
-                stockConfig = null
-            }
-            val configs = if (stockConfig != null) CollectionUtils.singletonSet(stockConfig) else null
-            return PaymentCodec(option, defaultSecond, enabled, configs, 34)
         }
 
         /**
@@ -591,19 +118,6 @@ open class C40Encoder : Encoder {
                 return ""
             }
             return model
-        }
-
-        /**
-         * Needs at least 3 values in the buffer. value = v1*1600 + v2*40 + v3 + 1. For example,
-         * 14, 15, 16 gives 23017, written as 89 and 233. The maximum, 64000, fits in two bytes.
-         */
-        @JvmStatic
-        fun writeNextTriplet(context: EncoderContext, buffer: StringBuilder) {
-            val value = buffer[0].code * 1600 + buffer[1].code * 40 + buffer[2].code + 1
-            val high = (value / 256).toChar()
-            val low = (value % 256).toChar()
-            context.codewords.append(String(charArrayOf(high, low)))
-            buffer.delete(0, 3)
         }
     }
 }

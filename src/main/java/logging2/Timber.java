@@ -92,7 +92,7 @@ public final class Timber {
         forest = new Forest();
     }
 
-    public static void plant(ErrorReportingTree tree) {
+    public static void plant(Tree tree) {
         // Planting the forest would make it dispatch to itself without end.
         if ((Object) tree == forest) {
             throw new IllegalArgumentException("Cannot plant Timber into itself.");

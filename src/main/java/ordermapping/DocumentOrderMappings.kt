@@ -20,8 +20,8 @@ fun DocumentOrder?.toDaoDocumentOrder(): DAODocumentOrderImpl? {
         // IllegalArgumentException when the target enum has no constant of that name. A null value
         // stays null.
         it.externalChannel = externalChannel?.let { ExternalChannel.valueOf(it.name) }
-        it.internalWorkflowStatus = internalWorkflowStatus?.let { InternalWorkflowStatus.valueOf(it.name) }
-        it.externalWorkflowStatus = externalWorkflowStatus?.let { ExternalWorkflowStatus.valueOf(it.name) }
+        it.internalWorkFlowStatus = internalWorkflowStatus?.let { InternalWorkflowStatus.valueOf(it.name) }
+        it.externalWorkFlowStatus = externalWorkflowStatus?.let { ExternalWorkflowStatus.valueOf(it.name) }
         it.status = status?.let { OrderStatus2.valueOf(it.name) }
         it.number = number
         it.idDocumentNumbering = idDocumentNumbering
@@ -53,16 +53,11 @@ fun DocumentOrderFilterImpl.toFilterEntity(): DocumentOrderFilter {
     // Only the fields listed here are copied. Every other field of DocumentOrderFilter keeps its
     // default.
     return DocumentOrderFilter().also {
-        it.id = id
+        it.ids = id
         it.idBill = idBill
-        it.externalChannel = externalChannel
         it.externalWorkflowStatus = externalWorkflowStatus
         it.internalWorkflowStatus = internalWorkflowStatus
-        it.status = status
-        it.number = number
+        it.numbers = number
         it.idDocumentNumbering = idDocumentNumbering
-        it.dueDate = dueDate
-        it.dueDatetime = dueDatetime
-        it.deliveryMode = deliveryMode
     }
 }

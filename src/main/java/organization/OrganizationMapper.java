@@ -2,7 +2,7 @@ package organization;
 
 import app.dao.AppException;
 import app.db.filter.BillFilter2;
-import app.db.filter.PreferenceDelegate;
+import app.db.filter.OrganizationTextQuery;
 import app.items.mapper.SalesModeService;
 import app.selection.FieldFilter;
 
@@ -22,8 +22,8 @@ import app.service.ServiceException;
 
 import app.result.QueryResult;
 
-import mf.FieldSelection;
-import mf.SortOrder;
+import app.selection.FieldSelection;
+import app.selection.SortOrder;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -176,9 +176,9 @@ public final class OrganizationMapper {
       daoFilter.code = filter.getVatNumber();
       OrganizationQueryFilter query = filter.getQuery();
       // Stays null when the filter has no query, so the DAO filter then gets no kind.
-      PreferenceDelegate pQuery = null;
+      OrganizationTextQuery pQuery = null;
       if (query != null) {
-         pQuery = new PreferenceDelegate();
+         pQuery = new OrganizationTextQuery();
          pQuery.key = query.getName();
          pQuery.store = query.getVatNumber();
          pQuery.valueClass = query.getTaxCode();

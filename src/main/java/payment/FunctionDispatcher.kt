@@ -1,13 +1,13 @@
 package payment
 
-import billing.PaymentOption
+import app.billing.PaymentOption
 import com.torvifen.cassanova.app.bl.billutils.entity.DepartmentSumpUp
 import com.torvifen.cassanova.app.bl.billutils.entity.PaymentSumpUp
 import com.torvifen.cassanova.bl.payment.device.entity.AlroVioResult
 import app.config.ConfigAction
-import paymenttype.PaymentType
-import paymentutil.isUncollectedServices
-import tn.JsonBuilder
+import app.payment.isUncollectedServices
+import io.ktor.client.engine.okhttp.OkHttpConfig
+import kotlinx.serialization.json.JsonBuilder
 import app.payment2.ValueHolder
 
 /** Function object whose body is chosen by [kind]. */
@@ -20,23 +20,23 @@ class FunctionDispatcher(val kind: Int) : (Any?) -> Any? {
     override fun invoke(o: Any?): Any? {
         when (kind) {
             0 -> {
-                (o as JsonBuilder).a = true
+                (o as JsonBuilder).encodeDefaults = true
                 return Unit
             }
-            1 -> return rj.t_2.G(o as List<*>)
+            1 -> return (o as List<*>).flatMap { it as List<*> }
             2 -> return (o as PaymentOption).type != PaymentType.CASH
             // A holder with a null value throws instead of returning null.
             3 -> return (o as ValueHolder<*>).value as AlroVioResult? ?: throw Throwable()
             4 -> return (o as DepartmentSumpUp).totalAmount
-            5 -> return isUncollectedServices((o as PaymentSumpUp).payment)
+            5 -> return (o as PaymentSumpUp).payment.isUncollectedServices
             6 -> return ")"
             7 -> return Unit
             else -> {
                 // Every kind other than 0 to 7 takes this branch.
-                val engineConfig = o as tg.b_2
+                val engineConfig = o as OkHttpConfig
                 val block = ConfigAction(6)
                 // Chain the new block after the previously configured one.
-                engineConfig.a_5 = tg.c(engineConfig.a_5, block)
+                engineConfig.config(block as okhttp3.OkHttpClient.Builder.() -> Unit)
                 return Unit
             }
         }

@@ -5,15 +5,15 @@ import api.SessionHolder
 import app.util5.ResourceHelper
 import payments.network.Credentials2
 import payments.network.ExternalPaymentConfiguration
-import payments.network.IExternalPaymentClient
+import transport.RequestHandler
 
 /** Creates lazily initialized instances; [id] selects which one. */
 class ServiceFactory(val id: Int) : () -> Any {
 
     override fun invoke(): Any = when (id) {
         0 -> BaseResponse.serializer()
-        1 -> dr.p.a()
-        2 -> ir.r0_2.a()
+        // 1, 2 and 4 were the lazy serializers of libraries (the messaging SDK, kotlinx json) that
+        // R8 merged in here; the libraries hold them themselves.
         3 -> {
             // Id 3 needs SessionHolder.apiClient set beforehand, or this throws.
             if (SessionHolder.apiClient == null) {
@@ -34,10 +34,9 @@ class ServiceFactory(val id: Int) : () -> Any {
                 SessionHolder.token,
                 language!!
             )
-            (SessionHolder.apiClient as IExternalPaymentClient).configuration = configuration
+            (SessionHolder.apiClient as RequestHandler).configuration = configuration
             SessionHolder.apiClient!!
         }
-        4 -> tn.z_2.a
         else -> Unit
     }
 }

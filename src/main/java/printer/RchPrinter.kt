@@ -2,7 +2,7 @@ package printer
 
 import android.content.Context
 import android.os.Bundle
-import billing.BaseLoader
+import app.bill.totals.PromoOrderComparator
 import app.bill.totals.BillCalculator
 import app.bill.totals.BillingUtils
 import app.bill.totals.CrashReporter
@@ -426,22 +426,22 @@ class RchPrinter(
         val data = payload.toByteArray()
         var message = byteArrayOf()
         message = ArrayUtils.addAll(message, START_OF_TEXT)
-        message = ArrayUtils.addAll(message, "00".toByteArray())
+        message = ArrayUtils.addAll(message, *"00".toByteArray())
         message =
             ArrayUtils.addAll(
                 message,
-                StringUtils.leftPad(data.size.toString(), 3, "0").toByteArray()
+                *StringUtils.leftPad(data.size.toString(), 3, "0").toByteArray()
             )
-        message = ArrayUtils.addAll(message, "z".toByteArray())
-        message = ArrayUtils.addAll(message, data)
-        message = ArrayUtils.addAll(message, sequence++.toString().toByteArray())
+        message = ArrayUtils.addAll(message, *"z".toByteArray())
+        message = ArrayUtils.addAll(message, *data)
+        message = ArrayUtils.addAll(message, *sequence++.toString().toByteArray())
         val checksum = byteArrayOf(message[0])
         for (i in 1 until message.size) {
             checksum[0] = checksum[0].xor(message[i])
         }
         // %02x formats a Byte as unsigned, so the checksum is always two hex digits; a byte of -1
         // is sent as "ff".
-        message = ArrayUtils.addAll(message, String.format("%02x", checksum[0]).toByteArray())
+        message = ArrayUtils.addAll(message, *String.format("%02x", checksum[0]).toByteArray())
 
         message = ArrayUtils.add(message, END_OF_TEXT)
 
@@ -991,7 +991,7 @@ class RchPrinter(
             val itemPromos = item.billItemPromo
             if (itemPromos != null) {
                 // Sorts the item's promo list in place, so the bill item keeps the new order.
-                Collections.sort(itemPromos, BaseLoader(1))
+                Collections.sort(itemPromos, PromoOrderComparator(1))
             }
             for (itemPromo in item.billItemPromo) {
                 printDiscountLine(
@@ -1271,7 +1271,7 @@ class RchPrinter(
      * that line.
      */
     @Throws(PrinterException::class)
-    fun printTotalsBlock(amount: BigDecimal?, bill: Bill) {
+    fun printTotalsBlock(amount: BigDecimal, bill: Bill) {
         try {
             for (line in buildCurrencyLines(amount, RECEIPT_MAX_NAME_LENGTH, bill)) {
                 printLine(line!!)

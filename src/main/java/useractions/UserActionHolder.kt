@@ -5,6 +5,13 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class UserActionHolder {
 
+    /**
+     * What the screens publish and observe through this holder; a holder made with the
+     * no-argument constructor has it as its dataSource.
+     */
+    @JvmField
+    val subject: BehaviorSubject<Any> = BehaviorSubject.create()
+
     val dataSource: Any
 
     internal constructor(userActionProcessorInMemoryDataSource: ConversationStore) {
@@ -12,7 +19,7 @@ class UserActionHolder {
     }
 
     constructor() {
-        dataSource = BehaviorSubject.create<Any>()
+        dataSource = subject
     }
 
 }

@@ -1,12 +1,20 @@
 package androidx.collection;
 
+import io.reactivex.rxjava3.functions.Function;
+
 import java.util.Collection;
 import java.util.Date;
 
 /**
- * Outlined helpers (R8 put them in this package): date query arguments and string building.
+ * Outlined helpers (R8 put them in this package): date query arguments and string building. As
+ * a lambda, the mapper of the payment-printer map query: the page as it is.
  */
-public class j {
+public class j implements Function<Object, Object> {
+
+    @Override
+    public Object apply(Object result) {
+        return result;
+    }
 
     /** Adds the date to the query arguments in the stored unit: its time divided by the scale. */
     public static void e(Date date, long scale, Collection<? super String> args) {

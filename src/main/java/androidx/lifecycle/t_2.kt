@@ -56,7 +56,7 @@ class t_2(
             // Only this event is acted on; every other BillEvent is ignored.
             if (state == BillEvent.DEPARTMENT_LIMIT_EXCEEDED) {
                 fragment.showSnackbar(
-                    fragment.binding.billCoordinatorLayout,
+                    fragment.billBinding.billCoordinatorLayout,
                     R.string.bill_department_limit_exceeded
                 )
             }

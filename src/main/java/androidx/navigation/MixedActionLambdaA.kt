@@ -10,7 +10,7 @@ import com.torvifen.cassanova.bl.risto.entity.OrderTicketLine
 import com.torvifen.cassanova.workstation.WorkstationPrintResponse
 import app.bill.totals.BillingUtils
 import app.imagecell.ImageCellRendering
-import app.selection.DaoMappers
+import app.selection.singletonListOf
 import app.util5.DeviceLicenseUtils
 import app.serial.SerialBase
 import app.serial.SocketMessageError
@@ -58,7 +58,7 @@ class MixedActionLambdaA(@JvmField val actionIndex: Int) : Function1<Any?, Any?>
 			8 -> ((p1 as Bill).let {
 				// The total is computed once, so the payment and the bill get the same amount.
 				val amount = BillingUtils.getItemsTotal(it.getItems())
-				val payMap = (DaoMappers.singletonList2(
+				val payMap = (singletonListOf(
 					PaymentImpl().apply {
 						id = DeviceLicenseUtils.newUuid()
 						idBill = it.getId()

@@ -1,52 +1,23 @@
 package androidx.savedstate
 
-import androidx.navigation.fragment.findNavController
-import com.torvifen.cassanova.bl.reconciliation.entity.ReconciliationTaxDepartment
 import com.torvifen.cassanova.dal.items.entity.DAOSku
-import com.torvifen.cassanova.lite.ui.fragment.BillPaymentsInvoiceFragment
-import com.torvifen.cassanova.lite.ui.fragment.CompanyInfoFragment
-import com.torvifen.cassanova.lite.ui.fragment.ItemsFragment
-import com.torvifen.cassanova.lite.ui.fragment.PaymentDevicesFragment
-import com.torvifen.cassanova.lite.viewmodel.CompanyInfoViewModel
-import java.math.BigDecimal
-import zendesk.messaging.android.internal.conversationscreen.conversationextension.ConversationExtensionBottomSheetFragment
 
 /**
  * Shared function body; [kind] selects which of the bundled lambdas runs on [target].
  */
 class a_2(val target: Any?, val kind: Int) : () -> Any? {
     /**
-     * Each branch casts target to the type its kind expects. A mismatched pair throws
-     * ClassCastException when invoked, not when constructed.
+     * Kind 1 (SkuLoader's SKU id / label pairs) is the only kind this build constructs; the
+     * others are kept out in a_2UncalledCases.kt.
      */
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> SavedStateRegistryController.create(target as SavedStateRegistryOwner)
             // Pairs keep the list's order, as (id, localizedDescriptionLabel). An empty list gives
             // an empty result.
             1 -> (target as ArrayList<DAOSku>).map { sku ->
                 Pair(sku.id, sku.localizedDescriptionLabel)
             }
-            2 -> (target as BillPaymentsInvoiceFragment).findNavController()
-            3 -> (target as CompanyInfoFragment).getViewModel(CompanyInfoViewModel::class) as CompanyInfoViewModel
-            4 -> (target as ItemsFragment).findNavController()
-            5 -> (target as PaymentDevicesFragment).findNavController()
-            6 -> {
-                (target as ConversationExtensionBottomSheetFragment).conversationExtensionViewModel
-                    .a(zendesk.messaging.android.internal.conversationscreen.conversationextension.a_2.b_2)
-                // Kind 6 runs only for its side effect and yields Unit.
-                Unit
-            }
-            7 -> {
-                val originalTicketsAmount: BigDecimal =
-                    (target as ReconciliationTaxDepartment).originalTicketsAmount
-                originalTicketsAmount
-            }
-            else -> {
-                // Every kind outside 0 to 7 lands here and requires target to be this event type.
-                val event = target as uq.b0_2.v_2
-                tq.e.k(event.a, event.b)
-            }
+            else -> throw IllegalArgumentException("no kind " + kind)
         }
     }
 }

@@ -24,12 +24,12 @@ import java.util.Map;
 
 /**
  * Converts DAO payment device rows into business entities, optionally attaching each device's
- * payment maps. mapService is a public field that may be left null, and then every device gets a
+ * payment maps. alroVioMapService is a public field that may be left null, and then every device gets a
  * null map list.
  */
 public final class AlroVioService {
     public final AlroVioDao dao;
-    public AlroVioMapService mapService;
+    public AlroVioMapService alroVioMapService;
 
     public AlroVioService(final AlroVioDao dao) {
         this.dao = dao;
@@ -37,12 +37,12 @@ public final class AlroVioService {
 
     /**
      * The result has the same length and order as dts. A device gets the maps whose
-     * idAlroVio equals its id, or null when none were found, its id is null, or mapService
+     * idAlroVio equals its id, or null when none were found, its id is null, or alroVioMapService
      * is unset.
      */
     public final ArrayList<AlroVio> toPaymentDevices(final ArrayList<DAOAlroVio> dts) throws ServiceException {
         Map<String, List<AlroVioMap>> mapMap = null;
-        if (mapService != null) {
+        if (alroVioMapService != null) {
             final ArrayList<String> ids = new ArrayList<String>();
             for (final DAOAlroVio dt : dts) {
                 // Get id
@@ -70,7 +70,7 @@ public final class AlroVioService {
                     final List<String> idsSlice = ids.subList(next, (next + size) > ids.size() ? ids.size() : next + size);
                     filter.idAlroVio = idsSlice.toArray(new String[idsSlice.size()]);
                     // Get objects
-                    final Collection<AlroVioMap> maps = mapService.search(null, null, filter).getRecords();
+                    final Collection<AlroVioMap> maps = alroVioMapService.search(null, null, filter).getRecords();
                     for (final AlroVioMap map : maps) {
                         // Groups maps by device id, keeping each device's maps in the order search
                         // returned them.
@@ -107,7 +107,7 @@ public final class AlroVioService {
         return paymentDevices;
     }
 
-    public final PagedResult<AlroVio> search(final SortOrder sortOrder, final AlroVioFilter filter) throws ServiceException {
+    public final PagedResult<AlroVio> findByFilter(final SortOrder sortOrder, final AlroVioFilter filter) throws ServiceException {
         // Get filter
         final OptionFilter daoFilter = new OptionFilter(1);
         daoFilter.names = filter.getId();

@@ -13,13 +13,15 @@ import com.torvifen.cassanova.lite.viewmodel.DocumentsViewModel
 import com.torvifen.cassanova.lite.viewmodel.toDocumentNumbering
 import com.torvifen.cassanova.storage.StorageHandle
 import app.payment2.ValueHolder
-import app.util.ListUtils
 import app.util5.DeviceLicenseUtils
 import app.util5.ResourceHelper
 import app.callbacks.AppUtils
-import document.DocumentType
+import app.document.DocumentType
+import app.payment.procedure.SubProcedure
+import app.procedure.unwrap
+import com.torvifen.cassanova.lite.common.DocumentNumberingManager
 import payment.PaymentType
-import state.StateSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.ArrayList
 import java.util.Date
 import org.daltelin.framework.serialization.JSONSerializer
@@ -54,7 +56,7 @@ class ActionCallable<T>(
             run {
                 val vm = target as CreditNoteOnReceiptViewModel
                 val selection = argument as com.torvifen.cassanova.lite.viewmodel.DocumentNumberingSelection
-                val s = vm.stateHolder.subject as StateSubject<CreditNoteOnReceiptModel>
+                val s = vm.creditNoteSubject.subject as BehaviorSubject<CreditNoteOnReceiptModel>
                 val current = s.value
                 if (current != null) {
                     val old = current.documentNumberingModel
@@ -64,7 +66,7 @@ class ActionCallable<T>(
                         // recomputed against it.
                         val newSelection = if (selection is com.torvifen.cassanova.lite.viewmodel.DocumentNumberingSelection.New) old else selection
                         val newDocumentNumbering = newSelection?.toDocumentNumbering()
-                        val newNumber = vm.documentNumberingManager.nextDocumentNumber(DocumentType.CREDIT_NOTE_ON_RECEIPT, newDocumentNumbering)
+                        val newNumber = DocumentNumberingManager.nextDocumentNumber(DocumentType.CREDIT_NOTE_ON_RECEIPT, newDocumentNumbering)
                         s.onNext(current.copy(number = newNumber, hintNumber = newNumber, documentNumberingModel = newSelection, documentNumberingDescription = newSelection.toString()))
                     }
                 }
@@ -89,9 +91,9 @@ class ActionCallable<T>(
                     // Any failure from here on is swallowed; devices saved before it in the loop
                     // stay saved.
                     val records = StorageHandle.getPaymentDevices(null).records
-                    val paymentDevices: MutableList<AlroVio> = records?.filterNotNull()?.toMutableList() ?: ArrayList()
+                    val paymentDevices: MutableList<AlroVio> = (records?.filterNotNull() as List<AlroVio>?)?.toMutableList() ?: ArrayList()
                     if (AppUtils.hasCreditAndCashCards(deviceModel, paymentDevices)) {
-                        val devicesOfModel = ListUtils.filter(paymentDevices) { it.model == deviceModel }
+                        val devicesOfModel = paymentDevices.filter { it.model == deviceModel }
                         // Nothing to do when no device of this model accepts card payments
                         if (devicesOfModel.none { AppUtils.deviceAccepts(it, PaymentType.CREDITCARD) || AppUtils.deviceAccepts(it, PaymentType.CASHCARD) }) return@run
                     }
@@ -122,7 +124,7 @@ class ActionCallable<T>(
                             // Of several cash-card maps only the first stays live; the rest are
                             // turned off.
                             if (AppUtils.hasPaymentType(alroVioMaps, PaymentType.CASHCARD, null)) {
-                                ListUtils.filter(alroVioMaps) { it.paymentType == PaymentType.CASHCARD }
+                                alroVioMaps.filter { it.paymentType == PaymentType.CASHCARD }
                                     .forEachIndexed { index, alroVioMap -> alroVioMap.apply {
                                         live = index == 0
                                         clock = null
@@ -141,7 +143,7 @@ class ActionCallable<T>(
                             // Same rule as for cash cards: one live credit-card map, added when
                             // absent.
                             if (AppUtils.hasPaymentType(alroVioMaps, PaymentType.CREDITCARD, null)) {
-                                ListUtils.filter(alroVioMaps) { it.paymentType == PaymentType.CREDITCARD }
+                                alroVioMaps.filter { it.paymentType == PaymentType.CREDITCARD }
                                     .forEachIndexed { index, alroVioMap -> alroVioMap.apply {
                                         live = index == 0
                                         clock = null
@@ -158,7 +160,7 @@ class ActionCallable<T>(
                             }
                         } else {
                             if (AppUtils.hasPaymentType(alroVioMaps, PaymentType.CASHCARD, null)) {
-                                ListUtils.filter(alroVioMaps) { it.paymentType == PaymentType.CASHCARD }
+                                alroVioMaps.filter { it.paymentType == PaymentType.CASHCARD }
                                     .forEach { alroVioMap -> alroVioMap.apply {
                                         live = false
                                         clock = null
@@ -166,7 +168,7 @@ class ActionCallable<T>(
                                     } }
                             }
                             if (AppUtils.hasPaymentType(alroVioMaps, PaymentType.CREDITCARD, null)) {
-                                ListUtils.filter(alroVioMaps) { it.paymentType == PaymentType.CREDITCARD }
+                                alroVioMaps.filter { it.paymentType == PaymentType.CREDITCARD }
                                     .forEach { alroVioMap -> alroVioMap.apply {
                                         live = false
                                         clock = null
@@ -189,8 +191,8 @@ class ActionCallable<T>(
             run<Unit> {
                 val machine = target as ReceiptProcedureMachine
                 val result = argument as AlroVioResult
-                (machine.currentProcedure?.getCurrentStepOrNull()?.let { app.receipt.query.base.unwrap(it) } as? app.receipt.procedure.SubProcedure<*>)
-                    ?.applyPaymentResult(result)
+                (machine.currentProcedure?.getCurrentStepOrNull()?.unwrap() as? SubProcedure<AlroVioResult>)
+                    ?.accept(result)
             } as T
         }
     }

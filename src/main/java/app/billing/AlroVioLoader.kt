@@ -1,40 +1,17 @@
 package app.billing
 
-import app.ids.newUuid
+import app.util5.DeviceLicenseUtils
 import app.payment2.AlroVioConfig
 import app.payment2.AlroVioData
-import app.validation.ValidationResult
-import com.torvifen.cassanova.bl.bill.entity.Bill
 import com.torvifen.cassanova.bl.payment.device.entity.AlroVio
 import com.torvifen.cassanova.bl.payment.device.entity.impl.AlroVioFilterImpl
 import com.torvifen.cassanova.bl.payment.device.ingenico.entity.impl.IngenicoEmvItConfigImpl
 import com.torvifen.cassanova.bl.payment.device.pax.entity.impl.PaxConfigImpl
-import com.torvifen.cassanova.bl.payment.entity.PaymentType
+import payment.PaymentType
 import com.torvifen.cassanova.lite.common.AlroVioMachine
-import com.torvifen.cassanova.lite.viewmodel.BillPaymentsReceiptViewModel
-import com.torvifen.cassanova.lite.viewmodel.ReceiptViewModel
 import com.torvifen.cassanova.storage.StorageHandle
 import org.daltelin.framework.serialization.JSONSerializer
 import org.json.JSONObject
-
-fun BillPaymentsReceiptViewModel.loadBill(billId: String?) {
-    val currentReceipt = receiptSubject.w()
-    // The reference is replaced only when a receipt is already loaded and points to another bill;
-    // with none loaded, nothing is published.
-    if (currentReceipt != null && currentReceipt.reference != billId) {
-        receiptSubject.b(ReceiptRef(billId, null))
-    }
-}
-
-fun ReceiptViewModel.isBillValid(bill: Bill): Boolean {
-    return try {
-        // Any result other than OK counts as invalid, and so does any exception thrown by
-        // validation.
-        storageHandle.validateBill(bill) == ValidationResult.OK
-    } catch (e: Throwable) {
-        false
-    }
-}
 
 // Reads the terminal configuration stored as JSON for the supported device models
 private fun AlroVio.deviceConfig(): AlroVioConfig? {
@@ -69,13 +46,13 @@ fun AlroVioMachine.initializeAlroVio(deviceId: String?) {
                 live = true
                 this.id = arrayOf(deviceId)
             }
-            StorageHandle.getPaymentDevices(filter).records?.firstOrNull {
+            (StorageHandle.getPaymentDevices(filter).records as Collection<AlroVio>?)?.firstOrNull {
                 modelDescriptions.any { model -> model.model == it.model }
             }
         }
         val deviceConfig = alroVio?.deviceConfig()
         // With no stored device, a fresh id is generated on each call.
-        val id = alroVio?.id ?: newUuid()
+        val id = alroVio?.id ?: DeviceLicenseUtils.newUuid()
         val name = alroVio?.description
         // An unknown or null model hides the IP, port and print-on-POS inputs.
         val modelDescription = modelDescriptions.firstOrNull { it.model == alroVio?.model }

@@ -20,14 +20,14 @@ import java.util.concurrent.Callable
 import java.util.regex.Pattern
 
 /**
- * Kind 0 hands the payload back as a StoredResult?. Any other kind treats it as a
+ * Kind 0 hands the payload back as a Result?. Any other kind treats it as a
  * AlroVioMachine, then validates and saves its device data. The result is a list of
  * SaveError, and an empty list means success.
  */
 class AlroVioSaveTask(val payload: Any?, val kind: Int) : Callable<Any?> {
     override fun call(): Any? {
         when (kind) {
-            0 -> return payload as StoredResult?
+            0 -> return payload as Result?
             else -> {
                 val manager = payload as AlroVioMachine
                 val alroVioData = manager.deviceData.value
@@ -135,11 +135,11 @@ class AlroVioSaveTask(val payload: Any?, val kind: Int) : Callable<Any?> {
                             var cashcard = cashCard.firstOrNull()
                             if (cashcard == null) {
                                 cashcard = AlroVioMapImpl()
-                                cashcard.id = DeviceLicenseUtils.generateId()
+                                cashcard.id = DeviceLicenseUtils.newUuid()
                                 cashcard.clock = null
                                 cashcard.live = true
                                 cashcard.lastUpdate = Date()
-                                cashcard.idAlroVio = dev.id
+                                cashcard.alroVioId = dev.id
                                 cashcard.paymentType = PaymentType.CASHCARD
                                 maps.add(cashcard)
                             } else {
@@ -168,11 +168,11 @@ class AlroVioSaveTask(val payload: Any?, val kind: Int) : Callable<Any?> {
                             var creditcard = creditCard.firstOrNull()
                             if (creditcard == null) {
                                 creditcard = AlroVioMapImpl()
-                                creditcard.id = DeviceLicenseUtils.generateId()
+                                creditcard.id = DeviceLicenseUtils.newUuid()
                                 creditcard.clock = null
                                 creditcard.live = true
                                 creditcard.lastUpdate = Date()
-                                creditcard.idAlroVio = dev.id
+                                creditcard.alroVioId = dev.id
                                 creditcard.paymentType = PaymentType.CREDITCARD
                                 maps.add(creditcard)
                             } else {

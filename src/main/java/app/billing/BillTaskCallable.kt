@@ -7,6 +7,7 @@ import com.torvifen.cassanova.bl.keypad.statemachine.entity.EventDiscountVariati
 import com.torvifen.cassanova.bl.keypad.statemachine.entity.EventNewLine
 import com.torvifen.cassanova.bl.managment.entity.CompanyInfo
 import com.torvifen.cassanova.lite.common.BillMachine
+import com.torvifen.cassanova.lite.common.BillMachine.Companion.lastRemovableIndex
 import com.torvifen.cassanova.lite.common.EventRefundLastItem
 import com.torvifen.cassanova.lite.common.EventRemoveItems
 import com.torvifen.cassanova.lite.common.EventRemoveLastItem
@@ -15,9 +16,8 @@ import com.torvifen.cassanova.lite.common.EventSetDocumentDetails
 import com.torvifen.cassanova.lite.common.EventSubTotal
 import com.torvifen.cassanova.lite.common.EventUpdateLastItem
 import com.torvifen.cassanova.lite.viewmodel.CompanyInfoViewModel
-import companyinfo.counters
 import app.ui.NavigationBillHandler
-import state.StateHolder
+import timber.log.Timber
 import java.math.BigDecimal
 import java.util.concurrent.Callable
 
@@ -40,16 +40,16 @@ class BillTaskCallable(
     }
 
     private fun CompanyInfoViewModel.callCompanyInfo(handle: (CompanyInfo) -> Unit): List<*> {
-        // The callback runs before the empty-counters check, so its changes are visible to that
+        // The callback runs before the validation check, so its changes are visible to that
         // check and included in any save.
-        val companyInfo = ((companyInfoStore.subject as StateHolder).currentValue() as CompanyInfo?)?.apply(handle)
-        // Saves only when counters is empty after the callback. Otherwise nothing is persisted
+        val companyInfo = (companyInfoSubject.value as CompanyInfo?)?.apply(handle)
+        // Saves only when no validation error is left after the callback. Otherwise nothing is persisted
         // here.
-        companyInfo?.takeIf { it.counters.isEmpty() }?.apply {
+        companyInfo?.takeIf { it.validationErrors().isEmpty() }?.apply {
             storageHandle.saveCompanyInfo(this)
         }
         // Missing company info returns an empty list.
-        return companyInfo?.let { it.counters } ?: emptyList<Any>()
+        return companyInfo?.let { it.validationErrors() } ?: emptyList<Any>()
     }
 
     private fun BillMachine.callProcess(event: com.torvifen.cassanova.bl.keypad.statemachine.entity.Event) {
@@ -68,7 +68,7 @@ class BillTaskCallable(
                             // of 50.01 emits DEPARTMENT_LIMIT_EXCEEDED. An item without a
                             // department is not added.
                             if (this.amountLimit != null && this.amountLimit.compareTo(it.getPrice()) < 0) {
-                                variationErrors.emit(BillMachineError.DEPARTMENT_LIMIT_EXCEEDED)
+                                variationErrors.onNext(BillMachineError.DEPARTMENT_LIMIT_EXCEEDED)
                             } else {
                                 updateBill(billState, false, NavigationBillHandler(1, it, this@callProcess))
                             }
@@ -114,9 +114,9 @@ class BillTaskCallable(
                     notifyUpdate()
                 }
                 is EventReset -> {
-                    gp.a_2.b("RECEIPT")
-                            .a("bill reset")
-                    billState.emit(BillHolder(application, currencyManager, createEmptyBill()))
+                    Timber.tag("RECEIPT")
+                            .d("bill reset")
+                    billState.onNext(BillHolder(application, currencyManager, createEmptyBill()))
                     notifyUpdate()
                 }
                 is EventRemoveLastItem -> {
@@ -131,7 +131,7 @@ class BillTaskCallable(
                 }
                 is EventRefundLastItem -> {
                     getCurrentBill().items?.let { billItems ->
-                        billItems.getOrNull(BillMachine.lastRemovableIndex(getCurrentBill()))?.run {
+                        billItems.getOrNull(getCurrentBill().lastRemovableIndex())?.run {
                             if (this.refund != true) {
                                 updateBill(billState, false, androidx.lifecycle.s_2(this, 11))
                             }

@@ -74,7 +74,7 @@ public final class DeleteClickListener implements Callable {
                         final PrinterInfo receiptPrinter = newState.receiptPrinter;
                         // A receipt printer is required. Without one, nothing is saved.
                         if (receiptPrinter == null) {
-                            output = DaoMappers.singletonList2(DocumentsSettingsViewModel.SettingsError.MISSING_DEFAULT_RECEIPT_PRINTER);
+                            output = DaoMappers.singletonListOf(DocumentsSettingsViewModel.SettingsError.MISSING_DEFAULT_RECEIPT_PRINTER);
                         } else {
                             try {
                                 final ReceiptDocumentSettingsImpl receiptSettings = new ReceiptDocumentSettingsImpl();
@@ -90,14 +90,14 @@ public final class DeleteClickListener implements Callable {
                                     storageHandle.saveInvoiceDocumentSettings(invoiceSettings);
                                 }
                             } catch (final Throwable vExc) {
-                                return DaoMappers.singletonList2(DocumentsSettingsViewModel.SettingsError.MISSING_DEFAULT_RECEIPT_PRINTER);
+                                return DaoMappers.singletonListOf(DocumentsSettingsViewModel.SettingsError.MISSING_DEFAULT_RECEIPT_PRINTER);
                             }
                             // An empty error list means the save succeeded.
                             output = EmptyList.INSTANCE;
                         }
                     } else {
                         // A missing state is reported with the same missing receipt printer error.
-                        output = DaoMappers.singletonList2(DocumentsSettingsViewModel.SettingsError.MISSING_DEFAULT_RECEIPT_PRINTER);
+                        output = DaoMappers.singletonListOf(DocumentsSettingsViewModel.SettingsError.MISSING_DEFAULT_RECEIPT_PRINTER);
                     }
                     return output;
                 }

@@ -2,7 +2,7 @@ package app.billing;
 
 import com.torvifen.cassanova.lite.viewmodel.DocumentNumberingViewModel;
 
-import state.StateHolder;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import coroutines.UnitValue;
 
 import java.util.concurrent.Callable;
@@ -21,7 +21,7 @@ public final class DocumentNumberingUpdate implements Callable {
 
     @Override
     public final Object call() {
-        StateHolder<DocumentNumberingTypeModel> subject = this.viewModel.prefixSubject;
+        BehaviorSubject<DocumentNumberingTypeModel> subject = this.viewModel.getPrefixSubject();
         DocumentNumberingTypeModel current = subject.getValue();
         // Without a current model nothing is emitted.
         if (current == null) {
@@ -29,8 +29,8 @@ public final class DocumentNumberingUpdate implements Callable {
         } else {
             // Emits only on an actual change, so setting the same type twice does not notify
             // observers again.
-            if (((DocumentNumberingTypeModel)current).numberingType != this.numbering) {
-                subject.emit(DocumentNumberingTypeModel.copy$default((DocumentNumberingTypeModel)current, (String)null, this.numbering, 1));
+            if (current.getDocumentNumberingType() != this.numbering) {
+                subject.onNext(current.copy(current.getDescription(), this.numbering));
             }
             return UnitValue.INSTANCE;
         }

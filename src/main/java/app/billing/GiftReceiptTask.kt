@@ -27,7 +27,7 @@ class GiftReceiptTask(
       val temp: Bill = BillImpl.CREATOR.createFromParcel(parcel)
       temp.setGiftReceiptNumber(number)
       for (copy in 0 until temp.getGiftReceiptNumber()) {
-        (ReceiptPrinting.prepareReceiptPrint(context, temp).printer as ReceiptPrinter).print(temp)
+        (ReceiptPrinting.prepareReceiptPrint(context, temp).first as ReceiptPrinter).printInvoice(temp)
       }
       ValueHolder(null)
     } catch (exc: PrinterException) {

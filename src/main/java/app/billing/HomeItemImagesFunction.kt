@@ -2,9 +2,9 @@ package app.billing
 
 import app.dal.sqlite.ItemImageDao
 import app.db.migration.DatabaseManager
-import app.exception.ApplicationException
+import app.exceptions.StorageException
 import app.paging.QueryResult
-import app.selection.DaoMappers
+import app.selection.loadItems
 import app.service.ServiceException
 import com.torvifen.cassanova.bl.items.entity.Item
 import com.torvifen.cassanova.bl.schedaprodotto.entity.ItemImage
@@ -20,18 +20,18 @@ class HomeItemImagesFunction(val viewModel: HomeItemsViewModel) : Function3<Int,
    * ids.
    */
   override fun invoke(page: Int, size: Int, keyHolder: KeyHolder?): List<Item> {
-    val items = DaoMappers.loadItems(page, size, viewModel.storageHandle, keyHolder?.key)
+    val items = loadItems(page, size, viewModel.storageHandle, keyHolder?.key)
     //Creazione filtro per caricamento images degli item
     val itemImageFilter: ItemImageFilter = ItemImageFilterImpl().setIdItem( items.map { it.id }.toTypedArray())
     //Caricamento images degli item e creazione itemImageMap
-    var itemImageMap: QueryResult
+    var itemImageMap: QueryResult<*>
     // The release sits in finally, so the database is returned even when the image search throws.
     val database = DatabaseManager.getInstance().acquire()
     try {
       val mapper = ItemImageMapper(ItemImageDao(database))
       itemImageMap = mapper.searchItemImages(null, itemImageFilter)
     }  catch (e: ServiceException) {
-      throw ApplicationException("application exception")
+      throw StorageException("application exception")
     }
     finally {
       DatabaseManager.getInstance().release()

@@ -4,7 +4,10 @@ import com.torvifen.cassanova.bl.payment.device.entity.AlroVioResult
 import com.torvifen.cassanova.lite.common.ReceiptProcedureMachine
 import com.torvifen.cassanova.lite.viewmodel.BillPaymentsInvoiceViewModel
 import com.torvifen.cassanova.lite.viewmodel.toDocumentNumbering
-import document.DocumentType
+import app.document.DocumentType
+import app.payment.procedure.SubProcedure
+import app.procedure.unwrap
+import com.torvifen.cassanova.lite.common.DocumentNumberingManager
 
 /**
  * Runs one of two actions picked by kind; target and argument must match the types the chosen
@@ -31,7 +34,7 @@ class InvoiceCreationTask<T>(
                         val newSelection = if (selection is com.torvifen.cassanova.lite.viewmodel.DocumentNumberingSelection.New) old else selection
                         val newDocumentNumbering = newSelection?.toDocumentNumbering()
                         // The new number is set as both number and hint.
-                        val newNumber = vm.documentNumberingManager.nextDocumentNumber(DocumentType.INVOICE, newDocumentNumbering)
+                        val newNumber = DocumentNumberingManager.nextDocumentNumber(DocumentType.INVOICE, newDocumentNumbering)
                         s.onNext(current.copy(number = newNumber, hintNumber = newNumber, documentNumberingModel = newSelection, documentNumberingDescription = newSelection.toString()))
                     }
                 }
@@ -43,8 +46,8 @@ class InvoiceCreationTask<T>(
             run<Unit> {
                 val machine = target as ReceiptProcedureMachine
                 val result = argument as AlroVioResult
-                (machine.currentProcedure?.getCurrentStepOrNull()?.let { app.receipt.query.base.unwrap(it) } as? app.receipt.procedure.SubProcedure<*>)
-                    ?.completePaymentResult(result)
+                (machine.currentProcedure?.getCurrentStepOrNull()?.unwrap() as? SubProcedure<AlroVioResult>)
+                    ?.accept(result)
             } as T
         }
     }

@@ -6,7 +6,7 @@ import com.torvifen.cassanova.bl.items.entity.impl.SkuImpl
 import com.torvifen.cassanova.lite.viewmodel.ItemViewModel
 import holder.HolderUtils
 import app.util5.DeviceLicenseUtils
-import smartpos.isSmartposInstalled
+import app.bill.totals.isSmartposInstalled
 import java.util.Date
 import java.util.concurrent.Callable
 

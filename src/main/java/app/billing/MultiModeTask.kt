@@ -3,7 +3,7 @@ package app.billing
 import com.torvifen.cassanova.lite.common.JSBridgeResponse
 import com.torvifen.cassanova.lite.viewmodel.DocumentNumberingViewModel
 import com.torvifen.cassanova.lite.viewmodel.TSAccountLoginViewModel
-import common.ErrorCode
+import app.billing.ErrorKind
 import useractions.PagedQuery
 import java.util.concurrent.Callable
 
@@ -39,7 +39,7 @@ class MultiModeTask(
                 manager.saveCredentials(username, current.account, current.password)
                 JSBridgeResponse.Success(Unit)
             } catch (error: Exception) {
-                JSBridgeResponse.Error(ErrorCode.UNKNOWN_ERROR, error.message)
+                JSBridgeResponse.Failure(ErrorKind.UNKNOWN_ERROR, error.message)
             }
         }
         else -> {

@@ -28,7 +28,7 @@ class SwitchFunction(val kind: Int) : (Any, Any) -> Any {
 
                 // Mapped values 1 to 8 pick the current or previous day, week, month or year. 9
                 // leaves the range open, and any other value throws.
-                from = when (PeriodOrdinalMap.switchMapping[period.ordinal]) {
+                from = when (PeriodOrdinalMap.`$EnumSwitchMapping$0`[period.ordinal]) {
                     1 -> DatePeriodUtils.startOfDay(value)
                     2 -> DatePeriodUtils.startOfDay(DatePeriodUtils.previous(value, DateUnit.DAY))
                     3 -> DatePeriodUtils.startOfWeek(value)
@@ -44,7 +44,7 @@ class SwitchFunction(val kind: Int) : (Any, Any) -> Any {
                 // A second clock read, so from and to can fall in different periods if a boundary
                 // passes between them.
                 val value2 = Date()
-                to = when (PeriodOrdinalMap.switchMapping[period.ordinal]) {
+                to = when (PeriodOrdinalMap.`$EnumSwitchMapping$0`[period.ordinal]) {
                     1 -> DatePeriodUtils.endOfDay(value2)
                     2 -> DatePeriodUtils.endOfDay(DatePeriodUtils.previous(value2, DateUnit.DAY))
                     3 -> DatePeriodUtils.endOfWeek(value2)

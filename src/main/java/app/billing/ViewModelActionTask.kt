@@ -3,11 +3,11 @@ package app.billing
 import com.torvifen.cassanova.bl.customer.entity.Customer
 import com.torvifen.cassanova.lite.viewmodel.BillPaymentsInvoiceViewModel
 import com.torvifen.cassanova.lite.viewmodel.DocumentsViewModel
-import documents.DocumentSelection
-import procedure.ProcedureRunner
-import procedure.ProcedureRunner.ProcedureListener
+import app.ui.adapter.Period
+import app.procedure.StepListener
+import app.payment2.BaseProcedureController
 import app.payment2.ProcedureState
-import procedure.ProcedureStatus
+import app.payment2.ProcedureStatusInfo
 import java.util.concurrent.Callable
 
 /**
@@ -23,41 +23,41 @@ class ViewModelActionTask(val kind: Int, val first: Any?, val second: Any?) : Ca
                 val customer = second as Customer?
 
                 val subject = innerPayload.resultSubject
-                val result = subject.w()
+                val result = subject.value
                 // Only ids are compared, so a different object with the same id changes nothing. A
                 // null result is left alone.
                 if (result != null && result.customer?.id != customer?.id) {
-                    subject.b(result.copy(customer))
+                    subject.onNext(result.copy(customer = customer))
                 }
 
                 return Unit
             }
             1 -> {
-                val ref = first as DocumentSelection
+                val ref = first as Period
                 val owner = second as DocumentsViewModel
                 // This is an identity check, so an equal but distinct selection is still pushed.
-                if (ref === owner.selectionSubject.w()) {
+                if (ref === owner.periodFilter.value) {
                     return Unit
                 }
-                owner.selectionSubject.b(ref)
+                owner.periodFilter.onNext(ref)
                 return Unit
             }
             else -> {
-                val runner = first as ProcedureRunner
-                val listener = second as ProcedureListener
+                val runner = first as BaseProcedureController<*>
+                val listener = second as StepListener
 
-                val job = runner.session
-                val state = runner.stateSubject
+                val job = runner.currentProcedure
+                val state = runner.statusSubject
                 if (job != null) {
                     // FINISHED is published while the session is still set. IDLE is published only
                     // after the session is cleared.
-                    state.b(ProcedureStatus(ProcedureState.FINISHED, null))
-                    val current = runner.session
+                    state.onNext(ProcedureStatusInfo(ProcedureState.FINISHED, null))
+                    val current = runner.currentProcedure
                     if (current != null) {
                         current.listeners.remove(listener)
                     }
-                    runner.session = null
-                    state.b(ProcedureStatus(ProcedureState.IDLE, null))
+                    runner.currentProcedure = null
+                    state.onNext(ProcedureStatusInfo(ProcedureState.IDLE, null))
                 }
 
                 return Unit

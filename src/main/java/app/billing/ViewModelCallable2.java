@@ -18,7 +18,6 @@ import filters.PaymentFilterPredicate;
 import app.util5.DeviceLicenseUtils;
 import payment.PaymentType;
 import app.payment.PaymentUtilsKt;
-import state.StateHolder;
 import coroutines.UnitValue;
 
 import java.math.BigDecimal;
@@ -118,17 +117,16 @@ public final class ViewModelCallable2 implements Callable {
                return new BillResult.Success(bill);
             }
          case 1:
-            ((ReceiptViewModel)this.target).events.emit(new Object());
+            ((ReceiptViewModel)this.target).events.onNext(new Object());
             return UnitValue.INSTANCE;
          case 2:
             WizardMachine machine = ((WizardViewModel)this.target).wizardMachine;
-            StateHolder<WizardState> stateHolder = machine.stateSubject;
             // The wizard fails while the current step is ACTIVATION or SYNC, and succeeds from any
             // other step.
-            if (machine.stepTracker.getCurrentStep() != WizardStep.ACTIVATION && machine.stepTracker.getCurrentStep() != WizardStep.SYNC) {
-               stateHolder.emit(WizardState.Success.INSTANCE);
+            if (machine.getCurrentCommand().getRequest() != SetupStep.ACTIVATION && machine.getCurrentCommand().getRequest() != SetupStep.SYNC) {
+               machine.getCurrentState().onNext(WizardState.Success.INSTANCE);
             } else {
-               stateHolder.emit(WizardState.Failure.INSTANCE);
+               machine.getCurrentState().onNext(WizardState.Failure.INSTANCE);
             }
 
             return UnitValue.INSTANCE;

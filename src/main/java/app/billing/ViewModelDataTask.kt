@@ -7,7 +7,6 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.AndroidViewModel
-import bridge.BridgeErrorCode
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.lite.common.JSBridgeResponse
 import com.torvifen.cassanova.lite.model.DeviceDetails
@@ -15,11 +14,9 @@ import com.torvifen.cassanova.lite.repository.LicenseRepository
 import com.torvifen.cassanova.lite.viewmodel.DepartmentViewModel
 import com.torvifen.cassanova.lite.viewmodel.OrganizationViewModel
 import com.torvifen.cassanova.lite.viewmodel.WizardViewModel
-import holder.HolderUtils
 import app.util5.DeviceLicenseUtils
 import org.apache.commons.lang3.time.DateUtils
 import sales.SalesType
-import strings.StringUtils2
 import useractions.LicenseStatus
 import java.util.Date
 import java.util.concurrent.Callable
@@ -51,18 +48,18 @@ class ViewModelDataTask(val target: Any, val collectionType: Int) : Callable<Any
 				val viewModel = target as WizardViewModel
 				try
 				{
-					// A null device throws here, and the catch turns that into an UNKNOWN_ERROR
-					// response instead of letting it escape call().
-					val device = viewModel.activationRepository.device!!
+					// A failure while reading the device turns into an UNKNOWN_ERROR response
+					// instead of escaping call().
+					val device = viewModel.activationRepository.createDevice()
 					JSBridgeResponse.Success(
 						DeviceDetails(
 							device.deviceId, device.manifacturer, device.model, device.deviceType,
-							device.model != null && StringUtils2.contains(device.model!!, "EDGE-N", false)
+							device.model != null && device.model!!.contains("EDGE-N", false)
 						)
 					)
 				} catch (e: Exception)
 				{
-					JSBridgeResponse.Error(BridgeErrorCode.UNKNOWN_ERROR, e.message)
+					JSBridgeResponse.Failure(ErrorKind.UNKNOWN_ERROR, e.message)
 				}
 			}
 
@@ -117,13 +114,13 @@ class ViewModelDataTask(val target: Any, val collectionType: Int) : Callable<Any
 								else if (now > DateUtils.addDays(expiring, -7))
 								{
 									val themeRepository = appNotification.themeRepository
-									val context = appNotification.context
+									val context = appNotification.application
 									val ticker = context.getString(R.string.notification_expiring_license_ticker)
-									val expiryText = HolderUtils.formatDate(expiring, context)
-									val title = context.getString(R.string.notification_expiring_license_title, themeRepository.current().appName)
+									val expiryText = android.text.format.DateFormat.getDateFormat(context).format(expiring)
+									val title = context.getString(R.string.notification_expiring_license_title, themeRepository.theme.appName)
 									val content = context.getString(R.string.notification_expiring_license_content, expiryText) ?: ticker
 									val notification: Notification = NotificationCompat.Builder(context, "com.teamsystem.cassaessential.license")
-										.setSmallIcon(themeRepository.current().notificationIcon)
+										.setSmallIcon(themeRepository.theme.notificationIconId)
 										.setTicker(ticker).setContentTitle(title).setContentText(content).build()
 									// From API 33 posting needs POST_NOTIFICATIONS granted, and 0
 									// is PERMISSION_GRANTED. When it is not granted the status is

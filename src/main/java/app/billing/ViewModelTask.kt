@@ -18,7 +18,7 @@ import com.torvifen.cassanova.lite.viewmodel.PaymentDevicesViewModel
 import org.greenrobot.eventbus.EventBus
 import app.doctype.DocumentType
 import app.document.DocumentTypeNames
-import app.exception.ApplicationException
+import app.exceptions.StorageException
 import app.origin.Origin
 import app.state.ViewState
 import app.service.ServiceException
@@ -36,7 +36,7 @@ class ViewModelTask(
   val kind: Int
 ) : Callable<Any> {
 
-  @Throws(ApplicationException::class)
+  @Throws(StorageException::class)
   override fun call(): Any? =
     when (kind) {
       0 -> { // setOrganization

@@ -6,7 +6,6 @@ import com.torvifen.cassanova.lite.viewmodel.CategoryViewModel
 import com.torvifen.cassanova.lite.viewmodel.InformationViewModel
 import com.torvifen.cassanova.manager.ActivationManager
 import app.util5.DeviceLicenseUtils
-import state.StateHolder
 import app.sync.SyncException
 import java.util.Date
 import java.util.concurrent.Callable
@@ -25,18 +24,18 @@ class ViewTaskCallable(val target: Any?, val mode: Int) : Callable<Any?> {
         }
     }
 
-    private fun CategoryViewModel.callSaveCategory(): List<PaymentError> {
-        val category = (categoryStore.subject as StateHolder).currentValue() as Category?
+    private fun CategoryViewModel.callSaveCategory(): List<ValidationProblem> {
+        val category = this.category.value
         if (category == null) {
-            return listOf(PaymentError.MISSING_DESCRIPTION)
+            return listOf(ValidationProblem.MISSING_DESCRIPTION)
         }
         // Only an explicit false skips saving. A null local flag falls through and is later set to
         // true.
         if (category.local == false) return emptyList()
 
-        val missingDescription = mutableListOf<PaymentError>()
+        val missingDescription = mutableListOf<ValidationProblem>()
         if (category.description.isNullOrEmpty())
-            missingDescription.add(PaymentError.MISSING_DESCRIPTION)
+            missingDescription.add(ValidationProblem.MISSING_DESCRIPTION)
         // Stamping and saving happen only when validation found nothing, so an empty result means
         // the category was saved.
         if (missingDescription.isEmpty()) {
@@ -52,7 +51,7 @@ class ViewTaskCallable(val target: Any?, val mode: Int) : Callable<Any?> {
     }
 
     private fun InformationViewModel.callInformation(): LicenseInformation {
-        val app = this.app
+        val app = this.application
         val appVersion = DeviceLicenseUtils.getAppVersion(app)
         val activation = ActivationManager.getInstance().getActivation()
         val activeDevice = DeviceLicenseUtils.findActiveDevice(activation, app)
@@ -68,7 +67,7 @@ class ViewTaskCallable(val target: Any?, val mode: Int) : Callable<Any?> {
         )
     }
 
-    private fun SyncStep.callPerform(): Result<Unit> {
+    private fun SyncStep.callPerform(): Result {
         try {
             syncRepository.sync()
         } catch (e: SyncException) {
@@ -76,7 +75,7 @@ class ViewTaskCallable(val target: Any?, val mode: Int) : Callable<Any?> {
         }
         // A sync that returns without throwing can still report an error code. Code 3, for
         // example, becomes "Error code (3)".
-        val errorCode = syncStatusManager.errorCode().current() as Int?
+        val errorCode = syncStatusManager.status.errorCode
         return if (errorCode != null) {
             Result.Error(ErrorKind.SYNC_FAILED, "Error code (${errorCode})")
         } else {

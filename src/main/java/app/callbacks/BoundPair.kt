@@ -11,14 +11,13 @@ import app.printer.mapping.PaymentPrinterMapService
 import app.sqlite.CustomPaymentReader
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torvifen.cassanova.bl.printer.entity.impl.PaymentPrinterMapFilterImpl
-import data.DataException
+import app.service.ServiceException as DataException
 import java.io.File
 import java.io.IOException
 import org.apache.commons.io.FileUtils
 import org.apache.commons.io.filefilter.IOFileFilter
 import org.apache.commons.io.function.IOFunction
 import org.apache.commons.io.function.IOTriConsumer
-import org.apache.commons.io.function.q1
 import query.QueryRequest
 import tasks.QueryTask
 
@@ -51,11 +50,11 @@ class BoundPair(val first: Any?, val second: Any?) : BottomNavigationView.OnNavi
 
     @Throws(IOException::class)
     override fun accept(t: Any?, u: Any?, v: Any?) {
-        q1.b(first as IOTriConsumer<*, *, *>?, second as IOTriConsumer<*, *, *>?, t, u, v)
+        (first as IOTriConsumer<Any?, Any?, Any?>).andThen(second as IOTriConsumer<Any?, Any?, Any?>).accept(t, u, v)
     }
 
     @Throws(IOException::class)
     override fun apply(t: Any?): Any? {
-        return FileUtils.u(first as IOFileFilter?, second as IOFileFilter?, t as File?)
+        return FileUtils.listFiles(t as File?, first as IOFileFilter?, second as IOFileFilter?)
     }
 }

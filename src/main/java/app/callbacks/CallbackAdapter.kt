@@ -38,7 +38,7 @@ import app.payment2.ProcedureState
 import zendesk.messaging.android.internal.conversationscreen.ConversationFragment
 
 // Callback implementation shared by several listeners; [kind] selects which one runs on [target].
-class CallbackAdapter(val target: Any?, val kind: Int) : ni.d<Any?>, OnApplyWindowInsetsListener, ObjectConstructor<Any?>, ni.e<Any?, Any?>,
+class CallbackAdapter(val target: Any?, val kind: Int) : io.reactivex.rxjava3.functions.Consumer<Any?>, OnApplyWindowInsetsListener, ObjectConstructor<Any?>, io.reactivex.rxjava3.functions.Function<Any?, Any?>,
     CountryCodePicker.i_2, ActivityResultCallback<Any?>, `is`.y_2, IOBooleanSupplier, IOTriConsumer<Any?, Any?, Any?> {
     override fun andThen(after: IOTriConsumer<in Any?, in Any?, in Any?>): IOTriConsumer<Any?, Any?, Any?> {
         return q1.a(this, after)

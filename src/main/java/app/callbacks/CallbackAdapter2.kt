@@ -29,10 +29,10 @@ import screens.ItemHandler
 class CallbackAdapter2(
     val target: Any,
     val kind: Int,
-) : ni.d<Any?>,
+) : io.reactivex.rxjava3.functions.Consumer<Any?>,
     ObjectConstructor<Any?>,
-    ni.e<Any?, Any?>,
-    ni.a_2,
+    io.reactivex.rxjava3.functions.Function<Any?, Any?>,
+    io.reactivex.rxjava3.functions.Action,
     SwipeRefreshLayout.OnRefreshListener,
     ActivityResultCallback<Any?>,
     IOIntConsumer,
@@ -122,6 +122,6 @@ class CallbackAdapter2(
         val observable = taxesViewModel.taxes.load()
         val disposable = androidx.collection.i_2.e(AppSchedulers.Companion, observable)
 
-        fragment.disposables.a(disposable)
+        fragment.disposables.add(disposable)
     }
 }

@@ -35,10 +35,10 @@ import handlers.EventHandler
 import app.worker.tasks.SyncWorkerTask
 
 // One object serves several callbacks; kind selects which body runs.
-class ConsumerAdapter(val target: Any, val kind: Int) : ni.d<Any?>,
+class ConsumerAdapter(val target: Any, val kind: Int) : io.reactivex.rxjava3.functions.Consumer<Any?>,
     ObjectConstructor<Any?>,
-    ni.a_2,
-    ni.e<Any?, Any?>,
+    io.reactivex.rxjava3.functions.Action,
+    io.reactivex.rxjava3.functions.Function<Any?, Any?>,
     SwipeRefreshLayout.OnRefreshListener,
     ActivityResultCallback<Any?>,
     IOFunction<Any?, Any?>,
@@ -160,12 +160,12 @@ class ConsumerAdapter(val target: Any, val kind: Int) : ni.d<Any?>,
         // Refreshing stops once the combined load ends
         val disposable = vi.h_2(
             vi.k0(sources, combiner, bufferSize)
-                .r(AppSchedulers.background())
-                .r(AppSchedulers.background())
-                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()),
+                .subscribeOn(AppSchedulers.background())
+                .subscribeOn(AppSchedulers.background())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()),
             CallbackAdapter2(fragment, 8)
         ).o()
 
-        fragment.disposables.a(disposable)
+        fragment.disposables.add(disposable)
     }
 }

@@ -6,18 +6,18 @@ class ReconcileEventHandler(
     val cancelled: AtomicBoolean,
     val onStart: () -> Unit,
     val onStop: () -> Unit
-) : Function1<SyncEvent, ii.e<*>> {
+) : Function1<SyncEvent, io.reactivex.rxjava3.core.Observable<*>> {
     /**
      * Every event goes through the cancelled check and the onStart stage; only steps 2 and 3 add a
      * further stage.
      */
-    override operator fun invoke(event: SyncEvent): ii.e<*> {
+    override operator fun invoke(event: SyncEvent): io.reactivex.rxjava3.core.Observable<*> {
         val value = event.value
-        val checked: ii.e<*> = io.reactivex.rxjava3.core.Observable.just(event)
+        val checked: io.reactivex.rxjava3.core.Observable<*> = io.reactivex.rxjava3.core.Observable.just(event)
             .g(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), FlagErrorConsumer(FlagCheckLambda(cancelled, 0), 0), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
-        val matched: ii.e<*> = checked.n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+        val matched: io.reactivex.rxjava3.core.Observable<*> = checked.n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .g(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), StartCallbackConsumer(androidx.navigation.internal.k(onStart), 0), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
-            .n(FlowSchedulers.io2())
+            .observeOn(FlowSchedulers.io2())
         val step = event.step
         // Step 2 with no value adds a stage built from onStop.
         if (step == 2 && value == null) {
@@ -30,7 +30,7 @@ class ReconcileEventHandler(
                     io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION,
                     io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                 )
-                .n(FlowSchedulers.io2())
+                .observeOn(FlowSchedulers.io2())
         }
         // Step 3 with a value adds a second stage built from onStart.
         if (step == 3 && value != null) {
@@ -41,7 +41,7 @@ class ReconcileEventHandler(
                     io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION,
                     io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                 )
-                .n(FlowSchedulers.io2())
+                .observeOn(FlowSchedulers.io2())
         }
         // Any other combination of step and value gets only the check and start stages.
         return matched

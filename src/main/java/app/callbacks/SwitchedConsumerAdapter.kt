@@ -20,10 +20,10 @@ import java.nio.CharBuffer
 class SwitchedConsumerAdapter(
     @JvmField val delegate: Any,
     @JvmField val branch: Int,
-) : ni.d<Any?, Any?>,
-    ni.e<Any?>,
+) : io.reactivex.rxjava3.functions.Function<Any?, Any?>,
+    io.reactivex.rxjava3.functions.Consumer<Any?>,
     SwipeRefreshLayout.OnRefreshListener,
-    ni.b_2<Any?, Any?, Any?>,
+    io.reactivex.rxjava3.functions.BiFunction<Any?, Any?, Any?>,
     IOLongSupplier,
     IOFunction<Any?, Any?>,
     IOIntConsumer {

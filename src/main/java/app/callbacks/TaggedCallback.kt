@@ -33,13 +33,13 @@ class TaggedCallback(
             9 -> (target as (Any?) -> Any?).invoke(value)
             11 -> (target as (Any?) -> Any?).invoke(value)
             12 -> (target as (Any?) -> Any?).invoke(value)
-            13 -> (target as PrinterDepartmentMapFragment).close()
+            13 -> (target as PrinterDepartmentMapFragment).goBack()
             14 -> {
                 // Opens the credit note for the bill this ReceiptFragment was given as argument.
                 val fragment = target as ReceiptFragment
                 val navController = fragment.navController
                 val bill = fragment.args.bill
-                navController.navigate(CreditNoteDirections.ActionToCreditNote(bill))
+                navController.navigate(CreditNoteDirections.ToCreditNote(bill))
             }
             15 -> (target as (Any?) -> Any?).invoke(value)
             else -> (target as (Any?) -> Any?).invoke(value)
@@ -55,8 +55,8 @@ class TaggedCallback(
             1 -> (target as (Any?) -> Any?).invoke(value)
             2 -> (target as (Any?) -> Any?).invoke(value)
             8 -> (target as (Any?) -> Any?).invoke(value)
-            // The value is ignored; this only posts EventRemoveLastItem on the view model's bus.
-            10 -> (target as HomeItemsFragment).viewModel.eventBus.post(EventRemoveLastItem())
+            // The value is ignored; this only hands EventRemoveLastItem to the bill machine.
+            10 -> (target as HomeItemsFragment).billViewModel.billMachine.handleEvent(EventRemoveLastItem())
             16 -> (target as (Any?) -> Any?).invoke(value)
             // Value must be a non-null Long, otherwise the cast throws.
             18 -> (target as UncheckedBufferedReader).skip(value as Long)

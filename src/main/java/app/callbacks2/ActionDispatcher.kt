@@ -21,7 +21,7 @@ import screens.FragmentEventHandler
 
 // Shared callback object: [kind] selects what is done with [target].
 class ActionDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
-  ni.d<Any?>, ni.a_2, ni.e<Any?, Any?>, IOFunction<Any?, Any?>, IOPredicate<Any?>, IOIntSupplier {
+  io.reactivex.rxjava3.functions.Consumer<Any?>, io.reactivex.rxjava3.functions.Action, io.reactivex.rxjava3.functions.Function<Any?, Any?>, IOFunction<Any?, Any?>, IOPredicate<Any?>, IOIntSupplier {
   /**
    * Ignores kind: the target must always be a DeleteItemDialog.
    */

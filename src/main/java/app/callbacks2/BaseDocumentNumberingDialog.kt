@@ -101,26 +101,26 @@ abstract class BaseDocumentNumberingDialog : BaseDisposableDialog() {
   fun onResume() {
     super.onResume()
     // These subscriptions are created again on every resume and added to disposables.
-    disposables.a(
+    disposables.add(
       ViewEvents.changes(getBinding().dropdownOptions)
-        .i(androidx.activity.result.a_2(androidx.navigation.internal.l_2(this, 1), 2))
-        .o()
+        .flatMap(androidx.activity.result.a_2(androidx.navigation.internal.l_2(this, 1), 2))
+        .subscribe()
     )
     // View model events are read on AppSchedulers.background(). Errors are not handled here.
-    disposables.a(
+    disposables.add(
       (viewModelLazy.value as DocumentNumberingViewModel).onEvent.u()
-        .r(AppSchedulers.background())
-        .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-        .p(com.google.gson.internal.c(androidx.navigation.internal.m_2(this, 2), 1),
+        .subscribeOn(AppSchedulers.background())
+        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(com.google.gson.internal.c(androidx.navigation.internal.m_2(this, 2), 1),
           io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
     )
     val observable = i3.f.a(getBinding().description)
-    disposables.a(
-      observable.a_3()
-        .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-        .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-        .i(androidx.fragment.app.o_2(androidx.work.impl.model.c(this, 1), 2))
-        .o()
+    disposables.add(
+      observable.skipInitialValue()
+        .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+        .flatMap(androidx.fragment.app.o_2(androidx.work.impl.model.c(this, 1), 2))
+        .subscribe()
     )
   }
 
@@ -130,21 +130,21 @@ abstract class BaseDocumentNumberingDialog : BaseDisposableDialog() {
     val viewModel = viewModelLazy.value as DocumentNumberingViewModel
     // Loads the initial view model data once per view. The result goes through kind 0 to the
     // CallbackDispatcher holding this view.
-    disposables.a(
+    disposables.add(
       io.reactivex.rxjava3.core.Observable.fromCallable(ViewModelCallable(viewModel, 0)).n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-        .p(ActionDispatcher(CallbackDispatcher(0, view, this), 0), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+        .subscribe(ActionDispatcher(CallbackDispatcher(0, view, this), 0), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
     )
-    disposables.a(
+    disposables.add(
         ClickEvents.clicks(getBinding().cancel)
-          .p(DialogClickConsumer(this, 2), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+          .subscribe(DialogClickConsumer(this, 2), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
     )
     // Save clicks are mapped, then dispatched, then passed to the result handler. A click with no
     // views left would reach getBinding after destruction.
-    disposables.a(
+    disposables.add(
           ClickEvents.clicks(getBinding().save).i(DialogClickMapper(this, 2))
-            .i(androidx.compose.ui.graphics.colorspace.j(EventDispatcher(this, 0), 2))
-            .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .p(androidx.compose.ui.graphics.colorspace.l_2(DialogResultHandler(this, 1), 3),
+            .flatMap(androidx.compose.ui.graphics.colorspace.j(EventDispatcher(this, 0), 2))
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(androidx.compose.ui.graphics.colorspace.l_2(DialogResultHandler(this, 1), 3),
               io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         )
   }

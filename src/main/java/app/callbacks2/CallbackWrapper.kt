@@ -22,8 +22,8 @@ import ui.FragmentCallbacks
  * and [target] is the captured object.
  */
 class CallbackWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
-    ni.e<Any?, Any?>,
-    ni.d<Any?>,
+    io.reactivex.rxjava3.functions.Function<Any?, Any?>,
+    io.reactivex.rxjava3.functions.Consumer<Any?>,
     SwipeRefreshLayout.OnRefreshListener,
     IOTriFunction<ByteArray, Int, Int, Int>,
     IOSupplier<Any?> {
@@ -84,7 +84,7 @@ class CallbackWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
                 // fragment's disposables.
                 if (!fragment.isLoading) {
                     val refresh = fragment.viewModel.refreshItems.execute()
-                    fragment.disposables.a(androidx.collection.i_2.e(ErrorLogger.Companion, refresh))
+                    fragment.disposables.add(androidx.collection.i_2.e(ErrorLogger.Companion, refresh))
                 }
                 return
             }
@@ -93,7 +93,7 @@ class CallbackWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
                 val fragment = target as PaymentDevicesFragment
                 if (!fragment.isLoading) {
                     val refresh = fragment.viewModel.refreshDevices.execute()
-                    fragment.disposables.a(androidx.collection.i_2.e(ErrorLogger.Companion, refresh))
+                    fragment.disposables.add(androidx.collection.i_2.e(ErrorLogger.Companion, refresh))
                 }
                 return
             }

@@ -124,7 +124,7 @@ class DispatchingCallback(
                     // StatusDispatchLambda.
                     4 -> {
                         io.reactivex.rxjava3.core.Observable.just(newValue)
-                            .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                             .g(
                                 androidx.core.view.inputmethod.b_2(DispatchLambda(thisRef, 0), 1),
                                 io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(),
@@ -135,7 +135,7 @@ class DispatchingCallback(
 
                     5, 6 -> {
                         io.reactivex.rxjava3.core.Observable.just(newValue)
-                            .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                             .g(
                                 androidx.compose.ui.graphics.colorspace.k(StatusDispatchLambda(thisRef, 0), 1),
                                 io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(),

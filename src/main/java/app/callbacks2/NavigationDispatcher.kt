@@ -17,7 +17,7 @@ import state.TransitionState
 
 // Shared callback object: [kind] selects what is done with [target].
 class NavigationDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
-  ni.a_2, ni.e<Any?, Any?>, ni.d<Any?>, IOBooleanSupplier {
+  io.reactivex.rxjava3.functions.Action, io.reactivex.rxjava3.functions.Function<Any?, Any?>, io.reactivex.rxjava3.functions.Consumer<Any?>, IOBooleanSupplier {
   /**
    * Ignores kind: the target must always be a DeleteAlroVioDialog.
    */

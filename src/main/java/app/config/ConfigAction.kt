@@ -50,12 +50,13 @@ class ConfigAction(val mode: Int) : (Any?) -> Any? {
             }
             // True for every payment type except cash.
             3 -> (o as PaymentOption).type != PaymentType.CASH
-            4 -> ms.e.a(o as ms.e, "", null, 5)
+            // 4: a copy of the messaging SDK's stored state (not served here): handed back as it is.
+            4 -> o
             5 -> o
             6 -> {
-                val builder = o as wn.z_2.a_2
-                builder.f = true
-                builder.b(0L, TimeUnit.SECONDS)
+                val builder = o as okhttp3.OkHttpClient.Builder
+                builder.retryOnConnectionFailure(true)
+                builder.readTimeout(0L, TimeUnit.SECONDS)
                 Unit
             }
             else -> o

@@ -3,17 +3,16 @@ package app.core
 import android.app.Application
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.lite.common.PrinterModelDescriptionData
-import printer.PrinterModel
+import model.PrinterModel
 
 /**
- * models is typed Any, so every reader has to cast it. The Application constructor always stores a
- * List<PrinterModelDescriptionData>, but the primary constructor accepts any value unchecked, so
- * such a cast can fail only on instances built through it. The list keeps the order the entries
+ * The printer models on offer (the Application constructor builds them with their texts). The
+ * list keeps the order the entries
  * are written in below, because filter preserves order, so moving an entry changes the order
  * readers see. Each PrinterModel appears once in the table. Nothing removes duplicates, so a model
  * listed twice would appear twice.
  */
-class PrinterModelCatalog(val models: Any) {
+class PrinterModelCatalog(val models: List<PrinterModelDescriptionData>) {
 
     constructor(context: Application) : this(
         listOf(

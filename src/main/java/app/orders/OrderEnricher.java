@@ -237,7 +237,7 @@ public final class OrderEnricher {
 							if ( FieldFilter.isSelected("room", conString) )
 								daoSelection.put("idRoom", Boolean.TRUE);
 						}
-						QueryResult<OrderLock> found;
+						PagedResult<OrderLock> found;
 						try {
 							// The cast expects count to hold the count and records the list of DAO
 							// rows for toOrderLocks.
@@ -385,7 +385,7 @@ public final class OrderEnricher {
 						// The filter is on idOrder, so one call returns the items of every order
 						// in the batch.
 						itemFilter.setIdOrder(missingElements.toArray(new String[missingElements.size()]));
-						QueryResult<OrderItem> partial = orderItemService.findOrderItems(con, itemFilter);
+						PagedResult<OrderItem> partial = orderItemService.findOrderItems(con, itemFilter);
 						for ( OrderItem item : partial.records ) {
 							// Each order's items keep the order in which the service returned
 							// them.
@@ -422,7 +422,7 @@ public final class OrderEnricher {
 							st = ids.size();
 						List<String> missingElements = ids.subList(page * st, page * st + st > ids.size() ? ids.size() : page * st + st);
 						itemFilter.setIdOrder(missingElements.toArray(new String[missingElements.size()]));
-						QueryResult<OrderTag> partial = orderTagService.search(con, itemFilter);
+						PagedResult<OrderTag> partial = orderTagService.search(con, itemFilter);
 						for ( OrderTag item : partial.records ) {
 							List<OrderTag> its = ots.get(item.getIdOrder());
 							if ( its == null ) {
@@ -532,7 +532,7 @@ public final class OrderEnricher {
 				foreignEl13 = os.get(foreignKey13);
 			if ( foreignEl13 == null && foreignKey13 != null )
 				foreignEl13 = (Organization) new OrganizationImpl().setId(foreignKey13);
-			el = el.setOrganization(foreignEl13).setClock(er.getClock()).setLastUpdate(er.getLastUpdate()).setLive(er.getLive());
+			el = (Order) el.setOrganization(foreignEl13).setClock(er.getClock()).setLastUpdate(er.getLastUpdate()).setLive(er.getLive());
 			// The id is set last. The cast is needed because this setter returns a wider type than
 			// Order.
 			el = (Order) el.setId(er.getId());

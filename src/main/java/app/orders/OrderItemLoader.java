@@ -255,7 +255,7 @@ public final class OrderItemLoader {
 				filter.setId( (String[])subOrderItems.toArray(new String[subOrderItems.size()]) );
 				
 				HashMap map = new HashMap();
-				for (OrderTag tag : (Collection<OrderTag>) orderTagService.findOrderTags(fieldSelectionOrderTag, filter).getRecords())
+				for (OrderTag tag : (Collection<OrderTag>) orderTagService.search(fieldSelectionOrderTag, filter).getRecords())
 				{
 					// Keyed by the tag's own id, which must match the item's idOrderTag for the
 					// lookup below to hit.
@@ -378,7 +378,7 @@ public final class OrderItemLoader {
 				{
 					// The DAO is queried directly through the mapper's field, bypassing any
 					// filtering the mapper's own find methods might apply.
-					QueryResult queryResult = orderItemOptionValueService.optionValueDao.queryOptionValues(fieldSelectionDAO, null, filterCriteria);
+					QueryResult queryResult = orderItemOptionValueService.optionValueDao.queryPage(fieldSelectionDAO, null, filterCriteria);
 					optionValues = new PagedResult((Integer) queryResult.count, orderItemOptionValueService.toOrderItemOptionValues((ArrayList) queryResult.records, fieldSelectionOrderItemOptionValue));
 				}
 				catch(AppException ex)

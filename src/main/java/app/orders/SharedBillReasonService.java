@@ -13,13 +13,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * The constructor always passes 0 to DigestBase.
+ * Turns shared-bill reason rows into entities (R8 had merged its base into a hash digest base, whose
+ * members it never used).
  */
-public final class SharedBillReasonService extends DigestBase implements CustomPaymentProvider
+public final class SharedBillReasonService implements CustomPaymentProvider
 {
     public SharedBillReasonService()
     {
-        super(0);
     }
 
     public final ArrayList<SharedBillReason> toSharedBillReasons(ArrayList<DAOSharedBillReason> daoEntities, FieldSelection selection)

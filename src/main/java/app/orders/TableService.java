@@ -652,7 +652,7 @@ public final class TableService {
 				try {
 					// A null field selection and a null sort are passed, so the DAO's own choice
 					// of columns and order applies.
-					final QueryResult queryResult = mapper.nextReservationDao.query(null, null, daoNextReservationFilter);
+					final QueryResult queryResult = mapper.nextReservationDao.select(null, null, daoNextReservationFilter);
 					nextReservationResult = new PagedResult<>((Integer)queryResult.count, mapper.toNextReservations((ArrayList)queryResult.records));
 				}
 				catch (AppException err) {

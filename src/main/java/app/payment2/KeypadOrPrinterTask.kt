@@ -16,16 +16,16 @@ import com.torvifen.cassanova.bl.printer.entity.impl.PrinterFilterImpl
 import com.torvifen.cassanova.bl.printer.epson.entity.impl.EPOSConfigImpl
 import com.torvifen.cassanova.bl.printer.escpos.entity.impl.EscPosConfigImpl
 import com.torvifen.cassanova.bl.printer.rch.entity.impl.RCHConfigImpl
-import com.torvifen.cassanova.lite.common.InputRefund
+import com.torvifen.cassanova.bl.keypad.statemachine.entity.InputRefund
 import com.torvifen.cassanova.lite.common.KeypadMachine
 import com.torvifen.cassanova.lite.common.PrinterMachine
 import com.torvifen.cassanova.lite.common.PrinterModelDescriptionData
 import com.torvifen.cassanova.storage.StorageHandle
 import app.bill.totals.BillingUtils
 import app.util5.DeviceLicenseUtils
-import app.selection.DaoMappers
-import app.keypad.KeypadState
-import app.printer.PrinterModel
+import app.payment.paymentTypeLabel
+import keypad.KeypadState
+import model.PrinterModel
 import java.math.BigDecimal
 import java.util.concurrent.Callable
 import org.daltelin.framework.serialization.JSONSerializer
@@ -57,10 +57,10 @@ class KeypadOrPrinterTask(@JvmField val taskKind: Int, @JvmField val target: Any
                             if (!keypadMachine.refundMode) {
                                 // A null display is treated as empty, so entering refund mode on
                                 // an empty display shows just "-".
-                                display.b("-" + (display.w() ?: ""))
+                                display.onNext("-" + (display.value ?: ""))
                             } else {
                                 // Every "-" is removed, not only the leading one.
-                                display.b((display.w() ?: "").replace("-", ""))
+                                display.onNext((display.value ?: "").replace("-", ""))
                             }
                             // The flag flips only after the display is updated, because the branch
                             // above reads the old value.
@@ -73,8 +73,8 @@ class KeypadOrPrinterTask(@JvmField val taskKind: Int, @JvmField val target: Any
                             // department taken from the item's department and refund set to the
                             // current mode. A fresh id makes repeated scans of one SKU separate
                             // lines.
-                            val billItemImpl = BillItemImpl().setPackages(null).setIdSku(sku.id).setIdTax(item.department.idTax).setTax(item.department.tax).setSku(sku).setMenu(false).setRefund(keypadMachine.refundMode).setIdDepartment(item.idDepartment).setDepartment(sku.item.department).setPrice(BillingUtils.getSkuPrice(null, sku)).setQuantity(BigDecimal("1")).setRisto(false).setComposition(false).setCoverCharge(false).setSubtotal(false).setId(DeviceLicenseUtils.generateId())
-                            keypadMachine.events.b(EventNewLineImpl(billItemImpl, true))
+                            val billItemImpl = BillItemImpl().setPackages(null).setIdSku(sku.id).setIdTax(item.department.idTax).setTax(item.department.tax).setSku(sku).setMenu(false).setRefund(keypadMachine.refundMode).setIdDepartment(item.idDepartment).setDepartment(sku.item.department).setPrice(BillingUtils.getSkuPrice(null, sku)).setQuantity(BigDecimal("1")).setRisto(false).setComposition(false).setCoverCharge(false).setSubtotal(false).setId(DeviceLicenseUtils.newUuid())
+                            keypadMachine.events.onNext(EventNewLineImpl(billItemImpl, true))
                             // Resetting after the line event means the next input starts from a
                             // fresh state.
                             keypadMachine.reset()
@@ -102,7 +102,7 @@ class KeypadOrPrinterTask(@JvmField val taskKind: Int, @JvmField val target: Any
                 val printerMachine = this.target as PrinterMachine
                 val str = this.argument as String?
                 // Nothing to do when printer data is already loaded
-                if (printerMachine.printerData.w() != null) {
+                if (printerMachine.printerData.value != null) {
                     Unit
                 } else {
                     // A null id skips the lookup, and a failed lookup counts as not found; either
@@ -110,7 +110,7 @@ class KeypadOrPrinterTask(@JvmField val taskKind: Int, @JvmField val target: Any
                     val printer: Printer? = str?.let { destId ->
                         try {
                             with(PrinterFilterImpl()) {
-                                destIds = DaoMappers.singletonList(destId).toTypedArray()
+                                ids = arrayOf(destId)
                                 StorageHandle.getPrinter(this)
                             }
                         } catch (e: Throwable) {
@@ -120,18 +120,19 @@ class KeypadOrPrinterTask(@JvmField val taskKind: Int, @JvmField val target: Any
                     // A storage failure or null records gives an empty list, so the form still
                     // builds.
                     val list: List<DepartmentPrinterMap> = try {
-                        StorageHandle.getDepartmentPrinterMaps(printer?.id).records?.toList() ?: emptyList()
+                        // The maps of this printer, of all the stored ones.
+                        StorageHandle.getDepartmentPrinterMaps(null).records?.map { it as DepartmentPrinterMap }?.filter { it.idPrinter == printer?.id } ?: emptyList()
                     } catch (e: Throwable) {
                         emptyList()
                     }
                     val list2: List<PaymentPrinterMap> = try {
-                        StorageHandle.getPaymentPrinterMaps(printer?.id).records?.toList() ?: emptyList()
+                        StorageHandle.getPaymentPrinterMaps(null).records?.map { it as PaymentPrinterMap }?.filter { it.idPrinter == printer?.id } ?: emptyList()
                     } catch (e: Throwable) {
                         emptyList()
                     }
                     // A printer not yet stored gets a generated id. The same id becomes the owner
                     // of every department and payment map below.
-                    val id: String = printer?.id ?: DeviceLicenseUtils.generateId()
+                    val id: String = printer?.id ?: DeviceLicenseUtils.newUuid()
                     // Each model family stores its config as JSON of a different shape. Malformed
                     // JSON or a failed parse gives a null config, which leaves address and port
                     // null and lets credentials and line width fall back to catalog defaults.
@@ -259,32 +260,32 @@ class KeypadOrPrinterTask(@JvmField val taskKind: Int, @JvmField val target: Any
                     }
                     val description: String? = printer?.description
                     val model2: PrinterModel? = modelDescription?.model
-                    val addressEnabled: Boolean = modelDescription?.addressEnabled ?: false
-                    val address: String? = printerConfig?.address
-                    val portEnabled: Boolean = modelDescription?.portEnabled ?: false
+                    val addressEnabled: Boolean = modelDescription?.ipAddressRequired ?: false
+                    val address: String? = printerConfig?.ipAddress
+                    val portEnabled: Boolean = modelDescription?.portRequired ?: false
                     val port: String? = printerConfig?.port
-                    val usernameEnabled: Boolean = modelDescription?.usernameEnabled ?: false
+                    val usernameEnabled: Boolean = modelDescription?.usernameRequired ?: false
                     // A stored value wins over the catalog default. For example, a Ditron config
                     // with no username uses defaultUsername.
                     val username: String? = printerConfig?.username ?: modelDescription?.defaultUsername
-                    val passwordEnabled: Boolean = modelDescription?.passwordEnabled ?: false
+                    val passwordEnabled: Boolean = modelDescription?.passwordRequired ?: false
                     val password: String? = printerConfig?.password ?: modelDescription?.defaultPassword
-                    val lineWidthEnabled: Boolean = modelDescription?.lineWidthEnabled ?: false
+                    val lineWidthEnabled: Boolean = modelDescription?.lineWidthRequired ?: false
                     val lineWidth: Int? = printerConfig?.lineWidth ?: modelDescription?.defaultLineWidth
-                    val configurationTypeEnabled: Boolean = modelDescription?.configurationTypeEnabled ?: false
+                    val configurationTypeEnabled: Boolean = modelDescription?.configurationTypeRequired ?: false
                     // The configuration type is always MANUAL here, whatever the stored printer
                     // holds.
-                    val configurationType: ConfigurationType = ConfigurationType.MANUAL
-                    val departmentMapsEnabled: Boolean = modelDescription?.departmentMapsEnabled ?: false
+                    val configurationType: PrinterConfigMode = PrinterConfigMode.MANUAL
+                    val departmentMapsEnabled: Boolean = modelDescription?.departmentMappingRequired ?: false
                     // Only the last map is flagged: with 3 maps, only index 2 gets true.
                     // Department id falls back to the nested department's id, and a missing map id
                     // is generated.
                     val departmentMaps = list.mapIndexed { index, item ->
-                        DepartmentMap(item.id ?: DeviceLicenseUtils.generateId(), id, item.idDepartment ?: item.department?.id, item.department, item.value, index == list.lastIndex)
+                        DepartmentMap(item.id ?: DeviceLicenseUtils.newUuid(), id, item.idDepartment ?: item.department?.id, item.department, item.value, index == list.lastIndex)
                     }
-                    val paymentMapsEnabled: Boolean = modelDescription?.paymentMapsEnabled ?: false
+                    val paymentMapsEnabled: Boolean = modelDescription?.paymentMappingRequired ?: false
                     val paymentMaps = list2.mapIndexed { index, item ->
-                        PaymentMap(item.id ?: DeviceLicenseUtils.generateId(), id, item.paymentType, item.customPayment?.id, item.customPayment, item.value, index == list2.lastIndex, PaymentLabel.getLabel(item.paymentType, printerMachine.context, item.customPayment))
+                        PaymentMap(item.id ?: DeviceLicenseUtils.newUuid(), id, item.paymentType, item.customPayment?.id, item.customPayment, item.value, index == list2.lastIndex, paymentTypeLabel(item.paymentType, item.customPayment))
                     }
                     val properDefaultValues: PrinterData = PrinterData(
                         id,
@@ -309,7 +310,7 @@ class KeypadOrPrinterTask(@JvmField val taskKind: Int, @JvmField val target: Any
                     )
                     // Data is published only after every field is built, so observers never see a
                     // partly filled form.
-                    printerMachine.printerData.b(properDefaultValues)
+                    printerMachine.printerData.onNext(properDefaultValues)
                     Unit
                 }
             }

@@ -35,7 +35,7 @@ public final class PrinterReadinessCheck implements Callable {
         Application context = machine.application;
         // With no printer data at all, only MODEL_MISSING is reported and no other check runs.
         if (printerData == null) {
-            return DaoMappers.singletonList2(PrinterMachine.ValidationError.MODEL_MISSING);
+            return DaoMappers.singletonListOf(PrinterMachine.ValidationError.MODEL_MISSING);
         }
         ConfigurationType configurationType = printerData.configurationType;
         String password = printerData.password;

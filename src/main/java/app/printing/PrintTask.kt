@@ -3,7 +3,7 @@ package app.printing
 import android.content.Context
 import app.bill.totals.BillingUtils
 import app.config.CustomSerialPrinter
-import app.payment2.OperationError
+import app.billing.ErrorKind
 import app.printer.fiscal.EpsonFiscalPrinter
 import app.printing2.ContextHolder
 import app.printing2.PrinterException
@@ -114,17 +114,17 @@ class PrintTask(
             // missing printer gives a failure without a message.
             val error2 = r0?.lastError ?: ""
             if (error2.length == 0) JSBridgeResponse.Failure(
-                OperationError.PRINTER_OPERATION_FAILED
+                ErrorKind.PRINTER_OPERATION_FAILED
             ) else JSBridgeResponse.Success(error2)
         } catch (e2: PrinterException) {
             // Printer errors get a message looked up from their error code. Other exceptions pass
             // their own message, which may be null.
             JSBridgeResponse.Failure(
-                OperationError.PRINTER_OPERATION_FAILED,
+                ErrorKind.PRINTER_OPERATION_FAILED,
                 BillingUtils.getPrinterErrorMessage(e2.errorCode, wizardViewModel.getApplication())
             )
         } catch (e3: Exception) {
-            JSBridgeResponse.Failure(OperationError.PRINTER_OPERATION_FAILED, e3.message)
+            JSBridgeResponse.Failure(ErrorKind.PRINTER_OPERATION_FAILED, e3.message)
         }
         return jSBridgeResponse
     }

@@ -32,12 +32,12 @@ class CashChangePrinter(
         // If the bill settings name no printer, the receipt printer is used instead, with no
         // company header. If neither is set, this fails with code 4.
         if (settings.idPrinter == null) {
-            printerId = StorageHandle.getInstance().receiptDocumentSettings.idPrinter
+            printerId = StorageHandle.getInstance().getReceiptDocumentSettings().idPrinter
                     ?: throw PrinterException(4)
         } else {
             printerId = settings.idPrinter
             if (settings.printCompanyInfo) {
-                companyInfo = StorageHandle.getInstance().companyInfo
+                companyInfo = StorageHandle.getInstance().getCompanyInfo()
             }
         }
         val receiptPrinter = ReceiptPrinting.getPrinterDriver(context, printerId)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import app.bill.totals.BillCalculator
 import app.bill.totals.BillingUtils
-import app.bill.totals.PromoComparator
+import app.bill.totals.PromoOrderComparator
 import app.bill.totals.getReceiptPayments
 import app.bill.totals.isRtPrinter
 import app.config.CustomSerialPrinter
@@ -498,7 +498,7 @@ abstract class ReceiptPrinter(
     }
 
     @Throws(PrinterException::class)
-    override fun printReconciliation(impl: ReconciliationImpl?): PrinterReconciliationResponseImpl {
+    override fun printReconciliation(impl: ReconciliationImpl): PrinterReconciliationResponseImpl {
         return printReconciliationSummary(impl)
     }
 
@@ -1057,7 +1057,7 @@ abstract class ReceiptPrinter(
 
                     if (billItemPromo != null) {
                         // Collections.sort reorders the item's own promo list.
-                        Collections.sort(billItemPromo, PromoComparator(1))
+                        Collections.sort(billItemPromo, PromoOrderComparator(1))
                     }
 
                     for (promo in item.billItemPromo) {

@@ -199,6 +199,28 @@ abstract class ReceiptPrinterBase(
     final override fun isConnected(): Boolean = true
 
     /**
+     * Only an e-receipt printer is online (it sends the receipt instead of printing it); a paper
+     * fiscal printer is not.
+     */
+    override fun isOnline(): Boolean = false
+
+    override fun isReady(): Boolean = true
+
+    /** Drivers that can read the printer's last error override this; the others have none. */
+    override fun getLastError(): String? = null
+
+    // Fiscal printers lay out and feed their own documents; raw text goes the printText way.
+    override fun feedPaper() {
+    }
+
+    override fun printRawText(text: String) {
+        printText(text)
+    }
+
+    override fun abortDocument() {
+    }
+
+    /**
      * Fiscal printers lay out their own documents; the shared layout uses their print width.
      */
     override val lineWidth: Int

@@ -28,6 +28,7 @@ import com.torvifen.cassanova.bl.printer.datecs.entity.impl.DatecsConfigImpl
 import com.torvifen.cassanova.bl.printer.ditron.entity.DitronConfig
 import com.torvifen.cassanova.bl.printer.ditron.entity.impl.DitronConfigImpl
 import com.torvifen.cassanova.bl.printer.entity.DepartmentPrinterMap
+import com.torvifen.cassanova.bl.printer.entity.PaymentPrinterMap
 import com.torvifen.cassanova.bl.printer.entity.Printer
 import com.torvifen.cassanova.bl.printer.entity.PrinterReceiptResponse
 import com.torvifen.cassanova.bl.printer.entity.PrinterSetting
@@ -140,7 +141,7 @@ object ReceiptPrinting {
         } catch (se: ServiceException) {
             throw PrinterException(3)
         }
-        printerSetting.setPaymentPrinterMap(ArrayList(paymentResult.records))
+        printerSetting.setPaymentPrinterMap(ArrayList(paymentResult.records as Collection<PaymentPrinterMap>))
         return printerSetting
     }
 
@@ -509,7 +510,7 @@ object ReceiptPrinting {
                 // every chunk, the first included, is indented by prefix.length spaces so
                 // continuation lines align.
                 index == 0 && tab.trim().isNotEmpty() -> chunks.add(
-                    StringUtils.rightPad(StringUtils2.alignFirstLine(tab, string), width)
+                    StringUtils.rightPad(StringUtils2.concat(tab, string), width)
                 )
                 else -> chunks.add(
                     StringUtils.rightPad(StringUtils.repeat(" ", tab.length) + string, width)
@@ -666,7 +667,7 @@ object ReceiptPrinting {
             CurrencyManager.getInstance().getCurrency().code,
             value
         )
-        val instance: CrashReporter? = CrashReporter.getInstance()
+        val instance: CrashReporter = CrashReporter.getInstance()
         // Models without a JSON config get no parsed config. The Epson fiscal and TMT88V_I drivers
         // receive the raw config string.
         return when (printer.model) {

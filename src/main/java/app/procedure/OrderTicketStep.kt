@@ -5,7 +5,6 @@ import android.content.res.Resources
 import app.bill.totals.BillingUtils
 import app.bill.totals.OrderTicketLineMapper
 import app.bill.totals.TicketBuilder
-import app.callbacks.CallbackAdapter
 import app.ordering.SkuOrderComparator
 import app.payment.ReceiptHelper
 import app.pos.resources.StringResources
@@ -16,15 +15,14 @@ import app.printing.PrintTicketFunction
 import app.printing2.PrinterException
 import app.res.ResourceIds
 import app.res.StringIds
-import app.selection.DocumentReasonMapper
 import app.settings2.OrderTicketConfigLoader
 import app.settings2.OrderTicketConfiguration
 import app.sorting.ServiceException
 import app.support.BillUtils
-import app.tallon.TallonPrintPolicy
+import printing.TallonPrintPolicy
 import app.util5.DeviceLicenseUtils
 import app.util5.ResourceHelper
-import app.variation.VariationType
+import app.model.VariationType
 import com.torvifen.cassanova.bl.items.entity.impl.SalesModeImpl
 import com.torvifen.cassanova.bl.items.entity.impl.SkuImpl
 import com.torvifen.cassanova.bl.risto.entity.Order
@@ -42,6 +40,9 @@ import com.torvifen.cassanova.manager.CurrentOperatorManager
 import com.torvifen.cassanova.manager.RistoSettingsStore
 import com.torvifen.cassanova.procedure.statemachine.entity.StepError
 import com.torvifen.cassanova.procedure.statemachine.entity.impl.StepErrorImpl
+import com.torvifen.cassanova.workstation.WorkstationPrintResponseFailure
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import payment.FunctionDispatcher
 import java.math.BigDecimal
 import java.util.ArrayList
@@ -53,7 +54,7 @@ import java.util.LinkedList
  * Builds order-ticket "tallons" for a bill and prints them before the commercial document. Print
  * failures come back as a StepError result rather than as a thrown exception.
  */
-public abstract class OrderTicketStep(stateMachine: StepStateMachine, context: Context) : BaseStep(stateMachine, context), StepCallback {
+public abstract class OrderTicketStep(stateMachine: BaseProcedure, context: Context) : BaseStep(stateMachine, context), StepCallback {
 
     @JvmField
     var orderTickets: Map<String, OrderTicket>? = null
@@ -73,13 +74,14 @@ public abstract class OrderTicketStep(stateMachine: StepStateMachine, context: C
             // the state machine through askTallonPrint.
             if (!askPending) {
                 // Tutto ok
-                this.navigateOut(this.getNext())
+                this.dispatchNext(this.getNext())
             } else {
-                // Passes null because no tallon has been built yet when the ask path is taken.
-                this.stateMachine.askTallonPrint(null)
+                // No tallon has been built yet when the ask path is taken: the listeners get the
+                // step's input request.
+                this.stateMachine.saveState(null)
             }
         } else {
-            this.navigateError(error)
+            this.dispatchError(error)
         }
     }
 
@@ -103,7 +105,7 @@ public abstract class OrderTicketStep(stateMachine: StepStateMachine, context: C
 
     final override fun reset() {
         // Clears the previous run so a reset never reprints or asks from stale tickets.
-        succeeded = false
+        started = false
         orderTickets = null
         askPending = false
 
@@ -112,7 +114,7 @@ public abstract class OrderTicketStep(stateMachine: StepStateMachine, context: C
         // Tallons are built only if the option is on and no bill item is a risto item. A null item
         // list also passes, because the check compares against true.
         if (ticketConfiguration.tallonWithReceipt && this.bill.items?.any { ReceiptHelper.isRistoItem(it) } != true) {
-            when (this.stateMachine.tallonPrintPolicy) {
+            when (ticketConfiguration.fenteMexTallonPolicyOption) {
                 // Only sets the flag here. Nothing is built and mustStart stays false.
                 TallonPrintPolicy.ASK -> askPending = true
                 TallonPrintPolicy.NEVER -> {
@@ -370,7 +372,6 @@ public abstract class OrderTicketStep(stateMachine: StepStateMachine, context: C
                                         null,
                                         null,
                                         null,
-                                        null,
                                         this.bill.clock,
                                         this.bill.lastUpdate,
                                         this.bill.live ?: true,
@@ -522,7 +523,7 @@ public abstract class OrderTicketStep(stateMachine: StepStateMachine, context: C
                             .putString("ORDER_TICKET_CONFIGURATION_PARKED_BILL_TALLON_POLICY_OPTION", configurationReader.fenteMexTallonPolicyOption.toString())
                             .putBoolean("ORDER_TICKET_CONFIGURATION_CUT_CATEGORY", configurationReader.cutCategory)
                             .apply()
-                        custom.configurationReader = OrderTicketConfigLoader.load(app)
+                        custom.orderTicketConfiguration = OrderTicketConfigLoader.load(app)
 
                         // Stores the code on the bill, so a later reset takes the existing-code
                         // path and does not advance the counter again.
@@ -548,7 +549,7 @@ public abstract class OrderTicketStep(stateMachine: StepStateMachine, context: C
             StepNavigator.execute(this)
         } else {
             // Nulla da stampare.
-            this.navigateOut(this.getNext())
+            this.dispatchNext(this.getNext())
         }
     }
 
@@ -563,7 +564,7 @@ public abstract class OrderTicketStep(stateMachine: StepStateMachine, context: C
     final override fun stop() {
         // Acts as a retry. After a failed print, orderTickets holds only the failed tickets, so
         // only those are sent again.
-        succeeded = false
+        started = false
 
         // Riavvia lo step e lo esegue in modo asincrono.
         this.start()
@@ -589,39 +590,36 @@ public abstract class OrderTicketStep(stateMachine: StepStateMachine, context: C
                 foo?.add(OrderTicketToPrint(pair.value, pair.key))
             }
 
-            val promises: MutableList<ii.i_2<*>> = arrayListOf()
+            val promises: MutableList<Single<*>> = arrayListOf()
             for (arr in total.values) {
-                promises.add(wi.g(PrintTask(arr, procedure, context, 0)).g(dj.a_2.c))
+                promises.add(Single.fromCallable(PrintTask(arr, procedure, context, 0)).subscribeOn(Schedulers.io()))
             }
 
-            val result: ii.i_2<*> = if (promises.isEmpty()) {
-                wi.g(PrintTicketCallable())
+            val result: Single<*> = if (promises.isEmpty()) {
+                Single.fromCallable(PrintTicketCallable())
             } else {
-                wi.i_2(
-                    wi.i_2(
-                        wi.q_2(promises, androidx.compose.ui.graphics.colorspace.j(androidx.navigation.c(3), 17)),
-                        androidx.compose.ui.graphics.colorspace.l_2(androidx.navigation.e(4), 17)
-                    ),
-                    CallbackAdapter(FunctionDispatcher(1), 12)
-                )
+                // The printers' result lists, zipped and flattened into one list.
+                Single.zip(promises) { results -> results.toList() }
+                    .map { it as List<*> }
+                    .map { FunctionDispatcher(1).invoke(it) as List<*> }
             }
 
             // Blocks on the combined result of all printer tasks.
-            val ret = result.c() as List<*>
+            val ret = result.blockingGet() as List<*>
 
-            if (DocumentReasonMapper.collectErrors(ret).isNotEmpty()) {
-                val errors = DocumentReasonMapper.collectErrors(ret)
+            if (ret.filterIsInstance<WorkstationPrintResponseFailure>().isNotEmpty()) {
+                val errors = ret.filterIsInstance<WorkstationPrintResponseFailure>()
 
                 // Conserva i talloni con errore.
                 val map = HashMap<Any?, Any?>()
                 // Replaces orderTickets with only the failed tickets, keyed by ticket key, so the
                 // next retry skips tickets that printed.
-                errors.forEach { map[it.ticketKey] = it.orderTicket }
+                errors.forEach { map[it.workstationId] = it.orderTicket }
 
                 @Suppress("UNCHECKED_CAST")
                 this.orderTickets = map.toMap() as Map<String, OrderTicket>
 
-                val errorList = "" + errors.joinToString(transform = androidx.navigation.u_2(3))
+                val errorList = "" + errors.joinToString(transform = { it.workstationId })
                 val builder = StringBuilder()
                         .append(context.getString(StringIds.info_dialog_msg_print_tallon_error)).append('\n')
                 val resources: Resources? = ResourceHelper.resources

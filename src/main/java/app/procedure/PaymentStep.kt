@@ -9,7 +9,7 @@ import com.torvifen.cassanova.procedure.statemachine.entity.StepError
 import app.payment.procedure.PaymentProcedure
 import app.payment.procedure.SubProcedure
 
-abstract class PaymentStep(outerProcedure: BaseProcedure, context: Context) : SubProcedureStep(outerProcedure, context) {
+abstract class PaymentStep(outerProcedure: BaseProcedure, context: Context) : SubProcedureStep<BillProcedure>(outerProcedure, context) {
 
     var pendingError: PaymentError? = null
 
@@ -17,13 +17,13 @@ abstract class PaymentStep(outerProcedure: BaseProcedure, context: Context) : Su
      * A failing sub-procedure does not stop the flow: the error is kept and the sub-procedure
      * moves on. A later failure replaces the earlier one.
      */
-    final override fun onFailure(child: BaseStep, error: StepError) {
-        if (child is SubProcedure) {
+    final override fun onStepFailure(child: BaseStep, error: StepError) {
+        if (child is SubProcedure<*>) {
             pendingError = PaymentError(child, error)
-            val subProc = child as SubProcedure
+            val subProc = child as SubProcedure<*>
             subProc.dispatchNext(subProc.next)
         } else {
-            procedure.failWith(error)
+            stateMachine.failWith(error)
         }
     }
 
@@ -38,23 +38,23 @@ abstract class PaymentStep(outerProcedure: BaseProcedure, context: Context) : Su
      */
     final override fun onFinish() {
         val err = this.pendingError
-        val mainProc = procedure
+        val mainProc = stateMachine
         if (err != null) {
-            (dProc as PaymentProcedure).failedStep = err.step
+            (innerProcedure as PaymentProcedure).failedStep = err.step
             mainProc.failWith(err.error)
             return
         }
-        mainProc.processedPayments.addAll((dProc as PaymentProcedure).paymentReceipts)
+        mainProc.processedPayments.addAll((innerProcedure as PaymentProcedure).paymentReceipts)
         dispatchNext(next)
     }
 
     final override fun stop() {
-        if ((dProc as PaymentProcedure).getCurrentSubProcedure() is SubProcedure) {
+        if ((innerProcedure as PaymentProcedure).getCurrentSubProcedure() is SubProcedure<*>) {
             reset()
             return
         }
-        if ((dProc as PaymentProcedure).getCurrentSubProcedure() is ReceiptsBase) {
-            val subProc = (dProc as PaymentProcedure).getCurrentSubProcedure()
+        if ((innerProcedure as PaymentProcedure).getCurrentSubProcedure() is PrintReceiptStep) {
+            val subProc = (innerProcedure as PaymentProcedure).getCurrentSubProcedure()
             subProc?.stop()
         }
     }
@@ -64,7 +64,7 @@ abstract class PaymentStep(outerProcedure: BaseProcedure, context: Context) : Su
      * the same printer.
      */
     final override fun createInnerProcedure(): BillProcedure {
-        val parentProc = procedure
+        val parentProc = stateMachine
         val paymentProcedure = PaymentProcedure(this.context, parentProc.bill)
         paymentProcedure.printerHandler = parentProc.printerHandler
         paymentProcedure.printerName = parentProc.printerName
@@ -75,9 +75,9 @@ abstract class PaymentStep(outerProcedure: BaseProcedure, context: Context) : Su
     fun onPaymentDone(payment: Payment, alroVio: AlroVio) {
         // Clears any earlier failure so it cannot fail this new payment.
         pendingError = null
-        (dProc as PaymentProcedure).payment = payment
-        (dProc as PaymentProcedure).alroVio = alroVio
+        (innerProcedure as PaymentProcedure).payment = payment
+        (innerProcedure as PaymentProcedure).alroVio = alroVio
         this.start()
-        (dProc as PaymentProcedure).process()
+        (innerProcedure as PaymentProcedure).process()
     }
 }

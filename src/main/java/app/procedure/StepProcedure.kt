@@ -25,7 +25,7 @@ import com.torvifen.cassanova.procedure.statemachine.entity.StepError
 import com.torvifen.cassanova.procedure.statemachine.entity.impl.StepErrorImpl
 import com.torvifen.cassanova.storage.StorageHandle
 
-import app.activation.ActivationException
+import app.service.ServiceException as ActivationException
 import billing.BillType
 import app.bill.totals.BillCalculator
 import app.bill.totals.BillingUtils
@@ -37,7 +37,7 @@ import app.exceptions.StorageException
 import app.util5.DeviceLicenseUtils
 import api.FidelityGateway
 import api.ServiceException
-import api.nicecard.FidelityBootstrap
+import app.fidelity.FidelityBootstrap
 
 import org.daltelin.framework.serialization.JSONSerializer
 import org.daltelin.framework.serialization.JSONSerializerException
@@ -87,7 +87,7 @@ abstract class StepProcedure : BaseStep, StepCallback {
                 bundle = Bundle()
                 bundle.putParcelable(RELOAD_TRANSACTION_ARG, data.fidelityPrepayedTransaction)
                 val transaction = bundle.getParcelable<Parcelable>(RELOAD_TRANSACTION_ARG) as FidelityPrepaidTransaction?
-                val sales = StorageHandle.getInstance().device
+                val sales = StorageHandle.getInstance().getDevice()
                 val impl = FidelityPrepaidTransactionPostServiceImpl()
                 impl.fidelityPrepaidTransaction = transaction
                 impl.idDevice = sales!!.id
@@ -98,7 +98,7 @@ abstract class StepProcedure : BaseStep, StepCallback {
                         printFidelity.putParcelable(RELOAD_FIDELITY_RESULT, result)
                     }
                 } catch (e3: ServiceException) {
-                    printFidelity.putString(EXCEPTION_ARG, e3.errorCode)
+                    printFidelity.putString(EXCEPTION_ARG, e3.errorCode.toString())
                 }
 
                 // The error check comes first, so the result is read only when no ServiceException
@@ -214,7 +214,7 @@ abstract class StepProcedure : BaseStep, StepCallback {
                     val promo = item5 as BillPromo
                     val usage: PromoUsage = PromoUsageImpl()
                     usage.idAppPromo = promo.appCommunication.idAppPromo
-                    usage.idAppCustomerDevice = promo.idCustomerDevice
+                    usage.idAppCustomerDevice = promo.idCustomerDevice?.toLong()
                     usage.quantity = promo.appCommunication.appPromo.quantity
                     // Usages are keyed by the communication id, so a repeated id overwrites the
                     // earlier entry and only the last one is sent.
@@ -225,7 +225,7 @@ abstract class StepProcedure : BaseStep, StepCallback {
                 bundle = Bundle()
                 bundle.putParcelable(PROMO_USAGE_ARG, promoRequest)
                 val arg4 = bundle.getParcelable<Parcelable>(PROMO_USAGE_ARG) as PromosUsagesRequest?
-                arg4!!.idDevice = StorageHandle.getInstance().device!!.id
+                arg4!!.idDevice = StorageHandle.getInstance().getDevice()!!.id
                 printFidelity = Bundle()
                 try {
                     val promos = FidelityGateway.getInstance().postPromoUsages(arg4)
@@ -238,7 +238,7 @@ abstract class StepProcedure : BaseStep, StepCallback {
                     }
                 } catch (e2: ServiceException) {
                     e2.printStackTrace()
-                    printFidelity.putString(EXCEPTION_RESULT, e2.errorCode)
+                    printFidelity.putString(EXCEPTION_RESULT, e2.errorCode.toString())
                 }
 
                 // Only a ServiceException makes the step fail.
@@ -466,7 +466,7 @@ abstract class StepProcedure : BaseStep, StepCallback {
      */
     fun reportFailure(ex: StorageException) {
         try {
-            throw RuntimeException("${JSONSerializer.getInstance().getJSON(this.bill)} ${ex.details}", ex)
+            throw RuntimeException("${JSONSerializer.getInstance().getJSON(this.bill)} ${ex.message}", ex)
         } catch (e: JSONSerializerException) {
             throw RuntimeException(ex)
         }

@@ -153,7 +153,7 @@ public final class BillEnricher {
                // array, so only the current chunk's ids are sent.
                dailyIncomeFilter.id = subIds.toArray(new String[subIds.size()]);
                Map<String, DocumentOrder> subMapDocumentOrders = new HashMap<String, DocumentOrder>();
-               for(DocumentOrder documentOrder : (Collection<DocumentOrder>) this.documentOrderService.find(fieldSelectionCondition, dailyIncomeFilter).getRecords()) {
+               for(DocumentOrder documentOrder : (Collection<DocumentOrder>) this.documentOrderService.findOrders(fieldSelectionCondition, dailyIncomeFilter).getRecords()) {
                   subMapDocumentOrders.put(documentOrder.getId(), documentOrder);
                }
                mapDocumentOrders.putAll(subMapDocumentOrders);
@@ -373,7 +373,7 @@ public final class BillEnricher {
                );
                List<String> subIds = ids.subList(inizio, fine);
                itemsFilter.setIdBill((String[]) subIds.toArray(new String[subIds.size()]));
-               for(BillItem billItem : (Collection<BillItem>) this.billItemService.find(fieldSelectionCondition, itemsFilter).getRecords()) {
+               for(BillItem billItem : (Collection<BillItem>) this.billItemService.findBillItems(fieldSelectionCondition, itemsFilter).getRecords()) {
                   // Items are grouped by their own idBill, in the order the service returned them
                   // across chunks. A bill with no items gets no entry, so its items end up null,
                   // not an empty list.
@@ -454,8 +454,8 @@ public final class BillEnricher {
                   : ids.size()
                );
                List<String> subIds = ids.subList(inizio, fine);
-               paymentsFilter.idBill = subIds.toArray(new String[subIds.size()]);
-               for(Payment payment : (Collection<Payment>) this.paymentService.find(fieldSelectionCondition, paymentsFilter).getRecords()) {
+               paymentsFilter.firstValue = subIds.toArray(new String[subIds.size()]);
+               for(Payment payment : (Collection<Payment>) this.paymentService.findPayments(fieldSelectionCondition, paymentsFilter).getRecords()) {
                   // Payments are grouped by idBill. Bills without payments get null payments.
                   List<Payment> values = mapPayments.get(payment.getIdBill());
                   if(values == null) {
@@ -956,7 +956,7 @@ public final class BillEnricher {
                   );
                   List<String> subIds = ids.subList(inizio, fine);
                   invoicesFilter.idBill = (String[]) subIds.toArray(new String[subIds.size()]);
-                  for(Invoice invoice : (Collection<Invoice>) this.invoiceService.find(fieldSelectionCondition, invoicesFilter).getRecords()) {
+                  for(Invoice invoice : (Collection<Invoice>) this.invoiceService.queryInvoices(fieldSelectionCondition, invoicesFilter).getRecords()) {
                      // A bill holds at most one invoice. For a repeated idBill, the last invoice
                      // returned wins.
                      mapInvoices.put(invoice.getIdBill(), invoice);
@@ -991,7 +991,7 @@ public final class BillEnricher {
                   );
                   List<String> subIds = ids.subList(inizio, fine);
                   receiptFilter.idBill = (String[]) subIds.toArray(new String[subIds.size()]);
-                  for(Receipt receipt : (Collection<Receipt>) this.receiptService.find(fieldSelectionCondition, receiptFilter).getRecords()) {
+                  for(Receipt receipt : (Collection<Receipt>) this.receiptService.loadReceipts(fieldSelectionCondition, receiptFilter).getRecords()) {
                      // A bill holds at most one receipt. For a repeated idBill, the last receipt
                      // returned wins.
                      mapReceipts.put(receipt.getIdBill(), receipt);

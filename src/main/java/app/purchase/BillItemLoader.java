@@ -64,15 +64,15 @@ import java.util.Map;
 public final class BillItemLoader {
 
     public final BillItemDao dataSource;
-    public SkuLoader skuFinder;
-    public DepartmentLoader2 departmentFinder;
-    public TaxLoader taxFinder;
-    public PresetVariationReader presetVariationFinder;
-    public StockMovementQuery stockMovementFinder;
-    public OutgoingMovementService outgoingMovementFinder;
-    public BillItemOptionValueQuery optionValueFinder;
-    public BillItemCourseSkuLoader courseSkuFinder;
-    public BillItemPromoQuery promoFinder;
+    public SkuLoader skuService;
+    public DepartmentLoader2 departmentService;
+    public TaxLoader taxService;
+    public PresetVariationReader presetVariationService;
+    public StockMovementQuery stockMovementService;
+    public OutgoingMovementService outgoingMovementService;
+    public BillItemOptionValueQuery billItemOptionValueService;
+    public BillItemCourseSkuLoader billItemCourseSkuService;
+    public BillItemPromoQuery billItemPromoService;
     public final Integer batchSize;
 
     public BillItemLoader(BillItemDao dataSource, Integer batchSize) {
@@ -102,7 +102,7 @@ public final class BillItemLoader {
 
         // When this block is skipped, skus stays null. Items with an idSku then fall through to
         // the id-only stub built below.
-        if ((skuFinder != null) && FieldFilter.isSelected("sku", selection)) {
+        if ((skuService != null) && FieldFilter.isSelected("sku", selection)) {
 
             List<String> ids = new ArrayList<String>();
             for (DAOBillItem entity : items) {
@@ -145,11 +145,11 @@ public final class BillItemLoader {
                     // reaches 6, which ends the loop.
                     List<String> batchIds = ids.subList(i, (size + i > ids.size()) ? ids.size() : i + size);
 
-                    filter.ids = batchIds.toArray(new String[batchIds.size()]);
+                    filter.id = batchIds.toArray(new String[batchIds.size()]);
 
                     // Results from every batch accumulate into one map keyed by id. An id the
                     // finder does not return is simply absent, which triggers the stub.
-                    skus.putAll(skuFinder.skusById(skuSelection, filter));
+                    skus.putAll(skuService.skusById(skuSelection, filter));
 
                     i += size;
                 } while (i < ids.size());
@@ -159,7 +159,7 @@ public final class BillItemLoader {
         // department
         Map<String, Department> departments = null;
         // Departments are batched exactly like skus, keyed by idDepartment.
-        if ((departmentFinder != null) && FieldFilter.isSelected("department", selection)) {
+        if ((departmentService != null) && FieldFilter.isSelected("department", selection)) {
 
             List<String> ids = new ArrayList<String>();
             for (DAOBillItem entity : items) {
@@ -193,7 +193,7 @@ public final class BillItemLoader {
 
                     filter.ids = (String[]) batchIds.toArray(new String[batchIds.size()]);
 
-                    departments.putAll(departmentFinder.indexById(selectionNested, filter));
+                    departments.putAll(departmentService.indexById(selectionNested, filter));
 
                     i += size;
                 } while (i < ids.size());
@@ -203,7 +203,7 @@ public final class BillItemLoader {
         // tax
         Map<String, Tax> taxes = null;
         // Taxes are batched exactly like skus, keyed by idTax.
-        if ((taxFinder != null) && FieldFilter.isSelected("tax", selection)) {
+        if ((taxService != null) && FieldFilter.isSelected("tax", selection)) {
 
             List<String> ids = new ArrayList<String>();
             for (DAOBillItem entity : items) {
@@ -237,7 +237,7 @@ public final class BillItemLoader {
 
                     filter.ids = (String[]) batchIds.toArray(new String[batchIds.size()]);
 
-                    taxes.putAll(taxFinder.findTaxMap(selectionNested, filter));
+                    taxes.putAll(taxService.findTaxMap(selectionNested, filter));
 
                     i += size;
                 } while (i < ids.size());
@@ -247,7 +247,7 @@ public final class BillItemLoader {
         // preset variation
         Map<String, PresetVariation> presetVariations = null;
         // Preset variations are batched like skus, keyed by idPresetVariation.
-        if ((this.presetVariationFinder != null) && FieldFilter.isSelected("presetVariation", selection)) {
+        if ((this.presetVariationService != null) && FieldFilter.isSelected("presetVariation", selection)) {
 
             List<String> ids = new ArrayList<String>();
             for (DAOBillItem entity : items) {
@@ -287,7 +287,7 @@ public final class BillItemLoader {
                     // This finder returns paged records rather than a map, so each batch is
                     // indexed by record id here before being merged. A record with a repeated id
                     // keeps the last one seen.
-                    for (PresetVariation variation : (Collection<PresetVariation>) this.presetVariationFinder.fetchPage(presetVariationSelection, filter).getRecords()) {
+                    for (PresetVariation variation : (Collection<PresetVariation>) this.presetVariationService.fetchPage(presetVariationSelection, filter).getRecords()) {
                         batchVariations.put(variation.getId(), variation);
                     }
                     presetVariations.putAll(batchVariations);
@@ -300,7 +300,7 @@ public final class BillItemLoader {
         // stock movement
         Map<String, StockMovement> stockMovements = null;
         // Stock movements are batched like skus, keyed by idStockMovement.
-        if ((stockMovementFinder != null) && FieldFilter.isSelected("stockMovement", selection)) {
+        if ((stockMovementService != null) && FieldFilter.isSelected("stockMovement", selection)) {
 
             List<String> ids = new ArrayList<String>();
             for (DAOBillItem entity : items) {
@@ -332,9 +332,9 @@ public final class BillItemLoader {
 
                     List<String> batchIds = ids.subList(i, (size + i > ids.size()) ? ids.size() : i + size);
 
-                    filter.ids = batchIds.toArray(new String[batchIds.size()]);
+                    filter.id = batchIds.toArray(new String[batchIds.size()]);
 
-                    stockMovements.putAll(stockMovementFinder.fetchById(selectionNested, filter));
+                    stockMovements.putAll(stockMovementService.fetchById(selectionNested, filter));
 
                     i += size;
                 } while (i < ids.size());
@@ -344,7 +344,7 @@ public final class BillItemLoader {
         // outgoing movement
         Map<String, OutgoingMovement> outgoingMovements = null;
         // Outgoing movements are batched like skus, keyed by idOutgoingMovement.
-        if ((outgoingMovementFinder != null) && FieldFilter.isSelected("outgoingMovement", selection)) {
+        if ((outgoingMovementService != null) && FieldFilter.isSelected("outgoingMovement", selection)) {
 
             List<String> ids = new ArrayList<String>();
 
@@ -377,9 +377,9 @@ public final class BillItemLoader {
 
                     List<String> batchIds = ids.subList(i, (size + i > ids.size()) ? ids.size() : i + size);
 
-                    filter.ids = batchIds.toArray(new String[batchIds.size()]);
+                    filter.id = batchIds.toArray(new String[batchIds.size()]);
 
-                    outgoingMovements.putAll(outgoingMovementFinder.findMovementsById(selectionNested, filter));
+                    outgoingMovements.putAll(outgoingMovementService.findMovementsById(selectionNested, filter));
 
                     i += size;
                 } while (i < ids.size());
@@ -390,7 +390,7 @@ public final class BillItemLoader {
         Map<String, List<BillItemOptionValue>> optionValues = null;
         // Option values hang off the bill item itself, so the ids collected are the items' own ids
         // rather than a foreign key. The result is grouped by bill item.
-        if ((optionValueFinder != null) && FieldFilter.isSelected("billItemOptionValue", selection)) {
+        if ((billItemOptionValueService != null) && FieldFilter.isSelected("billItemOptionValue", selection)) {
 
             List<String> ids = new ArrayList<String>();
             for (DAOBillItem entity : items) {
@@ -423,9 +423,9 @@ public final class BillItemLoader {
 
                     List<String> batchIds = ids.subList(i, (size + i > ids.size()) ? ids.size() : i + size);
 
-                    filter.ids = batchIds.toArray(new String[batchIds.size()]);
+                    filter.id = batchIds.toArray(new String[batchIds.size()]);
 
-                    for (BillItemOptionValue value : (Collection<BillItemOptionValue>) this.optionValueFinder.fetchPage(optionValueSelection, filter).getRecords()) {
+                    for (BillItemOptionValue value : (Collection<BillItemOptionValue>) this.billItemOptionValueService.fetchPage(optionValueSelection, filter).getRecords()) {
                         // Groups values by their owning bill item. Within one item, values keep
                         // the order the finder returned them, batch after batch.
                         List<BillItemOptionValue> itemValues = optionValues.get(value.getIdBillItem());
@@ -444,7 +444,7 @@ public final class BillItemLoader {
         // bill item course sku
         Map<String, List<BillItemCourseSku>> courseSkus = null;
         // Course skus are loaded and grouped by bill item id in the same way as option values.
-        if ((this.courseSkuFinder != null) && FieldFilter.isSelected("billItemCourseSku", selection)) {
+        if ((this.billItemCourseSkuService != null) && FieldFilter.isSelected("billItemCourseSku", selection)) {
 
             List<String> ids = new ArrayList<String>();
             for (DAOBillItem entity : items) {
@@ -477,7 +477,7 @@ public final class BillItemLoader {
 
                     filter.id = batchIds.toArray(new String[batchIds.size()]);
 
-                    for (BillItemCourseSku value : (Collection<BillItemCourseSku>) this.courseSkuFinder.findPage(courseSkuSelection, filter).getRecords()) {
+                    for (BillItemCourseSku value : (Collection<BillItemCourseSku>) this.billItemCourseSkuService.findPage(courseSkuSelection, filter).getRecords()) {
                         List<BillItemCourseSku> itemValues = courseSkus.get(value.getIdBillItem());
                         if (itemValues == null) {
                             itemValues = new LinkedList<>();
@@ -494,7 +494,7 @@ public final class BillItemLoader {
         // promo
         Map<String, List<BillItemPromo>> itemPromos = null;
         // Promos are loaded and grouped by bill item id in the same way as option values.
-        if ((this.promoFinder != null) && FieldFilter.isSelected("billItemPromo", selection)) {
+        if ((this.billItemPromoService != null) && FieldFilter.isSelected("billItemPromo", selection)) {
 
             List<String> ids = new ArrayList<String>();
             for (DAOBillItem entity : items) {
@@ -529,7 +529,7 @@ public final class BillItemLoader {
                     // on promo ids.
                     filter.setIdBillItem(batchIds.toArray(new String[batchIds.size()]));
 
-                    for (BillItemPromo value : (Collection<BillItemPromo>) this.promoFinder.find(promoSelection, filter).getRecords()) {
+                    for (BillItemPromo value : (Collection<BillItemPromo>) this.billItemPromoService.find(promoSelection, filter).getRecords()) {
                         List<BillItemPromo> itemValues = itemPromos.get(value.getIdBillItem());
                         if (itemValues == null) {
                             itemValues = new LinkedList<>();

@@ -80,7 +80,7 @@ public final class BillItemPromoQuery {
         }
         try {
             var ret = dao.query(rds, null, baseFilter);
-            return new PagedResult<>(ret.count, toEntities(ret.records));
+            return new PagedResult<>(ret.count, toEntities((ArrayList) ret.records));
         } catch (AppException ex) {
             // Only AppException is wrapped; other exceptions propagate unchanged.
             throw new ServiceException(ex);

@@ -91,7 +91,7 @@ public final class BillPromoQuery {
             var ret = dao.queryBillPromos(rds, null, baseFilter);
             // The first element of the repository result is handed through to the paged result
             // untouched; only the row list is converted.
-            return new PagedResult<>(ret.first, toEntities(ret.second));
+            return new PagedResult<>(ret.count, toEntities((ArrayList) ret.records));
         } catch (AppException ex) {
             // Only AppException is wrapped; other exceptions propagate unchanged.
             throw new ServiceException(ex);

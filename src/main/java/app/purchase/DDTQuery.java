@@ -120,7 +120,7 @@ public final class DDTQuery {
             var ret = dao.query(rds, null, baseFilter);
             // The first element of the reader result is passed through untouched; only the rows
             // are converted.
-            return new PagedResult<>(ret.count, toEntities(ret.records));
+            return new PagedResult<>(ret.count, toEntities((ArrayList) ret.records));
         } catch (AppException ex) {
             // Only AppException is wrapped; other exceptions propagate unchanged.
             throw new ServiceException(ex);

@@ -75,7 +75,7 @@ public final class DocumentConnectionQuery {
             var ret = dao.query(rds, null, baseFilter);
             // The first element of the result is passed through as is; only the rows are
             // converted.
-            return new PagedResult<>(ret.count, toEntities(ret.records));
+            return new PagedResult<>(ret.count, toEntities((ArrayList) ret.records));
         } catch (AppException ex) {
             // Only AppException is wrapped; other exceptions propagate unchanged.
             throw new ServiceException(ex);

@@ -59,7 +59,7 @@ public final class PurchaseDDTService {
      */
     public final PagedResult findPurchaseDDTs(FieldSelection cl, final PurchaseDDTFilterImpl p) throws ServiceException {
         final PairFilter filter = new PairFilter();
-        filter.codes = p.codes;
+        filter.codes = p.id;
         filter.names = p.names;
         // A null selection stays null and is handed to the DAO as is.
         FieldSelection cl2 = null;

@@ -4,7 +4,7 @@ import app.customer.mapping.CustomerService;
 import app.dao.AppException;
 import app.db.ReservationRetriever;
 import app.selection.FieldFilter;
-import value.ReservationFilterValues;
+import filter.BookingFilter;
 
 import com.torvifen.cassanova.bl.customer.entity.Customer;
 import com.torvifen.cassanova.bl.customer.entity.impl.CustomerFilterImpl;
@@ -299,22 +299,22 @@ public final class ReservationLoader {
 	 * and assembles the records. A null argument is passed on as null.
 	 */
 	public final PagedResult search(FieldSelection fields, SortOrder sort, ReservationFilter filter) throws ServiceException {
-		ReservationFilterValues convertFilter = null;
+		BookingFilter convertFilter = null;
 		if (filter != null) {
-			convertFilter = new ReservationFilterValues();
-			convertFilter.id = filter.getId();
-			convertFilter.name = filter.getName();
-			convertFilter.idCustomer = filter.getIdCustomer();
-			convertFilter.contact = filter.getContact();
-			convertFilter.status = filter.getStatus();
-			convertFilter.startFrom = filter.getStartFrom();
-			convertFilter.startTo = filter.getStartTo();
-			convertFilter.endTo = filter.getEndTo();
+			convertFilter = new BookingFilter();
+			convertFilter.ids = filter.getId();
+			convertFilter.names = filter.getName();
+			convertFilter.idCustomers = filter.getIdCustomer();
+			convertFilter.contacts = filter.getContact();
+			convertFilter.statuses = filter.getStatus();
+			convertFilter.startDateFrom = filter.getStartFrom();
+			convertFilter.startDateTo = filter.getStartTo();
+			convertFilter.endDateTo = filter.getEndTo();
 			convertFilter.referenceDateFrom = filter.getReferenceDateFrom();
 			convertFilter.clock = filter.getClock();
 			convertFilter.clockFrom = filter.getClockFrom();
 			convertFilter.clockTo = filter.getClockTo();
-			convertFilter.valraTec = filter.getValraTec();
+			convertFilter.clockAfter = filter.getValraTec();
 			convertFilter.live = filter.getLive();
 		}
 		// Nested entities are requested through their id fields

@@ -1,10 +1,10 @@
+@file:JvmName("DaoMappers")
+
 package app.selection
 
 import android.view.View
 
 import androidx.fragment.app.Fragment
-
-import bn.z1_2
 
 import com.torvifen.cassanova.bl.documents.entity.DocumentsCounts
 import com.torvifen.cassanova.bl.items.entity.Item
@@ -23,72 +23,24 @@ import com.torvifen.cassanova.storage.StorageHandle
 
 import app.db.migration.DatabaseManager
 
-import itemquery.AvatarItemQuery
-import itemquery.DefaultItemQuery
-import itemquery.RestaurantItemQuery
+import app.db2.ItemRetriever
+import app.items.mapper.ItemListMapper
 
-import java.nio.ByteBuffer
+import androidx.viewbinding.ViewBinding
+
+import com.fenvevo.base.common.extensions.FragmentViewBindingDelegate
+
 import java.util.Collections
 
-import km.d0_2
-import km.r1_2
-import km.s1_2
-import km.x_2
-import km.z_2
+import payment.PaymentType as DAOPaymentType
 
-import paymenttype.DAOPaymentType
+import app.model.ReservationSource as DAOReservationSource
+import app.model.ReservationStatus as DAOReservationStatus
 
-import reservationenum.DAOReservationSource
-import reservationenum.DAOReservationStatus
+import filter.BookingFilter as DAOReservationFilterImpl
 
-import reservationfilter.DAOReservationFilterImpl
+import app.exceptions.StorageException
 
-import serialization.internal.y1_2
-
-import storageerror.StorageException
-
-import app.ui.ViewBindingDelegate
-
-/**
- * Callers must use the returned value: when b is zero or less, the shared sj.b_2.d_3 comes back
- * instead of this receiver.
- */
-fun sj.b_2<*>.reset(): sj.b_2<*> {
-    k()
-    c_3 = true
-    return if (b > 0) this else sj.b_2.d_3
-}
-
-fun <E> create(): sj.b_2<E> = sj.b_2(10)
-
-/**
- * Walks down through y1_2 wrappers until a qn.b_2 is reached; any other kind yields null.
- */
-fun qn.e.findBaseClass(): lk.d<*>? = when (this) {
-    is qn.b_2 -> b
-    is y1_2 -> a.findBaseClass()
-    else -> null
-}
-
-/**
- * Null unless the receiver is an r1_2.
- */
-fun d0_2.findRootOrigin(): d0_2? = (this as? r1_2)?.c0()
-
-/**
- * An origin that is not an r1_2 resolves to null here, so the receiver comes back unwrapped but
- * otherwise unchanged.
- */
-fun s1_2.withOrigin(origin: d0_2): s1_2 =
-    withOriginInternal(origin.findRootOrigin())
-
-/**
- * The comparison is exact and case-sensitive, so "HTTPS" gives false.
- */
-fun gh.n0_2.isSecure(): Boolean {
-    val name = a
-    return name == "https" || name == "wss"
-}
 
 /**
  * The list is immutable; add or set throws UnsupportedOperationException.
@@ -99,15 +51,15 @@ fun <T> singletonListOf(element: T): List<T> = Collections.singletonList(element
  * A field added to DocumentsCounts needs its own setter call here, or it is silently dropped.
  */
 fun DocumentsCounts.toDaoCounts(): DAODocumentsCounts =
-    DAODocumentsCountsImpl().setId(id).setYear(year)
-        .setMonth(month).setSaleDeferredInvoices(saleDeferredInvoices)
-        .setSaleInvoices(saleInvoices).setSaleReceipts(saleReceipts)
-        .setSaleBills(saleBills)
-        .setSaleReceiptForDeferredInvoices(saleReceiptForDeferredInvoices)
-        .setSaleCreditNotes(saleCreditNotes).setSaleOrders(saleOrders)
-        .setSaleDdts(saleDdts).setSaleQuotations(saleQuotations)
-        .setPurchaseInvoices(purchaseInvoices).setPurchaseOrders(purchaseOrders)
-        .setPurchaseDdts(purchaseDdts).setSaleDocumentsDelta(saleDocumentsDelta)
+    DAODocumentsCountsImpl().also { dao -> dao.id = id; dao.year = year
+        dao.month = month; dao.saleDeferredInvoices = saleDeferredInvoices
+        dao.saleInvoices = saleInvoices; dao.saleReceipts = saleReceipts
+        dao.saleBills = saleBills
+        dao.saleReceiptForDeferredInvoices = saleReceiptForDeferredInvoices
+        dao.saleCreditNotes = saleCreditNotes; dao.saleOrders = saleOrders
+        dao.saleDdts = saleDdts; dao.saleQuotations = saleQuotations
+        dao.purchaseInvoices = purchaseInvoices; dao.purchaseOrders = purchaseOrders
+        dao.purchaseDdts = purchaseDdts; dao.saleDocumentsDelta = saleDocumentsDelta }
         .setClock(clock).setLastUpdate(lastUpdate).setLive(live) as DAODocumentsCounts
 
 /**
@@ -180,8 +132,8 @@ fun Reservation.toDaoReservation(): DAOReservation =
  * Builds a new map and leaves the receiver untouched; a key is added with true only when q_2.o
  * reports that name present in the receiver.
  */
-fun mf.a_2.filterFieldsPresent(): mf.a_2 =
-    mf.a_2()
+fun FieldSelection.filterFieldsPresent(): FieldSelection =
+    FieldSelection()
         .apply { if (q_2.o("year", this@filterFieldsPresent)) put("year", true) }
         .apply { if (q_2.o("month", this@filterFieldsPresent)) put("month", true) }
         .apply { if (q_2.o("saleDeferredInvoices", this@filterFieldsPresent)) put("saleDeferredInvoices", true) }
@@ -208,19 +160,19 @@ fun mf.a_2.filterFieldsPresent(): mf.a_2 =
 fun ReservationFilter?.toReservationFilterImpl() =
     this?.let { filter ->
         DAOReservationFilterImpl().apply {
-            id = filter.id
-            name = filter.name
-            idCustomer = filter.idCustomer
-            contact = filter.contact
-            status = filter.status
-            startFrom = filter.startFrom
-            startTo = filter.startTo
-            endTo = filter.endTo
+            ids = filter.id
+            names = filter.name
+            idCustomers = filter.idCustomer
+            contacts = filter.contact
+            statuses = filter.status
+            startDateFrom = filter.startFrom
+            startDateTo = filter.startTo
+            endDateTo = filter.endTo
             referenceDateFrom = filter.referenceDateFrom
             clock = filter.clock
             clockFrom = filter.clockFrom
             clockTo = filter.clockTo
-            valraTec = filter.valraTec
+            clockAfter = filter.valraTec
             live = filter.live
         }
     }
@@ -229,35 +181,25 @@ fun ReservationFilter?.toReservationFilterImpl() =
 fun loadItems(
     offset: Int?, limit: Int?, storageHandle: StorageHandle, searchTerm: String?
 ): List<Item> {
-    val sortFields = mf.b_2()
+    val sortFields = SortOrder()
     sortFields.put("description", 1)
 
     val filter = ItemFilterImpl()
-    // A null search term leaves searchDescription null instead of an array holding null.
-    filter.searchDescription = searchTerm?.let { arrayOf(it) }
-    filter.availableForSale = false
-    filter.availableForPurchase = false
-    filter.idBrand = false
-    filter.idCategory = false
-    filter.idMacroCategory = false
-    filter.good = true
+    // A null search term leaves the description search unset. The item criteria have no sale,
+    // purchase, brand, macro-category or goods flags: the description is the only condition.
+    filter.email = searchTerm
     // Every path through the query must reach the release in the finally block.
     val db = DatabaseManager.getInstance().database
     val result = try {
-        val daoItemQuery = when {
-            // Neither avatar nor restaurant is set in this function, so ItemFilterImpl's defaults
-            // pick the query class.
-            filter.avatar == true -> AvatarItemQuery(db)
-            filter.restaurant == true -> RestaurantItemQuery(db)
-            else -> DefaultItemQuery(db)
-        }
+        val daoItemQuery = ItemRetriever(db)
 
-        StorageHandle.query(db, { daoItemQuery }, offset, limit, sortFields, filter)
+        StorageHandle.findItems(db, ItemListMapper(daoItemQuery, 900), limit, offset, sortFields, filter)
     } finally {
         DatabaseManager.getInstance().release()
     }
     // Null records become an empty list.
-    val daoItems = result.records?.toList()?.orEmpty() ?: emptyList()
+    @Suppress("UNCHECKED_CAST")
+    val daoItems = (result.records as List<Item>?)?.toList() ?: emptyList()
 
     // Offset and limit apply before this filter, so a page can hold fewer than limit items. Null
     // multivariant is excluded too, and null descriptions sort first.
@@ -265,54 +207,6 @@ fun loadItems(
         .sortedWith(compareBy { it.description })
 }
 
-/**
- * Arguments are positional and must follow the pq.a_2 constructor order.
- */
-fun sq.g.toPq() = pq.a_2(
-    a, b, c, d, e_3, f_3, g_3, h, i, j, k, l, m, n,
-    o, p, q, r, s
-)
-
-fun <T> Fragment.viewBinding(
-    viewBindingFactory: ek.l_2<View, T>
-) = ViewBindingDelegate(this, viewBindingFactory)
-
-/**
- * r1_2 layers are stripped first; a null origin, or one equal to the receiver, returns the
- * receiver; types other than km.k0 and x_2 throw qj.n_2.
- */
-fun s1_2.withOriginInternal(origin: d0_2?): s1_2 = when {
-    this is r1_2 -> this.A0().withOriginInternal(origin)
-    origin != null && origin != this -> when (this) {
-        is km.k0 -> km.n0_2(this, origin)
-        is x_2 -> z_2(this, origin)
-        else -> throw qj.n_2()
-    }
-    else -> this
-}
-
-/**
- * Writes all of source's remaining bytes or nothing. With e = 16 and c_3 = 10, six bytes fit and
- * seven throw l_2.
- */
-fun a_2.writeBufferContent(source: ByteBuffer) {
-    val length = source.remaining()
-    val bytes = a
-    val start = c_3
-    val space = e - start
-    if (space < length) {
-        throw l_2("buffer content", length, space)
-    }
-
-    ai.c.h(source, bytes, start)
-    a(length)
-}
-
-/**
- * Both members are open so a subclass can supply other values.
- */
-open class DispatcherProvider {
-    open fun dispatcherHolder(): `in`.b_2 = `in`.b_2
-
-    open fun dispatcher(): z1_2 = gn.p.dispatcher
-}
+fun <T : ViewBinding> Fragment.viewBinding(
+    viewBindingFactory: (View) -> T
+) = FragmentViewBindingDelegate(viewBindingFactory)

@@ -16,7 +16,7 @@ data class OrderTicketConfiguration(
     val printPiecesCountAlways: Boolean,
     val tallonPrintDirect: Boolean,
     val fenteMexTallonPolicyOption: TallonPrintPolicy,
-    val nextNumber: Int,
+    var nextNumber: Int,
     val maxNumber: Int,
     val prefix: String,
     val upperSpace: Int,

@@ -62,7 +62,7 @@ fun Bill.collectItems(clock : Long, db: SQLiteDatabase) : ArrayList<Any> {
 @Throws(StorageException::class)
 fun reverseOutgoingMovement(idOutgoing: String, clock : Long, db: SQLiteDatabase) {
     val service = OutgoingMovementService(OutgoingMovementQuery(db))
-    val filter = OutgoingMovementFilterImpl().also { it.idsIn = arrayOf(idOutgoing) }
+    val filter = OutgoingMovementFilterImpl().also { it.id = arrayOf(idOutgoing) }
     val movement = service.findMovements(null, filter).records?.firstOrNull()
     movement?.run {
         live = false
@@ -73,7 +73,7 @@ fun reverseOutgoingMovement(idOutgoing: String, clock : Long, db: SQLiteDatabase
 @Throws(StorageException::class)
 fun reverseStockMovement(idStock: String, clock : Long, db: SQLiteDatabase) {
     val query = StockMovementQuery(StockMovementSqliteRetriever(db))
-    val stockFilter = StockMovementFilterImpl().also { it.idsIn = arrayOf(idStock) }
+    val stockFilter = StockMovementFilterImpl().also { it.id = arrayOf(idStock) }
     val stockMovement = query.fetchPage(null, stockFilter).records?.firstOrNull()
     stockMovement?.run {
         live = false
@@ -85,10 +85,10 @@ fun reverseStockMovement(idStock: String, clock : Long, db: SQLiteDatabase) {
         } else {
             quantityDelta = quantityDelta.add(delta)
         }
-        StorageManager.getInstance().updateStockMovement(this, null, StockMovementFilterImpl().also { it.idsIn = arrayOf(id) }, db)
+        StorageManager.getInstance().updateStockMovement(this, null, StockMovementFilterImpl().also { it.id = arrayOf(id) }, db)
 
         // The stock status gets the delta whether or not a sync is running.
-        val stockStatus = db.queryStockStatus(StockStatusFilterImpl().also { it.idsIn = arrayOf(idStockStatus) }).records?.firstOrNull()
+        val stockStatus = db.queryStockStatus(StockStatusFilterImpl().also { it.ids = arrayOf(idStockStatus) }).records?.firstOrNull()
         stockStatus?.run {
             stockLevelDelta = stockLevelDelta.add(delta)
             lastUpdate = Date()
@@ -109,7 +109,7 @@ fun upsertOutgoingMovement(
 
     if(idOutgoing != null) {
         val service = OutgoingMovementService(OutgoingMovementQuery(db))
-        val filter = OutgoingMovementFilterImpl().also { it.idsIn = arrayOf(idOutgoing) }
+        val filter = OutgoingMovementFilterImpl().also { it.id = arrayOf(idOutgoing) }
         val movement = service.findMovements(null, filter).records?.firstOrNull()
         movement?.run {
             this.quantity = quantity
@@ -120,7 +120,7 @@ fun upsertOutgoingMovement(
     } else {
         // non c'è il collegamento all'outgoing
         // lo creo al volo
-        val stockStatus = db.queryStockStatus(StockStatusFilterImpl().also { it.idsIn = arrayOf(stockConfig.stockStatus.id) }).records?.firstOrNull()
+        val stockStatus = db.queryStockStatus(StockStatusFilterImpl().also { it.ids = arrayOf(stockConfig.stockStatus.id) }).records?.firstOrNull()
         stockStatus?.run {
             val idOutgoingNew = DeviceLicenseUtils.newUuid()
             // Exactly one of the two delta arguments after the quantity carries the quantity,
@@ -129,7 +129,7 @@ fun upsertOutgoingMovement(
                 id, null, quantity, if(SyncStatusManager.getInstance().isInProgress()) BigDecimal.ZERO else quantity, if(SyncStatusManager.getInstance().isInProgress()) quantity else BigDecimal.ZERO, OutgoingMovementType.ORDER,
                 bill.date, bill.datetime, this, stockConfig, null, clock, bill.lastUpdate, true, null, idOutgoingNew
             )
-            StorageManager.getInstance().insertOutgoingMovement(db, outgoing)
+            StorageManager.getInstance().saveOutgoingMovement(db, outgoing)
 
             // The stock status gets the full quantity regardless of sync state.
             outgoingQuantityDelta = outgoingQuantityDelta.add(outgoing.quantity)
@@ -145,7 +145,7 @@ fun upsertOutgoingMovement(
 fun deleteOutgoingMovement(db: SQLiteDatabase, outgoingMovement : OutgoingMovement) {
 
     // reverse stockStatus modificato
-    val stockFilter = StockStatusFilterImpl().also { it.idsIn = arrayOf(outgoingMovement.idStockStatus) }
+    val stockFilter = StockStatusFilterImpl().also { it.ids = arrayOf(outgoingMovement.idStockStatus) }
     var stockStatus = db.queryStockStatus(stockFilter, FieldSelection().also { it.put("outgoingQuantityDelta", true) }).records?.firstOrNull()
     stockStatus?.also {
         val newOutgoingQuantityDelta = it.outgoingQuantityDelta.subtract(outgoingMovement.quantityDelta.subtract(outgoingMovement.quantityDeltaSyncPending))
@@ -161,7 +161,7 @@ fun deleteOutgoingMovement(db: SQLiteDatabase, outgoingMovement : OutgoingMoveme
         quantityDelta = BigDecimal.ZERO
         quantityDeltaSyncPending = BigDecimal.ZERO
 
-        StorageManager.getInstance().updateOutgoingMovement(this, null, OutgoingMovementFilterImpl().also { it.idsIn = arrayOf(id) }, db)
+        StorageManager.getInstance().updateOutgoingMovement(this, null, OutgoingMovementFilterImpl().also { it.id = arrayOf(id) }, db)
     }
 
 }
@@ -170,7 +170,7 @@ fun deleteOutgoingMovement(db: SQLiteDatabase, outgoingMovement : OutgoingMoveme
 fun deleteStockMovement(db: SQLiteDatabase, stockMovement : StockMovement) {
 
     // reverse stockStatus modificato
-    val stockFilter = StockStatusFilterImpl().also { it.idsIn = arrayOf(stockMovement.idStockStatus) }
+    val stockFilter = StockStatusFilterImpl().also { it.ids = arrayOf(stockMovement.idStockStatus) }
     var stockStatus = db.queryStockStatus(stockFilter, FieldSelection().also { it.put("stockLevelDelta", true) }).records?.firstOrNull()
     stockStatus?.also {
         val newStockLevelDelta = it.stockLevelDelta.subtract(stockMovement.quantityDelta.subtract(stockMovement.quantityDeltaSyncPending))
@@ -186,7 +186,7 @@ fun deleteStockMovement(db: SQLiteDatabase, stockMovement : StockMovement) {
         quantityDelta = BigDecimal.ZERO
         quantityDeltaSyncPending = BigDecimal.ZERO
 
-        StorageManager.getInstance().updateStockMovement(this, null, StockMovementFilterImpl().also { it.idsIn = arrayOf(id) }, db)
+        StorageManager.getInstance().updateStockMovement(this, null, StockMovementFilterImpl().also { it.id = arrayOf(id) }, db)
     }
 
 }
@@ -219,9 +219,9 @@ fun applyOutgoingDelta(
         outgoingMovement.quantityDelta = outgoingMovement.quantityDelta.add(quantityDelta)
     }
     // Only the record with this movement's id is updated.
-    StorageManager.getInstance().updateOutgoingMovement(outgoingMovement, null, OutgoingMovementFilterImpl().also { it.idsIn = arrayOf(outgoingMovement.id) }, db)
+    StorageManager.getInstance().updateOutgoingMovement(outgoingMovement, null, OutgoingMovementFilterImpl().also { it.id = arrayOf(outgoingMovement.id) }, db)
 
-    val stockStatus = db.queryStockStatus(StockStatusFilterImpl().also { it.idsIn = arrayOf(outgoingMovement.idStockStatus) }).records?.firstOrNull()
+    val stockStatus = db.queryStockStatus(StockStatusFilterImpl().also { it.ids = arrayOf(outgoingMovement.idStockStatus) }).records?.firstOrNull()
     stockStatus?.run {
         outgoingQuantityDelta = outgoingQuantityDelta.add(quantityDelta)
         lastUpdate = Date()

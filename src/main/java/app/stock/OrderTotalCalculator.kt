@@ -5,7 +5,7 @@ import com.torvifen.cassanova.bl.service.entity.Currency
 import java.math.BigDecimal
 import java.math.MathContext
 import java.math.RoundingMode
-import variation.computeRoundedAmount
+import app.util5.ResourceHelper.computeRoundedAmount
 
 object OrderTotalCalculator {
 
@@ -14,7 +14,7 @@ object OrderTotalCalculator {
      * and rounds the result to the currency's number of decimals.
      */
     @JvmStatic
-    fun calculateTotal(order: Order, currency: Currency): BigDecimal {
+    fun paidAmount(order: Order, currency: Currency): BigDecimal {
         // Only top-level items (no menu entry id) with a positive paid quantity count; a null item
         // list gives an empty list and a zero item total.
         val paidQuantity = order.orderItems?.filter { it.idMenuOrderItem == null }

@@ -4,17 +4,15 @@ import android.content.IntentFilter
 import android.os.Parcel
 import android.os.Parcelable
 import android.util.Log
-import app.charsets.charsetName
-import app.daotypes.FidelitySystem
-import app.daotypes.Transporter
-import app.daotypes.VariationType
-import app.documents.formatDocumentNumber
-import app.http.HeaderEntry
-import app.ids.newUuid
+import fidelity.FidelitySystem
+import transport.Transporter
+import app.model.VariationType
+import app.bill.totals.BillingUtils.formatDocumentNumber
+import app.util5.DeviceLicenseUtils.newUuid
 import app.listing.criteria.BillItemCriteria
 import sumup.core.LogConfig
-import app.sales.SalesType
-import app.tables.TableShape
+import sales.SalesType
+import enums.TableShape
 import app.ui.style.ButtonStyle
 import com.torvifen.cassanova.bl.bill.entity.Bill
 import com.torvifen.cassanova.bl.bill.entity.BillItem
@@ -32,15 +30,23 @@ import com.torvifen.cassanova.dal.bill.entity.impl.DAOPurchaseOrderImpl
 import com.torvifen.cassanova.dal.items.entity.impl.DAOFenteMexItemOptionValueImpl
 import com.torvifen.cassanova.dal.risto.entity.DAOTableMap
 import com.torvifen.cassanova.dal.risto.entity.impl.DAOTableMapImpl
-import java.nio.charset.Charset
 
-fun Throwable.addSuppressedException(exception: Throwable) {
-  // A throwable is never suppressed into itself, which Throwable.addSuppressed rejects with
-  // IllegalArgumentException.
-  if (this !== exception) {
-    yj.b_2.IMPLEMENTATIONS.a(this, exception)
+fun createSyncEventFilter(vararg actions: String): IntentFilter {
+  // The filter always carries this action, plus any extra actions passed in.
+  return IntentFilter("com.torvifen.cassanova.sync.repository.event.EVENT")
+    .apply { actions.forEach { addAction(it) } }
+}
+
+fun buttonStyleOf(index: Int): ButtonStyle {
+  return when (index) {
+    0 -> ButtonStyle.PRIMARY
+    1 -> ButtonStyle.SECONDARY
+    2 -> ButtonStyle.TERTIARY
+    else -> ButtonStyle.PRIMARY
   }
 }
+
+object BillUtils {
 
 /**
  * Gives fresh ids to the bill's child records and links them to the bill.
@@ -117,8 +123,8 @@ fun assignBillIds(bill: Bill) {
   assignDocumentConnectionIds(billId, null, bill.documentConnections)
 }
 
-val CreditNote.label: String
-  get() {
+fun getCreditNoteLabel(creditNote: CreditNote): String {
+  with(creditNote) {
     val refundString = refundNumber?.let { formatDocumentNumber(documentNumbering, it.toLong()) }
     // For example, Z number 12, receipt 34 and a refund give "12-34(<formatted refund>)". Without
     // a Z number only the receipt number is shown, and without a refund there are no parentheses.
@@ -128,17 +134,6 @@ val CreditNote.label: String
       } ?: ""
     }"
   }
-
-inline fun gl.g.lazyAnnotations(annotationOwner: kl.d): gl.e = gl.e(
-  this,
-  annotationOwner,
-  false
-)
-
-fun createSyncEventFilter(vararg actions: String): IntentFilter {
-  // The filter always carries this action, plus any extra actions passed in.
-  return IntentFilter("com.torvifen.cassanova.sync.repository.event.EVENT")
-    .apply { actions.forEach { addAction(it) } }
 }
 
 fun logVerbose(info: String) {
@@ -152,12 +147,6 @@ fun logWarning(info: String) {
   if (LogConfig.logLevel > Log.WARN) return
   logWithCaller(info)
 }
-
-fun HeaderEntry.withTextCharset(charset: Charset): HeaderEntry =
-    when (value.lowercase()) {
-      "text" -> withCharset(charsetName(charset))
-      else -> this
-    }
 
 fun assignDocumentConnectionIds(
   idBillSource: String?, idPurchaseDocumentSource: String?, connections: List<DocumentConnection>?
@@ -178,22 +167,6 @@ fun assignPaymentIds(
     payment.id = newUuid()
     payment.idBill = idBill
     payment.idPurchaseDocument = idPurchaseDocument
-  }
-}
-
-fun HeaderEntry.charsetOf(): Charset? {
-  val name = parameter("charset") ?: return null
-  return try {
-    Charset.forName(name)
-  } catch (e: IllegalArgumentException) {
-    null
-  }
-}
-
-fun checkRadix(radix: Int) {
-  // The accepted range is 2..36.
-  require(radix in Character.MIN_RADIX..Character.MAX_RADIX) {
-    "radix $radix was not in valid range ${Character.MIN_RADIX..Character.MAX_RADIX}"
   }
 }
 
@@ -234,13 +207,6 @@ fun copyParcelable(parcelable: Parcelable): Parcelable? {
   }
 }
 
-fun digitValue(c: Char): Int {
-  // Character.digit returns -1 for non-digits and also accepts non-ASCII Unicode decimal digits.
-  val digit = Character.digit(c.code, 10)
-  require(digit >= 0) { "Char ${c.toString()} is not a decimal digit" }
-  return digit
-}
-
 fun logError(error: String) {
   if (LogConfig.logLevel > Log.ERROR) return
   logWithCaller(error)
@@ -255,35 +221,6 @@ fun logErrorFormatted(errorFormat: String, vararg args: Any?) {
 fun logErrorMessage(errorWithCaller: String) {
   if (LogConfig.logLevel > Log.ERROR) return
   logWithCaller(errorWithCaller)
-}
-
-fun charsMatch(c1: Char, c2: Char, ignoreCase: Boolean): Boolean {
-  if (c1 == c2) return true
-  if (!ignoreCase) return false
-  val upper1 = c1.uppercaseChar()
-  val upper2 = c2.uppercaseChar()
-  // Lowercasing the uppercase forms also matches characters whose uppercase forms differ but whose
-  // lowercase forms agree.
-  return upper1 == upper2 || upper1.lowercaseChar() == upper2.lowercaseChar()
-}
-
-fun Array<Annotation>.findAnnotationByFqName(fqName: tl.c): ReflectJavaAnnotation? {
-  // The first matching annotation wins, and the result is null when none matches.
-  val annotation = find {
-    classIdOf(it.annotationClass.java).b() == fqName
-  }
-  return if (annotation != null) ReflectJavaAnnotation(annotation) else null
-}
-
-fun Array<Annotation>.convert(): ArrayList<ReflectJavaAnnotation> = mapTo(ArrayList(size)) { ReflectJavaAnnotation(it) }
-
-fun buttonStyleOf(index: Int): ButtonStyle {
-  return when (index) {
-    0 -> ButtonStyle.PRIMARY
-    1 -> ButtonStyle.SECONDARY
-    2 -> ButtonStyle.TERTIARY
-    else -> ButtonStyle.PRIMARY
-  }
 }
 
 /**
@@ -318,10 +255,6 @@ fun logWithCaller(message: String): String {
 const val ZERO_A = 0
 const val ZERO_B = 0
 
-fun jm.i_2<*>.invokeFunction(p: lk.m_2<*>): Any? {
-  return this.invoke()
-}
-
 fun logInfo(infoMsg: String) {
   if (LogConfig.logLevel > Log.INFO) return
   logWithCaller(infoMsg)
@@ -330,7 +263,7 @@ fun logInfo(infoMsg: String) {
 /**
  * isSpaceChar adds the no-break spaces that Character.isWhitespace excludes.
  */
-fun Char.isWhitespaceOrSpace(): Boolean = Character.isWhitespace(this) || Character.isSpaceChar(this)
+fun isWhitespaceOrSpace(c: Char): Boolean = Character.isWhitespace(c) || Character.isSpaceChar(c)
 
 fun BillItem?.toDaoBillItem(): DAOBillItemImpl? {
   return this?.let { b ->
@@ -343,7 +276,7 @@ fun BillItem?.toDaoBillItem(): DAOBillItemImpl? {
       idStockMovement = b.idStockMovement
       idCategory = b.idCategory
       idItem = b.idItem
-      `package` = b.packages
+      packages = b.packages
       idTax = b.idTax
       rowNumber = b.rowNumber
       quantity = b.quantity
@@ -376,7 +309,7 @@ fun BillItem?.toDaoBillItem(): DAOBillItemImpl? {
       noFiscalPrint = b.noFiscalPrint
       shippingCost = b.shippingCost
       idUserRisto = b.idUserRisto
-      type = b.salesType?.let { t -> SalesType.valueOf(t.name) }
+      salesType = b.salesType?.let { t -> SalesType.valueOf(t.name) }
       composition = b.composition
     }
   }
@@ -388,7 +321,7 @@ fun PurchaseOrder.toDaoPurchaseOrder() = DAOPurchaseOrderImpl().apply {
   number = this@toDaoPurchaseOrder.number
   supplierNumber = this@toDaoPurchaseOrder.supplierNumber
   idDocumentNumbering = this@toDaoPurchaseOrder.idDocumentNumbering
-  `package` = this@toDaoPurchaseOrder.packages
+  packages = this@toDaoPurchaseOrder.packages
   weight = this@toDaoPurchaseOrder.weight
   transportReason = this@toDaoPurchaseOrder.transportReason
   transportNote = this@toDaoPurchaseOrder.transportNote
@@ -422,6 +355,7 @@ fun FenteMexItemOptionValue.toDaoParkedOptionValue(): DAOFenteMexItemOptionValue
       setClock(this@toDaoParkedOptionValue.clock)
     }
 
+@JvmStatic
 fun TableMap.toDaoTableMap(): DAOTableMap = DAOTableMapImpl().apply {
   id = this@toDaoTableMap.id
   idTable = this@toDaoTableMap.idTable
@@ -454,4 +388,5 @@ fun BillItemFilter?.toBillItemFilterDto(): BillItemCriteria? {
       sharedBillReasonId = i.sharedBillReasonId
     }
   }
+}
 }

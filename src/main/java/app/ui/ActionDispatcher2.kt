@@ -74,7 +74,7 @@ class ActionDispatcher2(val target: Any?, val kind: Int) : (Any?) -> Any? {
             p as BillValidation
             // Results that arrive while a procedure is not IDLE are dropped, so repeated
             // validations cannot start a second procedure.
-            if (loadingState.get() != ProcedureState.IDLE) return@with ii.e.l(Unit)
+            if (loadingState.get() != ProcedureState.IDLE) return@with io.reactivex.rxjava3.core.Observable.just(Unit)
             when (p) {
                 is BillValidation.BillValidationSuccess -> {
                     val billViewModel = backStackEntry.value as BillViewModel
@@ -98,17 +98,17 @@ class ActionDispatcher2(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 }
                 is BillValidation.MissingCustomerOrOrganization -> {
                     showMessage(R.string.confirm_dialog_msg_print_invoice)
-                    ii.e.l(Unit)
+                    io.reactivex.rxjava3.core.Observable.just(Unit)
                 }
                 is BillValidation.InvalidOrganizationForEInvoice -> {
                     showMessage(p.errorDescriptionRes)
-                    ii.e.l(Unit)
+                    io.reactivex.rxjava3.core.Observable.just(Unit)
                 }
                 is BillValidation.InvalidCustomerForEInvoice -> {
                     showMessage(p.errorDescriptionRes)
-                    ii.e.l(Unit)
+                    io.reactivex.rxjava3.core.Observable.just(Unit)
                 }
-                is BillValidation.InvalidBill -> ii.e.l(Unit)
+                is BillValidation.InvalidBill -> io.reactivex.rxjava3.core.Observable.just(Unit)
             }
         }
 
@@ -195,7 +195,7 @@ class ActionDispatcher2(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 // Only FINISHED and CANCELED reset the bill. Every other state leaves it
                 // untouched.
                 ProcedureState.FINISHED, ProcedureState.CANCELED -> { billMachine.sendEvent(EventReset()) }
-                else -> ii.e.l(Unit)
+                else -> io.reactivex.rxjava3.core.Observable.just(Unit)
             }
         }
 

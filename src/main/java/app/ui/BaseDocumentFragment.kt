@@ -8,9 +8,10 @@ import android.view.ViewGroup
 import app.callbacks.AppUtils
 import app.callbacks.ThemeColorResolver
 import app.callbacks.configure
-import app.delegate.viewBinding
+import app.callbacks.debounceClicksLong
+import com.fenvevo.base.common.extensions.viewBinding
 import com.teamsystem.cassaessential.R
-import pi.a_2
+import io.reactivex.rxjava3.internal.functions.Functions
 
 /**
  * A [Fragment] subclass representing base class for documents' fragments.
@@ -45,10 +46,10 @@ abstract class BaseDocumentFragment : BaseScreenFragment() {
         super.onResume()
         // Logo clicks are debounced and navigate back; the subscription is kept in disposables and
         // is registered again on every resume.
-        disposables.a(
-            AppUtils.debounceClicksLong(b.logoImage).p({
+        disposables.add(
+            b.logoImage.debounceClicksLong().subscribe({
                 requireActivity().onBackPressed()
-            }, a_2.ON_ERROR_MISSING, a_2.EMPTY_ACTION)
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         )
     }
 

@@ -20,7 +20,7 @@ import app.callbacks.UiCallbackHandler
 import app.callbacks2.CallbackWrapper
 import app.callbacks2.FragmentActions
 import app.payment2.ProcedureState
-import app.selection.DaoMappers
+import app.selection.viewBinding
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.teamsystem.cassaessential.R
@@ -43,7 +43,7 @@ class BillPaymentsReceiptFragment : BaseScreenFragment() {
     private val state = AtomicReference(ProcedureState.IDLE)
 
     // Binds the layout, failing with the id of the first required view that is missing
-    private val b by DaoMappers.viewBinding(this) { view: View ->
+    private val b by viewBinding { view: View ->
         var id = R.id.barrier
         // The barrier and the scroll view are only checked for presence; they are not passed to
         // the binding.
@@ -114,25 +114,25 @@ class BillPaymentsReceiptFragment : BaseScreenFragment() {
         // Every resume adds a new set of subscriptions to disposables. Emit clicks move to the
         // FlowSchedulers.io2 scheduler for the handler work, then to the io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread() scheduler for
         // the last callback.
-        disposables.a(
+        disposables.add(
             AppUtils
                 .debounceClicksLong(b.btnEmit)
-                .n(FlowSchedulers.io2())
-                .i(SwitchedDispatchAdapter(this, 6))
-                .i(androidx.compose.ui.graphics.colorspace.l_2(UiCallbackHandler(this, 2), 7))
-                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .i(CallbackAdapter(FunctionAdapter(this, 1), 6))
-                .o()
+                .observeOn(FlowSchedulers.io2())
+                .flatMap(SwitchedDispatchAdapter(this, 6))
+                .flatMap(androidx.compose.ui.graphics.colorspace.l_2(UiCallbackHandler(this, 2), 7))
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(CallbackAdapter(FunctionAdapter(this, 1), 6))
+                .subscribe()
         )
 
         // Receipt results are observed on the io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread() scheduler so the navigation callback runs
         // there, while subscription happens on the io scheduler.
-        disposables.a(
+        disposables.add(
             billPaymentsViewModel.receiptSubject
                 .u()
-                .r(FlowSchedulers.io2())
-                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .p(
+                .subscribeOn(FlowSchedulers.io2())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     CallbackWrapper(androidx.navigation.fragment.c(this, 3), 2),
                     io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING,
                     io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
@@ -140,30 +140,30 @@ class BillPaymentsReceiptFragment : BaseScreenFragment() {
         )
 
         // Text changes of the lottery code are both subscribed and observed on the same scheduler.
-        disposables.a(
+        disposables.add(
             i3.f.a(b.lotteryCode)
-                .a_3()
-                .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .i(com.google.android.material.search.a_2(ActionDispatcher(this, 1), 3))
-                .o()
+                .skipInitialValue()
+                .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(com.google.android.material.search.a_2(ActionDispatcher(this, 1), 3))
+                .subscribe()
         )
 
-        disposables.a(
+        disposables.add(
             i3.f.a(b.taxCode)
-                .a_3()
-                .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .i(MultiTypeAdapter(CallbackDispatcher(this, 2), 6))
-                .o()
+                .skipInitialValue()
+                .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(MultiTypeAdapter(CallbackDispatcher(this, 2), 6))
+                .subscribe()
         )
 
         // Procedure machine updates are subscribed without a scheduler switch, so they arrive on
         // whatever thread emits them.
-        disposables.a(
+        disposables.add(
             billViewModel.receiptProcedureMachine
                 .b()
-                .p(
+                .subscribe(
                     androidx.compose.ui.graphics.colorspace.j(FragmentActions(this, 2), 5),
                     io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING,
                     io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION

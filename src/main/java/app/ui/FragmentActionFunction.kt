@@ -4,7 +4,6 @@ import app.billing.ToggleReceiptItemCallable
 import app.callbacks.FlowSchedulers
 import com.torvifen.cassanova.lite.ui.fragment.CreditNoteOnReceiptFragment
 import com.torvifen.cassanova.lite.viewmodel.CreditNoteOnReceiptViewModel
-import ki.a_2
 import app.conversation2.h_2
 
 /**
@@ -26,16 +25,16 @@ public class FragmentActionFunction(private val target: Any?, private val kind: 
         // The toggle runs as a callable on the schedulers chain.
         val disposable = androidx.compose.animation.b_2.f(
             FlowSchedulers.Companion,
-            vi.r_2(
+            io.reactivex.rxjava3.core.Observable.fromCallable(
                 ToggleReceiptItemCallable(viewModel, position, checked)
             )
-        ).r(
+        ).subscribeOn(
             FlowSchedulers.io2()
-        ).n(
-            a_2.a()
-        ).o()
+        ).observeOn(
+            io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
+        ).subscribe()
         // The fragment owns the subscription through its disposables.
-        fragment.disposables.a(disposable)
+        fragment.disposables.add(disposable)
         // Unit is returned only to satisfy the Any return type.
         return Unit
       }

@@ -47,11 +47,11 @@ class ItemRemovalListener(
             input.sku = sku
             viewModel.keypadMachine.inputFlow(input)
         } else {
-            vi.m_2.INSTANCE
+            io.reactivex.rxjava3.core.Observable.empty<Unit>()
         }
         // The flow is added to the fragment's disposables, so its subscription is kept with the
         // fragment's others.
-        fragment.disposables.a(flow.o())
+        fragment.disposables.add(flow.subscribe())
     }
 
 }

@@ -9,7 +9,7 @@ import com.torvifen.cassanova.lite.viewmodel.CategoriesViewModel
 import com.torvifen.cassanova.lite.viewmodel.HomeDepartmentsViewModel
 import com.torvifen.cassanova.lite.viewmodel.ItemsViewModel
 import com.torvifen.cassanova.lite.viewmodel.PrintersViewModel
-import app.selection.DaoMappers
+import app.selection.loadItems
 import query.SortOrder
 
 // Value providers for several screens, selected by kind
@@ -32,7 +32,7 @@ class ProviderFunction(
             3 -> (target as HomeDepartmentsViewModel).storageHandle
                 .queryDepartments(null, true, SortOrder().apply { put("description", 1) })
                 .records?.toList() ?: emptyList()
-            4 -> DaoMappers.queryItems(null, null, (target as ItemsViewModel).storageHandle, null)
+            4 -> loadItems(null, null, (target as ItemsViewModel).storageHandle, null)
             5 -> (target as PrintersViewModel).storageHandle
                 .queryPrinters()
                 .records?.toList() ?: emptyList()

@@ -1,7 +1,7 @@
 package app.upgrade
 
 import android.util.Log
-import logging2.Timber
+import timber.log.Timber
 import app.bill.totals.CrashReporter
 
 class ErrorReportingTree : Timber.Tree() {
@@ -12,7 +12,7 @@ class ErrorReportingTree : Timber.Tree() {
         return priority != Log.VERBOSE && priority != Log.DEBUG && priority != Log.INFO
     }
 
-    override fun write(priority: Int, tag: String?, message: String?, t: Throwable?) {
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         if (isLoggable(priority)) {
             // A message without a throwable is dropped, whatever its priority.
             if (t != null) {

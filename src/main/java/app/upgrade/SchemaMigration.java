@@ -3,9 +3,9 @@ package app.upgrade;
 import app.cursor.SettingWriter;
 import app.cursor.SettingsRetriever;
 import memo.QueryOptions;
-import mf.FieldSelection;
-import p6.CashFlowMode;
-import rj.CollectionUtils4;
+import app.selection.FieldSelection;
+import app.cashflow.CashFlowMode;
+import kotlin.collections.CollectionsKt;
 
 import android.database.sqlite.SQLiteDatabase;
 
@@ -28,9 +28,9 @@ public final class SchemaMigration {
             Integer num = 0;
             Integer num2 = 1;
             QueryOptions queryOptions = new QueryOptions();
-            queryOptions.selectionArgs = new String[]{"CASH_FLOW"};
-            DAOSetting existingSetting = (DAOSetting) CollectionUtils4.firstOrNull(
-                    (ArrayList) settingsRetriever.retrieveSettings(num, num2, null, null, queryOptions).items);
+            queryOptions.keys = new String[]{"CASH_FLOW"};
+            DAOSetting existingSetting = (DAOSetting) CollectionsKt.firstOrNull(
+                    (ArrayList) settingsRetriever.retrieveSettings(num, num2, null, null, queryOptions).records);
             if (existingSetting != null) {
                 JSONObject jSONObject = new JSONObject(existingSetting.getValue());
                 boolean z = jSONObject.getBoolean("enabled");
@@ -50,7 +50,7 @@ public final class SchemaMigration {
                 fieldSelection.put("value", Boolean.TRUE);
                 SettingWriter settingWriter = new SettingWriter(database);
                 QueryOptions queryOptions2 = new QueryOptions();
-                queryOptions2.selectionArgs = new String[]{"CASH_FLOW"};
+                queryOptions2.keys = new String[]{"CASH_FLOW"};
                 settingWriter.update(queryOptions2, existingSetting, fieldSelection);
             }
         } catch (Throwable throwable) {

@@ -4,7 +4,7 @@ import app.dao.AppException;
 import app.database.BindingReader;
 import app.items.mapper.CategoryLoader;
 import app.items.mapper.ItemListMapper;
-import app.paging.PagedResult;
+import paging.PagedResult;
 import app.selection.FieldSelection;
 import app.selection.SortOrder;
 import app.result.QueryResult;
@@ -118,9 +118,9 @@ public final class WorkstationBindingService {
                     filter.ids = subIds.toArray(new String[subIds.size()]);
 
                     final HashMap<String, Workstation> m = new HashMap<String, Workstation>();
-                    // findWorkstations can in turn load bindings, so the depth of this mutual call
+                    // findByFilter can in turn load bindings, so the depth of this mutual call
                     // chain follows the nesting of the field selection passed down.
-                    for (Workstation workstation : (Collection<Workstation>) workstationService.findWorkstations(workstationFields, null, filter).getRecords()) {
+                    for (Workstation workstation : (Collection<Workstation>) workstationService.findByFilter(workstationFields, null, filter).getRecords()) {
                         m.put(workstation.getId(), workstation);
                     }
                     workstationsMap.putAll(m);
@@ -197,7 +197,7 @@ public final class WorkstationBindingService {
      * Copies the request filter into a VeldaNo, maps the requested fields and sort keys onto
      * stored columns, queries, then enriches the page.
      */
-    public final PagedResult<WorkstationBinding> findBindings(
+    public final PagedResult<WorkstationBinding> findByFilter(
       FieldSelection fields,
       SortOrder order,
       WorkstationBindingFilterImpl filter

@@ -5,7 +5,7 @@ import app.printer.mapping.PrinterService;
 import veldano.WorkstationFilter;
 
 import app.dao.AppException;
-import app.paging.PagedResult;
+import paging.PagedResult;
 import app.selection.FieldSelection;
 import app.selection.SortOrder;
 import app.result.QueryResult;
@@ -37,7 +37,7 @@ public final class WorkstationService {
 
     public final WorkstationReader dao;
     public PrinterService printerService;
-    public WorkstationBindingService bindingService;
+    public WorkstationBindingService workstationBindingService;
 
     public WorkstationService(final WorkstationReader dao) {
         this.dao = dao;
@@ -46,7 +46,7 @@ public final class WorkstationService {
 
     /**
      * Output keeps the input order and size. Printers are loaded only when printerService is set
-     * and "printer" is selected. Bindings are loaded only when bindingService is set and "binding"
+     * and "printer" is selected. Bindings are loaded only when workstationBindingService is set and "binding"
      * is selected.
      */
     public final ArrayList enrichWorkstations(ArrayList<DAOWorkstation> input, FieldSelection fields) throws ServiceException {
@@ -81,7 +81,7 @@ public final class WorkstationService {
         }
  
         HashMap<String, List<WorkstationBinding>> bindingsMap = null;
-        if (bindingService != null && FieldFilter.isSelected("binding", fields)) {
+        if (workstationBindingService != null && FieldFilter.isSelected("binding", fields)) {
             List<String> ids = new ArrayList<String>();
             for (DAOWorkstation item : input) {
                 // Each workstation id is collected once, so its bindings are requested once.
@@ -99,7 +99,7 @@ public final class WorkstationService {
                 Integer offset = null;
                 // Load the bindings of these workstations in batches, grouped by workstation id
                 do {
-                    // The batch covers every id, so a single findBindings call is made, selecting
+                    // The batch covers every id, so a single findByFilter call is made, selecting
                     // by idWorkstations.
                     if (offset == null) {
                         offset = ids.size();
@@ -109,8 +109,8 @@ public final class WorkstationService {
                     filter.idWorkstations = subIds.toArray(new String[subIds.size()]);
 
                     // Results are grouped by their workstation id. Within a group, bindings keep
-                    // the order findBindings returns, and no sort order is requested.
-                    for (WorkstationBinding obj : (Collection<WorkstationBinding>) bindingService.findBindings(bindingFields, null, filter).getRecords()) {
+                    // the order findByFilter returns, and no sort order is requested.
+                    for (WorkstationBinding obj : (Collection<WorkstationBinding>) workstationBindingService.findByFilter(bindingFields, null, filter).getRecords()) {
                         List<WorkstationBinding> filteredList = bindingsMap.get(obj.getIdWorkstation());
                         if (filteredList == null) {
                             filteredList = new LinkedList<WorkstationBinding>();
@@ -152,7 +152,7 @@ public final class WorkstationService {
      * Copies the request filter into a WorkstationFilter, maps fields and sort keys onto stored
      * columns, queries, then enriches the page.
      */
-    public final PagedResult<Workstation> findWorkstations(
+    public final PagedResult<Workstation> findByFilter(
       FieldSelection fields,
       SortOrder order,
       WorkstationFilterImpl filter

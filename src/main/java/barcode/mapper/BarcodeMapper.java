@@ -2,9 +2,9 @@ package barcode.mapper;
 
 import app.barcode.sqlite.BarcodeRetriever;
 import app.dao.AppException;
-import app.model.BarcodeFormat;
-import app.model.BarcodeType;
-import app.paging.PagedResult;
+import com.google.zxing.BarcodeFormat;
+import app.barcode.model.BarcodeType;
+import paging.PagedResult;
 import app.selection.FieldSelection;
 import app.selection.SortOrder;
 import app.result.QueryResult;
@@ -59,15 +59,12 @@ public final class BarcodeMapper {
     public final PagedResult < Barcode > searchBarcodes(FieldSelection fields, SortOrder sort, BarcodeFilterImpl filter) throws ServiceException {
 		// Every criterion is copied unchanged; a null filter throws NullPointerException here,
 		// although null fields and sort are accepted.
-		app.filter.BarcodeFilter localFilter = new app.filter.BarcodeFilter(0);
-		localFilter.id = filter.id; 
-		localFilter.value = filter.value; 
-		localFilter.idSku = filter.idSku; 
-		localFilter.live = filter.live; 
-		localFilter.clock = filter.clock; 
-		localFilter.clockFrom = filter.clockFrom; 
-		localFilter.clockTo = filter.clockTo; 
-		localFilter.valraTec = filter.valraTec; 
+		app.filter.BarcodeSelection localFilter = new app.filter.BarcodeSelection();
+		localFilter.ids = filter.id; 
+		localFilter.clockIds = filter.value; 
+		localFilter.idsSecondary = filter.idSku; 
+		localFilter.descriptionFilter = filter.live; 
+		localFilter.clockValue = filter.clock; 
 
         FieldSelection localFields = null;
         
@@ -157,7 +154,7 @@ public final class BarcodeMapper {
 		// result, not from the size of the mapped list.
 		try {
 			QueryResult < DAOBarcode > result = dataSource.queryBarcodes(localFields, localSort, localFilter);
-		    return new PagedResult < Barcode > (result.totalResults, toBarcodeList(result.results));
+		    return new PagedResult < Barcode > (result.count, toBarcodeList((ArrayList < DAOBarcode >) result.records));
 		} catch (AppException ae) {
 			throw new ServiceException(ae);
 		}

@@ -129,7 +129,7 @@ public final class LocalizedStringWriter {
         if(constants != null) {
             // Any LocaleConstants that is not a BraneViaCache throws ClassCastException here.
             BraneViaCache filter = (BraneViaCache) constants;
-            if(filter.ids != null) {
+            if(filter.context != null) {
                 if(valorized) {
                     cond = SqlUtils.concat(cond, " AND ");
                 } else {
@@ -137,37 +137,37 @@ public final class LocalizedStringWriter {
                 }
                 // An empty array means "match nothing". "0=1" is used because "IN ()" is not valid
                 // SQL.
-                if(((String[]) filter.ids).length == 0) {
+                if(((String[]) filter.context).length == 0) {
                     cond = SqlUtils.concat(cond, "0=1");
                 } else {
                     cond = SqlUtils.concat(cond, "\"id\" IN (");
-                    for(int i = 0; i < ((String[]) filter.ids).length; i = h_2.b(((String[]) filter.ids)[i], items, i, 1)) {
+                    for(int i = 0; i < ((String[]) filter.context).length; i = h_2.b(((String[]) filter.context)[i], items, i, 1)) {
                         if(i > 0) cond = SqlUtils.concat(cond, ",");
                         cond = SqlUtils.concat(cond, "?");
                     }
                     cond = SqlUtils.concat(cond, ")");
                 }
             }
-            if((Boolean) filter.live != null) {
+            if((Boolean) filter.latch != null) {
                 if(valorized) {
                     cond = SqlUtils.concat(cond, " AND ");
                 } else {
                     valorized = true;
                 }
                 cond = SqlUtils.concat(cond, "\"live\" = ?");
-                i_2.f((Boolean) filter.live, items);
+                i_2.f((Boolean) filter.latch, items);
             }
-            if(((String[]) filter.locales) != null) {
+            if(((String[]) filter.builder) != null) {
                 if(valorized) {
                     cond = SqlUtils.concat(cond, " AND ");
                 } else {
                     valorized = true;
                 }
-                if(((String[]) filter.locales).length == 0) {
+                if(((String[]) filter.builder).length == 0) {
                     cond = SqlUtils.concat(cond, "0=1");
                 } else {
                     cond = SqlUtils.concat(cond, "\"locale\" IN (");
-                    for(int i = 0; i < ((String[]) filter.locales).length; i = h_2.b(((String[]) filter.locales)[i], items, i, 1)) {
+                    for(int i = 0; i < ((String[]) filter.builder).length; i = h_2.b(((String[]) filter.builder)[i], items, i, 1)) {
                         if(i > 0) cond = SqlUtils.concat(cond, ",");
                         cond = SqlUtils.concat(cond, "?");
                     }

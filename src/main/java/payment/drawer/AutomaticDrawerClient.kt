@@ -7,9 +7,9 @@ import java.net.InetSocketAddress
 import java.net.Socket
 import org.daltelin.framework.serialization.JSONSerializer
 import org.daltelin.framework.serialization.JSONSerializerException
-import payment.drawer.base.DrawerStatusMapper
-import payment.drawer.entity.DrawerOperation
-import payment.drawer.entity.DrawerOperationResult
+import device.DrawerStatusMapper
+import drawerstatus.AutomaticDrawerOperation as DrawerOperation
+import drawerstatus.DrawerOperationResult
 import payment.drawer.parser.parseAck
 import payment.drawer.protocol.DrawerConnection
 import payment.drawer.protocol.DrawerResponse
@@ -43,7 +43,7 @@ class AutomaticDrawerClient(val mIp: String) : DrawerStatusMapper() {
         impl.setOpen(response.open)
     }
 
-    override fun payment(amount: BigDecimal): AutomaticDrawerStatus {
+    override fun startPayment(amount: BigDecimal): AutomaticDrawerStatus {
         val status = AutomaticDrawerStatusImpl()
         status.setAutomaticDrawerOperation(DrawerOperation.PAYMENT)
 
@@ -158,7 +158,7 @@ class AutomaticDrawerClient(val mIp: String) : DrawerStatusMapper() {
     /**
      * Unlike payment, one attempt only, with no cancel handling.
      */
-    override fun withdrawal(amount: BigDecimal): AutomaticDrawerStatus {
+    override fun refund(amount: BigDecimal): AutomaticDrawerStatus {
         val status = AutomaticDrawerStatusImpl()
         status.setAutomaticDrawerOperation(DrawerOperation.WITHDRAWAL)
 

@@ -8,7 +8,7 @@ import io.ktor.serialization.kotlinx.json.json
 import java.math.BigDecimal
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
-import paymentutils.isUncollectedGoods
+import app.payment.isUncollectedGoods
 
 // Several small callbacks in one class; caseIndex selects which one runs.
 class InstallFunction(val caseIndex: Int) : (Any?) -> Any? {
@@ -26,12 +26,12 @@ class InstallFunction(val caseIndex: Int) : (Any?) -> Any? {
             // Identity: returns the input unchanged.
             1 -> return input
             2 -> {
-                val rendering = input as zendesk.ui.android.conversation.quickreply.a_2
-                return rendering
+                // Identity on the messaging SDK's quick-reply rendering.
+                return input
             }
             3 -> {
                 val payment: Payment = (input as PaymentSumpUp).payment
-                return isUncollectedGoods(payment)
+                return payment.isUncollectedGoods
             }
             4 -> {
                 val sumpUp = input as DepartmentSumpUp

@@ -11,8 +11,7 @@ import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import java.math.BigDecimal
 import kotlinx.serialization.json.JsonBuilder
 import payment.PaymentType
-import paymentutils.isUncollectedServices
-import util.singletonList2
+import app.payment.isUncollectedServices
 
 // Several small callbacks in one class; caseIndex selects which one runs.
 class MappingFunction(val caseIndex: Int) : (Any?) -> Any? {
@@ -28,7 +27,7 @@ class MappingFunction(val caseIndex: Int) : (Any?) -> Any? {
                 config.install(ContentNegotiation.Plugin, InstallFunction(0) as (ContentNegotiation.Config) -> Unit)
                 return Unit
             }
-            1 -> return FragmentNavigator.f(input as Pair<String, Boolean>)
+            1 -> return (input as Pair<String, Boolean>).first
             2 -> return Unit
             3 -> {
                 input as Unit
@@ -40,16 +39,16 @@ class MappingFunction(val caseIndex: Int) : (Any?) -> Any? {
             }
             5 -> {
                 val builder = input as JsonBuilder
-                builder.c = true
+                builder.ignoreUnknownKeys = true
                 return Unit
             }
             6 -> {
-                val rendering = input as zendesk.ui.android.conversation.item.a_2
-                return rendering
+                // Identity on the messaging SDK's conversation item rendering.
+                return input
             }
             7 -> {
-                val rendering = input as zendesk.ui.android.conversation.quickreply.a_2
-                return rendering
+                // Identity on the messaging SDK's quick-reply rendering.
+                return input
             }
             8 -> {
                 val map = input as AlroVioMap
@@ -61,7 +60,7 @@ class MappingFunction(val caseIndex: Int) : (Any?) -> Any? {
                 input as Throwable
                 // Any failure gives a one-element list holding the auto-config-failed state; the
                 // throwable itself is discarded.
-                return singletonList2(PrinterMachine.State.AUTO_CONFIG_FAILED)
+                return listOf(PrinterMachine.Failure.AUTO_CONFIG_FAILED)
             }
             10 -> {
                 val sumpUp = input as DepartmentSumpUp
@@ -71,7 +70,7 @@ class MappingFunction(val caseIndex: Int) : (Any?) -> Any? {
             11 -> {
                 val sumpUp = input as PaymentSumpUp
                 val payment: Payment = sumpUp.payment
-                return isUncollectedServices(payment)
+                return payment.isUncollectedServices
             }
             12 -> {
                 val payment = input as Payment

@@ -6,7 +6,6 @@ import api.RecordsResponse
 import com.torvifen.cassanova.app.bl.billutils.entity.PaymentSumpUp
 import com.torvifen.cassanova.bl.payment.device.entity.AlroVioResult
 import com.torvifen.cassanova.lite.ui.worker.SyncWorker
-import departments.DepartmentRepository
 import java.math.BigDecimal
 import java.util.Date
 import kotlinx.serialization.json.JsonBuilder
@@ -14,20 +13,15 @@ import sync.SyncState
 
 // Several small callbacks in one class; caseIndex selects which one runs.
 class SyncFunction(val caseIndex: Int) : (Any?) -> Any? {
-    /**
-     * The repository is ignored; this constructor always selects case 6.
-     */
-    constructor(repository: DepartmentRepository) : this(6)
-
     override fun invoke(input: Any?): Any? {
         // Only case 2 reassigns this flag.
         var running = true
         when (caseIndex) {
             0 -> {
                 val builder = input as JsonBuilder
-                builder.e = true
-                builder.d = true
-                builder.c = true
+                builder.allowStructuredMapKeys = true
+                builder.isLenient = true
+                builder.ignoreUnknownKeys = true
                 return Unit
             }
             1 -> {
@@ -49,7 +43,7 @@ class SyncFunction(val caseIndex: Int) : (Any?) -> Any? {
                     SyncWorker.SyncStatus(Date(time), code)
                 }
                 // The most recent finished run decides the reported code; 200 when there is none.
-                val latest = statuses.maxByOrNull { it.date }
+                val latest = statuses.maxByOrNull { it.date ?: Date(0L) }
                 // With several runs at the same latest date, maxByOrNull keeps the first one
                 // found.
                 val code = latest?.count ?: 200
@@ -63,12 +57,12 @@ class SyncFunction(val caseIndex: Int) : (Any?) -> Any? {
                 return Unit
             }
             3 -> {
-                val response = input as RecordsResponse
+                val response = input as RecordsResponse<*>
                 val records = response.records
-                return rj.y_2.M0(records)
+                return records?.toList()
             }
             4 -> {
-                input as zendesk.ui.android.conversation.form.c.a_2
+                // Takes the messaging SDK's form rendering; nothing to do.
                 return Unit
             }
             5 -> return input

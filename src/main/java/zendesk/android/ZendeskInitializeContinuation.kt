@@ -1,26 +1,20 @@
 package zendesk.android
 
-import app.util.s1_2
-import androidx.compose.animation.d
+import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.lite.ui.application.App
-import logging2.a_2
-import app.proactive.c
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 internal class ZendeskInitializeContinuation(
-    private val app: App,
-    private val httpClient: c,
-    private val callback: s1_2,
-    private val listener: d
+    private val app: App
 ) {
     suspend fun run() {
         // The result is inspected only after this suspending call returns.
-        val result = Zendesk.b(
+        // The channel key is a setting (its settings server is on this machine).
+        val result = Zendesk.initialize(
             app,
-            "eyJzZXR0aW5nc191cmwiOiJodHRwczovL3RlYW1zeXN0ZW1taWNyb3ZlcnRpY2FsLnplbmRlc2suY29tL21vYmlsZV9zZGtfYXBpL3NldHRpbmdzLzAxSlZNM0YyVzFFUTRSVFE2N0FISzUzTkMxLmpzb24ifQ==",
-            httpClient,
-            false
+            app.getString(R.string.zendesk_channel_key)
         )
         val mainDispatcher = Dispatchers.Main
 
@@ -28,9 +22,9 @@ internal class ZendeskInitializeContinuation(
         withContext(mainDispatcher) {
             // Result is sealed, so these two branches cover every case without an else.
             when (result) {
-                is Result.Success -> a_2.b("IntegrationApplication").c()
-                is Result.Failure -> a_2.b("IntegrationApplication")
-                    .b(result.error, "Initialization failed")
+                is Result.Success -> Timber.tag("IntegrationApplication").i("Initialization succeeded")
+                is Result.Failure -> Timber.tag("IntegrationApplication")
+                    .e(result.error, "Initialization failed")
             }
         }
     }

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.dao.AppException;
 import app.db.filter.BillFilter2;
-import app.db.filter.PreferenceDelegate;
+import app.db.filter.OrganizationTextQuery;
 import app.result.QueryResult;
 import app.selection.FieldSelection;
 
@@ -57,7 +57,7 @@ public class OrganizationDaoP02Test {
     @Test
     public void liveOrganizationsAreSearchedByName() throws AppException {
         BillFilter2 filter = new BillFilter2();
-        filter.kind = new PreferenceDelegate();
+        filter.kind = new OrganizationTextQuery();
         filter.kind.key = "Acme%";
         filter.local = true;
         FieldSelection fields = new FieldSelection();

@@ -14,14 +14,13 @@ import app.selection.ColumnFilter;
 import app.dao.AppException;
 import app.dao.NamedList;
 import app.filter.BarcodeSelection;
-import app.filter.criteria.RoleCriteria;
 
 import com.torvifen.cassanova.dal.barcodescanner.entity.impl.DAOBarcodeImpl;
 
 import app.result.QueryResult;
 import app.selection.FieldSelection;
 import app.selection.SortOrder;
-import app.barcode.model.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 import app.barcode.model.BarcodeType;
 
 import java.text.SimpleDateFormat;
@@ -52,7 +51,7 @@ public final class BarcodeRetriever {
      * row. Failures while reading rows become AppException. Failures from the query call itself
      * are not wrapped here and propagate as thrown.
      */
-    public final QueryResult queryBarcodes(FieldSelection fieldSelection, SortOrder orderBy, RoleCriteria selection) throws AppException {
+    public final QueryResult queryBarcodes(FieldSelection fieldSelection, SortOrder orderBy, BarcodeSelection selection) throws AppException {
         // get the time when the query starts
         long start = System.currentTimeMillis();
         Cursor cursor = null;
@@ -125,7 +124,7 @@ public final class BarcodeRetriever {
 
     /**
      * Builds the WHERE clause and its argument list from the criteria. A non-null selector must be
-     * a RoleCriteria, or the cast throws ClassCastException. A null or empty criteria gives ""
+     * a BarcodeSelection, or the cast throws ClassCastException. A null or empty criteria gives ""
      * with no arguments. Each non-null filter adds one condition joined with AND. Arguments are
      * appended in the same order as their placeholders.
      */
@@ -134,7 +133,7 @@ public final class BarcodeRetriever {
 
         LinkedList<String> selectionArgsList = new LinkedList<String>();
         if (selector != null) {
-            RoleCriteria criteria = (RoleCriteria) selector;
+            BarcodeSelection criteria = (BarcodeSelection) selector;
             if (!criteria.isEmpty()) {
                 boolean previousConditionAdded = false;
                 // WHERE

@@ -15,12 +15,12 @@ import java.text.SimpleDateFormat;
 import java.util.LinkedList;
 import java.util.Locale;
 
-import app.filter.criteria.RoleCriteria;
+import app.filter.BarcodeSelection;
 import app.dao.AppException;
 import app.dao.NamedList;
 import app.selection.FieldSelection;
-import app.barcode.type.BarcodeType;
-import app.barcode.type.BarcodeFormat;
+import app.barcode.model.BarcodeType;
+import com.google.zxing.BarcodeFormat;
 
 /**
  * Maps barcode DAOs to ContentValues and builds parameterised where clauses for the barcode table.
@@ -178,7 +178,7 @@ public final class SqliteBarcodeManager {
      * same order as its placeholder, so the two must stay aligned. Empty criteria give an empty
      * where string, which SQLiteDatabase treats as no WHERE clause, so every row matches.
      */
-    public static NamedList buildWhereClause(final RoleCriteria criteria) {
+    public static NamedList buildWhereClause(final BarcodeSelection criteria) {
         String where = "";
         final LinkedList<String> params = new LinkedList<String>();
         if (!criteria.isEmpty()) {
@@ -300,7 +300,7 @@ public final class SqliteBarcodeManager {
         return new NamedList(where, params);
     }
 
-    public final Integer updateBarcode(final RoleCriteria criteria, final DAOBarcode daoEntity, final FieldSelection fieldSelection) throws AppException {
+    public final Integer updateBarcode(final BarcodeSelection criteria, final DAOBarcode daoEntity, final FieldSelection fieldSelection) throws AppException {
         final long startTime = System.currentTimeMillis();
         try {
             final ContentValues contentValues = toUpdateValues(daoEntity, fieldSelection);

@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import api.FidelityGateway;
 import app.service.ServiceException;
-import app.activation.ActivationException;
 import app.async.StepCallback;
 import app.async.StepNavigator;
 import app.enums.PaymentType;
@@ -148,7 +147,7 @@ public final class FidelityPrepaidPaymentStep extends BaseStep
 					FidelitySalesPoint salesPoint;
 					salesPoint = ActivationManager.getInstance().getFidelitySalesPoint();
 					idFidelityAccount = salesPoint.getIdFidelityAccount();
-				} catch (ActivationException ignore) {
+				} catch (ServiceException ignore) {
 					idFidelityAccount = null;
 				}
 			}

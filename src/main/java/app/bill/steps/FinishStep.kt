@@ -11,5 +11,5 @@ class FinishStep(baseProcedure: BaseProcedure, context: Context): EReceiptUrlSte
     /**
      * After this step the procedure always continues with ReceiptsStep on the same context.
      */
-    override fun getNext(): BaseStep { return ReceiptsStep(baseProcedure, context)}
+    override fun getNext(): BaseStep { return ReceiptsStep(stateMachine, context)}
 }

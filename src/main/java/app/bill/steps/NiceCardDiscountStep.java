@@ -10,7 +10,7 @@ import app.procedure.BaseProcedure;
 import app.procedure.BaseStep;
 import app.res.StringIds;
 import app.util5.DeviceLicenseUtils;
-import app.nicecard.FidelityBootstrap;
+import app.fidelity.FidelityBootstrap;
 import app.async.StepCallback;
 import app.async.StepNavigator;
 import com.torvifen.cassanova.bl.bill.entity.Bill;

@@ -9,7 +9,7 @@ import app.payment.ReceiptHelper;
 import app.procedure.BaseProcedure;
 import app.procedure.BaseStep;
 import app.res.StringIds;
-import app.nicecard.FidelityBootstrap;
+import app.fidelity.FidelityBootstrap;
 import app.async.StepCallback;
 import app.async.StepNavigator;
 import com.torvifen.cassanova.bl.bill.entity.Bill;

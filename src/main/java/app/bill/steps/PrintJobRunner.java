@@ -4,7 +4,7 @@ import com.torvifen.cassanova.procedure.statemachine.entity.StepError;
 
 import app.printing2.DeliveryType;
 import app.printing2.PrintOptions;
-import app.task.StepCallback;
+import app.procedure.StepCallback;
 
 /**
  * Prints a receipt with a fixed delivery type and printer, and hands the outcome back to the print
@@ -23,7 +23,7 @@ public final class PrintJobRunner implements StepCallback {
    public final String printerId;
 
    @Override
-   public final void onResult(final Object stepError) {
+   public final void onStepResult(final Object stepError) {
       // The result must be a StepError or null, or the cast fails.
       printStep.handleResult((StepError)stepError);
    }

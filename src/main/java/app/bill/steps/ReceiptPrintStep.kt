@@ -21,24 +21,25 @@ import app.procedure.StepCallback
 import app.procedure.StepNavigator
 import app.res.StringIds
 import app.support.BillUtils
+import delivery.isAnonymous
 import payment.PaymentType
 import billing.BillType
 import com.torvifen.cassanova.bl.bill.entity.Bill
 import com.torvifen.cassanova.bl.documents.entity.DocumentSettings
 import com.torvifen.cassanova.bl.receipt.entity.Receipt
 import com.torvifen.cassanova.storage.StorageHandle
-import app.sorting.ServiceException
+import app.exceptions.StorageException
 
 /**
  * Prints the receipt, then an optional second copy and gift receipts, then saves it. The next step
  * is SendPdfStep, which receives receiptUrl and printOptions.
  */
 class ReceiptPrintStep(procedure: BaseProcedure, context: Context, stepId: Int) :
-    StepProcedure(baseProcedure = procedure, context = context, stepId = stepId), StepCallback
+    StepProcedure(procedure, context, stepId), StepCallback
 {
-    var receiptUrl: String? = null
-    var askEReceipt = false
-    var printOptions : PrintOptions? = null
+    @JvmField var receiptUrl: String? = null
+    @JvmField var askEReceipt = false
+    @JvmField var printOptions : PrintOptions? = null
 
     override fun onStepResult(result: Any?)
     {
@@ -49,7 +50,7 @@ class ReceiptPrintStep(procedure: BaseProcedure, context: Context, stepId: Int) 
     {
         // When the printer handler reports online, printReceipt prints nothing and returns null.
         // handleResult then asks for the e-receipt choice.
-        askEReceipt = stateMachine.printerHandler.isOnline
+        askEReceipt = stateMachine.printerHandler?.isOnline == true
         return printReceipt()
     }
 
@@ -59,7 +60,7 @@ class ReceiptPrintStep(procedure: BaseProcedure, context: Context, stepId: Int) 
         // subtotal line whose save flag is false.
         start()
 
-        val printerModel = stateMachine.printerHandler.printerModel
+        val printerModel = stateMachine.printerHandler!!.printerModel
         BillCalculator.addFidelitySubtotal(bill, printerModel)
 
         // Register with the step navigator
@@ -80,7 +81,7 @@ class ReceiptPrintStep(procedure: BaseProcedure, context: Context, stepId: Int) 
             return null // The e-receipt choice is requested in handleResult
         }
 
-        val bill = getBill()
+        val bill = this.bill
         val printer = stateMachine.printerHandler
         val session = stateMachine.printerSetting
 
@@ -89,7 +90,7 @@ class ReceiptPrintStep(procedure: BaseProcedure, context: Context, stepId: Int) 
 
         try
         {
-            val receiptPrinted = ReceiptPrinting.printReceipt(bill, printer, session, printOptions)
+            val receiptPrinted = ReceiptPrinting.printReceipt(bill, printer!!, session!!, printOptions)
             // handlePrintResult reads these keys: the receipt on success, or the error code on
             // failure. The details are added only for a non-empty message.
             args.putParcelable("com.torvifen.cassanova:print_result", receiptPrinted)
@@ -135,7 +136,7 @@ class ReceiptPrintStep(procedure: BaseProcedure, context: Context, stepId: Int) 
                         printerSettings.idPrinter
                     )
 
-                    driver.printBill(currentBill)
+                    driver.printBill(currentBill!!)
 
 
                     args.putBoolean(
@@ -174,12 +175,12 @@ class ReceiptPrintStep(procedure: BaseProcedure, context: Context, stepId: Int) 
             if (receiptPrinted != null)
             {
                 // Per gli scontrini anonimi salva l'URL dello scontrino
-                if (printOptions != null && printOptions!!.deliveryType.isAnonymous)
+                if (printOptions != null && isAnonymous(printOptions!!.deliveryType))
                 {
                     stateMachine.receiptNote = receiptPrinted.receiptUrl
                 }
 
-                val printerModel = stateMachine.printerHandler.printerModel
+                val printerModel = stateMachine.printerHandler?.printerModel
 
                 when (printerModel) {
                     // Only this model keeps the URL. Elsewhere receiptUrl stays null, so
@@ -195,7 +196,7 @@ class ReceiptPrintStep(procedure: BaseProcedure, context: Context, stepId: Int) 
                     saveReceipt(receiptPrinted)
 
                     // Attacca i dati dello scontrino al bill, senza la sua copia del bill
-                    bill.receipt = BillUtils.cloneParcelable<Receipt>(receiptPrinted.setBill(null))
+                    bill.receipt = BillUtils.copyParcelable(receiptPrinted.setBill(null)) as Receipt?
 
                     // Stampa gli scontrini omaggio se necessari
                     if (bill.giftReceiptNumber != null && bill.giftReceiptNumber!!.toInt() > 0)
@@ -207,8 +208,8 @@ class ReceiptPrintStep(procedure: BaseProcedure, context: Context, stepId: Int) 
                             for (i in 0 until bill.giftReceiptNumber!!)
                             {
                                 val preparation = ReceiptPrinting.prepareReceiptPrint(context, bill)
-                                val printer = preparation.printer as ReceiptPrinter
-                                printer.printGiftReceipt(bill)
+                                val printer = preparation.first as ReceiptPrinter
+                                printer.printInvoice(bill)
                             }
                         } catch (e: PrinterException) {
                             e.printStackTrace()
@@ -223,11 +224,11 @@ class ReceiptPrintStep(procedure: BaseProcedure, context: Context, stepId: Int) 
 
 
                 }
-                catch (e: ServiceException)
+                catch (e: StorageException)
                 {
                     // A failure while saving is handled here and does not replace the returned
                     // errorResult.
-                    handleException(e)
+                    reportFailure(e)
                 }
 
             }
@@ -237,7 +238,7 @@ class ReceiptPrintStep(procedure: BaseProcedure, context: Context, stepId: Int) 
     }
 
     fun handleResult(result: StepError?) {
-        val bill = getBill()
+        val bill = this.bill
 
         // Rimuovi la riga di subtotale non salvata
         for (item in bill.items)

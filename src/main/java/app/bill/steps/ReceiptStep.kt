@@ -10,5 +10,5 @@ import app.procedure.PrintPresentBillStep
  */
 class ReceiptStep(baseProcedure: BaseProcedure, context: Context): PrintPresentBillStep(baseProcedure,context)
 {
-    override fun getNext(): BaseStep { return FinishStep(baseProcedure, context)}
+    override fun getNext(): BaseStep { return FinishStep(stateMachine, context)}
 }

@@ -14,16 +14,18 @@ import app.printing2.PrinterException
 import app.printing2.DeliveryType
 import com.torvifen.cassanova.manager.ActivationManager
 import api.FidelityGateway
+import delivery.isAnonymous
+import delivery.isAnonymousOrEmail
 
 class SendPdfStep(
     baseProcedure: BaseProcedure,
     context: Context,
     val pdfUrl: String?,
     val deliveryOptions: PrintOptions?
-) : StepProcedure(baseProcedure = baseProcedure,
-    context = context,
-    stepId = 7,
-    handleResultManually = false), StepCallback
+) : StepProcedure(baseProcedure,
+    context,
+    7,
+    false), StepCallback
 {
     // A null result moves on to the next step, and any error is dispatched.
     override fun onStepResult(result: Any?) {
@@ -47,7 +49,7 @@ class SendPdfStep(
             {
                 // A PrinterException here is ignored, so the request still goes out with an empty
                 // device error.
-                printError = stateMachine.printerHandler.lastError
+                printError = stateMachine.printerHandler?.lastError
             } catch (e: PrinterException) {
             }
 
@@ -55,25 +57,28 @@ class SendPdfStep(
             val salesPointId = ActivationManager.getInstance().getActivation()?.salesPointId
             val accountId = ActivationManager.getInstance().getActivation()?.account?.id
 
+            // The backend takes the device error, the PDF's URL, the e-mail, the delivery mode and
+            // the sales point and account ids, in this order.
             val result = FidelityGateway.getService().generateSignature(
-                deviceError = printError ?: "",
-                receiptUrl = pdfUrl,
-                email = deliveryOptions?.email,
-                deliveryType = deliveryOptions?.deliveryType?.let {
+                printError ?: "",
+                pdfUrl,
+                deliveryOptions?.email,
+                deliveryOptions?.deliveryType?.let {
                     // This when has no else, so a new DeliveryType must be mapped here before the
                     // code compiles.
                     when (it) {
                         DeliveryType.PAPER -> "paper"
                         DeliveryType.EMAIL -> "email"
                         DeliveryType.ANONYMOUS_TYPE_1, DeliveryType.ANONYMOUS_TYPE_2 -> "anonymous"
+                        DeliveryType.NONE -> null
                     }
                 },
-                salesPointId = salesPointId,
-                accountId = accountId
+                salesPointId,
+                accountId
             )
 
             deliveryOptions?.deliveryType?.let {
-                if (it.isAnonymous)
+                if (isAnonymous(it))
                 {
                     // Per gli scontrini anonimi salva il risultato
                     stateMachine.receiptNote = result
@@ -91,11 +96,11 @@ class SendPdfStep(
     }
 
     override fun reset() {
-        isComplete = false
+        started = false
 
         // The upload runs only with a URL, a CUSTOM_RT_10_SERIAL printer, and anonymous or email
         // delivery. Otherwise the step passes straight to the next one.
-        if (pdfUrl!= null && stateMachine.printerHandler.printerModel == PrinterModel.CUSTOM_RT_10_SERIAL && deliveryOptions!= null && deliveryOptions.deliveryType != null && deliveryOptions.deliveryType!!.isAnonymousOrEmail())
+        if (pdfUrl!= null && stateMachine.printerHandler?.printerModel == PrinterModel.CUSTOM_RT_10_SERIAL && deliveryOptions!= null && deliveryOptions.deliveryType != null && isAnonymousOrEmail(deliveryOptions.deliveryType))
         {
             start()
 
@@ -111,6 +116,6 @@ class SendPdfStep(
 
     override fun getNext(): BaseStep
     {
-        return DeleteClickListener(stateMachine, context)
+        return PrinterStepWrapper(stateMachine, context)
     }
 }

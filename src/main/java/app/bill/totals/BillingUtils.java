@@ -42,6 +42,7 @@ import com.torvifen.cassanova.bl.documents.entity.DocumentNumberingPeriod;
 import com.torvifen.cassanova.bl.documents.entity.impl.DocumentNumberingImpl;
 import com.torvifen.cassanova.bl.documents.entity.impl.DocumentNumberingPeriodFilterImpl;
 import com.torvifen.cassanova.bl.fidelity.entity.BillItemPromo;
+import com.torvifen.cassanova.bl.fidelity.entity.BillPromo;
 import com.torvifen.cassanova.bl.fidelity.entity.FidelitySalesPoint;
 import com.torvifen.cassanova.bl.items.entity.Item;
 import com.torvifen.cassanova.bl.items.entity.Price;
@@ -721,6 +722,13 @@ public final class BillingUtils {
             return context.getString(StringResources.info_dialog_msg_printer_invalid_change_type);
         }
         return context.getString(StringResources.info_dialog_msg_printer_command_fail);
+    }
+
+    /**
+     * Puts the bill's promotions in the order they were applied.
+     */
+    public static void sortPromos(List<BillPromo> promos) {
+        Collections.sort(promos, new PromoOrderComparator(0));
     }
 
     public static boolean isItemInAnyList(Item item) {

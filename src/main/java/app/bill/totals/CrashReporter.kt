@@ -112,7 +112,7 @@ class CrashReporter (val context: Context): Thread.UncaughtExceptionHandler, Exc
 
     fun reportAccountInfo() {
         try {
-            val activation = StorageHandle.getInstance().activation
+            val activation = StorageHandle.getActivation()
             // License, sales point and user identity are attached only for non-demo activations.
             if (activation != null && !activation.getDemo()) {
                 if (activation.licenseId != null) {
@@ -127,8 +127,8 @@ class CrashReporter (val context: Context): Thread.UncaughtExceptionHandler, Exc
                 if (activation.salesPoint != null && activation.salesPoint.getDescription() != null) {
                     Bugsnag.addMetadata("AccountInfo", "CN_SalesPointName", activation.salesPoint.getDescription());
                 }
-                val account: Account? = StorageHandle.getInstance().activation.account
-                val companyInfo: CompanyInfo? = StorageHandle.getInstance().companyInfo
+                val account: Account? = activation.account
+                val companyInfo: CompanyInfo? = StorageHandle.getInstance().getCompanyInfo()
                 // User identity is set only when the account id and company info are both present.
                 if (account != null && account.id != null && companyInfo != null) {
                     Bugsnag.setUser(account.id.toString(), companyInfo.email, account.code);

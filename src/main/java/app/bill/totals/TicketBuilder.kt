@@ -17,8 +17,9 @@ import com.torvifen.cassanova.storage.StorageHandle
 import app.db.migration.DatabaseManager
 import app.billing.SwitchFunction
 import app.printing2.PrinterException
-import storage.StorageException
+import app.exceptions.StorageException
 import app.support.BillUtils
+import com.torvifen.cassanova.bl.postazioni.entity.WorkstationBinding
 import java.util.Collections
 import java.util.LinkedList
 
@@ -48,10 +49,10 @@ object TicketBuilder {
             // production-exclusivity test below.
             filter.enabled = true
             filter.active = true
-            val workstations = StorageHandle.getInstance().getWorkstations(filter)
+            val workstations = StorageHandle.getWorkstations(filter)
 
             //fill the ticket for each workstation
-            for (workstation in workstations.records) {
+            for (workstation in workstations.records as Collection<Workstation>) {
                 // Every line is matched against every workstation, so one line can appear on
                 // several tickets, one per bound workstation.
                 for (orderTicketLine in orderTicketLines) {
@@ -61,7 +62,7 @@ object TicketBuilder {
                     wbFilter.enabled = true
                     wbFilter.idWorkstations = arrayOf(workstation.getId())
                     wbFilter.idItems = arrayOf(orderTicketLine.sku.item.id)
-                    var wbs = StorageHandle.getInstance().getWorkstationBindings(wbFilter)
+                    var wbs = StorageHandle.getWorkstationBindings(wbFilter)
 
 
                     //if there's no binding for the specific item
@@ -72,17 +73,17 @@ object TicketBuilder {
                         wbFilter.enabled = true
                         wbFilter.idWorkstations = arrayOf(workstation.getId())
                         wbFilter.idCategories = arrayOf(orderTicketLine.sku.item.idCategory)
-                        wbs = StorageHandle.getInstance().getWorkstationBindings(wbFilter)
+                        wbs = StorageHandle.getWorkstationBindings(wbFilter)
                     }
 
                     //for each workstation to be included into the ticket
-                    for (wb in wbs.records) {
+                    for (wb in wbs.records as Collection<WorkstationBinding>) {
                         // A production binding must be exclusive. If another active workstation
                         // also has a production binding for the same item, PrinterException(16)
                         // aborts the whole build.
                         if (wb.bindingType == WorkstationBindingType.PRODUCTION.toString()) {
 
-                            var otherWorkstations : Collection<Workstation> = workstations.records
+                            var otherWorkstations : Collection<Workstation> = workstations.records as Collection<Workstation>
                             for(otWs in otherWorkstations) {
                                 if(otWs.id != workstation.id ) {
                                     val wbFilter2 = WorkstationBindingFilterImpl()
@@ -98,7 +99,7 @@ object TicketBuilder {
                                         wbFilter2.idCategories = arrayOf(orderTicketLine.sku.item.idCategory)
                                     }
 
-                                    for(otherWb in StorageHandle.getInstance().getWorkstationBindings(wbFilter2).records) {
+                                    for(otherWb in StorageHandle.getWorkstationBindings(wbFilter2).records as Collection<WorkstationBinding>) {
                                         if( otherWb.bindingType == WorkstationBindingType.PRODUCTION.toString() ) {
                                             throw PrinterException(16)
                                         }
@@ -129,10 +130,10 @@ object TicketBuilder {
                                 // The release sits in finally so the acquired database is returned
                                 // even if getTables throws.
                                 try {
-                                    val tables = StorageHandle.getInstance().getTables(tablesFilter, database)
+                                    val tables = StorageHandle.findTables(tablesFilter, database)
 
                                     if (tables.totalCount!= null && tables.totalCount == 1) {
-                                        oTable = tables.records.iterator().next()
+                                        oTable = tables.records.iterator().next() as Table
                                     }
                                 } finally {
                                     DatabaseManager.getInstance().release()
@@ -161,7 +162,7 @@ object TicketBuilder {
                         }
 
                         //I create the converted order line
-                        val convertedLine = BillUtils.convertOrderTicketLine(orderTicketLine)
+                        val convertedLine = BillUtils.toOrderTicketLineImpl(orderTicketLine)
                         // Global lines count for removal below: a ticket made only of global lines
                         // is dropped.
                         convertedLine.setGlobalTicket(wb.bindingType == WorkstationBindingType.GLOBAL.toString())
@@ -240,7 +241,7 @@ object TicketBuilder {
                 val linePerCourseList = mapTickets[key]!!.linesPerCourse
                 // Sorting happens after the global-only tickets are removed, so only tickets that
                 // are returned get sorted.
-                Collections.sort(linePerCourseList, CardReader(SwitchFunction(1)))
+                Collections.sort(linePerCourseList, Comparator { first, second -> SwitchFunction(1).invoke(first!!, second!!) as Int })
             }
 
             //If configured I remove from the tickets all courses without production lines

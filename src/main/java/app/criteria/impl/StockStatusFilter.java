@@ -11,6 +11,9 @@ import java.util.Date;
 public final class StockStatusFilter implements StockConfigColumns {
     public String[] ids;
     public String[] stockConfigIds;
+    /** Copied by StockStatusQuery from the search filter; the reader has no condition on them. */
+    public String[] idItem;
+    public String[] idSalesPoint;
     public Boolean live;
     public Long clock;
     public Long clockSince;

@@ -190,24 +190,24 @@ public final class CustomerService {
         FieldSelection daoFields;
         SortOrder daoSortOrder;
         CriteriaFilter criteriaFilter = new CriteriaFilter();
-        criteriaFilter.id = customerFilter.getId();
-        criteriaFilter.live = customerFilter.getLive();
-        criteriaFilter.local = customerFilter.getLocal();
+        criteriaFilter.ids = customerFilter.getId();
+        criteriaFilter.administrator = customerFilter.getLive();
+        criteriaFilter.active = customerFilter.getLocal();
         criteriaFilter.clock = customerFilter.getClock();
-        criteriaFilter.externalId = customerFilter.getExternalId();
+        criteriaFilter.idAuthenticators = customerFilter.getExternalId();
         CustomerQueryFilter query = customerFilter.getQuery();
         FilterOperand filterOperand = null;
         // Only name, vatNumber, taxCode and email are carried into the text query. Without a
         // query, criteriaFilter.query stays null.
         if (query != null) {
             FilterOperand queryOperand = new FilterOperand();
-            queryOperand.name = query.getName();
-            queryOperand.vatNumber = query.getVatNumber();
-            queryOperand.taxCode = query.getTaxCode();
-            queryOperand.email = query.getEmail();
+            queryOperand.value = query.getName();
+            queryOperand.lowerBound = query.getVatNumber();
+            queryOperand.upperBound = query.getTaxCode();
+            queryOperand.extra = query.getEmail();
             filterOperand = queryOperand;
         }
-        criteriaFilter.query = filterOperand;
+        criteriaFilter.lastUpdateRange = filterOperand;
         // Maps the selected customer fields to the stored columns
         if (fieldSelection != null) {
             // Each selected customer field becomes a stored column of the same name.

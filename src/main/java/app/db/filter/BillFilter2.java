@@ -12,7 +12,7 @@ public final class BillFilter2 implements QueryParams {
 
     public String code;
 
-    public PreferenceDelegate kind;
+    public OrganizationTextQuery kind;
 
     public Boolean local;
 

@@ -1379,8 +1379,8 @@ class AppDatabaseHelper(context: Context, val setupCallback: SchemaMigration?): 
             // The wiring order matters only in that all setters must run before findOrderItems is
             // called.
             stockConfigQuery.stockStatusQuery = StockStatusQuery(StockStatusRetriever(database))
-            skuLoader.itemListMapper = itemListMapper
-            skuLoader.stockConfigQuery = stockConfigQuery
+            skuLoader.itemMapper = itemListMapper
+            skuLoader.stockConfigDao = stockConfigQuery
             orderItemLoader.skuService = skuLoader
 
             val orderItemFilter = OrderItemFilterImpl()

@@ -13,13 +13,13 @@ import com.torvifen.cassanova.bl.payment.device.entity.impl.AutomaticDrawerStatu
 
 import device.DrawerStatusMapper;
 
-import drawer.DrawerOperation;
-import drawer.DrawerOperationResult;
+import drawerstatus.AutomaticDrawerOperation;
+import drawerstatus.DrawerOperationResult;
 
-import app.network.HttpClient;
-import app.network.Request;
-import app.network.Response2;
-import http.Url;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.util.Objects;
 
@@ -47,7 +47,7 @@ import org.daltelin.framework.serialization.JSONSerializerException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import transport.Call;
+import okhttp3.Call;
 
 public final class CashDroClient extends DrawerStatusMapper {
     public static final TrustManager[] TRUST_ALL_MANAGERS;
@@ -57,7 +57,7 @@ public final class CashDroClient extends DrawerStatusMapper {
     public final String username;
     public final String password;
 
-    public HttpClient httpClient;
+    public OkHttpClient httpClient;
 
     static {
         TRUST_ALL_MANAGERS = new TrustManager[]{new X509TrustManager() {
@@ -97,7 +97,7 @@ public final class CashDroClient extends DrawerStatusMapper {
         automaticDrawerStatusImpl.setChange(zero.setScale(BillingUtils.decimalPlaces, RoundingMode.HALF_DOWN));
         automaticDrawerStatusImpl.setMissingChange(zero.setScale(BillingUtils.decimalPlaces, RoundingMode.HALF_DOWN));
         automaticDrawerStatusImpl.setPaid(zero.setScale(BillingUtils.decimalPlaces, RoundingMode.HALF_DOWN));
-        automaticDrawerStatusImpl.setAutomaticDrawerOperation(DrawerOperation.PAYMENT);
+        automaticDrawerStatusImpl.setAutomaticDrawerOperation(AutomaticDrawerOperation.PAYMENT);
         automaticDrawerStatusImpl.setAutomaticDrawerResponse(DrawerOperationResult.OK);
         automaticDrawerStatusImpl.setOpen(true);
         BigDecimal hundred = new BigDecimal("100");
@@ -121,7 +121,7 @@ public final class CashDroClient extends DrawerStatusMapper {
     @NonNull
     @Override
     public final AutomaticDrawerStatus startPayment(BigDecimal bigDecimal) {
-        ((AtomicBoolean) this.finishRequested).set(false);
+        ((AtomicBoolean) this.cancelled).set(false);
 
         HashMap hashMap = new HashMap();
         hashMap.put("operation", "startOperation");
@@ -139,8 +139,8 @@ public final class CashDroClient extends DrawerStatusMapper {
 
     @NonNull
     @Override
-    public final AutomaticDrawerStatus startChange(BigDecimal bigDecimal) {
-        ((AtomicBoolean) this.finishRequested).set(false);
+    public final AutomaticDrawerStatus refund(BigDecimal bigDecimal) {
+        ((AtomicBoolean) this.cancelled).set(false);
 
         HashMap hashMap = new HashMap();
         hashMap.put("operation", "startOperation");
@@ -157,39 +157,36 @@ public final class CashDroClient extends DrawerStatusMapper {
     }
 
     public final CashDroResult sendRequest(HashMap hashMap) {
-        Url.Builder urlBuilder = Url.Companion.get("https://" + this.host + "/Cashdro3WS/index.php").newBuilder();
+        HttpUrl.Builder urlBuilder = HttpUrl.get("https://" + this.host + "/Cashdro3WS/index.php").newBuilder();
         urlBuilder.addQueryParameter("name", this.username);
         urlBuilder.addQueryParameter("password", this.password);
         for (String key : (Set<String>) hashMap.keySet()) {
             urlBuilder.addQueryParameter(key, (String) hashMap.get(key));
         }
 
-        String url = urlBuilder.build().url;
+        String url = urlBuilder.build().toString();
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
         Request request = requestBuilder.build();
 
         if (this.httpClient == null) {
-            HttpClient.Builder builder = (this.httpClient = new HttpClient()).newBuilder();
+            OkHttpClient.Builder builder = (this.httpClient = new OkHttpClient()).newBuilder();
             X509TrustManager tm = (X509TrustManager) TRUST_ALL_MANAGERS[0];
             builder.sslSocketFactory(SOCKET_FACTORY, tm);
 
             TrustAllHostnameVerifier trustAllHostnameVerifier = new TrustAllHostnameVerifier();
-            if (!trustAllHostnameVerifier.equals(builder.hostnameVerifier)) {
-                builder.routeCache = null;
-            }
-            builder.hostnameVerifier = trustAllHostnameVerifier;
+            builder.hostnameVerifier(trustAllHostnameVerifier);
 
-            this.httpClient = new HttpClient(builder);
+            this.httpClient = builder.build();
         }
 
         Call call = this.httpClient.newCall(request);
 
         try {
-            Response2 response = call.execute();
+            Response response = call.execute();
 
             try {
-                return JSONSerializer.getInstance().fromJSON(new JSONObject(response.body.string()), CashDroResultImpl.class);
+                return JSONSerializer.getInstance().fromJSON(new JSONObject(response.body().string()), CashDroResultImpl.class);
             } catch (JSONSerializerException | JSONException ignored) {
 
             }
@@ -203,7 +200,7 @@ public final class CashDroClient extends DrawerStatusMapper {
     public final AutomaticDrawerStatus pollOperation(HashMap hashMap, Boolean changeOperation) {
         // changeOperation: true for a change, false for a payment (listeners are only told about payments)
         AutomaticDrawerStatusImpl automaticDrawerStatusImpl = new AutomaticDrawerStatusImpl();
-        automaticDrawerStatusImpl.setAutomaticDrawerOperation(DrawerOperation.PAYMENT);
+        automaticDrawerStatusImpl.setAutomaticDrawerOperation(AutomaticDrawerOperation.PAYMENT);
         CashDroResult cashDroResult = null;
         boolean retrying = true;
         int attempts = 1;
@@ -236,7 +233,7 @@ public final class CashDroClient extends DrawerStatusMapper {
         boolean finished = false;
         boolean canceled = false;
         while (!finished) {
-            if (((AtomicBoolean) this.finishRequested).getAndSet(false)) {
+            if (((AtomicBoolean) this.cancelled).getAndSet(false)) {
                 HashMap finishRequest = new HashMap();
                 finishRequest.put("operation", "finishOperation");
                 finishRequest.put("operationId", data);

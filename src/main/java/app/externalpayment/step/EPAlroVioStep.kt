@@ -4,7 +4,7 @@ import android.content.Context
 import app.procedure.BaseProcedure
 import app.procedure.BaseStep
 import app.procedure.PaymentStep
-import app.procedure.payment.PaymentProcedure
+import app.payment.procedure.PaymentProcedure
 import app.res.StringIds
 
 class EPAlroVioStep(
@@ -39,12 +39,12 @@ class EPAlroVioStep(
         val builder = StringBuilder()
         builder.append(context.getString(StringIds.procedure_step_ep_payment_device))
         // The current step's name is added on a second line only when it is non-empty.
-        val paymentProcedure = procedure.let{ it as PaymentProcedure }
-        val currentStepName = paymentProcedure.currentStepOrNull?.stepName
+        val paymentProcedure = innerProcedure.let{ it as PaymentProcedure }
+        val currentStepName = paymentProcedure.getCurrentStepOrNull()?.stepName
         if(!currentStepName.isNullOrEmpty()) {
             builder.append("\n")
-            val currentProcedure = procedure.let{ it as PaymentProcedure }
-            val currentStep = currentProcedure.currentStepOrNull
+            val currentProcedure = innerProcedure.let{ it as PaymentProcedure }
+            val currentStep = currentProcedure.getCurrentStepOrNull()
             builder.append(currentStep?.stepName)
         }
         return builder.toString()

@@ -1,7 +1,7 @@
 package app.externalpayment.step
 
 import android.content.Context
-import app.display.FeatureType
+import app.customerdisplay.CDFeatureType as FeatureType
 import app.procedure.BaseProcedure
 import app.procedure.BaseStep
 import app.procedure.StepCallback
@@ -99,9 +99,9 @@ class EPPollingStep(
                 val payment = externalProcedure.externalPayment
                 val customPayment = payment.customPayment
                 val paymentSystem = customPayment?.paymentSystem
-                val scope = CustomerDisplaySingleton.coroutineScope
-                val showQrJob = ShowQrJob(qr, infoText, paymentSystem)
-                scope.launch(block = showQrJob)
+                val scope = CustomerDisplaySingleton.scope
+                val showQrJob = ShowQrJob(screenId = paymentSystem ?: "", qrCode = qr, message = infoText)
+                scope.launch { showQrJob.run() }
             }
         }
         StepNavigator.execute(this)

@@ -270,9 +270,9 @@ public final class InvoiceMapper {
         FieldSelection invoiceFieldSelection = null;
         StringListFilter stringListFilter = new StringListFilter();
         // Only ids, codes and enabled from the invoice filter reach the store.
-        stringListFilter.ids = paramInvoiceFilterImpl.ids;
-        stringListFilter.codes = paramInvoiceFilterImpl.codes;
-        stringListFilter.enabled = paramInvoiceFilterImpl.enabled;
+        stringListFilter.ids = paramInvoiceFilterImpl.id;
+        stringListFilter.codes = paramInvoiceFilterImpl.idBill;
+        stringListFilter.enabled = paramInvoiceFilterImpl.deferred;
 
         // Each selected invoice field is copied by the same name into the store selection.
         if (paramFieldSelection != null) {

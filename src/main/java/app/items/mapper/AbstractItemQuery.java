@@ -135,12 +135,12 @@ public abstract class AbstractItemQuery {
         // value UserFilter gives it.
         if (queryFilter.query != null) {
             daoFilter.profile = new TextFilter();
-            daoFilter.profile.title = queryFilter.query.getDescription();
-            daoFilter.profile.body = queryFilter.query.getDescriptionLabel();
-            daoFilter.profile.author = queryFilter.query.getText();
-            daoFilter.profile.tag = queryFilter.query.getDescriptionReceipt();
-            daoFilter.profile.label = queryFilter.query.getBarcode();
-            daoFilter.profile.keyword = queryFilter.query.getTag();
+            ((TextFilter) daoFilter.profile).title = queryFilter.query.getDescription();
+            ((TextFilter) daoFilter.profile).body = queryFilter.query.getDescriptionLabel();
+            ((TextFilter) daoFilter.profile).author = queryFilter.query.getText();
+            ((TextFilter) daoFilter.profile).tag = queryFilter.query.getDescriptionReceipt();
+            ((TextFilter) daoFilter.profile).label = queryFilter.query.getBarcode();
+            ((TextFilter) daoFilter.profile).keyword = queryFilter.query.getTag();
         }
         // The preference filter is likewise built only when idOrCategoryOrLocal is set.
         if (queryFilter.idOrCategoryOrLocal != null) {
@@ -335,9 +335,9 @@ public abstract class AbstractItemQuery {
         SkuQueryFilter query = skuFilter.getQuery();
         if (query != null) {
             daoFilter.owner = new CachedValues();
-            daoFilter.owner.fourth = query.getText();
-            daoFilter.owner.fifth = query.getDescriptionReceipt();
-            daoFilter.owner.six = query.getBarcode();
+            daoFilter.owner.first = query.getText();
+            daoFilter.owner.second = query.getDescriptionReceipt();
+            daoFilter.owner.third = query.getBarcode();
         }
         
         FieldSelection daoFields = null;

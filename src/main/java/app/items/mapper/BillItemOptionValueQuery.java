@@ -99,9 +99,9 @@ public final class BillItemOptionValueQuery {
 
 	    final BillItemOptionValueCriteria billItemOptionValueFilter = new BillItemOptionValueCriteria();
 
-	    billItemOptionValueFilter.id = filter.id;
+	    billItemOptionValueFilter.ids = filter.id;
 
-	    billItemOptionValueFilter.idBillItem = filter.idBillItem;
+	    billItemOptionValueFilter.billItemIds = filter.idBillItem;
 
 		FieldSelection daoSelection = null;
 

@@ -38,7 +38,7 @@ public final class DepartmentLoader2 extends DepartmentLoader implements CustomP
     }
 
     @Override
-    public final ArrayList toEntities(ArrayList records, FieldSelection fields) throws ServiceException {
+    public final ArrayList enrichRecords(ArrayList records, FieldSelection fields) throws ServiceException {
         // A local copy, so the loop below can replace a null page size with the list size without
         // changing the field.
         Integer pageSize = this.pageSize;
@@ -54,7 +54,7 @@ public final class DepartmentLoader2 extends DepartmentLoader implements CustomP
                 : new HashMap<>();
 
         HashMap relatedMap;
-        if (this.relatedLoader != null && FieldFilter.isSelected("tax", fields)) {
+        if (this.taxLoader != null && FieldFilter.isSelected("tax", fields)) {
             ArrayList relatedList = new ArrayList<>();
 
             for (DAODepartment department : (ArrayList<DAODepartment>) records) {
@@ -85,7 +85,7 @@ public final class DepartmentLoader2 extends DepartmentLoader implements CustomP
                     // ids fetch 0–900, 900–1800, then 1800–2000 in three calls.
                     List selectList = relatedList.subList(fetchIndex, pageSize + fetchIndex > relatedList.size() ? relatedList.size() : fetchIndex + pageSize);
                     taxFilter.ids = (String[]) selectList.toArray(new String[selectList.size()]);
-                    relatedMap.putAll(this.relatedLoader.findTaxMap(taxFields, taxFilter));
+                    relatedMap.putAll(this.taxLoader.findTaxMap(taxFields, taxFilter));
                     fetchIndex += pageSize;
                 } while (fetchIndex < relatedList.size());
             } else {

@@ -51,7 +51,7 @@ public final class ItemListMapper extends AbstractItemQuery implements CustomPay
     }
 
     @Override
-    public final ArrayList toEntities(ArrayList records, FieldSelection fields) throws ServiceException {
+    public final ArrayList enrichRecords(ArrayList records, FieldSelection fields) throws ServiceException {
         Map categories;
         Map departments;
         Map prices;
@@ -203,7 +203,7 @@ public final class ItemListMapper extends AbstractItemQuery implements CustomPay
                         batchSize = itemIds.size();
                     }
                     List<String> batch = itemIds.subList(offset, batchSize.intValue() + offset > itemIds.size() ? itemIds.size() : offset + batchSize.intValue());
-                    skuFilter.idItems = (String[]) batch.toArray(new String[batch.size()]);
+                    skuFilter.idItem = (String[]) batch.toArray(new String[batch.size()]);
                     Iterator skuIterator = ((Collection) ((SkuLoader) this.options).querySkus(skuFields, null, skuFilter).getRecords()).iterator();
                     while (skuIterator.hasNext()) {
                         Sku sku = (Sku) skuIterator.next();

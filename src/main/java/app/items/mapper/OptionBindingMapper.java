@@ -75,8 +75,8 @@ public final class OptionBindingMapper {
         // set.
         if (idCategoryIdItemOr != null) {
             range = new CallbackHandler();
-            range.idItem = idCategoryIdItemOr.getIdItem();
-            range.idCategory = idCategoryIdItemOr.getIdCategory();
+            range.request = idCategoryIdItemOr.getIdItem();
+            range.continuation = idCategoryIdItemOr.getIdCategory();
         } else {
             range = null;
         }

@@ -118,6 +118,6 @@ public final class OptionValueMapper extends OptionValueQuery implements CustomP
       entity = (OptionValue)iterator.next();
       entity.setLocalizedValues(localizedValuesByRecordId.get(entity.getId()));
     } 
-    return CollectionsKt.toList(localizedResult);
+    return (ArrayList) CollectionsKt.toMutableList((java.util.Collection) localizedResult);
   }
 }

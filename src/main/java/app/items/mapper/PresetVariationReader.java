@@ -55,6 +55,6 @@ public final class PresetVariationReader extends PresetVariationQuery implements
       entity = (PresetVariation)iterator.next();
       entity.setLocalizedDescriptions(hashMap.get(entity.getId()));
     } 
-    return CollectionsKt.toList(localizedResult);
+    return (ArrayList) CollectionsKt.toMutableList((java.util.Collection) localizedResult);
   }
 }

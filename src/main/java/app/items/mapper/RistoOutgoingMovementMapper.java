@@ -49,12 +49,12 @@ public final class RistoOutgoingMovementMapper {
     RistoOutgoingMovementCriteria commonFilter = new RistoOutgoingMovementCriteria();
     commonFilter.ids = ristoOutgoingMovementFilterImpl.ids;
     commonFilter.stockStatusIds = ristoOutgoingMovementFilterImpl.stockStatusIds;
-    commonFilter.idOrder = ristoOutgoingMovementFilterImpl.orderIds;
-    commonFilter.quantity = ristoOutgoingMovementFilterImpl.quantity;
-    commonFilter.from = ristoOutgoingMovementFilterImpl.from;
-    commonFilter.to = ristoOutgoingMovementFilterImpl.to;
-    commonFilter.dateFrom = ristoOutgoingMovementFilterImpl.dateFrom;
-    commonFilter.dateTo = ristoOutgoingMovementFilterImpl.dateTo;
+    commonFilter.orderIds = ristoOutgoingMovementFilterImpl.orderIds;
+    commonFilter.live = ristoOutgoingMovementFilterImpl.quantity;
+    commonFilter.clockGreaterThan = ristoOutgoingMovementFilterImpl.from;
+    commonFilter.sinceClock = ristoOutgoingMovementFilterImpl.to;
+    commonFilter.clockUpTo = ristoOutgoingMovementFilterImpl.dateFrom;
+    commonFilter.clockEquals = ristoOutgoingMovementFilterImpl.dateTo;
     commonFilter.datetimeFrom = ristoOutgoingMovementFilterImpl.datetimeFrom;
     commonFilter.datetimeTo = ristoOutgoingMovementFilterImpl.datetimeTo;
     try {

@@ -30,7 +30,7 @@ import java.util.List;
 final public class SalesModeService {
 
 	final public SalesModeRetriever repository;
-	public DepartmentRepository departmentService;
+	public DepartmentLoader departmentService;
 
 	public SalesModeService(SalesModeRetriever repository) {
 		this.repository = repository;
@@ -84,7 +84,7 @@ final public class SalesModeService {
 					filter2.ids = subList.toArray(new String[subList.size()]);
 
 					// Get destructured
-					departments.putAll(this.departmentService.findDepartmentsById(selection2, filter2));
+					departments.putAll(this.departmentService.indexById(selection2, filter2));
 
 					// Shift range
 					from = from + batchSize;

@@ -174,7 +174,7 @@ public final class SkuLoader extends AbstractItemQuery implements CustomPaymentP
                             subOffset.intValue() + subLimit.intValue() > idsSku.size() ? idsSku.size() :
                                     subOffset.intValue() + subLimit.intValue());
 
-                    criteria.idsSku = (String[]) subSkuIds.toArray(new String[subSkuIds.size()]);
+                    criteria.names = (String[]) subSkuIds.toArray(new String[subSkuIds.size()]);
                     // No ordering is passed, so each SKU's list follows the order the query
                     // returns.
                     PagedResult subStocks = stockConfigDao.queryStockConfigs(subFields, null, criteria);
@@ -234,7 +234,7 @@ public final class SkuLoader extends AbstractItemQuery implements CustomPaymentP
                             subOffset.intValue() + subLimit.intValue() > idsSku.size() ? idsSku.size() :
                                     subOffset.intValue() + subLimit.intValue());
 
-                    criteria.idsSku = (String[]) subSkuIds.toArray(new String[subSkuIds.size()]);
+                    criteria.names = (String[]) subSkuIds.toArray(new String[subSkuIds.size()]);
                     PagedResult subOptionValues = skuOptionValueDao.findSkuOptionValues
                             (subFields, null, criteria);
                     Iterator itx = subOptionValues.getRecords().iterator();
@@ -347,7 +347,7 @@ public final class SkuLoader extends AbstractItemQuery implements CustomPaymentP
                             subOffset.intValue() + subLimit.intValue() > idsSku.size() ? idsSku.size() :
                                     subOffset.intValue() + subLimit.intValue());
 
-                    criteria.idsSku = (String[]) subSkuIds.toArray(new String[subSkuIds.size()]);
+                    criteria.idSku = (String[]) subSkuIds.toArray(new String[subSkuIds.size()]);
                     PagedResult subBarcodes = this.barcodeMapper.searchBarcodes(subFields, null, criteria);
                     Iterator itx = subBarcodes.getRecords().iterator();
 

@@ -75,7 +75,7 @@ public final class SkuOptionValueLoader {
                HashMap bs = new HashMap();
                // One filter object is reused across batches, and only its ids change between
                // requests.
-               for (OptionValueBinding binding : (Collection<OptionValueBinding>) this.bindingService.findOptionValueBindings(nestedSelection, null, filter).getRecords()) {
+               for (OptionValueBinding binding : (Collection<OptionValueBinding>) this.bindingService.findBindings(nestedSelection, null, filter).getRecords()) {
                   bs.put(binding.getId(), binding);
                }
                // Ids the service did not return are simply absent from the map.

@@ -86,7 +86,7 @@ public final class StockConfigQuery {
                     // current chunk.
                     queryFilter.ids = chunkKeys.toArray(new String[chunkKeys.size()]);
                     HashMap<String, StockStatus> chunkMap = new HashMap<>();
-                    for (StockStatus status : (Collection<StockStatus>) stockStatusQuery.queryStockStatuses(stockStatusFields, null, queryFilter).getRecords()) {
+                    for (StockStatus status : (Collection<StockStatus>) stockStatusQuery.fetchPage(stockStatusFields, null, queryFilter).getRecords()) {
                         chunkMap.put(status.getId(), status);
                     }
                     // Ids the status query does not return are simply absent from the map.

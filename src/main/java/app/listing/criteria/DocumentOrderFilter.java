@@ -23,6 +23,16 @@ public final class DocumentOrderFilter implements DeliveryKeys {
     public ExternalWorkflowStatus[] excludedExternalWorkflowStatuses;
     public ExternalChannel[] excludedExternalChannels;
     public Boolean movedToTable;
+    /** Copied by DocumentOrderService from the search filter; DocumentOrderQuery has no condition on them. */
+    public String[] idBill;
+    public String[] idDocumentNumbering;
+    public String[] idTable;
+    public String[] application;
+    public String[] applicationThread;
+    public String[] internalWorkflowStatus;
+    public String[] externalWorkflowStatus;
+    public String[] billStatus;
+    public String[] billType;
 
     public boolean isEmpty() {
         return ids == null && numbers == null && prepay == null && dueDateFrom == null && dueDateTo == null

@@ -20,7 +20,7 @@ import app.procedure.BaseProcedure;
 import app.procedure.BaseStep;
 import app.procedure.StepProcedure;
 import app.res.StringIds;
-import app.sorting.ServiceException;
+import app.exceptions.StorageException;
 
 import app.procedure.StepCallback;
 import app.procedure.StepNavigator;
@@ -98,7 +98,7 @@ public final class CreditNotePrintStep extends StepProcedure implements StepCall
                     throw new RuntimeException("Credit note without bill type");
                 }
                 handle.saveBill(bill, null, null, creditNote);
-            } catch (ServiceException e) {
+            } catch (StorageException e) {
                 reportFailure(e);
                 throw null;
             }

@@ -22,12 +22,12 @@ import app.printing2.ReceiptPrinting;
 import app.procedure.BaseProcedure;
 import app.procedure.BaseStep;
 import app.procedure.BillValidationStep;
-import app.sorting.ServiceException;
+import app.exceptions.StorageException;
 
 import model.PrinterModel;
 import app.selection.FieldSelection;
-import receipt.ReceiptKey;
-import rules.PaymentRules;
+import app.filter.NumberFilter;
+import app.payment.PaymentUtilsKt;
 
 import java.util.Iterator;
 
@@ -67,7 +67,7 @@ public final class PrintPrecheckStep extends BillValidationStep {
 
             // The receipt lookup runs only for EPSON_RT_10 and EPSON_ERECEIPT. Other models go
             // straight on.
-            if (stateMachine.printerHandler.model.compareTo(PrinterModel.EPSON_RT_10) == 0 || stateMachine.printerHandler.model.compareTo(PrinterModel.EPSON_ERECEIPT) == 0) {
+            if (stateMachine.printerHandler.printerModel.compareTo(PrinterModel.EPSON_RT_10) == 0 || stateMachine.printerHandler.printerModel.compareTo(PrinterModel.EPSON_ERECEIPT) == 0) {
                 FieldSelection fields = new FieldSelection();
                 fields.put("id", true);
                 fields.put("payments", true);
@@ -88,15 +88,15 @@ public final class PrintPrecheckStep extends BillValidationStep {
                         filter.receiptNumber = creditNote.getReceiptNumber().intValue();
                         filter.receiptZNumber = creditNote.getReceiptZNumber().intValue();
                         SQLiteDatabase database = DatabaseManager.getInstance().acquire();
-                        ReceiptKey receiptKey = new ReceiptKey(filter.receiptNumber, filter.receiptZNumber);
+                        NumberFilter receiptKey = new NumberFilter(filter.receiptNumber, filter.receiptZNumber);
                         QueryResult result = StorageHandle.getDocuments(page, pageSize, null, fields, filter, new BillReceiptQuery(database, receiptKey), database);
                         if (result.getRecords() != null && !result.getRecords().isEmpty()) {
                             Bill receiptBill = (Bill) result.getRecords().iterator().next();
                             if (receiptBill.getPayments() != null) {
                                 Iterator<Payment> iterator = receiptBill.getPayments().iterator();
                                 while (iterator.hasNext()) {
-                                    // One restricted payment is enough to block the whole note.
-                                    if (PaymentRules.isRestricted(iterator.next())) {
+                                    // One payment still to be collected is enough to block the whole note.
+                                    if (PaymentUtilsKt.isToBeCollected(iterator.next())) {
                                         blocked = true;
                                         break;
                                     }
@@ -104,7 +104,7 @@ public final class PrintPrecheckStep extends BillValidationStep {
                             }
                         }
                     }
-                } catch (ServiceException e) {
+                } catch (StorageException e) {
                     // A storage failure during the lookup lets the note through instead of
                     // blocking it.
                     blocked = false;

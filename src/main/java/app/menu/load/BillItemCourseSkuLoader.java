@@ -110,7 +110,7 @@ public final class BillItemCourseSkuLoader {
                     List<String> sli = ids.subList(start, (start + batch) > ids.size() ? ids.size() : start + batch);
                     // The same filter object is reused, and only its ids are replaced for each
                     // slice.
-                    f.ids = sli.toArray(new String[sli.size()]);
+                    f.id = sli.toArray(new String[sli.size()]);
                     fetchSku.putAll(_sku.skusById(nestedSelect, f));
                     start += batch;
                 } while (start < ids.size());
@@ -160,7 +160,7 @@ public final class BillItemCourseSkuLoader {
                         batch = ids.size();
                     }
                     List<String> sli = ids.subList(start, (start + batch) > ids.size() ? ids.size() : start + batch);
-                    f.ids = sli.toArray(new String[sli.size()]);
+                    f.id = sli.toArray(new String[sli.size()]);
                     fetchStockMovement.putAll(_stockMovement.fetchById(nestedSelect, f));
                     start += batch;
                 } while (start < ids.size());
@@ -185,7 +185,7 @@ public final class BillItemCourseSkuLoader {
                         batch = ids.size();
                     }
                     List<String> sli = ids.subList(start, (start + batch) > ids.size() ? ids.size() : start + batch);
-                    f.ids = sli.toArray(new String[sli.size()]);
+                    f.id = sli.toArray(new String[sli.size()]);
                     fetchOutgoingMovement.putAll(_outgoingMovement.findMovementsById(nestedSelect, f));
                     start += batch;
                 } while (start < ids.size());
@@ -214,7 +214,7 @@ public final class BillItemCourseSkuLoader {
                         batch = ids.size();
                     }
                     List<String> sli = ids.subList(start, (start + batch) > ids.size() ? ids.size() : start + batch);
-                    f.idsBillItemCourseSku = sli.toArray(new String[sli.size()]);
+                    f.tableIds = sli.toArray(new String[sli.size()]);
                     Collection<BillItemCourseSkuOptionValue> fetchBillItemCourseSkuOptionValueList = _optionValue.fetchOptionValues(nestedSelect, f).getRecords();
                     for (BillItemCourseSkuOptionValue optionValue : fetchBillItemCourseSkuOptionValueList) {
                         // Results from every batch go into the same lists. They are keyed by the
@@ -273,15 +273,15 @@ public final class BillItemCourseSkuLoader {
      */
     public final PagedResult<BillItemCourseSku> findPage(FieldSelection select, BillItemCourseSkuFilterImpl bfilter) throws ServiceException {
         SkuCriteriaImpl filter = new SkuCriteriaImpl();
-        filter.a = bfilter.a;
-        filter.b = bfilter.b;
-        filter.c = bfilter.c;
-        filter.d = bfilter.d;
-        filter.e = bfilter.e;
-        filter.f = bfilter.f;
-        filter.g = bfilter.g;
-        filter.h = bfilter.h;
-        filter.i = bfilter.i;
+        filter.ids = bfilter.id;
+        filter.billItemIds = bfilter.idBillItem;
+        filter.courseIds = bfilter.idCourse;
+        filter.skuIds = bfilter.idSku;
+        filter.itemIds = bfilter.idItem;
+        filter.categoryIds = bfilter.idCategory;
+        filter.departmentIds = bfilter.idDepartment;
+        filter.taxIds = bfilter.idTax;
+        filter.stockMovementIds = bfilter.idStockMovement;
 
         // A null select is passed to the query as null. Otherwise only the known columns below are
         // kept.

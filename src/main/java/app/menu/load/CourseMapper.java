@@ -30,8 +30,8 @@ public final class CourseMapper extends CourseLoader implements CustomPaymentPro
      * @param service database service instance
      */
     public CourseMapper(CourseDbReader service) {
-        // _service is inherited from CourseLoader.
-        _service = service;
+        // service is inherited from CourseLoader.
+        this.service = service;
     }
 
     @Override
@@ -40,7 +40,8 @@ public final class CourseMapper extends CourseLoader implements CustomPaymentPro
     }
 
     @Override
-    public final ArrayList<Course> buildCourses(ArrayList<DAOCourse> daoList, FieldSelection select) {
+    public final ArrayList buildCourses(ArrayList records, FieldSelection select) {
+        final ArrayList<DAOCourse> daoList = (ArrayList<DAOCourse>) records;
         // no localized descriptions are loaded here, so every course gets null
         final Map<String, List> dMap = new HashMap<>();
         final List<Course> dtoList = new ArrayList<>(daoList.size());

@@ -9,8 +9,8 @@ import app.bill.totals.PromoOrderComparator
 import app.bill.totals.getReceiptPayments
 import app.payment.XmlEscaper
 import app.payment.getPaymentTypeLabel
-import app.payment.hasFiscalIdentifier
-import app.payment.hasValidLotteryCode
+import app.payment.ReceiptHelper.hasFiscalIdentifier
+import app.payment.ReceiptHelper.hasValidLotteryCode
 import app.payment.isToBeCollected
 import app.payment.paymentTypeLabel
 import app.pos.resources.StringResources
@@ -545,7 +545,7 @@ class EpsonFiscalPrinter(
             }
         }
         if (bill.billPromoList != null && bill.billPromoList.size > 0) {
-            BillingUtils.sortItems(bill.billPromoList)
+            BillingUtils.sortPromos(bill.billPromoList)
             commands.add(
                 PrintRecMessage()
                     .setMessageType(messageType.toLong())
@@ -800,7 +800,7 @@ class EpsonFiscalPrinter(
 
 
     @Throws(PrinterException::class)
-    override fun printReconciliation(reconciliation: ReconciliationImpl): PrinterReconciliationResponseImpl? {
+    override fun printReconciliation(reconciliation: ReconciliationImpl): PrinterReconciliationResponseImpl {
         val commands: LinkedList<Operator?> = LinkedList<Operator?>()
         commands.add(PrintZReport().setOperator(1))
         val command = PrinterFiscalReport()
@@ -844,7 +844,7 @@ class EpsonFiscalPrinter(
     }
 
     @Throws(PrinterException::class)
-    override fun autoConfigure(info: CompanyInfo?, departments: LinkedList<Department>): AutoConfigResponse? {
+    override fun autoConfigure(info: CompanyInfo?, departments: LinkedList<Department>): AutoConfigResponse {
         // Ticket count passed to mapPaymentIndex. For fall-through types on RT models it becomes
         // index 0.
         val ticketsNumber = 0

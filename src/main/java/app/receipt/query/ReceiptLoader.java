@@ -140,8 +140,8 @@ public final class ReceiptLoader {
 	
 	public final PagedResult<Receipt> loadReceipts(FieldSelection fields, ReceiptFilterImpl filter) throws ServiceException {
 		CallbackHandler callbacks = new CallbackHandler();
-		callbacks.request = filter.request;
-		callbacks.continuation = filter.continuation;
+		callbacks.request = filter.id;
+		callbacks.continuation = filter.idBill;
 		FieldSelection selection = null;
 		// With no fields, selection stays null and is passed as is to queryReceipts.
 		if(fields != null) {

@@ -19,17 +19,17 @@ public final class CustomerClickListener2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Kind 0 treats owner as CustomerDelegate and item as Customer. Any other kind treats them
+        // Kind 0 treats owner as CustomerDelegate2 and item as Customer. Any other kind treats them
         // as AlroVioViewHolder and AlroVioInfo and selects the device. Mismatched
         // types throw on the casts.
         switch (kind) {
             case 0:
-                ((CustomerDelegate) owner).onLocalClick.invoke((Customer) item);
+                ((CustomerDelegate2) owner).getOnLocalClick().invoke((Customer) item);
                 break;
             default:
                 AlroVioInfo deviceInfo = (AlroVioInfo) item;
                 AlroVioViewHolder viewHolder = (AlroVioViewHolder)owner;
-                viewHolder.onItemSelected.invoke(deviceInfo.alroVio);
+                viewHolder.getOnItemSelected().invoke(deviceInfo.getAlroVio());
                 break;
         }
     }

@@ -7,6 +7,7 @@ import androidx.navigation.l_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.billing.HomeItemLayoutType
+import com.torvifen.cassanova.bl.items.entity.Item
 import app.billing.ItemModel
 import app.listing.criteria.ProductViewHolder
 import app.ui.binding.ItemHomeItemBinding
@@ -14,10 +15,9 @@ import app.ui.binding.ItemHomeItemGridBinding
 import app.ui.binding.ItemHomeItemGridNoImageBinding
 import coil.imageLoader
 import coil.request.ImageRequest
-import com.torvifen.cassanova.lite.ui.fragment.ItemFlyAnimator
 
 class HomeItemsAdapter(
-    private val listener: ItemFlyAnimator,
+    private val listener: (Item, Int) -> Unit,
     private val itemLayout: HomeItemLayoutType,
     action: l_2
 ) : BaseDiffAdapter<ItemModel>() {

@@ -15,8 +15,8 @@ class ItemViewHolder(
     oItemDelete: (Item) -> Unit
 ) : BindingViewHolder<Item>(binding) {
 
-    private val onItemSelected = onItemSelected
-    private val onItemDelete = oItemDelete
+    @JvmField val onItemSelected = onItemSelected
+    @JvmField val onItemDelete = oItemDelete
 
     override fun accept(position: Int, item: Item) = with(binding) {
         description.text = item.description

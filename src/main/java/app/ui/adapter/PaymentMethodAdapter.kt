@@ -12,25 +12,24 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.billing.PaymentItem
+import app.billing.PaymentOption
 import app.billing.paymentId
 import app.ui.binding.ItemTextBinding
 import app.ui.binding.ItemTextBinding2
 import com.teamsystem.cassaessential.R
-import com.torvifen.cassanova.lite.ui.fragment.BillPaymentsFragment.PaymentNavigator
 
 /**
  * Shows payment methods in a grid when there are more than three items, otherwise in a list.
  */
 class PaymentMethodAdapter(
-    private val listener: PaymentNavigator
-) : BaseDiffAdapter<PaymentItem>() {
+    @JvmField val listener: (PaymentOption) -> Unit
+) : BaseDiffAdapter<PaymentOption>() {
 
-    override fun areItemsSame(oldItem: PaymentItem, newItem: PaymentItem): Boolean {
-        return oldItem.paymentId == newItem.paymentId
+    override fun areItemsSame(oldItem: PaymentOption, newItem: PaymentOption): Boolean {
+        return oldItem.paymentId() == newItem.paymentId()
     }
 
-    override fun areContentsSame(oldItem: PaymentItem, newItem: PaymentItem): Boolean {
+    override fun areContentsSame(oldItem: PaymentOption, newItem: PaymentOption): Boolean {
         return oldItem == newItem
     }
 
@@ -50,9 +49,9 @@ class PaymentMethodAdapter(
      * Text and icon are updated only when they differ. The click listener and visibilities are set
      * every time.
      */
-    override fun bindChange(holder: RecyclerView.ViewHolder, oldItem: PaymentItem, newItem: PaymentItem) {
+    override fun bindChange(holder: RecyclerView.ViewHolder, oldItem: PaymentOption, newItem: PaymentOption) {
         val icon = newItem.iconRes
-        val amount = newItem.amount
+        val amount = newItem.amountLabel
         val label = newItem.label
         val views = (holder as PaymentViewHolder).viewRefs
 
@@ -60,7 +59,7 @@ class PaymentMethodAdapter(
             views.title.text = label
         }
 
-        if (oldItem.amount != amount) {
+        if (oldItem.amountLabel != amount) {
             views.amount.text = amount
         }
 
@@ -156,7 +155,7 @@ class PaymentMethodAdapter(
     /**
      * The binding type selects the view set; list rows have no icon.
      */
-    override fun createViewHolder(binding: ViewBinding, viewType: Int): BindingViewHolder<PaymentItem> {
+    override fun createViewHolder(binding: ViewBinding, viewType: Int): BindingViewHolder<PaymentOption> {
         val ref = when(binding) {
             is ItemTextBinding -> ListPaymentViews(binding)
             is ItemTextBinding2 -> InvoiceItemViews(binding)
@@ -179,15 +178,15 @@ class PaymentMethodAdapter(
 
     class PaymentViewHolder(
         val viewRefs: PaymentViews,
-        private val onSelected: PaymentNavigator
-    ) : BindingViewHolder<PaymentItem>(viewRefs.binding) {
+        @JvmField val onSelected: (PaymentOption) -> Unit
+    ) : BindingViewHolder<PaymentOption>(viewRefs.binding) {
 
         /**
          * Full bind, kept consistent with bindChange: the same visibility rule and click target.
          */
-        override fun accept(position: Int, item: PaymentItem) {
+        override fun accept(position: Int, item: PaymentOption) {
             val item1 = item
-            val amount = item1.amount
+            val amount = item1.amountLabel
 
             viewRefs.title.text = item1.label
 

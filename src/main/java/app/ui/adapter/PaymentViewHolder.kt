@@ -74,7 +74,7 @@ class PaymentViewHolder(val binding: LoginFormBinding, @JvmField val onCancel: (
                 val closeWithoutReceiptSave = ii.e.m(closeButton.debounceClicksLong(), signal)
 
                 closeWithoutReceiptSave.s(500L)
-                    .p({
+                    .subscribe({
                     model.completeSuccess.accept(connector)
                 }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
 

@@ -99,8 +99,8 @@ class QrCodeViewHolder2(private val binding: ImageStatusBinding) :
             throw IllegalArgumentException("count >= 0 required but it was $count")
         }
         val observable = vi.f0_2(source, count)
-                .r(dj.a_2.c)
-                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(dj.a_2.c)
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         disposable = observable.p(
             {
                 retryCount--

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.teamsystem.cassaessential.R
 import android.content.Context
 
-class StringDropdownAdapter2(context: Context, items: List<SelectionItem<String>>) : SelectableArrayAdapter<String>(context, items, R.layout.item_dropdown) {
+class StringDropdownAdapter2(context: Context, items: List<String>) : SelectableArrayAdapter<String>(context, items, R.layout.item_dropdown) {
     val layoutRes = R.layout.item_dropdown
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {

@@ -8,7 +8,7 @@ import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.items.entity.TaxNature
 import android.content.Context
 
-class TaxNatureDropdownAdapter2(context: Context, items: List<SelectionItem<TaxNature>>) : SelectableArrayAdapter<TaxNature>(context, items, R.layout.item_dropdown) {
+class TaxNatureDropdownAdapter2(context: Context, items: List<TaxNature>) : SelectableArrayAdapter<TaxNature>(context, items, R.layout.item_dropdown) {
     val layoutRes = R.layout.item_dropdown
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {

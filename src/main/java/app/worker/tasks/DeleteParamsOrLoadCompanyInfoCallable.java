@@ -32,7 +32,7 @@ public final class DeleteParamsOrLoadCompanyInfoCallable implements Callable {
         int i = this.switching_field;
         Object obj = this.this_;
         if (i != 0) {
-            CompanyInfo companyInfo = ((CompanyInfoViewModel) obj).repository.getCompanyInfo();
+            CompanyInfo companyInfo = ((CompanyInfoViewModel) obj).getStorageHandle().getCompanyInfo();
             // Callers never get null here; an empty CompanyInfoImpl is returned when the
             // repository has none.
             if (companyInfo == null) {
@@ -41,9 +41,8 @@ public final class DeleteParamsOrLoadCompanyInfoCallable implements Callable {
             return companyInfo;
         }
         PaxStoreWorker paxStoreWorker = (PaxStoreWorker) obj;
-        PaxStoreWorker.PaxStoreWorkerCompanion paxStoreWorkerCompanion = PaxStoreWorker.Companion;
         try {
-            PaxStoreWorker.deleteRecursively(new File(paxStoreWorker.getParamsDirectory()));
+            paxStoreWorker.deleteRecursively(new File(paxStoreWorker.getParamsDirectory()));
         } catch (Throwable e) {
             Timber.tag("PAX_STORE").e(e, "Delete params folder error");
         }

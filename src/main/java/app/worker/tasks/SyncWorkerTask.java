@@ -39,13 +39,12 @@ public final class SyncWorkerTask implements Callable {
             return Unit.INSTANCE;
         }
         SyncWorker syncWorker = (SyncWorker) obj;
-        SyncWorker.SyncWorkerCompanion syncWorkerCompanion = SyncWorker.Companion;
         ListenableWorker.Result result;
         try {
             // A worker that is not idle skips the sync but still returns success, with KEY_DATE
             // set to 0 (the epoch) instead of the current time.
             if (syncWorker.isIdle()) {
-                syncWorker.syncRepository.sync();
+                syncWorker.getSyncRepo().sync();
                 Data.Builder builder = new Data.Builder();
                 // Both keys are written on every outcome, here HTTP code 200 and the current time
                 // in epoch milliseconds.

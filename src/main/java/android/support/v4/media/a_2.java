@@ -1,11 +1,31 @@
 package android.support.v4.media;
 
+import io.reactivex.rxjava3.functions.Function;
+
 /**
- * Outlined helpers (R8 put them in this package): string building.
+ * Outlined helpers (R8 put them in this package): string building. As a lambda group (kind 7),
+ * the mapper of the custom-payment query: the page as it is.
  */
-public final class a_2 {
+public final class a_2 implements Function<Object, Object> {
+
+    public final int kind;
 
     private a_2() {
+        this.kind = 0;
+    }
+
+    public a_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object apply(Object result) {
+        switch (kind) {
+            case 7:
+                return result;
+            default:
+                throw new IllegalStateException("lambda " + kind);
+        }
     }
 
     /** Joins the four parts. */

@@ -28,6 +28,9 @@ public class AuthenticationManager{
     @Inject
     Application mApplication;
 
+    /** Set by the setup wizard's activation step once this installation is the active one. */
+    public boolean isActiveInstance;
+
     @Inject
     public AuthenticationManager() {}
 

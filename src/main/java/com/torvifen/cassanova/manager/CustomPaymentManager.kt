@@ -57,9 +57,9 @@ object CustomPaymentManager {
             synchronized(this) {
                 val manager = CustomPaymentWriter(db)
                 try {
-                    val dao = Converters.toDaoCustomPayment(p)
+                    val dao = with(Converters) { p.toDaoCustomPayment() }
                     manager.update(
-                        Converters.toCustomPaymentFilterDto(filter),
+                        with(Converters) { filter.toCustomPaymentFilterDto() },
                         dao,
                         null
                     )
@@ -78,7 +78,7 @@ object CustomPaymentManager {
     fun insert(p: CustomPayment, db: SQLiteDatabase) {
         val manager = CustomPaymentWriter(db)
         try {
-            val dao = Converters.toDaoCustomPayment(p)
+            val dao = with(Converters) { p.toDaoCustomPayment() }
             manager.insert(dao)
         } catch (e: AppException) {
             throw ServiceException(e)

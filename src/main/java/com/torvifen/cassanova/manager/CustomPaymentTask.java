@@ -2,7 +2,7 @@ package com.torvifen.cassanova.manager;
 
 import com.torvifen.cassanova.bl.payment.entity.impl.CustomPaymentFilterImpl;
 
-import callback.Callbacks.ResultCallback2;
+import query.QueryRequest.ResultCallback2;
 import app.service.ServiceException;
 import app.payment.service.CustomPaymentFinderImpl;
 import task.Task;

@@ -2,7 +2,7 @@ package com.torvifen.cassanova.manager
 
 import cdc.server.DisplayService
 import app.customerdisplay.DisplayFeatureName
-import feature.FeatureType
+import app.customerdisplay.CDFeatureType as FeatureType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

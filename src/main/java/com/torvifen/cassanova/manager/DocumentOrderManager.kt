@@ -89,7 +89,7 @@ object DocumentOrderManager {
         obj: DocumentOrder
     ) {
         val filter = DocumentOrderFilterImpl()
-        filter.ids = arrayOf(obj.id)
+        filter.id = arrayOf(obj.id)
         val query = DocumentOrderQuery(db, filter)
         val query2Request = QueryRequest(query)
         val query2Executor = QueryExecutor(query2Request, androidx.collection.e(4))

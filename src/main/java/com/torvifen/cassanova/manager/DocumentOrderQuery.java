@@ -4,11 +4,10 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.torvifen.cassanova.bl.bill.entity.impl.DocumentOrderFilterImpl;
 
-import callback.QueryRequest;
+import query.QueryRequest;
 import app.documents.numbering.DocumentNumberingService;
 import app.db.numbering.DocumentNumberingRetriever;
 import app.purchase.DocumentOrderService;
-import orderstore.DocumentOrderFinder;
 import app.service.ServiceException;
 import app.orders.TableService;
 import app.database2.TableDao;
@@ -30,7 +29,7 @@ implements Task {
 
     @Override
     public final void execute(QueryRequest.ResultCallback resultCallback) throws ServiceException {
-        DocumentOrderFinder documentOrderFinder = new DocumentOrderFinder(this.database);
+        app.sqlite2.DocumentOrderQuery documentOrderFinder = new app.sqlite2.DocumentOrderQuery(this.database);
         // The second constructor argument is null. The numbering and table lookups are assigned
         // afterwards, before findOrders is called.
         DocumentOrderService documentOrderService = new DocumentOrderService(documentOrderFinder, null);

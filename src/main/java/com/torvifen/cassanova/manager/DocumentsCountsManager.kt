@@ -6,9 +6,11 @@ import com.torvifen.cassanova.bl.documents.entity.DocumentsCounts
 import com.torvifen.cassanova.bl.documents.entity.DocumentsCountsFilter
 import com.torvifen.cassanova.bl.documents.entity.impl.DocumentsCountsFilterImpl
 import com.torvifen.cassanova.bl.documents.entity.impl.DocumentsCountsImpl
+import com.torvifen.cassanova.dal.documents.entity.DAODocumentsCounts
 import com.torvifen.cassanova.sync.bl.ClockManager
 
-import app.selection.DaoMappers
+import app.selection.filterFieldsPresent
+import app.selection.toDaoCounts
 import app.dao.AppException
 import app.util5.DeviceLicenseUtils
 import app.documents.numbering.DocumentsCountsMapper
@@ -40,7 +42,7 @@ object DocumentsCountsManager {
         appliedFilter.second = filterImpl.month
         val result = try {
             val rawResult = dao.query(null, null, appliedFilter)
-            PagedResult(rawResult.first, DocumentsCountsMapper.toEntities(rawResult.second))
+            PagedResult(rawResult.count, DocumentsCountsMapper.toEntities(rawResult.records as ArrayList<DAODocumentsCounts>))
         } catch (e: AppException) {
             throw ServiceException(e)
         }
@@ -94,7 +96,7 @@ object DocumentsCountsManager {
     fun saveCounts(obj: DocumentsCounts, db: SQLiteDatabase) {
         val store = DocumentsCountsStore(db)
         try {
-            store.insert(DaoMappers.toDaoCounts(obj))
+            store.insert(obj.toDaoCounts())
         } catch (e: AppException) {
             throw ServiceException(e)
         }
@@ -118,8 +120,8 @@ object DocumentsCountsManager {
             )
         } catch (e: ServiceException) {
             e.message
-            // The ServiceException's error code is carried over into the SyncException.
-            throw SyncException(e.errorCode, 0)
+            // A ServiceException carries no code of its own: the sync sees an unknown failure.
+            throw SyncException(SyncException.UNKNOW_SYNC_EXCEPTION, 0)
         }
     }
 
@@ -133,7 +135,7 @@ object DocumentsCountsManager {
     ) {
         val store = DocumentsCountsStore(db)
         try {
-            val dhModel = DaoMappers.toDaoCounts(obj)
+            val dhModel = obj.toDaoCounts()
             // This uses the same year/month key layout as the query in incrementSaleDocuments.
             val queryParam = QueryResult()
             queryParam.first = filter.year
@@ -141,7 +143,7 @@ object DocumentsCountsManager {
             store.update(
                 queryParam,
                 dhModel,
-                DaoMappers.filterFieldsPresent(fields)
+                fields.filterFieldsPresent()
             )
         } catch (e: AppException) {
             throw ServiceException(e)

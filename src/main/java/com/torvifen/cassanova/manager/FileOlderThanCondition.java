@@ -13,7 +13,7 @@ import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
-import callback.QueryRequest;
+import query.QueryRequest;
 import app.db.ShiftPeriodReader;
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.function.IOBooleanSupplier;

@@ -5,7 +5,7 @@ import com.torvifen.cassanova.bl.customerdisplay.entity.impl.CustomerDisplayFilt
 import java.io.IOException;
 import java.util.function.Supplier;
 
-import callback.QueryRequest;
+import query.QueryRequest;
 import customerdisplay.service.CustomerDisplayFinder;
 import org.apache.commons.io.function.IOFunction;
 import org.apache.commons.io.function.IOSupplier;

@@ -5,7 +5,7 @@ import app.db.reconciliation.TaxPaymentReader
 import app.db.reconciliation.TaxPaymentWriter
 import app.di.Holder
 import app.reconciliation.ReconciliationTaxPaymentConverter
-import app.selection.DaoMappers
+import app.selection.toDaoReconciliationTaxPayment
 import com.torvifen.cassanova.bl.reconciliation.entity.ReconciliationTaxPayment
 import com.torvifen.cassanova.bl.reconciliation.entity.impl.ReconciliationTaxPaymentFilterImpl
 import com.torvifen.cassanova.bl.util.entity.impl.StorageResponseImpl
@@ -23,7 +23,7 @@ object ReconciliationTaxPaymentManager {
     fun insert(p: ReconciliationTaxPayment, db: SQLiteDatabase) {
         val manager = TaxPaymentWriter(db)
         try {
-            val dao = DaoMappers.toDaoReconciliationTaxPayment(p)
+            val dao = p.toDaoReconciliationTaxPayment()
             manager.insert(dao)
         } catch (e: AppException) {
             throw ServiceException(e)
@@ -60,7 +60,7 @@ object ReconciliationTaxPaymentManager {
     ) {
         val manager = TaxPaymentWriter(db)
         try {
-            val dao = DaoMappers.toDaoReconciliationTaxPayment(p)
+            val dao = p.toDaoReconciliationTaxPayment()
 
             // The filter's ids go in first and its second value in second before being handed to
             // the writer.

@@ -5,12 +5,13 @@ import app.db.ReservationAnswerReader
 import app.db.ReservationAnswerWriter
 import app.db.ReservationSqliteManager
 import app.db.ReservationTableReader
-import reservationdb.ReservationTableWriter
+import app.db.ReservationTableWriter
 import app.reservation.ReservationAnswerRepository
 import app.reservation.ReservationAnswerUpdater
 import app.reservation.ReservationTableService
-import reservation.ReservationTableUpdater
-import app.selection.DaoMappers
+import app.reservation.ReservationTableWriter as ReservationTableUpdater
+import app.selection.toDaoReservation
+import app.selection.toReservationFilterImpl
 import app.util5.DeviceLicenseUtils
 import com.torvifen.cassanova.bl.reservation.entity.Reservation
 import com.torvifen.cassanova.bl.reservation.entity.ReservationFilter
@@ -45,7 +46,7 @@ object ReservationManager {
 
         val manager = ReservationSqliteManager(db)
         try {
-            val dao = DaoMappers.toDaoReservation(r)
+            val dao = r.toDaoReservation()
             manager.insert(dao)
         } catch (e: AppException) {
             throw ServiceException(e)
@@ -111,8 +112,8 @@ object ReservationManager {
             } else {
                 val writer = ReservationTableWriter(db)
                 val updater = ReservationTableUpdater()
-                updater.writer = writer
-                updater.update(f, it)
+                updater.reservationTableDao = writer
+                updater.save(f, it)
             }
         }
 
@@ -142,7 +143,7 @@ object ReservationManager {
             } else {
                 val writer = ReservationAnswerWriter(db)
                 val updater = ReservationAnswerUpdater()
-                updater.writer = writer
+                updater.dao = writer
                 updater.update(f, it)
             }
         }
@@ -155,10 +156,10 @@ object ReservationManager {
             // update in db
             val manager = ReservationSqliteManager(db)
             try {
-                val dao = DaoMappers.toDaoReservation(r)
+                val dao = r.toDaoReservation()
 
                 manager.update(
-                    DaoMappers.toReservationFilterImpl(filter),
+                    filter.toReservationFilterImpl(),
                     dao,
                     null
                 )

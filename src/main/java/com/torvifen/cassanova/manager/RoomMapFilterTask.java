@@ -6,11 +6,11 @@ import com.torvifen.cassanova.bl.risto.entity.RoomMapFilter;
 
 import java.util.ArrayList;
 
-import callback.Callbacks.ResultCallback2;
+import query.QueryRequest.ResultCallback2;
 import app.dao.AppException;
 import app.service.ServiceException;
 import paging.PagedResult;
-import query.QueryResult;
+import app.result.QueryResult;
 import app.orders.RoomMapConverter;
 import app.database2.RoomMapReader;
 import app.filter.Tuple;
@@ -44,7 +44,7 @@ public final class RoomMapFilterTask implements Task {
         PagedResult result;
         try {
             QueryResult r = roomMapReader.query(null, null, tuple);
-            result = new PagedResult<>((Integer) r.count, RoomMapConverter.toRoomMaps((ArrayList) r.items));
+            result = new PagedResult<>((Integer) r.count, RoomMapConverter.toRoomMaps((ArrayList) r.records));
         } catch (AppException e) {
             throw new ServiceException(e);
         }

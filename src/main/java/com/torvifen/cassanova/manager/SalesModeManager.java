@@ -64,7 +64,7 @@ public final class SalesModeManager {
 
             DepartmentLoader2 loader = new DepartmentLoader2(new DepartmentQuery(DB), null, null);
             TaxLoader related = new TaxLoader(new TaxReader(DB));
-            loader.relatedLoader = related;
+            loader.taxLoader = related;
             service.departmentService = loader;
             return service.findSalesModes(null, null, filter);
         } finally {

@@ -6,7 +6,7 @@ import com.torvifen.cassanova.bl.talrotix.entity.impl.SalesPointCircuitBindingFi
 
 import java.util.ArrayList;
 
-import callback.Callbacks.ResultCallback2;
+import query.QueryRequest.ResultCallback2;
 import app.dao.AppException;
 import app.service.ServiceException;
 import app.db.salespoint.SalesPointCircuitBindingDao;

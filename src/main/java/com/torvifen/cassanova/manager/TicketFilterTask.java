@@ -13,7 +13,7 @@ import paging.PagedResult;
 import app.service.ServiceException;
 import query.QueryResult;
 import task.Task;
-import request.QueryRequest;
+import query.QueryRequest;
 
 import java.nio.file.Path;
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import paging.PagedResult;
 import task.Task;
 import app.service.ServiceException;
 import query.QueryResult;
-import request.QueryRequest;
+import query.QueryRequest;
 
 import java.util.ArrayList;
 

@@ -10,7 +10,7 @@ import com.torvifen.cassanova.bl.cash.flow.entity.impl.WorkShiftFilterImpl;
 import task.Task;
 import app.service.ServiceException;
 import app.selection.SortOrder;
-import request.QueryRequest;
+import query.QueryRequest;
 
 public final class WorkShiftTask implements Task {
 

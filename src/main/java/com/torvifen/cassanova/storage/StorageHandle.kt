@@ -166,7 +166,7 @@ import com.torvifen.cassanova.bl.printer.entity.impl.PrinterFilterImpl
 import com.torvifen.cassanova.bl.receipt.entity.Receipt
 import com.torvifen.cassanova.bl.receipt.entity.impl.ReceiptImpl
 import com.torvifen.cassanova.bl.reservation.entity.Reservation
-import app.model.ReservationStatus
+import com.torvifen.cassanova.bl.reservation.entity.enumeration.ReservationStatus
 import com.torvifen.cassanova.bl.risto.entity.Order
 import com.torvifen.cassanova.bl.risto.entity.OrderItemOptionValue
 import com.torvifen.cassanova.bl.risto.entity.Table
@@ -484,6 +484,39 @@ class StorageHandle @Inject constructor(
                 return PagedResult(popResult.size, popResult)
             } catch (cause: ServiceException) {
                 throw StorageException("application exception")
+            } finally {
+                DatabaseManager.getInstance().release()
+            }
+        }
+
+        /**
+         * The department maps stored for one printer (ReceiptPrinting's printer settings). The
+         * department of each map carries its id only.
+         */
+        @JvmStatic
+        @Throws(ServiceException::class)
+        fun getDepartmentPrinterRecords(idPrinter: String): QueryResult<*> {
+            val db = DatabaseManager.getInstance().acquire()
+            try {
+                val filter = DepartmentPrinterMapFilterImpl()
+                filter.idPrinter = idPrinter
+                val page = DepartmentPrinterMapService(DepartmentPrinterMapStore(db)).findByFilter(null, filter)
+                return QueryResult(page.totalCount, ArrayList(page.records))
+            } finally {
+                DatabaseManager.getInstance().release()
+            }
+        }
+
+        /** The payment maps stored for one printer (ReceiptPrinting's printer settings). */
+        @JvmStatic
+        @Throws(ServiceException::class)
+        fun getPaymentPrinters(idPrinter: String): QueryResult<*> {
+            val db = DatabaseManager.getInstance().acquire()
+            try {
+                val filter = PaymentPrinterMapFilterImpl()
+                filter.idPrinter = idPrinter
+                val page = PaymentPrinterMapService(PaymentPrinterMapStore(db)).findByFilter(null, filter)
+                return QueryResult(page.totalCount, ArrayList(page.records))
             } finally {
                 DatabaseManager.getInstance().release()
             }
@@ -1050,9 +1083,9 @@ class StorageHandle @Inject constructor(
             val reservationQuestionStore = ReservationQuestionStore(db)
             val reservationQuestionService = ReservationQuestionService(reservationQuestionStore)
             val reservationAnswerStore = ReservationAnswerStore(db)
-            reservationQuestionService.answerService = ReservationAnswerService(reservationAnswerStore)
+            reservationService.reservationAnswerService = ReservationAnswerService(reservationAnswerStore)
             reservationService.reservationTableService = reservationTableService
-            reservationService.questionService = reservationQuestionService
+            reservationService.reservationAnswerService.questionService = reservationQuestionService
             reservationService.organizationService = organizationService
             reservationService.customerService = customerService
             orderService.orderItemService = orderItemService
@@ -1256,14 +1289,14 @@ class StorageHandle @Inject constructor(
             skuService.barcodeMapper = barcodeService
             departmentService.taxLoader = taxService
             courseSkuService._sku = skuService
-            billItemService.skuFinder = skuService
-            billItemService.departmentFinder = departmentService
-            billItemService.taxFinder = taxService
-            billItemService.optionValueFinder = billItemOptionValueService
-            billItemService.courseSkuFinder = courseSkuService
-            billItemService.promoFinder = billItemPromoService
-            billItemService.outgoingMovementFinder = outgoingMovementService
-            billItemService.stockMovementFinder = stockMovementService
+            billItemService.skuService = skuService
+            billItemService.departmentService = departmentService
+            billItemService.taxService = taxService
+            billItemService.billItemOptionValueService = billItemOptionValueService
+            billItemService.billItemCourseSkuService = courseSkuService
+            billItemService.billItemPromoService = billItemPromoService
+            billItemService.outgoingMovementService = outgoingMovementService
+            billItemService.stockMovementService = stockMovementService
             return billItemService
         }
 
@@ -1945,7 +1978,7 @@ class StorageHandle @Inject constructor(
         fun getEditStatus(bill: Bill): BillEditStatus {
             // The e-invoice setting is read before any check, so a database hold is taken even for
             // bills that turn out to be old documents.
-            val value = getSetting(SettingKey.EInvoice) as EInvoiceSettingValue?
+            val value = getSetting(SettingKey.EinvoiceToSdiSendingEnabled.INSTANCE) as EInvoiceSettingValue?
             if (bill.editable != null && bill.editable) {
                 // Any item with a shared-bill reason returns SHARED_BILL before the bill type is
                 // examined.
@@ -2431,7 +2464,7 @@ class StorageHandle @Inject constructor(
                             val remainderBill = BillImpl().setBillType(BillType.BILL).setDocument(false)
                                 .setNote(bill.note).setItems(LinkedList())
                                 .setIdOrderSummary(bill.order.idOrderSummary)
-                                .setIdDevice(ActivationManager.getInstance().getIdDevice()).setId(Identifiers.newUuid()) as Bill
+                                .setIdDevice(ActivationManager.getInstance().getDeviceId()).setId(Identifiers.newUuid()) as Bill
                             if (bill.order.orderItems != null) {
                                 for (orderItem in bill.order.orderItems) {
                                     // Any order item whose quantity differs from its paid count
@@ -2549,7 +2582,7 @@ class StorageHandle @Inject constructor(
                 }
             }
             // Document counts are refreshed on the same database, after all writes above.
-            DocumentsCountsManager.refresh(database)
+            DocumentsCountsManager.incrementSaleDocuments(database)
         } catch (e: SQLiteException) {
             // All three failure kinds become StorageException, with the cause kept.
             throw StorageException("application exception", e)
@@ -2714,7 +2747,7 @@ class StorageHandle @Inject constructor(
                 for (map in device.alroVioMap) {
                     // Each map is tied to the device just saved. Device and maps commit together
                     // or not at all.
-                    map.setIdAlroVio(device.id)
+                    map.setAlroVioId(device.id)
                     StorageManager.getInstance().saveAlroVioMap(false, map, database)
                 }
             }

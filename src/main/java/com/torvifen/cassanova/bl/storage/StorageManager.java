@@ -1,6 +1,65 @@
 package com.torvifen.cassanova.bl.storage;
 
+import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
+
+import com.torvifen.cassanova.bl.barcodescanner.entity.Barcode;
+import com.torvifen.cassanova.bl.bill.entity.Bill;
+import com.torvifen.cassanova.bl.bill.entity.DocumentConnection;
+import com.torvifen.cassanova.bl.bill.entity.OutgoingMovement;
+import com.torvifen.cassanova.bl.bill.entity.impl.OutgoingMovementFilterImpl;
+import com.torvifen.cassanova.bl.items.entity.impl.StockMovementFilterImpl;
+import com.torvifen.cassanova.bl.documents.entity.DocumentNumberingPeriod;
+import com.torvifen.cassanova.bl.documents.entity.DocumentNumberingPeriodFilter;
+import com.torvifen.cassanova.bl.fidelity.entity.BillItemPromo;
+import com.torvifen.cassanova.bl.fidelity.entity.BillPromo;
+import com.torvifen.cassanova.bl.items.entity.Category;
+import com.torvifen.cassanova.bl.items.entity.Department;
+import com.torvifen.cassanova.bl.items.entity.Item;
+import com.torvifen.cassanova.bl.items.entity.Price;
+import com.torvifen.cassanova.bl.items.entity.RistoOutgoingMovement;
+import com.torvifen.cassanova.bl.items.entity.Sku;
+import com.torvifen.cassanova.bl.items.entity.StockMovement;
+import com.torvifen.cassanova.bl.items.entity.StockStatus;
+import com.torvifen.cassanova.bl.items.entity.Tax;
+import com.torvifen.cassanova.bl.menu.entity.BillItemCourseSku;
+import com.torvifen.cassanova.bl.menu.entity.BillItemCourseSkuOptionValue;
+import com.torvifen.cassanova.bl.payment.device.entity.AlroVio;
+import com.torvifen.cassanova.bl.payment.device.entity.AlroVioMap;
+import com.torvifen.cassanova.bl.printer.entity.DepartmentPrinterMap;
+import com.torvifen.cassanova.bl.printer.entity.Printer;
+import com.torvifen.cassanova.bl.receipt.entity.Receipt;
+import com.torvifen.cassanova.bl.risto.entity.Order;
+import com.torvifen.cassanova.bl.risto.entity.OrderItem;
+import com.torvifen.cassanova.bl.risto.entity.OrderSummary;
+import com.torvifen.cassanova.bl.util.entity.StorageResponse;
+import com.torvifen.cassanova.bl.util.entity.impl.StorageResponseImpl;
+import com.torvifen.cassanova.dal.barcodescanner.entity.impl.DAOBarcodeImpl;
+import com.torvifen.cassanova.dal.bill.entity.impl.DAOBillImpl;
+import com.torvifen.cassanova.dal.bill.entity.impl.DAOBillItemPromoImpl;
+import com.torvifen.cassanova.dal.bill.entity.impl.DAOBillPromoImpl;
+import com.torvifen.cassanova.dal.bill.entity.impl.DAODocumentConnectionImpl;
+import com.torvifen.cassanova.dal.bill.entity.impl.DAOOutgoingMovementImpl;
+import com.torvifen.cassanova.dal.documents.entity.impl.DAODocumentNumberingPeriodImpl;
+import com.torvifen.cassanova.dal.items.entity.impl.DAOCategoryImpl;
+import com.torvifen.cassanova.dal.items.entity.impl.DAODepartmentImpl;
+import com.torvifen.cassanova.dal.items.entity.impl.DAOItemImpl;
+import com.torvifen.cassanova.dal.items.entity.impl.DAOPriceImpl;
+import com.torvifen.cassanova.dal.items.entity.impl.DAORistoOutgoingMovementImpl;
+import com.torvifen.cassanova.dal.items.entity.impl.DAOSkuImpl;
+import com.torvifen.cassanova.dal.items.entity.impl.DAOStockMovementImpl;
+import com.torvifen.cassanova.dal.items.entity.impl.DAOStockStatusImpl;
+import com.torvifen.cassanova.dal.items.entity.impl.DAOTaxImpl;
+import com.torvifen.cassanova.dal.menu.entity.impl.DAOBillItemCourseSkuImpl;
+import com.torvifen.cassanova.dal.menu.entity.impl.DAOBillItemCourseSkuOptionValueImpl;
+import com.torvifen.cassanova.dal.payment.device.entity.impl.DAOAlroVioImpl;
+import com.torvifen.cassanova.dal.payment.device.entity.impl.DAOAlroVioMapImpl;
+import com.torvifen.cassanova.dal.printer.entity.impl.DAODepartmentPrinterMapImpl;
+import com.torvifen.cassanova.dal.printer.entity.impl.DAOPrinterImpl;
+import com.torvifen.cassanova.dal.receipt.entity.impl.DAOReceiptImpl;
+import com.torvifen.cassanova.dal.risto.entity.impl.DAOOrderImpl;
+import com.torvifen.cassanova.dal.risto.entity.impl.DAOOrderItemImpl;
+import com.torvifen.cassanova.dal.risto.entity.impl.DAOOrderSummaryImpl;
 
 import com.torvifen.cassanova.app.dal.settings.entity.DAOSetting;
 import com.torvifen.cassanova.app.db.settings.entity.impl.CurrencyRoundingSettingValueImpl;
@@ -13,13 +72,46 @@ import com.torvifen.cassanova.sync.bl.SyncStatusManager;
 import org.daltelin.framework.serialization.JSONSerializer;
 import org.json.JSONObject;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Function;
 
 import javax.inject.Inject;
 
+import app.barcode.sqlite.SqliteBarcodeManager;
+import app.course.db.BillItemCourseSkuOptionValueStore;
+import app.course.db.BillItemCourseSkuStore;
 import app.cursor.SettingsRetriever;
+import app.database2.OrderItemWriter;
+import app.database2.OrderSqliteStore;
+import app.database2.OrderSummaryStore;
+import app.db.numbering.DocumentNumberingPeriodWriter;
+import app.db.printer.DepartmentPrinterMapDao;
+import app.db.printer.PrinterUpdater;
+import app.db2.CategoryWriter;
+import app.db2.DepartmentStore;
+import app.db2.PriceWriter;
+import app.db2.RistoOutgoingMovementDao;
+import app.db2.SkuSqliteTable;
+import app.db2.SqliteItemManager;
+import app.db2.StockMovementStore;
+import app.db2.StockStatusDao;
+import app.db2.TaxWriter;
+import app.payment.dao.AlroVioMapUpdater;
+import app.payment.dao.AlroVioUpdater;
+import app.receipt.store.ReceiptWriter;
+import app.selection.FieldSelection;
+import app.sqlite2.BillItemPromoDao;
+import app.sqlite2.BillPromoWriter;
+import app.sqlite2.BillStore;
+import app.sqlite2.DocumentConnectionWriter;
+import app.sqlite2.OutgoingMovementWriter;
 import app.result.QueryResult;
 import app.service.ServiceException;
 import app.settings2.SettingKey;
@@ -46,6 +138,7 @@ public class StorageManager {
         SETTING_VALUE_TYPES.put(SettingKey.PaymentsVisibility.INSTANCE.getSettingKey(), PaymentVisibilitySettingImpl.class);
         SETTING_VALUE_TYPES.put(SettingKey.ItemlistsEnabled.INSTANCE.getSettingKey(), com.torvifen.cassanova.app.db.settings.entity.impl.ItemListSettingValueImpl.class);
         SETTING_VALUE_TYPES.put(SettingKey.Wallet.INSTANCE.getSettingKey(), com.torvifen.cassanova.app.db.settings.entity.impl.WalletSettingsImpl.class);
+        SETTING_VALUE_TYPES.put(SettingKey.EinvoiceToSdiSendingEnabled.INSTANCE.getSettingKey(), com.torvifen.cassanova.app.db.settings.entity.impl.EInvoiceSettingValueImpl.class);
     }
 
     ClockManager mClockManager;
@@ -95,5 +188,295 @@ public class StorageManager {
         } catch (Exception e) {
             throw new ServiceException(e);
         }
+    }
+
+    // ===== Writes =====
+    // Each save maps the entity onto its DAO row by property name (see toDao), stamps the clock
+    // that resolveClock gives and writes the whole row through the table's writer values: over
+    // the stored row with the same id, or as a new row.
+
+    public final void saveBillItemCourseSku(BillItemCourseSku entity, SQLiteDatabase db) throws ServiceException {
+        save(false, entity, new DAOBillItemCourseSkuImpl(), "bill_item_course_sku", BillItemCourseSkuStore::toContentValues, db);
+    }
+
+    public final void saveBillItemCourseSkuOptionValue(BillItemCourseSkuOptionValue entity, SQLiteDatabase db) throws ServiceException {
+        save(false, entity, new DAOBillItemCourseSkuOptionValueImpl(), "bill_item_course_sku_option_value", BillItemCourseSkuOptionValueStore::toContentValues, db);
+    }
+
+    public final void saveBillItemPromo(BillItemPromo entity, SQLiteDatabase db) throws ServiceException {
+        save(false, entity, new DAOBillItemPromoImpl(), "bill_item_promo", BillItemPromoDao::toContentValues, db);
+    }
+
+    public final void saveBillPromo(BillPromo entity, SQLiteDatabase db) throws ServiceException {
+        save(false, entity, new DAOBillPromoImpl(), "bill_promo", BillPromoWriter::toContentValues, db);
+    }
+
+    public final void saveDocumentNumberingPeriod(DocumentNumberingPeriod entity, SQLiteDatabase db) throws ServiceException {
+        save(false, entity, new DAODocumentNumberingPeriodImpl(), "document_numbering_period", DocumentNumberingPeriodWriter::toContentValues, db);
+    }
+
+    /** Writes the period onto every stored period whose id the filter names. */
+    public final void updateDocumentNumberingPeriod(DocumentNumberingPeriod entity, DocumentNumberingPeriodFilter filter, SQLiteDatabase db) throws ServiceException {
+        DAODocumentNumberingPeriodImpl dao = toDao(entity, new DAODocumentNumberingPeriodImpl());
+        ContentValues values = DocumentNumberingPeriodWriter.toContentValues(dao);
+        values.remove("\"id\"");
+        for (String id : filter.getId()) {
+            db.update("document_numbering_period", values, "\"id\" = ?", new String[]{id});
+        }
+    }
+
+    public final void saveReceipt(Receipt entity, SQLiteDatabase db) throws ServiceException {
+        save(false, entity, new DAOReceiptImpl(), "receipt", ReceiptWriter::toContentValues, db);
+    }
+
+    public final void saveStockMovement(SQLiteDatabase db, StockMovement entity) throws ServiceException {
+        save(false, entity, new DAOStockMovementImpl(), "stock_movement", StockMovementStore::toContentValues, db);
+    }
+
+    /** Writes the selected fields of the status onto the stored status with its id. */
+    public final void updateStockStatus(StockStatus entity, FieldSelection fieldSelection, SQLiteDatabase db) throws ServiceException {
+        DAOStockStatusImpl dao = toDao(entity, new DAOStockStatusImpl());
+        db.update("stock_status", StockStatusDao.toContentValuesForUpdate(dao, fieldSelection), "\"id\" = ?", new String[]{entity.getId()});
+    }
+
+    public final void saveOutgoingMovement(SQLiteDatabase db, OutgoingMovement entity) throws ServiceException {
+        save(false, entity, new DAOOutgoingMovementImpl(), "outgoing_movement", OutgoingMovementWriter::toContentValues, db);
+    }
+
+    /**
+     * Writes the movement over the stored outgoing movements with the filter's ids: the selected
+     * fields, or the whole row but its id when fieldSelection is null.
+     */
+    public final void updateOutgoingMovement(OutgoingMovement entity, FieldSelection fieldSelection, OutgoingMovementFilterImpl filter, SQLiteDatabase db) throws ServiceException {
+        DAOOutgoingMovementImpl dao = toDao(entity, new DAOOutgoingMovementImpl());
+        updateRows(db, "outgoing_movement", fieldSelection != null ? OutgoingMovementWriter.toPartialContentValues(dao, fieldSelection) : OutgoingMovementWriter.toContentValues(dao), filter.id);
+    }
+
+    /** As updateOutgoingMovement, for the stock movements with the filter's ids. */
+    public final void updateStockMovement(StockMovement entity, FieldSelection fieldSelection, StockMovementFilterImpl filter, SQLiteDatabase db) throws ServiceException {
+        DAOStockMovementImpl dao = toDao(entity, new DAOStockMovementImpl());
+        updateRows(db, "stock_movement", fieldSelection != null ? StockMovementStore.toPartialContentValues(dao, fieldSelection) : StockMovementStore.toContentValues(dao), filter.id);
+    }
+
+    private static void updateRows(SQLiteDatabase db, String table, ContentValues values, String[] ids) throws ServiceException {
+        values.remove("\"id\"");
+        values.remove("id");
+        if (ids == null || values.size() == 0) {
+            return;
+        }
+        try {
+            for (String id : ids) {
+                db.update(table, values, "\"id\" = ?", new String[]{id});
+            }
+        } catch (RuntimeException e) {
+            throw new ServiceException(e);
+        }
+    }
+
+    public final void saveBill(Bill entity, SQLiteDatabase db) throws ServiceException {
+        save(false, entity, new DAOBillImpl(), "bill", BillStore::implToValues, db);
+    }
+
+    /** Writes the bill's row over the stored bill with its id. */
+    public final void updateBill(Bill entity, SQLiteDatabase db) throws ServiceException {
+        DAOBillImpl dao = toDao(entity, new DAOBillImpl());
+        dao.setClock(resolveClock(false, entity, db, "bill"));
+        ContentValues values = BillStore.implToValues(dao);
+        values.remove("\"id\"");
+        db.update("bill", values, "\"id\" = ?", new String[]{entity.getId()});
+    }
+
+    public final void saveDocumentConnection(DocumentConnection entity, SQLiteDatabase db) throws ServiceException {
+        save(false, entity, new DAODocumentConnectionImpl(), "document_connection", DocumentConnectionWriter::toContentValues, db);
+    }
+
+    public final void saveOrderSummary(OrderSummary entity, SQLiteDatabase db) throws ServiceException {
+        save(false, entity, new DAOOrderSummaryImpl(), "table_order_summary", OrderSummaryStore::toContentValues, db);
+    }
+
+    public final void saveOrderItem(OrderItem entity, SQLiteDatabase db) throws ServiceException {
+        save(false, entity, new DAOOrderItemImpl(), "table_order_item", OrderItemWriter::toContentValues, db);
+    }
+
+    public final void saveOrder(Order entity, SQLiteDatabase db) throws ServiceException {
+        save(false, entity, new DAOOrderImpl(), "table_order", OrderSqliteStore::toContentValues, db);
+    }
+
+    /** A paid order leaves the open orders: its row is kept, no longer live, with a new clock. */
+    public final void closeOrder(SQLiteDatabase db, String idOrder) throws ServiceException {
+        ContentValues values = new ContentValues();
+        values.put("\"live\"", 0);
+        values.put("\"clock\"", mClockManager.currentClock());
+        values.put("\"lastUpdate\"", new Date().getTime() / 1000);
+        db.update("table_order", values, "\"id\" = ?", new String[]{idOrder});
+    }
+
+    public final StorageResponse saveCategory(boolean externalSync, Category entity, SQLiteDatabase db) throws ServiceException {
+        return save(externalSync, entity, new DAOCategoryImpl(), "category", CategoryWriter::implToContentValues, db);
+    }
+
+    public final StorageResponse saveDepartment(boolean externalSync, Department entity, SQLiteDatabase db) throws ServiceException {
+        return save(externalSync, entity, new DAODepartmentImpl(), "department", DepartmentStore::toContentValuesImpl, db);
+    }
+
+    public final StorageResponse saveItem(boolean externalSync, Item entity, SQLiteDatabase db) throws ServiceException {
+        return save(externalSync, entity, new DAOItemImpl(), "item", SqliteItemManager::toContentValues, db);
+    }
+
+    public final StorageResponse savePrice(boolean externalSync, Price entity, SQLiteDatabase db) throws ServiceException {
+        return save(externalSync, entity, new DAOPriceImpl(), "price", PriceWriter::implToValues, db);
+    }
+
+    public final StorageResponse saveSku(boolean externalSync, Sku entity, SQLiteDatabase db) throws ServiceException {
+        return save(externalSync, entity, new DAOSkuImpl(), "sku", SkuSqliteTable::toContentValues, db);
+    }
+
+    public final StorageResponse saveBarcode(boolean externalSync, Barcode entity, SQLiteDatabase db) throws ServiceException {
+        return save(externalSync, entity, new DAOBarcodeImpl(), "barcode", SqliteBarcodeManager::toContentValues, db);
+    }
+
+    public final StorageResponse saveAlroVio(boolean externalSync, AlroVio entity, SQLiteDatabase db) throws ServiceException {
+        return save(externalSync, entity, new DAOAlroVioImpl(), "payment_device", AlroVioUpdater::toContentValues, db);
+    }
+
+    public final StorageResponse saveAlroVioMap(boolean externalSync, AlroVioMap entity, SQLiteDatabase db) throws ServiceException {
+        return save(externalSync, entity, new DAOAlroVioMapImpl(), "payment_device_map", AlroVioMapUpdater::toContentValues, db);
+    }
+
+    public final StorageResponse savePrinter(boolean externalSync, Printer entity, SQLiteDatabase db) throws ServiceException {
+        return save(externalSync, entity, new DAOPrinterImpl(), "printer", PrinterUpdater::toContentValues, db);
+    }
+
+    public final StorageResponse saveDepartmentPrinterMap(boolean externalSync, DepartmentPrinterMap entity, SQLiteDatabase db) throws ServiceException {
+        return save(externalSync, entity, new DAODepartmentPrinterMapImpl(), "department_printer_map", DepartmentPrinterMapDao::implToContentValues, db);
+    }
+
+    public final void saveRistoOutgoingMovement(RistoOutgoingMovement entity, SQLiteDatabase db) throws ServiceException {
+        save(false, entity, new DAORistoOutgoingMovementImpl(), "risto_outgoing_movement", RistoOutgoingMovementDao::toContentValues, db);
+    }
+
+    public final StorageResponse saveTax(boolean externalSync, Tax entity, SQLiteDatabase db) throws ServiceException {
+        return save(externalSync, entity, new DAOTaxImpl(), "tax", TaxWriter::toContentValues, db);
+    }
+
+    /**
+     * Maps entity onto dao, gives both the resolved clock (synchronized entities only) and writes
+     * the row: an update of the stored row with its id, else an insert.
+     */
+    final <D> StorageResponse save(boolean externalSync, Object entity, D dao, String table, Function<D, ContentValues> values, SQLiteDatabase db) throws ServiceException {
+        toDao(entity, dao);
+        if (entity instanceof SynchronizedEntity) {
+            Long clock = resolveClock(externalSync, (SynchronizedEntity) entity, db, table);
+            ((SynchronizedEntity) entity).setClock(clock);
+            copyProperty(dao, "clock", clock);
+        }
+        try {
+            // An update in place first: a replace would delete the stored row, and with it (foreign
+            // keys on) the rows that hang on it.
+            ContentValues row = values.apply(dao);
+            Object id = row.containsKey("\"id\"") ? row.get("\"id\"") : row.get("id");
+            if (id != null && db.update(table, row, "\"id\" = ?", new String[]{String.valueOf(id)}) > 0) {
+                return new StorageResponseImpl().setResult(true);
+            }
+            return new StorageResponseImpl().setResult(db.insert(table, null, row) != -1);
+        } catch (RuntimeException e) {
+            throw new ServiceException(e);
+        }
+    }
+
+    /**
+     * Copies every property that the entity reads (getX / isX) onto the DAO's setter or public
+     * field of the same name. Enums are stored by name; other objects a DAO keeps as text are
+     * stored as their JSON.
+     */
+    static <D> D toDao(Object entity, D dao) throws ServiceException {
+        for (Method getter : entity.getClass().getMethods()) {
+            String name = getter.getName();
+            if (getter.getParameterCount() != 0 || getter.getDeclaringClass() == Object.class) {
+                continue;
+            }
+            String property;
+            if (name.startsWith("get") && name.length() > 3) {
+                property = name.substring(3);
+            } else if (name.startsWith("is") && name.length() > 2) {
+                property = name.substring(2);
+            } else {
+                continue;
+            }
+            property = Character.toLowerCase(property.charAt(0)) + property.substring(1);
+            try {
+                Object value = getter.invoke(entity);
+                if (value != null) {
+                    copyProperty(dao, property, value);
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new ServiceException(e);
+            }
+        }
+        return dao;
+    }
+
+    static void copyProperty(Object dao, String property, Object value) throws ServiceException {
+        String setter = "set" + Character.toUpperCase(property.charAt(0)) + property.substring(1);
+        try {
+            for (Method method : dao.getClass().getMethods()) {
+                if (method.getName().equals(setter) && method.getParameterCount() == 1) {
+                    Object converted = convert(value, method.getParameterTypes()[0]);
+                    if (converted != null) {
+                        method.invoke(dao, converted);
+                        return;
+                    }
+                }
+            }
+            for (Class<?> type = dao.getClass(); type != null; type = type.getSuperclass()) {
+                for (Field field : type.getDeclaredFields()) {
+                    if (field.getName().equals(property) && Modifier.isPublic(field.getModifiers()) && !Modifier.isStatic(field.getModifiers())) {
+                        Object converted = convert(value, field.getType());
+                        if (converted != null) {
+                            field.set(dao, converted);
+                        }
+                        return;
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new ServiceException(e);
+        }
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static Object convert(Object value, Class<?> type) {
+        if (type.isPrimitive()) {
+            type = type == boolean.class ? Boolean.class : type == int.class ? Integer.class : type == long.class ? Long.class : type;
+        }
+        if (type.isInstance(value)) {
+            return value;
+        }
+        if (type == String.class && value instanceof Enum) {
+            return ((Enum<?>) value).name();
+        }
+        if (type.isEnum() && (value instanceof String || value instanceof Enum)) {
+            try {
+                return Enum.valueOf((Class<Enum>) type, value instanceof Enum ? ((Enum<?>) value).name() : (String) value);
+            } catch (IllegalArgumentException e) {
+                return null;
+            }
+        }
+        if (value instanceof Number) {
+            Number number = (Number) value;
+            if (type == Long.class) return number.longValue();
+            if (type == Integer.class) return number.intValue();
+            if (type == BigDecimal.class) return new BigDecimal(number.toString());
+            if (type == String.class) return number instanceof BigDecimal ? ((BigDecimal) number).toPlainString() : number.toString();
+        }
+        if (type == String.class && !(value instanceof Number || value instanceof Boolean || value instanceof Date
+                || value instanceof Iterable || value.getClass().isArray())) {
+            try {
+                return String.valueOf(JSONSerializer.getInstance().getJSON(value));
+            } catch (Exception e) {
+                return null;
+            }
+        }
+        return null;
     }
 }

@@ -20,16 +20,14 @@ import com.torvifen.cassanova.manager.CurrencyManager
 import com.torvifen.cassanova.manager.CurrentOperatorManager
 import com.torvifen.cassanova.storage.StorageHandle
 
-import conversion.toOrderTicketLineImpl
-
 import app.db.migration.DatabaseManager
 
 import discount.DiscountUtils
 
 import app.ui.adapter.ItemType
-import entry.VariationMode
+import variation.VariationMode
 
-import fiscal.DocumentUtils
+import app.payment.ReceiptHelper
 
 import java.math.BigDecimal
 
@@ -37,31 +35,34 @@ import javax.inject.Inject
 
 import kotlin.math.max
 
+import app.billing.BillTaskCallable
 import app.payment2.BillHolder
+import app.support.BillUtils.copyParcelable
 import app.payment2.SetItemPercentageVariation
 import app.payment2.SetItemQuantity
 import app.payment2.SetItemVariation
-import machine.VariationError
+import billmachine.BillMachineError
 
-import mainthread.MainThreadScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-import operators.LazyReceiptRunner
+import io.reactivex.rxjava3.core.Observable
 
-import persistence.StorageException
+import app.exceptions.StorageException
 
-import reactive.EventStream
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
 
-import schedulers.SchedulerUtils
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import app.settings2.SettingKey
 
-import androidx.core.view.inputmethod.DispatchingWrapper
-import state.StateHolder
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
-import utils.Establishment
+import app.util5.DeviceLicenseUtils
 import app.util5.CurrencyRounding
 
-import variation.VariationType
+import app.model.VariationType
 
 /**
  * Holds the current bill and rebuilds its derived rows (discount, rounding, promo subtotals) after
@@ -111,9 +112,10 @@ class BillMachine @Inject constructor(
 
         @JvmStatic
         fun hasNoFiscalPrintItem(bill : Bill): Boolean {
-            // Fiscal documents check noFiscalPrint, others noFiscalPrintOnMixedReceipt; an item
+            // When every item is non-fiscal the tax's noFiscalPrint is read, on a mixed bill its
+            // noFiscalPrintOnMixedReceipt (as ReceiptHelper.hasNoFiscalPrintItems); an item
             // with no department or tax counts as false.
-            val isFiscalDocument = DocumentUtils.isFiscalDocument(bill)
+            val isFiscalDocument = ReceiptHelper.allItemsNoFiscal(bill)
 
             return bill.items.any {
                 if(isFiscalDocument) {
@@ -125,34 +127,34 @@ class BillMachine @Inject constructor(
         }
     }
 
-    val billState = StateHolder<BillHolder>().apply {
-        set(BillHolder(application, currencyManager, createEmptyBill()))
+    val billState = BehaviorSubject.create<BillHolder>().apply {
+        onNext(BillHolder(application, currencyManager, createEmptyBill()))
     }
 
-    val variationErrors = DispatchingWrapper<VariationError>()
-    val updateSignal = DispatchingWrapper<Any>()
+    val variationErrors = PublishSubject.create<BillMachineError>()
+    val updateSignal = PublishSubject.create<Any>()
 
     fun getCurrentBill() : Bill {
         // The fallback empty bill is not stored in billState, so changes made to it are not kept.
-        return this.billState.get()?.bill ?: createEmptyBill()
+        return this.billState.value?.bill ?: createEmptyBill()
     }
 
-    fun observeBill(): EventStream<Bill> {
-        return this.billState.observeAsFlowable()
-            .map { it.bill ?: createEmptyBill() }
+    fun observeBill(): Flowable<Bill> {
+        return this.billState.toFlowable(BackpressureStrategy.LATEST)
+            .map<Bill> { it.bill ?: createEmptyBill() }
             .doOnError { it.printStackTrace() }
             .distinctUntilChanged()
-            .subscribeOn(SchedulerUtils.io())
-            .observeOn(MainThreadScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun createEmptyBill(): BillImpl {
         return BillImpl().apply {
             document = true
-            isTaxFree = false
+            taxFree = false
             splitPayment = false
             items = mutableListOf()
-            id = Establishment.newUuid()
+            id = DeviceLicenseUtils.newUuid()
             idDevice = activationManager.deviceId
             items = mutableListOf()
             idUserApp = currentOperatorManager.currentOperator?.id
@@ -162,8 +164,8 @@ class BillMachine @Inject constructor(
     /**
      * EventRemoveItems always reports true; any error in the handlers is turned into false.
      */
-    fun handleEvent(event: Event): EventStream<Boolean> {
-        return LazyReceiptRunner {
+    fun handleEvent(event: Event): Observable<Boolean> {
+        return Observable.fromCallable {
             when (event) {
                 is EventRemoveItems -> {
                     removeItems(event)
@@ -173,8 +175,8 @@ class BillMachine @Inject constructor(
                 else -> false
             }
         }
-            .subscribeOn(SchedulerUtils.io())
-            .observeOn(MainThreadScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .onErrorReturn { false }
     }
 
@@ -214,7 +216,7 @@ class BillMachine @Inject constructor(
         return false
     }
 
-    fun applyPercentageVariation(billState: StateHolder<BillHolder>, value: BigDecimal, quantity: Int) {
+    fun applyPercentageVariation(billState: BehaviorSubject<BillHolder>, value: BigDecimal, quantity: Int) {
         val index =
             if (getCurrentBill().promoSubTotal != null){
                 getCurrentBill().promoSubtotalIndex()
@@ -223,20 +225,20 @@ class BillMachine @Inject constructor(
             }
 
         getCurrentBill().items?.getOrNull(index)?.also {
-            (it.toOrderTicketLineImpl() as BillItem?)?.also { b: BillItem ->
+            (copyParcelable(it) as BillItem?)?.also { b: BillItem ->
                 b.quantity = quantity.toBigDecimal()
                 b.variation = null
                 b.percentageVariation = null
 
                 // A subtotal row's base is the sum of all rows before it; for a plain row it is
-                // the line total at 2 decimals, or zero for a free item.
+                // the line total at 2 decimals, or zero for an item of an item list.
                 val priceBeforeApply: BigDecimal = if (b.subtotal == true) {
                     BillingUtils.getItemsTotal(getCurrentBill().items.subList(0, index))
                 } else {
-                    if (b.sku != null && BillingUtils.isFreeItem(b.sku.item)) {
+                    if (b.sku != null && BillingUtils.isItemInAnyList(b.sku.item)) {
                         BigDecimal.ZERO
                     } else {
-                        var price: BigDecimal = BillCalculator.getItemBaseAmount(b, 2)
+                        var price: BigDecimal = BillCalculator.getItemBaseAmount(b, 2)!!
                         if (b.refund == true) {
                             price = price.negate()
                         }
@@ -247,7 +249,7 @@ class BillMachine @Inject constructor(
                 // A zero or negative base cannot take a percentage, so the variation is rejected
                 // and the bill is left unchanged.
                 if (priceBeforeApply <= BigDecimal.ZERO) {
-                    variationErrors.dispatch(VariationError.INVALID_VARIATION)
+                    variationErrors.onNext(BillMachineError.INVALID_VARIATION)
                     return
                 }
 
@@ -257,7 +259,7 @@ class BillMachine @Inject constructor(
         }
     }
 
-    fun applyAbsoluteVariation(billState: StateHolder<BillHolder>, value: BigDecimal, quantity: Int): Boolean {
+    fun applyAbsoluteVariation(billState: BehaviorSubject<BillHolder>, value: BigDecimal, quantity: Int): Boolean {
         val promoIndex =
             if (getCurrentBill().promoSubTotal != null){
                 getCurrentBill().promoSubtotalIndex()
@@ -266,7 +268,7 @@ class BillMachine @Inject constructor(
             }
 
         getCurrentBill().items?.getOrNull(promoIndex)?.also {
-            (it.toOrderTicketLineImpl() as BillItem?)?.also { b: BillItem ->
+            (copyParcelable(it) as BillItem?)?.also { b: BillItem ->
                 b.quantity = quantity.toBigDecimal()
                 b.variation = null
                 b.percentageVariation = null
@@ -274,10 +276,10 @@ class BillMachine @Inject constructor(
                 val priceBeforeApply: BigDecimal = if (b.subtotal == true) {
                     BillingUtils.getItemsTotal(getCurrentBill().items.subList(0, promoIndex))
                 } else {
-                    if (b.sku != null && BillingUtils.isFreeItem(b.sku.item)) {
+                    if (b.sku != null && BillingUtils.isItemInAnyList(b.sku.item)) {
                         BigDecimal.ZERO
                     } else {
-                        var price = BillCalculator.getItemBaseAmount(b, 2)
+                        var price = BillCalculator.getItemBaseAmount(b, 2)!!
                         if (b.refund == true) {
                             price = price.negate()
                         }
@@ -288,7 +290,7 @@ class BillMachine @Inject constructor(
                 // An absolute variation larger than its base is also rejected: base 5.00 with
                 // value 7.00 fails, 5.00 with 3.00 passes.
                 if (priceBeforeApply <= BigDecimal.ZERO || priceBeforeApply < value) {
-                    variationErrors.dispatch(VariationError.INVALID_VARIATION)
+                    variationErrors.onNext(BillMachineError.INVALID_VARIATION)
                     return false
                 }
 
@@ -327,7 +329,7 @@ class BillMachine @Inject constructor(
             // variation, and nothing is added to an empty bill.
             if (lastItem != null && (lastItem.subtotal != true || lastItem.percentageVariation != null || lastItem.variation != null)) {
                 val item = BillItemImpl().apply {
-                    setId(Establishment.newUuid())
+                    setId(DeviceLicenseUtils.newUuid())
                     setRowNumber(1 + lastItem.rowNumber)
                     setSubtotal(true)
                     setMenu(false)
@@ -348,8 +350,8 @@ class BillMachine @Inject constructor(
      * Applies update, then strips and recomputes the automatic rows: customer, organization or
      * fidelity discount, promo subtotals and rounding.
      */
-    fun updateBill(billState: StateHolder<*>, forceNewBill: Boolean, update: (Bill) -> Unit) {
-        var holder = billState.get() as BillHolder?
+    fun updateBill(billState: BehaviorSubject<*>, forceNewBill: Boolean, update: (Bill) -> Unit) {
+        var holder = billState.value as BillHolder?
         val bill = (holder ?: BillHolder(application, currencyManager, createEmptyBill())).bill
         update(bill)
 
@@ -476,7 +478,7 @@ class BillMachine @Inject constructor(
                         bill.items.add(
                             BillItemImpl().apply {
                                 setRowNumber(rowNumber).setSubtotal(true)
-                                    .setMenu(false).setComposition(false).setRefund(false).setId(Establishment.newUuid())
+                                    .setMenu(false).setComposition(false).setRefund(false).setId(DeviceLicenseUtils.newUuid())
                                 setVariationType(variationType)
                                 setPercentageVariation(customerVariation)
                             }
@@ -490,7 +492,7 @@ class BillMachine @Inject constructor(
 
             val roundingItem = BillItemImpl().apply {
                 setRowNumber(rowNumber).setSubtotal(true)
-                    .setMenu(false).setComposition(false).setRefund(false).setId(Establishment.newUuid())
+                    .setMenu(false).setComposition(false).setRefund(false).setId(DeviceLicenseUtils.newUuid())
                 setVariationType(VariationType.ROUNDING)
             }
 
@@ -503,7 +505,7 @@ class BillMachine @Inject constructor(
             // The setting is read from the database once and then cached in CurrencyRounding; on a
             // StorageException rounding runs with a null setting.
             if (cachedSetting == null) {
-                val database: SQLiteDatabase = DatabaseManager.getInstance().openDatabase()
+                val database: SQLiteDatabase = DatabaseManager.getInstance().acquire()
                 try {
                     val setting = StorageManager.getInstance().loadSettingValue(database, SettingKey.CurrencyRounding.INSTANCE)
                     if (setting != null) {
@@ -514,7 +516,7 @@ class BillMachine @Inject constructor(
                     e.printStackTrace()
                 } finally {
                     // Closed in finally so the database is released even when reading fails.
-                    DatabaseManager.getInstance().closeDatabase()
+                    DatabaseManager.getInstance().release()
                 }
             } else {
                 roundingSetting = cachedSetting
@@ -537,12 +539,20 @@ class BillMachine @Inject constructor(
             currencyManager,
             bill
         ).let {
-            this.billState.set(it)
+            this.billState.onNext(it)
         }
     }
 
+    /**
+     * Runs the event through the bill rules of BillTaskCallable (new line, discounts, subtotal,
+     * reset, removals, refund) on the io scheduler.
+     */
+    fun dispatch(event: Event): Observable<Any> =
+        Observable.fromCallable(BillTaskCallable(1, this, event) as java.util.concurrent.Callable<Any>)
+            .subscribeOn(Schedulers.io())
+
     fun notifyUpdate() {
         // A new object on each call makes every notification a distinct value.
-        updateSignal.dispatch(Object())
+        updateSignal.onNext(Object())
     }
 }

@@ -13,7 +13,8 @@ import org.daltelin.framework.serialization.JSONSerializerException
 import payment.PaymentType
 import app.printing2.PrinterException
 import app.printing2.ReceiptPrinting
-import service.ServiceException
+import app.service.ServiceException
+import com.torvifen.cassanova.bl.items.entity.Department
 
 object CoverChargeService {
 
@@ -90,8 +91,8 @@ object CoverChargeService {
                     // Company info is passed only in AUTOMATIC mode. Null department records or
                     // entries give an empty or shorter list.
                     driver.autoConfigure(
-                        if (printerData.configurationType == PrinterConfigMode.AUTOMATIC) handle.companyInfo else null,
-                        LinkedList(StorageHandle.getDepartments().records?.filterNotNull()?.toMutableList() ?: emptyList())
+                        if (printerData.configurationType == PrinterConfigMode.AUTOMATIC) handle.getCompanyInfo() else null,
+                        LinkedList((StorageHandle.getDepartments(null, null, null).records?.filterNotNull() ?: emptyList()) as List<Department>)
                     )
                 } catch (exception: PrinterException) {
                     return listOf(

@@ -4,7 +4,7 @@ import android.app.Application
 
 import com.torvifen.cassanova.bl.documents.entity.DocumentNumbering
 import com.torvifen.cassanova.lite.viewmodel.DocumentNumberingSelection
-import com.torvifen.cassanova.storage.StorageHandle
+import app.bill.totals.BillingUtils
 
 import app.db.migration.DatabaseManager
 
@@ -48,13 +48,13 @@ class DocumentNumberingManager @Inject constructor() {
                 // which is also returned on a ServiceException, so 0 means no number.
                 when (documentType) {
                     DocumentType.INVOICE ->
-                        StorageHandle.getInstance().getDocumentNumber("INVOICE", documentNumberingId, year, DatabaseManager.getInstance().acquire()).also {
+                        BillingUtils.getNextDocumentNumber("INVOICE", documentNumberingId, year, DatabaseManager.getInstance().acquire()).also {
                             // Runs only after getDocumentNumber returns, closing the database
                             // opened for the call.
                             DatabaseManager.getInstance().release()
                         }
                     DocumentType.CREDIT_NOTE_ON_RECEIPT ->
-                        StorageHandle.getInstance().getDocumentNumber(DocumentTypeNames.typeName(documentType), documentNumberingId, year, DatabaseManager.getInstance().acquire()).also {
+                        BillingUtils.getNextDocumentNumber(DocumentTypeNames.typeName(documentType), documentNumberingId, year, DatabaseManager.getInstance().acquire()).also {
                             DatabaseManager.getInstance().release()
                         }
                     else -> 0L

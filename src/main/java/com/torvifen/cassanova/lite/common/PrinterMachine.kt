@@ -5,6 +5,7 @@ import android.content.Context
 import app.payment2.KeypadOrPrinterTask
 import app.payment2.PrinterData
 import app.payment2.PrinterReadinessCheck
+import app.core.PrinterModelCatalog
 import com.torvifen.cassanova.storage.StorageHandle
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import javax.inject.Inject
@@ -21,6 +22,9 @@ class PrinterMachine @Inject constructor(
     val context: Context get() = application
 
     val printerData: BehaviorSubject<PrinterData> = BehaviorSubject.create()
+
+    /** The printer models the form offers, with the fields and defaults each one asks for. */
+    val modelCatalog = PrinterModelCatalog(application)
 
     /** Why a checked printer could not be stored or configured. */
     enum class Failure {

@@ -39,6 +39,37 @@ class PrinterModelDescriptionData(
     }
 
     /**
+     * The fields of the printer form that the model asks for, and their defaults, as the printer
+     * screen reads them: the same values, by position, as the constructor's flags and texts.
+     */
+    val ipAddressRequired: Boolean get() = isConfigurable
+    val portRequired: Boolean get() = overrideTitleBold
+    val usernameRequired: Boolean get() = overrideTitleFont
+    val passwordRequired: Boolean get() = overrideTitleSize
+    val lineWidthRequired: Boolean get() = overrideDefCat
+    val configurationTypeRequired: Boolean get() = overrideDefProd
+    val departmentMappingRequired: Boolean get() = isCodeV100
+    val paymentMappingRequired: Boolean get() = isDynamicQrCode
+    val defaultUsername: String? get() = name
+    val defaultPassword: String? get() = code
+    val defaultLineWidth: Int? get() = order
+
+    companion object {
+        /**
+         * The same model description under the names that PrinterModelCatalog gives its
+         * arguments (name is the description).
+         */
+        operator fun invoke(
+            model: PrinterModel, name: String?, requiresVendorSdk: Boolean, requiresManualSetup: Boolean,
+            partialLicenseNeeded: Boolean, fullLicenseNeeded: Boolean, hasCustomSettings: Boolean,
+            customVendorSdkOnly: Boolean, usbPermissionNeeded: Boolean, requiresUsbPermissionOnReceivedIntent: Boolean,
+            userPrefix: String?, passwordPrefix: String?, characterPerLine: Int?,
+        ) = PrinterModelDescriptionData(model, name, requiresVendorSdk, requiresManualSetup, partialLicenseNeeded,
+            fullLicenseNeeded, hasCustomSettings, customVendorSdkOnly, usbPermissionNeeded,
+            requiresUsbPermissionOnReceivedIntent, userPrefix, passwordPrefix, characterPerLine)
+    }
+
+    /**
      * The text form is the description alone, not the other fields.
      */
     override fun toString(): String {

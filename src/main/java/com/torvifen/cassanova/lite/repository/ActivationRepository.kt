@@ -16,6 +16,8 @@ import app.util5.DeviceLicenseUtils
 
 import javax.inject.Inject
 
+import timber.log.Timber
+
 class ActivationRepository @Inject constructor(
     val activationManager: ActivationManager,
     private val application: Application,
@@ -39,5 +41,12 @@ class ActivationRepository @Inject constructor(
      * The activation stored on this device, or null before the device has been activated.
      */
     fun activation(): Activation? = activationManager.activation
+
+    /**
+     * Reports a step of the setup wizard's activation to the log (the activation step sends -2).
+     */
+    fun sendTrack(code: Int) {
+        Timber.tag("ACTIVATION").i("track %d", code)
+    }
 
 }

@@ -13,7 +13,7 @@ class LayoutRepository @Inject constructor(
     /**
      * Private preferences file; any code sharing this layout data must use the same name.
      */
-    private val preferences: SharedPreferences = application.getSharedPreferences("com.teamsystem.cassaessential.itemLayout", Context.MODE_PRIVATE)
+    val preferences: SharedPreferences = application.getSharedPreferences("com.teamsystem.cassaessential.itemLayout", Context.MODE_PRIVATE)
 
     companion object {
 

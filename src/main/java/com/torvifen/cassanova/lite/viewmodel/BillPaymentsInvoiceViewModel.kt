@@ -9,6 +9,8 @@ import com.torvifen.cassanova.lite.common.DocumentNumberingManager
 import com.torvifen.cassanova.lite.common.EInvoiceHelper
 import javax.inject.Inject
 import app.document.DocumentType
+import com.torvifen.cassanova.bl.customer.entity.Customer
+import com.torvifen.cassanova.bl.organization.entity.Organization
 import io.reactivex.rxjava3.core.Observable
 import app.callbacks.FlowSchedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -51,5 +53,19 @@ class BillPaymentsInvoiceViewModel @Inject constructor(
         FlowSchedulers,
         Observable.fromCallable(InvoiceCreationTask<Any>(0, this, documentNumbering))
     )
+
+    /**
+     * The customer picked in the customers list becomes the invoice's recipient.
+     */
+    fun customerAction(customer: Customer) {
+        resultSubject.value?.let { resultSubject.onNext(it.copy(customer = customer)) }
+    }
+
+    /**
+     * The organization picked in the organizations list becomes the invoice's recipient.
+     */
+    fun selectOrganization(organization: Organization) {
+        resultSubject.value?.let { resultSubject.onNext(it.copy(organization = organization)) }
+    }
 
 }

@@ -1,23 +1,17 @@
 package com.torvifen.cassanova.lite.viewmodel
 
-import androidx.compose.ui.graphics.colorspace.a_2
-import androidx.compose.ui.graphics.colorspace.b_2
-import androidx.compose.ui.graphics.colorspace.c
-import androidx.navigation.s_2
-import androidx.navigation.v_2
 import app.billing.DisposableViewModel
-import app.callbacks2.NavigationDispatcher
+import app.payment2.ProcedureState
+import app.payment2.ProcedureStatusInfo
 import com.torvifen.cassanova.bl.keypad.statemachine.entity.impl.InputDigitImpl
 import com.torvifen.cassanova.lite.common.BillMachine
+import com.torvifen.cassanova.lite.common.EventReset
 import com.torvifen.cassanova.lite.common.InvoiceProcedureMachine
 import com.torvifen.cassanova.lite.common.KeypadMachine
 import com.torvifen.cassanova.lite.common.ReceiptProcedureMachine
-import handlers.InvoiceProcedureHandler
-import handlers.ReceiptProcedureHandler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
-import mainthread.MainSchedulers
-import observables.ConvertedFlowable
-import observables.WrappedFlowable
 import app.callbacks.FlowSchedulers
 
 class BillViewModel @Inject constructor(
@@ -28,11 +22,11 @@ class BillViewModel @Inject constructor(
 ) : DisposableViewModel() {
 
     init {
-        // serialized() guards the handler against concurrent emissions, and the subscription goes
-        // into disposables so it ends with this view model.
-        val keypadSubscription = keypadMachine.events.serialized()
+        // serialize() guards the handler against concurrent emissions, and the subscription goes
+        // into disposables so it ends with this view model. Each keypad event goes to the bill.
+        val keypadSubscription = keypadMachine.events.serialize()
             .subscribeOn(FlowSchedulers.io2())
-            .doOnNext(NavigationDispatcher(s_2(this, 6), 11))
+            .concatMap { event -> billMachine.handleEvent(event) }
             .subscribe()
         disposables.add(keypadSubscription)
 
@@ -41,14 +35,14 @@ class BillViewModel @Inject constructor(
         val receiptSubscription = receiptProcedureMachine.observeStatus()
             .subscribeOn(FlowSchedulers.io2())
             .observeOn(FlowSchedulers.io2())
-            .doOnNext(a_2(ReceiptProcedureHandler(this, 8), 10))
+            .concatMap(::onProcedureStatus)
             .subscribe()
         disposables.add(receiptSubscription)
 
         val invoiceSubscription = invoiceProcedureMachine.observeStatus()
             .subscribeOn(FlowSchedulers.io2())
             .observeOn(FlowSchedulers.io2())
-            .doOnNext(c(InvoiceProcedureHandler(this, 7), 15))
+            .concatMap(::onProcedureStatus)
             .subscribe()
         disposables.add(invoiceSubscription)
     }
@@ -57,11 +51,17 @@ class BillViewModel @Inject constructor(
      * Each call builds a new stream: work happens on io2 and results are delivered on the main
      * thread for UI updates.
      */
-    fun observeState() = WrappedFlowable(
-        ConvertedFlowable(billMachine.billState.serialized(), b_2(v_2(2), 17))
-    )
+    fun observeState() = billMachine.billState.serialize()
+        .map { holder -> holder.controller }
         .subscribeOn(FlowSchedulers.io2())
-        .observeOn(MainSchedulers.main())
+        .observeOn(AndroidSchedulers.mainThread())
+
+    /**
+     * A finished receipt or invoice closes the bill, so the screen starts a new, empty one.
+     */
+    fun onProcedureStatus(status: ProcedureStatusInfo): Observable<Boolean> =
+        if (status.status == ProcedureState.FINISHED) billMachine.handleEvent(EventReset())
+        else Observable.just(false)
 
     /**
      * A fresh InputDigitImpl is built per call, and its digit is set before it is passed to

@@ -9,6 +9,8 @@ import com.torvifen.cassanova.storage.StorageHandle
 import java.util.Locale
 import javax.inject.Inject
 import app.support.createSyncEventFilter
+import io.reactivex.rxjava3.core.Completable
+import java.util.Date
 
 class CategoriesViewModel @Inject constructor(
     val application: Application,
@@ -30,7 +32,7 @@ class CategoriesViewModel @Inject constructor(
      * The list is sorted again on every load.
      */
     private fun storageCategories() = storageHandle.categoryDAO().getAll()
-        .map { it.sortedWith(CategoryComparator()) }
+        .let { it.sortedWith(CategoryComparator()) }
 
     /**
      * Descriptions are uppercased with Locale.ROOT, so the order is the same in any device
@@ -49,4 +51,14 @@ class CategoriesViewModel @Inject constructor(
         super.onCleared()
     }
 
+    /**
+     * Deletes the category: it is kept, marked not live, so the deletion reaches the backend with the next
+     * sync; the save's change broadcast reloads the list.
+     */
+    fun delete(category: Category): Completable = Completable.fromAction {
+        category.setClock(null)
+        category.setLive(false)
+        category.setLastUpdate(Date())
+        storageHandle.saveCategory(category)
+    }
 }

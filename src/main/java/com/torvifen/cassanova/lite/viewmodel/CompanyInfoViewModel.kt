@@ -1,25 +1,23 @@
 package com.torvifen.cassanova.lite.viewmodel
 
 import android.app.Application
-import androidx.activity.result.a_2
-import androidx.navigation.fragment.c
-import androidx.navigation.internal.l_2
 import app.billing.BaseViewModel
-import app.callbacks2.CallbackWrapper
+import com.torvifen.cassanova.bl.managment.entity.CompanyInfo
+import com.torvifen.cassanova.bl.managment.entity.impl.CompanyInfoImpl
 import com.torvifen.cassanova.storage.StorageHandle
 import javax.inject.Inject
 import app.worker.tasks.DeleteParamsOrLoadCompanyInfoCallable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.callbacks.FlowSchedulers
 import io.reactivex.rxjava3.core.Single
-import useractions.UserActionHolder
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class CompanyInfoViewModel @Inject constructor(
     val storageHandle: StorageHandle,
     application: Application
 ) : BaseViewModel(application) {
 
-    val companyInfoSubject = UserActionHolder()
+    val companyInfoSubject: BehaviorSubject<CompanyInfo> = BehaviorSubject.create()
 
     init {
         // Loads on io2 and delivers the result on the main thread, so both callbacks may touch UI
@@ -27,10 +25,11 @@ class CompanyInfoViewModel @Inject constructor(
         val companyInfoSingle = Single.fromCallable(DeleteParamsOrLoadCompanyInfoCallable(this, 1))
             .subscribeOn(FlowSchedulers.io2())
             .observeOn(AndroidSchedulers.mainThread())
-        // The first callback receives the success value and the second receives the error.
+        // The first callback receives the success value and the second receives the error, which
+        // shows an empty company info.
         val disposable = companyInfoSingle.subscribe(
-            CallbackWrapper(c(this, 11), 11),
-            a_2(l_2(this, 5), 15)
+            { companyInfoSubject.onNext(it as CompanyInfo) },
+            { companyInfoSubject.onNext(CompanyInfoImpl()) }
         )
 
         // Kept in disposables so it ends together with the view model's other subscriptions.

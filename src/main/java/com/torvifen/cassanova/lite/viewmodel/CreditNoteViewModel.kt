@@ -5,7 +5,8 @@ import app.billing.DisposableViewModel
 import com.torvifen.cassanova.manager.CurrencyManager
 import com.torvifen.cassanova.storage.StorageHandle
 import javax.inject.Inject
-import subjects.SimpleSubject
+import app.payment2.BillModel
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * storageHandle is a plain constructor parameter, not a property, so it cannot be reached after
@@ -19,7 +20,7 @@ class CreditNoteViewModel @Inject constructor(
 
     init {
         // The subject is created but not kept.
-        SimpleSubject<CreditNoteModel>()
+        BehaviorSubject.create<BillModel>()
     }
 
 }

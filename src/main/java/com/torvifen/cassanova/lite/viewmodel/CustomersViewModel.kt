@@ -27,7 +27,7 @@ class CustomersViewModel @Inject constructor(
     }
 
     private fun storageCustomers() = storageHandle.customerDAO().getAllCustomers()
-        .map { list -> list.sortedWith(CustomerComparator()) }
+        .let { list -> list.sortedWith(CustomerComparator()) }
 
     /**
      * Sorts by name, or by email when the name is null, lowercased with Locale.ROOT;

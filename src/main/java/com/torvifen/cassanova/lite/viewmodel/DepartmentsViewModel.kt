@@ -6,6 +6,8 @@ import app.billing.DisposableViewModel
 import com.torvifen.cassanova.bl.items.entity.Department
 import com.torvifen.cassanova.lite.repository.ReactiveQuery
 import com.torvifen.cassanova.storage.StorageHandle
+import io.reactivex.rxjava3.core.Completable
+import java.util.Date
 import javax.inject.Inject
 import app.support.createSyncEventFilter
 
@@ -34,5 +36,16 @@ class DepartmentsViewModel @Inject constructor(
     override fun onCleared() {
         LocalBroadcastManager.getInstance(application).unregisterReceiver(departmentsQuery.receiver)
         super.onCleared()
+    }
+
+    /**
+     * Deletes the department: it is kept, marked not live, so the deletion reaches the backend
+     * with the next sync; the save's change broadcast reloads the list.
+     */
+    fun delete(department: Department): Completable = Completable.fromAction {
+        department.setClock(null)
+        department.setLive(false)
+        department.setLastUpdate(Date())
+        storageHandle.saveDepartment(department)
     }
 }

@@ -33,6 +33,9 @@ class DocumentsViewModel @Inject constructor(
     /** The text typed in the search field; empty shows every document. */
     val searchText: BehaviorSubject<String> = BehaviorSubject.createDefault("")
 
+    /** The document description typed on the documents screen (ActionCallable kind 2 sets it). */
+    val descriptionSubject: BehaviorSubject<app.payment2.ValueHolder<String>> = BehaviorSubject.create()
+
     fun onPeriodSelected(period: Any) = periodFilter.onNext(period)
 
     fun onSearchTextChanged(text: String) {

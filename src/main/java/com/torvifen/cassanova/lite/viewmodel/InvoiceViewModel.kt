@@ -8,6 +8,7 @@ import com.torvifen.cassanova.manager.CurrencyManager
 import com.torvifen.cassanova.storage.StorageHandle
 import io.reactivex.rxjava3.subjects.PublishSubject
 import javax.inject.Inject
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * The invoice detail screen's model, shared by the invoice navigation graph.
@@ -31,4 +32,9 @@ class InvoiceViewModel @Inject constructor(
         val customer = bill.customer
         return !organization?.email.isNullOrEmpty() || !organization?.pec.isNullOrEmpty() || !customer?.email.isNullOrEmpty()
     }
+
+    /**
+     * Deletes the invoice's bill (StorageHandle keeps it, marked not live).
+     */
+    fun delete(bill: Bill): Completable = Completable.fromAction { storageHandle.deleteBill(bill) }
 }

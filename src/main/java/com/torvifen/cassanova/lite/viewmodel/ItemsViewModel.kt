@@ -9,6 +9,8 @@ import com.torvifen.cassanova.lite.repository.LayoutRepository
 import com.torvifen.cassanova.lite.repository.ReactiveQuery
 import com.torvifen.cassanova.storage.StorageHandle
 import javax.inject.Inject
+import io.reactivex.rxjava3.core.Completable
+import java.util.Date
 
 class ItemsViewModel @Inject constructor(
     val application: Application,
@@ -32,5 +34,17 @@ class ItemsViewModel @Inject constructor(
     override fun onCleared() {
         LocalBroadcastManager.getInstance(application).unregisterReceiver(itemsRepository.receiver)
         super.onCleared()
+    }
+
+    /**
+     * Deletes the item: it is kept, marked not live, so the deletion reaches the backend with the next
+     * sync; the save's change broadcast reloads the list.
+     */
+    fun delete(item: Item): Completable = Completable.fromAction {
+        item.setLive(false)
+        item.setLastUpdate(Date())
+        // saveItem saves the item's prices with it: an item read without prices has none to save.
+        if (item.price == null) item.setPrice(emptyList())
+        storageHandle.saveItem(item, null)
     }
 }

@@ -1,13 +1,18 @@
 package com.torvifen.cassanova.lite.viewmodel
 
 import android.app.Application
+import android.content.Intent
 import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.billing.DisposableViewModel
 import app.billing.AlroVioInfo
+import app.bill.totals.isPaxInstalled
 import com.torvifen.cassanova.lite.repository.ReactiveQuery
 import com.torvifen.cassanova.storage.StorageHandle
 import javax.inject.Inject
+import io.reactivex.rxjava3.core.Completable
+import java.util.Date
+import com.torvifen.cassanova.bl.payment.device.entity.AlroVio
 
 /**
  * Exposes the stored payment devices as a query that is tied to local broadcasts for as long as
@@ -21,6 +26,13 @@ class PaymentDevicesViewModel @Inject constructor(
         val items = storageHandle.loadAll(AlroVioInfo::class.java)
         items
     }
+
+    /**
+     * With the PAX payment app installed, this device is itself the payment terminal, which the
+     * setup configures: the list shows a warning and offers no adding of other devices.
+     */
+    val showPaxWarning: Boolean get() = application.isPaxInstalled()
+    val canAddAlroVio: Boolean get() = !application.isPaxInstalled()
 
     /**
      * Senders must broadcast this action through LocalBroadcastManager; a system-wide broadcast
@@ -46,5 +58,17 @@ class PaymentDevicesViewModel @Inject constructor(
     override fun onCleared() {
         LocalBroadcastManager.getInstance(application).unregisterReceiver(devices.receiver)
         super.onCleared()
+    }
+
+    /**
+     * Deletes the payment device: it is kept, marked not live, so the deletion reaches the backend with the next
+     * sync; the save's change broadcast reloads the list.
+     */
+    fun delete(alroVio: AlroVio): Completable = Completable.fromAction {
+        alroVio.setClock(null)
+        alroVio.setLive(false)
+        alroVio.setLastUpdate(Date())
+        storageHandle.saveAlroVio(alroVio)
+        LocalBroadcastManager.getInstance(application).sendBroadcast(Intent(ACTION_PAYMENT_DEVICES_CHANGED))
     }
 }

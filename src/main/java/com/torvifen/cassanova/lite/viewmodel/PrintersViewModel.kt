@@ -8,6 +8,8 @@ import com.torvifen.cassanova.bl.printer.entity.Printer
 import com.torvifen.cassanova.lite.repository.ReactiveQuery
 import com.torvifen.cassanova.storage.StorageHandle
 import javax.inject.Inject
+import io.reactivex.rxjava3.core.Completable
+import java.util.Date
 
 class PrintersViewModel @Inject constructor(
     val application: Application,
@@ -32,5 +34,15 @@ class PrintersViewModel @Inject constructor(
     override fun onCleared() {
         LocalBroadcastManager.getInstance(application).unregisterReceiver(printers.receiver)
         super.onCleared()
+    }
+
+    /**
+     * Deletes the printer: it is kept, marked not live, so the deletion reaches the backend with the next
+     * sync; the save's change broadcast reloads the list.
+     */
+    fun delete(printer: Printer): Completable = Completable.fromAction {
+        printer.setLive(false)
+        printer.setLastUpdate(Date())
+        storageHandle.savePrinter(printer, null, null)
     }
 }

@@ -6,6 +6,8 @@ import com.torvifen.cassanova.manager.CurrencyManager
 import com.torvifen.cassanova.storage.StorageHandle
 import javax.inject.Inject
 import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Completable
+import com.torvifen.cassanova.bl.bill.entity.Bill
 
 class ReceiptViewModel @Inject constructor(
     val application: Application,
@@ -17,4 +19,9 @@ class ReceiptViewModel @Inject constructor(
      * The element type is Any, so observers must check each event's type themselves.
      */
     val events: PublishSubject<Any> = PublishSubject.create()
+
+    /**
+     * Deletes the receipt's bill (StorageHandle keeps it, marked not live).
+     */
+    fun delete(bill: Bill): Completable = Completable.fromAction { storageHandle.deleteBill(bill) }
 }

@@ -1,10 +1,25 @@
 package com.torvifen.cassanova.lite.viewmodel
 
 import app.billing.DisposableViewModel
+import app.billing.ErrorKind
+import com.torvifen.cassanova.lite.common.JSBridgeResponse
 import com.torvifen.cassanova.manager.AuthenticationManager
 import javax.inject.Inject
 
 /**
  * Holds no state; it only exposes authenticationManager.
  */
-class TSAccountLoginViewModel @Inject constructor(val authenticationManager: AuthenticationManager) : DisposableViewModel()
+class TSAccountLoginViewModel @Inject constructor(val authenticationManager: AuthenticationManager) : DisposableViewModel() {
+
+    /**
+     * Stores the access token that the login page hands over for the stored user's account (an
+     * existing account keeps its password); any failure answers Failure.
+     */
+    fun processToken(token: String): JSBridgeResponse = try {
+        val credentials = authenticationManager.credentials
+        authenticationManager.saveCredentials(token, credentials?.account, credentials?.password)
+        JSBridgeResponse.Success(Unit)
+    } catch (e: Exception) {
+        JSBridgeResponse.Failure(ErrorKind.UNKNOWN_ERROR, e.message)
+    }
+}

@@ -8,6 +8,7 @@ import com.torvifen.cassanova.bl.items.entity.Tax
 import com.torvifen.cassanova.lite.repository.ReactiveQuery
 import com.torvifen.cassanova.storage.StorageHandle
 import javax.inject.Inject
+import io.reactivex.rxjava3.core.Completable
 
 class TaxesViewModel @Inject constructor(
     val application: Application,
@@ -35,5 +36,14 @@ class TaxesViewModel @Inject constructor(
     override fun onCleared() {
         LocalBroadcastManager.getInstance(application).unregisterReceiver(taxes.receiver)
         super.onCleared()
+    }
+
+    /**
+     * Deletes the tax: it is kept, marked not live, so the deletion reaches the backend with the next
+     * sync; the save's change broadcast reloads the list.
+     */
+    fun delete(tax: Tax): Completable = Completable.fromAction {
+        tax.setLive(false)
+        storageHandle.saveTax(tax)
     }
 }

@@ -205,6 +205,9 @@ import j$.util.Objects;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Optional;
+
+import io.reactivex.rxjava3.core.Observable;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -1874,6 +1877,17 @@ public class SyncRepository {
         }
 
         return statusObserver;
+    }
+
+    /**
+     * The end of the last finished sync, again after every status change; empty before the first
+     * sync.
+     */
+    @NonNull
+    @SuppressWarnings("unchecked")
+    public final Observable<Optional<Date>> getLastSyncTimeRFlow() {
+        return ((StateStream<SyncStatusManager.Status>) observeSyncStatus()).observe()
+                .map(status -> Optional.ofNullable(status.lastSyncEnd));
     }
 
     /**

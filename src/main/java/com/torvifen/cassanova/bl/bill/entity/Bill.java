@@ -104,6 +104,16 @@ public interface Bill extends Parcelable, SynchronizedEntity {
 
     Bill setNote(String note);
 
+    /** The placeholder the customer's order was given (a pager or table tent number), if any. */
+    String getOrderPlaceholder();
+
+    Bill setOrderPlaceholder(String orderPlaceholder);
+
+    /** Whether the order is taken away. */
+    Boolean getTakeAway();
+
+    Bill setTakeAway(Boolean takeAway);
+
     String getIdDDT();
 
     Bill setIdDDT(String idDDT);
@@ -213,6 +223,15 @@ public interface Bill extends Parcelable, SynchronizedEntity {
 
     Bill setNicecardPrepayedTransaction(NiceCardTransactionParam nicecardPrepayedTransaction);
 
+    /** The NiceCard campaigns open to the bill's member card, and that card (while the bill is paid). */
+    List<com.torvifen.cassanova.bl.fidelity.nicecard.entity.NiceCardPromotionCampaign> getNicecardParam();
+
+    Bill setNicecardParam(List<com.torvifen.cassanova.bl.fidelity.nicecard.entity.NiceCardPromotionCampaign> nicecardParam);
+
+    com.torvifen.cassanova.bl.fidelity.nicecard.entity.NiceCardMemberCard getNicecardCardValue();
+
+    Bill setNicecardCardValue(com.torvifen.cassanova.bl.fidelity.nicecard.entity.NiceCardMemberCard nicecardCardValue);
+
     TalrotixPrepaidTransaction getTalrotixPrepayedTransaction();
 
     Bill setTalrotixPrepayedTransaction(TalrotixPrepaidTransaction talrotixPrepayedTransaction);
@@ -263,4 +282,19 @@ public interface Bill extends Parcelable, SynchronizedEntity {
     @Override
     Bill setId(String id);
 
+    Boolean getInvoicePayed();
+
+    Bill setInvoicePayed(Boolean invoicePayed);
+
+    BillItem getPromoSubTotal();
+
+    Bill setPromoSubTotal(BillItem promoSubTotal);
+
+    java.util.List<BillCampaign> getBillCampaign();
+
+    Bill setBillCampaign(java.util.List<BillCampaign> billCampaign);
+
+    java.util.List<com.torvifen.cassanova.app.db.settings.entity.AdditionalCurrency> getAdditionalCurrencies();
+
+    Bill setAdditionalCurrencies(java.util.List<com.torvifen.cassanova.app.db.settings.entity.AdditionalCurrency> additionalCurrencies);
 }

@@ -15,13 +15,13 @@ public interface BillFilter {
 
     BillFilter setBillType(String[] billType);
 
-    String[] getDocument();
+    Boolean getDocument();
 
-    BillFilter setDocument(String[] document);
+    BillFilter setDocument(Boolean document);
 
-    String[] getIdDevice();
+    Long getIdDevice();
 
-    BillFilter setIdDevice(String[] idDevice);
+    BillFilter setIdDevice(Long idDevice);
 
     String[] getIdOrderSummary();
 
@@ -78,4 +78,9 @@ public interface BillFilter {
     Long getValraTec();
 
     BillFilter setValraTec(Long valraTec);
+
+    /** When set, only bills with (true) or without (false) a fiscal document. */
+    Boolean getFiscal();
+
+    BillFilter setFiscal(Boolean fiscal);
 }

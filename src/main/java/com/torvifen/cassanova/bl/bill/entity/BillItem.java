@@ -1,5 +1,8 @@
 package com.torvifen.cassanova.bl.bill.entity;
 
+import com.torvifen.cassanova.bl.items.entity.StockMovement;
+import com.torvifen.cassanova.bl.bill.entity.OutgoingMovement;
+
 import android.os.Parcelable;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
@@ -219,4 +222,19 @@ public interface BillItem extends Parcelable, SynchronizedEntity {
 
     BillItem setSharedBillReason(SharedBillReason sharedBillReason);
 
+    OutgoingMovement getOutgoingMovement();
+
+    BillItem setOutgoingMovement(OutgoingMovement outgoingMovement);
+
+    Boolean getPrinted();
+
+    BillItem setPrinted(Boolean printed);
+
+    Integer getOrderItemPaidQuantity();
+
+    BillItem setOrderItemPaidQuantity(Integer orderItemPaidQuantity);
+
+    StockMovement getStockMovement();
+
+    BillItem setStockMovement(StockMovement stockMovement);
 }

@@ -23,4 +23,8 @@ public interface DocumentConnection {
     String getIdPurchaseDocumentSource();
 
     DocumentConnection setIdPurchaseDocumentSource(String idPurchaseDocumentSource);
+
+    String getId();
+
+    DocumentConnection setId(String id);
 }

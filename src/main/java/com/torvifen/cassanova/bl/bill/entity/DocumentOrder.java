@@ -1,5 +1,7 @@
 package com.torvifen.cassanova.bl.bill.entity;
 
+import com.torvifen.cassanova.bl.risto.entity.Table;
+import com.torvifen.cassanova.bl.documents.entity.DocumentNumbering;
 import app.enums.DocumentOrderStatus;
 import com.torvifen.cassanova.bl.bill.entity.Bill;
 import java.math.BigDecimal;
@@ -155,4 +157,12 @@ public interface DocumentOrder extends SynchronizedEntity {
     Long getIdSalesPoint();
 
     DocumentOrder setIdSalesPoint(Long idSalesPoint);
+
+    DocumentNumbering getDocumentNumbering();
+
+    DocumentOrder setDocumentNumbering(DocumentNumbering documentNumbering);
+
+    Table getRistoTable();
+
+    DocumentOrder setRistoTable(Table ristoTable);
 }

@@ -1,5 +1,7 @@
 package com.torvifen.cassanova.bl.customer.entity;
 
+import com.torvifen.cassanova.bl.items.entity.SalesMode;
+
 import android.os.Parcelable;
 import app.model.customer.ActivationChannel;
 import app.model.customer.Gender;
@@ -121,10 +123,25 @@ public interface Customer extends Parcelable, SynchronizedEntity {
 
     Customer setLotteryCode(String lotteryCode);
 
+    java.util.ArrayList<com.torvifen.cassanova.bl.fidelity.entity.FidelityPointsProgram> getCampaign();
+
+    Customer setCampaign(java.util.ArrayList<com.torvifen.cassanova.bl.fidelity.entity.FidelityPointsProgram> campaign);
+
     @Override
     String getId();
 
     @Override
     BaseEntity setId(String id);
 
+    com.torvifen.cassanova.bl.fidelity.entity.FidelityCustomer getFidelityCustomer();
+
+    Customer setFidelityCustomer(com.torvifen.cassanova.bl.fidelity.entity.FidelityCustomer fidelityCustomer);
+
+    com.torvifen.cassanova.bl.organization.entity.Organization getOrganization();
+
+    Customer setOrganization(com.torvifen.cassanova.bl.organization.entity.Organization organization);
+
+    SalesMode getSalesMode();
+
+    Customer setSalesMode(SalesMode salesMode);
 }

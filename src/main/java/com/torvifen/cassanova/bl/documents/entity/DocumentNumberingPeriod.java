@@ -22,4 +22,20 @@ public interface DocumentNumberingPeriod {
     Date getLastUpdate();
 
     Boolean getLive();
+
+    DocumentNumberingPeriod setId(String id);
+
+    DocumentNumberingPeriod setIdDocumentNumbering(String idDocumentNumbering);
+
+    DocumentNumberingPeriod setDocumentType(String documentType);
+
+    DocumentNumberingPeriod setLastNumber(Long lastNumber);
+
+    DocumentNumberingPeriod setYear(Integer year);
+
+    DocumentNumberingPeriod setClock(Long clock);
+
+    DocumentNumberingPeriod setLastUpdate(java.util.Date lastUpdate);
+
+    DocumentNumberingPeriod setLive(Boolean live);
 }

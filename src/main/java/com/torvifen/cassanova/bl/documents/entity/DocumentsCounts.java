@@ -39,6 +39,8 @@ public interface DocumentsCounts {
 
     Integer getSaleDocumentsDelta();
 
+    DocumentsCounts setSaleDocumentsDelta(Integer saleDocumentsDelta);
+
     Long getClock();
 
     Date getLastUpdate();

@@ -30,4 +30,11 @@ public interface BillItemPromo extends Parcelable, SynchronizedEntity {
     @Override
     BillItemPromo setId(String id);
 
+    BillPromo getBillPromo();
+
+    BillItemPromo setBillPromo(BillPromo billPromo);
+
+    AppCommunication getAppCommunication();
+
+    BillItemPromo setAppCommunication(AppCommunication appCommunication);
 }

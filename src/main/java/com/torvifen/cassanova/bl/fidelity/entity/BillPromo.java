@@ -1,5 +1,6 @@
 package com.torvifen.cassanova.bl.fidelity.entity;
 
+import java.util.List;
 import java.math.BigDecimal;
 import java.util.Date;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
@@ -33,6 +34,11 @@ public interface BillPromo extends SynchronizedEntity {
 
     BillPromo setIdCustomerDevice(String idCustomerDevice);
 
+    /** The app communication the promotion came with (loaded with the bill, not stored in its row). */
+    AppCommunication getAppCommunication();
+
+    BillPromo setAppCommunication(AppCommunication appCommunication);
+
     String getIdFidelityAccount();
 
     BillPromo setIdFidelityAccount(String idFidelityAccount);
@@ -56,4 +62,8 @@ public interface BillPromo extends SynchronizedEntity {
     Long getIdSalesPoint();
 
     BillPromo setIdSalesPoint(Long idSalesPoint);
+
+    List<BillItemPromo> getBillItemPromos();
+
+    BillPromo setBillItemPromos(List<BillItemPromo> billItemPromos);
 }

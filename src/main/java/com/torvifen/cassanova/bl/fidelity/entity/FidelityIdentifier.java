@@ -15,4 +15,11 @@ public interface FidelityIdentifier extends Parcelable {
 
     FidelityIdentifier setCode(String code);
 
+    Long getIdFidelityCircuit();
+
+    FidelityIdentifier setIdFidelityCircuit(Long idFidelityCircuit);
+
+    FidelityCircuit getFidelityCircuit();
+
+    FidelityIdentifier setFidelityCircuit(FidelityCircuit fidelityCircuit);
 }

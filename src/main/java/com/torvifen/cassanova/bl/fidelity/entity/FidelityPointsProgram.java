@@ -37,4 +37,9 @@ public interface FidelityPointsProgram extends Parcelable {
 
     FidelityPointsProgram setValidityEndDate(Date validityEndDate);
 
+    /** The program's priority: lower comes first when programs are ordered. */
+    Integer getPriority();
+
+    FidelityPointsProgram setPriority(Integer priority);
+
 }

@@ -33,4 +33,15 @@ public interface FidelityPrepaidTransaction extends Parcelable {
 
     FidelityPrepaidTransaction setDate(Date date);
 
+    Long getIdAppCustomerDevice();
+
+    FidelityPrepaidTransaction setIdAppCustomerDevice(Long idAppCustomerDevice);
+
+    String getCardValue();
+
+    FidelityPrepaidTransaction setCardValue(String cardValue);
+
+    BigDecimal getBonus();
+
+    FidelityPrepaidTransaction setBonus(BigDecimal bonus);
 }

@@ -1,5 +1,11 @@
 package com.torvifen.cassanova.bl.invoice.entity;
 
+import com.torvifen.cassanova.bl.deferred.invoice.bill.entity.DeferredInvoiceBill;
+
+import com.torvifen.cassanova.bl.documents.entity.DocumentNumbering;
+
+import com.torvifen.cassanova.bl.bill.entity.Bill;
+
 import android.os.Parcelable;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
@@ -150,4 +156,15 @@ public interface Invoice extends Parcelable, SynchronizedEntity {
     @Override
     Invoice setId(String id);
 
+    Bill getBill();
+
+    Invoice setBill(Bill bill);
+
+    DocumentNumbering getDocumentNumbering();
+
+    Invoice setDocumentNumbering(DocumentNumbering documentNumbering);
+
+    List<DeferredInvoiceBill> getDeferredBills();
+
+    Invoice setDeferredBills(List<DeferredInvoiceBill> deferredBills);
 }

@@ -1,5 +1,7 @@
 package com.torvifen.cassanova.bl.items.entity;
 
+import com.torvifen.cassanova.bl.locale.entity.LocalizedString;
+import java.util.List;
 import android.os.Parcelable;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
@@ -80,4 +82,15 @@ public interface Category extends Parcelable, SynchronizedEntity {
     @Override
     BaseEntity setId(String id);
 
+    List<OptionBinding> getOptionBindings();
+
+    Category setOptionBindings(List<OptionBinding> optionBindings);
+
+    List<OptionValueBinding> getOptionValueBindings();
+
+    Category setOptionValueBindings(List<OptionValueBinding> optionValueBindings);
+
+    List<LocalizedString> getLocalizedDescriptions();
+
+    Category setLocalizedDescriptions(List<LocalizedString> localizedDescriptions);
 }

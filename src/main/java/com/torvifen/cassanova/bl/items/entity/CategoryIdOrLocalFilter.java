@@ -8,6 +8,8 @@ public class CategoryIdOrLocalFilter {
 
     public String[] id;
 
+    public String[] idCategory;
+
     public Boolean local;
 
     public CategoryIdOrLocalFilter() {
@@ -19,6 +21,15 @@ public class CategoryIdOrLocalFilter {
 
     public CategoryIdOrLocalFilter setId(String[] id) {
         this.id = id;
+        return this;
+    }
+
+    public String[] getIdCategory() {
+        return idCategory;
+    }
+
+    public CategoryIdOrLocalFilter setIdCategory(String[] idCategory) {
+        this.idCategory = idCategory;
         return this;
     }
 

@@ -1,5 +1,7 @@
 package com.torvifen.cassanova.bl.items.entity;
 
+import com.torvifen.cassanova.bl.locale.entity.LocalizedString;
+import java.util.List;
 import android.os.Parcelable;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
@@ -74,4 +76,15 @@ public interface Department extends Parcelable, SynchronizedEntity {
     @Override
     BaseEntity setId(String id);
 
+    Boolean getSalable();
+
+    Department setSalable(Boolean salable);
+
+    List<LocalizedString> getLocalizedDescriptions();
+
+    Department setLocalizedDescriptions(List<LocalizedString> localizedDescriptions);
+
+    List<LocalizedString> getLocalizedDescriptionLabels();
+
+    Department setLocalizedDescriptionLabels(List<LocalizedString> localizedDescriptionLabels);
 }

@@ -1,5 +1,7 @@
 package com.torvifen.cassanova.bl.items.entity;
 
+import android.os.Parcelable;
+
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
 import com.torvifen.cassanova.bl.locale.entity.LocalizedString;
 import com.torvifen.cassanova.bl.schedaprodotto.entity.ItemImage;
@@ -10,7 +12,7 @@ import java.util.List;
  * A catalog item: its description, department, category and prices, and whether it was made on
  * this device (local) rather than synced.
  */
-public interface Item extends SynchronizedEntity {
+public interface Item extends Parcelable, SynchronizedEntity {
 
     @Override
     Item setId(String id);

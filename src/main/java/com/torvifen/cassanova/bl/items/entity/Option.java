@@ -1,5 +1,7 @@
 package com.torvifen.cassanova.bl.items.entity;
 
+import com.torvifen.cassanova.bl.locale.entity.LocalizedString;
+import java.util.List;
 import android.os.Parcelable;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
@@ -32,4 +34,7 @@ public interface Option extends Parcelable, SynchronizedEntity {
     @Override
     BaseEntity setId(String id);
 
+    List<LocalizedString> getLocalizedDescriptions();
+
+    Option setLocalizedDescriptions(List<LocalizedString> localizedDescriptions);
 }

@@ -41,4 +41,7 @@ public interface OptionBinding extends Parcelable, SynchronizedEntity {
     @Override
     BaseEntity setId(String id);
 
+    Option getOption();
+
+    OptionBinding setOption(Option option);
 }

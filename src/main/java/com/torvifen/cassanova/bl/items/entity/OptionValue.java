@@ -1,5 +1,7 @@
 package com.torvifen.cassanova.bl.items.entity;
 
+import com.torvifen.cassanova.bl.locale.entity.LocalizedString;
+import java.util.List;
 import android.os.Parcelable;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
@@ -45,4 +47,11 @@ public interface OptionValue extends Parcelable, SynchronizedEntity {
     @Override
     BaseEntity setId(String id);
 
+    Option getOption();
+
+    OptionValue setOption(Option option);
+
+    List<LocalizedString> getLocalizedValues();
+
+    OptionValue setLocalizedValues(List<LocalizedString> localizedValues);
 }

@@ -1,5 +1,6 @@
 package com.torvifen.cassanova.bl.items.entity;
 
+import java.util.List;
 import android.os.Parcelable;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
@@ -36,4 +37,11 @@ public interface OptionValueBinding extends Parcelable, SynchronizedEntity {
     @Override
     BaseEntity setId(String id);
 
+    OptionValue getOptionValue();
+
+    OptionValueBinding setOptionValue(OptionValue optionValue);
+
+    List<Price> getPrices();
+
+    OptionValueBinding setPrices(List<Price> prices);
 }

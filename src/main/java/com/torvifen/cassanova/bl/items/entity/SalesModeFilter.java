@@ -18,5 +18,5 @@ public interface SalesModeFilter {
 
     Long getValraTec();
 
-    String getSalesModeType();
+    String[] getSalesModeType();
 }

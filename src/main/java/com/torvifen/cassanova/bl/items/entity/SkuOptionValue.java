@@ -24,4 +24,7 @@ public interface SkuOptionValue extends Parcelable, SynchronizedEntity {
     @Override
     BaseEntity setId(String id);
 
+    OptionValueBinding getOptionValueBinding();
+
+    SkuOptionValue setOptionValueBinding(OptionValueBinding optionValueBinding);
 }

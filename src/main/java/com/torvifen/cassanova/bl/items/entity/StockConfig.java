@@ -1,5 +1,7 @@
 package com.torvifen.cassanova.bl.items.entity;
 
+import com.torvifen.cassanova.bl.items.entity.StockStatus;
+
 import android.os.Parcelable;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
@@ -25,4 +27,7 @@ public interface StockConfig extends Parcelable, SynchronizedEntity {
     @Override
     BaseEntity setId(String id);
 
+    StockStatus getStockStatus();
+
+    StockConfig setStockStatus(StockStatus stockStatus);
 }

@@ -1,5 +1,7 @@
 package com.torvifen.cassanova.bl.managment.entity;
 
+import java.util.Date;
+
 import android.os.Parcelable;
 
 /**
@@ -51,4 +53,7 @@ public interface CompanyInfo extends Parcelable {
 
     CompanyInfo setEmail(String email);
 
+    Date getLastUpdate();
+
+    CompanyInfo setLastUpdate(Date lastUpdate);
 }

@@ -1,5 +1,7 @@
 package com.torvifen.cassanova.bl.menu.entity;
 
+import com.torvifen.cassanova.bl.bill.entity.OutgoingMovement;
+
 import android.os.Parcelable;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
@@ -109,4 +111,7 @@ public interface BillItemCourseSku extends Parcelable, SynchronizedEntity {
     @Override
     BillItemCourseSku setId(String id);
 
+    OutgoingMovement getOutgoingMovement();
+
+    BillItemCourseSku setOutgoingMovement(OutgoingMovement outgoingMovement);
 }

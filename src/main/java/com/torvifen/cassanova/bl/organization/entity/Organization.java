@@ -1,5 +1,7 @@
 package com.torvifen.cassanova.bl.organization.entity;
 
+import com.torvifen.cassanova.bl.items.entity.SalesMode;
+
 import android.os.Parcelable;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
@@ -109,4 +111,7 @@ public interface Organization extends Parcelable, SynchronizedEntity {
     @Override
     BaseEntity setId(String id);
 
+    SalesMode getSalesMode();
+
+    Organization setSalesMode(SalesMode salesMode);
 }

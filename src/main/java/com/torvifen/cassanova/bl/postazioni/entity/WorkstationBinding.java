@@ -32,4 +32,7 @@ public interface WorkstationBinding extends Parcelable, SynchronizedEntity {
     @Override
     BaseEntity setId(String id);
 
+    Workstation getWorkstation();
+
+    WorkstationBinding setWorkstation(Workstation workstation);
 }

@@ -1,5 +1,9 @@
 package com.torvifen.cassanova.bl.receipt.entity;
 
+import com.torvifen.cassanova.bl.printer.entity.Printer;
+
+import com.torvifen.cassanova.bl.deferred.invoice.bill.entity.DeferredBillInvoice;
+
 import android.os.Parcelable;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
@@ -46,4 +50,19 @@ public interface Receipt extends Parcelable, SynchronizedEntity {
     @Override
     Receipt setId(String id);
 
+    List<DeferredBillInvoice> getDeferredInvoices();
+
+    Receipt setDeferredInvoices(List<DeferredBillInvoice> deferredInvoices);
+
+    Printer getPrinter();
+
+    Receipt setPrinter(Printer printer);
+
+    String getReceiptUrl();
+
+    Receipt setReceiptUrl(String receiptUrl);
+
+    com.torvifen.cassanova.bl.bill.entity.Bill getBill();
+
+    Receipt setBill(com.torvifen.cassanova.bl.bill.entity.Bill bill);
 }

@@ -1,5 +1,19 @@
 package com.torvifen.cassanova.bl.reservation.entity;
 
+import com.torvifen.cassanova.bl.reservation.entity.NoShowReservation;
+import com.torvifen.cassanova.bl.organization.entity.Organization;
+
+import com.torvifen.cassanova.bl.customer.entity.Customer;
+
+import com.torvifen.cassanova.bl.reservation.entity.ReservationAnswer;
+
+import com.torvifen.cassanova.bl.reservation.entity.ReservationTable;
+
+import java.util.List;
+
+import com.torvifen.cassanova.bl.reservation.entity.enumeration.ReservationSource;
+import com.torvifen.cassanova.bl.reservation.entity.enumeration.ReservationStatus;
+
 import android.os.Parcelable;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
@@ -84,4 +98,31 @@ public interface Reservation extends Parcelable, SynchronizedEntity {
     @Override
     BaseEntity setId(String id);
 
+    ReservationStatus getStatus();
+
+    Reservation setStatus(ReservationStatus status);
+
+    ReservationSource getSource();
+
+    Reservation setSource(ReservationSource source);
+
+    List<ReservationTable> getReservationTables();
+
+    Reservation setReservationTables(List<ReservationTable> reservationTables);
+
+    List<ReservationAnswer> getReservationAnswers();
+
+    Reservation setReservationAnswers(List<ReservationAnswer> reservationAnswers);
+
+    Customer getCustomer();
+
+    Reservation setCustomer(Customer customer);
+
+    Organization getOrganization();
+
+    Reservation setOrganization(Organization organization);
+
+    NoShowReservation getNoShow();
+
+    Reservation setNoShow(NoShowReservation noShow);
 }

@@ -7,13 +7,13 @@ public interface ReservationAnswerFilter {
 
     String[] getId();
 
-    void setId(String[] id);
+    ReservationAnswerFilter setId(String[] id);
 
     String[] getIdReservation();
 
-    void setIdReservation(String[] idReservation);
+    ReservationAnswerFilter setIdReservation(String[] idReservation);
 
     String[] getIdReservationQuestion();
 
-    void setIdReservationQuestion(String[] idReservationQuestion);
+    ReservationAnswerFilter setIdReservationQuestion(String[] idReservationQuestion);
 }

@@ -7,17 +7,17 @@ public interface ReservationTableFilter {
 
     String[] getId();
 
-    void setId(String[] id);
+    ReservationTableFilter setId(String[] id);
 
     String[] getIdReservation();
 
-    void setIdReservation(String[] idReservation);
+    ReservationTableFilter setIdReservation(String[] idReservation);
 
     String[] getIdTable();
 
-    void setIdTable(String[] idTable);
+    ReservationTableFilter setIdTable(String[] idTable);
 
     String[] getIdRoom();
 
-    void setIdRoom(String[] idRoom);
+    ReservationTableFilter setIdRoom(String[] idRoom);
 }

@@ -1,5 +1,6 @@
 package com.torvifen.cassanova.bl.risto.entity;
 
+import com.torvifen.cassanova.bl.payment.entity.Payment;
 import android.os.Parcelable;
 import app.model.VariationType;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
@@ -207,4 +208,15 @@ public interface Order extends Parcelable, SynchronizedEntity {
 
     Order setOrganization(Organization organization);
 
+    Integer getPaingTranche();
+
+    Order setPaingTranche(Integer paingTranche);
+
+    OrderLock getOrderLock();
+
+    Order setOrderLock(OrderLock orderLock);
+
+    List<Payment> getPayments();
+
+    Order setPayments(List<Payment> payments);
 }

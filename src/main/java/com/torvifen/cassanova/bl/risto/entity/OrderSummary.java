@@ -61,4 +61,7 @@ public interface OrderSummary extends Parcelable, SynchronizedEntity {
     @Override
     BaseEntity setId(String id);
 
+    Table getRistoTable();
+
+    OrderSummary setRistoTable(Table ristoTable);
 }

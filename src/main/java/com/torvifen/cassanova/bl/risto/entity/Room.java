@@ -1,5 +1,7 @@
 package com.torvifen.cassanova.bl.risto.entity;
 
+import com.torvifen.cassanova.bl.items.entity.SalesMode;
+import java.util.List;
 import android.os.Parcelable;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
@@ -28,4 +30,15 @@ public interface Room extends Parcelable, SynchronizedEntity {
     @Override
     BaseEntity setId(String id);
 
+    CoverCharge getCoverCharge();
+
+    Room setCoverCharge(CoverCharge coverCharge);
+
+    SalesMode getSalesMode();
+
+    Room setSalesMode(SalesMode salesMode);
+
+    List<RoomMap> getRoomMaps();
+
+    Room setRoomMaps(List<RoomMap> roomMaps);
 }

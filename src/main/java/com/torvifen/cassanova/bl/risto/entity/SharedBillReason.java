@@ -1,5 +1,7 @@
 package com.torvifen.cassanova.bl.risto.entity;
 
+import com.torvifen.cassanova.bl.locale.entity.LocalizedString;
+import java.util.List;
 import android.os.Parcelable;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
@@ -24,4 +26,7 @@ public interface SharedBillReason extends Parcelable, SynchronizedEntity {
     @Override
     BaseEntity setId(String id);
 
+    List<LocalizedString> getLocalizedDescriptions();
+
+    SharedBillReason setLocalizedDescriptions(List<LocalizedString> localizedDescriptions);
 }

@@ -1,5 +1,7 @@
 package com.torvifen.cassanova.bl.risto.entity;
 
+import java.util.List;
+import com.torvifen.cassanova.bl.reservation.entity.Reservation;
 import android.os.Parcelable;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
@@ -40,4 +42,31 @@ public interface Table extends Parcelable, SynchronizedEntity {
     @Override
     BaseEntity setId(String id);
 
+    Room getRoom();
+
+    Table setRoom(Room room);
+
+    Order getOrder();
+
+    Table setOrder(Order order);
+
+    TableStatus getTableStatus();
+
+    Table setTableStatus(TableStatus tableStatus);
+
+    Reservation getNextReservation();
+
+    Table setNextReservation(Reservation nextReservation);
+
+    List<Table> getChildTables();
+
+    Table setChildTables(List<Table> childTables);
+
+    Table getParentTable();
+
+    Table setParentTable(Table parentTable);
+
+    List<TableMap> getTableMaps();
+
+    Table setTableMaps(List<TableMap> tableMaps);
 }

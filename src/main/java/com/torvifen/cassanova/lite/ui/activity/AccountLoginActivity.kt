@@ -2,11 +2,17 @@ package com.torvifen.cassanova.lite.ui.activity
 
 import android.os.Bundle
 import com.teamsystem.cassaessential.R
+import com.torvifen.cassanova.bl.service.entity.AccessToken
 import com.torvifen.cassanova.lite.ui.fragment.AuthenticationFragment
 
 class AccountLoginActivity : ALoginActivity() {
   companion object {
     const val NO_FLAGS2 = 0b0
+  }
+
+  /** What the authentication screen calls with the access token of a successful sign-in. */
+  fun interface AuthSuccessCallback {
+    fun invoke(accessToken: AccessToken)
   }
 
   override fun onCreate(savedInstanceBundle: Bundle?) {
@@ -20,7 +26,7 @@ class AccountLoginActivity : ALoginActivity() {
     supportFragmentManager.beginTransaction().replace(
       R.id.container,
       AuthenticationFragment().apply {
-        loginListener = { finishWithToken(it.token) }
+        loginListener = AuthSuccessCallback { finishWithToken(it.token) }
       },
       "AuthenticationFragment"
     ).commit()

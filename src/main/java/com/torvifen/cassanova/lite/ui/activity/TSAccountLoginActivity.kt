@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.torvifen.cassanova.lite.common.JSBridgeResponse
 import com.torvifen.cassanova.lite.viewmodel.TSAccountLoginViewModel
 import com.teamsystem.cassaessential.R
-import java.util.concurrent.Callable
+import io.reactivex.rxjava3.core.Single
 
 class TSAccountLoginActivity : ALoginActivity() {
 
@@ -65,8 +65,8 @@ class TSAccountLoginActivity : ALoginActivity() {
         @JavascriptInterface
         fun onLoginSuccessful(token: String) {
             val response =
-                wi.g(Callable<JSBridgeResponse> { viewModel.processToken(token) })
-                    .c()
+                Single.fromCallable { viewModel.processToken(token) }
+                    .blockingGet()
 
             when (response) {
                 is JSBridgeResponse.Success -> finishWithToken(token)

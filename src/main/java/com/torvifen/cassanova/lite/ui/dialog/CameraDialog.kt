@@ -14,7 +14,6 @@ import com.journeyapps.barcodescanner.CompoundBarcodeView
 import com.journeyapps.barcodescanner.camera.CameraSettings
 import com.teamsystem.cassaessential.R
 import app.callbacks2.HiltCameraDialogBase
-import listeners.CloseClickListener
 
 /**
  * Hands the decoded barcode text to onRead, then closes the dialog.
@@ -78,6 +77,6 @@ class CameraDialog(private val onRead: (String) -> Unit) : HiltCameraDialogBase(
             // Keeps decoding frames until a result arrives and dismiss() is called.
             decodeContinuous(barcodeCallback)
         }
-        view.findViewById<ImageView>(R.id.close).setOnClickListener(CloseClickListener(this, 1))
+        view.findViewById<ImageView>(R.id.close).setOnClickListener { dismiss() }
     }
 }

@@ -3,13 +3,15 @@ package com.torvifen.cassanova.lite.ui.dialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import com.teamsystem.cassaessential.R
+import app.callbacks2.DeleteAlroVioDialogArgs
 import com.torvifen.cassanova.lite.viewmodel.PaymentDevicesViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import io.reactivex.android.schedulers.AndroidSchedulers
-import rx.RxSchedulers
+import app.callbacks.FlowSchedulers
+import app.callbacks2.HiltDeleteAlroVioDialogBase
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 @AndroidEntryPoint
-class DeleteAlroVioDialog : LiteMessageDialog() {
+class DeleteAlroVioDialog : HiltDeleteAlroVioDialogBase() {
 
     /**
      * Shares the parent fragment's PaymentDevicesViewModel, so the parent sees the deletion.
@@ -37,7 +39,7 @@ class DeleteAlroVioDialog : LiteMessageDialog() {
     override fun onConfirm() {
         disposables.add(
             paymentDevicesViewModel.delete(args.alroVio)
-                .subscribeOn(RxSchedulers.io())
+                .subscribeOn(FlowSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { dismiss() }
         )

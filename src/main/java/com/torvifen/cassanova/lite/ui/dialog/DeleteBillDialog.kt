@@ -1,8 +1,6 @@
 package com.torvifen.cassanova.lite.ui.dialog
 
-import androidx.navigation.f
-import androidx.navigation.internal.h_2
-import androidx.navigation.internal.i_2
+import androidx.lifecycle.ViewModelProvider
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.lite.common.EventReset
 import com.torvifen.cassanova.lite.viewmodel.BillViewModel
@@ -12,15 +10,17 @@ import app.callbacks.FlowSchedulers
 
 class DeleteBillDialog : HiltDeleteBillDialogBase() {
 
-    override fun getTitle() = getString(R.string.bill_delete_title)
+    override val title: String
+        get() = getString(R.string.bill_delete_title)
 
-    override fun getMessage() = getString(R.string.bill_delete_message)
+    override val message: String
+        get() = getString(R.string.bill_delete_message)
 
-    override fun getPositiveText(): String = getString(R.string.common_delete)
+    override val positiveText: String
+        get() = getString(R.string.common_delete)
 
-    private val viewModel by lazy(f(this, 1))
-
-    private val bill by lazy(h_2(this, 1))
+    /** The bill screens share the activity's BillViewModel. */
+    private val billViewModel by lazy { ViewModelProvider(requireActivity())[BillViewModel::class.java] }
 
     /**
      * Confirming dispatches EventReset to the bill machine on the io scheduler. The callback then
@@ -28,10 +28,10 @@ class DeleteBillDialog : HiltDeleteBillDialogBase() {
      */
     override fun onConfirm() {
         disposables.add(
-            (viewModel as BillViewModel).billMachine.dispatch(EventReset())
+            billViewModel.billMachine.handleEvent(EventReset())
                 .subscribeOn(FlowSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(i_2(this, 1))
+                .subscribe { dismiss() }
         )
     }
 }

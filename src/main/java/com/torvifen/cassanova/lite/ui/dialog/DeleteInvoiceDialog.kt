@@ -6,16 +6,18 @@ import androidx.navigation.fragment.navArgs
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.lite.viewmodel.InvoiceViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import formatting.formatDocumentNumber
-import io.reactivex.android.schedulers.AndroidSchedulers
-import rx.RxSchedulers
+import app.bill.totals.BillingUtils.formatDocumentNumber
+import app.callbacks2.DeleteInvoiceDialogArgs
+import app.callbacks.FlowSchedulers
+import app.callbacks2.HiltDeleteInvoiceDialogBase
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 @AndroidEntryPoint
-class DeleteInvoiceDialog : LiteMessageDialog() {
+class DeleteInvoiceDialog : HiltDeleteInvoiceDialogBase() {
 
     /**
      * Scoped to the invoiceNavigation graph, so this is the InvoiceViewModel shared by the invoice
-     * screens; delete() takes no argument and acts on that shared state.
+     * screens.
      */
     private val invoiceViewModel by hiltNavGraphViewModels<InvoiceViewModel>(R.id.invoiceNavigation)
     private val navController by lazy { findNavController() }
@@ -30,7 +32,7 @@ class DeleteInvoiceDialog : LiteMessageDialog() {
     override val message: String
         get() = getString(
             R.string.invoice_delete_message,
-            args.document.invoice?.let { formatDocumentNumber(it.documentNumbering, it.number) } ?: ""
+            args.bill.invoice?.let { formatDocumentNumber(it.documentNumbering, it.number) } ?: ""
         )
 
     override val positiveText: String
@@ -41,8 +43,8 @@ class DeleteInvoiceDialog : LiteMessageDialog() {
      */
     override fun onConfirm() {
         disposables.add(
-            invoiceViewModel.delete()
-                .subscribeOn(RxSchedulers.io())
+            invoiceViewModel.delete(args.bill)
+                .subscribeOn(FlowSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { dismiss() }
         )

@@ -3,13 +3,15 @@ package com.torvifen.cassanova.lite.ui.dialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import com.teamsystem.cassaessential.R
+import app.callbacks2.DeleteItemDialogArgs
 import com.torvifen.cassanova.lite.viewmodel.ItemsViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import io.reactivex.android.schedulers.AndroidSchedulers
-import rx.RxSchedulers
+import app.callbacks.FlowSchedulers
+import app.callbacks2.HiltDeleteItemDialogBase
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 @AndroidEntryPoint
-class DeleteItemDialog : LiteMessageDialog() {
+class DeleteItemDialog : HiltDeleteItemDialogBase() {
 
     /**
      * Taken from the parent fragment's store, so the delete runs on that screen's ItemsViewModel.
@@ -32,7 +34,7 @@ class DeleteItemDialog : LiteMessageDialog() {
     override fun onConfirm() {
         disposables.add(
             itemsViewModel.delete(args.item)
-                .subscribeOn(RxSchedulers.io())
+                .subscribeOn(FlowSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { dismiss() }
         )

@@ -3,13 +3,15 @@ package com.torvifen.cassanova.lite.ui.dialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import com.teamsystem.cassaessential.R
+import app.callbacks2.DeletePrinterDialogArgs
 import com.torvifen.cassanova.lite.viewmodel.PrintersViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import io.reactivex.android.schedulers.AndroidSchedulers
-import rx.RxSchedulers
+import app.callbacks.FlowSchedulers
+import app.callbacks2.ConfirmDialog
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 @AndroidEntryPoint
-class DeletePrinterDialog : LiteMessageDialog() {
+class DeletePrinterDialog : ConfirmDialog() {
 
     /**
      * Uses the parent fragment's PrintersViewModel rather than one of its own. Because the
@@ -32,7 +34,7 @@ class DeletePrinterDialog : LiteMessageDialog() {
     override fun onConfirm() {
         disposables.add(
             printersViewModel.delete(args.printer)
-                .subscribeOn(RxSchedulers.io())
+                .subscribeOn(FlowSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { dismiss() }
         )

@@ -6,16 +6,17 @@ import androidx.navigation.fragment.navArgs
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.lite.viewmodel.ReceiptViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import formatting.formatReceiptNumber
-import io.reactivex.android.schedulers.AndroidSchedulers
-import rx.RxSchedulers
+import app.bill.totals.BillingUtils.formatReceiptNumber
+import app.callbacks2.DeleteReceiptDialogArgs
+import app.callbacks.FlowSchedulers
+import app.callbacks2.ConfirmDialog
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 @AndroidEntryPoint
-class DeleteReceiptDialog : LiteMessageDialog() {
+class DeleteReceiptDialog : ConfirmDialog() {
 
     /**
-     * Bound to the receiptNavigation graph, so every receipt screen shares this ReceiptViewModel;
-     * delete() removes the receipt it holds, not args.document.
+     * Bound to the receiptNavigation graph, so every receipt screen shares this ReceiptViewModel.
      */
     private val receiptViewModel by hiltNavGraphViewModels<ReceiptViewModel>(R.id.receiptNavigation)
     private val navController by lazy { findNavController() }
@@ -30,7 +31,7 @@ class DeleteReceiptDialog : LiteMessageDialog() {
     override val message: String
         get() = getString(
             R.string.receipt_delete_message,
-            args.document.receipt?.let { formatReceiptNumber(it) } ?: ""
+            args.bill.receipt?.let { formatReceiptNumber(it) } ?: ""
         )
 
     override val positiveText: String
@@ -41,8 +42,8 @@ class DeleteReceiptDialog : LiteMessageDialog() {
      */
     override fun onConfirm() {
         disposables.add(
-            receiptViewModel.delete()
-                .subscribeOn(RxSchedulers.io())
+            receiptViewModel.delete(args.bill)
+                .subscribeOn(FlowSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { dismiss() }
         )

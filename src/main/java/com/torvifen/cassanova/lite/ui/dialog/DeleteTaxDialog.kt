@@ -3,13 +3,15 @@ package com.torvifen.cassanova.lite.ui.dialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import com.teamsystem.cassaessential.R
+import app.callbacks2.DeleteTaxDialogArgs
 import com.torvifen.cassanova.lite.viewmodel.TaxesViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import io.reactivex.android.schedulers.AndroidSchedulers
-import rx.RxSchedulers
+import app.callbacks.FlowSchedulers
+import app.callbacks2.ConfirmDialog
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 @AndroidEntryPoint
-class DeleteTaxDialog : LiteMessageDialog() {
+class DeleteTaxDialog : ConfirmDialog() {
 
     /**
      * Reuses the parent fragment's TaxesViewModel. The lazy delegate defers
@@ -31,7 +33,7 @@ class DeleteTaxDialog : LiteMessageDialog() {
     override fun onConfirm() {
         disposables.add(
             taxesViewModel.delete(args.tax)
-                .subscribeOn(RxSchedulers.io())
+                .subscribeOn(FlowSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { dismiss() }
         )

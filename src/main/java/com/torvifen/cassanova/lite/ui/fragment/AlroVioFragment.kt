@@ -1,5 +1,9 @@
 package com.torvifen.cassanova.lite.ui.fragment
 
+import com.jakewharton.rxbinding4.widget.textChanges
+import com.jakewharton.rxbinding4.widget.checkedChanges
+import com.jakewharton.rxbinding4.view.clicks
+import io.reactivex.rxjava3.core.Observable
 import android.os.Bundle
 import android.transition.TransitionInflater
 import android.view.LayoutInflater
@@ -11,8 +15,7 @@ import app.callbacks.FlowSchedulers
 import app.callbacks.ThemeColorResolver
 import app.callbacks.bindAdapter
 import app.callbacks.observeSelection
-import app.callbacks.runOnClick
-import app.callbacks.viewClicks
+import app.callbacks.mergeSync
 import com.fenvevo.base.common.extensions.viewBinding
 import app.ui.BaseScreenFragment
 import app.ui.AlroVioFragmentArgs
@@ -72,23 +75,22 @@ class AlroVioFragment :
         super.onResume()
         val onErrorMissing = io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING
         val emptyAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
-        val emptyConsumer = pi.a_2.b
         // Back and cancel both leave the screen without calling save.
-        disposables.a(
-            viewClicks(binding.alroVioToolbarBack)
-                .p({ requireActivity().onBackPressed() }, onErrorMissing, emptyAction)
+        disposables.add(
+            binding.alroVioToolbarBack.clicks()
+                .subscribe({ requireActivity().onBackPressed() }, onErrorMissing, emptyAction)
         )
-        disposables.a(
-            viewClicks(binding.cancel)
-                .p({ requireActivity().onBackPressed() }, onErrorMissing, emptyAction)
+        disposables.add(
+            binding.cancel.clicks()
+                .subscribe({ requireActivity().onBackPressed() }, onErrorMissing, emptyAction)
         )
         // Each state emission overwrites every form field with the machine's current device.
-        disposables.a(
-            viewModel.alroVioMachine.state.u()
-                .r(FlowSchedulers.io2())
-                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .p({ device ->
+        disposables.add(
+            viewModel.alroVioMachine.state.hide()
+                .subscribeOn(FlowSchedulers.io2())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ device ->
                     binding.description.setText(device.description)
                     binding.ip.setText(device.ip)
                     binding.port.setText(device.port)
@@ -101,75 +103,75 @@ class AlroVioFragment :
                 }, onErrorMissing, emptyAction)
         )
         // Form edits are forwarded to the machine on the background scheduler
-        disposables.a(
-            i3.f.a(binding.description).a_3()
-                .g({ binding.descriptionLayout.error = null }, emptyConsumer, emptyAction, emptyAction)
-                .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .n(FlowSchedulers.io2())
-                .i { viewModel.alroVioMachine.setDescription(it.toString()) }
-                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .o()
+        disposables.add(
+            binding.description.textChanges().skipInitialValue()
+                .doOnNext { binding.descriptionLayout.error = null }
+                .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(FlowSchedulers.io2())
+                .map { viewModel.alroVioMachine.setDescription(it.toString()) }
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe()
         )
-        disposables.a(
+        disposables.add(
             observeSelection(binding.model)
-                .g({ binding.modelLayout.error = null }, emptyConsumer, emptyAction, emptyAction)
-                .n(FlowSchedulers.io2())
-                .i { viewModel.alroVioMachine.setModel(it) }
-                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .o()
+                .doOnNext { binding.modelLayout.error = null }
+                .observeOn(FlowSchedulers.io2())
+                .map { viewModel.alroVioMachine.setModel(it) }
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe()
         )
-        disposables.a(
-            i3.f.a(binding.ip).a_3()
-                .g({ binding.ipLayout.error = null }, emptyConsumer, emptyAction, emptyAction)
-                .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .n(FlowSchedulers.io2())
-                .i { viewModel.alroVioMachine.setIp(it.toString()) }
-                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .o()
+        disposables.add(
+            binding.ip.textChanges().skipInitialValue()
+                .doOnNext { binding.ipLayout.error = null }
+                .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(FlowSchedulers.io2())
+                .map { viewModel.alroVioMachine.setIp(it.toString()) }
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe()
         )
-        disposables.a(
-            i3.f.a(binding.port).a_3()
-                .g({ binding.portLayout.error = null }, emptyConsumer, emptyAction, emptyAction)
-                .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .n(FlowSchedulers.io2())
-                .i { viewModel.alroVioMachine.setPort(it.toString()) }
-                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .o()
+        disposables.add(
+            binding.port.textChanges().skipInitialValue()
+                .doOnNext { binding.portLayout.error = null }
+                .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(FlowSchedulers.io2())
+                .map { viewModel.alroVioMachine.setPort(it.toString()) }
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe()
         )
-        disposables.a(
-            i3.e(binding.creditCard).a_3()
-                .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .n(FlowSchedulers.io2())
-                .i { viewModel.alroVioMachine.setCreditCard(it) }
-                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .o()
+        disposables.add(
+            binding.creditCard.checkedChanges().skipInitialValue()
+                .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(FlowSchedulers.io2())
+                .map { viewModel.alroVioMachine.setCreditCard(it) }
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe()
         )
-        disposables.a(
-            i3.e(binding.cashCard).a_3()
-                .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .n(FlowSchedulers.io2())
-                .i { viewModel.alroVioMachine.setCashCard(it) }
-                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .o()
+        disposables.add(
+            binding.cashCard.checkedChanges().skipInitialValue()
+                .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(FlowSchedulers.io2())
+                .map { viewModel.alroVioMachine.setCashCard(it) }
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe()
         )
-        disposables.a(
-            i3.e(binding.printTicketOnPos).a_3()
-                .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .n(FlowSchedulers.io2())
-                .i { viewModel.alroVioMachine.setPrintTicketOnPos(it) }
-                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .o()
+        disposables.add(
+            binding.printTicketOnPos.checkedChanges().skipInitialValue()
+                .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(FlowSchedulers.io2())
+                .map { viewModel.alroVioMachine.setPrintTicketOnPos(it) }
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe()
         )
         val saveButton = binding.save
         val alroVioMachine = viewModel.alroVioMachine
         // The save task is only built here. runOnClick runs it on FlowSchedulers.io2() each time
         // save is clicked, calling startLoading before and stopLoading after.
-        val saveTask = vi.r_2 { alroVioMachine.save() }.r(FlowSchedulers.io2())
+        val saveTask = Observable.fromCallable { alroVioMachine.save() }.subscribeOn(FlowSchedulers.io2())
         // The screen closes only after a save completes.
-        disposables.a(
-            runOnClick(h3.a_2(saveButton), saveTask, ::startLoading, ::stopLoading)
-                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .p({ requireActivity().onBackPressed() }, onErrorMissing, emptyAction)
+        disposables.add(
+            mergeSync(saveButton.clicks(), saveTask, ::startLoading, ::stopLoading)
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ requireActivity().onBackPressed() }, onErrorMissing, emptyAction)
         )
     }
 
@@ -184,7 +186,7 @@ class AlroVioFragment :
         // The load runs on FlowSchedulers.io2(), and its subscription joins disposables with the
         // others.
         val subscription = si.d(loadTask.d(FlowSchedulers.io2()), io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).a()
-        this.disposables.a(subscription)
+        this.disposables.add(subscription)
         val modelView = this.binding.model
         val context = this.getContext()
         val modelDescriptions = this.viewModel.alroVioMachine.modelDescriptions

@@ -15,6 +15,7 @@ import app.callbacks.SwipeDeleteCallback
 import com.jakewharton.rxbinding4.view.clicks
 import com.fenvevo.base.common.extensions.viewBinding
 import app.ui.adapter.BillItemAdapterDelegate
+import app.payment2.BillItemModel
 import app.ui.BaseScreenFragment
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.lite.common.EventRemoveItems
@@ -72,10 +73,10 @@ class BillDetailFragment : BaseScreenFragment() {
         val billItems = b.billItems
         // Only the parts of the config that are set get applied to the list. The scroll listener
         // is attached only if one is present.
-        val config = RecyclerPagingState<RecyclerView.ViewHolder>()
-        config.adapter = BillItemAdapterDelegate()
+        val config = RecyclerPagingState<BillItemModel>()
+        config.dataSource = BillItemAdapterDelegate()
         config.layoutManager = LinearLayoutManager(context)
-        config.adapter?.let { billItems.adapter = it }
+        config.dataSource?.let { billItems.adapter = it }
         config.layoutManager?.let { billItems.layoutManager = it }
         config.scrollListener?.let { billItems.addOnScrollListener(it) }
 

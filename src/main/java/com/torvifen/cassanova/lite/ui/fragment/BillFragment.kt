@@ -13,7 +13,7 @@ import com.fenvevo.base.common.extensions.viewBinding
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.lite.databinding.FragmentBillBinding
 import com.torvifen.cassanova.lite.viewmodel.BillViewModel
-import device.isPaydeskInstalled
+import app.bill.totals.isPaydeskInstalled
 import app.payment2.ProcedureState
 import rx.AppSchedulers
 import com.jakewharton.rxbinding4.view.clicks
@@ -34,7 +34,7 @@ abstract class BillFragment : BaseScreenFragment() {
      */
     val loadState = AtomicReference(ProcedureState.IDLE)
 
-	val binding: FragmentBillBinding by viewBinding(FragmentBillBinding::bind)
+	val billBinding: FragmentBillBinding by viewBinding(FragmentBillBinding::bind)
 
     /**
      * Final so subclasses cannot skip the shared-element transition set up here.
@@ -49,31 +49,31 @@ abstract class BillFragment : BaseScreenFragment() {
 
 	override fun onResume() {
         super.onResume()
-		disposables.add(billViewModel.observeState().subscribe { state -> binding.total.text = state.totalText })
+		disposables.add(billViewModel.observeState().subscribe { state -> billBinding.total.text = state.totalText })
 		val billMachine = billViewModel.billMachine
 		// Cart emissions are passed back into the machine on the background scheduler, not on the
 		// thread that emitted them.
-		disposables.add(billMachine.cart.u()
+		disposables.add(billMachine.cart.hide()
 			.observeOn(AppSchedulers.background())
 			.doOnNext { cart -> billMachine.updateCart(cart) }
 			.observeOn(AppSchedulers.background())
 			.subscribe())
-		disposables.add(billViewModel.billMachine.updatesFlowable.u()
+		disposables.add(billViewModel.billMachine.updatesFlowable.hide()
 			.subscribeOn(AppSchedulers.background())
 			.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-			.subscribe { update -> binding.totalLabel.text = update.label })
-		disposables.add(binding.billTotalNext.clicks().subscribe { billViewModel.nextBill() })
+			.subscribe { update -> billBinding.totalLabel.text = update.label })
+		disposables.add(billBinding.billTotalNext.clicks().subscribe { billViewModel.nextBill() })
 		// The payment call runs on the background scheduler instead of the click's thread.
-		disposables.add(binding.paymentCash.clicks().observeOn(AppSchedulers.background()).doOnNext { billViewModel.payWithCash() }.subscribe())
-		disposables.add(binding.paymentCards.clicks().observeOn(AppSchedulers.background()).doOnNext { billViewModel.payWithCards() }.subscribe())
-		disposables.add(binding.paymentQr.clicks().observeOn(AppSchedulers.background()).doOnNext { billViewModel.payWithQr() }.subscribe())
-		disposables.add(binding.paymentOthers.clicks().subscribe { navController.navigate(BillFragmentDirections.ToKeypadDialog(null, null)) })
+		disposables.add(billBinding.paymentCash.clicks().observeOn(AppSchedulers.background()).doOnNext { billViewModel.payWithCash() }.subscribe())
+		disposables.add(billBinding.paymentCards.clicks().observeOn(AppSchedulers.background()).doOnNext { billViewModel.payWithCards() }.subscribe())
+		disposables.add(billBinding.paymentQr.clicks().observeOn(AppSchedulers.background()).doOnNext { billViewModel.payWithQr() }.subscribe())
+		disposables.add(billBinding.paymentOthers.clicks().subscribe { navController.navigate(BillFragmentDirections.ToKeypadDialog(null, null)) })
 		// The layout is enabled only while the procedure is IDLE, so input is blocked during any
 		// other state.
 		disposables.add(billViewModel.receiptProcedureMachine.observeState()
 			.doOnNext { state -> loadState.set(state) }
 			.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-			.subscribe { state -> binding.billConstraintLayout.isEnabled = state == ProcedureState.IDLE })
+			.subscribe { state -> billBinding.billConstraintLayout.isEnabled = state == ProcedureState.IDLE })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -81,7 +81,7 @@ abstract class BillFragment : BaseScreenFragment() {
         // With no context the QR option is treated as available, so its button and divider stay
         // visible.
         val isPaydeskInstalled = context?.isPaydeskInstalled() ?: true
-        binding.paymentQr.visibility = toVisibility(isPaydeskInstalled)
-        binding.paymentsVerticalDivider3.visibility = toVisibility(isPaydeskInstalled)
+        billBinding.paymentQr.visibility = toVisibility(isPaydeskInstalled)
+        billBinding.paymentsVerticalDivider3.visibility = toVisibility(isPaydeskInstalled)
     }
 }

@@ -61,7 +61,7 @@ class BillPaymentsFragment : BaseScreenFragment() {
         super.onResume()
 
         disposables.add(
-            billPaymentsViewModel.paymentsSubject.u()
+            billPaymentsViewModel.paymentsSubject.hide()
                 .subscribeOn(AppSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { total -> b.total.text = total.amount?.toPlainString() }
@@ -70,14 +70,14 @@ class BillPaymentsFragment : BaseScreenFragment() {
 
         disposables.add(
             billViewModel.paymentMethods.units()
-                .i { methods -> methods.toList() }
+                .map { methods -> methods.toList() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { methods -> (b.payments.adapter as PaymentMethodsAdapter).submitList(methods) }
         )
         // The absolute value is shown, so the sign of the change never reaches the screen.
         disposables.add(
             billViewModel.change.units()
-                .i { change -> change.abs() }
+                .map { change -> change.abs() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { change -> b.change.text = change.toPlainString() }
         )
@@ -103,9 +103,9 @@ class BillPaymentsFragment : BaseScreenFragment() {
 
         // Bound to the view model's disposables so it outlives this view
         billPaymentsViewModel.disposables.add(
-            mainViewModel.receipts.u()
+            mainViewModel.receipts.hide()
                 .observeOn(AppSchedulers.io())
-                .i { receipt -> billPaymentsViewModel.onReceipt(receipt) }
+                .map { receipt -> billPaymentsViewModel.onReceipt(receipt) }
                 .subscribe()
         )
 

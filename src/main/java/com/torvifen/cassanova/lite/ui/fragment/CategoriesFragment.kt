@@ -1,6 +1,5 @@
 package com.torvifen.cassanova.lite.ui.fragment
 
-import adapter.CategoriesAdapter
 import android.os.Bundle
 import android.transition.TransitionInflater
 import android.view.LayoutInflater
@@ -10,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.navigation.fragment.findNavController
 import app.ui.BaseScreenFragment
+import app.ui.adapter.CategoryDelegate
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.items.entity.Category
 import com.torvifen.cassanova.lite.databinding.FragmentCategoriesBinding
@@ -17,7 +17,7 @@ import com.torvifen.cassanova.lite.viewmodel.CategoriesViewModel
 import rx.AppSchedulers
 import app.callbacks.configure
 import app.callbacks.debounceClicksLong
-import common.resolveColor
+import app.callbacks.ThemeColorResolver.resolveThemeColor
 import com.fenvevo.base.common.extensions.viewBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
@@ -44,27 +44,27 @@ class CategoriesFragment : BaseScreenFragment() {
     override fun onResume() {
         super.onResume()
 
-        disposables.add(debounceClicksLong(b.categoriesToolbarBack).subscribe {
+        disposables.add(b.categoriesToolbarBack.debounceClicksLong().subscribe {
             requireActivity().onBackPressed()
         })
 
-        disposables.add(debounceClicksLong(b.addCategory).subscribe {
+        disposables.add(b.addCategory.debounceClicksLong().subscribe {
             // A null category opens the input dialog for a new category, while editCategory passes
             // the existing one.
-            navController.navigate(CategoriesFragmentDirections.actionCategoriesFragmentToInputCategoryDialog(null))
+            navController.navigate(CategoryFragmentDirections.toCategoryFragment(null))
         })
 
         // The error callback also stops the refresh indicator, so a failed load does not leave it
         // spinning.
         disposables.add(
-            categoriesViewModel.categories.units()
+            categoriesViewModel.categoriesQuery.observe()
                 .subscribeOn(AppSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .h { b.content.isRefreshing = false }
+                .doOnNext { b.content.isRefreshing = false }
                 .subscribe(
                     { categories ->
                         loaded = true
-                        (b.categories.adapter as CategoriesAdapter).submitList(categories)
+                        (b.categories.adapter as CategoryDelegate).submitList(categories)
                     },
                     { b.content.isRefreshing = false }
                 )
@@ -75,13 +75,13 @@ class CategoriesFragment : BaseScreenFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The adapter is set here, before onResume casts it to CategoriesAdapter when a list
         // arrives.
-        configure(b.categories) { it.adapter = CategoriesAdapter(::navigateToCategory, ::editCategory) }
+        b.categories.configure<Category> { dataSource = CategoryDelegate(::navigateToCategory, ::editCategory) }
         b.content.setColorSchemeColors(
-            resolveColor(android.R.attr.colorAccent, context),
-            resolveColor(android.R.attr.colorAccent, context)
+            resolveThemeColor(android.R.attr.colorAccent, context),
+            resolveThemeColor(android.R.attr.colorAccent, context)
         )
         b.content.setOnRefreshListener {
-            disposables.add(categoriesViewModel.categories.view().subscribeOn(AppSchedulers.io()).subscribe())
+            disposables.add(categoriesViewModel.categoriesQuery.refresh().subscribeOn(AppSchedulers.io()).subscribe())
         }
 
         // Skips the initial fetch once a list has arrived. Pull-to-refresh still reloads on
@@ -89,7 +89,7 @@ class CategoriesFragment : BaseScreenFragment() {
         if (loaded) {
             return
         } else {
-            disposables.add(categoriesViewModel.categories.view().subscribeOn(AppSchedulers.io()).subscribe())
+            disposables.add(categoriesViewModel.categoriesQuery.refresh().subscribeOn(AppSchedulers.io()).subscribe())
         }
     }
 
@@ -97,7 +97,7 @@ class CategoriesFragment : BaseScreenFragment() {
         // Each shared view is paired with its own transitionName. The destination must use the
         // same names for the transition to match.
         navController.navigate(
-            CategoriesFragmentDirections.actionCategoriesFragmentToCategoryFragment(category),
+            CategoryFragmentDirections.toCategoryFragment(category),
             FragmentNavigatorExtras(
                 b.categoriesToolbarBack to b.categoriesToolbarBack.transitionName,
                 b.toolbarTitle to b.toolbarTitle.transitionName,
@@ -108,6 +108,6 @@ class CategoriesFragment : BaseScreenFragment() {
     }
 
     private fun editCategory(category: Category) {
-        navController.navigate(CategoriesFragmentDirections.actionCategoriesFragmentToInputCategoryDialog(category))
+        navController.navigate(CategoryFragmentDirections.toDeleteCategoryDialog(category))
     }
 }

@@ -1,5 +1,7 @@
 package com.torvifen.cassanova.lite.ui.fragment
 
+import com.jakewharton.rxbinding4.widget.textChanges
+import com.jakewharton.rxbinding4.view.focusChanges
 import android.os.Bundle
 import android.transition.TransitionInflater
 import android.view.LayoutInflater
@@ -12,8 +14,8 @@ import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.lite.databinding.FragmentCategoryBinding
 import com.torvifen.cassanova.lite.viewmodel.CategoryViewModel
 import com.fenvevo.base.common.extensions.viewBinding
-import io.reactivex.android.schedulers.AndroidSchedulers
-import app.callbacks.FlowSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import rx.AppSchedulers
 import app.callbacks.debounceClicksLong
 import app.ui.BaseScreenFragment
 import app.ui.CategoryFragmentArgs
@@ -45,7 +47,7 @@ class CategoryFragment : BaseScreenFragment() {
     override fun onResume() {
         super.onResume()
         // Delivered on the main thread because the callback writes into a view.
-        val disposable = viewModel.categorySubject.actionState.u().observeOn(AndroidSchedulers.mainThread()).subscribe {
+        val disposable = viewModel.category.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
             binding.description.setText(it.description)
         }
         disposables.add(disposable)
@@ -60,23 +62,23 @@ class CategoryFragment : BaseScreenFragment() {
 
         // Saving runs on the background scheduler, and the result is moved back to the main thread
         // before navigating.
-        disposables.add(binding.save.debounceClicksLong().observeOn(FlowSchedulers.background())
-                .i { viewModel.saveCategory() }
+        disposables.add(binding.save.debounceClicksLong().observeOn(AppSchedulers.background())
+                .map { viewModel.saveCategory() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     findNavController().navigateUp()
                 })
 
-        val descriptionChanges = i3.f.a(binding.description)
+        val descriptionChanges = binding.description.textChanges()
         // Subscribed on the main thread because the stream is built on a view.
-        disposables.add(descriptionChanges.a_3().subscribeOn(AndroidSchedulers.mainThread())
+        disposables.add(descriptionChanges.skipInitialValue().subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     viewModel.setDescription(it.toString())
                 })
 
-        val descriptionEvents = h3.b_2(binding.description)
-        disposables.add(descriptionEvents.a_3().subscribeOn(AndroidSchedulers.mainThread())
+        val descriptionEvents = binding.description.focusChanges()
+        disposables.add(descriptionEvents.skipInitialValue().subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // Any event from the description field clears the error shown on its layout.

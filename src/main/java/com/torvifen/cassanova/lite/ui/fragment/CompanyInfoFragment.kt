@@ -1,5 +1,7 @@
 package com.torvifen.cassanova.lite.ui.fragment
 
+import com.jakewharton.rxbinding4.widget.textChanges
+import io.reactivex.rxjava3.core.Observable
 import android.os.Bundle
 import android.transition.TransitionInflater
 import android.view.LayoutInflater
@@ -11,10 +13,9 @@ import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.lite.databinding.FragmentCompanyInfoBinding
 import com.torvifen.cassanova.lite.viewmodel.CompanyInfoViewModel
 import com.fenvevo.base.common.extensions.viewBinding
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.subjects.PublishSubject
-import app.callbacks.FlowSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
+import rx.AppSchedulers
 import app.callbacks.debounceClicksLong
 import app.ui.BaseScreenFragment
 
@@ -52,29 +53,29 @@ class CompanyInfoFragment : BaseScreenFragment() {
         // Read on the background scheduler and delivered on the main thread, where the fields are
         // written.
         val disposable =
-                viewModel.companyInfoSubject.actionState.u().subscribeOn(FlowSchedulers.background()).observeOn(AndroidSchedulers.mainThread())
+                viewModel.companyInfoSubject.hide().subscribeOn(AppSchedulers.background()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe { companyViewModel ->
                             binding.companyName.apply {
                                 // Each field receives its value and then gets its cursor at the
                                 // end. For example, "Milano" leaves the cursor at 6. Group shows
                                 // headOffice and district shows province.
-                                setText(companyViewModel.businessName)
+                                setText(companyViewModel.name)
                                 setSelection(text!!.length)
                             }
                             binding.fiscaleCode.apply {
-                                setText(companyViewModel.fiscalNumber)
+                                setText(companyViewModel.cf)
                                 setSelection(text!!.length)
                             }
                             binding.group.apply {
-                                setText(companyViewModel.headOffice)
+                                setText(companyViewModel.brand)
                                 setSelection(text!!.length)
                             }
                             binding.vatNumber.apply {
-                                setText(companyViewModel.vat)
+                                setText(companyViewModel.vatNumber)
                                 setSelection(text!!.length)
                             }
                             binding.address.apply {
-                                setText(companyViewModel.address)
+                                setText(companyViewModel.street)
                                 setSelection(text!!.length)
                             }
                             binding.phoneNumber.apply {
@@ -86,7 +87,7 @@ class CompanyInfoFragment : BaseScreenFragment() {
                                 setSelection(text!!.length)
                             }
                             binding.zipCode.apply {
-                                setText(companyViewModel.zip)
+                                setText(companyViewModel.zipcode)
                                 setSelection(text!!.length)
                             }
                             binding.country.apply {
@@ -98,7 +99,7 @@ class CompanyInfoFragment : BaseScreenFragment() {
                                 setSelection(text!!.length)
                             }
                             binding.district.apply {
-                                setText(companyViewModel.province)
+                                setText(companyViewModel.district)
                                 setSelection(text!!.length)
                             }
 
@@ -117,11 +118,11 @@ class CompanyInfoFragment : BaseScreenFragment() {
             true
         }
 
-        disposables.add(i3.f.a(binding.email).subscribe {
+        disposables.add(binding.email.textChanges().subscribe {
             viewModel.setMail(it.toString())
         })
 
-        disposables.add(i3.f.a(binding.companyName).subscribe {
+        disposables.add(binding.companyName.textChanges().subscribe {
             viewModel.setBusinessName(it.toString())
         })
 
@@ -129,8 +130,8 @@ class CompanyInfoFragment : BaseScreenFragment() {
         // then navigate up on the main thread. The merge is subscribed on the main thread because
         // the click stream is built on a view.
         disposables.add(Observable.merge(binding.save.debounceClicksLong(), subject)
-                .subscribeOn(AndroidSchedulers.mainThread()).observeOn(FlowSchedulers.background())
-                .i { viewModel.saveCompany() }
+                .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AppSchedulers.background())
+                .map { viewModel.saveCompany() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     findNavController().navigateUp()

@@ -1,5 +1,6 @@
 package com.torvifen.cassanova.lite.ui.fragment
 
+import io.reactivex.rxjava3.core.Observable
 import android.os.Bundle
 import android.view.View
 import androidx.compose.animation.f
@@ -30,8 +31,8 @@ class CreditNoteFragment : BaseDocumentFragment() {
 
         // Runs the view model's work on the bill and forwards the result to doAction
         compositeDisposable.a(
-            FlowSchedulers.f(vi.r_2 { viewModel.processReceipt(creditNote) })
-                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            FlowSchedulers.f(Observable.fromCallable { viewModel.processReceipt(creditNote) })
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ doAction(it) }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         )
 

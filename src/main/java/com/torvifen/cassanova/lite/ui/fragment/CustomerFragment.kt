@@ -18,11 +18,11 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import rx.AppSchedulers
 import com.jakewharton.rxbinding4.view.clicks
-import reactive.itemClicks
-import ui.BaseFragment
+import com.jakewharton.rxbinding4.widget.itemClickEvents
+import app.ui.BaseScreenFragment
 import app.ui.CustomerFragmentArgs
 
-class CustomerFragment : BaseFragment() {
+class CustomerFragment : BaseScreenFragment() {
     val viewModel: CustomerViewModel by lazy { ViewModelProvider(this)[CustomerViewModel::class.java] }
     val args: CustomerFragmentArgs by navArgs()
     /**
@@ -122,7 +122,7 @@ class CustomerFragment : BaseFragment() {
         )
         // Picking a suggestion clears focus so the dropdown closes.
         disposables.add(
-            binding.district.itemClicks()
+            binding.district.itemClickEvents()
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { binding.district.clearFocus() }

@@ -12,13 +12,13 @@ import app.ui.BaseScreenFragment
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.customer.entity.Customer
 import com.torvifen.cassanova.lite.databinding.FragmentCustomersOrganizationsBinding
-import com.torvifen.cassanova.lite.ui.adapter.CustomersAdapter
+import app.ui.adapter.CustomerDelegate2
 import com.torvifen.cassanova.lite.viewmodel.BillPaymentsInvoiceViewModel
 import com.torvifen.cassanova.lite.viewmodel.CustomersViewModel
 import app.callbacks.FlowSchedulers
 import app.callbacks.debounceClicksLong
 import app.callbacks.ThemeColorResolver.resolveThemeColor
-import common.setupRecyclerView
+import app.callbacks.configure
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import com.fenvevo.base.common.extensions.viewBinding
@@ -53,7 +53,7 @@ class CustomersFragment : BaseScreenFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { binding.swipeRefresh.isRefreshing = false }
                 .subscribe(
-                    { (binding.recyclerView.adapter as CustomersAdapter).submitList(it) },
+                    { (binding.recyclerView.adapter as CustomerDelegate2).submitList(it) },
                     { binding.swipeRefresh.isRefreshing = false }
                 )
         )
@@ -63,18 +63,18 @@ class CustomersFragment : BaseScreenFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.title.text = getString(R.string.customers)
-        setupRecyclerView(binding.recyclerView) { CustomersAdapter(::selectCustomer, ::openCustomerDetails) }
+        binding.recyclerView.configure<Customer> { dataSource = CustomerDelegate2(::selectCustomer, ::openCustomerDetails) }
 
         binding.swipeRefresh.setColorSchemeColors(resolveThemeColor(android.R.attr.colorAccent, context))
         binding.swipeRefresh.setOnRefreshListener { refreshCustomers() }
         // The listeners above are wired on every view creation; only the automatic first load is
         // skipped once dataLoaded is true.
         if (dataLoaded) return
-        disposables.add(androidx.collection.i_2.e(FlowSchedulers.Companion, customersViewModel.customersQuery.refresh()))
+        disposables.add(customersViewModel.customersQuery.refresh().subscribeOn(FlowSchedulers.io()).subscribe())
     }
 
     private fun refreshCustomers() {
-        disposables.add(androidx.collection.i_2.e(FlowSchedulers.Companion, customersViewModel.customersQuery.refresh()))
+        disposables.add(customersViewModel.customersQuery.refresh().subscribeOn(FlowSchedulers.io()).subscribe())
     }
 
     fun openCustomerDetails(customer: Customer) {

@@ -11,14 +11,14 @@ import androidx.navigation.fragment.findNavController
 import app.callbacks.FlowSchedulers
 import app.callbacks.configure
 import app.callbacks.debounceClicksLong
-import app.callbacks.resolveThemeColor
-import app.callbacks.subscribeInBackground
+import app.callbacks.ThemeColorResolver.resolveThemeColor
 import app.ui.BaseScreenFragment
 import com.fenvevo.base.common.extensions.viewBinding
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.items.entity.Department
 import com.torvifen.cassanova.lite.databinding.FragmentDepartmentsBinding
-import com.torvifen.cassanova.lite.ui.adapter.DepartmentsAdapter
+import app.ui.adapter.DepartmentDiffCallback
+import com.torvifen.cassanova.bl.items.entity.impl.DepartmentImpl
 import com.torvifen.cassanova.lite.viewmodel.DepartmentsViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
@@ -29,7 +29,7 @@ class DepartmentsFragment : BaseScreenFragment() {
      */
     var dataLoaded = false
     val viewModel by lazy {
-        ViewModelProvider(requireActivity(), viewModelFactory)[DepartmentsViewModel::class.java]
+        ViewModelProvider(requireActivity())[DepartmentsViewModel::class.java]
     }
     private val navController by lazy { findNavController() }
     val b by viewBinding(FragmentDepartmentsBinding::bind)
@@ -57,13 +57,13 @@ class DepartmentsFragment : BaseScreenFragment() {
             add(b.addDepartment.debounceClicksLong().subscribe {
                 // An empty Department opens the detail screen for a new entry, without
                 // shared-element extras.
-                navigateToDepartment(Department())
+                navigateToDepartment(DepartmentImpl())
             })
             // Both the result and the error path stop the pull-to-refresh indicator. dataLoaded is
             // set on the main thread before the list is submitted. The adapter cast relies on
             // onViewCreated having installed a DepartmentsAdapter.
             add(viewModel.departmentsQuery
-                .fetchAsFlowable()
+                .observe()
                 .subscribeOn(FlowSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
@@ -71,7 +71,7 @@ class DepartmentsFragment : BaseScreenFragment() {
                 }
                 .subscribe({ departments ->
                     b.content.isRefreshing = false
-                    (b.departments.adapter as DepartmentsAdapter).submitList(departments)
+                    (b.departments.adapter as DepartmentDiffCallback).submitList(departments)
                 }, {
                     b.content.isRefreshing = false
                 }))
@@ -80,8 +80,8 @@ class DepartmentsFragment : BaseScreenFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        b.departments.configure {
-            DepartmentsAdapter(::openDepartment, ::navigateToDepartment)
+        b.departments.configure<Department> {
+            dataSource = DepartmentDiffCallback(::openDepartment, ::navigateToDepartment)
         }
         b.content.setColorSchemeColors(
             resolveThemeColor(android.R.attr.colorAccent, context),
@@ -90,17 +90,17 @@ class DepartmentsFragment : BaseScreenFragment() {
         // Pull-to-refresh reloads the query in the background. The indicator is cleared when
         // departmentsQuery emits or fails.
         b.content.setOnRefreshListener {
-            disposables.add(FlowSchedulers.subscribeInBackground(viewModel.departmentsQuery.refresh()))
+            disposables.add(viewModel.departmentsQuery.refresh().subscribeOn(FlowSchedulers.io()).subscribe())
         }
 
         // The list has already been received once, no initial refresh needed
         if (dataLoaded) return
 
-        disposables.add(FlowSchedulers.subscribeInBackground(viewModel.departmentsQuery.refresh()))
+        disposables.add(viewModel.departmentsQuery.refresh().subscribeOn(FlowSchedulers.io()).subscribe())
     }
 
     fun openDepartment(department: Department) {
-        val directions = DepartmentsFragmentDirections.toDepartmentFragment(department)
+        val directions = DepartmentFragmentDirections.toDepartmentFragment(department)
         // The mapped views carry the transition names that the detail screen's shared-element
         // transitions animate. navigateToDepartment uses a different action without them.
         val extras = FragmentNavigatorExtras(
@@ -113,6 +113,6 @@ class DepartmentsFragment : BaseScreenFragment() {
     }
 
     private fun navigateToDepartment(department: Department) {
-        navController.navigate(DepartmentsFragmentDirections.toDepartmentFragmentAction(department))
+        navController.navigate(DepartmentFragmentDirections.toDepartmentFragment(department))
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 
 import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavController
 import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.navigation.fragment.findNavController
@@ -20,16 +21,17 @@ import app.ui.adapter.DocumentsPagerAdapter
 import app.ui.adapter.PeriodDropdownAdapter
 import app.ui.ClearIconTextWatcher
 import app.ui.HiltBaseFragment
-import databinding.FragmentDocumentsBinding
+import com.torvifen.cassanova.lite.databinding.FragmentDocumentsBinding
+import com.torvifen.cassanova.lite.ui.activity.BaseActivity
 import com.fenvevo.base.common.extensions.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.callbacks.ClearIconTouchListener
 import app.callbacks.FlowSchedulers
 import app.callbacks.PaginationScrollListener
-import util.itemSelections
+import app.callbacks.observeSelection
 import app.callbacks.ThemeColorResolver.resolveThemeColor
-import util.setDropdownAdapter
+import app.callbacks.bindAdapter
 
 @AndroidEntryPoint
 class DocumentsFragment : HiltBaseFragment() {
@@ -52,14 +54,15 @@ class DocumentsFragment : HiltBaseFragment() {
      */
     val pagerAdapter: DocumentsPagerAdapter by lazy {
         DocumentsPagerAdapter(
+            activity as? BaseActivity,
             billRelay,
-            pendingBillRelay,
-            draftBillRelay,
-            closedBillRelay,
-            OpenBillAction(this),
             OpenBillDetailAction(this),
-            OpenBillItemsAction(this),
-            OpenReconciliationAction(this)
+            closedBillRelay,
+            OpenReconciliationAction(this),
+            pendingBillRelay,
+            OpenBillAction(this),
+            draftBillRelay,
+            OpenBillItemsAction(this)
         )
     }
     /**
@@ -79,21 +82,21 @@ class DocumentsFragment : HiltBaseFragment() {
         viewModel.draftBillList.getPagedList().observeOn(AndroidSchedulers.mainThread()).subscribe { pagerAdapter.submitDraftBills(it) }.also(disposables::add)
         // A scroll event from this listener starts the ViewModel load on the io scheduler; the
         // loaded page arrives through the paged-list subscriptions above.
-        billRelay.events.u().e { with(viewModel) { doClosedInvoicesList() }.observeOn(AndroidSchedulers.mainThread()) }.subscribeOn(FlowSchedulers.io()).subscribe().also(disposables::add)
-        pendingBillRelay.events.u().e { with(viewModel) { doPendingInvoicesList() }.observeOn(AndroidSchedulers.mainThread()) }.subscribeOn(FlowSchedulers.io()).subscribe().also(disposables::add)
-        draftBillRelay.events.u().e { with(viewModel) { doDraftInvoicesList() }.observeOn(AndroidSchedulers.mainThread()) }.subscribeOn(FlowSchedulers.io()).subscribe().also(disposables::add)
+        billRelay.events.hide().flatMap { with(viewModel) { doClosedInvoicesList() }.observeOn(AndroidSchedulers.mainThread()) }.subscribeOn(FlowSchedulers.io()).subscribe().also(disposables::add)
+        pendingBillRelay.events.hide().flatMap { with(viewModel) { doPendingInvoicesList() }.observeOn(AndroidSchedulers.mainThread()) }.subscribeOn(FlowSchedulers.io()).subscribe().also(disposables::add)
+        draftBillRelay.events.hide().flatMap { with(viewModel) { doDraftInvoicesList() }.observeOn(AndroidSchedulers.mainThread()) }.subscribeOn(FlowSchedulers.io()).subscribe().also(disposables::add)
         viewModel.closedBillList.getPagedList().observeOn(AndroidSchedulers.mainThread()).subscribe { pagerAdapter.submitClosedBills(it) }.also(disposables::add)
-        closedBillRelay.events.u().e { with(viewModel) { doInvoicesList() }.observeOn(AndroidSchedulers.mainThread()) }.subscribeOn(FlowSchedulers.io()).subscribe().also(disposables::add)
-        viewModel.showLoading.u()
+        closedBillRelay.events.hide().flatMap { with(viewModel) { doInvoicesList() }.observeOn(AndroidSchedulers.mainThread()) }.subscribeOn(FlowSchedulers.io()).subscribe().also(disposables::add)
+        viewModel.showLoading.hide()
             .subscribeOn(FlowSchedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { binding.documentsLoading.isRefreshing = it }
             .also(disposables::add)
 
         // Filtro con DropDown selezionato
-        binding.period.itemSelections().observeOn(FlowSchedulers.io()).i { viewModel.onPeriodSelected(it) }.subscribe().also(disposables::add)
+        binding.period.observeSelection<Any>().observeOn(FlowSchedulers.io()).map { viewModel.onPeriodSelected(it) }.subscribe().also(disposables::add)
         // The selected tab is kept in the ViewModel and pushed to the pager on the main thread.
-        viewModel.selectedTab.u()
+        viewModel.selectedTab.hide()
             .subscribeOn(FlowSchedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { binding.pager.currentItem = it }
@@ -101,18 +104,18 @@ class DocumentsFragment : HiltBaseFragment() {
 
         with(binding.searchEditText) {
             // Filtro testuale su una lista
-            textChanges().skipInitialValue().subscribeOn(AndroidSchedulers.mainThread()).observeOn(FlowSchedulers.io()).i { viewModel.onSearchTextChanged(it.toString()) }.subscribe().also(disposables::add)
+            textChanges().skipInitialValue().subscribeOn(AndroidSchedulers.mainThread()).observeOn(FlowSchedulers.io()).map { viewModel.onSearchTextChanged(it.toString()) }.subscribe().also(disposables::add)
         }
 
         // The spinner is switched on the main thread before the filter runs on the io scheduler,
         // then the chain returns to the main thread to show the chosen period. Passing false to
         // setText keeps the dropdown from filtering and popping open.
-        viewModel.periodFilter.u()
+        viewModel.periodFilter.hide()
             .subscribeOn(FlowSchedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { binding.documentsLoading.isRefreshing = true }
             .observeOn(FlowSchedulers.io())
-            .i { viewModel.applyPeriodFilter(it) }
+            .map { viewModel.applyPeriodFilter(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { binding.period.setText(it.toString(), false) }
             .also(disposables::add)
@@ -133,7 +136,7 @@ class DocumentsFragment : HiltBaseFragment() {
         binding.pager.adapter = pagerAdapter
         // The tabs are built from the pager's adapter, so the adapter is assigned first.
         binding.tabLayout.setupWithViewPager(binding.pager)
-        binding.period.setDropdownAdapter(
+        binding.period.bindAdapter(
             context?.let { PeriodDropdownAdapter.create(it) }
         )
         // The same accent color is passed twice, so every segment of the refresh indicator uses
@@ -163,7 +166,7 @@ class DocumentsFragment : HiltBaseFragment() {
     private class OpenBillAction(private val receiver: DocumentsFragment) : (Bill) -> Unit {
         override fun invoke(value: Bill) {
             value
-                .let { DocumentsFragmentDirections.toInvoiceFragment(it) }
+                .let { BillFragmentDirections2.ToInvoiceFragment(it) }
                 .let { action ->
                     val extras =
                         FragmentNavigatorExtras(
@@ -183,7 +186,7 @@ class DocumentsFragment : HiltBaseFragment() {
     private class OpenBillDetailAction(private val receiver: DocumentsFragment) : (Bill) -> Unit {
         override fun invoke(value: Bill) {
             value
-                .let { DocumentsFragmentDirections.toCreditNotesFragment(it) }
+                .let { BillFragmentDirections2.ToCreditNotesFragment(it) }
                 .let { action ->
                     val extras =
                         FragmentNavigatorExtras(
@@ -201,7 +204,7 @@ class DocumentsFragment : HiltBaseFragment() {
         override fun invoke() {
             // Ignored while a refresh is still running
             if (!receiver.binding.documentsLoading.isRefreshing) {
-                receiver.navController.navigate(DocumentsFragmentDirections.toReconciliationDialog())
+                receiver.navController.navigate(ActionOnlyNavDirections(R.id.toReconciliationDialog))
             }
         }
     }
@@ -213,7 +216,7 @@ class DocumentsFragment : HiltBaseFragment() {
 
         override fun invoke(value: Bill) {
             value
-                .let { DocumentsFragmentDirections.toReceiptFragment(it) }
+                .let { BillFragmentDirections2.ToReceiptFragment(it) }
                 .let { action ->
                     val extras =
                         FragmentNavigatorExtras(

@@ -1,5 +1,6 @@
 package com.torvifen.cassanova.lite.ui.fragment
 
+import io.reactivex.rxjava3.core.Observable
 import android.os.Bundle
 import android.transition.TransitionInflater
 import android.view.LayoutInflater
@@ -10,13 +11,15 @@ import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.lite.viewmodel.DocumentsSettingsViewModel
 import app.ui.BaseScreenFragment
 import app.ui.DocumentsSettingsEditorActionListener
-import databinding.FragmentDocumentsSettingsBinding
+import com.torvifen.cassanova.lite.databinding.FragmentDocumentsSettingsBinding
+import io.reactivex.rxjava3.subjects.PublishSubject
 import com.fenvevo.base.common.extensions.viewBinding
 import rx.AppSchedulers
+import app.billing.PrinterInfo
 import app.callbacks.debounceClicksLong
 import app.callbacks.observeSelection
 import app.callbacks.ThemeColorResolver.resolveThemeColor
-import utils.withLoading
+import app.callbacks.mergeSync
 
 class DocumentsSettingsFragment : BaseScreenFragment() {
 
@@ -29,7 +32,7 @@ class DocumentsSettingsFragment : BaseScreenFragment() {
     val binding by viewBinding(FragmentDocumentsSettingsBinding::bind)
 
     // Merged with the save button clicks: each emission starts a save
-    val loadTrigger = ej.b_2<Any>()
+    val loadTrigger = PublishSubject.create<Any>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,10 +48,10 @@ class DocumentsSettingsFragment : BaseScreenFragment() {
     override fun onResume() {
         super.onResume()
 
-        disposables.a(binding.documentsSettingsToolbarBack.debounceClicksLong()
+        disposables.add(binding.documentsSettingsToolbarBack.debounceClicksLong()
                 .subscribe({ activity?.onBackPressed() }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION))
 
-        disposables.a(viewModel.state.subject.u().r(AppSchedulers.background()).n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).p({ state ->
+        disposables.add(viewModel.state.subject.hide().subscribeOn(AppSchedulers.background()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe({ state ->
             binding.receiptCourtesyLayout.isEnabled = !state.enableInvoiceAsReceipt
             if (state.enableInvoiceAsReceipt) {
                 binding.receiptCourtesyLayout.helperText = getString(R.string.settings_documents_courtesy_receipt_disabled)
@@ -57,26 +60,26 @@ class DocumentsSettingsFragment : BaseScreenFragment() {
             }
         }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION))
 
-        disposables.a(binding.cancel.debounceClicksLong()
+        disposables.add(binding.cancel.debounceClicksLong()
                 .subscribe({ activity?.onBackPressed() }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION))
 
-        disposables.a(binding.receiptPrinter.observeSelection()
+        disposables.add(binding.receiptPrinter.observeSelection<Pair<PrinterInfo?, String>>()
                 .subscribe({ viewModel.process(ChangeSettingField.ReceiptPrinter(it.first)) }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION))
-        disposables.a(binding.invoicePrinter.observeSelection().o())
+        disposables.add(binding.invoicePrinter.observeSelection<Pair<PrinterInfo?, String>>().subscribe())
 
         binding.receiptCourtesy.setOnEditorActionListener(DocumentsSettingsEditorActionListener(this))
 
         // The courtesy text is read inside the lambda, so the value saved is whatever is typed
         // when the save runs, not when this chain is built.
-        disposables.a(withLoading(
-                ii.e.m(binding.save.debounceClicksLong(), loadTrigger),
-                vi.r_2 { viewModel.save { binding.receiptCourtesy.text.toString() } }
-                        .r(AppSchedulers.background())
-                        .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()),
+        disposables.add(mergeSync(
+                Observable.merge(binding.save.debounceClicksLong(), loadTrigger),
+                Observable.fromCallable { viewModel.save { binding.receiptCourtesy.text.toString() } }
+                        .subscribeOn(AppSchedulers.background())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()),
                 ::startLoading,
                 ::stopLoading)
-                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .p({
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({
                     // Leaves the screen only after the save has completed.
                     activity?.onBackPressed()
                 }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION))

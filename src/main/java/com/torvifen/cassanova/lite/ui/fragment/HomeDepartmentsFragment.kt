@@ -5,26 +5,27 @@ import android.view.View
 import android.view.ViewTreeObserver
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
-import com.jakewharton.rxbinding2.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding4.view.longClicks
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.items.entity.Department
 import com.torvifen.cassanova.bl.keypad.statemachine.entity.impl.InputDepartmentImpl
 import com.torvifen.cassanova.lite.databinding.FragmentHomeDepartmentsBinding
 import com.torvifen.cassanova.lite.viewmodel.HomeDepartmentsViewModel
-import delegates.ViewBindingDelegate
-import io.reactivex.android.schedulers.AndroidSchedulers
+import app.ui.ViewBindingDelegate2
+import app.ui.adapter.DepartmentItemDelegate
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.payment2.ProcedureState
 import rx.AppSchedulers
 import app.callbacks.configure
-import util.keyClicks
-import util.operatorKeyClicks
+import app.callbacks.debounceClicks
 
 /**
  * Shows the department grid next to a numeric keypad; both feed the bill's keypad machine.
  */
 class HomeDepartmentsFragment : BillFragment() {
 
-    val binding: FragmentHomeDepartmentsBinding by ViewBindingDelegate(
+    val binding: FragmentHomeDepartmentsBinding by ViewBindingDelegate2(
         FragmentHomeDepartmentsBinding::bind,
         R.layout.fragment_home_departments,
         this
@@ -44,7 +45,7 @@ class HomeDepartmentsFragment : BillFragment() {
         viewModel.departmentRepository.observe()
             .subscribeOn(AppSchedulers.background())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { departments -> (binding.departments.adapter as? DepartmentsAdapter)?.submitList(departments) }
+            .subscribe { departments -> (binding.departments.adapter as? DepartmentItemDelegate)?.submitList(departments) }
             .let(disposables::add)
 
         // Observed on the main thread because the display text is written straight to a view.
@@ -56,105 +57,105 @@ class HomeDepartmentsFragment : BillFragment() {
 
         // Register and configure listeners
         binding.keypad0
-            .keyClicks()
+            .clicks()
             .observeOn(AppSchedulers.background())
             .doOnNext { billViewModel.onDigit("0") }
             .subscribe()
             .let(disposables::add)
 
         binding.keypad00
-            .keyClicks()
+            .clicks()
             .doOnNext { billViewModel.onDigit("00") }
             .subscribe()
             .let(disposables::add)
 
         binding.keypad1
-            .keyClicks()
+            .clicks()
             .doOnNext { billViewModel.onDigit("1") }
             .subscribe()
             .let(disposables::add)
 
         binding.keypad2
-            .keyClicks()
+            .clicks()
             .doOnNext { billViewModel.onDigit("2") }
             .subscribe()
             .let(disposables::add)
 
         binding.keypad3
-            .keyClicks()
+            .clicks()
             .doOnNext { billViewModel.onDigit("3") }
             .subscribe()
             .let(disposables::add)
 
         binding.keypad4
-            .keyClicks()
+            .clicks()
             .doOnNext { billViewModel.onDigit("4") }
             .subscribe()
             .let(disposables::add)
 
         binding.keypad5
-            .keyClicks()
+            .clicks()
             .doOnNext { billViewModel.onDigit("5") }
             .subscribe()
             .let(disposables::add)
 
         binding.keypad6
-            .keyClicks()
+            .clicks()
             .doOnNext { billViewModel.onDigit("6") }
             .subscribe()
             .let(disposables::add)
 
         binding.keypad7
-            .keyClicks()
+            .clicks()
             .doOnNext { billViewModel.onDigit("7") }
             .subscribe()
             .let(disposables::add)
 
         binding.keypad8
-            .keyClicks()
+            .clicks()
             .doOnNext { billViewModel.onDigit("8") }
             .subscribe()
             .let(disposables::add)
 
         binding.keypad9
-            .keyClicks()
+            .clicks()
             .doOnNext { billViewModel.onDigit("9") }
             .subscribe()
             .let(disposables::add)
 
         binding.keypadDecimal
-            .operatorKeyClicks()
+            .debounceClicks()
             .doOnNext { billViewModel.onDecimal() }
             .subscribe()
             .let(disposables::add)
 
         binding.keypadTimes
-            .operatorKeyClicks()
+            .debounceClicks()
             .doOnNext { billViewModel.onTimes() }
             .subscribe()
             .let(disposables::add)
 
         binding.keypadMinus
-            .operatorKeyClicks()
+            .debounceClicks()
             .doOnNext { billViewModel.onMinus() }
             .subscribe()
             .let(disposables::add)
 
         binding.keypadPercentMinus
-            .operatorKeyClicks()
+            .debounceClicks()
             .doOnNext { billViewModel.onPercentMinus() }
             .subscribe()
             .let(disposables::add)
 
         binding.keypadDel
-            .keyClicks()
+            .clicks()
             .doOnNext { billViewModel.onDelete() }
             .subscribe()
             .let(disposables::add)
 
         // A long press clears the whole entry, while a plain click on the same key deletes one
         // step.
-        RxView.longClicks(binding.keypadDel)
+        binding.keypadDel.longClicks()
             .doOnNext { billViewModel.onClear() }
             .subscribe()
             .let(disposables::add)
@@ -164,7 +165,7 @@ class HomeDepartmentsFragment : BillFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Configure layouts:
-        binding.departments.configure { DepartmentsAdapter(::onDepDispatcher) }
+        binding.departments.configure<Department> { dataSource = DepartmentItemDelegate(::onDepDispatcher) { binding.departments.width } }
 
         // Pick the keypad frame's aspect ratio once the layout has been measured
         binding.keypadFrame.viewTreeObserver.addOnGlobalLayoutListener(

@@ -1,6 +1,7 @@
 package com.torvifen.cassanova.lite.ui.fragment
 
-import activity.BaseActivity
+import io.reactivex.rxjava3.core.Observable
+import com.torvifen.cassanova.lite.ui.activity.BaseActivity
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -24,20 +25,22 @@ import com.torvifen.cassanova.lite.databinding.FragmentHomeItemsBinding
 import com.torvifen.cassanova.lite.databinding.SearchPanelBinding
 import com.torvifen.cassanova.lite.viewmodel.HomeItemsViewModel
 import rx.AppSchedulers
-import rx.DropDowns
-import rx.RxEvent
-import rx.RxViews
-import state.FragmentState
+import app.billing.HomeItemLayoutType
+import app.billing.ViewModelCallable2
+import app.callbacks.observeSelection
+import app.callbacks.PaginationScrollListener
+import com.jakewharton.rxbinding4.view.clicks
+import app.payment2.ProcedureState
 import variation.VariationMode
 import variation.VariationModeAdapter
-import variation.VariationType
+import app.model.VariationType
 import variation.VariationTypeAdapter
 import variation.VariationTypeItem
-import viewbinding.FragmentViewBindingDelegate
+import app.ui.ViewBindingDelegate2
 
 class HomeItemsFragment : BillFragment() {
 
-    val binding: FragmentHomeItemsBinding by FragmentViewBindingDelegate(
+    val binding: FragmentHomeItemsBinding by ViewBindingDelegate2(
         FragmentHomeItemsBinding::bind,
         R.layout.fragment_home_items,
         this
@@ -47,7 +50,7 @@ class HomeItemsFragment : BillFragment() {
     private val categoriesAdapter by lazy {
         ArrayAdapter<String>(requireContext(), android.R.layout.simple_list_item_1)
     }
-    private val refreshEvent = RxEvent()
+    private val refreshEvent = PaginationScrollListener()
     private val listView by lazy { ListView(requireContext()).apply { adapter = categoriesAdapter } }
     private val categoriesPopup by lazy {
         // A focusable popup takes input focus, so a tap outside or Back dismisses it.
@@ -62,14 +65,14 @@ class HomeItemsFragment : BillFragment() {
         super.onResume()
 
         val layoutRepository = viewModel.layoutRepository
-        vi.f(vi.r_2(layoutRepository::loadLayout))
+        Observable.fromCallable(ViewModelCallable2(layoutRepository, 3)).map { it as HomeItemLayoutType }
             .subscribeOn(AppSchedulers.background())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { viewModel.onLayoutLoaded(it) }
             .also { disposables.add(it) }
 
-        RxViews.clickStream(binding.lastProductDel)
-            .i { viewModel.deleteLastProduct() }
+        binding.lastProductDel.clicks()
+            .map { viewModel.deleteLastProduct() }
             .subscribe()
             .also { disposables.add(it) }
 
@@ -91,7 +94,7 @@ class HomeItemsFragment : BillFragment() {
             // drop-down gets a null adapter.
             VariationTypeAdapter(typeContext as BaseActivity, types)
         }
-        DropDowns.setAdapter(variationTypeView, typeAdapter)
+        variationTypeView.setAdapter(typeAdapter)
 
         val variationModeView = searchBinding.variationMode
         val modeContext = context
@@ -101,7 +104,7 @@ class HomeItemsFragment : BillFragment() {
             // The same BaseActivity cast rule applies here.
             VariationModeAdapter(modeContext as BaseActivity, VariationMode.entries)
         }
-        DropDowns.setAdapter(variationModeView, modeAdapter)
+        variationModeView.setAdapter(modeAdapter)
 
         // Selecting all the text on focus lets a new value replace the old one instead of being
         // appended to it.
@@ -109,25 +112,25 @@ class HomeItemsFragment : BillFragment() {
             if (hasFocus) (view as? EditText)?.selectAll()
         }
 
-        RxViews.clicks(searchBinding.btnAdd)
-            .i { searchBinding.variationValue.text.toString() }
+        searchBinding.btnAdd.clicks()
+            .map { searchBinding.variationValue.text.toString() }
             .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { viewModel.applyVariation(it) }
             .also { disposables.add(it) }
 
-        RxViews.clicks(searchBinding.btnCancel)
+        searchBinding.btnCancel.clicks()
             .subscribe { searchPopup.dismiss() }
             .also { disposables.add(it) }
 
-        RxViews.clicks(searchBinding.btnReset)
-            .i { viewModel.resetVariation() }
+        searchBinding.btnReset.clicks()
+            .map { viewModel.resetVariation() }
             .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { searchPopup.dismiss() }
             .also { disposables.add(it) }
 
-        vi.p(RxViews.clickStream(binding.lastProduct)) { viewModel.hasLastProduct() }
+        binding.lastProduct.clicks().filter { viewModel.hasLastProduct() }
             .subscribe {
                 viewModel.addLastProduct()
                 // The pressed state is cleared by hand once the last product has been added.
@@ -135,14 +138,14 @@ class HomeItemsFragment : BillFragment() {
             }
             .also { disposables.add(it) }
 
-        billViewModel.cart.itemAdded.u()
+        billViewModel.cart.itemAdded.hide()
             .subscribeOn(AppSchedulers.background())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { binding.items.adapter?.notifyDataSetChanged() }
             .also { disposables.add(it) }
 
         val model = viewModel
-        vi.x_2(model.itemCategories.observe()) { model.categoryNames(it) }
+        model.itemCategories.observe().map { model.categoryNames(it) }
             .subscribeOn(AppSchedulers.background())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { categories ->
@@ -151,7 +154,7 @@ class HomeItemsFragment : BillFragment() {
             }
             .also { disposables.add(it) }
 
-        viewModel.lastProduct.observe()
+        viewModel.lastProduct.hide()
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { product ->
                 binding.lastProduct.visibility = View.VISIBLE
@@ -160,7 +163,7 @@ class HomeItemsFragment : BillFragment() {
             }
             .also { disposables.add(it) }
 
-        vi.s_2(viewModel.itemsSubject)
+        viewModel.itemsSubject.hide()
             .subscribeOn(AppSchedulers.background())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { binding.items.scrollToPosition(0) }
@@ -172,20 +175,20 @@ class HomeItemsFragment : BillFragment() {
             .subscribe { binding.txtLastProductPrice.text = it.toString() }
             .also { disposables.add(it) }
 
-        DropDowns.selections(searchBinding.variationType)
+        searchBinding.variationType.observeSelection<Any>()
             .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { viewModel.selectVariationType(it) }
             .also { disposables.add(it) }
 
-        DropDowns.selections(searchBinding.variationMode)
+        searchBinding.variationMode.observeSelection<Any>()
             .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { viewModel.selectVariationMode(it) }
             .also { disposables.add(it) }
 
-        refreshEvent.events.u()
-            .e { viewModel.refresh() }
+        refreshEvent.events.hide()
+            .flatMapCompletable { viewModel.refresh() }
             .subscribeOn(AppSchedulers.background())
             .subscribe()
             .also { disposables.add(it) }
@@ -207,7 +210,7 @@ class HomeItemsFragment : BillFragment() {
     fun animateItemToBill(item: Item, position: Int) {
         // Items are animated and added only while the fragment state is IDLE; otherwise the call
         // does nothing.
-        if (stateHolder.get() == FragmentState.IDLE) {
+        if (loadState.get() == ProcedureState.IDLE) {
             // A position that is not laid out on screen has no holder, so nothing is animated and
             // the item is not added.
             val viewHolder = binding.items.findViewHolderForAdapterPosition(position) ?: return

@@ -48,12 +48,12 @@ class InvoiceFragment : BaseDocumentFragment() {
         // The action button stays disabled while preferences are applied on the io scheduler, then
         // is re-enabled. Both enable steps touch the view, so they run on the main thread.
         disposables.add(
-            viewModel.userPrintInvoicePreferences.u()
+            viewModel.userPrintInvoicePreferences.hide()
                 .subscribeOn(FlowSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { binding.actionButton.isEnabled = false }
                 .observeOn(FlowSchedulers.io())
-                .i { preferences -> viewModel.applyPreferences(bill, preferences) }
+                .map { preferences -> viewModel.applyPreferences(bill, preferences) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { binding.actionButton.isEnabled = true }
         )

@@ -19,15 +19,15 @@ import com.torvifen.cassanova.lite.databinding.FragmentItemBinding
 import com.torvifen.cassanova.lite.viewmodel.ItemViewModel
 
 import com.fenvevo.base.common.extensions.viewBinding
-import formatting.formatAmount
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
-import pricing.primaryPrice
+import com.torvifen.cassanova.bl.items.entity.Category
+import com.torvifen.cassanova.bl.items.entity.Department
 import app.ui.BaseScreenFragment
 import app.ui.ItemFragmentArgs
 import app.callbacks.FlowSchedulers
 import app.callbacks.debounceClicksLong
-import util.filterItems
+import app.callbacks.filterItems
 import app.callbacks.observeSelection
 
 class ItemFragment : BaseScreenFragment() {
@@ -97,14 +97,14 @@ class ItemFragment : BaseScreenFragment() {
         )
 
         disposables.add(
-            binding.department.observeSelection()
+            binding.department.observeSelection<Department>()
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ viewModel.selectDepartment(it) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         )
 
         disposables.add(
-            binding.category.observeSelection()
+            binding.category.observeSelection<Category>()
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ viewModel.selectCategory(it) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
@@ -125,14 +125,14 @@ class ItemFragment : BaseScreenFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         disposables.add(
-            viewModel.item.observe()
+            viewModel.item.hide()
                 .subscribeOn(FlowSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showItem, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         )
 
         disposables.add(
-            viewModel.categories.observe()
+            viewModel.categories.hide()
                 .subscribeOn(FlowSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ categories ->
@@ -141,7 +141,7 @@ class ItemFragment : BaseScreenFragment() {
         )
 
         // Shows the view model's currency code after the price input.
-        binding.priceLayout.suffixText = viewModel.currency.currencyCode
+        binding.priceLayout.suffixText = viewModel.currency.code
     }
     // endregion
 
@@ -149,10 +149,10 @@ class ItemFragment : BaseScreenFragment() {
         // A null description falls back to descriptionLabel so the field is never left blank for
         // items that only have a label.
         binding.description.setText(item.description ?: item.descriptionLabel)
-        binding.department.filterItems { it.id == item.departmentId }
-        binding.category.filterItems { it.id == item.categoryId }
+        binding.department.filterItems<Department> { it.id == item.idDepartment }
+        binding.category.filterItems<Category> { it.id == item.idCategory }
         // A null price calls setText(null), which leaves the field empty.
-        binding.price.setText(item.primaryPrice().price?.formatAmount())
+        binding.price.setText(item.price?.firstOrNull()?.price?.toPlainString())
         // Save is disabled only when local is explicitly false; a null local still allows saving.
         binding.save.isEnabled = item.local != false
     }

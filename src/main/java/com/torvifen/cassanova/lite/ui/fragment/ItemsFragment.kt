@@ -1,8 +1,5 @@
 package com.torvifen.cassanova.lite.ui.fragment
 
-import activity.BaseActivity
-import adapter.Dropdown
-import adapter.ItemsAdapter
 import android.os.Bundle
 import android.transition.TransitionInflater
 import android.view.LayoutInflater
@@ -11,22 +8,28 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
+import app.billing.HomeItemLayoutType
+import app.billing.ViewModelCallable2
+import app.billing.WizardLayoutSaver
+import app.ui.BaseScreenFragment
+import app.ui.adapter.ItemAdapterDelegate
+import app.ui.adapter.ItemDropdownAdapter2
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.items.entity.Item
 import com.torvifen.cassanova.lite.databinding.FragmentItemsBinding
 import com.torvifen.cassanova.lite.viewmodel.ItemsViewModel
-import common.RxSchedulers.Companion.OBSERVER_SCHEDULER
-import common.RxSchedulers.Companion.SUBSCRIBE_SCHEDULER
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import rx.AppSchedulers
 import app.callbacks.bindAdapter
 import com.jakewharton.rxbinding4.view.clicks
 import app.callbacks.configure
 import app.callbacks.observeSelection
 import app.callbacks.ThemeColorResolver.resolveThemeColor
-import model.ItemLayout
-import viewbinding.bindView
+import com.fenvevo.base.common.extensions.viewBinding
 
-class ItemsFragment : BaseFragment() {
+class ItemsFragment : BaseScreenFragment() {
 
     val viewModel: ItemsViewModel by lazy { ViewModelProvider(this)[ItemsViewModel::class.java] }
     private val navController by lazy { findNavController() }
@@ -51,30 +54,30 @@ class ItemsFragment : BaseFragment() {
         super.onResume()
         disposables.add(binding.itemsToolbarBack.clicks().subscribe { navController.popBackStack() })
         disposables.add(binding.addItem.clicks().subscribe {
-            navController.navigate(ItemsFragmentDirections.ToAddItemFragment())
+            navController.navigate(ItemFragmentDirections.ToItemFragment())
         })
 
-        disposables.add(viewModel.layoutRepository.currentLayout()
-                .subscribeOn(OBSERVER_SCHEDULER)
-                .observeOn(OBSERVER_SCHEDULER)
+        disposables.add(Observable.fromCallable(ViewModelCallable2(viewModel.layoutRepository, 3)).map { it as HomeItemLayoutType }
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { itemLayout -> binding.layout.setText(itemLayout.name, false) })
 
         // An error from this stream only stops the refresh indicator; it does not set loaded.
         disposables.add(viewModel.itemsRepository.observe()
-            .subscribeOn(SUBSCRIBE_SCHEDULER)
-            .observeOn(OBSERVER_SCHEDULER)
+            .subscribeOn(AppSchedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { loaded = true }
-            .subscribe({ items -> (binding.items.adapter as ItemsAdapter).submitList(items) }) { binding.content.isRefreshing = false })
+            .subscribe({ items -> (binding.items.adapter as ItemAdapterDelegate).submitList(items) }) { binding.content.isRefreshing = false })
 
         // distinctUntilChanged keeps a reselection of the same layout from writing it to the
         // repository again.
-        disposables.add(binding.layout.observeSelection()
+        disposables.add(binding.layout.observeSelection<HomeItemLayoutType>()
             .distinctUntilChanged()
             .flatMapCompletable { itemLayout ->
-                viewModel.layoutRepository.updateLayout(itemLayout)
+                Completable.fromCallable(WizardLayoutSaver(1, viewModel.layoutRepository, itemLayout))
             }
-            .subscribeOn(OBSERVER_SCHEDULER)
-            .observeOn(OBSERVER_SCHEDULER)
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe()
         )
     }
@@ -82,17 +85,16 @@ class ItemsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.items.configure { ItemsAdapter(::navigateToItem, ::navigateToDeleteItem) }
-        // The host activity must be a BaseActivity or this cast throws.
-        binding.layout.bindAdapter(context?.let { Dropdown(it as BaseActivity, ItemLayout.entries) })
+        binding.items.configure<Item> { dataSource = ItemAdapterDelegate(onDeleteListener = ::navigateToDeleteItem, onEditListener = ::navigateToItem) }
+        binding.layout.bindAdapter(context?.let { ItemDropdownAdapter2(it, HomeItemLayoutType.entries) })
         binding.content.setColorSchemeColors(
                 resolveThemeColor(android.R.attr.colorAccent, context),
                 resolveThemeColor(android.R.attr.colorAccent, context)
         )
         binding.content.setOnRefreshListener {
             disposables.add(viewModel.itemsRepository.refresh()
-                .subscribeOn(SUBSCRIBE_SCHEDULER)
-                .observeOn(OBSERVER_SCHEDULER)
+                .subscribeOn(AppSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { binding.content.isRefreshing = false }
                 .subscribe())
         }
@@ -104,18 +106,18 @@ class ItemsFragment : BaseFragment() {
             return
         }
         disposables.add(viewModel.itemsRepository.refresh()
-            .subscribeOn(SUBSCRIBE_SCHEDULER)
-            .observeOn(OBSERVER_SCHEDULER)
+            .subscribeOn(AppSchedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe())
     }
 
     private fun navigateToDeleteItem(item: Item) {
-        val action = ItemsFragmentDirections.ToDeleteItemDialog(item)
+        val action = ItemFragmentDirections.ToDeleteItemDialog(item)
         navController.navigate(action)
     }
 
     private fun navigateToItem(item: Item) {
-        val action = ItemsFragmentDirections.ToItemFragment(item)
+        val action = ItemFragmentDirections.ToItemFragment(item)
 
         // Each view is paired with its own transition name, which must match a view in the
         // destination for the shared-element transition to run.
@@ -129,5 +131,5 @@ class ItemsFragment : BaseFragment() {
         navController.navigate(action, extras)
     }
 
-    val binding: FragmentItemsBinding by bindView(FragmentItemsBinding::bind)
+    val binding: FragmentItemsBinding by viewBinding(FragmentItemsBinding::bind)
 }

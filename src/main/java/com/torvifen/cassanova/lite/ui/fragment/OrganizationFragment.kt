@@ -5,7 +5,6 @@ import android.transition.TransitionInflater
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.animation.f
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import com.jakewharton.rxbinding4.view.focusChanges
@@ -16,7 +15,7 @@ import com.fenvevo.base.common.extensions.viewBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import rx.AppSchedulers
-import reactive.debounceClicksLong
+import app.callbacks.debounceClicksLong
 import app.callbacks.observeSelection
 import app.ui.BaseScreenFragment
 import app.ui.OrganizationFragmentArgs
@@ -69,7 +68,7 @@ class OrganizationFragment : BaseScreenFragment() {
         // defer calls viewModel.observe once per subscription, not once while this chain is being
         // built.
         disposables.add(
-                AppSchedulers.f(Observable.defer(viewModel::observe))
+                Observable.defer(viewModel::observe).subscribeOn(AppSchedulers.background())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
                         }
@@ -92,7 +91,7 @@ class OrganizationFragment : BaseScreenFragment() {
         disposables.add(
             binding.save
                 .debounceClicksLong()
-                .observeOn(AppSchedulers.Io.get())
+                .observeOn(AppSchedulers.io())
                 .map {
                 }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -163,7 +162,7 @@ class OrganizationFragment : BaseScreenFragment() {
 
         // The district field is observed twice: here for picks from its dropdown, and again below
         // for typed text.
-        val districtFlow = binding.district.observeSelection()
+        val districtFlow = binding.district.observeSelection<Any>()
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
 

@@ -10,8 +10,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.navigation.fragment.findNavController
 
-import app.selection.DaoMappers
-
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.organization.entity.Organization
 import com.torvifen.cassanova.lite.databinding.FragmentCustomersOrganizationsBinding
@@ -21,6 +19,8 @@ import com.torvifen.cassanova.lite.viewmodel.OrganizationsViewModel
 import java.util.concurrent.Callable
 
 import app.ui.BaseScreenFragment
+import app.ui.adapter.OrganizationItemDelegate
+import io.reactivex.rxjava3.core.Observable
 import app.callbacks.FlowSchedulers
 import app.callbacks.ThemeColorResolver
 import app.callbacks.configure
@@ -58,30 +58,30 @@ class OrganizationsFragment : BaseScreenFragment() {
 
     override fun onResume() {
         super.onResume()
-        disposables.add(b.toolbarBack.debounceClicksLong().subscribe({ navControllerLazy.value.navigateUp() }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION))
-        disposables.add(b.imageAdd.debounceClicksLong().subscribe({ navigateToOrganization(null) }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION))
-        disposables.a(
+        disposables.add(b.navigationIcon.debounceClicksLong().subscribe({ navControllerLazy.value.navigateUp() }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION))
+        disposables.add(b.actionIcon.debounceClicksLong().subscribe({ navigateToOrganization(null) }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION))
+        disposables.add(
             organizationsViewModelLazy.value.organizations.observe()
-                .r(FlowSchedulers.io())
-                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .h { list -> list.map { list2 -> DaoMappers.toSelectionAdapterItems(list2) { ::selectOrganization } } }
-                .subscribe({ itemsSubject.swap(it) }, { onError(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+                .subscribeOn(FlowSchedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext { b.swipeRefresh.isRefreshing = false }
+                .subscribe({ (b.recyclerView.adapter as OrganizationItemDelegate).submitList(it) }, { b.swipeRefresh.isRefreshing = false }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        b.toolbarTitle.text = getString(R.string.organizations)
-        b.listView.configure { _ -> ::navigateToOrganization }
-        b.refreshLayout.setColorSchemeColors(ThemeColorResolver.resolveThemeColor(android.R.attr.colorAccent, context))
-        b.refreshLayout.setOnRefreshListener { dataLoaded = false }
+        b.title.text = getString(R.string.organizations)
+        b.recyclerView.configure<Organization> { dataSource = OrganizationItemDelegate(::selectOrganization, ::navigateToOrganization) }
+        b.swipeRefresh.setColorSchemeColors(ThemeColorResolver.resolveThemeColor(android.R.attr.colorAccent, context))
+        b.swipeRefresh.setOnRefreshListener { dataLoaded = false }
 
         // The fetch runs only while dataLoaded is false; the pull-to-refresh listener resets it to
         // false.
         if (dataLoaded) return
-        disposables.a(
+        disposables.add(
             organizationsViewModelLazy.value.organizations.refresh()
-                .r(FlowSchedulers.io())
+                .subscribeOn(FlowSchedulers.io())
                 .subscribe({ }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         )
     }
@@ -92,10 +92,10 @@ class OrganizationsFragment : BaseScreenFragment() {
      */
     private fun selectOrganization(organization: Organization) {
         val viewModel = billPaymentsInvoiceViewModelLazy.value
-        disposables.a(
-            vi.r_2(Callable { viewModel.selectOrganization(organization) })
-                .r(FlowSchedulers.io())
-                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+        disposables.add(
+            Observable.fromCallable(Callable { viewModel.selectOrganization(organization) })
+                .subscribeOn(FlowSchedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ navControllerLazy.value.navigateUp() }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         )
     }
@@ -107,10 +107,10 @@ class OrganizationsFragment : BaseScreenFragment() {
         val directions = OrganizationFragmentDirections.ToOrganization(organization)
         // Each view is paired with its own transitionName, so the destination must reuse the same
         // names for the shared-element animation to match.
-        val elements = FragmentNavigatorExtras(b.toolbarBack to b.toolbarBack.transitionName,
-                                               b.toolbarTitle to b.toolbarTitle.transitionName,
-                                               b.imageAdd to b.imageAdd.transitionName,
-                                               b.layContent to b.layContent.transitionName)
+        val elements = FragmentNavigatorExtras(b.navigationIcon to b.navigationIcon.transitionName,
+                                               b.title to b.title.transitionName,
+                                               b.actionIcon to b.actionIcon.transitionName,
+                                               b.coordinator to b.coordinator.transitionName)
         navControllerLazy.value.navigate(directions, elements)
     }
 }

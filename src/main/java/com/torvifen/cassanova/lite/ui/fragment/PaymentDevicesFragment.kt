@@ -17,7 +17,9 @@ import app.callbacks.FlowSchedulers
 import com.jakewharton.rxbinding4.view.clicks
 import app.callbacks.configure
 import app.callbacks.ThemeColorResolver.resolveThemeColor
-import utils.runInBackground
+import app.billing.AlroVioInfo
+import app.ui.adapter.AlroVioDelegate
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.callbacks.submitItems
 import com.fenvevo.base.common.extensions.viewBinding
 
@@ -47,18 +49,18 @@ class PaymentDevicesFragment : BaseScreenFragment() {
     override fun onResume() {
         super.onResume()
         disposables.add(binding.paymentDevicesToolbarBack.clicks().subscribe { navController.navigateUp() })
-        disposables.add(binding.addAlroVio.clicks().subscribe { navController.navigate(AlroVioFragmentDirections.toAddAlroVio()) })
+        disposables.add(binding.addAlroVio.clicks().subscribe { navController.navigate(AlroVioFragmentDirections.ToAlroVioFragment()) })
         // The spinner is stopped both on each emitted list and on error, so a failed load never
         // leaves it spinning.
-        disposables.add(viewModel.paymentDevices.observe()
-                .subscribeOn(FlowSchedulers.io()).observeOn(FlowSchedulers.main())
+        disposables.add(viewModel.devices.observe()
+                .subscribeOn(FlowSchedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { binding.content.isRefreshing = false }
                 .subscribe({ devices -> binding.paymentDevices.submitItems(devices) }, { binding.content.isRefreshing = false }))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.paymentDevices.configure { PaymentDevicesAdapter(::navigateToDevice, ::openDeleteDialog) }
+        binding.paymentDevices.configure<AlroVioInfo> { dataSource = AlroVioDelegate(::navigateToDevice, ::openDeleteDialog) }
         binding.content.apply {
             setColorSchemeColors(
                     resolveThemeColor(android.R.attr.colorAccent, this@PaymentDevicesFragment.context),
@@ -66,11 +68,11 @@ class PaymentDevicesFragment : BaseScreenFragment() {
             )
             // A manual refresh only triggers the reload; the new list reaches the adapter through
             // the stream subscribed in onResume.
-            setOnRefreshListener { disposables.add(FlowSchedulers.runInBackground(viewModel.paymentDevices.refresh())) }
+            setOnRefreshListener { disposables.add(viewModel.devices.refresh().subscribeOn(FlowSchedulers.io()).subscribe()) }
         }
         // Loads the device list when the view is created, without waiting for a pull gesture.
         if (!initialized) {
-            disposables.add(FlowSchedulers.runInBackground(viewModel.paymentDevices.refresh()))
+            disposables.add(viewModel.devices.refresh().subscribeOn(FlowSchedulers.io()).subscribe())
         }
         configurePaxWarning()
     }
@@ -83,7 +85,7 @@ class PaymentDevicesFragment : BaseScreenFragment() {
     }
 
     private fun navigateToDevice(device: AlroVio) {
-        val directions = AlroVioFragmentDirections.toAlroVioFragment(device)
+        val directions = AlroVioFragmentDirections.ToAlroVioFragment(device)
         // Each shared view is paired with its own transitionName, so the destination layout must
         // use the same names for the animation to match.
         navController.navigate(directions, FragmentNavigatorExtras(
@@ -95,7 +97,7 @@ class PaymentDevicesFragment : BaseScreenFragment() {
     }
 
     private fun openDeleteDialog(device: AlroVio) {
-        val directions = AlroVioFragmentDirections.toDeleteAlroVioDialog(device)
+        val directions = AlroVioFragmentDirections.ToDeleteAlroVioDialog(device)
         navController.navigate(directions)
     }
 

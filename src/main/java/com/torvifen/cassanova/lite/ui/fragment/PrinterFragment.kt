@@ -1,5 +1,6 @@
 package com.torvifen.cassanova.lite.ui.fragment
 
+import androidx.navigation.ActionOnlyNavDirections
 import android.os.Bundle
 import android.transition.TransitionInflater
 import android.view.LayoutInflater
@@ -24,13 +25,12 @@ import app.ui.adapter.PrinterModelDropdownAdapter
 import app.ui.adapter.TypedDropdownAdapter
 import app.ui.adapter.TypedLabel
 import app.payment2.PrinterConfigMode
-import base.BaseActivity
+import com.torvifen.cassanova.lite.ui.activity.BaseActivity
 import rx.AppSchedulers
-import app.callbacks.SyncFlows
-import utils.clickEvents
+import app.callbacks.mergeSync
 import utils.itemSelections
 import app.callbacks.ThemeColorResolver.resolveThemeColor
-import utils.setDropdownAdapter
+import app.callbacks.bindAdapter
 
 @Suppress("unused")
 class PrinterFragment : BaseScreenFragment() {
@@ -68,12 +68,12 @@ class PrinterFragment : BaseScreenFragment() {
 
         // Every subscription here goes into disposables and is created again on each resume.
         disposables.add(
-            binding.printerToolbarBack.clickEvents()
+            binding.printerToolbarBack.clicks()
                 .subscribe { findNavController().navigateUp() }
         )
 
         disposables.add(
-            binding.cancel.clickEvents()
+            binding.cancel.clicks()
                 .subscribe { findNavController().navigateUp() }
         )
 
@@ -170,24 +170,24 @@ class PrinterFragment : BaseScreenFragment() {
 
         // The mapping screens edit the shared view model, so nothing is passed in the directions.
         disposables.add(
-            binding.printerDepartmentsMapping.clickEvents()
+            binding.printerDepartmentsMapping.clicks()
                 .subscribe {
-                    findNavController().navigate(PrinterFragmentDirections.actionPrinterDepartmentsMapping())
+                    findNavController().navigate(ActionOnlyNavDirections(R.id.toPrinterDepartmentsMapping))
                 }
         )
 
         disposables.add(
-            binding.printerPaymentsMapping.clickEvents()
+            binding.printerPaymentsMapping.clicks()
                 .subscribe {
-                    findNavController().navigate(PrinterFragmentDirections.actionPrinterPaymentsMapping())
+                    findNavController().navigate(ActionOnlyNavDirections(R.id.toPrinterPaymentsMapping))
                 }
         )
 
         // Saving shows the loading state while the printer machine works in the background
         disposables.add(
-            SyncFlows.mergeSync(
+            mergeSync(
                 binding.save.clicks(),
-                Single.fromCallable(viewModel.printerMachine::save).subscribeOn(AppSchedulers.background()),
+                Single.fromCallable(viewModel.printerMachine::save).subscribeOn(AppSchedulers.background()).toObservable(),
                 this::startLoading,
                 this::stopLoading
             )
@@ -213,12 +213,12 @@ class PrinterFragment : BaseScreenFragment() {
 
         // If the fragment has no context the adapter is null. The cast requires the host activity
         // to be a BaseActivity.
-        binding.model.setDropdownAdapter(context?.let {
+        binding.model.bindAdapter(context?.let {
             PrinterModelDropdownAdapter(it as BaseActivity, viewModel.printerMachine.printerModels.descriptions)
         })
         // List order sets the position passed to setConfiguration: 0 is AUTOMATIC, 1
         // SEMI_AUTOMATIC, 2 MANUAL.
-        binding.configuration.setDropdownAdapter(context?.let {
+        binding.configuration.bindAdapter(context?.let {
             TypedDropdownAdapter(
                 it as BaseActivity, listOf(
                     TypedLabel(PrinterConfigMode.AUTOMATIC, PrinterConfigMode.AUTOMATIC.getLabel(it)),

@@ -61,7 +61,7 @@ class PrinterPaymentMapFragment : BaseScreenFragment() {
 
         // The list handed to updatePrinterMap is paymentMaps itself, not a copy.
         disposables.add(
-            b.saveButton
+            b.toolbarSave
                 .debounceClicksLong()
                 .observeOn(AppSchedulers.io())
                 .map { paymentMaps }
@@ -76,12 +76,12 @@ class PrinterPaymentMapFragment : BaseScreenFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        b.printerMap.configure {
+        b.mappingList.configure {
             onPrinterChanged = ::updatePaymentMap
         }
 
-        b.descriptionText.setText(R.string.printer_payment_type)
-        b.titleText.setText(R.string.printer_payments_map)
+        b.headerTitle.setText(R.string.printer_payment_type)
+        b.toolbarTitle.setText(R.string.printer_payments_map)
 
         disposables.add(
             viewModel.observePrinters()
@@ -103,7 +103,7 @@ class PrinterPaymentMapFragment : BaseScreenFragment() {
         paymentMaps.clear()
         paymentMaps.addAll(updated)
 
-        b.printerMap.submitItems(paymentMaps)
+        b.mappingList.submitItems(paymentMaps)
     }
 
 }

@@ -19,7 +19,8 @@ import app.callbacks.configure
 import app.callbacks.debounceClicksLong
 import app.callbacks.ThemeColorResolver.resolveThemeColor
 import app.callbacks.submitItems
-import util.subscribeBackground
+import app.ui.adapter.PrinterDelegate
+import com.torvifen.cassanova.bl.printer.entity.impl.PrinterImpl
 
 class PrintersFragment : BaseScreenFragment() {
 
@@ -61,12 +62,12 @@ class PrintersFragment : BaseScreenFragment() {
         disposables.add(
             b.addPrinter
                 .debounceClicksLong()
-                .subscribe { navigateToPrinter(Printer()) }
+                .subscribe { navigateToPrinter(PrinterImpl()) }
         )
 
         disposables.add(
             viewModel.printers
-                .publisher()
+                .observe()
                 .subscribeOn(AppSchedulers.io())
                 .observeOn(AppSchedulers.main())
                 .doOnSubscribe { b.content.isRefreshing = true }
@@ -84,17 +85,19 @@ class PrintersFragment : BaseScreenFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        b.printers.configure {
-            onSelect = ::navigateToPrinter
+        b.printers.configure<Printer> {
+            dataSource = PrinterDelegate(
+                onSelected = ::navigateToPrinter,
 
-            // Despite the name, onEdit opens the delete dialog.
-            onEdit = {
-                navController.navigate(
-                    PrinterFragmentDirections.actionPrintersFragmentToDeletePrinterDialog(
-                        printer = it
+                // Despite the name, onEdit opens the delete dialog.
+                onDelete = {
+                    navController.navigate(
+                        PrinterFragmentDirections.ToDeletePrinterDialog(
+                            printer = it
+                        )
                     )
-                )
-            }
+                }
+            )
         }
 
         val primaryColor = resolveThemeColor(android.R.attr.colorAccent, context)
@@ -104,16 +107,16 @@ class PrintersFragment : BaseScreenFragment() {
         // Only the publisher subscription in onResume clears the refreshing state, so a pull
         // before resume leaves the spinner on.
         b.content.setOnRefreshListener {
-            disposables.add(AppSchedulers.subscribeBackground(viewModel.printers.observable()))
+            disposables.add(viewModel.printers.refresh().subscribeOn(AppSchedulers.io()).subscribe())
         }
 
         if (loaded) return
 
-        disposables.add(AppSchedulers.subscribeBackground(viewModel.printers.observable()))
+        disposables.add(viewModel.printers.refresh().subscribeOn(AppSchedulers.io()).subscribe())
     }
 
     private fun navigateToPrinter(printer: Printer) {
-        val directions = PrinterFragmentDirections.actionPrintersFragmentToPrinterFragment(printer)
+        val directions = PrinterFragmentDirections.ToPrinterFragment(printer)
         // Shared elements use each view's own transitionName; the destination's views must carry
         // matching names for the transition to run.
         val extras = FragmentNavigatorExtras(

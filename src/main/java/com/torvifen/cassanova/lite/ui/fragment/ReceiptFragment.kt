@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.callbacks.FlowSchedulers
 import app.callbacks.safeClicks
-import app.callbacks.withLoading
+import app.callbacks.mergeSync
 import com.jakewharton.rxbinding3.view.clicks
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.lite.viewmodel.ReceiptViewModel
@@ -48,7 +48,7 @@ class ReceiptFragment : BaseDocumentFragment() {
         val print = Observable.fromCallable { args.bill }
             .flatMap { viewModel.print(it) }
         disposable.add(
-            withLoading(binding.printButton.clicks(), print, ::onStartLoading, ::onStopLoading)
+            mergeSync(binding.printButton.clicks(), print, ::onStartLoading, ::onStopLoading)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { navController.popBackStack() }
         )

@@ -9,16 +9,16 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.callbacks.FlowSchedulers
 import app.callbacks.ThemeColorResolver
-import app.callbacks.setUpList
-import app.selection.viewBindings
+import app.callbacks.configure
+import com.fenvevo.base.common.extensions.viewBinding
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.service.entity.SalesPoint
 import com.torvifen.cassanova.lite.databinding.FragmentSalesPointsBinding
-import com.torvifen.cassanova.lite.ui.adapter.SalesPointsAdapter
+import app.ui.adapter.SalesPointsAdapter
 import com.torvifen.cassanova.lite.viewmodel.ActivationViewModel
 import app.ui.BaseScreenFragment
-import io.reactivex.Single
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
 
 class SalesPointsFragment : BaseScreenFragment() {
 
@@ -32,17 +32,17 @@ class SalesPointsFragment : BaseScreenFragment() {
 
     val navController by lazy { findNavController() }
 
-    val b by viewBindings(FragmentSalesPointsBinding::bind)
+    val b by viewBinding(FragmentSalesPointsBinding::bind)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_sales_points, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setUpList(b.salesPointsRecyclerView) { SalesPointsAdapter(::onSalesPointClick) }
+        b.salesPointsRecyclerView.configure<SalesPoint> { dataSource = SalesPointsAdapter(::onSalesPointClick) }
         b.salesPointsLoading.setColorSchemeColors(
-            ThemeColorResolver.resolve(android.R.attr.colorAccent, context),
-            ThemeColorResolver.resolve(android.R.attr.colorAccent, context)
+            ThemeColorResolver.resolveThemeColor(android.R.attr.colorAccent, context),
+            ThemeColorResolver.resolveThemeColor(android.R.attr.colorAccent, context)
         )
         b.salesPointsLoading.setOnRefreshListener { loadSalesPoints() }
         loadSalesPoints()
@@ -53,7 +53,7 @@ class SalesPointsFragment : BaseScreenFragment() {
         // running are ignored.
         if (loading) return
         val repository = viewModel.salesPointsRepo
-        disposable.add(
+        disposables.add(
             Single.fromCallable { repository.salesPoints() }
                 .subscribeOn(FlowSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -83,7 +83,7 @@ class SalesPointsFragment : BaseScreenFragment() {
             // The id is read on the main thread before the background activate call.
             val salesPointId: Long = salesPoint.id
             val licenseRepository = viewModel.licenceRepo
-            disposable.add(
+            disposables.add(
                 Single.fromCallable { licenseRepository.activate(salesPointId) }
                     .subscribeOn(FlowSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -13,7 +13,8 @@ import com.torvifen.cassanova.lite.databinding.FragmentSettingsBinding
 import com.torvifen.cassanova.lite.ui.worker.SyncWorker
 import com.torvifen.cassanova.lite.viewmodel.SettingsViewModel
 import rx.AppSchedulers
-import app.callbacks.AppUtils
+import app.callbacks.debounceClicksLong
+import com.jakewharton.rxbinding4.view.clicks
 import com.fenvevo.base.common.extensions.viewBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
@@ -54,14 +55,14 @@ class SettingsFragment : BaseScreenFragment() {
         // Errors go to Functions.ON_ERROR_MISSING, so they are not handled here and surface as
         // OnErrorNotImplementedException through RxJavaPlugins.
         disposables.add(
-            AppUtils.clicks(b.customerService)
-                .i { viewModel.settingsClicksTransformer(it) }
+            b.customerService.clicks()
+                .map { viewModel.settingsClicksTransformer(it) }
                 .subscribe({ startActivity(it) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         )
 
         // Sync worker state
         disposables.add(
-            SyncWorker.status.observe()
+            SyncWorker.syncState.hide()
                 .map { it.isRunning }
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -80,16 +81,16 @@ class SettingsFragment : BaseScreenFragment() {
         // observeOn moves enable() off the main thread, and the long-click debounce limits
         // repeated triggers.
         disposables.add(
-            AppUtils.debounceClicksLong(b.debugBtn1)
+            b.debugBtn1.debounceClicksLong()
                 .observeOn(AppSchedulers.io())
-                .i { viewModel.forceDebugWatch.enable() }
+                .map { viewModel.forceDebugWatch.enable() }
                 .subscribe()
         )
 
         disposables.add(
-            AppUtils.debounceClicksLong(b.debugBtn2)
+            b.debugBtn2.debounceClicksLong()
                 .observeOn(AppSchedulers.io())
-                .i { viewModel.forceDebugWatch.disable() }
+                .map { viewModel.forceDebugWatch.disable() }
                 .subscribe()
         )
     }

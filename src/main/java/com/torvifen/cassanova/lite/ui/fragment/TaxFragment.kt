@@ -1,5 +1,9 @@
 package com.torvifen.cassanova.lite.ui.fragment
 
+import com.jakewharton.rxbinding4.widget.textChanges
+import com.jakewharton.rxbinding4.widget.checkedChanges
+import com.jakewharton.rxbinding4.view.focusChanges
+import io.reactivex.rxjava3.core.Observable
 import android.os.Bundle
 import android.transition.TransitionInflater
 import android.view.LayoutInflater
@@ -14,8 +18,9 @@ import com.torvifen.cassanova.lite.databinding.FragmentTaxBinding
 import com.torvifen.cassanova.lite.viewmodel.TaxViewModel
 import com.fenvevo.base.common.extensions.viewBinding
 import rx.AppSchedulers
-import extensions.debounceClicksLong
-import extensions.itemSelected
+import app.callbacks.debounceClicksLong
+import app.callbacks.observeSelection
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.ui.BaseScreenFragment
 import app.ui.TaxFragmentArgs
 
@@ -63,31 +68,31 @@ class TaxFragment : BaseScreenFragment() {
         val onErrorMissing = io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING
         val emptyAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
 
-        disposables.a(
+        disposables.add(
             binding.taxToolbarBack.debounceClicksLong()
-                .p({ parentFragmentManager.popBackStack() }, onErrorMissing, emptyAction)
+                .subscribe({ parentFragmentManager.popBackStack() }, onErrorMissing, emptyAction)
         )
 
-        disposables.a(
+        disposables.add(
             binding.cancel.debounceClicksLong()
-                .p({ parentFragmentManager.popBackStack() }, onErrorMissing, emptyAction)
+                .subscribe({ parentFragmentManager.popBackStack() }, onErrorMissing, emptyAction)
         )
 
         // The back-stack pop comes after save() in the chain, so the screen closes only once
         // save() has returned without error.
-        disposables.a(
+        disposables.add(
             binding.save.debounceClicksLong()
-                .n(AppSchedulers.background())
-                .i { viewModel.save() }
-                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .p({ parentFragmentManager.popBackStack() }, onErrorMissing, emptyAction)
+                .observeOn(AppSchedulers.background())
+                .map { viewModel.save() }
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ parentFragmentManager.popBackStack() }, onErrorMissing, emptyAction)
         )
 
-        disposables.a(
-            viewModel.natures.subject.u()
-                .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .p({ natures ->
+        disposables.add(
+            viewModel.natures.subject.hide()
+                .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ natures ->
                     binding.nature.setAdapter(
                         ArrayAdapter(requireContext(), android.R.layout.simple_dropdown_item_1line, natures)
                     )
@@ -95,75 +100,75 @@ class TaxFragment : BaseScreenFragment() {
         )
 
         // Ignora il valore iniziale, inoltra solo le modifiche dell'utente
-        disposables.a(
-            i3.f.a(binding.value).a_3()
-                .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .p({ viewModel.setValue(it.toString()) }, onErrorMissing, emptyAction)
+        disposables.add(
+            binding.value.textChanges().skipInitialValue()
+                .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ viewModel.setValue(it.toString()) }, onErrorMissing, emptyAction)
         )
 
-        disposables.a(
-            i3.f.a(binding.description).a_3()
-                .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .p({ viewModel.setDescription(it.toString()) }, onErrorMissing, emptyAction)
+        disposables.add(
+            binding.description.textChanges().skipInitialValue()
+                .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ viewModel.setDescription(it.toString()) }, onErrorMissing, emptyAction)
         )
 
-        disposables.a(
+        disposables.add(
             binding.nature.itemSelected()
-                .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .p({ viewModel.setNature(it) }, onErrorMissing, emptyAction)
+                .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ viewModel.setNature(it) }, onErrorMissing, emptyAction)
         )
 
-        disposables.a(
-            i3.e(binding.noFiscalPrint).a_3()
-                .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .p({ viewModel.setNoFiscalPrint(it) }, onErrorMissing, emptyAction)
+        disposables.add(
+            binding.noFiscalPrint.checkedChanges().skipInitialValue()
+                .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ viewModel.setNoFiscalPrint(it) }, onErrorMissing, emptyAction)
         )
 
-        disposables.a(
-            i3.e(binding.noFiscalPrintMixed).a_3()
-                .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .p({ viewModel.setNoFiscalPrintMixed(it) }, onErrorMissing, emptyAction)
+        disposables.add(
+            binding.noFiscalPrintMixed.checkedChanges().skipInitialValue()
+                .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ viewModel.setNoFiscalPrintMixed(it) }, onErrorMissing, emptyAction)
         )
 
-        disposables.a(
-            h3.b_2(binding.description).a_3()
-                .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .p({ hasFocus -> viewModel.setDescriptionFocused(hasFocus) }, onErrorMissing, emptyAction)
+        disposables.add(
+            binding.description.focusChanges().skipInitialValue()
+                .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ hasFocus -> viewModel.setDescriptionFocused(hasFocus) }, onErrorMissing, emptyAction)
         )
 
-        disposables.a(
-            i3.e(binding.ventilazione).a_3()
-                .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .p({ viewModel.setVentilazione(it) }, onErrorMissing, emptyAction)
+        disposables.add(
+            binding.ventilazione.checkedChanges().skipInitialValue()
+                .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ viewModel.setVentilazione(it) }, onErrorMissing, emptyAction)
         )
 
-        disposables.a(
+        disposables.add(
             binding.ateco.itemSelected()
-                .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .p({ viewModel.setAteco(it) }, onErrorMissing, emptyAction)
+                .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ viewModel.setAteco(it) }, onErrorMissing, emptyAction)
         )
 
         // Typed text is forwarded so the Ateco list is filtered while the user types.
-        disposables.a(
-            i3.f.a(binding.ateco).a_3()
-                .r(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .p({ viewModel.filterAteco(it.toString()) }, onErrorMissing, emptyAction)
+        disposables.add(
+            binding.ateco.textChanges().skipInitialValue()
+                .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ viewModel.filterAteco(it.toString()) }, onErrorMissing, emptyAction)
         )
 
         // Opens the Ateco list as soon as the field gains focus, so codes are visible before
         // anything is typed.
-        disposables.a(
-            h3.b_2(binding.ateco)
-                .p({ hasFocus ->
+        disposables.add(
+            binding.ateco.focusChanges()
+                .subscribe({ hasFocus ->
                     if (hasFocus) {
                         binding.ateco.showDropDown()
                     }
@@ -178,12 +183,12 @@ class TaxFragment : BaseScreenFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Carica i codici Ateco in background e li mostra nel menu a tendina
-        disposables.a(
-            vi.r_2(AtecoCodeLoader())
-                .r(dj.a_2.c)
-                .r(AppSchedulers.background())
-                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .p({ codes ->
+        disposables.add(
+            Observable.fromCallable(AtecoCodeLoader())
+                .subscribeOn(Schedulers.io())
+                .subscribeOn(AppSchedulers.background())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ codes ->
                     binding.ateco.setAdapter(
                         ArrayAdapter(requireContext(), android.R.layout.simple_dropdown_item_1line, codes)
                     )

@@ -12,7 +12,7 @@ import app.ui.BaseScreenFragment
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.items.entity.Tax
 import com.torvifen.cassanova.lite.databinding.FragmentTaxesBinding
-import com.torvifen.cassanova.lite.ui.adapter.TaxesAdapter
+import app.ui.adapter.TaxAdapterDelegate
 import com.torvifen.cassanova.lite.viewmodel.TaxesViewModel
 import com.fenvevo.base.common.extensions.viewBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -59,7 +59,7 @@ class TaxesFragment : BaseScreenFragment() {
         // thread before it is submitted, and an error clears it as well, so the spinner never
         // stays on.
         disposables.add(
-            viewModel.taxes.asFlowable()
+            viewModel.taxes.observe()
                 .subscribeOn(FlowSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap { taxes ->
@@ -67,7 +67,7 @@ class TaxesFragment : BaseScreenFragment() {
                     Observable.just(taxes)
                 }
                 .subscribe(
-                    { taxes -> (binding.taxes.adapter as TaxesAdapter).submitList(taxes) },
+                    { taxes -> (binding.taxes.adapter as TaxAdapterDelegate).submitList(taxes) },
                     { binding.content.isRefreshing = false }
                 )
         )
@@ -75,8 +75,8 @@ class TaxesFragment : BaseScreenFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.taxes.configure {
-            adapter = TaxesAdapter(::navigateToTax, ::navigateToDelete)
+        binding.taxes.configure<Tax> {
+            dataSource = TaxAdapterDelegate(::navigateToTax, ::navigateToDelete)
         }
         binding.content.setColorSchemeColors(
             ThemeColorResolver.resolveThemeColor(android.R.attr.colorAccent, context),
@@ -91,7 +91,7 @@ class TaxesFragment : BaseScreenFragment() {
             return
         }
 
-        disposables.add(viewModel.taxes.load().subscribeOn(FlowSchedulers.io()).subscribe())
+        disposables.add(viewModel.taxes.refresh().subscribeOn(FlowSchedulers.io()).subscribe())
     }
 
     private fun onBackClick() {
@@ -101,7 +101,7 @@ class TaxesFragment : BaseScreenFragment() {
     private fun navigateToTax(item: Tax) {
         // The detail screen needs the same transition names on its views for these four shared
         // elements to animate.
-        val nextRoute = TaxesFragmentDirections.actionTaxesFragmentToTaxFragment(item)
+        val nextRoute = TaxFragmentDirections.ToTaxFragment(item)
         // Shared elements for the transition to the tax detail
         val extras = FragmentNavigatorExtras(
             binding.taxesToolbarBack to binding.taxesToolbarBack.transitionName,
@@ -113,15 +113,15 @@ class TaxesFragment : BaseScreenFragment() {
     }
 
     private fun refreshData() {
-        disposables.add(viewModel.taxes.load().subscribeOn(FlowSchedulers.io()).subscribe())
+        disposables.add(viewModel.taxes.refresh().subscribeOn(FlowSchedulers.io()).subscribe())
     }
 
     private fun addNewTax() {
-        navController.navigate(TaxesFragmentDirections.actionTaxesFragmentToTaxFragmentNew())
+        navController.navigate(TaxFragmentDirections.ToTaxFragment())
     }
 
     private fun navigateToDelete(item: Tax) {
-        val nextRoute = TaxesFragmentDirections.actionTaxesFragmentToDeleteTaxDialogFragment(item)
+        val nextRoute = TaxFragmentDirections.ToDeleteTaxDialog(item)
         navController.navigate(nextRoute)
     }
 }

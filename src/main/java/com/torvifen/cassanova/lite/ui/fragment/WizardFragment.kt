@@ -26,9 +26,10 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 
 import app.callbacks.FlowSchedulers
 import com.fenvevo.base.common.extensions.viewBinding
-import app.logging.Logger
-import app.payment2.PaymentErrorType
-import app.printer.PrinterModel
+import app.billing.ErrorKind
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import model.PrinterModel
+import timber.log.Timber
 import app.ui.BaseScreenFragment
 import app.ui.WizardWebViewClient
 
@@ -190,7 +191,7 @@ class WizardFragment : BaseScreenFragment() {
         }
 
         override fun onConsoleMessage(consoleMessage: ConsoleMessage): Boolean {
-            Logger.tag("WizardFragment").log("${consoleMessage.message()} -- From line ${consoleMessage.lineNumber()} of ${consoleMessage.sourceId()}")
+            Timber.tag("WizardFragment").d("${consoleMessage.message()} -- From line ${consoleMessage.lineNumber()} of ${consoleMessage.sourceId()}")
             return true
         }
     }
@@ -217,7 +218,7 @@ class WizardFragment : BaseScreenFragment() {
                 )
                 return viewModel
                     .saveWizard(data)
-                    .observeOn(FlowSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { (loginToken, username) ->
                             binding.webView.post {
@@ -233,7 +234,7 @@ class WizardFragment : BaseScreenFragment() {
                         gson.toJson(JSBridgeResponse.Success(Unit))
                     }
             } catch (e: Exception) {
-                return gson.toJson(JSBridgeResponse.Error(PaymentErrorType.UNKNOWN_ERROR, e.message))
+                return gson.toJson(JSBridgeResponse.Failure(ErrorKind.UNKNOWN_ERROR, e.message))
             }
         }
 
@@ -243,11 +244,11 @@ class WizardFragment : BaseScreenFragment() {
                 return viewModel
                     .printerSerialNumber(PrinterModel.valueOf(printerModel), printerIp)
                     .subscribeOn(FlowSchedulers.io())
-                    .observeOn(FlowSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .blockingGet()
                     .let { response -> gson.toJson(response) }
             } catch (e: Exception) {
-                return gson.toJson(JSBridgeResponse.Error(PaymentErrorType.UNKNOWN_ERROR, e.message))
+                return gson.toJson(JSBridgeResponse.Failure(ErrorKind.UNKNOWN_ERROR, e.message))
             }
         }
 
@@ -256,7 +257,7 @@ class WizardFragment : BaseScreenFragment() {
             .getDeviceDetails()
             .subscribeOn(FlowSchedulers.io())
             .map { details -> gson.toJson(details) }
-            .observeOn(FlowSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .blockingGet()
     }
 

@@ -10,7 +10,7 @@ import javax.inject.Inject
 class AppNotification
 @Inject
 constructor(
-    private val application: Application,
+    val application: Application,
     val themeRepository: ThemeRepository,
 ) {
     companion object

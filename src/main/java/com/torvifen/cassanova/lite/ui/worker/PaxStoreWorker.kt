@@ -63,7 +63,7 @@ class PaxStoreWorker @AssistedInject constructor(
 
     //<editor-fold desc="PaxStoreWorker Methods">
 
-    private fun getParamsDirectory(): String = "${appContext.filesDir.path}/params/"
+    fun getParamsDirectory(): String = "${appContext.filesDir.path}/params/"
 
     /**
      * Only regular files are considered, and the first match wins. Returns null when nothing
@@ -71,7 +71,7 @@ class PaxStoreWorker @AssistedInject constructor(
      */
     private fun findFilePath(name: String): String? = File(getParamsDirectory()).listFiles()?.firstOrNull { it.isFile && it.name.startsWith(name, ignoreCase = true) }?.path
 
-    private fun deleteRecursively(file: File) {
+    fun deleteRecursively(file: File) {
         // Children go first because File.delete fails on a non-empty directory. Delete results are
         // ignored.
         if (file.isDirectory) file.listFiles()?.forEach { deleteRecursively(it) }

@@ -21,12 +21,13 @@ import io.reactivex.Single
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.Date
 import sync.SyncState
+import app.worker.tasks.SyncWorkerTask
 
 @HiltWorker
 class SyncWorker @AssistedInject constructor(
     @Assisted private val appContext: Context,
     @Assisted workerParams: WorkerParameters,
-    private val syncRepo: SyncRepository
+    val syncRepo: SyncRepository
 ) : RxWorker(appContext, workerParams) {
 
     init {
@@ -66,12 +67,11 @@ class SyncWorker @AssistedInject constructor(
     fun isIdle(): Boolean = WorkManager.getInstance(appContext).getWorkInfosByTagLiveData("SYNC_WORKER").value?.any { it.state == WorkInfo.State.RUNNING } != true
 
     /**
-     * Success is reported once syncRepo.sync() returns.
+     * Runs the sync (SyncWorkerTask's kind 0): its output carries the HTTP code and the time of
+     * the sync as KEY_HTTP_CODE and KEY_DATE, which the sync status reads.
      */
-    override fun createWork(): Single<Result> = Single.fromCallable {
-        syncRepo.sync()
-        Result.success()
-    }
+    override fun createWork(): Single<Result> = Single.fromCallable(SyncWorkerTask(this, 0))
+        .map { it as Result }
 
     class SyncStatus(
         val date: Date?,

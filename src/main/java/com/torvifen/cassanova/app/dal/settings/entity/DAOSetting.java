@@ -16,4 +16,6 @@ public interface DAOSetting extends DAOSynchronizedEntity {
     Boolean getDevice();
 
     Boolean getLocal();
+
+    DAOSetting setValue(String value);
 }

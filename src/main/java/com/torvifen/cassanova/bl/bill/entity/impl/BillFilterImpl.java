@@ -12,9 +12,9 @@ public class BillFilterImpl implements BillFilter {
 
     public String[] billType;
 
-    public String[] document;
+    public Boolean document;
 
-    public String[] idDevice;
+    public Long idDevice;
 
     public String[] idOrderSummary;
 
@@ -35,6 +35,8 @@ public class BillFilterImpl implements BillFilter {
     public Date lastUpdateTo;
 
     public Boolean live;
+
+    public Boolean fiscal;
 
     public Long clock;
 
@@ -65,20 +67,20 @@ public class BillFilterImpl implements BillFilter {
         return this;
     }
 
-    public String[] getDocument() {
+    public Boolean getDocument() {
         return document;
     }
 
-    public BillFilter setDocument(String[] document) {
+    public BillFilter setDocument(Boolean document) {
         this.document = document;
         return this;
     }
 
-    public String[] getIdDevice() {
+    public Long getIdDevice() {
         return idDevice;
     }
 
-    public BillFilter setIdDevice(String[] idDevice) {
+    public BillFilter setIdDevice(Long idDevice) {
         this.idDevice = idDevice;
         return this;
     }
@@ -206,6 +208,15 @@ public class BillFilterImpl implements BillFilter {
 
     public BillFilter setValraTec(Long valraTec) {
         this.valraTec = valraTec;
+        return this;
+    }
+
+    public Boolean getFiscal() {
+        return fiscal;
+    }
+
+    public BillFilter setFiscal(Boolean fiscal) {
+        this.fiscal = fiscal;
         return this;
     }
 }

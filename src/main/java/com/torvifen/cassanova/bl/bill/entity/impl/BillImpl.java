@@ -96,6 +96,10 @@ public class BillImpl implements Bill {
 
     private String mNote;
 
+    private String mOrderPlaceholder;
+
+    private Boolean mTakeAway;
+
     private String mIdDDT;
 
     private String mIdOrder;
@@ -145,6 +149,10 @@ public class BillImpl implements Bill {
     private FidelityPrepaidTransaction mFidelityPrepayedTransaction;
 
     private NiceCardTransactionParam mNicecardPrepayedTransaction;
+
+    private List<com.torvifen.cassanova.bl.fidelity.nicecard.entity.NiceCardPromotionCampaign> mNicecardParam;
+
+    private com.torvifen.cassanova.bl.fidelity.nicecard.entity.NiceCardMemberCard mNicecardCardValue;
 
     private TalrotixPrepaidTransaction mTalrotixPrepayedTransaction;
 
@@ -395,6 +403,28 @@ public class BillImpl implements Bill {
     @JSONElement(name = "note", type = String.class)
     public Bill setNote(String note) {
         mNote = note;
+        return this;
+    }
+
+    @JSONElement(name = "orderPlaceholder", type = String.class)
+    public String getOrderPlaceholder() {
+        return mOrderPlaceholder;
+    }
+
+    @JSONElement(name = "orderPlaceholder", type = String.class)
+    public Bill setOrderPlaceholder(String orderPlaceholder) {
+        mOrderPlaceholder = orderPlaceholder;
+        return this;
+    }
+
+    @JSONElement(name = "takeAway", type = Boolean.class)
+    public Boolean getTakeAway() {
+        return mTakeAway;
+    }
+
+    @JSONElement(name = "takeAway", type = Boolean.class)
+    public Bill setTakeAway(Boolean takeAway) {
+        mTakeAway = takeAway;
         return this;
     }
 
@@ -691,6 +721,24 @@ public class BillImpl implements Bill {
         return this;
     }
 
+    public List<com.torvifen.cassanova.bl.fidelity.nicecard.entity.NiceCardPromotionCampaign> getNicecardParam() {
+        return mNicecardParam;
+    }
+
+    public Bill setNicecardParam(List<com.torvifen.cassanova.bl.fidelity.nicecard.entity.NiceCardPromotionCampaign> nicecardParam) {
+        mNicecardParam = nicecardParam;
+        return this;
+    }
+
+    public com.torvifen.cassanova.bl.fidelity.nicecard.entity.NiceCardMemberCard getNicecardCardValue() {
+        return mNicecardCardValue;
+    }
+
+    public Bill setNicecardCardValue(com.torvifen.cassanova.bl.fidelity.nicecard.entity.NiceCardMemberCard nicecardCardValue) {
+        mNicecardCardValue = nicecardCardValue;
+        return this;
+    }
+
     public TalrotixPrepaidTransaction getTalrotixPrepayedTransaction() {
         return mTalrotixPrepayedTransaction;
     }
@@ -841,6 +889,8 @@ public class BillImpl implements Bill {
         parcel.writeValue(mTaxFree);
         parcel.writeValue(mBillType);
         parcel.writeValue(mNote);
+        parcel.writeValue(mOrderPlaceholder);
+        parcel.writeValue(mTakeAway);
         parcel.writeValue(mIdDDT);
         parcel.writeValue(mIdOrder);
         parcel.writeValue(mIdQuotation);
@@ -895,6 +945,8 @@ public class BillImpl implements Bill {
         mTaxFree = (Boolean) in.readValue(loader);
         mBillType = (BillType) in.readValue(loader);
         mNote = (String) in.readValue(loader);
+        mOrderPlaceholder = (String) in.readValue(loader);
+        mTakeAway = (Boolean) in.readValue(loader);
         mIdDDT = (String) in.readValue(loader);
         mIdOrder = (String) in.readValue(loader);
         mIdQuotation = (String) in.readValue(loader);
@@ -926,4 +978,51 @@ public class BillImpl implements Bill {
         mIdSalesPoint = (Long) in.readValue(loader);
     }
 
+    private Boolean invoicePayed;
+
+
+    @JSONElement(name = "invoicePayed", type = Boolean.class)
+    public Boolean getInvoicePayed() {
+        return invoicePayed;
+    }
+
+
+    @JSONElement(name = "invoicePayed", type = Boolean.class)
+    public BillImpl setInvoicePayed(Boolean invoicePayed) {
+        this.invoicePayed = invoicePayed;
+        return this;
+    }
+
+    private BillItem mPromoSubTotal;
+
+    public BillItem getPromoSubTotal() {
+        return mPromoSubTotal;
+    }
+
+    public Bill setPromoSubTotal(BillItem promoSubTotal) {
+        mPromoSubTotal = promoSubTotal;
+        return this;
+    }
+
+    private java.util.List<com.torvifen.cassanova.bl.bill.entity.BillCampaign> mBillCampaign;
+
+    public java.util.List<com.torvifen.cassanova.bl.bill.entity.BillCampaign> getBillCampaign() {
+        return mBillCampaign;
+    }
+
+    public Bill setBillCampaign(java.util.List<com.torvifen.cassanova.bl.bill.entity.BillCampaign> billCampaign) {
+        mBillCampaign = billCampaign;
+        return this;
+    }
+
+    private java.util.List<com.torvifen.cassanova.app.db.settings.entity.AdditionalCurrency> mAdditionalCurrencies;
+
+    public java.util.List<com.torvifen.cassanova.app.db.settings.entity.AdditionalCurrency> getAdditionalCurrencies() {
+        return mAdditionalCurrencies;
+    }
+
+    public Bill setAdditionalCurrencies(java.util.List<com.torvifen.cassanova.app.db.settings.entity.AdditionalCurrency> additionalCurrencies) {
+        mAdditionalCurrencies = additionalCurrencies;
+        return this;
+    }
 }

@@ -1,5 +1,8 @@
 package com.torvifen.cassanova.bl.bill.entity.impl;
 
+import com.torvifen.cassanova.bl.items.entity.StockMovement;
+import com.torvifen.cassanova.bl.bill.entity.OutgoingMovement;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.torvifen.cassanova.bl.bill.entity.BillItem;
@@ -832,4 +835,57 @@ public class BillItemImpl implements BillItem {
         mIdSalesPoint = (Long) in.readValue(loader);
     }
 
+    private OutgoingMovement outgoingMovement;
+
+
+    public OutgoingMovement getOutgoingMovement() {
+        return outgoingMovement;
+    }
+
+
+    public BillItemImpl setOutgoingMovement(OutgoingMovement outgoingMovement) {
+        this.outgoingMovement = outgoingMovement;
+        return this;
+    }
+
+    private Boolean printed;
+
+
+    @JSONElement(name = "printed", type = Boolean.class)
+    public Boolean getPrinted() {
+        return printed;
+    }
+
+
+    @JSONElement(name = "printed", type = Boolean.class)
+    public BillItemImpl setPrinted(Boolean printed) {
+        this.printed = printed;
+        return this;
+    }
+
+    private Integer orderItemPaidQuantity;
+
+
+    @JSONElement(name = "orderItemPaidQuantity", type = Integer.class)
+    public Integer getOrderItemPaidQuantity() {
+        return orderItemPaidQuantity;
+    }
+
+
+    @JSONElement(name = "orderItemPaidQuantity", type = Integer.class)
+    public BillItemImpl setOrderItemPaidQuantity(Integer orderItemPaidQuantity) {
+        this.orderItemPaidQuantity = orderItemPaidQuantity;
+        return this;
+    }
+
+    private StockMovement mStockMovement;
+
+    public StockMovement getStockMovement() {
+        return mStockMovement;
+    }
+
+    public BillItem setStockMovement(StockMovement stockMovement) {
+        mStockMovement = stockMovement;
+        return this;
+    }
 }

@@ -3,15 +3,10 @@ package com.torvifen.cassanova.bl.bill.entity.impl;
 import java.util.Date;
 
 /**
- * Which fiscal documents (receipts, invoices, credit notes) the document lists and StorageHandle.getDocuments return.
+ * Which fiscal documents (receipts, invoices, credit notes) the document lists and StorageHandle.getDocuments return:
+ * a bill filter (bill types, date range, live) with the receipt numbers.
  */
-public class DocumentFilterImpl {
-
-    public String[] billType;
-
-    public Date dateFrom;
-
-    public Date dateTo;
+public class DocumentFilterImpl extends BillFilterImpl {
 
     public Integer receiptNumber;
 
@@ -19,35 +14,24 @@ public class DocumentFilterImpl {
 
     public Integer receiptZNumber;
 
-    public Boolean live;
-
     public DocumentFilterImpl() {
     }
 
-    public String[] getBillType() {
-        return billType;
-    }
-
+    @Override
     public DocumentFilterImpl setBillType(String[] billType) {
-        this.billType = billType;
+        super.setBillType(billType);
         return this;
     }
 
-    public Date getDateFrom() {
-        return dateFrom;
-    }
-
+    @Override
     public DocumentFilterImpl setDateFrom(Date dateFrom) {
-        this.dateFrom = dateFrom;
+        super.setDateFrom(dateFrom);
         return this;
     }
 
-    public Date getDateTo() {
-        return dateTo;
-    }
-
+    @Override
     public DocumentFilterImpl setDateTo(Date dateTo) {
-        this.dateTo = dateTo;
+        super.setDateTo(dateTo);
         return this;
     }
 
@@ -78,12 +62,9 @@ public class DocumentFilterImpl {
         return this;
     }
 
-    public Boolean getLive() {
-        return live;
-    }
-
+    @Override
     public DocumentFilterImpl setLive(Boolean live) {
-        this.live = live;
+        super.setLive(live);
         return this;
     }
 }

@@ -1,5 +1,7 @@
 package com.torvifen.cassanova.bl.bill.entity.impl;
 
+import com.torvifen.cassanova.bl.risto.entity.Table;
+import com.torvifen.cassanova.bl.documents.entity.DocumentNumbering;
 import app.enums.DocumentOrderStatus;
 import com.torvifen.cassanova.bl.bill.entity.Bill;
 import java.math.BigDecimal;
@@ -401,6 +403,28 @@ public class DocumentOrderImpl implements DocumentOrder {
 
     public DocumentOrder setIdSalesPoint(Long idSalesPoint) {
         mIdSalesPoint = idSalesPoint;
+        return this;
+    }
+
+    private DocumentNumbering mDocumentNumbering;
+
+    public DocumentNumbering getDocumentNumbering() {
+        return mDocumentNumbering;
+    }
+
+    public DocumentOrder setDocumentNumbering(DocumentNumbering documentNumbering) {
+        mDocumentNumbering = documentNumbering;
+        return this;
+    }
+
+    private Table mRistoTable;
+
+    public Table getRistoTable() {
+        return mRistoTable;
+    }
+
+    public DocumentOrder setRistoTable(Table ristoTable) {
+        mRistoTable = ristoTable;
         return this;
     }
 }

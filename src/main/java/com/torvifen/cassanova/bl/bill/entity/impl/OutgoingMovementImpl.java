@@ -4,6 +4,8 @@ import app.enums.OutgoingMovementType;
 import java.math.BigDecimal;
 import java.util.Date;
 import com.torvifen.cassanova.bl.bill.entity.OutgoingMovement;
+import com.torvifen.cassanova.bl.items.entity.StockConfig;
+import com.torvifen.cassanova.bl.items.entity.StockStatus;
 
 /**
  * A stock movement out of a stock status for a sold bill row, as DAOOutgoingMovement stores it.
@@ -37,6 +39,62 @@ public class OutgoingMovementImpl implements OutgoingMovement {
     private Long mIdSalesPoint;
 
     public OutgoingMovementImpl() {
+    }
+
+    /**
+     * A movement with its row and the stock status, stock configuration and order movement it
+     * belongs to (BillStock builds one this way for a sold row without a movement yet).
+     */
+    public OutgoingMovementImpl(String idStockStatus, String idOrderOutgoingMovement, BigDecimal quantity, BigDecimal quantityDelta, BigDecimal quantityDeltaSyncPending, OutgoingMovementType movementType, Date date, Date datetime, StockStatus stockStatus, StockConfig stockConfig, OutgoingMovement orderOutgoingMovement, Long clock, Date lastUpdate, Boolean live, Long idSalesPoint, String id) {
+        mIdStockStatus = idStockStatus;
+        mIdOrderOutgoingMovement = idOrderOutgoingMovement;
+        mQuantity = quantity;
+        mQuantityDelta = quantityDelta;
+        mQuantityDeltaSyncPending = quantityDeltaSyncPending;
+        mMovementType = movementType;
+        mDate = date;
+        mDatetime = datetime;
+        mStockStatus = stockStatus;
+        mStockConfig = stockConfig;
+        mOrderOutgoingMovement = orderOutgoingMovement;
+        mClock = clock;
+        mLastUpdate = lastUpdate;
+        mLive = live;
+        mIdSalesPoint = idSalesPoint;
+        mId = id;
+    }
+
+    private StockStatus mStockStatus;
+
+    private StockConfig mStockConfig;
+
+    private OutgoingMovement mOrderOutgoingMovement;
+
+    public StockStatus getStockStatus() {
+        return mStockStatus;
+    }
+
+    public OutgoingMovementImpl setStockStatus(StockStatus stockStatus) {
+        mStockStatus = stockStatus;
+        return this;
+    }
+
+    public StockConfig getStockConfig() {
+        return mStockConfig;
+    }
+
+    public OutgoingMovementImpl setStockConfig(StockConfig stockConfig) {
+        mStockConfig = stockConfig;
+        return this;
+    }
+
+    public OutgoingMovement getOrderOutgoingMovement() {
+        return mOrderOutgoingMovement;
+    }
+
+    public OutgoingMovementImpl setOrderOutgoingMovement(OutgoingMovement orderOutgoingMovement) {
+        mOrderOutgoingMovement = orderOutgoingMovement;
+        return this;
     }
 
     public String getId() {

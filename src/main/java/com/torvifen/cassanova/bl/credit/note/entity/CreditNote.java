@@ -1,5 +1,7 @@
 package com.torvifen.cassanova.bl.credit.note.entity;
 
+import com.torvifen.cassanova.bl.documents.entity.DocumentNumbering;
+
 import android.os.Parcelable;
 import com.torvifen.cassanova.bl.printer.entity.Printer;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
@@ -75,4 +77,7 @@ public interface CreditNote extends Parcelable, SynchronizedEntity {
     @Override
     CreditNote setId(String id);
 
+    DocumentNumbering getDocumentNumbering();
+
+    CreditNote setDocumentNumbering(DocumentNumbering documentNumbering);
 }

@@ -1,14 +1,17 @@
 package com.torvifen.cassanova.bl.customer.entity.impl;
 
+import com.torvifen.cassanova.bl.customer.entity.CustomerFilter;
+import com.torvifen.cassanova.bl.customer.entity.CustomerQueryFilter;
+
 
 /**
  * Which customers CustomerService returns.
  */
-public class CustomerFilterImpl {
+public class CustomerFilterImpl implements CustomerFilter {
 
     public String[] id;
 
-    public String query;
+    public CustomerQueryFilter query;
 
     public String[] externalId;
 
@@ -30,11 +33,11 @@ public class CustomerFilterImpl {
         return this;
     }
 
-    public String getQuery() {
+    public CustomerQueryFilter getQuery() {
         return query;
     }
 
-    public CustomerFilterImpl setQuery(String query) {
+    public CustomerFilterImpl setQuery(CustomerQueryFilter query) {
         this.query = query;
         return this;
     }

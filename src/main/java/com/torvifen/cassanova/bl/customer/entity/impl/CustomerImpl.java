@@ -1,5 +1,7 @@
 package com.torvifen.cassanova.bl.customer.entity.impl;
 
+import com.torvifen.cassanova.bl.items.entity.SalesMode;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import app.model.customer.ActivationChannel;
@@ -84,6 +86,8 @@ public class CustomerImpl implements Customer {
     private String mBankAccountIBAN;
 
     private String mLotteryCode;
+    // The fidelity points programs of the running payment (in memory, not synced or parcelled)
+    private java.util.ArrayList<com.torvifen.cassanova.bl.fidelity.entity.FidelityPointsProgram> mCampaign;
 
     private Boolean mLive;
 
@@ -394,6 +398,15 @@ public class CustomerImpl implements Customer {
         return this;
     }
 
+    public java.util.ArrayList<com.torvifen.cassanova.bl.fidelity.entity.FidelityPointsProgram> getCampaign() {
+        return mCampaign;
+    }
+
+    public Customer setCampaign(java.util.ArrayList<com.torvifen.cassanova.bl.fidelity.entity.FidelityPointsProgram> campaign) {
+        mCampaign = campaign;
+        return this;
+    }
+
     @JSONElement(name = "lotteryCode", type = String.class)
     public String getLotteryCode() {
         return mLotteryCode;
@@ -525,4 +538,38 @@ public class CustomerImpl implements Customer {
         mIdSalesPoint = (Long) in.readValue(loader);
     }
 
+    private com.torvifen.cassanova.bl.fidelity.entity.FidelityCustomer mFidelityCustomer;
+
+    public com.torvifen.cassanova.bl.fidelity.entity.FidelityCustomer getFidelityCustomer() {
+        return mFidelityCustomer;
+    }
+
+    public Customer setFidelityCustomer(com.torvifen.cassanova.bl.fidelity.entity.FidelityCustomer fidelityCustomer) {
+        mFidelityCustomer = fidelityCustomer;
+        return this;
+    }
+
+    private com.torvifen.cassanova.bl.organization.entity.Organization mOrganization;
+
+    public com.torvifen.cassanova.bl.organization.entity.Organization getOrganization() {
+        return mOrganization;
+    }
+
+    public Customer setOrganization(com.torvifen.cassanova.bl.organization.entity.Organization organization) {
+        mOrganization = organization;
+        return this;
+    }
+
+    private SalesMode salesMode;
+
+
+    public SalesMode getSalesMode() {
+        return salesMode;
+    }
+
+
+    public CustomerImpl setSalesMode(SalesMode salesMode) {
+        this.salesMode = salesMode;
+        return this;
+    }
 }

@@ -27,6 +27,35 @@ public class DocumentsCountsImpl implements DocumentsCounts {
     public Long clock;
     public Date lastUpdate;
     public Boolean live;
+    public Long idSalesPoint;
+
+    public DocumentsCountsImpl() {
+    }
+
+    /** Every field, as DocumentsCountsManager creates a month's row. */
+    public DocumentsCountsImpl(Integer year, Integer month, Integer saleDeferredInvoices, Integer saleInvoices, Integer saleReceipts, Integer saleBills, Integer saleReceiptForDeferredInvoices, Integer saleCreditNotes, Integer saleOrders, Integer saleDdts, Integer saleQuotations, Integer purchaseInvoices, Integer purchaseOrders, Integer purchaseDdts, Integer saleDocumentsDelta,
+                               Long clock, Date lastUpdate, Boolean live, Long idSalesPoint, String id) {
+        this.year = year;
+        this.month = month;
+        this.saleDeferredInvoices = saleDeferredInvoices;
+        this.saleInvoices = saleInvoices;
+        this.saleReceipts = saleReceipts;
+        this.saleBills = saleBills;
+        this.saleReceiptForDeferredInvoices = saleReceiptForDeferredInvoices;
+        this.saleCreditNotes = saleCreditNotes;
+        this.saleOrders = saleOrders;
+        this.saleDdts = saleDdts;
+        this.saleQuotations = saleQuotations;
+        this.purchaseInvoices = purchaseInvoices;
+        this.purchaseOrders = purchaseOrders;
+        this.purchaseDdts = purchaseDdts;
+        this.saleDocumentsDelta = saleDocumentsDelta;
+        this.clock = clock;
+        this.lastUpdate = lastUpdate;
+        this.live = live;
+        this.idSalesPoint = idSalesPoint;
+        this.id = id;
+    }
 
     @Override
     public String getId() {

@@ -1,5 +1,6 @@
 package com.torvifen.cassanova.bl.fidelity.entity.impl;
 
+import com.torvifen.cassanova.bl.fidelity.entity.BillPromo;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.torvifen.cassanova.bl.fidelity.entity.BillItemPromo;
@@ -165,4 +166,25 @@ public class BillItemPromoImpl implements BillItemPromo {
         mIdSalesPoint = (Long) in.readValue(loader);
     }
 
+    private BillPromo mBillPromo;
+
+    public BillPromo getBillPromo() {
+        return mBillPromo;
+    }
+
+    public BillItemPromo setBillPromo(BillPromo billPromo) {
+        mBillPromo = billPromo;
+        return this;
+    }
+
+    private com.torvifen.cassanova.bl.fidelity.entity.AppCommunication mAppCommunication;
+
+    public com.torvifen.cassanova.bl.fidelity.entity.AppCommunication getAppCommunication() {
+        return mAppCommunication;
+    }
+
+    public BillItemPromo setAppCommunication(com.torvifen.cassanova.bl.fidelity.entity.AppCommunication appCommunication) {
+        mAppCommunication = appCommunication;
+        return this;
+    }
 }

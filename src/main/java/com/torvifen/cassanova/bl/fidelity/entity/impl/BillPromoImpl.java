@@ -1,5 +1,7 @@
 package com.torvifen.cassanova.bl.fidelity.entity.impl;
 
+import com.torvifen.cassanova.bl.fidelity.entity.BillItemPromo;
+import java.util.List;
 import java.math.BigDecimal;
 import java.util.Date;
 import com.torvifen.cassanova.bl.fidelity.entity.BillPromo;
@@ -20,6 +22,8 @@ public class BillPromoImpl implements BillPromo {
     private String mFidelitySystem;
 
     private String mIdCustomerDevice;
+
+    private com.torvifen.cassanova.bl.fidelity.entity.AppCommunication mAppCommunication;
 
     private String mIdFidelityAccount;
 
@@ -78,6 +82,15 @@ public class BillPromoImpl implements BillPromo {
 
     public BillPromo setFidelitySystem(String fidelitySystem) {
         mFidelitySystem = fidelitySystem;
+        return this;
+    }
+
+    public com.torvifen.cassanova.bl.fidelity.entity.AppCommunication getAppCommunication() {
+        return mAppCommunication;
+    }
+
+    public BillPromo setAppCommunication(com.torvifen.cassanova.bl.fidelity.entity.AppCommunication appCommunication) {
+        mAppCommunication = appCommunication;
         return this;
     }
 
@@ -141,6 +154,17 @@ public class BillPromoImpl implements BillPromo {
 
     public BillPromo setIdSalesPoint(Long idSalesPoint) {
         mIdSalesPoint = idSalesPoint;
+        return this;
+    }
+
+    private List<BillItemPromo> mBillItemPromos;
+
+    public List<BillItemPromo> getBillItemPromos() {
+        return mBillItemPromos;
+    }
+
+    public BillPromo setBillItemPromos(List<BillItemPromo> billItemPromos) {
+        mBillItemPromos = billItemPromos;
         return this;
     }
 }

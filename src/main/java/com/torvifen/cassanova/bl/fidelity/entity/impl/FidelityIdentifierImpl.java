@@ -68,4 +68,25 @@ public class FidelityIdentifierImpl implements FidelityIdentifier {
         mCode = (String) in.readValue(loader);
     }
 
+    private Long mIdFidelityCircuit;
+
+    public Long getIdFidelityCircuit() {
+        return mIdFidelityCircuit;
+    }
+
+    public FidelityIdentifier setIdFidelityCircuit(Long idFidelityCircuit) {
+        mIdFidelityCircuit = idFidelityCircuit;
+        return this;
+    }
+
+    private com.torvifen.cassanova.bl.fidelity.entity.FidelityCircuit mFidelityCircuit;
+
+    public com.torvifen.cassanova.bl.fidelity.entity.FidelityCircuit getFidelityCircuit() {
+        return mFidelityCircuit;
+    }
+
+    public FidelityIdentifier setFidelityCircuit(com.torvifen.cassanova.bl.fidelity.entity.FidelityCircuit fidelityCircuit) {
+        mFidelityCircuit = fidelityCircuit;
+        return this;
+    }
 }

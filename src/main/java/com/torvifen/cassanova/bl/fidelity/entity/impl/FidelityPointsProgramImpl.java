@@ -39,8 +39,21 @@ public class FidelityPointsProgramImpl implements FidelityPointsProgram {
 
     private Date mValidityEndDate;
 
+    private Integer mPriority;
+
     public FidelityPointsProgramImpl() {
 
+    }
+
+    @JSONElement(name = "priority", type = Integer.class)
+    public Integer getPriority() {
+        return mPriority;
+    }
+
+    @JSONElement(name = "priority", type = Integer.class)
+    public FidelityPointsProgram setPriority(Integer priority) {
+        mPriority = priority;
+        return this;
     }
 
     @JSONElement(name = "id", type = Long.class)
@@ -132,6 +145,7 @@ public class FidelityPointsProgramImpl implements FidelityPointsProgram {
         parcel.writeValue(mPointsConversionFactor);
         parcel.writeValue(mValidityStartDate);
         parcel.writeValue(mValidityEndDate);
+        parcel.writeValue(mPriority);
     }
 
     @SuppressWarnings("unchecked")
@@ -144,6 +158,7 @@ public class FidelityPointsProgramImpl implements FidelityPointsProgram {
         mPointsConversionFactor = (BigDecimal) in.readValue(loader);
         mValidityStartDate = (Date) in.readValue(loader);
         mValidityEndDate = (Date) in.readValue(loader);
+        mPriority = (Integer) in.readValue(loader);
     }
 
 }

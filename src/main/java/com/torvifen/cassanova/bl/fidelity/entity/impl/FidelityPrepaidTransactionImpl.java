@@ -131,4 +131,42 @@ public class FidelityPrepaidTransactionImpl implements FidelityPrepaidTransactio
         mDate = (Date) in.readValue(loader);
     }
 
+    private Long mIdAppCustomerDevice;
+
+    @JSONElement(name = "idAppCustomerDevice", type = Long.class)
+    public Long getIdAppCustomerDevice() {
+        return mIdAppCustomerDevice;
+    }
+
+    @JSONElement(name = "idAppCustomerDevice", type = Long.class)
+    public FidelityPrepaidTransaction setIdAppCustomerDevice(Long idAppCustomerDevice) {
+        mIdAppCustomerDevice = idAppCustomerDevice;
+        return this;
+    }
+
+    private String mCardValue;
+
+    @JSONElement(name = "cardValue", type = String.class)
+    public String getCardValue() {
+        return mCardValue;
+    }
+
+    @JSONElement(name = "cardValue", type = String.class)
+    public FidelityPrepaidTransaction setCardValue(String cardValue) {
+        mCardValue = cardValue;
+        return this;
+    }
+
+    private BigDecimal mBonus;
+
+    @JSONElement(name = "bonus", type = BigDecimal.class)
+    public BigDecimal getBonus() {
+        return mBonus;
+    }
+
+    @JSONElement(name = "bonus", type = BigDecimal.class)
+    public FidelityPrepaidTransaction setBonus(BigDecimal bonus) {
+        mBonus = bonus;
+        return this;
+    }
 }

@@ -36,4 +36,9 @@ public interface NiceCardTransactionParam extends Parcelable {
 
     void setDuplicationCheck(String duplicationCheck);
 
+    /** The type of the transaction's campaign: "discount", "points" or "gift". */
+    String getCampaignType();
+
+    void setCampaignType(String campaignType);
+
 }

@@ -1,5 +1,11 @@
 package com.torvifen.cassanova.bl.invoice.entity.impl;
 
+import com.torvifen.cassanova.bl.deferred.invoice.bill.entity.DeferredInvoiceBill;
+
+import com.torvifen.cassanova.bl.documents.entity.DocumentNumbering;
+
+import com.torvifen.cassanova.bl.bill.entity.Bill;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.torvifen.cassanova.bl.invoice.entity.Invoice;
@@ -615,4 +621,42 @@ public class InvoiceImpl implements Invoice {
         mIdSalesPoint = (Long) in.readValue(loader);
     }
 
+    private Bill bill;
+
+
+    public Bill getBill() {
+        return bill;
+    }
+
+
+    public InvoiceImpl setBill(Bill bill) {
+        this.bill = bill;
+        return this;
+    }
+
+    private DocumentNumbering documentNumbering;
+
+
+    public DocumentNumbering getDocumentNumbering() {
+        return documentNumbering;
+    }
+
+
+    public InvoiceImpl setDocumentNumbering(DocumentNumbering documentNumbering) {
+        this.documentNumbering = documentNumbering;
+        return this;
+    }
+
+    private List<DeferredInvoiceBill> deferredBills;
+
+
+    public List<DeferredInvoiceBill> getDeferredBills() {
+        return deferredBills;
+    }
+
+
+    public InvoiceImpl setDeferredBills(List<DeferredInvoiceBill> deferredBills) {
+        this.deferredBills = deferredBills;
+        return this;
+    }
 }

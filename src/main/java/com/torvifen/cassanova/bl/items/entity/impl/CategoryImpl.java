@@ -1,5 +1,9 @@
 package com.torvifen.cassanova.bl.items.entity.impl;
 
+import com.torvifen.cassanova.bl.items.entity.OptionValueBinding;
+import com.torvifen.cassanova.bl.items.entity.OptionBinding;
+import com.torvifen.cassanova.bl.locale.entity.LocalizedString;
+import java.util.List;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.torvifen.cassanova.bl.items.entity.Category;
@@ -357,4 +361,36 @@ public class CategoryImpl implements Category {
         mIdSalesPoint = (Long) in.readValue(loader);
     }
 
+    private List<OptionBinding> mOptionBindings;
+
+    public List<OptionBinding> getOptionBindings() {
+        return mOptionBindings;
+    }
+
+    public Category setOptionBindings(List<OptionBinding> optionBindings) {
+        mOptionBindings = optionBindings;
+        return this;
+    }
+
+    private List<OptionValueBinding> mOptionValueBindings;
+
+    public List<OptionValueBinding> getOptionValueBindings() {
+        return mOptionValueBindings;
+    }
+
+    public Category setOptionValueBindings(List<OptionValueBinding> optionValueBindings) {
+        mOptionValueBindings = optionValueBindings;
+        return this;
+    }
+
+    private List<LocalizedString> mLocalizedDescriptions;
+
+    public List<LocalizedString> getLocalizedDescriptions() {
+        return mLocalizedDescriptions;
+    }
+
+    public Category setLocalizedDescriptions(List<LocalizedString> localizedDescriptions) {
+        mLocalizedDescriptions = localizedDescriptions;
+        return this;
+    }
 }

@@ -1,5 +1,7 @@
 package com.torvifen.cassanova.bl.items.entity.impl;
 
+import com.torvifen.cassanova.bl.locale.entity.LocalizedString;
+import java.util.List;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.torvifen.cassanova.bl.items.entity.Department;
@@ -329,4 +331,40 @@ public class DepartmentImpl implements Department {
         mIdSalesPoint = (Long) in.readValue(loader);
     }
 
+    private Boolean salable;
+
+
+    @JSONElement(name = "salable", type = Boolean.class)
+    public Boolean getSalable() {
+        return salable;
+    }
+
+
+    @JSONElement(name = "salable", type = Boolean.class)
+    public DepartmentImpl setSalable(Boolean salable) {
+        this.salable = salable;
+        return this;
+    }
+
+    private List<LocalizedString> mLocalizedDescriptions;
+
+    public List<LocalizedString> getLocalizedDescriptions() {
+        return mLocalizedDescriptions;
+    }
+
+    public Department setLocalizedDescriptions(List<LocalizedString> localizedDescriptions) {
+        mLocalizedDescriptions = localizedDescriptions;
+        return this;
+    }
+
+    private List<LocalizedString> mLocalizedDescriptionLabels;
+
+    public List<LocalizedString> getLocalizedDescriptionLabels() {
+        return mLocalizedDescriptionLabels;
+    }
+
+    public Department setLocalizedDescriptionLabels(List<LocalizedString> localizedDescriptionLabels) {
+        mLocalizedDescriptionLabels = localizedDescriptionLabels;
+        return this;
+    }
 }

@@ -1,5 +1,7 @@
 package com.torvifen.cassanova.bl.items.entity.impl;
 
+import com.torvifen.cassanova.bl.items.entity.CategoryIdOrLocalFilter;
+import com.torvifen.cassanova.bl.items.entity.ItemQueryFilter;
 import java.util.Date;
 
 /**
@@ -8,6 +10,9 @@ import java.util.Date;
 public class ItemFilterImpl {
 
     public String[] ids;
+
+    /** false asks findItems to recompute each item's salable flag from its department, tax and category. */
+    public Boolean salable;
 
     public String[] names;
 
@@ -27,13 +32,13 @@ public class ItemFilterImpl {
 
     public String email;
 
-    public Date createdFrom;
+    public Long createdFrom;
 
-    public Date createdTo;
+    public Long createdTo;
 
-    public Date updatedFrom;
+    public Long updatedFrom;
 
-    public Date updatedTo;
+    public Long updatedTo;
 
     public Boolean enabled;
 
@@ -47,7 +52,7 @@ public class ItemFilterImpl {
 
     public Boolean guest;
 
-    public String owner;
+    public Boolean owner;
 
     public Boolean muted;
 
@@ -64,6 +69,12 @@ public class ItemFilterImpl {
     public Boolean registered;
 
     public Boolean confirmed;
+
+    /** The text search (description, label, receipt description, barcode, tag) AbstractItemQuery copies. */
+    public ItemQueryFilter query;
+
+    /** Items with these ids, or in these categories, or local ones. */
+    public CategoryIdOrLocalFilter idOrCategoryOrLocal;
 
     public ItemFilterImpl() {
     }
@@ -158,38 +169,38 @@ public class ItemFilterImpl {
         return this;
     }
 
-    public Date getCreatedFrom() {
+    public Long getCreatedFrom() {
         return createdFrom;
     }
 
-    public ItemFilterImpl setCreatedFrom(Date createdFrom) {
+    public ItemFilterImpl setCreatedFrom(Long createdFrom) {
         this.createdFrom = createdFrom;
         return this;
     }
 
-    public Date getCreatedTo() {
+    public Long getCreatedTo() {
         return createdTo;
     }
 
-    public ItemFilterImpl setCreatedTo(Date createdTo) {
+    public ItemFilterImpl setCreatedTo(Long createdTo) {
         this.createdTo = createdTo;
         return this;
     }
 
-    public Date getUpdatedFrom() {
+    public Long getUpdatedFrom() {
         return updatedFrom;
     }
 
-    public ItemFilterImpl setUpdatedFrom(Date updatedFrom) {
+    public ItemFilterImpl setUpdatedFrom(Long updatedFrom) {
         this.updatedFrom = updatedFrom;
         return this;
     }
 
-    public Date getUpdatedTo() {
+    public Long getUpdatedTo() {
         return updatedTo;
     }
 
-    public ItemFilterImpl setUpdatedTo(Date updatedTo) {
+    public ItemFilterImpl setUpdatedTo(Long updatedTo) {
         this.updatedTo = updatedTo;
         return this;
     }
@@ -248,11 +259,11 @@ public class ItemFilterImpl {
         return this;
     }
 
-    public String getOwner() {
+    public Boolean getOwner() {
         return owner;
     }
 
-    public ItemFilterImpl setOwner(String owner) {
+    public ItemFilterImpl setOwner(Boolean owner) {
         this.owner = owner;
         return this;
     }

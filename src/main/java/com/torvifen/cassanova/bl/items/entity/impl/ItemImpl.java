@@ -1,5 +1,8 @@
 package com.torvifen.cassanova.bl.items.entity.impl;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.torvifen.cassanova.bl.items.entity.Item;
 import com.torvifen.cassanova.bl.items.entity.Category;
 import com.torvifen.cassanova.bl.items.entity.Department;
@@ -610,5 +613,99 @@ public class ItemImpl implements Item {
     public ItemImpl setSalesHidden(Boolean salesHidden) {
         this.salesHidden = salesHidden;
         return this;
+    }
+
+    public static final Parcelable.Creator<Item> CREATOR = new Parcelable.Creator<Item>() {
+
+        public Item createFromParcel(Parcel in) {
+            return new ItemImpl(in);
+        }
+
+        public Item[] newArray(int size) {
+            return (new Item[size]);
+        }
+
+    };
+
+    public int describeContents() {
+        return 0;
+    }
+
+    /** The item's own values; its relations (department, category, prices, skus...) are not parcelled. */
+    public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeValue(id);
+        parcel.writeValue(clock);
+        parcel.writeValue(lastUpdate);
+        parcel.writeValue(live);
+        parcel.writeValue(idSalesPoint);
+        parcel.writeValue(description);
+        parcel.writeValue(local);
+        parcel.writeValue(descriptionLabel);
+        parcel.writeValue(idDepartment);
+        parcel.writeValue(idCategory);
+        parcel.writeValue(starred);
+        parcel.writeValue(image);
+        parcel.writeValue(soldByWeight);
+        parcel.writeValue(multivariant);
+        parcel.writeValue(defaultTare);
+        parcel.writeValue(externalId);
+        parcel.writeValue(position);
+        parcel.writeValue(salable);
+        parcel.writeValue(menu);
+        parcel.writeValue(color);
+        parcel.writeValue(ristoEnabled);
+        parcel.writeValue(inItemList);
+        parcel.writeValue(descriptionExtended);
+        parcel.writeValue(enableForSale);
+        parcel.writeValue(suggested);
+        parcel.writeValue(enableForECommerce);
+        parcel.writeValue(enableForMobileCommerce);
+        parcel.writeValue(enableForSelfOrderMenu);
+        parcel.writeValue(enableForKiosk);
+        parcel.writeValue(composition);
+        parcel.writeValue(soldOnlyInComposition);
+        parcel.writeValue(localizedDescription);
+        parcel.writeValue(localizedDescriptionLabel);
+        parcel.writeValue(localizedDescriptionExtended);
+        parcel.writeValue(salesHidden);
+    }
+
+    public ItemImpl(Parcel in) {
+        ClassLoader loader = ItemImpl.class.getClassLoader();
+        id = (String) in.readValue(loader);
+        clock = (Long) in.readValue(loader);
+        lastUpdate = (Date) in.readValue(loader);
+        live = (Boolean) in.readValue(loader);
+        idSalesPoint = (Long) in.readValue(loader);
+        description = (String) in.readValue(loader);
+        local = (Boolean) in.readValue(loader);
+        descriptionLabel = (String) in.readValue(loader);
+        idDepartment = (String) in.readValue(loader);
+        idCategory = (String) in.readValue(loader);
+        starred = (Boolean) in.readValue(loader);
+        image = (String) in.readValue(loader);
+        soldByWeight = (Boolean) in.readValue(loader);
+        multivariant = (Boolean) in.readValue(loader);
+        defaultTare = (Integer) in.readValue(loader);
+        externalId = (String) in.readValue(loader);
+        position = (Integer) in.readValue(loader);
+        salable = (Boolean) in.readValue(loader);
+        menu = (Boolean) in.readValue(loader);
+        color = (String) in.readValue(loader);
+        ristoEnabled = (Boolean) in.readValue(loader);
+        inItemList = (Boolean) in.readValue(loader);
+        descriptionExtended = (String) in.readValue(loader);
+        enableForSale = (Boolean) in.readValue(loader);
+        suggested = (Boolean) in.readValue(loader);
+        enableForECommerce = (Boolean) in.readValue(loader);
+        enableForMobileCommerce = (Boolean) in.readValue(loader);
+        enableForSelfOrderMenu = (Boolean) in.readValue(loader);
+        enableForKiosk = (Boolean) in.readValue(loader);
+        composition = (Boolean) in.readValue(loader);
+        soldOnlyInComposition = (Boolean) in.readValue(loader);
+        localizedDescription = (String) in.readValue(loader);
+        localizedDescriptionLabel = (String) in.readValue(loader);
+        localizedDescriptionExtended = (String) in.readValue(loader);
+        salesHidden = (Boolean) in.readValue(loader);
     }
 }

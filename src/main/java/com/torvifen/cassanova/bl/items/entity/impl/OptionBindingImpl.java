@@ -1,5 +1,6 @@
 package com.torvifen.cassanova.bl.items.entity.impl;
 
+import com.torvifen.cassanova.bl.items.entity.Option;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.torvifen.cassanova.bl.items.entity.OptionBinding;
@@ -208,4 +209,14 @@ public class OptionBindingImpl implements OptionBinding {
         mIdSalesPoint = (Long) in.readValue(loader);
     }
 
+    private Option mOption;
+
+    public Option getOption() {
+        return mOption;
+    }
+
+    public OptionBinding setOption(Option option) {
+        mOption = option;
+        return this;
+    }
 }

@@ -1,5 +1,7 @@
 package com.torvifen.cassanova.bl.items.entity.impl;
 
+import com.torvifen.cassanova.bl.locale.entity.LocalizedString;
+import java.util.List;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.torvifen.cassanova.bl.items.entity.Option;
@@ -177,4 +179,14 @@ public class OptionImpl implements Option {
         mIdSalesPoint = (Long) in.readValue(loader);
     }
 
+    private List<LocalizedString> mLocalizedDescriptions;
+
+    public List<LocalizedString> getLocalizedDescriptions() {
+        return mLocalizedDescriptions;
+    }
+
+    public Option setLocalizedDescriptions(List<LocalizedString> localizedDescriptions) {
+        mLocalizedDescriptions = localizedDescriptions;
+        return this;
+    }
 }

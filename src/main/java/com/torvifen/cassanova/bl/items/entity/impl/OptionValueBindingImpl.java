@@ -1,5 +1,8 @@
 package com.torvifen.cassanova.bl.items.entity.impl;
 
+import com.torvifen.cassanova.bl.items.entity.Price;
+import com.torvifen.cassanova.bl.items.entity.OptionValue;
+import java.util.List;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.torvifen.cassanova.bl.items.entity.OptionValueBinding;
@@ -192,4 +195,25 @@ public class OptionValueBindingImpl implements OptionValueBinding {
         mIdSalesPoint = (Long) in.readValue(loader);
     }
 
+    private OptionValue mOptionValue;
+
+    public OptionValue getOptionValue() {
+        return mOptionValue;
+    }
+
+    public OptionValueBinding setOptionValue(OptionValue optionValue) {
+        mOptionValue = optionValue;
+        return this;
+    }
+
+    private List<Price> mPrices;
+
+    public List<Price> getPrices() {
+        return mPrices;
+    }
+
+    public OptionValueBinding setPrices(List<Price> prices) {
+        mPrices = prices;
+        return this;
+    }
 }

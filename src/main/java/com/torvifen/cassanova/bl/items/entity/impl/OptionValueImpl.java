@@ -1,5 +1,8 @@
 package com.torvifen.cassanova.bl.items.entity.impl;
 
+import com.torvifen.cassanova.bl.items.entity.Option;
+import com.torvifen.cassanova.bl.locale.entity.LocalizedString;
+import java.util.List;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.torvifen.cassanova.bl.items.entity.OptionValue;
@@ -223,4 +226,25 @@ public class OptionValueImpl implements OptionValue {
         mIdSalesPoint = (Long) in.readValue(loader);
     }
 
+    private Option mOption;
+
+    public Option getOption() {
+        return mOption;
+    }
+
+    public OptionValue setOption(Option option) {
+        mOption = option;
+        return this;
+    }
+
+    private List<LocalizedString> mLocalizedValues;
+
+    public List<LocalizedString> getLocalizedValues() {
+        return mLocalizedValues;
+    }
+
+    public OptionValue setLocalizedValues(List<LocalizedString> localizedValues) {
+        mLocalizedValues = localizedValues;
+        return this;
+    }
 }

@@ -19,7 +19,7 @@ public class SalesModeFilterImpl implements SalesModeFilter {
 
     public Long valraTec;
 
-    public String salesModeType;
+    public String[] salesModeType;
 
     public SalesModeFilterImpl() {
     }
@@ -48,7 +48,7 @@ public class SalesModeFilterImpl implements SalesModeFilter {
         return valraTec;
     }
 
-    public String getSalesModeType() {
+    public String[] getSalesModeType() {
         return salesModeType;
     }
 }

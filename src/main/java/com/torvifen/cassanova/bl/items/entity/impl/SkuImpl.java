@@ -1,5 +1,10 @@
 package com.torvifen.cassanova.bl.items.entity.impl;
 
+import com.torvifen.cassanova.bl.barcodescanner.entity.Barcode;
+
+import com.torvifen.cassanova.bl.items.entity.StockConfig;
+import java.util.List;
+
 import com.torvifen.cassanova.bl.items.entity.Item;
 import com.torvifen.cassanova.bl.items.entity.Sku;
 import java.util.Date;
@@ -22,6 +27,75 @@ public class SkuImpl implements Sku {
     public String descriptionReceipt;
     public String descriptionOrderTicket;
     public Integer position;
+    public Boolean local;
+    public List<com.torvifen.cassanova.bl.items.entity.SkuOptionValue> skuOptionValues;
+    public List<com.torvifen.cassanova.bl.items.entity.Price> price;
+    public String billItemCourseSkuId;
+    public java.math.BigDecimal quantityInMenu;
+    public String idCourse;
+    public String menuId;
+    public List<com.torvifen.cassanova.app.bl.supplier.entity.Cost> costs;
+    public List<com.torvifen.cassanova.app.bl.supplier.entity.SkuSupplierCode> skuSupplierCodes;
+    public String localizedDescriptionLabel;
+    public List<com.torvifen.cassanova.bl.locale.entity.LocalizedString> localizedDescriptionLabels;
+
+    public SkuImpl() {
+    }
+
+    /** Every field, in the order a copy of a sku passes them. */
+    public SkuImpl(String idItem,
+                   String descriptionLabel,
+                   String descriptionReceipt,
+                   String descriptionOrderTicket,
+                   List<Barcode> barcode,
+                   String code,
+                   Item item,
+                   List<StockConfig> stockConfig,
+                   List<com.torvifen.cassanova.bl.items.entity.SkuOptionValue> skuOptionValues,
+                   String externalId,
+                   Boolean local,
+                   Integer position,
+                   List<com.torvifen.cassanova.bl.items.entity.Price> price,
+                   String billItemCourseSkuId,
+                   java.math.BigDecimal quantityInMenu,
+                   String idCourse,
+                   String menuId,
+                   List<com.torvifen.cassanova.app.bl.supplier.entity.Cost> costs,
+                   List<com.torvifen.cassanova.app.bl.supplier.entity.SkuSupplierCode> skuSupplierCodes,
+                   String localizedDescriptionLabel,
+                   List<com.torvifen.cassanova.bl.locale.entity.LocalizedString> localizedDescriptionLabels,
+                   Long clock,
+                   Date lastUpdate,
+                   Boolean live,
+                   Long idSalesPoint,
+                   String id) {
+        this.idItem = idItem;
+        this.descriptionLabel = descriptionLabel;
+        this.descriptionReceipt = descriptionReceipt;
+        this.descriptionOrderTicket = descriptionOrderTicket;
+        this.barcode = barcode;
+        this.code = code;
+        this.item = item;
+        this.stockConfig = stockConfig;
+        this.skuOptionValues = skuOptionValues;
+        this.externalId = externalId;
+        this.local = local;
+        this.position = position;
+        this.price = price;
+        this.billItemCourseSkuId = billItemCourseSkuId;
+        this.quantityInMenu = quantityInMenu;
+        this.idCourse = idCourse;
+        this.menuId = menuId;
+        this.costs = costs;
+        this.skuSupplierCodes = skuSupplierCodes;
+        this.localizedDescriptionLabel = localizedDescriptionLabel;
+        this.localizedDescriptionLabels = localizedDescriptionLabels;
+        this.clock = clock;
+        this.lastUpdate = lastUpdate;
+        this.live = live;
+        this.idSalesPoint = idSalesPoint;
+        this.id = id;
+    }
 
     @Override
     public String getId() {
@@ -149,6 +223,131 @@ public class SkuImpl implements Sku {
 
     public SkuImpl setPosition(Integer position) {
         this.position = position;
+        return this;
+    }
+
+    public Boolean getLocal() {
+        return local;
+    }
+
+    public SkuImpl setLocal(Boolean local) {
+        this.local = local;
+        return this;
+    }
+
+    private List<StockConfig> stockConfig;
+
+
+    public List<StockConfig> getStockConfig() {
+        return stockConfig;
+    }
+
+
+    public SkuImpl setStockConfig(List<StockConfig> stockConfig) {
+        this.stockConfig = stockConfig;
+        return this;
+    }
+
+    private List<Barcode> barcode;
+
+
+    public List<Barcode> getBarcode() {
+        return barcode;
+    }
+
+
+    public SkuImpl setBarcode(List<Barcode> barcode) {
+        this.barcode = barcode;
+        return this;
+    }
+
+    public List<com.torvifen.cassanova.bl.items.entity.SkuOptionValue> getSkuOptionValues() {
+        return skuOptionValues;
+    }
+
+    public SkuImpl setSkuOptionValues(List<com.torvifen.cassanova.bl.items.entity.SkuOptionValue> skuOptionValues) {
+        this.skuOptionValues = skuOptionValues;
+        return this;
+    }
+
+    public List<com.torvifen.cassanova.bl.items.entity.Price> getPrice() {
+        return price;
+    }
+
+    public SkuImpl setPrice(List<com.torvifen.cassanova.bl.items.entity.Price> price) {
+        this.price = price;
+        return this;
+    }
+
+    public String getBillItemCourseSkuId() {
+        return billItemCourseSkuId;
+    }
+
+    public SkuImpl setBillItemCourseSkuId(String billItemCourseSkuId) {
+        this.billItemCourseSkuId = billItemCourseSkuId;
+        return this;
+    }
+
+    public java.math.BigDecimal getQuantityInMenu() {
+        return quantityInMenu;
+    }
+
+    public SkuImpl setQuantityInMenu(java.math.BigDecimal quantityInMenu) {
+        this.quantityInMenu = quantityInMenu;
+        return this;
+    }
+
+    public String getIdCourse() {
+        return idCourse;
+    }
+
+    public SkuImpl setIdCourse(String idCourse) {
+        this.idCourse = idCourse;
+        return this;
+    }
+
+    public String getMenuId() {
+        return menuId;
+    }
+
+    public SkuImpl setMenuId(String menuId) {
+        this.menuId = menuId;
+        return this;
+    }
+
+    public List<com.torvifen.cassanova.app.bl.supplier.entity.Cost> getCosts() {
+        return costs;
+    }
+
+    public SkuImpl setCosts(List<com.torvifen.cassanova.app.bl.supplier.entity.Cost> costs) {
+        this.costs = costs;
+        return this;
+    }
+
+    public List<com.torvifen.cassanova.app.bl.supplier.entity.SkuSupplierCode> getSkuSupplierCodes() {
+        return skuSupplierCodes;
+    }
+
+    public SkuImpl setSkuSupplierCodes(List<com.torvifen.cassanova.app.bl.supplier.entity.SkuSupplierCode> skuSupplierCodes) {
+        this.skuSupplierCodes = skuSupplierCodes;
+        return this;
+    }
+
+    public String getLocalizedDescriptionLabel() {
+        return localizedDescriptionLabel;
+    }
+
+    public SkuImpl setLocalizedDescriptionLabel(String localizedDescriptionLabel) {
+        this.localizedDescriptionLabel = localizedDescriptionLabel;
+        return this;
+    }
+
+    public List<com.torvifen.cassanova.bl.locale.entity.LocalizedString> getLocalizedDescriptionLabels() {
+        return localizedDescriptionLabels;
+    }
+
+    public SkuImpl setLocalizedDescriptionLabels(List<com.torvifen.cassanova.bl.locale.entity.LocalizedString> localizedDescriptionLabels) {
+        this.localizedDescriptionLabels = localizedDescriptionLabels;
         return this;
     }
 }

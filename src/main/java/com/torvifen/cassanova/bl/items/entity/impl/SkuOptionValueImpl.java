@@ -1,5 +1,6 @@
 package com.torvifen.cassanova.bl.items.entity.impl;
 
+import com.torvifen.cassanova.bl.items.entity.OptionValueBinding;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.torvifen.cassanova.bl.items.entity.SkuOptionValue;
@@ -147,4 +148,14 @@ public class SkuOptionValueImpl implements SkuOptionValue {
         mIdSalesPoint = (Long) in.readValue(loader);
     }
 
+    private OptionValueBinding mOptionValueBinding;
+
+    public OptionValueBinding getOptionValueBinding() {
+        return mOptionValueBinding;
+    }
+
+    public SkuOptionValue setOptionValueBinding(OptionValueBinding optionValueBinding) {
+        mOptionValueBinding = optionValueBinding;
+        return this;
+    }
 }

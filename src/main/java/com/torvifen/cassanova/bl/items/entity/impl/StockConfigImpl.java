@@ -1,5 +1,7 @@
 package com.torvifen.cassanova.bl.items.entity.impl;
 
+import com.torvifen.cassanova.bl.items.entity.StockStatus;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.torvifen.cassanova.bl.items.entity.StockConfig;
@@ -148,4 +150,16 @@ public class StockConfigImpl implements StockConfig {
         mIdSalesPoint = (Long) in.readValue(loader);
     }
 
+    private StockStatus stockStatus;
+
+
+    public StockStatus getStockStatus() {
+        return stockStatus;
+    }
+
+
+    public StockConfigImpl setStockStatus(StockStatus stockStatus) {
+        this.stockStatus = stockStatus;
+        return this;
+    }
 }

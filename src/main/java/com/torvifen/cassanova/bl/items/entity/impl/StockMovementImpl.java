@@ -67,6 +67,30 @@ public class StockMovementImpl implements StockMovement {
 
     }
 
+    /** Every field, in the order StorageHandle writes a bill row's movement. */
+    public StockMovementImpl(String idStockStatus, String idUserApp, Integer idUserFo, BigDecimal quantity,
+                             BigDecimal quantityDelta, BigDecimal quantityDeltaSyncPending, MovementType movementType,
+                             UserType userType, Date date, String note, Date datetime, BigDecimal cost, Long clock,
+                             Date lastUpdate, Boolean live, Long idSalesPoint, String id) {
+        mIdStockStatus = idStockStatus;
+        mIdUserApp = idUserApp;
+        mIdUserFo = idUserFo;
+        mQuantity = quantity;
+        mQuantityDelta = quantityDelta;
+        mQuantityDeltaSyncPending = quantityDeltaSyncPending;
+        mMovementType = movementType;
+        mUserType = userType;
+        mDate = date;
+        mNote = note;
+        mDatetime = datetime;
+        mCost = cost;
+        mClock = clock;
+        mLastUpdate = lastUpdate;
+        mLive = live;
+        mIdSalesPoint = idSalesPoint;
+        mId = id;
+    }
+
     @JSONElement(name = "id", type = String.class)
     public String getId() {
         return mId;

@@ -22,6 +22,21 @@ public class StockStatusFilterImpl {
 
     public Long clockValue;
 
+    /** The fields StockStatusQuery.fetchPage copies onto the DAO criteria. */
+    public String[] idItem;
+
+    public String[] idSalesPoint;
+
+    public Boolean live;
+
+    public Long clock;
+
+    public Long clockFrom;
+
+    public Long clockTo;
+
+    public Long valraTec;
+
     public StockStatusFilterImpl() {
 
     }

@@ -1,5 +1,9 @@
 package com.torvifen.cassanova.bl.managment.entity.impl;
 
+import org.daltelin.framework.serialization.DateType;
+
+import java.util.Date;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.torvifen.cassanova.bl.managment.entity.CompanyInfo;
@@ -203,4 +207,18 @@ public class CompanyInfoImpl implements CompanyInfo {
         mEmail = (String) in.readValue(loader);
     }
 
+    private Date lastUpdate;
+
+
+    @JSONElement(dateType = DateType.TIMESTAMP, name = "lastUpdate", type = Date.class)
+    public Date getLastUpdate() {
+        return lastUpdate;
+    }
+
+
+    @JSONElement(dateType = DateType.TIMESTAMP, name = "lastUpdate", type = Date.class)
+    public CompanyInfoImpl setLastUpdate(Date lastUpdate) {
+        this.lastUpdate = lastUpdate;
+        return this;
+    }
 }

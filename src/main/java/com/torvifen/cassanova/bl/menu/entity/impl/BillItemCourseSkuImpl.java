@@ -1,5 +1,7 @@
 package com.torvifen.cassanova.bl.menu.entity.impl;
 
+import com.torvifen.cassanova.bl.bill.entity.OutgoingMovement;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.torvifen.cassanova.bl.menu.entity.BillItemCourseSku;
@@ -451,4 +453,16 @@ public class BillItemCourseSkuImpl implements BillItemCourseSku {
         mIdSalesPoint = (Long) in.readValue(loader);
     }
 
+    private OutgoingMovement outgoingMovement;
+
+
+    public OutgoingMovement getOutgoingMovement() {
+        return outgoingMovement;
+    }
+
+
+    public BillItemCourseSkuImpl setOutgoingMovement(OutgoingMovement outgoingMovement) {
+        this.outgoingMovement = outgoingMovement;
+        return this;
+    }
 }

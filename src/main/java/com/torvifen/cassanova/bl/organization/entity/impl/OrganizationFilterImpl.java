@@ -1,16 +1,19 @@
 package com.torvifen.cassanova.bl.organization.entity.impl;
 
+import com.torvifen.cassanova.bl.organization.entity.OrganizationFilter;
+import com.torvifen.cassanova.bl.organization.entity.OrganizationQueryFilter;
+
 
 /**
  * Which organizations (companies a bill is made out to) OrganizationMapper returns.
  */
-public class OrganizationFilterImpl {
+public class OrganizationFilterImpl implements OrganizationFilter {
 
     public String[] id;
 
     public String name;
 
-    public String query;
+    public OrganizationQueryFilter query;
 
     public String taxCode;
 
@@ -51,11 +54,11 @@ public class OrganizationFilterImpl {
         return this;
     }
 
-    public String getQuery() {
+    public OrganizationQueryFilter getQuery() {
         return query;
     }
 
-    public OrganizationFilterImpl setQuery(String query) {
+    public OrganizationFilterImpl setQuery(OrganizationQueryFilter query) {
         this.query = query;
         return this;
     }

@@ -1,5 +1,7 @@
 package com.torvifen.cassanova.bl.organization.entity.impl;
 
+import com.torvifen.cassanova.bl.items.entity.SalesMode;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.torvifen.cassanova.bl.organization.entity.Organization;
@@ -463,4 +465,16 @@ public class OrganizationImpl implements Organization {
         mIdSalesPoint = (Long) in.readValue(loader);
     }
 
+    private SalesMode salesMode;
+
+
+    public SalesMode getSalesMode() {
+        return salesMode;
+    }
+
+
+    public OrganizationImpl setSalesMode(SalesMode salesMode) {
+        this.salesMode = salesMode;
+        return this;
+    }
 }

@@ -1,7 +1,7 @@
 package com.torvifen.cassanova.bl.payment.device.entity;
 
 /**
- * Which payment devices AlroVioService.search returns: by ids, models, live and local state, and
+ * Which payment devices AlroVioService.findByFilter returns: by ids, models, live and local state, and
  * clock (equal to clock, above clockFrom, up to clockTo, above valraTec). A null field is no
  * condition.
  */

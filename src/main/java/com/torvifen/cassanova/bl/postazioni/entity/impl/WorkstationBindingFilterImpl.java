@@ -2,7 +2,7 @@ package com.torvifen.cassanova.bl.postazioni.entity.impl;
 
 
 /**
- * Which workstation bindings (item or category to workstation) WorkstationBindingService.findBindings returns.
+ * Which workstation bindings (item or category to workstation) WorkstationBindingService.findByFilter returns.
  */
 public class WorkstationBindingFilterImpl {
 

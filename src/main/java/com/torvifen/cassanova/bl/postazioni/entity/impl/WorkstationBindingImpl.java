@@ -2,6 +2,7 @@ package com.torvifen.cassanova.bl.postazioni.entity.impl;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.torvifen.cassanova.bl.postazioni.entity.Workstation;
 import com.torvifen.cassanova.bl.postazioni.entity.WorkstationBinding;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
@@ -177,4 +178,14 @@ public class WorkstationBindingImpl implements WorkstationBinding {
         mIdSalesPoint = (Long) in.readValue(loader);
     }
 
+    private Workstation mWorkstation;
+
+    public Workstation getWorkstation() {
+        return mWorkstation;
+    }
+
+    public WorkstationBinding setWorkstation(Workstation workstation) {
+        mWorkstation = workstation;
+        return this;
+    }
 }

@@ -2,7 +2,7 @@ package com.torvifen.cassanova.bl.postazioni.entity.impl;
 
 
 /**
- * Which workstations WorkstationService.findWorkstations returns.
+ * Which workstations WorkstationService.findByFilter returns.
  */
 public class WorkstationFilterImpl {
 

@@ -1,5 +1,9 @@
 package com.torvifen.cassanova.bl.receipt.entity.impl;
 
+import com.torvifen.cassanova.bl.printer.entity.Printer;
+
+import com.torvifen.cassanova.bl.deferred.invoice.bill.entity.DeferredBillInvoice;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.torvifen.cassanova.bl.receipt.entity.Receipt;
@@ -225,4 +229,51 @@ public class ReceiptImpl implements Receipt {
         mIdSalesPoint = (Long) in.readValue(loader);
     }
 
+    private List<DeferredBillInvoice> deferredInvoices;
+
+
+    public List<DeferredBillInvoice> getDeferredInvoices() {
+        return deferredInvoices;
+    }
+
+
+    public ReceiptImpl setDeferredInvoices(List<DeferredBillInvoice> deferredInvoices) {
+        this.deferredInvoices = deferredInvoices;
+        return this;
+    }
+
+    private Printer printer;
+
+
+    public Printer getPrinter() {
+        return printer;
+    }
+
+
+    public ReceiptImpl setPrinter(Printer printer) {
+        this.printer = printer;
+        return this;
+    }
+
+    private String mReceiptUrl;
+
+    public String getReceiptUrl() {
+        return mReceiptUrl;
+    }
+
+    public Receipt setReceiptUrl(String receiptUrl) {
+        mReceiptUrl = receiptUrl;
+        return this;
+    }
+
+    private com.torvifen.cassanova.bl.bill.entity.Bill mBill;
+
+    public com.torvifen.cassanova.bl.bill.entity.Bill getBill() {
+        return mBill;
+    }
+
+    public Receipt setBill(com.torvifen.cassanova.bl.bill.entity.Bill bill) {
+        mBill = bill;
+        return this;
+    }
 }

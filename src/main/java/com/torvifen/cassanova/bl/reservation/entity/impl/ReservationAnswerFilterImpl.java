@@ -14,23 +14,26 @@ public class ReservationAnswerFilterImpl implements ReservationAnswerFilter {
         return mId;
     }
 
-    public void setId(String[] id) {
+    public ReservationAnswerFilterImpl setId(String[] id) {
         mId = id;
+        return this;
     }
 
     public String[] getIdReservation() {
         return mIdReservation;
     }
 
-    public void setIdReservation(String[] idReservation) {
+    public ReservationAnswerFilterImpl setIdReservation(String[] idReservation) {
         mIdReservation = idReservation;
+        return this;
     }
 
     public String[] getIdReservationQuestion() {
         return mIdReservationQuestion;
     }
 
-    public void setIdReservationQuestion(String[] idReservationQuestion) {
+    public ReservationAnswerFilterImpl setIdReservationQuestion(String[] idReservationQuestion) {
         mIdReservationQuestion = idReservationQuestion;
+        return this;
     }
 }

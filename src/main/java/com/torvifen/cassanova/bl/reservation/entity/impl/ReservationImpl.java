@@ -1,5 +1,19 @@
 package com.torvifen.cassanova.bl.reservation.entity.impl;
 
+import com.torvifen.cassanova.bl.reservation.entity.NoShowReservation;
+import com.torvifen.cassanova.bl.organization.entity.Organization;
+
+import com.torvifen.cassanova.bl.customer.entity.Customer;
+
+import com.torvifen.cassanova.bl.reservation.entity.ReservationAnswer;
+
+import com.torvifen.cassanova.bl.reservation.entity.ReservationTable;
+
+import java.util.List;
+
+import com.torvifen.cassanova.bl.reservation.entity.enumeration.ReservationSource;
+import com.torvifen.cassanova.bl.reservation.entity.enumeration.ReservationStatus;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.torvifen.cassanova.bl.reservation.entity.Reservation;
@@ -372,4 +386,90 @@ public class ReservationImpl implements Reservation {
         mIdSalesPoint = (Long) in.readValue(loader);
     }
 
+    private ReservationStatus status;
+
+
+    public ReservationStatus getStatus() {
+        return status;
+    }
+
+
+    public ReservationImpl setStatus(ReservationStatus status) {
+        this.status = status;
+        return this;
+    }
+
+    private ReservationSource mSource;
+
+    public ReservationSource getSource() {
+        return mSource;
+    }
+
+    public Reservation setSource(ReservationSource source) {
+        mSource = source;
+        return this;
+    }
+
+    private List<ReservationTable> reservationTables;
+
+
+    public List<ReservationTable> getReservationTables() {
+        return reservationTables;
+    }
+
+
+    public ReservationImpl setReservationTables(List<ReservationTable> reservationTables) {
+        this.reservationTables = reservationTables;
+        return this;
+    }
+
+    private List<ReservationAnswer> reservationAnswers;
+
+
+    public List<ReservationAnswer> getReservationAnswers() {
+        return reservationAnswers;
+    }
+
+
+    public ReservationImpl setReservationAnswers(List<ReservationAnswer> reservationAnswers) {
+        this.reservationAnswers = reservationAnswers;
+        return this;
+    }
+
+    private Customer customer;
+
+
+    public Customer getCustomer() {
+        return customer;
+    }
+
+
+    public ReservationImpl setCustomer(Customer customer) {
+        this.customer = customer;
+        return this;
+    }
+
+    private Organization organization;
+
+
+    public Organization getOrganization() {
+        return organization;
+    }
+
+
+    public ReservationImpl setOrganization(Organization organization) {
+        this.organization = organization;
+        return this;
+    }
+
+    private NoShowReservation mNoShow;
+
+    public NoShowReservation getNoShow() {
+        return mNoShow;
+    }
+
+    public Reservation setNoShow(NoShowReservation noShow) {
+        mNoShow = noShow;
+        return this;
+    }
 }

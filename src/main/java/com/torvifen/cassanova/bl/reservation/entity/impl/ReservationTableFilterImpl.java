@@ -16,31 +16,35 @@ public class ReservationTableFilterImpl implements ReservationTableFilter {
         return mId;
     }
 
-    public void setId(String[] id) {
+    public ReservationTableFilterImpl setId(String[] id) {
         mId = id;
+        return this;
     }
 
     public String[] getIdReservation() {
         return mIdReservation;
     }
 
-    public void setIdReservation(String[] idReservation) {
+    public ReservationTableFilterImpl setIdReservation(String[] idReservation) {
         mIdReservation = idReservation;
+        return this;
     }
 
     public String[] getIdTable() {
         return mIdTable;
     }
 
-    public void setIdTable(String[] idTable) {
+    public ReservationTableFilterImpl setIdTable(String[] idTable) {
         mIdTable = idTable;
+        return this;
     }
 
     public String[] getIdRoom() {
         return mIdRoom;
     }
 
-    public void setIdRoom(String[] idRoom) {
+    public ReservationTableFilterImpl setIdRoom(String[] idRoom) {
         mIdRoom = idRoom;
+        return this;
     }
 }

@@ -1,5 +1,8 @@
 package com.torvifen.cassanova.bl.risto.entity.impl;
 
+import com.torvifen.cassanova.bl.payment.entity.Payment;
+import com.torvifen.cassanova.bl.risto.entity.OrderLock;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import app.model.VariationType;
@@ -758,4 +761,40 @@ public class OrderImpl implements Order {
         mIdSalesPoint = (Long) in.readValue(loader);
     }
 
+    private Integer paingTranche;
+
+
+    @JSONElement(name = "paingTranche", type = Integer.class)
+    public Integer getPaingTranche() {
+        return paingTranche;
+    }
+
+
+    @JSONElement(name = "paingTranche", type = Integer.class)
+    public OrderImpl setPaingTranche(Integer paingTranche) {
+        this.paingTranche = paingTranche;
+        return this;
+    }
+
+    private OrderLock mOrderLock;
+
+    public OrderLock getOrderLock() {
+        return mOrderLock;
+    }
+
+    public Order setOrderLock(OrderLock orderLock) {
+        mOrderLock = orderLock;
+        return this;
+    }
+
+    private List<Payment> mPayments;
+
+    public List<Payment> getPayments() {
+        return mPayments;
+    }
+
+    public Order setPayments(List<Payment> payments) {
+        mPayments = payments;
+        return this;
+    }
 }

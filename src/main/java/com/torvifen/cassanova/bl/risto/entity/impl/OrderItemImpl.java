@@ -113,6 +113,85 @@ public class OrderItemImpl implements OrderItem {
     public OrderItemImpl() {
     }
 
+    /** Every field, in the order OrderTicketStep builds a menu component's row. */
+    public OrderItemImpl(String idOrder,
+                         Boolean updated,
+                         BigDecimal quantity,
+                         Integer course,
+                         BigDecimal price,
+                         BigDecimal weight,
+                         Integer rowNumber,
+                         String idSku,
+                         Sku sku,
+                         String note,
+                         Integer paidQuantity,
+                         SalesMode salesMode,
+                         String idSalesMode,
+                         String idUser,
+                         User user,
+                         Boolean menu,
+                         String idMenuOrderItem,
+                         OrderItem menuOrderItem,
+                         String idMenuCourse,
+                         Course menuCourse,
+                         BigDecimal multiplier,
+                         Integer menuNumber,
+                         List<OrderItemOptionValue> orderItemOptionValues,
+                         List<OrderItem> menuEntriesOrderItems,
+                         String idOrderTag,
+                         Boolean composition,
+                         BigDecimal componentPrice,
+                         OrderTag orderTag,
+                         BigDecimal variation,
+                         BigDecimal percentageVariation,
+                         VariationType variationType,
+                         String idPresetVariation,
+                         PresetVariation presetVariation,
+                         Long clock,
+                         Date lastUpdate,
+                         Boolean live,
+                         Long idSalesPoint,
+                         String id) {
+        mIdOrder = idOrder;
+        mUpdated = updated;
+        mQuantity = quantity;
+        mCourse = course;
+        mPrice = price;
+        mWeight = weight;
+        mRowNumber = rowNumber;
+        mIdSku = idSku;
+        mSku = sku;
+        mNote = note;
+        mPaidQuantity = paidQuantity;
+        mSalesMode = salesMode;
+        mIdSalesMode = idSalesMode;
+        mIdUser = idUser;
+        mUser = user;
+        mMenu = menu;
+        mIdMenuOrderItem = idMenuOrderItem;
+        mMenuOrderItem = menuOrderItem;
+        mIdMenuCourse = idMenuCourse;
+        mMenuCourse = menuCourse;
+        mMultiplier = multiplier;
+        mMenuNumber = menuNumber;
+        mOrderItemOptionValues = orderItemOptionValues;
+        mMenuEntriesOrderItems = menuEntriesOrderItems;
+        mIdOrderTag = idOrderTag;
+        mComposition = composition;
+        mComponentPrice = componentPrice;
+        mOrderTag = orderTag;
+        mVariation = variation;
+        mPercentageVariation = percentageVariation;
+        mVariationType = variationType;
+        mIdPresetVariation = idPresetVariation;
+        mPresetVariation = presetVariation;
+        mClock = clock;
+        mLastUpdate = lastUpdate;
+        mLive = live;
+        mIdSalesPoint = idSalesPoint;
+        mId = id;
+    }
+
     @SuppressWarnings("unchecked")
     protected OrderItemImpl(Parcel in) {
         mId = (String) in.readValue(OrderItemImpl.class.getClassLoader());

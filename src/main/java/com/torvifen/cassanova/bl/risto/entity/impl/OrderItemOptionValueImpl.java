@@ -49,6 +49,25 @@ public class OrderItemOptionValueImpl implements OrderItemOptionValue {
     public OrderItemOptionValueImpl() {
     }
 
+    /**
+     * Every field, in the order OrderTicketStep copies a bill row's option: the row it belongs to
+     * gives its id.
+     */
+    public OrderItemOptionValueImpl(String idOrderItem, com.torvifen.cassanova.bl.risto.entity.OrderItem orderItem,
+                                    BigDecimal percentagePrice, String idOptionValue, OptionValue optionValue, BigDecimal price,
+                                    Long clock, Date lastUpdate, Boolean live, Long idSalesPoint, String id) {
+        mIdOrderItem = idOrderItem;
+        mPercentagePrice = percentagePrice;
+        mIdOptionValue = idOptionValue;
+        mOptionValue = optionValue;
+        mPrice = price;
+        mClock = clock;
+        mLastUpdate = lastUpdate;
+        mLive = live;
+        mIdSalesPoint = idSalesPoint;
+        mId = id;
+    }
+
     @SuppressWarnings("unchecked")
     protected OrderItemOptionValueImpl(Parcel in) {
         mId = (String) in.readValue(OrderItemOptionValueImpl.class.getClassLoader());

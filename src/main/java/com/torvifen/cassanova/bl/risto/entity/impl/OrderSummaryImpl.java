@@ -283,4 +283,14 @@ public class OrderSummaryImpl implements OrderSummary {
         mIdSalesPoint = (Long) in.readValue(loader);
     }
 
+    private com.torvifen.cassanova.bl.risto.entity.Table mRistoTable;
+
+    public com.torvifen.cassanova.bl.risto.entity.Table getRistoTable() {
+        return mRistoTable;
+    }
+
+    public OrderSummary setRistoTable(com.torvifen.cassanova.bl.risto.entity.Table ristoTable) {
+        mRistoTable = ristoTable;
+        return this;
+    }
 }

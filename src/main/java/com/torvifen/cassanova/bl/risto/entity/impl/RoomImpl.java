@@ -1,5 +1,9 @@
 package com.torvifen.cassanova.bl.risto.entity.impl;
 
+import com.torvifen.cassanova.bl.risto.entity.RoomMap;
+import com.torvifen.cassanova.bl.risto.entity.CoverCharge;
+import com.torvifen.cassanova.bl.items.entity.SalesMode;
+import java.util.List;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.torvifen.cassanova.bl.risto.entity.Room;
@@ -162,4 +166,36 @@ public class RoomImpl implements Room {
         mIdSalesPoint = (Long) in.readValue(loader);
     }
 
+    private CoverCharge mCoverCharge;
+
+    public CoverCharge getCoverCharge() {
+        return mCoverCharge;
+    }
+
+    public Room setCoverCharge(CoverCharge coverCharge) {
+        mCoverCharge = coverCharge;
+        return this;
+    }
+
+    private SalesMode mSalesMode;
+
+    public SalesMode getSalesMode() {
+        return mSalesMode;
+    }
+
+    public Room setSalesMode(SalesMode salesMode) {
+        mSalesMode = salesMode;
+        return this;
+    }
+
+    private List<RoomMap> mRoomMaps;
+
+    public List<RoomMap> getRoomMaps() {
+        return mRoomMaps;
+    }
+
+    public Room setRoomMaps(List<RoomMap> roomMaps) {
+        mRoomMaps = roomMaps;
+        return this;
+    }
 }

@@ -1,5 +1,7 @@
 package com.torvifen.cassanova.bl.risto.entity.impl;
 
+import com.torvifen.cassanova.bl.locale.entity.LocalizedString;
+import java.util.List;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.torvifen.cassanova.bl.risto.entity.SharedBillReason;
@@ -147,4 +149,14 @@ public class SharedBillReasonImpl implements SharedBillReason {
         mIdSalesPoint = (Long) in.readValue(loader);
     }
 
+    private List<LocalizedString> mLocalizedDescriptions;
+
+    public List<LocalizedString> getLocalizedDescriptions() {
+        return mLocalizedDescriptions;
+    }
+
+    public SharedBillReason setLocalizedDescriptions(List<LocalizedString> localizedDescriptions) {
+        mLocalizedDescriptions = localizedDescriptions;
+        return this;
+    }
 }

@@ -16,7 +16,7 @@ public class TableFilterImpl {
 
     public String[] idTableStatus;
 
-    public Integer seatsAvailable;
+    public Integer[] seatsAvailable;
 
     public String[] idParent;
 
@@ -31,6 +31,9 @@ public class TableFilterImpl {
     public Long clockTo;
 
     public Long valraTec;
+
+    /** The latest start of the next reservation shown with each table. */
+    public java.util.Date nextReservationStartTo;
 
     public TableFilterImpl() {
     }
@@ -80,11 +83,11 @@ public class TableFilterImpl {
         return this;
     }
 
-    public Integer getSeatsAvailable() {
+    public Integer[] getSeatsAvailable() {
         return seatsAvailable;
     }
 
-    public TableFilterImpl setSeatsAvailable(Integer seatsAvailable) {
+    public TableFilterImpl setSeatsAvailable(Integer[] seatsAvailable) {
         this.seatsAvailable = seatsAvailable;
         return this;
     }

@@ -1,5 +1,14 @@
 package com.torvifen.cassanova.bl.risto.entity.impl;
 
+import com.torvifen.cassanova.bl.risto.entity.TableMap;
+
+import java.util.List;
+import com.torvifen.cassanova.bl.risto.entity.TableStatus;
+
+import com.torvifen.cassanova.bl.risto.entity.Order;
+
+import com.torvifen.cassanova.bl.reservation.entity.Reservation;
+import com.torvifen.cassanova.bl.risto.entity.Room;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.torvifen.cassanova.bl.risto.entity.Table;
@@ -207,4 +216,82 @@ public class TableImpl implements Table {
         mIdSalesPoint = (Long) in.readValue(loader);
     }
 
+    private Room room;
+
+
+    public Room getRoom() {
+        return room;
+    }
+
+
+    public TableImpl setRoom(Room room) {
+        this.room = room;
+        return this;
+    }
+
+    private Order mOrder;
+
+    public Order getOrder() {
+        return mOrder;
+    }
+
+    public Table setOrder(Order order) {
+        mOrder = order;
+        return this;
+    }
+
+    private TableStatus mTableStatus;
+
+    public TableStatus getTableStatus() {
+        return mTableStatus;
+    }
+
+    public Table setTableStatus(TableStatus tableStatus) {
+        mTableStatus = tableStatus;
+        return this;
+    }
+
+    private Reservation mNextReservation;
+
+    public Reservation getNextReservation() {
+        return mNextReservation;
+    }
+
+    public Table setNextReservation(Reservation nextReservation) {
+        mNextReservation = nextReservation;
+        return this;
+    }
+
+    private List<Table> mChildTables;
+
+    public List<Table> getChildTables() {
+        return mChildTables;
+    }
+
+    public Table setChildTables(List<Table> childTables) {
+        mChildTables = childTables;
+        return this;
+    }
+
+    private Table mParentTable;
+
+    public Table getParentTable() {
+        return mParentTable;
+    }
+
+    public Table setParentTable(Table parentTable) {
+        mParentTable = parentTable;
+        return this;
+    }
+
+    private List<TableMap> mTableMaps;
+
+    public List<TableMap> getTableMaps() {
+        return mTableMaps;
+    }
+
+    public Table setTableMaps(List<TableMap> tableMaps) {
+        mTableMaps = tableMaps;
+        return this;
+    }
 }

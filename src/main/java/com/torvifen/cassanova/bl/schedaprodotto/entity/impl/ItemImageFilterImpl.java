@@ -27,6 +27,11 @@ public class ItemImageFilterImpl implements ItemImageFilter {
         return idItem;
     }
 
+    public ItemImageFilterImpl setIdItem(String[] idItem) {
+        this.idItem = idItem;
+        return this;
+    }
+
     @Override
     public String[] getImageUrl() {
         return imageUrl;

@@ -58,4 +58,10 @@ public class DAOTableImpl extends DAOSynchronizedEntityImpl implements DAOTable 
     public String getExternalId() {
         return externalId;
     }
+
+    /** Unlinks the table from its order (idOrder null), as a closed order leaves it. */
+    public DAOTableImpl clearOrder() {
+        idOrder = null;
+        return this;
+    }
 }

@@ -9,7 +9,9 @@ import app.callbacks.FlowSchedulers
 import app.command.Command
 
 import app.payment2.PaymentMap
-import app.payment2.PaymentLabels
+import app.payment2.labelOf
+import app.payment2.PrinterConfigSerializer
+import app.payment2.PrinterData
 import app.payment2.DepartmentMap
 
 import io.reactivex.rxjava3.core.Single
@@ -18,10 +20,14 @@ import app.util5.DeviceLicenseUtils
 
 import com.torvifen.cassanova.bl.printer.entity.DepartmentPrinterMap
 import com.torvifen.cassanova.bl.printer.entity.PaymentPrinterMap
+import com.torvifen.cassanova.bl.printer.entity.Printer
+import com.torvifen.cassanova.bl.printer.entity.impl.DepartmentPrinterMapImpl
+import com.torvifen.cassanova.bl.printer.entity.impl.PaymentPrinterMapImpl
+import com.torvifen.cassanova.bl.printer.entity.impl.PrinterImpl
 import com.torvifen.cassanova.lite.model.WizardPrinter
 import com.torvifen.cassanova.storage.StorageHandle
 
-import printer.PrinterModel
+import model.PrinterModel
 
 import app.sorting.ServiceException
 
@@ -47,13 +53,13 @@ class PrinterConfigurationStep @Inject constructor(
         // A failing lookup is treated as "no department printers"
         val depsPrinters: List<DepartmentPrinterMap> = try {
             // Null records give an empty list, the same as a failing lookup.
-            StorageHandle.getDepartmentPrinterMaps(idDevice).records?.toList() ?: emptyList()
+            (StorageHandle.getDepartmentPrinterMaps(idDevice).records as List<DepartmentPrinterMap>?)?.toList() ?: emptyList()
         } catch (e: Throwable) {
             emptyList()
         }
         return depsPrinters.mapIndexedTo(ArrayList<DepartmentMap>(depsPrinters.size)) { index, item ->
             DepartmentMap(
-                item.id ?: DeviceLicenseUtils.uuid(),
+                item.id ?: DeviceLicenseUtils.newUuid(),
                 idDevice,
                 item.idDepartment ?: item.department?.id,
                 item.department,
@@ -70,20 +76,20 @@ class PrinterConfigurationStep @Inject constructor(
     fun loadPaymentPrinters(idDevice: String): ArrayList<PaymentMap> {
         // A failing lookup is treated as "no payment printers"
         val paymentPrinters: List<PaymentPrinterMap> = try {
-            StorageHandle.getPaymentPrinterMaps(idDevice).records?.toList() ?: emptyList()
+            (StorageHandle.getPaymentPrinterMaps(idDevice).records as List<PaymentPrinterMap>?)?.toList() ?: emptyList()
         } catch (e: Throwable) {
             emptyList()
         }
         return paymentPrinters.mapIndexedTo(ArrayList<PaymentMap>(paymentPrinters.size)) { index, item ->
             PaymentMap(
-                item.id ?: DeviceLicenseUtils.uuid(),
+                item.id ?: DeviceLicenseUtils.newUuid(),
                 idDevice,
                 item.paymentType,
                 item.customPayment?.id,
                 item.customPayment,
                 item.value,
                 index == paymentPrinters.size - 1,
-                PaymentLabels.labelOf(
+                labelOf(
                     item.paymentType,
                     application,
                     item.customPayment
@@ -95,13 +101,24 @@ class PrinterConfigurationStep @Inject constructor(
     override fun execute(): Single<Unit> {
         val configuration = Single.fromCallable {
             val selected = wizardPrinter
-            if (selected != null) {
+            // None chooses no printer, like a missing choice.
+            val model = when (selected) {
+                is WizardPrinter.Embedded -> selected.model
+                is WizardPrinter.TSPrinter -> selected.model
+                else -> null
+            }
+            if (selected != null && model != null) {
                 // The id is resolved once, so the saved printer, both maps and the document
                 // settings all refer to the same id.
-                val printerId = findPrinterId(selected.model)
+                val printerId = findPrinterId(model)
                 val departmentPrinters = loadDepartmentPrinters(printerId)
                 val paymentPrinters = loadPaymentPrinters(printerId)
-                storageHandle.savePrinter(selected, departmentPrinters, paymentPrinters)
+                storageHandle.savePrinter(toPrinter(printerId, model, selected as? WizardPrinter.TSPrinter),
+                    departmentPrinters.map { map -> DepartmentPrinterMapImpl().apply {
+                        id = map.id; idPrinter = map.printerId; idDepartment = map.departmentId; value = map.value } },
+                    paymentPrinters.map { map -> PaymentPrinterMapImpl().apply {
+                        id = map.id; idPrinter = map.printerId; paymentType = map.paymentType
+                        idCustomPayment = map.customPaymentId; value = map.value } })
                 // This runs only after savePrinter has returned without throwing.
                 applyPrinterIdToDocumentSettings(printerId)
             }
@@ -110,6 +127,21 @@ class PrinterConfigurationStep @Inject constructor(
         return configuration.subscribeOn(FlowSchedulers.io())
     }
 
+    /**
+     * The chosen printer as it is stored: live, described by its model, with the address and
+     * credentials of a network printer in its configuration.
+     */
+    fun toPrinter(printerId: String, model: PrinterModel, network: WizardPrinter.TSPrinter?): Printer =
+        PrinterImpl().apply {
+            this.clock = null
+            this.live = true
+            this.id = printerId
+            this.description = model.name
+            this.model = model
+            this.config = PrinterConfigSerializer.serialize(PrinterData(printerId, model.name, model,
+                ipAddress = network?.ip, username = network?.username, password = network?.password))
+        }
+
     companion object {
         // Reuses the id of a stored printer of the given model, otherwise creates a new one
         @JvmStatic
@@ -117,19 +149,19 @@ class PrinterConfigurationStep @Inject constructor(
         fun findPrinterId(model: PrinterModel): String {
             // The first stored printer with the same model wins; null records fall through to a
             // new uuid.
-            val existingPrinterId = StorageHandle.getInstance().getPrinters().records?.firstOrNull { it.model == model }?.id
-            return existingPrinterId ?: DeviceLicenseUtils.uuid()
+            val existingPrinterId = (StorageHandle.getPrinters().records as List<Printer>?)?.firstOrNull { it.model == model }?.id
+            return existingPrinterId ?: DeviceLicenseUtils.newUuid()
         }
 
         @JvmStatic
         fun applyPrinterIdToDocumentSettings(printerId: String) {
             // Receipt and invoice settings are saved separately, so if the invoice save throws,
             // the receipt settings keep the new id.
-            val receiptSettings = StorageHandle.getInstance().receiptDocumentSettings
+            val receiptSettings = StorageHandle.getInstance().getReceiptDocumentSettings()
             receiptSettings.idPrinter = printerId
             StorageHandle.getInstance().saveReceiptDocumentSettings(receiptSettings)
 
-            val invoiceSettings = StorageHandle.getInstance().invoiceDocumentSettings
+            val invoiceSettings = StorageHandle.getInstance().getInvoiceDocumentSettings()
             invoiceSettings.idPrinter = printerId
             StorageHandle.getInstance().saveInvoiceDocumentSettings(invoiceSettings)
         }

@@ -20,18 +20,12 @@ class SyncStep @Inject constructor(val syncRepository: SyncRepository,
     override fun getRequest(): SetupStep = SetupStep.SYNC
 
     override fun execute(): Single<Unit> {
+        // sync() records the status itself (a failed sync still updates the last sync end) and
+        // throws a SyncException when the sync fails, which fails the step.
         val sync = Single.fromCallable {
-            val res = syncRepository.syncIn()
-            // The status is recorded before the exception check, so a failed sync still updates
-            // the last sync end.
-            syncStatusManager.setLastSyncEnd(res.status)
-            res
+            syncRepository.sync()
         }
-        // A sync that reports an exception fails the step
-        val checked = sync.map { res ->
-            res.exception?.let { throw it }
-            Unit
-        }
+        val checked = sync.map { Unit }
         // The sync runs on the io scheduler once subscribed.
         return checked.subscribeOn(FlowSchedulers.io())
     }

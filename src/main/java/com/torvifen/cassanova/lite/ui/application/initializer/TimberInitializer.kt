@@ -3,7 +3,7 @@ package com.torvifen.cassanova.lite.ui.application.initializer
 import app.ui2.AppInitializer2
 import app.bill.totals.CrashReporter
 import com.torvifen.cassanova.lite.ui.application.App
-import logging2.Timber
+import timber.log.Timber
 import javax.inject.Inject
 import app.upgrade.ErrorReportingTree
 

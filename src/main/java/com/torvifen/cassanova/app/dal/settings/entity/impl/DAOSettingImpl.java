@@ -51,4 +51,10 @@ public class DAOSettingImpl extends DAOSynchronizedEntityImpl implements DAOSett
     public Boolean getLocal() {
         return local;
     }
+
+
+    public DAOSettingImpl setValue(String value) {
+        this.value = value;
+        return this;
+    }
 }

@@ -1,5 +1,7 @@
 package com.torvifen.cassanova.bl.credit.note.entity.impl;
 
+import com.torvifen.cassanova.bl.documents.entity.DocumentNumbering;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.torvifen.cassanova.bl.printer.entity.Printer;
@@ -328,4 +330,16 @@ public class CreditNoteImpl implements CreditNote {
         mIdSalesPoint = (Long) in.readValue(loader);
     }
 
+    private DocumentNumbering documentNumbering;
+
+
+    public DocumentNumbering getDocumentNumbering() {
+        return documentNumbering;
+    }
+
+
+    public CreditNoteImpl setDocumentNumbering(DocumentNumbering documentNumbering) {
+        this.documentNumbering = documentNumbering;
+        return this;
+    }
 }

@@ -37,6 +37,8 @@ public class NiceCardTransactionParamImpl implements NiceCardTransactionParam {
 
     private String mDuplicationCheck;
 
+    private String mCampaignType;
+
     public NiceCardTransactionParamImpl() {
 
     }
@@ -101,6 +103,16 @@ public class NiceCardTransactionParamImpl implements NiceCardTransactionParam {
         mAmount = amount;
     }
 
+    @JSONElement(name = "campaignType", type = String.class)
+    public String getCampaignType() {
+        return mCampaignType;
+    }
+
+    @JSONElement(name = "campaignType", type = String.class)
+    public void setCampaignType(String campaignType) {
+        mCampaignType = campaignType;
+    }
+
     @JSONElement(name = "duplicationCheck", type = String.class)
     public String getDuplicationCheck() {
         return mDuplicationCheck;
@@ -123,6 +135,7 @@ public class NiceCardTransactionParamImpl implements NiceCardTransactionParam {
         parcel.writeValue(mIdPromotion);
         parcel.writeValue(mAmount);
         parcel.writeValue(mDuplicationCheck);
+        parcel.writeValue(mCampaignType);
     }
 
     @SuppressWarnings("unchecked")
@@ -135,6 +148,7 @@ public class NiceCardTransactionParamImpl implements NiceCardTransactionParam {
         mIdPromotion = (Long) in.readValue(loader);
         mAmount = (BigDecimal) in.readValue(loader);
         mDuplicationCheck = (String) in.readValue(loader);
+        mCampaignType = (String) in.readValue(loader);
     }
 
 }

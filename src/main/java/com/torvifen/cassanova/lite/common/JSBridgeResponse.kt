@@ -1,0 +1,12 @@
+package com.torvifen.cassanova.lite.common
+
+import app.billing.ErrorKind
+
+/**
+ * The answer to a call made from the wizard's web page: Success with its data, or Failure with
+ * the error code and message (JSBridgeResponseSerializer writes them as "Success" / "Error").
+ */
+sealed class JSBridgeResponse {
+    class Success(@JvmField val data: Any?) : JSBridgeResponse()
+    class Failure(@JvmField val errorCode: ErrorKind, @JvmField val message: String? = null) : JSBridgeResponse()
+}
