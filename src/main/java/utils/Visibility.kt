@@ -1,8 +1,8 @@
 package utils
 
-import android.view.View
+import app.ui.util.flagToBitOffset
 
 /**
  * A view's visibility for a shown/hidden flag: VISIBLE when true, GONE when false.
  */
-fun toVisibility(visible: Boolean): Int = if (visible) View.VISIBLE else View.GONE
+fun toVisibility(visible: Boolean): Int = flagToBitOffset(visible)
