@@ -43,23 +43,15 @@ class SerializersProvider(
                         RefillStartRequest.serializer(),
                         WithdrawalPollingRequest.serializer(),
                         WithdrawalRequest.serializer()
-                    ),
-                    emptyArray<Annotation>()
+                    )
                 )
             }
 
-            1 -> {
-                ir.p0_2.h_2.a()
-            }
-
-            2 -> {
-                // Kind 2 yields Unit, not a serializer.
-                Unit
-            }
-
             else -> {
-                // Every other kind, negatives included, lands here.
-                tn.s_2.a
+                // Kind 2 yields Unit, not a serializer. (Kind 1 and the default, R8's copies of
+                // library serializer internals that no file constructs, are in
+                // SerializersProviderUncalledCases.kt, kept out of the build.)
+                Unit
             }
 
         }

@@ -18,6 +18,10 @@ public final class WorkstationFilter implements PrinterKeys {
     public Long clockAfter;
     public Long clockUntil;
     public Long clockEqual;
+    /** Copied by WorkstationService; no condition of the reader reads them. */
+    public String[] idRooms;
+    public String[] places;
+    public String[] idWorkstations;
 
     public boolean isUnrestricted() {
         return ids == null && names == null && printerIds == null && monitorIds == null &&

@@ -575,22 +575,5 @@ class AztecWriter : BarcodeWriter {
             criteria.live = filter.live
             return criteria
         }
-
-        /** Returns null when the value or the currency code is invalid. */
-        @JvmStatic
-        fun toDenominationEntry(denomination: InventoryDenomination): DenominationEntry? {
-            return try {
-                // The raw value is in hundredths. 1050 becomes 10.50.
-                val value = BigDecimal(denomination.value).scaleByPowerOfTen(-2)
-                val quantity = denomination.quantity
-                val capacity = denomination.capacity
-                val currency = Currency.getInstance(denomination.currency)
-                // "1" means banknote. Any other type, including null, is a coin.
-                val type = if (denomination.type == "1") DenominationType.BANKNOTE else DenominationType.COIN
-                DenominationEntry(value, quantity, capacity, currency, type)
-            } catch (e: IllegalArgumentException) {
-                null
-            }
-        }
     }
 }

@@ -59,7 +59,7 @@ class BillTaskCallable(
         synchronized(this) {
             when (event) {
                 is EventSetDocumentDetails -> {
-                    updateBill(billState, true, androidx.navigation.internal.n_2(event, this))
+                    updateBill(billState, true, androidx.navigation.internal.n_2(event, this)::invoke)
                 }
                 is EventNewLine -> {
                     event.getItem()?.let {
@@ -70,7 +70,7 @@ class BillTaskCallable(
                             if (this.amountLimit != null && this.amountLimit.compareTo(it.getPrice()) < 0) {
                                 variationErrors.onNext(BillMachineError.DEPARTMENT_LIMIT_EXCEEDED)
                             } else {
-                                updateBill(billState, false, NavigationBillHandler(1, it, this@callProcess))
+                                updateBill(billState, false, NavigationBillHandler(1, it, this@callProcess)::invoke)
                             }
                         }
                     }
@@ -120,7 +120,7 @@ class BillTaskCallable(
                     notifyUpdate()
                 }
                 is EventRemoveLastItem -> {
-                    updateBill(billState, false, androidx.navigation.internal.k(this, 19))
+                    updateBill(billState, false, androidx.navigation.internal.k(this, 19)::invoke)
                     notifyUpdate()
                 }
                 is EventUpdateLastItem -> if (!updateLastItem(event)) {
@@ -133,7 +133,7 @@ class BillTaskCallable(
                     getCurrentBill().items?.let { billItems ->
                         billItems.getOrNull(getCurrentBill().lastRemovableIndex())?.run {
                             if (this.refund != true) {
-                                updateBill(billState, false, androidx.lifecycle.s_2(this, 11))
+                                updateBill(billState, false, androidx.lifecycle.s_2(this, 11)::invoke)
                             }
                         }
                     }

@@ -7,11 +7,11 @@ import com.torvifen.cassanova.lite.viewmodel.DocumentsViewModel
 import com.torvifen.cassanova.storage.StorageHandle
 import app.support.BillUtils
 import app.db.migration.DatabaseManager
-import dates.formatDate
-import documents.BillType
+import app.formatting.asString
+import billing.BillType
 import app.db.query.BillCreditNoteQuery
-import ranges.NumberRange
-import sorting.SortOrder
+import app.filter.NumberFilter
+import app.selection.SortOrder
 import app.bill.totals.BillingUtils
 
 /**
@@ -22,7 +22,7 @@ class CreditNoteListFunction(handle: StorageHandle?, private val viewModel: Docu
 
     override fun invoke(page: Any?, pageSize: Any?, range: Any?): List<ReceiptRow> {
 
-        val context = viewModel.context
+        val context = viewModel.application
 
         page as Int
         pageSize as Int
@@ -40,7 +40,7 @@ class CreditNoteListFunction(handle: StorageHandle?, private val viewModel: Docu
             val database = DatabaseManager.getInstance().acquire()
             val source = StorageHandle.getDocuments(
                 page, pageSize, sorts, null, filter,
-                BillCreditNoteQuery(database, NumberRange(filter.numberFrom, filter.numberTo)),
+                BillCreditNoteQuery(database, NumberFilter(filter.numberFrom, filter.numberTo)),
                 database
             ).records
 
@@ -48,9 +48,9 @@ class CreditNoteListFunction(handle: StorageHandle?, private val viewModel: Docu
                 val bill = it as Bill
                 ReceiptRow(
                     bill.id,
-                    BillUtils.creditNoteLabel(bill.creditNote),
-                    bill.date.formatDate(context),
-                    context.getString(R.string.common_amount, BillingUtils.formatAmount(bill.amount), viewModel.formatter.currencySymbol()),
+                    BillUtils.getCreditNoteLabel(bill.creditNote),
+                    bill.date.asString(context),
+                    context.getString(R.string.common_amount, BillingUtils.formatAmount(bill.amount), viewModel.currencyManager.currencySymbol),
                     bill)
             } ?: emptyList()
         } catch (e: Throwable) {

@@ -16,6 +16,6 @@ public final class CustomerLoadCallable implements Callable {
 
     @Override
     public final Object call() {
-        return viewModel.districtRepository.load();
+        return viewModel.getDistrictRepository().loadDistricts();
     }
 }

@@ -45,7 +45,7 @@ class DepartmentUpdateTask(val collectionType: Int, val target: Any, val source:
 			}
 
 			else -> {
-				(target as PagedQuery).subject.emit(ValueHolder(source))
+				(target as PagedQuery).filterState.onNext(ValueHolder(source))
 			}
 		}
 

@@ -6,11 +6,11 @@ import com.torvifen.cassanova.bl.bill.entity.impl.DocumentFilterImpl
 import com.torvifen.cassanova.lite.viewmodel.DocumentsViewModel
 import com.torvifen.cassanova.storage.StorageHandle
 import app.db.migration.DatabaseManager
-import dates.formatDate
-import documents.BillType
+import app.formatting.asString
+import billing.BillType
 import app.db.query.BillInvoiceQuery
-import ranges.NumberRange
-import sorting.SortOrder
+import app.filter.NumberFilter
+import app.selection.SortOrder
 import app.bill.totals.BillingUtils
 
 /**
@@ -21,7 +21,7 @@ class InvoiceListFunction(handle: StorageHandle?, private val viewModel: Documen
 
     override fun invoke(page: Any?, pageSize: Any?, range: Any?): List<ReceiptRow> {
 
-        val context = viewModel.context
+        val context = viewModel.application
         page as Int
         pageSize as Int
         range as DateRange?
@@ -41,7 +41,7 @@ class InvoiceListFunction(handle: StorageHandle?, private val viewModel: Documen
             val database = DatabaseManager.getInstance().acquire()
             val source = StorageHandle.getDocuments(
                 page, pageSize, sorts, null, filter,
-                BillInvoiceQuery(database, NumberRange(filter.numberFrom, filter.numberTo)),
+                BillInvoiceQuery(database, NumberFilter(filter.numberFrom, filter.numberTo)),
                 database
             ).records
 
@@ -51,8 +51,8 @@ class InvoiceListFunction(handle: StorageHandle?, private val viewModel: Documen
                 ReceiptRow(
                     bill.id,
                     BillingUtils.formatDocumentNumber(bill.invoice?.documentNumbering, bill.invoice.number),
-                    bill.date.formatDate(context),
-                    context.getString(R.string.common_amount, BillingUtils.formatAmount(bill.amount), viewModel.formatter.currencySymbol()),
+                    bill.date.asString(context),
+                    context.getString(R.string.common_amount, BillingUtils.formatAmount(bill.amount), viewModel.currencyManager.currencySymbol),
                     bill)
             } ?: emptyList()
         } catch (e: Throwable) {

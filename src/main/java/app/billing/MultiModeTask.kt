@@ -22,9 +22,9 @@ class MultiModeTask(
             val viewModel = target as DocumentNumberingViewModel
             val value = argument as String
             val holder = viewModel.prefixSubject
-            holder.current()?.let { current ->
+            holder.value?.let { current ->
                 if (current.description != value) {
-                    holder.publish(current.copy(description = value))
+                    holder.onNext(current.copy(description = value))
                 }
             }
             Unit
@@ -45,7 +45,7 @@ class MultiModeTask(
         else -> {
             val query = target as PagedQuery
             val page = argument as Int?
-            val state = query.filterState.current()?.value
+            val state = query.filterState.value?.value
             // Pages start at 1, so page 3 with size 20 loads from offset 40. A null page throws.
             val items = query.pageLoader.invoke(
                 (page!! - 1) * query.pageSize,
@@ -53,13 +53,13 @@ class MultiModeTask(
                 state
             )
             if (items.size < query.pageSize) {
-                query.hasMore.set(true)
+                query.finished.set(true)
             }
             // Page 1 replaces the results; later pages are merged into them.
             if (page == 1) {
-                query.resultsState.publish(items)
+                query.resultsState.onNext(items)
             } else {
-                val existing = query.resultsState.current()
+                val existing = query.resultsState.value
                 val merged = if (existing == null) {
                     items
                 } else {
@@ -69,7 +69,7 @@ class MultiModeTask(
                         addAll(items)
                     }.toList()
                 }
-                query.resultsState.publish(merged)
+                query.resultsState.onNext(merged)
             }
             Unit
         }

@@ -36,19 +36,19 @@ public final class ReceiptProcessCallable implements Callable {
                 {
                     final CreditNoteViewModel viewModel = (CreditNoteViewModel)target;
                     final Bill bill = (Bill)argument;
-                    return new BillModel(viewModel.application, viewModel.currencyManager, bill);
+                    return new BillModel(viewModel.getApplication(), viewModel.getCurrencyManager(), bill);
                 }
             default:
                 {
                     final BaseProcedureController machine = (ReceiptProcedureMachine)target;
                     final PaxPayDeskStep.TransactionResult result = (PaxPayDeskStep.TransactionResult)argument;
-                    final BaseProcedure procedure = machine.procedure;
+                    final BaseProcedure procedure = machine.getCurrentProcedure();
                     PaxPayDeskStep step = null;
                     final BaseStep currentStep;
                     // The result is dropped unless a procedure is running and its current step is
                     // a PaxPayDeskStep.
                     if (procedure != null) {
-                        currentStep = procedure.getCurrentStep();
+                        currentStep = procedure.getCurrentStepOrNull();
                     } else {
                         currentStep = null;
                     }

@@ -5,15 +5,15 @@ import com.torvifen.cassanova.bl.reconciliation.entity.impl.ReconciliationFilter
 import com.torvifen.cassanova.lite.viewmodel.DocumentsViewModel
 import app.sorting.ReconciliationHelper
 import app.bill.totals.BillingUtils
-import sort.SortOrder
-import util.holder.DateFormats
+import app.selection.SortOrder
+import app.formatting.asString
 
 /**
  * Loads one page of reconciliations, newest first, as list items.
  */
 class ReconciliationListMapper(val viewModel: DocumentsViewModel) : (Int, Int, DateRange?) -> List<ReconciliationItem> {
     override fun invoke(start: Int, maxResults: Int, dateRange: DateRange?): List<ReconciliationItem> {
-        val context = viewModel.context
+        val context = viewModel.application
         return try {
             // Filter number is set only when the range label parses as a Long. A null range leaves
             // the dates unbounded.
@@ -37,11 +37,11 @@ class ReconciliationListMapper(val viewModel: DocumentsViewModel) : (Int, Int, D
                 ReconciliationItem(
                     id = it.id,
                     description = it.number.toString(),
-                    date = DateFormats.formatDate(it.referenceDate, context),
+                    date = it.referenceDate.asString(context),
                     amount = context.getString(
                         R.string.common_amount,
                         BillingUtils.formatAmount(it.receiptsAmount),
-                        viewModel.currency.symbol()
+                        viewModel.currencyManager.currencySymbol
                     )
                 )
             }.orEmpty()

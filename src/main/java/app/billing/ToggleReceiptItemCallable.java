@@ -28,13 +28,13 @@ public final class ToggleReceiptItemCallable implements Callable {
 
     @Override
     public final Object call() {
-        final UserActionHolder holder = viewModel.creditNoteSubject;
-        final CreditNoteOnReceiptModel state = (CreditNoteOnReceiptModel) ((StateHolder)holder.subject).getState();
+        final UserActionHolder holder = viewModel.getCreditNoteSubject();
+        final CreditNoteOnReceiptModel state = (CreditNoteOnReceiptModel) holder.subject.getValue();
         if (state!=null) {
-            final ArrayList items = (ArrayList) CollectionsKt.toMutableList((Collection) state.items);
+            final ArrayList items = (ArrayList) CollectionsKt.toMutableList((Collection) state.getItems());
             ((BillItemState)items.get(index)).selected=selected;
-            final CreditNoteOnReceiptModel newState = CreditNoteOnReceiptModel.copy(state, items, null, 0L, null, null, 125);
-            ((StateHolder)holder.subject).setState(newState);
+            final CreditNoteOnReceiptModel newState = state.copy(state.getReceiptNumber(), items, state.getNumber(), state.getHintNumber(), state.getDocumentNumberingModel(), state.getDocumentNumberingDescription(), state.getCreditNoteBill());
+            holder.subject.onNext(newState);
         }
         // If there is no current state, nothing changes. The result is Unit in every case.
         return UnitValue.INSTANCE;

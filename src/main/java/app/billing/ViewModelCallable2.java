@@ -117,10 +117,10 @@ public final class ViewModelCallable2 implements Callable {
                return new BillResult.Success(bill);
             }
          case 1:
-            ((ReceiptViewModel)this.target).events.onNext(new Object());
+            ((ReceiptViewModel)this.target).getEvents().onNext(new Object());
             return UnitValue.INSTANCE;
          case 2:
-            WizardMachine machine = ((WizardViewModel)this.target).wizardMachine;
+            WizardMachine machine = ((WizardViewModel)this.target).getWizardMachine();
             // The wizard fails while the current step is ACTIVATION or SYNC, and succeeds from any
             // other step.
             if (machine.getCurrentCommand().getRequest() != SetupStep.ACTIVATION && machine.getCurrentCommand().getRequest() != SetupStep.SYNC) {
@@ -132,7 +132,7 @@ public final class ViewModelCallable2 implements Callable {
             return UnitValue.INSTANCE;
          default:
             // An unset key reads as "LIST". A stored null also falls back to LIST below.
-            String layoutName = ((LayoutRepository)this.target).preferences.getString("ITEM_LAYOUT_KEY", "LIST");
+            String layoutName = ((LayoutRepository)this.target).getPreferences().getString("ITEM_LAYOUT_KEY", "LIST");
             if (layoutName != null) {
                HomeItemLayoutType layoutType = HomeItemLayoutType.valueOf(layoutName);
                if (layoutType != null) {

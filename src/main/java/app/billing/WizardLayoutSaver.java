@@ -29,13 +29,13 @@ public final class WizardLayoutSaver implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0:
-                ((WizardViewModel)target).wizardData=(WizardData)this.argument;
+                ((WizardViewModel)target).setWizardData((WizardData)this.argument);
                 return UnitValue.INSTANCE;
             default:
                 {
                     final LayoutRepository repository = (LayoutRepository) target;
                     final HomeItemLayoutType layoutType = (HomeItemLayoutType) argument;
-                    final SharedPreferences.Editor editor = repository.preferences.edit();
+                    final SharedPreferences.Editor editor = repository.getPreferences().edit();
                     // The enum constant's name is what gets stored, so renaming a constant changes
                     // the saved value.
                     editor.putString("ITEM_LAYOUT_KEY", layoutType.name());

@@ -1,10 +1,7 @@
 package app.callbacks
 
 import com.torvifen.cassanova.lite.common.EventRemoveLastItem
-import com.torvifen.cassanova.lite.ui.fragment.CreditNoteDirections
 import com.torvifen.cassanova.lite.ui.fragment.HomeItemsFragment
-import com.torvifen.cassanova.lite.ui.fragment.PrinterDepartmentMapFragment
-import com.torvifen.cassanova.lite.ui.fragment.ReceiptFragment
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
@@ -22,8 +19,8 @@ class TaggedCallback(
 
     @Suppress("UNCHECKED_CAST")
     override fun accept(value: Any) {
-        // Only kinds 13 and 14 use a fragment as target and ignore value. Every other kind calls
-        // target as a one-argument function and discards its result.
+        // Every kind calls target as a one-argument function and discards its result (kinds 13
+        // and 14, which nothing constructs, are in TaggedCallbackUncalledCases.kt).
         when (kind) {
             3 -> (target as (Any?) -> Any?).invoke(value)
             4 -> (target as (Any?) -> Any?).invoke(value)
@@ -33,14 +30,6 @@ class TaggedCallback(
             9 -> (target as (Any?) -> Any?).invoke(value)
             11 -> (target as (Any?) -> Any?).invoke(value)
             12 -> (target as (Any?) -> Any?).invoke(value)
-            13 -> (target as PrinterDepartmentMapFragment).goBack()
-            14 -> {
-                // Opens the credit note for the bill this ReceiptFragment was given as argument.
-                val fragment = target as ReceiptFragment
-                val navController = fragment.navController
-                val bill = fragment.args.bill
-                navController.navigate(CreditNoteDirections.ToCreditNote(bill))
-            }
             15 -> (target as (Any?) -> Any?).invoke(value)
             else -> (target as (Any?) -> Any?).invoke(value)
         }

@@ -56,10 +56,10 @@ import app.printing2.ReceiptPrinter;
 import app.printing2.ReceiptPrinterBase;
 import app.printing2.ReceiptPrinting;
 import tracker.ExceptionTracker;
-import payments.PaymentType;
+import payment.PaymentType;
 import model.PrinterModel;
 import qrcode.QrCodeGenerator;
-import receipt.ReceiptDelivery;
+import delivery.DeliveryRulesKt;
 
 /**
  * Builds the command strings shared by these fiscal printers. Sessions and byte transport are left
@@ -99,7 +99,7 @@ public abstract class FiscalPrinterProtocol extends ReceiptPrinterBase {
   }
 
   @Override
-  public final void openNonFiscalDocument() throws PrinterException {
+  public final void openDocument() throws PrinterException {
     this.openSession();
     this.writeBytes("400110000000000".getBytes());
   }
@@ -171,7 +171,7 @@ public abstract class FiscalPrinterProtocol extends ReceiptPrinterBase {
         }
 
         this.printItemLine(ReceiptPrinting.getItemDescription(item),
-            ((DepartmentPrinterMap) androidx.compose.animation.c.e(item, departmentMap)).getValue(), price);
+            ((DepartmentPrinterMap) departmentMap.get(item.getDepartment().getId())).getValue(), price);
         Pair variation = BillingUtils.getBillItemVariation(this.context, bill, item);
         BigDecimal variationAmount = (BigDecimal) variation.second;
         String variationDescription = (String) variation.first;
@@ -179,7 +179,7 @@ public abstract class FiscalPrinterProtocol extends ReceiptPrinterBase {
         // prints nothing.
         if (variationAmount.compareTo(BigDecimal.ZERO) < 0) {
           BigDecimal amount = variationAmount.abs();
-          String department = ((DepartmentPrinterMap) androidx.compose.animation.c.e(item, departmentMap)).getValue();
+          String department = ((DepartmentPrinterMap) departmentMap.get(item.getDepartment().getId())).getValue();
           String description = ReceiptPrinting.toPrinterAscii(variationDescription);
           if (description.length() > 22) {
             description = description.substring(0, 22);
@@ -191,7 +191,7 @@ public abstract class FiscalPrinterProtocol extends ReceiptPrinterBase {
           this.writeBytes(("31013" + StringUtils.leftPad(department, 2, "0") + StringUtils.leftPad(String.valueOf(description.length()), 2, "0") + description + StringUtils.leftPad(formattedAmount.replace(",", ""), 9, "0")).getBytes());
         } else if (variationAmount.compareTo(BigDecimal.ZERO) > 0) {
           BigDecimal amount = variationAmount.abs();
-          String department = ((DepartmentPrinterMap) androidx.compose.animation.c.e(item, departmentMap)).getValue();
+          String department = ((DepartmentPrinterMap) departmentMap.get(item.getDepartment().getId())).getValue();
           String description = ReceiptPrinting.toPrinterAscii(variationDescription);
           if (description.length() > 22) {
             description = description.substring(0, 22);
@@ -216,7 +216,7 @@ public abstract class FiscalPrinterProtocol extends ReceiptPrinterBase {
       } else if (item.getRefund()) {
         BigDecimal price = BillingUtils.getSignedItemPrice(item);
         String itemDescription = ReceiptPrinting.getItemDescription(item);
-        String department = ((DepartmentPrinterMap) androidx.compose.animation.c.e(item, departmentMap)).getValue();
+        String department = ((DepartmentPrinterMap) departmentMap.get(item.getDepartment().getId())).getValue();
         String description = ReceiptPrinting.toPrinterAscii(itemDescription);
         if (description.length() > 22) {
           description = description.substring(0, 22);
@@ -233,7 +233,6 @@ public abstract class FiscalPrinterProtocol extends ReceiptPrinterBase {
     }
   }
 
-  @Override
   public final void release() throws PrinterException {
     this.closeSession();
   }
@@ -251,7 +250,7 @@ public abstract class FiscalPrinterProtocol extends ReceiptPrinterBase {
 
       String description = ReceiptPrinting.getItemDescription(item);
       BigDecimal amount = price.abs();
-      this.printItemLine(description, ((DepartmentPrinterMap) androidx.compose.animation.c.e(item, departmentMap)).getValue(), amount);
+      this.printItemLine(description, ((DepartmentPrinterMap) departmentMap.get(item.getDepartment().getId())).getValue(), amount);
       if (item.getNote() != null) {
         this.printNoteLines(item.getNote());
       }
@@ -273,7 +272,7 @@ public abstract class FiscalPrinterProtocol extends ReceiptPrinterBase {
   }
 
   @Override
-  public int getMaxLines() {
+  public int getPrintWidth() {
     return 20;
   }
 
@@ -554,7 +553,7 @@ public abstract class FiscalPrinterProtocol extends ReceiptPrinterBase {
 
   public final void printPromos(Bill bill) throws PrinterException {
     if (bill.getBillPromoList() != null && bill.getBillPromoList().size() > 0) {
-      BillingUtils.sortItems(bill.getBillPromoList());
+      BillingUtils.sortPromos(bill.getBillPromoList());
       this.printLine(1, this.context.getString(StringResources.applied_promo));
       Iterator iterator = bill.getBillPromoList().iterator();
 
@@ -597,7 +596,7 @@ public abstract class FiscalPrinterProtocol extends ReceiptPrinterBase {
     Bundle bundle = new Bundle();
     // The accumulated printerMessage travels with the event under the key "PrinterMessage".
     bundle.putString("PrinterMessage", this.printerMessage);
-    this.eventTracker.trackEvent(command, "print_fail_command", bundle);
+    this.exceptionTracker.logEvent(command, "print_fail_command", bundle);
   }
 
   @Override
@@ -714,7 +713,7 @@ public abstract class FiscalPrinterProtocol extends ReceiptPrinterBase {
     this.printerMessage = "";
     quantityFormat.setGroupingUsed(false);
     amountFormat.setGroupingUsed(false);
-    if (this instanceof SerialPrinter && options != null && ReceiptDelivery.isAnonymousOrEmail(options.mode)) {
+    if (this instanceof CustomSerialPrinter && options != null && DeliveryRulesKt.isAnonymousOrEmail(options.deliveryType)) {
       // Runs before openSession because it opens and closes its own session.
       this.pollDisplayMessages();
     }
@@ -723,9 +722,9 @@ public abstract class FiscalPrinterProtocol extends ReceiptPrinterBase {
     try {
       this.openSession();
       this.checkInactivity();
-      if (this instanceof SerialPrinter && options != null) {
-        String recipient = options.recipient;
-        if (ReceiptDelivery.isAnonymousOrEmail(options.mode)) {
+      if (this instanceof CustomSerialPrinter && options != null) {
+        String recipient = options.email;
+        if (DeliveryRulesKt.isAnonymousOrEmail(options.deliveryType)) {
           // A null recipient is sent as length "000" with no text.
           String recipientLength = recipient != null ? String.valueOf(recipient.length()) : "0";
           this.writeBytes(new StringBuilder("7150").append(StringUtils.leftPad(recipientLength, 3, "0"))
@@ -768,7 +767,7 @@ public abstract class FiscalPrinterProtocol extends ReceiptPrinterBase {
       }
 
       this.printBillNotes(bill);
-      String orderHeader = ReceiptPrinter.buildOrderHeader(this.context, bill);
+      String orderHeader = ReceiptPrinter.getOrderDescription(this.context, bill);
       if (orderHeader != null) {
         // The order header is right-padded to the full 32 columns and printed with attribute 4.
         this.printLine(4, StringUtils.rightPad(orderHeader, 32));
@@ -800,7 +799,7 @@ public abstract class FiscalPrinterProtocol extends ReceiptPrinterBase {
       }
 
       String pdfUrl = null;
-      if (this instanceof SerialPrinter && options != null && ReceiptDelivery.isAnonymousOrEmail(options.mode)) {
+      if (this instanceof CustomSerialPrinter && options != null && DeliveryRulesKt.isAnonymousOrEmail(options.deliveryType)) {
         // Waits until the printer reports it is ready ('0' in the fifth status byte).
         byte[] statusResponse = new byte[5];
         this.sendRequest("1509".getBytes(), statusResponse);
@@ -848,7 +847,7 @@ public abstract class FiscalPrinterProtocol extends ReceiptPrinterBase {
       }
 
       response = this.readReceiptResponse();
-      response.pdfUrl = pdfUrl;
+      response.url = pdfUrl;
     } finally {
       this.closeSession();
     }
@@ -857,7 +856,7 @@ public abstract class FiscalPrinterProtocol extends ReceiptPrinterBase {
   }
 
   @Override
-  public final void printDocumentRange(Date date, int from, int to) throws PrinterException {
+  public final void printZReport(Date date, int from, int to) throws PrinterException {
     this.printerMessage = "";
 
     try {
@@ -943,11 +942,11 @@ public abstract class FiscalPrinterProtocol extends ReceiptPrinterBase {
   }
 
   @Override
-  public final void printStyledText(String text) throws PrinterException {
-    Boolean doubleHeight = this.heightStyle == 6 ? Boolean.TRUE : Boolean.FALSE;
-    Boolean doubleWidth = this.widthStyle == 6 ? Boolean.TRUE : Boolean.FALSE;
+  public final void writeLine(String text) throws PrinterException {
+    Boolean doubleHeight = this.fontHeight == 6 ? Boolean.TRUE : Boolean.FALSE;
+    Boolean doubleWidth = this.fontWidth == 6 ? Boolean.TRUE : Boolean.FALSE;
     boolean hasPlainStyle = false;
-    Iterator iterator = this.textStyles.iterator();
+    Iterator iterator = this.styles.iterator();
 
     while (iterator.hasNext()) {
       if (((Integer) iterator.next()).intValue() == 0) {
@@ -966,7 +965,7 @@ public abstract class FiscalPrinterProtocol extends ReceiptPrinterBase {
     for (String line : text.split("\n")) {
       // In textMode 7 each line is centered to 16 columns when double width is on, otherwise to
       // 32.
-      if (this.textMode == 7) {
+      if (this.alignment == 7) {
         line = ReceiptPrinting.fitCentered(line, doubleWidth.booleanValue() ? 16 : 32);
       }
       this.printTextLine(attribute, line);

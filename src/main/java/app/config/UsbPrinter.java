@@ -16,7 +16,7 @@ import tracker.ExceptionTracker;
 import printer2.PrinterCommand2;
 
 import usbprinter.ConnectionConfig;
-import usbprinter.DeviceException;
+import device.DeviceException;
 import usbprinter.UsbConnector;
 
 /**
@@ -70,12 +70,12 @@ public final class UsbPrinter extends PrinterBase {
 
     public void openDrawer(boolean z) throws PrinterException {
         try {
-            // True sets mode 0 and then calls ensureReady; false only sets mode 1.
+            // True runs step 0 and then calls ensureReady; false only runs step 1.
             if (z) {
-                this.connection.setMode(0);
+                this.connection.runStep(0);
                 this.connection.ensureReady();
             } else {
-                this.connection.setMode(1);
+                this.connection.runStep(1);
             }
         } catch (DeviceException unused) {
             throw new PrinterException(0);

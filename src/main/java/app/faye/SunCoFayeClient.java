@@ -1,8 +1,8 @@
 package app.faye;
 
-import app.conversation.UploadFileContinuation;
+import app.lorlavex.ConnectionStatus;
 
-import connection.ConnectionStatus;
+import kotlin.coroutines.Continuation;
 
 /**
  * Operations on the real-time Faye connection; suspending calls take a continuation and return
@@ -13,10 +13,10 @@ public interface SunCoFayeClient {
 
     void disconnect();
 
-    Object fetchRealTimeSettings(UploadFileContinuation uploadFileContinuation);
+    Object fetchRealTimeSettings(Continuation<Object> continuation);
 
     ConnectionStatus getTransport();
 
-    Object subscribe(String str, UploadFileContinuation uploadFileContinuation);
+    Object subscribe(String str, Continuation<Object> continuation);
 
 }

@@ -25,7 +25,7 @@ public final class PaymentResultDelivery implements Callable {
 
     @Override
     public final Object call() {
-        BaseProcedure baseProcedure = this.invoiceMachine.procedure;
+        BaseProcedure baseProcedure = this.invoiceMachine.getCurrentProcedure();
         SubProcedure subProcedure = null;
         BaseStep currentStep;
         BaseStep step;

@@ -21,23 +21,23 @@ import org.json.JSONObject;
  */
 public final class PrinterConfigSerializer {
   public static final String serialize(PrinterData config) throws JSONSerializerException {
-    String ip = config.ipAddress;
+    String ip = config.getIpAddress();
 
     // Modello non impostato
-    if (config.model == null) {
+    if (config.getModel() == null) {
       // This check must stay before the switch, because switching on a null enum throws
       // NullPointerException.
       return null;
     }
 
-    switch (config.model) {
+    switch (config.getModel()) {
         // Ditron Quadra Eth
       case DITRON_QUADRA_ETH: {
         final JSONSerializer serializer = JSONSerializer.getInstance();
         final DitronConfigImpl ditronConfig = new DitronConfigImpl(0);
         // Ditron is the only branch that carries credentials.
-        ditronConfig.username = config.username;
-        ditronConfig.password = config.password;
+        ditronConfig.username = config.getUsername();
+        ditronConfig.password = config.getPassword();
         ditronConfig.ipAddress = ip;
         return ((JSONObject) serializer.getJSON(ditronConfig)).toString();
       }
@@ -90,7 +90,7 @@ public final class PrinterConfigSerializer {
         final RCHConfigImpl rchConfig = new RCHConfigImpl(0);
         rchConfig.ipAddress = ip;
         // RCH is the only branch that writes the port.
-        rchConfig.port = config.port;
+        rchConfig.port = config.getPort();
         return ((JSONObject) serializer.getJSON(rchConfig)).toString();
       }
 
@@ -125,7 +125,7 @@ public final class PrinterConfigSerializer {
         escPosConfig.ipAddress = ip;
         // ESC/POS is the only branch that writes the line width, and it always uses a TCP
         // connection.
-        escPosConfig.lineWidth = config.lineWidth;
+        escPosConfig.lineWidth = config.getLineWidth();
         escPosConfig.connection = EscPosConnection.TCP;
         return ((JSONObject) serializer.getJSON(escPosConfig)).toString();
       }

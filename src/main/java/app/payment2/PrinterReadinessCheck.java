@@ -2,19 +2,23 @@ package app.payment2;
 
 import android.app.Application;
 
+import com.torvifen.cassanova.lite.common.CoverChargeService;
 import com.torvifen.cassanova.lite.common.PrinterMachine;
-import com.torvifen.cassanova.lite.common.PrinterValidator;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.regex.Pattern;
 
-import failures.OperationException;
-import lambdas.ResultMapper;
+import app.service.ServiceException;
+import app.ui.ResultMapper;
 import app.selection.DaoMappers;
-import models.PrinterModel;
+import model.PrinterModel;
 import printers.EpsonReceiptCheck;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import org.daltelin.framework.serialization.JSONSerializerException;
 
@@ -29,22 +33,22 @@ public final class PrinterReadinessCheck implements Callable {
     }
 
     @Override
-    public final Object call() throws OperationException, JSONSerializerException {
+    public final Object call() throws ServiceException, JSONSerializerException {
         PrinterMachine machine = this.printerMachine;
         PrinterData printerData = machine.getPrinterData().getValue();
-        Application context = machine.application;
+        Application context = machine.getApplication();
         // With no printer data at all, only MODEL_MISSING is reported and no other check runs.
         if (printerData == null) {
             return DaoMappers.singletonListOf(PrinterMachine.ValidationError.MODEL_MISSING);
         }
-        ConfigurationType configurationType = printerData.configurationType;
-        String password = printerData.password;
-        String username = printerData.username;
-        PrinterModel printerModel = printerData.model;
+        PrinterConfigMode configurationType = printerData.getConfigurationType();
+        String password = printerData.getPassword();
+        String username = printerData.getUsername();
+        PrinterModel printerModel = printerData.getModel();
         // Field checks collect every problem instead of stopping at the first, so the caller gets
         // them all at once.
         List<PrinterMachine.ValidationError> problems = new ArrayList<>();
-        if (printerData.description == null) {
+        if (printerData.getDescription() == null) {
             problems.add(PrinterMachine.ValidationError.DESCRIPTION_MISSING);
         }
         if (printerModel == null) {
@@ -52,14 +56,14 @@ public final class PrinterReadinessCheck implements Callable {
         }
         // Mappings are demanded only for MANUAL configuration. Other configuration types skip
         // these checks even when a mapping is marked required.
-        if (printerData.departmentMappingRequired && configurationType == ConfigurationType.MANUAL && !printerData.hasDepartmentMapping()) {
+        if (printerData.getDepartmentMappingRequired() && configurationType == PrinterConfigMode.MANUAL && printerData.getDepartmentMapping().isEmpty()) {
             problems.add(PrinterMachine.ValidationError.DEPARTMENT_MAPPING_MISSING);
         }
-        if (printerData.paymentMappingRequired && configurationType == ConfigurationType.MANUAL && !printerData.hasPaymentMapping()) {
+        if (printerData.getPaymentMappingRequired() && configurationType == PrinterConfigMode.MANUAL && printerData.getPaymentMapping().isEmpty()) {
             problems.add(PrinterMachine.ValidationError.PAYMENT_MAPPING_MISSING);
         }
-        if (printerData.ipRequired) {
-            String ip = printerData.ip;
+        if (printerData.getIpAddressRequired()) {
+            String ip = printerData.getIpAddress();
             if (ip == null) {
                 problems.add(PrinterMachine.ValidationError.IP_MISSING);
             // Dotted-quad IPv4 address
@@ -67,31 +71,31 @@ public final class PrinterReadinessCheck implements Callable {
                 problems.add(PrinterMachine.ValidationError.IP_NOT_VALID);
             }
         }
-        if (printerData.portRequired && printerData.port == null) {
+        if (printerData.getPortRequired() && printerData.getPort() == null) {
             problems.add(PrinterMachine.ValidationError.PORT_MISSING);
         }
-        if (printerData.usernameRequired && username == null) {
+        if (printerData.getUsernameRequired() && username == null) {
             problems.add(PrinterMachine.ValidationError.USERNAME_MISSING);
         }
-        if (printerData.passwordRequired && password == null) {
+        if (printerData.getPasswordRequired() && password == null) {
             problems.add(PrinterMachine.ValidationError.PASSWORD_MISSING);
         }
-        if (printerData.lineWidthRequired && printerData.lineWidth == null) {
+        if (printerData.getLineWidthRequired() && printerData.getLineWidth() == null) {
             problems.add(PrinterMachine.ValidationError.LINE_WIDTH_MISSING);
         }
         // Repository validation runs only after every local field check has passed.
         if (!problems.isEmpty()) {
             return problems;
         }
-        List validationErrors = PrinterValidator.validate(machine.repository, context, printerData);
+        List validationErrors = CoverChargeService.INSTANCE.savePrinterConfig(machine.getStorageHandle(), context, printerData);
         // Only the Epson e-receipt model gets the extra check below. Every other model returns the
         // repository result unchanged.
         if (printerModel != PrinterModel.EPSON_ERECEIPT) {
             return validationErrors;
         }
         // The Epson check uses the printer id and the stored username and password.
-        si.f prepare = new si.b_2(new EpsonReceiptCheck(context, printerData.id, username, password)).d(dj.a_2.c);
-        ui.a_2 withFallback = new ui.a_2<>(prepare, ii.e.l(rj.a0_2.INSTANCE));
-        return (List) new vi.a0_2<>(withFallback, new androidx.activity.result.b_2(new ResultMapper(9), 24)).c();
+        Completable prepare = Completable.fromAction(new EpsonReceiptCheck(context, printerData.getPrinterId(), username, password)).subscribeOn(Schedulers.io());
+        Single<List> withFallback = prepare.andThen(Single.just((List) Collections.emptyList()));
+        return withFallback.onErrorReturn(error -> { new ResultMapper(9).invoke(error); return Collections.singletonList(PrinterMachine.Failure.INVALID_CONFIGURATION); }).blockingGet();
     }
 }

@@ -16,7 +16,7 @@ public final class PrinterSettings {
     public final StepState description;
     public final PrinterService protocol;
     public final ExternalPaymentInput departmentMapping;
-    public final List<DepartmentEntry> departments;
+    public final List<AlroVioItem> departments;
     public final BaseStep connector;
     public final CachedResponseHolder paymentMapping;
     public final String model;

@@ -5,4 +5,4 @@ import java.util.Date
 /**
  * Equality and hashCode use date, zNumber and number together.
  */
-data class DocumentReference(val date: Date, val zNumber:Long, val number:Long)
+data class DocumentReference(@JvmField val date: Date, @JvmField val zNumber:Long, @JvmField val number:Long)

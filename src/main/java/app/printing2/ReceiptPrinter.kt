@@ -59,6 +59,7 @@ import org.apache.commons.lang3.StringUtils
  * class lays out bills, invoices and order tickets, and keeps the current alignment, size and
  * styles.
  */
+@JvmSuppressWildcards
 abstract class ReceiptPrinter(
         @JvmField val printerModel: PrinterModel, @JvmField val context: Context,
         val config: ContextHolder, @JvmField val exceptionTracker: ExceptionTracker) : PrinterService {
@@ -1827,14 +1828,6 @@ abstract class ReceiptPrinter(
         const val UNDERLINED: Int = 2
 
         /**
-         * Logs the text a driver sends to or receives from its printer (debug level).
-         */
-        @JvmStatic
-        fun validateText(text: String?) {
-            Log.d(TAG, text ?: "")
-        }
-
-        /**
          * True when the printer traffic is being logged.
          */
         @JvmStatic
@@ -1902,7 +1895,7 @@ abstract class ReceiptPrinter(
         }
 
         @JvmStatic
-        fun validateText(text: String) {
+        fun validateText(text: String?) {
         }
 
         @JvmStatic

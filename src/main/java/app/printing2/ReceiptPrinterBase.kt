@@ -33,6 +33,7 @@ import java.util.LinkedList
 /**
  * Common class for fiscal printers
  */
+@JvmSuppressWildcards
 abstract class ReceiptPrinterBase(
     printerModel: PrinterModel,
     context: Context,
@@ -43,6 +44,7 @@ abstract class ReceiptPrinterBase(
      * Only RT printers are checked here; other models return with no checks. Each rule throws
      * PrinterException with its own code, so only the first failing rule is reported.
      */
+    @Throws(PrinterException::class)
     override fun printWithSettings(bill: Bill, settings: PrinterSettingImpl?) {
         if (printerModel.isRtPrinter()) {
 
@@ -185,9 +187,11 @@ abstract class ReceiptPrinterBase(
     override val isFiscalPrinter: Boolean
         get() = this !is DatecsPrinter
 
+    @Throws(PrinterException::class)
     override fun printText(text: String) {
     }
 
+    @Throws(PrinterException::class)
     override fun autoConfigure(
         info: CompanyInfo?,
         arrayList: LinkedList<Department>
@@ -210,13 +214,16 @@ abstract class ReceiptPrinterBase(
     override fun getLastError(): String? = null
 
     // Fiscal printers lay out and feed their own documents; raw text goes the printText way.
+    @Throws(PrinterException::class)
     override fun feedPaper() {
     }
 
+    @Throws(PrinterException::class)
     override fun printRawText(text: String) {
         printText(text)
     }
 
+    @Throws(PrinterException::class)
     override fun abortDocument() {
     }
 
@@ -243,6 +250,8 @@ abstract class ReceiptPrinterBase(
         /**
          * Check that printer has mapping defined for departments used in bill
          */
+        @JvmStatic
+        @Throws(PrinterException::class)
         fun checkDepartmentMapping(bill: Bill?, settings: PrinterSettingImpl?) {
             if (bill != null && bill.items != null && bill.items.isNotEmpty()) {
                 // settings must be non-null whenever the bill has items, or this throws
@@ -270,6 +279,8 @@ abstract class ReceiptPrinterBase(
         /**
          * Check that printer has mapping defined for payment types used in bill
          */
+        @JvmStatic
+        @Throws(PrinterException::class)
         fun checkPaymentPrinters(bill: Bill?, settings: PrinterSettingImpl?, anyPrinter: Boolean) {
             if (bill != null && bill.payments != null) {
                 // settings must be non-null whenever the payment list is non-null, even if the
@@ -305,6 +316,8 @@ abstract class ReceiptPrinterBase(
          * A bill that mixes services and goods departments may not carry any uncollected payment
          * (code 23). Null lists give null flags, which count as false.
          */
+        @JvmStatic
+        @Throws(PrinterException::class)
         fun checkPaymentAndItemRules(bill: Bill) {
             //have some payment uncollected services ?
             val hasUncollectedServices = bill.payments?.any { it.isUncollectedServices }

@@ -85,6 +85,14 @@ abstract class BaseProcedure(
         return if (this::mCurrentStep.isInitialized) mCurrentStep else null
     }
 
+    /**
+     * The result an earlier step left in a saved state under its type's name; null when there is
+     * no saved state (PrintPresentBillStep then goes on as after success).
+     */
+    @Suppress("UNCHECKED_CAST", "DEPRECATION")
+    fun <T> loadPreviousResultFromState(state: Bundle?, type: Class<T>): T? =
+        state?.getParcelable<android.os.Parcelable>(type.name) as T?
+
     fun saveState(outState: Bundle?) {
         listeners.forEach {
             it.onStepInput(mCurrentStep, outState)

@@ -26,9 +26,9 @@ import app.bill.totals.BillingUtils;
 import app.bill.totals.PaymentPrinterUtilsKt;
 import app.lite.print.CreditNoteContext;
 import app.payment.ReceiptHelper;
-import app.payment.type.PaymentType;
+import payment.PaymentType;
 import app.res.StringIds;
-import app.sorting.ServiceException;
+import app.exceptions.StorageException;
 
 /**
  * Checks run before a bill is printed. Each returns an error describing the first problem found,
@@ -69,12 +69,12 @@ public abstract class BillValidationStep extends BaseStep {
         try {
             // More than 20 records hits the limit. A count that cannot be read is treated the same
             // as reaching the limit.
-            if (StorageHandle.getInstance().getRecordCount() > 20) {
+            if (StorageHandle.getInstance().countDemoBills() > 20) {
                 error = new StepErrorImpl();
                 error.message = ctx.getString(StringIds.info_dialog_msg_max_bill_reached);
             }
             return error;
-        } catch (ServiceException e) {
+        } catch (StorageException e) {
             error = new StepErrorImpl();
             error.message = ctx.getString(StringIds.info_dialog_msg_max_bill_reached);
             return error;
@@ -134,7 +134,7 @@ public abstract class BillValidationStep extends BaseStep {
                         // A live device of the listed models is kept when one of its live mappings
                         // matches this payment type. The break stops at the first match, so each
                         // device is added once.
-                        for (AlroVio pDevice : StorageHandle.getInstance().getPaymentDevices(pdf).getRecords()) {
+                        for (AlroVio pDevice : (List<AlroVio>) StorageHandle.getInstance().getPaymentDevices(pdf).getRecords()) {
                             if (pDevice.getAlroVioMap() != null) {
                                 for (AlroVioMap alroVioMap : pDevice.getAlroVioMap()) {
                                     if (alroVioMap.getPaymentType().compareTo(payment.getPaymentType()) == 0 && alroVioMap.getLive()) {
@@ -156,7 +156,7 @@ public abstract class BillValidationStep extends BaseStep {
                                 return error;
                             }
                         }
-                    } catch (ServiceException e) {
+                    } catch (StorageException e) {
                         // Devices could not be read: go on with the next payment
                     }
                 }

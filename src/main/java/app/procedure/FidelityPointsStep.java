@@ -179,7 +179,7 @@ public abstract class FidelityPointsStep extends BaseStep implements StepCallbac
                 final FidelityCustomerFilterImpl filter = new FidelityCustomerFilterImpl();
                 filter.setIdCustomer(new String[]{this.bill.getCustomer().getId()});
                 filter.setIdDevice(device.getId());
-                final List<FidelityCustomer> customers = FidelityGateway.getInstance().getFidelityCustomers(filter);
+                final List<FidelityCustomer> customers = FidelityGateway.getInstance().findCustomers(filter);
 
                 if (customers != null && customers.size() > 0) {
                     final FidelityCustomer customer = customers.get(0);
@@ -202,7 +202,7 @@ public abstract class FidelityPointsStep extends BaseStep implements StepCallbac
                 filter2.setIdCustomer(new String[]{this.bill.getCustomer().getId()});
                 filter2.setValidityEndDateFromOrNull(new Date());
                 filter2.setValidityStartDateTo(new Date());
-                list = FidelityGateway.getInstance().getPointsPrograms(filter2);
+                list = FidelityGateway.getInstance().retrievePointsProgram(filter2);
             } catch (ServiceException se) {
                 se.printStackTrace();
             }

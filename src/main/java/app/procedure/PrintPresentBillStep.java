@@ -54,7 +54,7 @@ public class PrintPresentBillStep extends BaseStep implements StepCallback{
         else if (upd_bill.getNicecardPrepayedTransaction()!=null) {
             upd_bill.setNicecardPrepayedTransaction(null);
         }
-        Context ctx = StorageHandle.getInstance().context;
+        Context ctx = StorageHandle.getInstance().getContext();
         NiceCardFidelityConfig nicecardconfig;
         // The config is UTF-8 JSON in app-private storage.
         try(FileInputStream in = ctx.openFileInput("nice_card_fidelity_config")){

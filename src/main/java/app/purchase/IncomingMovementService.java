@@ -5,7 +5,7 @@ import com.torvifen.cassanova.bl.bill.entity.impl.IncomingMovementFilterImpl;
 import com.torvifen.cassanova.bl.bill.entity.impl.IncomingMovementImpl;
 import com.torvifen.cassanova.dal.bill.entity.DAOIncomingMovement;
 
-import app.listing.criteria.IncomingMovementCriteria;
+import app.listing.criteria.IncomingMovementCriteriaImpl;
 import app.sqlite2.IncomingMovementReader;
 import app.dao.AppException;
 import app.selection.FieldFilter;
@@ -42,12 +42,13 @@ public final class IncomingMovementService {
 
 
     /**
-     * Only id, idStockStatus, idOrderIncomingMovement and idBill are copied from the filter; its
-     * other fields do not affect the query.
+     * Only id, the pending delta, idStockStatus, idOrderIncomingMovement and idBill are copied
+     * from the filter; its other fields do not affect the query.
      */
     public PagedResult<IncomingMovement> findMovements(FieldSelection fields, IncomingMovementFilterImpl criteria) throws ServiceException {
-        IncomingMovementCriteria selection = new IncomingMovementCriteria();
-        selection.id = criteria.id;
+        IncomingMovementCriteriaImpl selection = new IncomingMovementCriteriaImpl();
+        selection.ids = criteria.id;
+        selection.quantityDeltaSyncPending = criteria.quantityDeltaSyncPending;
         selection.idStockStatus = criteria.idStockStatus;
         selection.idOrderIncomingMovement = criteria.idOrderIncomingMovement;
         selection.idBill = criteria.idBill;

@@ -61,13 +61,14 @@ public final class PurchaseDocumentItemService {
     }
 
     /**
-     * Only first, second and third are copied from the filter into CachedValues for the DAO query.
+     * Only the ids, purchase document ids and item ids are copied from the filter into CachedValues
+     * (first, second, third) for the DAO query.
      */
     public final PagedResult<PurchaseDocumentItem> findPurchaseDocumentItems(FieldSelection cl, final PurchaseDocumentItemFilterImpl p) throws ServiceException {
         final CachedValues filter = new CachedValues();
-        filter.first = p.first;
-        filter.second = p.second;
-        filter.third = p.third;
+        filter.first = p.id;
+        filter.second = p.idPurchaseDocument;
+        filter.third = p.idPurchaseDocumentItem;
         // A null selection stays null and is handed to the DAO as is.
         FieldSelection cl2 = null;
         if(cl != null) {

@@ -121,7 +121,7 @@ public final class PurchaseDocumentService {
 						n=idDDTs.size(); 
 					List<String> subList=(i+n>idDDTs.size())?idDDTs.subList(i, idDDTs.size()):idDDTs.subList(i, i+n);
 					filter.id=subList.toArray(new String[subList.size()]);
-					Collection<PurchaseDDT> list=(Collection<PurchaseDDT>) ddtService.search(null, filter).getRecords();		
+					Collection<PurchaseDDT> list=(Collection<PurchaseDDT>) ddtService.findPurchaseDDTs(null, filter).getRecords();		
 					HashMap<String, PurchaseDDT> subDDTs=new HashMap<String, PurchaseDDT>();
 					for(PurchaseDDT ddt:list)
 						subDDTs.put(ddt.getId(), ddt);
@@ -212,7 +212,7 @@ public final class PurchaseDocumentService {
 					if(n==null)
 						n=idPayments.size(); 
 					List<String> subList=(i+n>idPayments.size())?idPayments.subList(i, idPayments.size()):idPayments.subList(i, i+n);
-					filter.idPurchaseDocument=subList.toArray(new String[subList.size()]);
+					filter.secondValue=subList.toArray(new String[subList.size()]);
 					Collection<Payment> list=(Collection<Payment>) paymentService.findPayments(null, filter).getRecords();		
 					for(Payment payment:list) {
 						List<Payment> row = payments.get(payment.getIdPurchaseDocument());
@@ -297,7 +297,7 @@ public final class PurchaseDocumentService {
 				.setDocumentConnections((dao.getId()!=null && connections!=null)?connections.get(dao.getId()):null)
 				.setIdDevice(dao.getIdDevice())
 				.setUserApp((dao.getIdUserApp()!=null)?((User) new UserImpl().setId(dao.getIdUserApp())):null)
-				.setUserFO((dao.getIdUserFO()!=null)?((User) new UserImpl().setId(dao.getIdUserFO())):null)
+				.setUserFO((dao.getIdUserFO()!=null)?((User) new UserImpl().setId(String.valueOf(dao.getIdUserFO()))):null)
 				.setSupplier((dao.getIdSupplier()!=null)?((Supplier) new SupplierImpl().setId(dao.getIdSupplier())):null)
 				.setIdPurchaseInvoice(dao.getIdPurchaseInvoice())
 				.setIdPurchaseDDT(dao.getIdPurchaseDDT())

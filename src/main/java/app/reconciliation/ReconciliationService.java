@@ -45,8 +45,8 @@ public final class ReconciliationService {
     * of that relation, even when it is selected.
     */
    public UserRepository userService;
-   public SalesAccountService salesAccountService;
-   public ReconciliationTaxService reconciliationTaxService;
+   public SalesAccountLoader salesAccountService;
+   public ReconciliationTaxLoader reconciliationTaxService;
 
    public ReconciliationService(SqliteReconciliationRetriever reconciliationManager) {
       this.reconciliationManager = reconciliationManager;
@@ -95,9 +95,9 @@ public final class ReconciliationService {
                // last chunk at the list end rather than throw.
                List chunk = userIds.subList(offset, offset + chunkSize > userIds.size()?userIds.size():offset + chunkSize);
                userFilter.ids = (String[])chunk.toArray(new String[chunk.size()]);
-               // searchMap already returns results keyed by user id. putAll lets a later chunk
+               // getUsersById already returns results keyed by user id. putAll lets a later chunk
                // overwrite an earlier entry with the same key.
-               usersById.putAll(this.userService.searchMap(userSelection, userFilter));
+               usersById.putAll(this.userService.getUsersById(userSelection, userFilter));
                offset += chunkSize;
             } while(offset < userIds.size());
          }
@@ -134,7 +134,7 @@ public final class ReconciliationService {
                HashMap chunkAccountsById = new HashMap();
                // Sales accounts come back as a record list and are keyed here by getId(). An id
                // with no returned record is simply absent from the map and is stubbed later.
-               Iterator<SalesAccount> accountIterator = this.salesAccountService.search(salesAccountSelection, salesAccountFilter).getRecords().iterator();
+               Iterator<SalesAccount> accountIterator = this.salesAccountService.findSalesAccounts(salesAccountSelection, salesAccountFilter).getRecords().iterator();
 
                while(accountIterator.hasNext()) {
                   SalesAccount account = (SalesAccount) accountIterator.next();
@@ -180,7 +180,7 @@ public final class ReconciliationService {
 
                List chunk = reconciliationIds.subList(offset, offset + chunkSize > reconciliationIds.size()?reconciliationIds.size():offset + chunkSize);
                taxFilter.idsReconciliation = (String[])chunk.toArray(new String[chunk.size()]);
-               Iterator<ReconciliationTax> taxIterator = this.reconciliationTaxService.search(taxSelection, taxFilter).getRecords().iterator();
+               Iterator<ReconciliationTax> taxIterator = this.reconciliationTaxService.findReconciliationTaxes(taxSelection, taxFilter).getRecords().iterator();
 
                while(taxIterator.hasNext()) {
                   ReconciliationTax tax = (ReconciliationTax) taxIterator.next();

@@ -1,7 +1,7 @@
 package app.reconciliation;
 
 import app.db.reconciliation.ReconciliationTaxDepartmentDao;
-import app.items.mapper.DepartmentRepository;
+import app.items.mapper.DepartmentLoader;
 import app.selection.FieldFilter;
 
 import com.torvifen.cassanova.bl.items.entity.Department;
@@ -39,7 +39,7 @@ public final class ReconciliationTaxDepartmentConverter {
 	/**
 	 * Optional. When null, departments are never looked up and each entity gets an id-only stub.
 	 */
-	public DepartmentRepository service;
+	public DepartmentLoader service;
 
 	/**
 	 * Converts rows in order. Departments are fetched in one pass only when the service is set and

@@ -1,7 +1,6 @@
 package app.serialization
 
 import app.serialization.BodyFormat.JsonBodyFormat
-import converters.BillItemOptionValueCriteria
 import kotlinx.serialization.serializer
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -40,6 +39,6 @@ class SerializationConverterFactory internal constructor(
         // Same lookup for the declared return type.
         val loader = serializer.format.serializersModule
             .serializer(type)
-        return BillItemOptionValueCriteria(loader, serializer)
+        return SerializationResponseBodyConverter(loader, serializer)
     }
 }

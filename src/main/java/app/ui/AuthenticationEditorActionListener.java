@@ -20,7 +20,7 @@ implements TextView.OnEditorActionListener {
   public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
     // 6 is EditorInfo.IME_ACTION_DONE
     if (actionId == 6) {
-      this.fragment.textChanges.b(new Object());
+      this.fragment.getLoginRequests().onNext(new Object());
       return true;
     }
     AuthenticationFragment.Companion companion = AuthenticationFragment.Companion;

@@ -9,6 +9,7 @@ import com.torvifen.cassanova.lite.viewmodel.ActivationViewModel;
 import com.torvifen.cassanova.lite.viewmodel.DocumentsViewModel;
 import kotlin.Unit;
 import useractions.PagedQuery;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 import java.util.concurrent.Callable;
 
@@ -39,7 +40,7 @@ public final class ResultCallable implements Callable {
         return this.createActivation((ActivationViewModel)object);
       }
       case 2: {
-        ((DocumentsViewModel)object).reloadEvents.b(new Object());
+        ((DocumentsViewModel)object).reloadEvents.onNext(new Object());
         return Unit.INSTANCE;
       }
     }
@@ -47,11 +48,11 @@ public final class ResultCallable implements Callable {
     PagedQuery pagedQuery = (PagedQuery)object;
     // Once finished is set, no further page number is emitted.
     if (!pagedQuery.finished.get()) {
-      ej.a_2 stateHolder = pagedQuery.pageSubject;
-      Number number = (Integer)stateHolder.w();
+      BehaviorSubject<Integer> stateHolder = pagedQuery.pageSubject;
+      Number number = (Integer)stateHolder.getValue();
       // With no current value the first emission is 1; after that each call emits the previous
       // number plus one, e.g. 3 becomes 4.
-      stateHolder.b(number != null ? number.intValue() + 1 : 1);
+      stateHolder.onNext(number != null ? number.intValue() + 1 : 1);
     }
     return Unit.INSTANCE;
   }

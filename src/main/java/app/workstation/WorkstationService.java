@@ -162,13 +162,14 @@ public final class WorkstationService {
 f.ids =filter.ids;
 f.idRooms =filter.idRooms;
 f.places =filter.places;
-f.idPrinters =filter.idPrinters;
+f.printerIds =filter.idPrinters;
 f.idWorkstations =filter.idWorkstations;
-f.valraTec =filter.valraTec;
+f.clockAfter =filter.valraTec;
+f.active =filter.active;
 f.live =filter.live;
-f.clock =filter.clock;
-f.clockFrom =filter.clockFrom;
-f.clockTo =filter.clockTo;
+f.clockEqual =filter.clock;
+f.clockGreater =filter.clockFrom;
+f.clockUntil =filter.clockTo;
 
         // Selecting "printer" also fetches idPrinter so the printer can be looked up. "binding"
         // adds no column of its own, because bindings are matched by workstation id. A null
@@ -232,7 +233,7 @@ if (field.equals("id")) workstationsOrder.put("id", order.get("id"));
         QueryResult daoResult = dao.retrieve(workstationsFields, workstationsOrder, f);
             // The total comes from the query, not from the size of the enriched list. An
             // AppException from the query is rethrown as a ServiceException.
-            return new PagedResult<Workstation>((Integer) daoResult.total, enrichWorkstations((ArrayList) daoResult.records, fields));
+            return new PagedResult<Workstation>((Integer) daoResult.count, enrichWorkstations((ArrayList) daoResult.records, fields));
         } catch (AppException e) {
             throw new ServiceException(e);
         }

@@ -1,13 +1,14 @@
 package conversation.extension
 
 import androidx.annotation.ColorInt
+import conversationextension.ConversationExtensionContentState
 
 /**
  * Colours default to 0, a fully transparent ColorInt; strings default to empty and the back button
  * starts hidden.
  */
 internal data class ConversationExtensionState(
-    val contentState: BaseProcedure = BaseProcedure.IDLE,
+    val contentState: ConversationExtensionContentState = ConversationExtensionContentState.IDLE,
     @ColorInt val iconColor: Int = 0,
     @ColorInt val backgroundColor: Int = 0,
     @ColorInt val buttonBackgroundColor: Int = 0,

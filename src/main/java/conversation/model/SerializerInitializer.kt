@@ -2,8 +2,6 @@
 
 package conversation.model
 
-import payments.model.PaymentResult
-import app.constants.AppConstants
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.SealedClassSerializer
 
@@ -11,37 +9,19 @@ import kotlinx.serialization.SealedClassSerializer
 @OptIn(InternalSerializationApi::class)
 class SerializerInitializer(private val type: Int) : Function0<Any> {
     /**
-     * Type 0 and every value above 2 return serializers. Types 1 and 2 only read
-     * AppConstants.value and return Unit.
+     * Type 0 returns a serializer; types 1 and 2 return Unit (the conversation list's default retry).
+     * The case R8 merged in for the payments' answer is in SerializerInitializerUncalledCases.kt.
      */
     override fun invoke(): Any {
-        // Subclasses and serializers in the sealed serializer are paired by array position, so
-        // reorder both arrays together.
         return when (type) {
             0 -> MessageActionBuyState.serializer()
             1 -> {
-                AppConstants.value
                 Unit
             }
             2 -> {
-                AppConstants.value
                 Unit
             }
-            else -> SealedClassSerializer(
-                "com.torvifen.kmp.payments.model.GetPaymentsResponse",
-                PaymentResult::class,
-                arrayOf(
-                    PaymentResult.ErrorResult::class,
-                    PaymentResult.PendingResult::class,
-                    PaymentResult.SuccessResult::class
-                ),
-                arrayOf(
-                    PaymentResult.ErrorResult.ErrorSerializer,
-                    PaymentResult.PendingResult.PendingSerializer,
-                    PaymentResult.SuccessResult.SuccessSerializer
-                ),
-                arrayOf(PaymentResult.SuccessResult.SuccessSerializer.ClassDiscriminatorImpl())
-            )
+            else -> throw IllegalArgumentException("no case $type")
         }
     }
 }

@@ -13,6 +13,6 @@ public final class BillActivityFactory extends BaseProcedure {
    @Override
    public final BaseStep createInitialStep() {
       // Every bill procedure starts with fiscal validation.
-      return new FiscalValidationStep(this, this.context);
+      return new FiscalValidationStep(this, this.mContext);
    }
 }

@@ -5,10 +5,10 @@ import android.os.Bundle;
 
 import api.FidelityGateway;
 import app.service.ServiceException;
-import app.async.StepCallback;
-import app.async.StepNavigator;
-import app.enums.PaymentType;
-import app.fidelity.FidelitySystem;
+import app.procedure.StepCallback;
+import app.procedure.StepNavigator;
+import payment.PaymentType;
+import fidelity.FidelitySystem;
 import app.bill.totals.BillCalculator;
 import app.payment.ReceiptHelper;
 import app.procedure.BaseProcedure;
@@ -59,7 +59,7 @@ public final class FidelityPrepaidPaymentStep extends BaseStep
 	 * step, a {@link StepError} fails the step.
 	 */
 	@Override
-	public void onResult(final Object result) {
+	public void onStepResult(final Object result) {
 		// The result must be null or a StepError; any other type throws ClassCastException.
 		StepError error = (StepError) result;
 
@@ -115,7 +115,7 @@ public final class FidelityPrepaidPaymentStep extends BaseStep
 		} catch (ServiceException e) {
 			extras.putString(
 					"com.torvifen.cassanova.asyncop:result_exception_code",
-					e.message);
+					e.getMessage());
 		}
 		arguments = extras;
 
@@ -194,7 +194,7 @@ public final class FidelityPrepaidPaymentStep extends BaseStep
 			if (this.prepaidAmount != null) {
 				this.start();
 				// Returns without dispatching; the next step follows from onResult.
-				StepNavigator.runAsync(this);
+				StepNavigator.execute(this);
 
 				return;
 			}

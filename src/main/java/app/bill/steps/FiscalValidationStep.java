@@ -12,7 +12,7 @@ import java.util.Iterator;
 
 import app.bill.totals.BillingUtils;
 import app.di.Holder;
-import app.enums.PaymentType;
+import payment.PaymentType;
 import app.payment.ReceiptHelper;
 import app.printing2.PrinterException;
 import app.printing2.ReceiptPrinter;
@@ -85,7 +85,7 @@ public final class FiscalValidationStep extends BillValidationStep {
             StepErrorImpl stepError = new StepErrorImpl();
             int errorCode = exception.errorCode;
             String errorMessage = BillingUtils.getPrinterErrorMessage(errorCode, context);
-            stepError.errorMessage = errorMessage;
+            stepError.message = errorMessage;
             dispatchError(stepError);
         }
     }
@@ -109,7 +109,7 @@ public final class FiscalValidationStep extends BillValidationStep {
             if (billItem.getSubtotal() != null && billItem.getSubtotal() && doublePrinting) {
                 StepErrorImpl stepError = new StepErrorImpl();
                 String string = context.getString(StringIds.dialog_invalid_bill_exempt_subtotal);
-                stepError.errorMessage = string;
+                stepError.message = string;
                 return stepError;
             }
         }
@@ -119,7 +119,7 @@ public final class FiscalValidationStep extends BillValidationStep {
         if (!ReceiptHelper.allItemsNoFiscal(bill) && doublePrinting && BillingUtils.hasPaymentType(bill, PaymentType.FIDELITYCARD)) {
             StepErrorImpl stepError = new StepErrorImpl();
             String string = context.getString(StringIds.dialog_invalid_bill_exempt_fidelity_payment);
-            stepError.errorMessage = string;
+            stepError.message = string;
             return stepError;
         } else {
             return null;

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.os.Bundle;
 
 import app.bill.totals.BillingUtils;
-import app.enums.PaymentType;
+import payment.PaymentType;
 import app.payment.ReceiptHelper;
 import app.procedure.BaseProcedure;
 import app.procedure.BaseStep;
 import app.res.StringIds;
 import app.util5.DeviceLicenseUtils;
 import app.fidelity.FidelityBootstrap;
-import app.async.StepCallback;
-import app.async.StepNavigator;
+import app.procedure.StepCallback;
+import app.procedure.StepNavigator;
 import com.torvifen.cassanova.bl.bill.entity.Bill;
 import com.torvifen.cassanova.bl.fidelity.nicecard.entity.NiceCardTransactionParam;
 import com.torvifen.cassanova.bl.fidelity.nicecard.entity.impl.NiceCardTransactionParamImpl;
@@ -51,7 +51,7 @@ public final class NiceCardDiscountStep extends BaseStep
 	 * step, a {@link StepError} fails the step.
 	 */
 	@Override
-	public void onResult(final Object result) {
+	public void onStepResult(final Object result) {
 		// The result must be null or a StepError; any other type throws ClassCastException.
 		StepError error = (StepError) result;
 
@@ -140,7 +140,7 @@ public final class NiceCardDiscountStep extends BaseStep
 			this.amount = amount;
 			if (amount != null) {
 				this.start();
-				StepNavigator.runAsync(this);
+				StepNavigator.execute(this);
 				return;
 			}
 		}

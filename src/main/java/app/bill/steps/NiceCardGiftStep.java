@@ -4,14 +4,14 @@ import android.content.Context;
 import android.os.Bundle;
 
 import app.bill.totals.BillingUtils;
-import app.enums.PaymentType;
+import payment.PaymentType;
 import app.payment.ReceiptHelper;
 import app.procedure.BaseProcedure;
 import app.procedure.BaseStep;
 import app.res.StringIds;
 import app.fidelity.FidelityBootstrap;
-import app.async.StepCallback;
-import app.async.StepNavigator;
+import app.procedure.StepCallback;
+import app.procedure.StepNavigator;
 import com.torvifen.cassanova.bl.bill.entity.Bill;
 import com.torvifen.cassanova.bl.fidelity.nicecard.entity.NiceCardTransactionParam;
 import com.torvifen.cassanova.bl.payment.entity.Payment;
@@ -52,7 +52,7 @@ public final class NiceCardGiftStep extends BaseStep
 	 *            otherwise.
 	 */
 	@Override
-	public void onResult(final Object result) {
+	public void onStepResult(final Object result) {
 		// The result must be null or a StepError; any other type throws ClassCastException.
 		StepError error = (StepError) result;
 
@@ -126,7 +126,7 @@ public final class NiceCardGiftStep extends BaseStep
 			this.amount = amount;
 			if (amount != null) {
 				this.start();
-				StepNavigator.runAsync(this);
+				StepNavigator.execute(this);
 				return;
 			}
 		}

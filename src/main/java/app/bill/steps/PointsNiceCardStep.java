@@ -15,14 +15,14 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.bill.totals.BillingUtils;
-import app.enums.PaymentType;
+import payment.PaymentType;
 import app.fidelity.FidelityBootstrap;
 import app.payment.ReceiptHelper;
 import app.procedure.BaseProcedure;
 import app.procedure.BaseStep;
 import app.res.StringIds;
-import app.task.StepCallback;
-import app.task.StepNavigator;
+import app.procedure.StepCallback;
+import app.procedure.StepNavigator;
 import app.util5.DeviceLicenseUtils;
 
 /**
@@ -85,7 +85,7 @@ public final class PointsNiceCardStep extends BaseStep implements StepCallback {
                     // Returning here leaves moving on to onResult, once the submitted work reports
                     // back.
                     start();
-                    StepNavigator.submit(this);
+                    StepNavigator.execute(this);
                     return;
                 }
             }
@@ -95,7 +95,7 @@ public final class PointsNiceCardStep extends BaseStep implements StepCallback {
     }
 
     @Override
-    public final void onResult(final Object result) {
+    public final void onStepResult(final Object result) {
         StepError stepError = (StepError) result;
         
         if (stepError == null) {

@@ -2,11 +2,11 @@ package app.bill.totals
 
 import app.items.isSoldByWeight
 import app.items.mapper.CategoryLoader
-import app.items.mapper.DepartmentLoader
+import app.items.mapper.DepartmentLoader2 as DepartmentLoader
 import app.items.mapper.ItemListMapper
 import app.items.mapper.OptionMapper
 import app.items.mapper.OptionValueBindingMapper
-import app.items.mapper.OptionValueQuery
+import app.items.mapper.OptionValueMapper as OptionValueQuery
 import app.items.mapper.PriceMapper
 import app.items.mapper.SalesModeService
 import app.items.mapper.SkuLoader
@@ -24,7 +24,7 @@ import app.db2.OptionValueReader
 import app.db2.PriceDao
 import app.db2.SalesModeRetriever
 import app.db2.SkuOptionValueReader
-import app.db2.StockConfigReader
+import app.db2.StockConfigQuery as StockConfigReader
 import app.db2.StockStatusRetriever
 import app.db2.TaxReader
 import app.barcode.sqlite.BarcodeRetriever
@@ -33,7 +33,7 @@ import locale.db.LocalizedStringReader
 import data.locale.LocalizedStringRepository
 import app.db.migration.DatabaseManager
 import app.paging.firstItem
-import app.storage.StorageException
+import app.exceptions.StorageException
 import com.torvifen.cassanova.storage.StorageHandle
 import com.torvifen.cassanova.bl.items.entity.impl.OptionValueFilterImpl
 import com.torvifen.cassanova.bl.items.entity.impl.SkuFilterImpl
@@ -69,14 +69,14 @@ object OrderTicketLineMapper {
         // Resolve the full SKU from the local database.
         // When no unique SKU is found, the `sku` assigned above is kept.
         val skuFilter = SkuFilterImpl()
-        skuFilter.active = true
-        skuFilter.ids = arrayOf<String>(item.idSku)
+        skuFilter.live = true
+        skuFilter.id = arrayOf<String>(item.idSku)
         StorageHandle.getInstance()
         // The same batch size is passed to every mapper that takes one.
         val batchSize = 900
         // The database is opened per call and closed in finally, so it is released even if
         // findSkus throws. The whole loader graph below is rebuilt on each call.
-        val database = DatabaseManager.getInstance().open()
+        val database = DatabaseManager.getInstance().acquire()
         val skuPage = try {
             val taxReader = TaxReader(database)
             val taxLoader = TaxLoader(taxReader)
@@ -92,9 +92,9 @@ object OrderTicketLineMapper {
             val categoryLoader = CategoryLoader(categoryPositionQuery)
             val itemDepartmentQuery = ItemDepartmentQuery(database)
             val itemListMapper = ItemListMapper(itemDepartmentQuery, 0)
-            itemListMapper.departmentLoader = departmentLoader
-            itemListMapper.priceMapper = priceMapper
-            itemListMapper.categoryLoader = categoryLoader
+            itemListMapper.metadata = departmentLoader
+            itemListMapper.handler = priceMapper
+            itemListMapper.sortOrder = categoryLoader
             val stockStatusRetriever = StockStatusRetriever(database)
             val stockStatusQuery = StockStatusQuery(stockStatusRetriever)
             val stockConfigReader = StockConfigReader(database)
@@ -104,7 +104,7 @@ object OrderTicketLineMapper {
             val optionMapper = OptionMapper(optionRetriever, batchSize)
             val skuOptionValueReader = SkuOptionValueReader(database)
             val skuOptionValueLoader = SkuOptionValueLoader(skuOptionValueReader, batchSize)
-            skuOptionValueLoader.optionMapper = optionMapper
+            skuOptionValueLoader.bindingService = OptionValueBindingMapper(OptionValueBindingQuery(database), batchSize).also { it.optionValueService = OptionValueQuery(OptionValueReader(database), batchSize).also { m -> m.converter = optionMapper } }
             val barcodeRetriever = BarcodeRetriever(database)
             val barcodeMapper = BarcodeMapper(barcodeRetriever)
             val skuItemQuery = SkuItemQuery(database)
@@ -117,14 +117,14 @@ object OrderTicketLineMapper {
             skuLoader.priceQuery = priceMapper
             skuLoader.barcodeMapper = barcodeMapper
             skuLoader.setLocalizer(localizedStringRepository)
-            skuFilter.active = true
+            skuFilter.live = true
             // Line breaks are not allowed in the search text.
-            skuFilter.searchText?.let { skuFilter.searchText = it.replace("\r", "").replace("\n", "") }
+            skuFilter.barcode?.let { skuFilter.barcode = it.replace("\r", "").replace("\n", "") }
             // This restricts the lookup to sellable SKUs in addition to active ones.
-            skuFilter.sellable = true
+            skuFilter.salable = true
             skuLoader.querySkus(null, null, skuFilter)
         } finally {
-            DatabaseManager.getInstance().close()
+            DatabaseManager.getInstance().release()
         }
         // The looked-up SKU replaces the order's SKU only when exactly one active, sellable row
         // matches. Zero or several matches keep item.sku.
@@ -139,15 +139,15 @@ object OrderTicketLineMapper {
             StorageHandle.getInstance()
             // A separate open/close is made for every option value, and close runs even when the
             // query throws.
-            val optionDatabase = DatabaseManager.getInstance().open()
+            val optionDatabase = DatabaseManager.getInstance().acquire()
             val page = try {
                 val optionValueReader = OptionValueReader(optionDatabase)
                 val optionValueQuery = OptionValueQuery(optionValueReader, null)
-                val optionValueBindingQuery = OptionValueBindingQuery(optionDatabase)
-                optionValueQuery.bindingMapper = OptionValueBindingMapper(optionValueBindingQuery, null)
-                optionValueQuery.findPaginated(null, null, optionValueFilter)
+                val optionRetriever = OptionRetriever(optionDatabase)
+                optionValueQuery.converter = OptionMapper(optionRetriever, null)
+                optionValueQuery.fetchPage(null, null, optionValueFilter)
             } finally {
-                DatabaseManager.getInstance().close()
+                DatabaseManager.getInstance().release()
             }
             // This sets the resolved value on the order's own option-value objects only when
             // exactly one match is found. ticketLine.optionValues then refers to the same list.

@@ -12,4 +12,8 @@ public final class IncomingMovementCriteriaImpl implements ClockRangeQuantityKey
     public Object clockFrom;
     public Object clockTo;
     public Object quantityDeltaSyncPending;
+    /** Copied by IncomingMovementService; the reader and writer have no condition on them. */
+    public Object idStockStatus;
+    public Object idOrderIncomingMovement;
+    public Object idBill;
 }

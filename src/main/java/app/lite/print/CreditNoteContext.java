@@ -18,7 +18,7 @@ public final class CreditNoteContext extends BaseProcedure {
 
     @Override
     public final BaseStep createInitialStep() {
-        return new PrintPrecheckStep(this, context);
+        return new PrintPrecheckStep(this, mContext);
     }
 
     public CreditNoteContext(Bill bill, CreditNote creditNote, Context context) {

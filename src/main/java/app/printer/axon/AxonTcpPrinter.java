@@ -11,7 +11,7 @@ import app.bill.totals.CrashReporter;
 import app.bill.totals.PaymentPrinterUtilsKt;
 import app.payment.PaymentUtilsKt;
 import app.payment.ReceiptHelper;
-import app.payment.type.PaymentType;
+import payment.PaymentType;
 import app.pos.resources.StringResources;
 import model.PrinterModel;
 import app.printing2.ContextHolder;
@@ -278,7 +278,7 @@ public final class AxonTcpPrinter extends ReceiptPrinterBase {
          retryCount = 0;
          Bundle bundle = new Bundle();
          bundle.putString("PrinterMessage", this.transcript.concat("Printer is busy"));
-         this.eventLogger.logEvent("AxonPrinter", "print_fail_command", bundle);
+         this.exceptionTracker.logEvent("AxonPrinter", "print_fail_command", bundle);
          throw new PrinterException(8);
       }
 
@@ -302,7 +302,7 @@ public final class AxonTcpPrinter extends ReceiptPrinterBase {
       this.transcript = this.transcript.concat(new String(response).concat("\n"));
       Bundle bundle = new Bundle();
       bundle.putString("PrinterResponse", this.transcript);
-      this.eventLogger.logEvent("AxonPrinter", "print_fail_command", bundle);
+      this.exceptionTracker.logEvent("AxonPrinter", "print_fail_command", bundle);
       throw new PrinterException(8);
    }
 
@@ -759,7 +759,7 @@ public final class AxonTcpPrinter extends ReceiptPrinterBase {
             }
 
             this.printItemSummary(bill);
-            String orderHeader = ReceiptPrinter.buildOrderHeader(context, bill);
+            String orderHeader = ReceiptPrinter.getOrderDescription(context, bill);
             if (orderHeader != null) {
                this.printLine(3, orderHeader);
             }
@@ -855,7 +855,7 @@ public final class AxonTcpPrinter extends ReceiptPrinterBase {
 
    public final void printPromos(Bill bill) throws IOException, PrinterException {
       if (bill.getBillPromoList() != null && bill.getBillPromoList().size() > 0) {
-         BillingUtils.sortItems(bill.getBillPromoList());
+         BillingUtils.sortPromos(bill.getBillPromoList());
          this.printLine(1, this.context.getString(StringResources.applied_promo));
          Iterator promoIterator = bill.getBillPromoList().iterator();
 

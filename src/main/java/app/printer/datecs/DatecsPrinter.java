@@ -46,8 +46,8 @@ import app.bill.totals.BillCalculator;
 import app.bill.totals.BillingUtils;
 import app.bill.totals.CrashReporter;
 import app.bill.totals.PaymentPrinterUtilsKt;
-import bytes.ByteLists;
-import codec.ByteCodec;
+import com.google.common.primitives.Bytes;
+import com.google.common.io.BaseEncoding;
 import tracker.ExceptionTracker;
 import model.PrinterModel;
 import payment.PaymentType;
@@ -122,7 +122,7 @@ public final class DatecsPrinter extends ReceiptPrinterBase {
             }
             i++;
         }
-        byte[] bytes = ByteLists.toByteArray(linkedList2);
+        byte[] bytes = Bytes.toArray(linkedList2);
         return new String(bytes);
     }
 
@@ -184,7 +184,7 @@ public final class DatecsPrinter extends ReceiptPrinterBase {
             }
         }
         linkedList.remove(0);
-        byte[] bytes = ByteLists.toByteArray(linkedList);
+        byte[] bytes = Bytes.toArray(linkedList);
         new String(bytes);
         // readResponseFrame stops at 0x05, so the checksum and 0x03 are drained here. The next
         // command's reply then starts at its own leading byte. Every command method below does the
@@ -266,8 +266,8 @@ public final class DatecsPrinter extends ReceiptPrinterBase {
         InputStream inputStream = this.socket.getInputStream();
         // Readable form of the command, used only in the failure logs below.
         String message = bArr != null
-                ? ByteCodec.DEFAULT.encoding().encode(new byte[]{b}) + " " + new String(bArr) + "\n"
-                : ByteCodec.DEFAULT.encoding().encode(new byte[]{b}) + "\n";
+                ? BaseEncoding.base16().encode(new byte[]{b}) + " " + new String(bArr) + "\n"
+                : BaseEncoding.base16().encode(new byte[]{b}) + "\n";
         int i = this.sequenceNumber;
         this.sequenceNumber = i + 1;
         if (bArr != null) {
@@ -299,7 +299,7 @@ public final class DatecsPrinter extends ReceiptPrinterBase {
             i3 += add2[i4];
         }
         byte[] add3 = ArrayUtils.add(ArrayUtils.addAll(add2, encodeLength(i3)), (byte) 3);
-        System.out.println("REQUEST " + ByteCodec.DEFAULT.encoding().encode(add3));
+        System.out.println("REQUEST " + BaseEncoding.base16().encode(add3));
         outputStream.write(add3);
         outputStream.flush();
         // Skips 0x16 bytes until the reply starts.
@@ -411,7 +411,7 @@ public final class DatecsPrinter extends ReceiptPrinterBase {
                     if (billItem.getSku() != null && billItem.getSku().getItem() != null && billItem.getSku().getItem().getSoldByWeight().booleanValue()) {
                         str2 = "KG";
                     }
-                    printItem(itemDescription, BillCalculator.getUnitPrice(billItem, BillingUtils.decimalPlaces), i, bigDecimal2, billItem.getQuantity(), ((DepartmentPrinterMap) c.e(billItem, map)).getValue(), str2);
+                    printItem(itemDescription, BillCalculator.getUnitPrice(billItem, BillingUtils.decimalPlaces), i, bigDecimal2, billItem.getQuantity(), ((DepartmentPrinterMap) map.get(billItem.getDepartment().getId())).getValue(), str2);
                 } else if (billItem.getSubtotal()) {
                     BigDecimal bigDecimal2 = (BigDecimal) BillingUtils.getBillItemVariation(context, bill, billItem).second;
                     if (bigDecimal2.compareTo(bigDecimal) > 0) {
@@ -421,7 +421,7 @@ public final class DatecsPrinter extends ReceiptPrinterBase {
                     }
                     // Subtotal line, command 51. A nonzero variation is sent with its code and a
                     // dot as decimal separator.
-                    InputStream sendCommand = sendCommand((i == 0 ? "1\t1\t\t\t" : androidx.collection.c.b(i, "1\t1\t", "\t").append(BillingUtils.formatAmount(bigDecimal2).replace(",", ".")).append("\t").toString()).getBytes(), (byte) 51);
+                    InputStream sendCommand = sendCommand((i == 0 ? "1\t1\t\t\t" : new StringBuilder("1\t1\t").append(i).append("\t").append(BillingUtils.formatAmount(bigDecimal2).replace(",", ".")).append("\t").toString()).getBytes(), (byte) 51);
                     String extractPayload = extractPayload(readResponseFrame(sendCommand));
                     int read = sendCommand.read();
                     while (read != 3) {
@@ -437,7 +437,7 @@ public final class DatecsPrinter extends ReceiptPrinterBase {
                     }
                     // Refunds send negated unit price and quantity and never a variation. This is
                     // why the null variation is paired with code 0.
-                    printItem(ReceiptPrinting.getItemDescription(billItem), BillCalculator.getUnitPrice(billItem, BillingUtils.decimalPlaces).negate(), 0, null, billItem.getQuantity().negate(), ((DepartmentPrinterMap) c.e(billItem, map)).getValue(), str);
+                    printItem(ReceiptPrinting.getItemDescription(billItem), BillCalculator.getUnitPrice(billItem, BillingUtils.decimalPlaces).negate(), 0, null, billItem.getQuantity().negate(), ((DepartmentPrinterMap) map.get(billItem.getDepartment().getId())).getValue(), str);
                 }
                 if (billItem.getNote() != null) {
                     printTextLine(billItem.getNote());
@@ -447,7 +447,7 @@ public final class DatecsPrinter extends ReceiptPrinterBase {
     }
 
     public final void printBillSummary(Bill bill) throws PrinterException, IOException {
-        for (String str : wrapText(BillingUtils.getItemsTotal(bill.getItems()), 32, bill)) {
+        for (String str : buildCurrencyLines(BillingUtils.getItemsTotal(bill.getItems()), 32, bill)) {
             printLine(str);
         }
     }
@@ -620,7 +620,7 @@ public final class DatecsPrinter extends ReceiptPrinterBase {
                 } else if (bill.getOrderSummary() != null && bill.getOrderSummary().getRistoTable() != null) {
                     printLine(context.getString(StringResources.order_table, StringUtils.rightPad(bill.getOrderSummary().getRistoTable().getName(), 32)));
                 }
-                String buildOrderHeader = ReceiptPrinter.buildOrderHeader(context, bill);
+                String buildOrderHeader = ReceiptPrinter.getOrderDescription(context, bill);
                 if (buildOrderHeader != null) {
                     printLine(StringUtils.rightPad(buildOrderHeader, 32));
                 }
@@ -689,7 +689,7 @@ public final class DatecsPrinter extends ReceiptPrinterBase {
     }
 
     @Override
-    public final int getReceiptLineWidth() {
+    public final int getLineWidth() {
         return 32;
     }
 
@@ -811,7 +811,7 @@ public final class DatecsPrinter extends ReceiptPrinterBase {
 
     public final void printPromos(Bill bill) throws IOException, PrinterException {
         if (bill.getBillPromoList() != null && bill.getBillPromoList().size() > 0) {
-            BillingUtils.sortItems(bill.getBillPromoList());
+            BillingUtils.sortPromos(bill.getBillPromoList());
             printLine(this.context.getString(StringResources.applied_promo));
             Iterator it = bill.getBillPromoList().iterator();
             while (it.hasNext()) {

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.util.Base64;
 import android.util.Pair;
 
-import app.payment.BillChecks;
-import app.payment.PaymentChecks;
+import app.payment.ReceiptHelper;
+import app.payment.PaymentUtilsKt;
 
 import com.torvifen.cassanova.bl.bill.entity.Bill;
 import com.torvifen.cassanova.bl.bill.entity.BillCampaign;
@@ -45,11 +45,11 @@ import org.apache.commons.lang3.StringUtils;
 
 import app.pos.resources.StringResources;
 import qrcode.QrCodeGenerator;
-import s7.PaymentType;
+import payment.PaymentType;
 import app.bill.totals.BillCalculator;
 import app.bill.totals.BillingUtils;
 import app.bill.totals.CrashReporter;
-import app.bill.totals.PaymentPrinterUtils;
+import app.bill.totals.PaymentPrinterUtilsKt;
 import app.printing2.ContextHolder;
 import app.printing2.PrintOptions;
 import app.printing2.PrinterException;
@@ -118,7 +118,7 @@ public final class DitronPrinter extends ReceiptPrinterBase {
         String description = ReceiptPrinting.getItemDescription(item);
         StringBuilder sb = new StringBuilder();
         sb.append("VEND REP=");
-        sb.append(((DepartmentPrinterMap) androidx.compose.animation.c.e(item, departmentMapping)).getValue());
+        sb.append(((DepartmentPrinterMap) departmentMapping.get(item.getDepartment().getId())).getValue());
         sb.append(",");
         // QTY is omitted when the quantity equals one by value, so 1.00 counts as one. Decimal
         // commas become dots, e.g. "2,5" is sent as "2.5".
@@ -139,7 +139,7 @@ public final class DitronPrinter extends ReceiptPrinterBase {
      */
     public final void printItems(Bill bill, Map<String, DepartmentPrinterMap> departmentMapping) throws PrinterException, IOException {
         for (BillItem item : bill.getItems()) {
-            if (ReceiptPrinter.isSkippedItem(item) || isHiddenItem(item)) {
+            if (ReceiptPrinter.isNoFiscalPrint(item) || isZeroPriced(item)) {
                 continue;
             }
             if (!item.getSubtotal() && !item.getRefund()) {
@@ -168,7 +168,7 @@ public final class DitronPrinter extends ReceiptPrinterBase {
                 String description = ReceiptPrinting.truncateAscii(escapeQuotes(ReceiptPrinting.getItemDescription(item)), 40);
                 StringBuilder sb = new StringBuilder();
                 sb.append("VEND REP=");
-                sb.append(((DepartmentPrinterMap) androidx.compose.animation.c.e(item, departmentMapping)).getValue());
+                sb.append(((DepartmentPrinterMap) departmentMapping.get(item.getDepartment().getId())).getValue());
                 sb.append(",");
                 sb.append(item.getQuantity().compareTo(BigDecimal.ONE) != 0 ? " QTY=" + quantityFormat.format(item.getQuantity()).replace(",", ".") + "," : "");
                 sb.append(" PREZZO=");
@@ -323,7 +323,7 @@ public final class DitronPrinter extends ReceiptPrinterBase {
         String paymentCode;
         // Prepaid and fidelity card payments use code 4, bank checks 3, cash 1, and every other
         // type 5.
-        if (!PaymentChecks.isPrepaidPayment(payment) && !payment.getPaymentType().equals(PaymentType.FIDELITYCARD)) {
+        if (!PaymentUtilsKt.isToBeCollected(payment) && !payment.getPaymentType().equals(PaymentType.FIDELITYCARD)) {
             if (payment.getPaymentType().equals(PaymentType.BANKCHECK)) {
                 paymentCode = "3";
             } else if (payment.getPaymentType().equals(PaymentType.CASH)) {
@@ -347,7 +347,7 @@ public final class DitronPrinter extends ReceiptPrinterBase {
     public final void printNotes(Bill bill) throws PrinterException, IOException {
         // A blank attachment line always precedes the totals.
         printAttachmentLine("");
-        for (String str : buildTotalLines(BillingUtils.getItemsTotal(bill.getItems()), 40, bill)) {
+        for (String str : buildCurrencyLines(BillingUtils.getItemsTotal(bill.getItems()), 40, bill)) {
             printAttachmentLine(str);
         }
     }
@@ -393,7 +393,7 @@ public final class DitronPrinter extends ReceiptPrinterBase {
     public final void printPromos(Bill bill) throws IOException, PrinterException {
         if (bill.getBillPromoList() != null && bill.getBillPromoList().size() > 0) {
             // Sorts the bill's own promo list in place before printing it.
-            BillingUtils.sortItems(bill.getBillPromoList());
+            BillingUtils.sortPromos(bill.getBillPromoList());
             printAttachmentText(context.getString(StringResources.applied_promo));
             Iterator<BillPromo> it = bill.getBillPromoList().iterator();
             while (it.hasNext()) {
@@ -416,12 +416,12 @@ public final class DitronPrinter extends ReceiptPrinterBase {
     }
 
     @Override
-    public final int getLineLength() {
+    public final int getLineWidth() {
         return 40;
     }
 
     @Override
-    public final int getDescriptionLength() {
+    public final int getMaxNameLength() {
         return 30;
     }
 
@@ -590,13 +590,13 @@ public final class DitronPrinter extends ReceiptPrinterBase {
             sendCommand("CLEAR");
             sendCommand("CHIAVE REG");
             printItems(bill, departmentMapping);
-            if (BillChecks.hasFiscalIdentifier(bill)) {
+            if (ReceiptHelper.hasFiscalIdentifier(bill)) {
                 // A non-empty tax code takes precedence over the VAT number.
                 String fiscalCode = bill.getTaxCode() != null && !bill.getTaxCode().isEmpty() ? bill.getTaxCode() : bill.getVatNumber();
                 printTaxCode(fiscalCode);
             }
             sendCommand("ALLEG ON");
-            for (Payment payment : PaymentPrinterUtils.getReceiptPayments(bill, true, printerModel)) {
+            for (Payment payment : PaymentPrinterUtilsKt.getReceiptPayments(bill, true, printerModel)) {
                 // A payment prints unless its print flag is explicitly false.
                 if (payment.getPrint() == null || payment.getPrint()) {
                     printPaymentLine(payment);
@@ -605,7 +605,7 @@ public final class DitronPrinter extends ReceiptPrinterBase {
             if (withStoreName && bill.getUser() != null) {
                 printAttachmentText(context.getString(StringResources.operator_name, bill.getUser().getUsername()));
             }
-            String orderHeader = ReceiptPrinter.buildOrderHeader(context, bill);
+            String orderHeader = ReceiptPrinter.getOrderDescription(context, bill);
             if (orderHeader != null) {
                 printAttachmentText(StringUtils.rightPad(orderHeader, 40));
             }

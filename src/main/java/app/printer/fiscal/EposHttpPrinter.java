@@ -107,7 +107,7 @@ public final class EposHttpPrinter extends PrinterBase
             Bundle extras = new Bundle();
             extras.putString("PrinterRequest", lastRequest);
             extras.putString("PrinterResponse", lastResponse);
-            eventLogger.logEvent("EPOSIPrinter", "print_fail_command", extras);
+            exceptionTracker.logEvent("EPOSIPrinter", "print_fail_command", extras);
             throw new PrinterException(8);
         }
     }
@@ -162,23 +162,23 @@ public final class EposHttpPrinter extends PrinterBase
             switch(s)
             {
             case 0:
-                cmd.setEmphasis("1");
+                cmd.setEm("1");
                 break;
 
             case 3:
-                cmd.setEmphasis("0");
-                cmd.setUnderline("0");
+                cmd.setEm("0");
+                cmd.setUl("0");
                 cmd.setReverse("0");
                 break;
 
             case 1:
-                cmd.setEmphasis("0");
-                cmd.setUnderline("0");
+                cmd.setEm("0");
+                cmd.setUl("0");
                 cmd.setReverse("0");
                 break;
 
             case 2:
-                cmd.setUnderline("1");
+                cmd.setUl("1");
                 break;
 
             case 4:
@@ -187,7 +187,7 @@ public final class EposHttpPrinter extends PrinterBase
             }
         }
 
-        cmd.setText(text);
+        cmd.setValue(text);
         commands.add(cmd);
     }
 
@@ -201,14 +201,14 @@ public final class EposHttpPrinter extends PrinterBase
     {
         // Every barcode is followed by a newline and a cut, so it always ends the paper.
         Symbol symbol = new Symbol();
-        symbol.setDefaultType();
-        symbol.setDefaultWidth();
-        symbol.setDefaultHeight();
-        symbol.setDefaultSize();
-        symbol.setData(id);
+        symbol.setTypeQrcode();
+        symbol.setWidthFive();
+        symbol.setLevelM();
+        symbol.setAlignCenter();
+        symbol.setValue(id);
         commands.add(symbol);
         TextCommand cmd = new TextCommand();
-        cmd.setText("\n");
+        cmd.setValue("\n");
         commands.add(cmd);
         commands.add(new Cut());
     }
@@ -224,7 +224,7 @@ public final class EposHttpPrinter extends PrinterBase
             Bundle extras = new Bundle();
             extras.putString("PrinterRequest", lastRequest);
             extras.putString("PrinterResponse", lastResponse);
-            eventLogger.logEvent("EPOSIPrinter", "print_fail_command", extras);
+            exceptionTracker.logEvent("EPOSIPrinter", "print_fail_command", extras);
             throw new PrinterException(8);
         }
     }

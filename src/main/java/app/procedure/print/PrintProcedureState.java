@@ -21,6 +21,6 @@ public final class PrintProcedureState extends BaseProcedure {
 
     @Override
     public final BaseStep createInitialStep() {
-        return new PrintPrepareStep(this, this.context);
+        return new PrintPrepareStep(this, this.mContext);
     }
 }

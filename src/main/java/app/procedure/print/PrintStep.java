@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import billtype.BillType;
+import billing.BillType;
 
 import com.torvifen.cassanova.bl.documents.entity.DocumentNumbering;
 import com.torvifen.cassanova.bl.invoice.entity.Invoice;
@@ -21,7 +21,7 @@ import app.procedure.StepProcedure;
 
 import app.res.StringIds;
 
-import app.sorting.ServiceException;
+import app.exceptions.StorageException;
 
 import app.procedure.StepCallback;
 import app.procedure.StepNavigator;
@@ -84,7 +84,7 @@ public final class PrintStep extends StepProcedure implements StepCallback {
             try {
                 StorageHandle handle = StorageHandle.getInstance();
                 handle.saveBill(invoice.getBill().setBillType(BillType.INVOICE), null, invoice, null);
-            } catch (ServiceException e) {
+            } catch (StorageException e) {
                 reportFailure(e);
                 throw null;
             }

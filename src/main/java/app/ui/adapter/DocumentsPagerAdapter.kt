@@ -64,10 +64,10 @@ class DocumentsPagerAdapter(activity: BaseActivity?,
      * These delegates live as long as the pager, so a page that is destroyed and instantiated
      * again reattaches the same adapter instance.
      */
-    private val receiptsAdapter = DocumentDelegate(openBillDetailListener)
-    private val invoicesAdapter = InvoiceDelegate(openBillAction)
-    private val reconciliationsAdapter = BillItemDelegate()
-    private val creditNotesAdapter = DocumentsDelegate(openBillItemsListener)
+    val receiptsAdapter = DocumentDelegate(openBillDetailListener)
+    internal val invoicesAdapter = InvoiceDelegate(openBillAction)
+    val reconciliationsAdapter = BillItemDelegate()
+    internal val creditNotesAdapter = DocumentsDelegate(openBillItemsListener)
     private val receiptScrollListener = receiptScrollListener
     private val reconciliationScrollListener = reconciliationScrollListener
     private val invoiceScrollListener = invoiceScrollListener
@@ -152,4 +152,13 @@ class DocumentsPagerAdapter(activity: BaseActivity?,
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         (obj as? View)?.let {  container.removeView(it) }
     }
+
+    /** The loaded rows of each page's list, as the documents screen hands them over. */
+    fun submitBills(items: List<Any?>) = receiptsAdapter.submitList(items.filterIsInstance<DocumentDescription>())
+
+    fun submitPendingBills(items: List<Any?>) = invoicesAdapter.submitList(items.filterIsInstance<DocumentDescription>())
+
+    fun submitClosedBills(items: List<Any?>) = reconciliationsAdapter.submitList(items.filterIsInstance<DocumentDescription>())
+
+    fun submitDraftBills(items: List<Any?>) = creditNotesAdapter.submitList(items.filterIsInstance<DocumentDescription>())
 }

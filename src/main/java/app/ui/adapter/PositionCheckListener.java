@@ -3,7 +3,7 @@ package app.ui.adapter;
 import android.widget.CompoundButton;
 
 import app.billing.BillItemState;
-import app.ui.FragmentActionFunction;
+import kotlin.jvm.functions.Function2;
 
 public final class PositionCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final BillItemState owner;
@@ -20,7 +20,7 @@ public final class PositionCheckListener implements CompoundButton.OnCheckedChan
      */
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        FragmentActionFunction documentSettings = this.owner.documentSettings;
+        Function2<Object, Object, Object> documentSettings = this.owner.documentSettings;
         if (documentSettings != null) {
             documentSettings.invoke(position, isChecked);
         }

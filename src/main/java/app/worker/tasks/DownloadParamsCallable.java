@@ -34,8 +34,8 @@ public final class DownloadParamsCallable implements Callable {
         Object obj = this.this_;
         if (i != 0) {
             PagedQuery pagedQuery = (PagedQuery) obj;
-            pagedQuery.loading.set(false);
-            pagedQuery.requests.send(1);
+            pagedQuery.finished.set(false);
+            pagedQuery.pageSubject.onNext(1);
             return Unit.INSTANCE;
         } else if (StoreInitializer.readCredentials(((PaxStoreWorker) obj).context) == null) {
             return Boolean.FALSE;

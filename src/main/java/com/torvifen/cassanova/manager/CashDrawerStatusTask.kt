@@ -22,7 +22,10 @@ import app.inventory.model.Inventory
 import app.inventory.model.InventoryResponse
 import app.inventory.model.InventoryType
 import app.billing.EntryComparator
-import r7.DrawerOperationResult
+import drawerstatus.DrawerOperationResult
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.functions.Action
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.printing2.CashChangePrinter
 import java.math.BigDecimal
 import java.util.Currency
@@ -38,7 +41,7 @@ class GetStatusTask(
     private val cashinfinityAutomaticDrawer: CashinfinityAutomaticDrawer,
     /** The Amount. */
     private val amount: BigDecimal
-) : ni.a_2 {
+) : Action {
 
     /** Cash infinity drawer status object. */
     private val status: AutomaticDrawerStatus
@@ -119,7 +122,7 @@ class GetStatusTask(
                                     // first() throws on an empty type 3 denomination list. The
                                     // catch below turns that into error code -1.
                                     val currency =
-                                        Currency.getInstance(coinsOptional.getDenominationList().first().currency())
+                                        Currency.getInstance(coinsOptional.getDenominationList().first().currency)
                                             .symbol
                                     val banknotes =
                                         notesOptional.getDenominationList().mapNotNull(c2.c::m)
@@ -128,7 +131,7 @@ class GetStatusTask(
                                     // denominations whose value is "1" are kept. Every kept entry
                                     // is copied with its third field set to 0.
                                     val maxCoins = coinsOptional.getDenominationList().asSequence()
-                                        .filter { coin -> !useMaxCoins || coin.value() == "1" }
+                                        .filter { coin -> !useMaxCoins || coin.value == "1" }
                                         .mapNotNull(c2.c::m).map { entry ->
                                             entry.copy(
                                                 entry.amount,
@@ -170,7 +173,7 @@ class GetStatusTask(
                                     // The type 4 list holds both kinds of denomination. It is
                                     // split here by DenominationType, and entries of any other
                                     // type appear in neither inventory.
-                                    val coinEntries = banknotes.filter { it.type == DenominationType.COIN }
+                                    val coinEntries = banknotes.filter { it.denominationType == DenominationType.COIN }
                                     val coinAmount = coinEntries.map { coin ->
                                         coin.amount.multiply(
                                             BigDecimal.valueOf(
@@ -191,7 +194,7 @@ class GetStatusTask(
                                         currency
                                     )
 
-                                    val banknoteEntries = banknotes.filter { it.type == DenominationType.BANKNOTE }
+                                    val banknoteEntries = banknotes.filter { it.denominationType == DenominationType.BANKNOTE }
                                     val banknoteAmount = banknoteEntries.map { note ->
                                         note.amount.multiply(
                                             BigDecimal.valueOf(
@@ -221,7 +224,7 @@ class GetStatusTask(
                                     // The event is posted only when at least one type 4
                                     // denomination has quantity 0.
                                     if (emptyEntries.isNotEmpty()) {
-                                        manager.events.post(EmptyDenominationsEvent(emptyEntries))
+                                        manager.eventSubject.onNext(EmptyDenominationsEvent(emptyEntries))
                                     }
                                     ir = InventoryResponse(inventoryReply.errorCode(), inventories)
                                 } else {
@@ -240,9 +243,9 @@ class GetStatusTask(
                         // -1 with no inventories.
                         ir = InventoryResponse(-1, emptyList())
                     }
-                    // A dispense is attempted only when ir.total is 0. Any other value ends as
+                    // A dispense is attempted only when ir.result is 0. Any other value ends as
                     // FAILURE without contacting the device again.
-                    if (ir.total == 0) {
+                    if (ir.result == 0) {
                         val automaticDrawerRequest =
                             ChangeDispenseRequest()
                         automaticDrawerRequest.setTime(CashinfinityManager.currentTime())
@@ -273,9 +276,9 @@ class GetStatusTask(
                                         status.paid,
                                         amount
                                     )
-                                si.e(si.a_2(printCashChangeTask).d(dj.a_2.c))
-                                    .d(dj.a_2.c)
-                                    .a()
+                                Completable.fromAction { printCashChangeTask.print(null) }.subscribeOn(Schedulers.io())
+                                    .onErrorComplete()
+                                    .subscribe()
                                 status.automaticDrawerResponse =
                                     if (cancelled.get()) DrawerOperationResult.CANCELED else DrawerOperationResult.OK
                             }
@@ -291,9 +294,9 @@ class GetStatusTask(
                                     )
                                 // The drawer result is set from the cancelled flag after this
                                 // print is started.
-                                si.e(si.a_2(printCashChangeFull).d(dj.a_2.c))
-                                    .d(dj.a_2.c)
-                                    .a()
+                                Completable.fromAction { printCashChangeFull.print(null) }.subscribeOn(Schedulers.io())
+                                    .onErrorComplete()
+                                    .subscribe()
                                 status.automaticDrawerResponse =
                                     if (cancelled.get()) DrawerOperationResult.CANCELED else DrawerOperationResult.OK
                             }
@@ -311,9 +314,9 @@ class GetStatusTask(
                                         context,
                                         delivered, notDelivered, change
                                     )
-                                si.e(si.a_2(printCashChangeShort).d(dj.a_2.c))
-                                    .d(dj.a_2.c)
-                                    .a()
+                                Completable.fromAction { printCashChangeShort.print(null) }.subscribeOn(Schedulers.io())
+                                    .onErrorComplete()
+                                    .subscribe()
                                 status.automaticDrawerResponse =
                                     if (cancelled.get()) DrawerOperationResult.CANCELED else DrawerOperationResult.OK
                             }

@@ -5,8 +5,8 @@ import com.torvifen.cassanova.bl.reconciliation.entity.Reconciliation
 import com.torvifen.cassanova.bl.reconciliation.entity.impl.ReconciliationFilterImpl
 import com.torvifen.cassanova.bl.util.entity.StorageResponse
 import com.torvifen.cassanova.bl.util.entity.impl.StorageResponseImpl
-import criteria.FieldSelection
-import criteria.SortOrder
+import app.selection.FieldSelection
+import app.selection.SortOrder
 import app.dao.AppException
 import paging.PagedResult
 import app.sqlite.CustomPaymentReader
@@ -54,7 +54,7 @@ object ReconciliationStorage {
     @Throws(ServiceException::class)
     fun save(model: Reconciliation, db: SQLiteDatabase): StorageResponse {
         val filter = ReconciliationFilterImpl()
-        filter.id = arrayOf(model.id)
+        filter.ids = arrayOf(model.id)
 
         val reconciliationRetriever = SqliteReconciliationRetriever(db)
         // Only totalCount is read, so no paging, selection, order or tax/user services are needed

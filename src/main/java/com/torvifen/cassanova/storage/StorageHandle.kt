@@ -764,8 +764,8 @@ class StorageHandle @Inject constructor(
         @JvmStatic
         @Throws(StorageException::class)
         fun getDocuments(
-            limit: Int?,
             offset: Int?,
+            limit: Int?,
             sortOrder: SortOrder?,
             fieldSelection: FieldSelection?,
             filter: DocumentFilterImpl?,

@@ -115,6 +115,7 @@ import app.sqlite2.OutgoingMovementWriter;
 import app.result.QueryResult;
 import app.service.ServiceException;
 import app.settings2.SettingKey;
+import mapping.BillDaoMapper;
 import memo.QueryOptions;
 import tracker.ExceptionTracker;
 
@@ -191,7 +192,8 @@ public class StorageManager {
     }
 
     // ===== Writes =====
-    // Each save maps the entity onto its DAO row by property name (see toDao), stamps the clock
+    // Each save maps the entity onto its DAO row through the entity's own mapper where there is
+    // one (BillDaoMapper), else by property name (see toDao), stamps the clock
     // that resolveClock gives and writes the whole row through the table's writer values: over
     // the stored row with the same id, or as a new row.
 
@@ -274,12 +276,12 @@ public class StorageManager {
     }
 
     public final void saveBill(Bill entity, SQLiteDatabase db) throws ServiceException {
-        save(false, entity, new DAOBillImpl(), "bill", BillStore::implToValues, db);
+        write(false, entity, BillDaoMapper.toDao(entity), "bill", BillStore::implToValues, db);
     }
 
     /** Writes the bill's row over the stored bill with its id. */
     public final void updateBill(Bill entity, SQLiteDatabase db) throws ServiceException {
-        DAOBillImpl dao = toDao(entity, new DAOBillImpl());
+        DAOBillImpl dao = BillDaoMapper.toDao(entity);
         dao.setClock(resolveClock(false, entity, db, "bill"));
         ContentValues values = BillStore.implToValues(dao);
         values.remove("\"id\"");
@@ -364,7 +366,14 @@ public class StorageManager {
      * the row: an update of the stored row with its id, else an insert.
      */
     final <D> StorageResponse save(boolean externalSync, Object entity, D dao, String table, Function<D, ContentValues> values, SQLiteDatabase db) throws ServiceException {
-        toDao(entity, dao);
+        return write(externalSync, entity, toDao(entity, dao), table, values, db);
+    }
+
+    /**
+     * As save, for a DAO row that the entity's own mapper has already filled (BillDaoMapper for
+     * bills); the reflective copy serves the entities that have no mapper.
+     */
+    final <D> StorageResponse write(boolean externalSync, Object entity, D dao, String table, Function<D, ContentValues> values, SQLiteDatabase db) throws ServiceException {
         if (entity instanceof SynchronizedEntity) {
             Long clock = resolveClock(externalSync, (SynchronizedEntity) entity, db, table);
             ((SynchronizedEntity) entity).setClock(clock);

@@ -63,6 +63,9 @@ import app.util5.DeviceLicenseUtils
 import app.util5.CurrencyRounding
 
 import app.model.VariationType
+import com.teamsystem.cassaessential.R
+import com.torvifen.cassanova.bl.items.entity.Item
+import com.torvifen.cassanova.bl.keypad.statemachine.entity.impl.EventNewLineImpl
 
 /**
  * Holds the current bill and rebuilds its derived rows (discount, rounding, promo subtotals) after
@@ -162,7 +165,8 @@ class BillMachine @Inject constructor(
     }
 
     /**
-     * EventRemoveItems always reports true; any error in the handlers is turned into false.
+     * EventRemoveItems and the events of the bill rules report true; any error in the handlers is
+     * turned into false.
      */
     fun handleEvent(event: Event): Observable<Boolean> {
         return Observable.fromCallable {
@@ -172,7 +176,11 @@ class BillMachine @Inject constructor(
                     true
                 }
                 is EventUpdateLastItem -> updateLastItem(event)
-                else -> false
+                else -> {
+                    // Every other event (new lines, discounts, subtotal, reset) runs the bill rules.
+                    BillTaskCallable(1, this, event).call()
+                    true
+                }
             }
         }
             .subscribeOn(Schedulers.io())
@@ -551,8 +559,37 @@ class BillMachine @Inject constructor(
         Observable.fromCallable(BillTaskCallable(1, this, event) as java.util.concurrent.Callable<Any>)
             .subscribeOn(Schedulers.io())
 
+    /** Items picked on the items tab on their way into the bill; the bill screen hands each to updateCart. */
+    val cart: PublishSubject<Item> = PublishSubject.create()
+
+    /** Each item that updateCart put into the bill. */
+    val itemAdded: PublishSubject<Item> = PublishSubject.create()
+
+    /** The total's label after each change of the bill: how many rows it has. */
+    val updatesFlowable: Observable<BillUpdate> = updateSignal.map {
+        BillUpdate(application.getString(R.string.bill_total_label, getCurrentBill().items?.count { it?.subtotal != true } ?: 0))
+    }
+
+    /** The bill's total, as its summary shows it, after each change. */
+    fun changes(): Observable<String> = billState.map { it.controller.summary }
+
+    /**
+     * Adds one unit of the item's first SKU as a new line, as a scanned SKU is added; an item
+     * without SKUs adds nothing.
+     */
+    fun updateCart(item: Item) {
+        val sku = item.sku?.firstOrNull() ?: return
+        if (sku.item == null) sku.setItem(item)
+        val line = BillItemImpl().setIdSku(sku.id).setIdTax(item.department?.idTax).setTax(item.department?.tax).setSku(sku).setMenu(false).setRefund(false).setIdDepartment(item.idDepartment).setDepartment(item.department).setPrice(BillingUtils.getSkuPrice(null, sku)).setQuantity(BigDecimal.ONE).setRisto(false).setComposition(false).setCoverCharge(false).setSubtotal(false).setId(DeviceLicenseUtils.newUuid())
+        BillTaskCallable(1, this, EventNewLineImpl(line, true)).call()
+        itemAdded.onNext(item)
+    }
+
     fun notifyUpdate() {
         // A new object on each call makes every notification a distinct value.
         updateSignal.onNext(Object())
     }
 }
+
+/** The bill bar's total label, published after every change of the bill. */
+class BillUpdate(val label: String)

@@ -53,14 +53,11 @@ class PrinterMachine @Inject constructor(
     }
 
     /**
-     * The ValidationErrors of the form, else the Failures of storing it; empty when the printer
-     * was saved.
+     * The ValidationErrors of the form, else the Failures of storing it (PrinterReadinessCheck
+     * stores a valid form through CoverChargeService); empty when the printer was saved.
      */
     fun save(): List<Any> {
         @Suppress("UNCHECKED_CAST")
-        val errors = PrinterReadinessCheck(this).call() as List<Any>
-        if (errors.isNotEmpty()) return errors
-        val data = printerData.value ?: return listOf(ValidationError.MODEL_MISSING)
-        return CoverChargeService.savePrinterConfig(storageHandle, application, data)
+        return PrinterReadinessCheck(this).call() as List<Any>
     }
 }

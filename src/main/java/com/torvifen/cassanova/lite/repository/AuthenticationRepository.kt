@@ -1,5 +1,6 @@
 package com.torvifen.cassanova.lite.repository
 
+import com.torvifen.cassanova.bl.service.entity.AccessToken
 import com.torvifen.cassanova.manager.AuthenticationManager
 
 import api.CassanovaService
@@ -14,4 +15,10 @@ class AuthenticationRepository @Inject constructor(
     private val authenticationManager: AuthenticationManager,
 ) {
 
+    /**
+     * Signs in with the credentials stored with the device's account, or with the given ones when
+     * no account is stored yet.
+     */
+    fun signIn(username: String, password: String): AccessToken =
+        backendService.authenticate(authenticationManager.credentials ?: backendService.createCredentials(username, password))
 }

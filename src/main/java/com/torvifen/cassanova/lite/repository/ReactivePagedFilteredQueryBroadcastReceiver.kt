@@ -7,7 +7,7 @@ import android.content.Intent
 import useractions.PagedQuery
 
 class ReactivePagedFilteredQueryBroadcastReceiver(
-    private val query: PagedQuery<*, *>
+    private val query: PagedQuery
 ) : BroadcastReceiver() {
 
     /**
@@ -15,7 +15,7 @@ class ReactivePagedFilteredQueryBroadcastReceiver(
      * observeChanges.
      */
     override fun onReceive(context: Context, intent: Intent) {
-        query.observeChanges().o().apply { query.disposables.a(this) }
+        query.observeChanges().subscribe().apply { query.disposables.add(this) }
     }
 
 }

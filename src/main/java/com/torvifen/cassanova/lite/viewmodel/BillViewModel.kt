@@ -3,14 +3,31 @@ package com.torvifen.cassanova.lite.viewmodel
 import app.billing.DisposableViewModel
 import app.payment2.ProcedureState
 import app.payment2.ProcedureStatusInfo
+import app.bill.totals.BillingUtils
+import app.procedure.PaxDeviceType
+import app.procedure.PaxPayRequest
+import com.torvifen.cassanova.bl.keypad.statemachine.entity.impl.InputCancelImpl
 import com.torvifen.cassanova.bl.keypad.statemachine.entity.impl.InputDigitImpl
+import com.torvifen.cassanova.bl.keypad.statemachine.entity.impl.InputDotImpl
+import com.torvifen.cassanova.bl.keypad.statemachine.entity.impl.InputImpl
+import com.torvifen.cassanova.bl.keypad.statemachine.entity.impl.InputMultiplyImpl
+import com.torvifen.cassanova.bl.keypad.statemachine.entity.impl.InputPercentageVariationImpl
+import com.torvifen.cassanova.bl.keypad.statemachine.entity.impl.InputVariationImpl
+import com.torvifen.cassanova.bl.payment.entity.impl.PaymentImpl
+import payment.PaymentType
 import com.torvifen.cassanova.lite.common.BillMachine
 import com.torvifen.cassanova.lite.common.EventReset
+import com.torvifen.cassanova.lite.common.EventSubTotal
 import com.torvifen.cassanova.lite.common.InvoiceProcedureMachine
 import com.torvifen.cassanova.lite.common.KeypadMachine
 import com.torvifen.cassanova.lite.common.ReceiptProcedureMachine
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
+import com.teamsystem.cassaessential.R
+import app.payment2.BillModel
+import com.torvifen.cassanova.lite.ui.fragment.BillFragmentDirections
+import io.reactivex.rxjava3.subjects.PublishSubject
 import javax.inject.Inject
 import app.callbacks.FlowSchedulers
 
@@ -26,7 +43,7 @@ class BillViewModel @Inject constructor(
         // into disposables so it ends with this view model. Each keypad event goes to the bill.
         val keypadSubscription = keypadMachine.events.serialize()
             .subscribeOn(FlowSchedulers.io2())
-            .concatMap { event -> billMachine.handleEvent(event) }
+            .concatMap { event -> billMachine.dispatch(event) }
             .subscribe()
         disposables.add(keypadSubscription)
 
@@ -60,7 +77,7 @@ class BillViewModel @Inject constructor(
      * A finished receipt or invoice closes the bill, so the screen starts a new, empty one.
      */
     fun onProcedureStatus(status: ProcedureStatusInfo): Observable<Boolean> =
-        if (status.status == ProcedureState.FINISHED) billMachine.handleEvent(EventReset())
+        if (status.status == ProcedureState.FINISHED) billMachine.dispatch(EventReset()).map { true }
         else Observable.just(false)
 
     /**
@@ -68,6 +85,73 @@ class BillViewModel @Inject constructor(
      * inputFlow.
      */
     fun inputDigit(digit: String) = keypadMachine.inputFlow(InputDigitImpl(0, 0).also { it.digit = digit })
+
+    /** The bill as the items tab sees it: the items that entered it and its total after each change. */
+    val cart: BillMachine get() = billMachine
+
+    // The keypad keys of the departments tab: each runs one input through the keypad machine.
+    fun onDigit(digit: String) = runInput(InputDigitImpl(0, 0).also { it.digit = digit })
+
+    fun onDecimal() = runInput(InputDotImpl(0, 0))
+
+    fun onTimes() = runInput(InputMultiplyImpl(0, 0))
+
+    /** A discount of the typed amount on the last line. */
+    fun onMinus() = runInput(InputVariationImpl(0, 0).setIsNegative(true))
+
+    /** A discount of the typed percentage on the last line. */
+    fun onPercentMinus() = runInput(InputPercentageVariationImpl(0, 0).setIsNegative(true))
+
+    fun onDelete() = runInput(InputCancelImpl(0, 0))
+
+    /** A long press on delete clears the whole entry. */
+    fun onClear() = keypadMachine.reset()
+
+    private fun runInput(input: InputImpl) {
+        disposables.add(keypadMachine.inputFlow(input).subscribe())
+    }
+
+    /**
+     * What the bill keys ask the host activity to show: a tab by its menu id, or directions within
+     * the tab shown.
+     */
+    val billRequests: PublishSubject<Any> = PublishSubject.create()
+
+    /** The bill bar's total key opens the bill tab. */
+    fun nextBill() = billRequests.onNext(R.id.billNavigation)
+
+    /** The bill's back key returns to the items tab. */
+    fun showPreviousTotal() = billRequests.onNext(R.id.itemNavigation)
+
+    /** The bill's next step is its payment, the whole total in cash, as the bill bar's cash key. */
+    fun showNextTotal() = payWithCash()
+
+    /** Other payments take their amount on the keypad dialog, as the bill bar's other key. */
+    fun showOtherPayments() = billRequests.onNext(BillFragmentDirections.ToKeypadDialog(null, null))
+
+    /** Closes the rows so far with a subtotal row. */
+    fun addSubtotal(): Completable = billMachine.dispatch(EventSubTotal()).ignoreElements()
+
+    /** The bill's model after each change, on the main thread: the detail screen shows its total. */
+    val billState: Observable<BillModel> get() = observeState()
+
+    // The bill bar's payment keys: the whole total paid one way, printed by the receipt procedure.
+    fun payWithCash() = pay(PaymentType.CASH, null)
+
+    fun payWithCards() = pay(PaymentType.CREDITCARD, null)
+
+    /** QR payments are taken by the PAX pay desk app, which reports the payment itself. */
+    fun payWithQr() = pay(null, PaxPayRequest(PaxDeviceType.PAX_PAY_DESK))
+
+    /** An empty bill has nothing to pay; a receipt procedure already running takes no second one. */
+    private fun pay(type: PaymentType?, paxPayRequest: PaxPayRequest?) {
+        val bill = billMachine.getCurrentBill()
+        if (bill.items.isNullOrEmpty() || receiptProcedureMachine.statusSubject.value?.status == ProcedureState.STARTED) return
+        bill.payments = if (type == null) mutableListOf() else mutableListOf(
+            PaymentImpl().setIdBill(bill.id).setPaymentType(type).setAmount(BillingUtils.getItemsTotal(bill.items))
+        )
+        disposables.add(receiptProcedureMachine.startProcedure(bill, paxPayRequest).subscribe())
+    }
 
     /**
      * The procedure machines hold their own disposables, separate from this view model's, so they

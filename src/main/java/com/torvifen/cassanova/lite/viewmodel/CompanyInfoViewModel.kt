@@ -2,6 +2,7 @@ package com.torvifen.cassanova.lite.viewmodel
 
 import android.app.Application
 import app.billing.BaseViewModel
+import app.billing.BillTaskCallable
 import com.torvifen.cassanova.bl.managment.entity.CompanyInfo
 import com.torvifen.cassanova.bl.managment.entity.impl.CompanyInfoImpl
 import com.torvifen.cassanova.storage.StorageHandle
@@ -36,4 +37,16 @@ class CompanyInfoViewModel @Inject constructor(
         disposables.add(disposable)
     }
 
+    // The edit fields write into the loaded company info; nothing is published, so the form is not
+    // filled again while it is typed in.
+    fun setMail(mail: String) {
+        companyInfoSubject.value?.setEmail(mail)
+    }
+
+    fun setBusinessName(name: String) {
+        companyInfoSubject.value?.setName(name)
+    }
+
+    /** Saves the company info when it is valid; returns what is still missing (empty once saved). */
+    fun saveCompany(): List<*> = BillTaskCallable(0, this, { _: CompanyInfo -> }).call() as List<*>
 }

@@ -4,10 +4,16 @@ import android.app.Application
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.billing.DisposableViewModel
 import app.billing.HomeItemImagesFunction
+import app.billing.HomeItemLayoutType
+import app.ui.adapter.ItemType
+import app.ui.adapter.ModeLabel
 import app.billing.KeyHolder
 import app.support.createSyncEventFilter
 import com.torvifen.cassanova.bl.items.entity.Category
 import com.torvifen.cassanova.bl.items.entity.Item
+import com.torvifen.cassanova.bl.keypad.statemachine.entity.Event
+import com.torvifen.cassanova.lite.common.EventRemoveLastItem
+import com.torvifen.cassanova.lite.common.EventUpdateLastItem
 import com.torvifen.cassanova.lite.repository.LayoutRepository
 import com.torvifen.cassanova.lite.repository.ReactiveQuery
 import com.torvifen.cassanova.manager.CurrencyManager
@@ -15,6 +21,7 @@ import com.torvifen.cassanova.storage.StorageHandle
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
+import variation.VariationMode
 import javax.inject.Inject
 
 /**
@@ -37,6 +44,19 @@ class HomeItemsViewModel @Inject constructor(
 
     /** Each item the user adds, for the bill to take. */
     val itemAdded: PublishSubject<Item> = PublishSubject.create()
+
+    /** The tiles' layout, as LayoutRepository stored it. */
+    val layoutType: BehaviorSubject<HomeItemLayoutType> = BehaviorSubject.create()
+
+    /** Changes of the bill asked for on this tab (last row removed, a variation), for the bill to run. */
+    val billEvents: PublishSubject<Event> = PublishSubject.create()
+
+    /** The variation panel's choices: a discount or a surcharge, as an amount or a percentage. */
+    @Volatile
+    var variationType: ItemType = ItemType.DISCOUNT
+
+    @Volatile
+    var variationMode: VariationMode = VariationMode.ABSOLUTE
 
     /** The chosen category; null shows the items of every category. */
     @Volatile
@@ -74,6 +94,34 @@ class HomeItemsViewModel @Inject constructor(
 
     fun addLastProduct() {
         lastProduct.value?.let { itemAdded.onNext(it) }
+    }
+
+    fun onLayoutLoaded(layout: HomeItemLayoutType) {
+        layoutType.onNext(layout)
+        refresh().subscribe().let(disposables::add)
+    }
+
+    /** Removes the bill's last removable row. */
+    fun deleteLastProduct() = billEvents.onNext(EventRemoveLastItem())
+
+    /** The typed value varies the bill's last row; a value that is not a number changes nothing. */
+    fun applyVariation(text: String) {
+        val value = text.trim().replace(',', '.').toBigDecimalOrNull() ?: return
+        billEvents.onNext(EventUpdateLastItem(1, value, variationMode, variationType))
+    }
+
+    /** Back to the panel's first choices: an amount off. */
+    fun resetVariation() {
+        variationType = ItemType.DISCOUNT
+        variationMode = VariationMode.ABSOLUTE
+    }
+
+    fun selectVariationType(selection: Any) {
+        (selection as? ModeLabel)?.let { variationType = it.mode }
+    }
+
+    fun selectVariationMode(selection: Any) {
+        (selection as? VariationMode)?.let { variationMode = it }
     }
 
     companion object {

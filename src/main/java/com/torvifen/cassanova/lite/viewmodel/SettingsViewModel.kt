@@ -1,6 +1,7 @@
 package com.torvifen.cassanova.lite.viewmodel
 
 import android.app.Application
+import android.content.Intent
 import com.teamsystem.cassaessential.R
 import java.text.DateFormat
 import java.util.Date
@@ -10,6 +11,9 @@ import com.torvifen.cassanova.lite.repository.ActivationRepository
 import com.torvifen.cassanova.lite.repository.ThemeRepository
 import com.torvifen.cassanova.lite.ui.notification.AppNotification
 import com.torvifen.cassanova.sync.repository.SyncRepository
+import messaging.screen.MessagingLauncher
+import timber.log.Timber
+import zendesk.android.ZendeskCredentials
 import javax.inject.Inject
 
 /**
@@ -43,4 +47,32 @@ class SettingsViewModel @Inject constructor(
         } else {
             application.getString(R.string.settings_sync_never)
         }
+
+    /** The hidden debug buttons: they force the app's debug log on and off. */
+    val forceDebugWatch = ForceDebugWatch()
+
+    /**
+     * The customer service row opens the messaging screen of the app's support channel (the
+     * channel key the app initializes the messaging SDK with).
+     */
+    fun settingsClicksTransformer(click: Unit): Intent =
+        MessagingLauncher(application, ZendeskCredentials(application.getString(R.string.zendesk_channel_key))).intent
+
+    /**
+     * While enabled, the app's debug and verbose log lines are printed too (a debug tree is
+     * planted in Timber); disable uproots it.
+     */
+    class ForceDebugWatch {
+        private val tree = Timber.DebugTree()
+
+        @Synchronized
+        fun enable() {
+            if (!Timber.forest().contains(tree)) Timber.plant(tree)
+        }
+
+        @Synchronized
+        fun disable() {
+            if (Timber.forest().contains(tree)) Timber.uproot(tree)
+        }
+    }
 }

@@ -7,6 +7,11 @@ import com.torvifen.cassanova.lite.common.WizardMachine
 import com.torvifen.cassanova.lite.model.WizardData
 import com.torvifen.cassanova.lite.repository.ActivationRepository
 import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.core.Single
+import app.billing.ViewModelDataTask
+import app.printing.PrintTask
+import model.PrinterModel
+import java.util.concurrent.Callable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import javax.inject.Inject
 import tracker.ExceptionTracker
@@ -65,4 +70,11 @@ class WizardViewModel @Inject constructor(
             }
         }
     }
+
+    /** The device as the wizard page registers it (ViewModelDataTask kind 2). */
+    fun getDeviceDetails(): Single<Any> = Single.fromCallable(ViewModelDataTask(this, 2) as Callable<Any>)
+
+    /** Asks the printer of that model at that address for its serial number (PrintTask mode 1). */
+    fun printerSerialNumber(model: PrinterModel, printerIp: String): Single<Any> =
+        Single.fromCallable(PrintTask(model, this, printerIp, 1))
 }

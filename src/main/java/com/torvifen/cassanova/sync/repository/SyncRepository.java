@@ -13,19 +13,17 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.WorkerThread;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import androidx.room.k;
+import androidx.room.DepartmentRepository;
 
-import app.backend.BackendException;
 import api.CassanovaService;
 
-import app.barcode.dao.DAOBarcodeFormat;
-import app.barcode.dao.DAOBarcodeType;
-import app.barcode.filter.BarcodeDaoFilter;
+import com.google.zxing.BarcodeFormat;
+import app.filter.BarcodeSelection;
 import app.barcode.model.BarcodeType;
 import app.barcode.sqlite.BarcodeRetriever;
 import app.barcode.sqlite.SqliteBarcodeManager;
 
-import app.bill.model.BillType;
+import billing.BillType;
 
 import app.callbacks.AppUtils;
 
@@ -34,7 +32,7 @@ import app.concurrent.AppExecutors;
 import app.config.AppType;
 
 import app.criteria.impl.DepartmentCriteria;
-import app.params.ItemQueryParams;
+import filters.ItemFilter;
 import app.criteria.impl.PermissionFilter;
 import app.criteria.impl.SettingFilter;
 
@@ -64,9 +62,9 @@ import app.db2.StockMovementSqliteRetriever;
 import app.db2.TaxReader;
 import app.db2.TaxWriter;
 
-import app.errors.ServiceException;
+import app.service.ServiceException;
 
-import app.fields.FieldOrdering;
+import app.selection.SortOrder;
 import app.selection.FieldSelection;
 
 import app.filter.Constraints2;
@@ -92,7 +90,6 @@ import app.queries.ItemListBindingsByItemQuery;
 
 import app.query.filter.CriteriaFilter;
 
-import app.results.DaoResult;
 
 import app.scalemap.filter.SkuScaleMapFilter;
 import app.scalemap.sqlite.SkuScaleMapReader;
@@ -100,7 +97,7 @@ import app.scalemap.sqlite.SkuScaleMapUpdater;
 
 import app.settings2.SettingKey;
 
-import app.sorting.SortedQueryResult;
+import paging.PagedResult;
 
 import app.sqlite2.IncomingMovementReader;
 import app.sqlite2.OutgoingMovementQuery;
@@ -118,7 +115,7 @@ import app.sync.model.SyncErrorType;
 
 import app.user.cursor.UserSqliteReader;
 import app.user.cursor.UserSqliteWriter;
-import app.user.filter.UserFilter;
+import userfilter.UserFilter;
 
 import app.util.DatabaseHelpers;
 import app.util5.DeviceLicenseUtils;
@@ -180,6 +177,7 @@ import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
 import com.torvifen.cassanova.bl.sync.entity.impl.SyncRequestImpl;
 import com.torvifen.cassanova.bl.util.entity.StorageResponse;
 import com.torvifen.cassanova.dal.barcodescanner.entity.impl.DAOBarcodeImpl;
+import com.torvifen.cassanova.dal.sync.entity.impl.DAOSynchronizedEntityImpl;
 import com.torvifen.cassanova.dal.customer.entity.DAOCustomer;
 import com.torvifen.cassanova.dal.items.entity.DAOCategory;
 import com.torvifen.cassanova.dal.items.entity.DAODepartment;
@@ -200,7 +198,7 @@ import com.torvifen.cassanova.manager.DocumentsCountsManager;
 import com.torvifen.cassanova.sync.bl.ClockManager;
 import com.torvifen.cassanova.sync.bl.SyncStatusManager;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -432,7 +430,7 @@ public class SyncRepository {
     public static ArrayList fetchAllRecords(SQLiteDatabase db) throws ServiceException {
         final ValraTecReader reader = new ValraTecReader(db);
         try {
-			DaoResult result = reader.query(null);
+			app.result.QueryResult result = reader.query(null);
             return new ArrayList<>((ArrayList) result.records);
         } catch (final AppException ex) {
             throw new ServiceException(ex);
@@ -548,7 +546,7 @@ public class SyncRepository {
 					temp=liveCategoryIds.subList(i*IN_QUERY_LIMIT, (i+1)*IN_QUERY_LIMIT).toArray(new String[0]);
 				}
 				
-				filter.id = temp;
+				filter.ids = temp;
 				itemToUpdate = new DAOCategoryImpl();
 				itemToUpdate.inItemList = true;
 				dao.update(filter, itemToUpdate,fs);
@@ -556,7 +554,7 @@ public class SyncRepository {
 			}
 
 		}else {
-			filter.id = liveCategoryIds.toArray(new String[0]);
+			filter.ids = liveCategoryIds.toArray(new String[0]);
 			itemToUpdate = new DAOCategoryImpl();
 			itemToUpdate.inItemList = true;
 			dao.update(filter, itemToUpdate,fs);
@@ -592,7 +590,7 @@ public class SyncRepository {
 					temp=clearCategoryIds.subList(i*IN_QUERY_LIMIT, (i+1)*IN_QUERY_LIMIT).toArray(new String[0]);
 				}
 				
-				filter.id = temp;
+				filter.ids = temp;
 				itemToUpdate = new DAOCategoryImpl();
 				itemToUpdate.inItemList = false;
 				dao.update(filter, itemToUpdate,fs);
@@ -600,7 +598,7 @@ public class SyncRepository {
 			}
 
 		}else {
-			filter.id = clearCategoryIds.toArray(new String[0]);
+			filter.ids = clearCategoryIds.toArray(new String[0]);
 			itemToUpdate = new DAOCategoryImpl();
 			itemToUpdate.inItemList = false;
 			dao.update(filter, itemToUpdate,fs);
@@ -615,7 +613,7 @@ public class SyncRepository {
 	public static void updateItemsInItemList(SQLiteDatabase db,
 			LinkedList<String> liveItemIds) throws AppException {
 		
-		ItemQueryParams filter = new ItemQueryParams();
+		ItemFilter filter = new ItemFilter();
 		FieldSelection fs = new FieldSelection();
 		fs.put("inItemList", true);
 		SqliteItemManager dao = new SqliteItemManager(db);
@@ -638,7 +636,7 @@ public class SyncRepository {
 					temp=liveItemIds.subList(i*IN_QUERY_LIMIT, (i+1)*IN_QUERY_LIMIT).toArray(new String[0]);
 				}
 				
-				filter.id = temp;
+				filter.ids = temp;
 				itemToUpdate = new DAOItemImpl();
 				itemToUpdate.inItemList = true;
 				dao.updateItem(filter, itemToUpdate,fs);
@@ -646,7 +644,7 @@ public class SyncRepository {
 			}
 
 		}else {
-			filter.id = liveItemIds.toArray(new String[0]);
+			filter.ids = liveItemIds.toArray(new String[0]);
 			itemToUpdate = new DAOItemImpl();
 			itemToUpdate.inItemList = true;
 			dao.updateItem(filter, itemToUpdate,fs);
@@ -662,7 +660,7 @@ public class SyncRepository {
 	public static void clearItemsInItemList(SQLiteDatabase db,
 			LinkedList<String> clearItemIds) throws AppException {
 		
-		ItemQueryParams filter = new ItemQueryParams();
+		ItemFilter filter = new ItemFilter();
 		FieldSelection fs = new FieldSelection();
 		fs.put("inItemList", true);
 		SqliteItemManager dao = new SqliteItemManager(db);
@@ -684,7 +682,7 @@ public class SyncRepository {
 					temp=clearItemIds.subList(i*IN_QUERY_LIMIT, (i+1)*IN_QUERY_LIMIT).toArray(new String[0]);
 				}
 				
-				filter.id = temp;
+				filter.ids = temp;
 				itemToUpdate = new DAOItemImpl();
 				itemToUpdate.inItemList = false;
 				dao.updateItem(filter, itemToUpdate,fs);
@@ -692,7 +690,7 @@ public class SyncRepository {
 			}
 
 		}else {
-			filter.id = clearItemIds.toArray(new String[0]);
+			filter.ids = clearItemIds.toArray(new String[0]);
 			itemToUpdate = new DAOItemImpl();
 			itemToUpdate.inItemList = false;
 			dao.updateItem(filter, itemToUpdate,fs);
@@ -746,9 +744,9 @@ public class SyncRepository {
                         barcodeFilter.id = new String[]{errorResponse.getClientEntity().getId()};
                         BarcodeRetriever barcodeRetriever = new BarcodeRetriever(db);
                         BarcodeMapper barcodeService = new BarcodeMapper(barcodeRetriever);
-                        FieldOrdering ordering = new FieldOrdering();
+                        SortOrder ordering = new SortOrder();
                         ordering.put("lastUpdate", 1);
-                        SortedQueryResult barcodes = barcodeService.search(null, ordering, barcodeFilter);
+                        PagedResult barcodes = barcodeService.searchBarcodes(null, ordering, barcodeFilter);
                         // The barcode is looked up by the client entity id. If several records
                         // come back, the first one in lastUpdate order is used, and an empty
                         // result changes nothing.
@@ -768,13 +766,13 @@ public class SyncRepository {
                                 daoBarcode.id = barcode.getId();
                                 daoBarcode.value = barcode.getValue();
                                 daoBarcode.enableForSale = barcode.getEnableForSale();
-                                daoBarcode.barcodeType = DAOBarcodeType.valueOf(barcode.getBarcodeType().toString());
+                                daoBarcode.barcodeType = BarcodeType.valueOf(barcode.getBarcodeType().toString());
                                 daoBarcode.idSku = barcode.getIdSku();
                                 daoBarcode.idSupplier = barcode.getIdSupplier();
                                 daoBarcode.setLive(barcode.getLive()).setLastUpdate(barcode.getLastUpdate())
                                         .setClock(clientClock);
                                 if (barcode.getBarcodeFormat() != null) {
-                                    daoBarcode.barcodeFormat = DAOBarcodeFormat.valueOf(barcode.getBarcodeFormat().toString());
+                                    daoBarcode.barcodeFormat = BarcodeFormat.valueOf(barcode.getBarcodeFormat().toString());
                                 }
                                 // When the entity carries no local flag, local is true exactly
                                 // when the barcode has a sales point.
@@ -787,9 +785,9 @@ public class SyncRepository {
                                 } else {
                                     daoBarcode.local = barcode.getLocal();
                                 }
-                                BarcodeDaoFilter daoFilter = new BarcodeDaoFilter(0);
+                                BarcodeSelection daoFilter = new BarcodeSelection();
                                 daoFilter.ids = new String[]{barcode.getId()};
-                                barcodeDao.update(daoFilter, daoBarcode, null);
+                                barcodeDao.updateBarcode(daoFilter, daoBarcode, null);
                             }
                         }
                     }
@@ -883,7 +881,7 @@ public class SyncRepository {
 				procedure.logEntity(user);
 				final UserSqliteReader reader = new UserSqliteReader(db);
 				final UserFilter criteria = new UserFilter();
-				criteria.id = new String[]{user.getId()};
+				criteria.ids = new String[]{user.getId()};
 				DAOUser storedUser = (DAOUser)procedure.firstRecord(reader.queryUsers(null, null, criteria));
 				//Look for another live user with the same username
 				DAOUser entityWithUsername = null;
@@ -894,8 +892,8 @@ public class SyncRepository {
 					final UserFilter userCriteria = new UserFilter();
 					userCriteria.live = Boolean.TRUE;
 					userCriteria.username = user.getUsername();
-					final DaoResult qr = userReader.queryUsers(null, null, userCriteria);
-					if (((Integer) qr.totalCount).intValue() != 0) {
+					final app.result.QueryResult qr = userReader.queryUsers(null, null, userCriteria);
+					if (qr.count.intValue() != 0) {
 						entityWithUsername = (DAOUser) ((ArrayList) qr.records).iterator().next();
 						procedure.logEntity(entityWithUsername);
 					}
@@ -913,8 +911,8 @@ public class SyncRepository {
 					//Set old entity not live
 					final UserSqliteWriter dao = new UserSqliteWriter(db);
 					final UserFilter critUpdate = new UserFilter();
-					critUpdate.id = new String[]{entityWithUsername.getId()};
-					entityWithUsername.setLive(false);
+					critUpdate.ids = new String[]{entityWithUsername.getId()};
+					((DAOSynchronizedEntityImpl) entityWithUsername).setLive(false);
 					FieldSelection fSelect = new FieldSelection();
 					fSelect.put("live", true);
 					procedure.logEntity(entityWithUsername);
@@ -944,28 +942,28 @@ public class SyncRepository {
 				procedure.logEntity(organization);
 				final OrganizationSqliteRetriever organizationReader = new OrganizationSqliteRetriever(db);
 				final BillFilter2 organizationCriteria = new BillFilter2();
-				organizationCriteria.id = new String[]{organization.getId()};
-				DAOOrganization storedNewOrganization = (DAOOrganization)procedure.firstRecord(organizationReader.select(null, null, organizationCriteria));
+				organizationCriteria.ids = new String[]{organization.getId()};
+				DAOOrganization storedNewOrganization = (DAOOrganization)procedure.firstRecord(organizationReader.query(null, null, organizationCriteria));
 				//Look for another live organization with the same vat number and tax code
 				DAOOrganization entityWithUnivocity = null;
 				if (organization.getLive()) {
 					final OrganizationSqliteRetriever organizationReaderFilterInactivation = new OrganizationSqliteRetriever(db);
 					final BillFilter2 organizationFilterInactivation = new BillFilter2();
-					organizationFilterInactivation.live = Boolean.TRUE;
+					organizationFilterInactivation.local = Boolean.TRUE;
 					if(organization.getVatNumber()!=null){
-						organizationFilterInactivation.vatNumber = organization.getVatNumber();
+						organizationFilterInactivation.code = organization.getVatNumber();
 					}
 					else{
-						organizationFilterInactivation.taxCodeNull = Boolean.TRUE;
+						organizationFilterInactivation.live = Boolean.TRUE;
 					}
 					if(organization.getTaxCode()!= null){
-						organizationFilterInactivation.taxCode = organization.getTaxCode();
+						organizationFilterInactivation.menu = organization.getTaxCode();
 					}
 					else{
-						organizationFilterInactivation.vatNumberNull = Boolean.TRUE;
+						organizationFilterInactivation.enableForSale = Boolean.TRUE;
 					}
-					final DaoResult qrFilterInactivation = organizationReaderFilterInactivation.select(null, null, organizationFilterInactivation);
-					if (((Integer) qrFilterInactivation.totalCount).intValue() != 0) {
+					final app.result.QueryResult qrFilterInactivation = organizationReaderFilterInactivation.query(null, null, organizationFilterInactivation);
+					if (qrFilterInactivation.count.intValue() != 0) {
 						entityWithUnivocity = (DAOOrganization) ((ArrayList) qrFilterInactivation.records).iterator().next();
 						procedure.logEntity(entityWithUnivocity);
 					}
@@ -981,11 +979,11 @@ public class SyncRepository {
 					//Set old entity not live
 					final OrganizationSqliteDao dao = new OrganizationSqliteDao(db);
 					final BillFilter2 critUpdate = new BillFilter2();
-					critUpdate.id = new String[]{entityWithUnivocity.getId()};
-					entityWithUnivocity.setLive(false);
+					critUpdate.ids = new String[]{entityWithUnivocity.getId()};
+					((DAOSynchronizedEntityImpl) entityWithUnivocity).setLive(false);
 					FieldSelection fSelect = new FieldSelection();
 					fSelect.put("live", true);
-					dao.update(critUpdate, entityWithUnivocity, fSelect);
+					dao.updateOrganization(critUpdate, entityWithUnivocity, fSelect);
 					procedure.logEntity(entityWithUnivocity);
 					storageManager1.saveOrganization(true,organization,db);
 				} else {
@@ -1003,10 +1001,10 @@ public class SyncRepository {
 				procedure.logEntity(cstm);
 				final CustomerSqliteReader reader = new CustomerSqliteReader(db);
 				final CriteriaFilter criteria = new CriteriaFilter();
-				criteria.id = new String[]{cstm.getId()};
-				final DaoResult storedResult = reader.select(null, null, criteria);
+				criteria.ids = new String[]{cstm.getId()};
+				final app.result.QueryResult storedResult = reader.queryCustomers(null, null, criteria);
 				DAOCustomer storageCustomer = null;
-				if (((Integer) storedResult.totalCount).intValue() != 0) {
+				if (storedResult.count.intValue() != 0) {
 					storageCustomer = (DAOCustomer) ((ArrayList) storedResult.records).iterator().next();
 					procedure.logEntity(storageCustomer);
 				}
@@ -1017,10 +1015,10 @@ public class SyncRepository {
 				if (cstm.getLive() && cstm.getExternalId() != null) {
 					final CustomerSqliteReader userReader = new CustomerSqliteReader(db);
 					final CriteriaFilter userCriteria = new CriteriaFilter();
-					userCriteria.live = Boolean.TRUE;
-					userCriteria.multiExternalId = new String[]{cstm.getExternalId()};
-					final DaoResult qr = userReader.select(null, null, userCriteria);
-					if (((Integer) qr.totalCount).intValue() != 0) {
+					userCriteria.administrator = Boolean.TRUE;
+					userCriteria.idAuthenticators = new String[]{cstm.getExternalId()};
+					final app.result.QueryResult qr = userReader.queryCustomers(null, null, userCriteria);
+					if (qr.count.intValue() != 0) {
 						entityWithExternalId = (DAOCustomer) ((ArrayList) qr.records).iterator().next();
 						procedure.logEntity(entityWithExternalId);
 					}
@@ -1036,8 +1034,8 @@ public class SyncRepository {
 					//Set old entity not live
 					final CustomerSqlStore dao = new CustomerSqlStore(db);
 					final CriteriaFilter critUpdate = new CriteriaFilter();
-					critUpdate.id = new String[]{entityWithExternalId.getId()};
-					entityWithExternalId.setLive(false);
+					critUpdate.ids = new String[]{entityWithExternalId.getId()};
+					((DAOSynchronizedEntityImpl) entityWithExternalId).setLive(false);
 					FieldSelection fSelect = new FieldSelection();
 					fSelect.put("live", true);
 					dao.update(critUpdate, entityWithExternalId, fSelect);
@@ -1060,8 +1058,8 @@ public class SyncRepository {
 				procedure.logEntity(tax);
 				final TaxReader reader = new TaxReader(db);
 				final SettingFilter criteria = new SettingFilter(0);
-				criteria.id = new String[]{tax.getId()};
-				DAOTax storageTax = (DAOTax)procedure.firstRecord(reader.select(null, null, criteria));
+				criteria.ids = new String[]{tax.getId()};
+				DAOTax storageTax = (DAOTax)procedure.firstRecord(reader.query(null, null, criteria));
 				//If another live tax has the same externalId, inactivate it
 				DAOTax entityWithExternalId = null;
 				// The externalId check runs only when the tax is live and has both an externalId
@@ -1069,11 +1067,11 @@ public class SyncRepository {
 				if (tax.getLive() && tax.getExternalId() != null && tax.getIdSalesPoint() != null) {
 					final TaxReader taxReader = new TaxReader(db);
 					final SettingFilter taxCriteria = new SettingFilter(0);
-					taxCriteria.live = Boolean.TRUE;
-					taxCriteria.idSalesPoint = Boolean.TRUE;
-					taxCriteria.externalId = new String[]{tax.getExternalId()};
-					final DaoResult qr = taxReader.select(null, null, taxCriteria);
-					if (((Integer) qr.totalCount).intValue() != 0) {
+					taxCriteria.active = Boolean.TRUE;
+					taxCriteria.hidden = Boolean.TRUE;
+					taxCriteria.names = new String[]{tax.getExternalId()};
+					final app.result.QueryResult qr = taxReader.query(null, null, taxCriteria);
+					if (qr.count.intValue() != 0) {
 						entityWithExternalId = (DAOTax) ((ArrayList) qr.records).iterator().next();
 						procedure.logEntity(entityWithExternalId);
 					}
@@ -1087,8 +1085,8 @@ public class SyncRepository {
 					//Set old entity not live
 					final TaxWriter dao = new TaxWriter(db);
 					final SettingFilter critUpdate = new SettingFilter(0);
-					critUpdate.id = new String[]{entityWithExternalId.getId()};
-					entityWithExternalId.setLive(false);
+					critUpdate.ids = new String[]{entityWithExternalId.getId()};
+					((DAOSynchronizedEntityImpl) entityWithExternalId).setLive(false);
 					FieldSelection fSelect = new FieldSelection();
 					fSelect.put("live", true);
 					procedure.logEntity(entityWithExternalId);
@@ -1110,10 +1108,10 @@ public class SyncRepository {
 				procedure.logEntity(category);
 				final CategoryDao reader = new CategoryDao(db);
 				final PermissionFilter criteria = new PermissionFilter();
-				criteria.id = new String[]{category.getId()};
-				final DaoResult storedResult = reader.select(null, null, criteria);
+				criteria.ids = new String[]{category.getId()};
+				final app.result.QueryResult storedResult = reader.queryCategories(null, null, criteria);
 				DAOCategory storageCategory = null;
-				if (((Integer) storedResult.totalCount).intValue() != 0) {
+				if (storedResult.count.intValue() != 0) {
 					storageCategory = (DAOCategory) ((ArrayList) storedResult.records).iterator().next();
 					procedure.logEntity(storageCategory);
 				}
@@ -1124,11 +1122,11 @@ public class SyncRepository {
 				if (category.getLive() && category.getExternalId() != null && category.getIdSalesPoint() != null) {
 					final CategoryDao categoryReader = new CategoryDao(db);
 					final PermissionFilter categoryCriteria = new PermissionFilter();
+					categoryCriteria.active = Boolean.TRUE;
 					categoryCriteria.live = Boolean.TRUE;
-					categoryCriteria.idSalesPoint = Boolean.TRUE;
-					categoryCriteria.externalId = new String[]{category.getExternalId()};
-					final DaoResult qr = categoryReader.select(null, null, categoryCriteria);
-					if (((Integer) qr.totalCount).intValue() != 0) {
+					categoryCriteria.roleIds = new String[]{category.getExternalId()};
+					final app.result.QueryResult qr = categoryReader.queryCategories(null, null, categoryCriteria);
+					if (qr.count.intValue() != 0) {
 						entityWithExternalId = (DAOCategory) ((ArrayList) qr.records).iterator().next();
 						procedure.logEntity(entityWithExternalId);
 					}
@@ -1142,8 +1140,8 @@ public class SyncRepository {
 					//Set old entity not live
 					final CategoryWriter dao = new CategoryWriter(db);
 					final PermissionFilter critUpdate = new PermissionFilter();
-					critUpdate.id = new String[]{entityWithExternalId.getId()};
-					entityWithExternalId.setLive(false);
+					critUpdate.ids = new String[]{entityWithExternalId.getId()};
+					((DAOSynchronizedEntityImpl) entityWithExternalId).setLive(false);
 					FieldSelection fSelect = new FieldSelection();
 					fSelect.put("live", true);
 					procedure.logEntity(entityWithExternalId);
@@ -1171,10 +1169,10 @@ public class SyncRepository {
 				procedure.logEntity(department);
 				final DepartmentQuery departmentRetriever = new DepartmentQuery(db);
 				final DepartmentCriteria departmentCriteria = new DepartmentCriteria();
-				departmentCriteria.id = new String[]{department.getId()};
-				final DaoResult storedResult = departmentRetriever.select(null, null, departmentCriteria);
+				departmentCriteria.ids = new String[]{department.getId()};
+				final app.result.QueryResult storedResult = departmentRetriever.query(null, null, departmentCriteria);
 				DAODepartment storageDepartment = null;
-				if (((Integer) storedResult.totalCount).intValue() != 0) {
+				if (storedResult.count.intValue() != 0) {
 					storageDepartment = (DAODepartment) ((ArrayList) storedResult.records).iterator().next();
 					procedure.logEntity(storageDepartment);
 				}
@@ -1186,10 +1184,10 @@ public class SyncRepository {
 					final DepartmentQuery departmentReader = new DepartmentQuery(db);
 					final DepartmentCriteria departmentCriteriaFilterInactivation = new DepartmentCriteria();
 					departmentCriteriaFilterInactivation.live = Boolean.TRUE;
-					departmentCriteriaFilterInactivation.idSalesPoint = Boolean.TRUE;
-					departmentCriteriaFilterInactivation.externalId = new String[]{department.getExternalId()};
-					final DaoResult qrFilterInactivation = departmentReader.select(null, null, departmentCriteriaFilterInactivation);
-					if (((Integer) qrFilterInactivation.totalCount).intValue() != 0) {
+					departmentCriteriaFilterInactivation.local = Boolean.TRUE;
+					departmentCriteriaFilterInactivation.externalIds = new String[]{department.getExternalId()};
+					final app.result.QueryResult qrFilterInactivation = departmentReader.query(null, null, departmentCriteriaFilterInactivation);
+					if (qrFilterInactivation.count.intValue() != 0) {
 						entityWithExternalId = (DAODepartment) ((ArrayList) qrFilterInactivation.records).iterator().next();
 						procedure.logEntity(entityWithExternalId);
 					}
@@ -1203,8 +1201,8 @@ public class SyncRepository {
 					//Set old entity not live
 					final DepartmentStore dao = new DepartmentStore(db);
 					final DepartmentCriteria critUpdate = new DepartmentCriteria();
-					critUpdate.id = new String[]{entityWithExternalId.getId()};
-					entityWithExternalId.setLive(false);
+					critUpdate.ids = new String[]{entityWithExternalId.getId()};
+					((DAOSynchronizedEntityImpl) entityWithExternalId).setLive(false);
 					FieldSelection fSelect = new FieldSelection();
 					fSelect.put("live", true);
 					procedure.logEntity(entityWithExternalId);
@@ -1230,8 +1228,8 @@ public class SyncRepository {
 				procedure.logEntity(printer);
 				final PrinterReader reader = new PrinterReader(db);
 				final Envelope2 criteria = new Envelope2();
-				criteria.id = new String[]{printer.getId()};
-				DAOPrinter storedNewPrinter = (DAOPrinter)procedure.firstRecord(reader.select(null, null, criteria));
+				criteria.ids = new String[]{printer.getId()};
+				DAOPrinter storedNewPrinter = (DAOPrinter)procedure.firstRecord(reader.query(null, null, criteria));
 
 				if (BaseProcedure.shouldSave(storedNewPrinter, printer, effectiveHistoryClock)) {
 					procedure.logEntity(printer);
@@ -1245,21 +1243,21 @@ public class SyncRepository {
 				final String idDepartmentPrinterMap = departmentPrinterMap.getId();
 				final DepartmentPrinterMapSelector reader = new DepartmentPrinterMapSelector(db);
 				final Constraints2 constraints = new Constraints2(2);
-				constraints.id = idDepartmentPrinterMap;
-				final DaoResult storedResult = reader.select(null, null, constraints);
+				constraints.lower = idDepartmentPrinterMap;
+				final app.result.QueryResult storedResult = reader.query(null, null, constraints);
 				DAODepartmentPrinterMap storedNewDepartmentPrinterMap = null;
-				if (((Integer) storedResult.totalCount).intValue() != 0) {
+				if (storedResult.count.intValue() != 0) {
 					storedNewDepartmentPrinterMap = (DAODepartmentPrinterMap) ((ArrayList) storedResult.records).iterator().next();
 					procedure.logEntity(storedNewDepartmentPrinterMap);
 				}
 				//If another map binds the same department and printer, it takes the id of this one
 				final DepartmentPrinterMapSelector readerConflinctDepPrint = new DepartmentPrinterMapSelector(db);
 				final Constraints2 costraintsConflict = new Constraints2(2);
-				costraintsConflict.idDepartment = new String[]{departmentPrinterMap.getIdDepartment()};
-				costraintsConflict.idPrinter = departmentPrinterMap.getIdPrinter();
-				final DaoResult conflictResult = readerConflinctDepPrint.select(null, null, costraintsConflict);
+				costraintsConflict.keys = new String[]{departmentPrinterMap.getIdDepartment()};
+				costraintsConflict.upper = departmentPrinterMap.getIdPrinter();
+				final app.result.QueryResult conflictResult = readerConflinctDepPrint.query(null, null, costraintsConflict);
 				DAODepartmentPrinterMap storedConflictDepartmentPrinterMap = null;
-				if (((Integer) conflictResult.totalCount).intValue() != 0) {
+				if (conflictResult.count.intValue() != 0) {
 					storedConflictDepartmentPrinterMap = (DAODepartmentPrinterMap) ((ArrayList) conflictResult.records).iterator().next();
 					procedure.logEntity(storedConflictDepartmentPrinterMap);
 				}
@@ -1275,7 +1273,7 @@ public class SyncRepository {
 					final String newIdLocalDepartmentPrinterMap = departmentPrinterMap.getId();
 					final DepartmentPrinterMapDao dao = new DepartmentPrinterMapDao(db);
 					Constraints2 critUpdate = new Constraints2(2);
-					critUpdate.id = storedConflictDepartmentPrinterMap.getId();
+					critUpdate.lower = storedConflictDepartmentPrinterMap.getId();
 					// The clashing row is re-keyed to the incoming id instead of being removed, so
 					// the department and printer pair keeps a single row under that id.
 					storedConflictDepartmentPrinterMap.setId(newIdLocalDepartmentPrinterMap);
@@ -1351,9 +1349,9 @@ public class SyncRepository {
 				final SkuScaleMapReader skugMapReader = new SkuScaleMapReader(db);
 				final SkuScaleMapFilter skugCriteria = new SkuScaleMapFilter();
 				skugCriteria.id = new String[]{skugMapId};
-				final DaoResult storedResult = skugMapReader.select(null, null, skugCriteria);
+				final app.result.QueryResult storedResult = skugMapReader.select(null, null, skugCriteria);
 				DAOSkuScaleMap storedNewSkuScale = null;
-				if (((Integer) storedResult.totalCount).intValue() != 0) {
+				if (storedResult.count.intValue() != 0) {
 					storedNewSkuScale = (DAOSkuScaleMap) ((ArrayList) storedResult.records).iterator().next();
 					procedure.logEntity(storedNewSkuScale);
 				}
@@ -1363,9 +1361,9 @@ public class SyncRepository {
 				final SkuScaleMapFilter costraintsConflict = new SkuScaleMapFilter();
 				costraintsConflict.idSku = new String[]{skuscaleMap.getIdSku()};
 				costraintsConflict.idScale = skuscaleMap.getIdScale();
-				final DaoResult conflictResult = readerConflinctSkuScaleMap.select(null, null, costraintsConflict);
+				final app.result.QueryResult conflictResult = readerConflinctSkuScaleMap.select(null, null, costraintsConflict);
 				DAOSkuScaleMap storedConflictSkuScaleMap = null;
-				if (((Integer) conflictResult.totalCount).intValue() != 0) {
+				if (conflictResult.count.intValue() != 0) {
 					storedConflictSkuScaleMap = (DAOSkuScaleMap) ((ArrayList) conflictResult.records).iterator().next();
 					procedure.logEntity(storedConflictSkuScaleMap);
 				}
@@ -1489,7 +1487,7 @@ public class SyncRepository {
 			// The consistency check is skipped for the CASSANOVA app type and when no app type was
 			// injected.
 			if(mAppType!= null && (mAppType.compareTo(AppType.CASSANOVA) != 0)){
-				mDatabaseConsistencyManager.checkConsistency(db);
+				mDatabaseConsistencyManager.repairConsistency(db);
 			}
 			
 			// This block runs only after saveItemLists, saveItemListSalesPoints and
@@ -1561,7 +1559,7 @@ public class SyncRepository {
             User currentUser = procedure.replacementUser;
             if (currentUser != null) {
                 String userId = currentUser.getId();
-                mCurrentOperatorManager.setCurrentUser(new CurrentUserImpl().setIdCurrentUser(userId));
+                mCurrentOperatorManager.saveCurrentUser(new CurrentUserImpl().setIdCurrentUser(userId));
             }
             }
         }
@@ -1585,7 +1583,7 @@ public class SyncRepository {
             ex.getMessage();
             throw new SyncException(errorCode, 0);
         } catch (SyncException e){
-        	int syncStatus = e.syncStatus;
+        	int syncStatus = e.errorCode;
         	mSyncStatusManager.setError(syncStatus);
         	e.getMessage();
         	throw new SyncException(syncStatus, 0);
@@ -1728,10 +1726,10 @@ public class SyncRepository {
     public final SyncResponse sendRequest(SyncRequestImpl requestToSend) throws SyncException {
         try {
             return mBackendService.sync(requestToSend);
-        } catch (final BackendException ex) {
+        } catch (final api.ServiceException ex) {
 
-            final String msg = ex.body;
-            int syncStatus = ex.code;
+            final String msg = ex.message;
+            int syncStatus = ex.errorCode;
 
             // Status codes 410, 409 and 3 skip the body parsing and logging, but they still set
             // the error status and throw.
@@ -1819,36 +1817,36 @@ public class SyncRepository {
 					// are still checked.
 					try {
 						// The reconciliation flag is raised only when the setting arrives live.
-						if (setting.getKey().compareTo(SettingKey.ReconciliationEnabled.INSTANCE.key) == 0 && setting.getLive()) {
+						if (setting.getKey().compareTo(SettingKey.ReconciliationEnabled.INSTANCE.settingKey) == 0 && setting.getLive()) {
 							broadcast.putExtra("key_reconciliation_enabled_changes", true);
 						}
-						if (setting.getKey().compareTo(SettingKey.CurrencyRounding.INSTANCE.key) == 0) {
+						if (setting.getKey().compareTo(SettingKey.CurrencyRounding.INSTANCE.settingKey) == 0) {
 							broadcast.putExtra("key_currency_rounding_changes", true);
 						}
-						if (setting.getKey().compareTo(SettingKey.CashFlow.INSTANCE.key) == 0) {
+						if (setting.getKey().compareTo(SettingKey.CashFlow.INSTANCE.settingKey) == 0) {
                             JSONObject object = new JSONObject(setting.getValue());
 							broadcast.putExtra("key_cash_flow_setting_changes", (CashFlowSetting) JSONSerializer.getInstance().fromJSON(object, CashFlowSettingImpl.class));
                         }
-						if (setting.getKey().compareTo(SettingKey.ExternalOrdersSettings.INSTANCE.key) == 0) {
+						if (setting.getKey().compareTo(SettingKey.ExternalOrdersSettings.INSTANCE.settingKey) == 0) {
                             JSONObject object = new JSONObject(setting.getValue());
 							broadcast.putExtra("key_external_order_setting_changes", (ExternalOrdersSettingsValue) JSONSerializer.getInstance().fromJSON(object, ExternalOrdersSettingsValueImpl.class));
                         }
-						if (setting.getKey().compareTo(SettingKey.OrdersSettings.INSTANCE.key) == 0) {
+						if (setting.getKey().compareTo(SettingKey.OrdersSettings.INSTANCE.settingKey) == 0) {
                             JSONObject object = new JSONObject(setting.getValue());
 							broadcast.putExtra("key_order_setting_changes", (OrdersSettingsValue) JSONSerializer.getInstance().fromJSON(object, OrdersSettingsValueImpl.class));
                         }
-						if (setting.getKey().compareTo(SettingKey.DebitCards.INSTANCE.key) == 0) {
+						if (setting.getKey().compareTo(SettingKey.DebitCards.INSTANCE.settingKey) == 0) {
                             JSONObject object = new JSONObject(setting.getValue());
 							broadcast.putExtra("key_debit_cards_setting_changes", (DebitCardsSetting) JSONSerializer.getInstance().fromJSON(object, DebitCardsSettingImpl.class));
                         }
-						if (setting.getKey().compareTo(SettingKey.Risto.INSTANCE.key) == 0) {
+						if (setting.getKey().compareTo(SettingKey.Risto.INSTANCE.settingKey) == 0) {
                             JSONObject object = new JSONObject(setting.getValue());
 							broadcast.putExtra("key_risto_changes", (RistoSetting) JSONSerializer.getInstance().fromJSON(object, RistoSettingImpl.class));
                         }
-						if (setting.getKey().compareTo(SettingKey.Language.INSTANCE.key) == 0) {
+						if (setting.getKey().compareTo(SettingKey.Language.INSTANCE.settingKey) == 0) {
 							broadcast.putExtra("key_language_settings_changes", true);
 						}
-						if (setting.getKey().compareTo(SettingKey.Wallet.INSTANCE.key) == 0) {
+						if (setting.getKey().compareTo(SettingKey.Wallet.INSTANCE.settingKey) == 0) {
                             JSONObject object = new JSONObject(setting.getValue());
 							broadcast.putExtra("key_wallet_setting_changes", (WalletSettings) JSONSerializer.getInstance().fromJSON(object, WalletSettingsImpl.class));
                         }
@@ -1954,7 +1952,7 @@ public class SyncRepository {
         
         //Consume tasks
 
-        AppExecutors.getInstance().background.execute(new k(tasksToRunAfterSuccess, 4));
+        AppExecutors.getInstance().background.execute(new DepartmentRepository(tasksToRunAfterSuccess, 4));
 
     }
 

@@ -15,6 +15,8 @@ import app.db.migration.DatabaseManager;
 import app.db2.TaxReader;
 import app.items.mapper.TaxLoader;
 
+import billing.BillType;
+import com.torvifen.cassanova.bl.bill.entity.impl.BillImpl;
 import com.torvifen.cassanova.bl.items.entity.Tax;
 import com.torvifen.cassanova.bl.items.entity.impl.TaxFilterImpl;
 import com.torvifen.cassanova.bl.items.entity.impl.TaxImpl;
@@ -67,6 +69,13 @@ public class StorageManagerSaveSHTest {
                         + "paymentDocumentType TEXT,postponedProduction INTEGER NOT NULL DEFAULT 0,variation TEXT,percentageVariation TEXT,"
                         + "idPresetVariation TEXT,variationType TEXT,idReservation TEXT,idCustomer TEXT,idOrganization TEXT,"
                         + "live INTEGER NOT NULL,clock INTEGER NOT NULL,lastUpdate INTEGER NOT NULL)");
+                db.execSQL("CREATE TABLE bill (id TEXT PRIMARY KEY,userType TEXT DEFAULT 'USER_APP',idUserFO INTEGER,idUser TEXT,"
+                        + "idOrganization TEXT,idCustomer TEXT,amount TEXT NOT NULL,change TEXT NOT NULL,description TEXT,date INTEGER NOT NULL,"
+                        + "idFidelityIdentifier TEXT,idFidelityAccount TEXT,fidelitySystem TEXT,document INTEGER NOT NULL DEFAULT 1,"
+                        + "idOrderSummary TEXT,datetime TEXT NOT NULL,billType TEXT NOT NULL,note TEXT,idRecipientSalesPoint INTEGER,"
+                        + "taxFree INTEGER NOT NULL DEFAULT '0',idDDT TEXT,idDevice INTEGER,idOrder TEXT,idQuotation TEXT,eInvoiceStatus TEXT,"
+                        + "sdiStatus TEXT,editable INTEGER DEFAULT '1',idDocumentReason TEXT,externalId TEXT,idWorkShift TEXT,email TEXT,"
+                        + "live INTEGER NOT NULL,clock INTEGER NOT NULL,lastUpdate INTEGER NOT NULL)");
                 db.execSQL("CREATE TABLE table_order_item(id TEXT NOT NULL,idOrder TEXT,quantity INTEGER,"
                         + "live INTEGER NOT NULL,clock INTEGER NOT NULL,lastUpdate INTEGER NOT NULL,"
                         + "FOREIGN KEY(idOrder) REFERENCES table_order(id) ON DELETE CASCADE)");
@@ -114,6 +123,38 @@ public class StorageManagerSaveSHTest {
             assertEquals(0, new BigDecimal("22").compareTo(read.getRate()));
             // A local save takes the client clock, 1 on a new database.
             assertEquals(Long.valueOf(1L), read.getClock());
+        } finally {
+            DatabaseManager.getInstance().release();
+        }
+    }
+
+    @Test
+    public void aBillIsWrittenThroughItsMapperAndUpdatedInPlace() throws Exception {
+        SQLiteDatabase db = DatabaseManager.getInstance().acquire();
+        try {
+            BillImpl bill = new BillImpl();
+            bill.setId("b1");
+            bill.setIdUserApp("u7");
+            bill.setAmount(new BigDecimal("12.50"));
+            bill.setChange(BigDecimal.ZERO);
+            bill.setDate(new Date());
+            bill.setDatetime(new Date());
+            bill.setBillType(BillType.RECEIPT);
+            bill.setLive(true);
+            bill.setLastUpdate(new Date());
+            storageManager.saveBill(bill, db);
+            bill.setAmount(new BigDecimal("13.00"));
+            storageManager.updateBill(bill, db);
+
+            try (Cursor rows = db.rawQuery("SELECT idUser, amount, billType, clock FROM bill WHERE id = ?", new String[]{"b1"})) {
+                assertEquals(1, rows.getCount());
+                assertTrue(rows.moveToFirst());
+                // BillDaoMapper hands the app user's id on; BillStore keeps it in the idUser column.
+                assertEquals("u7", rows.getString(0));
+                assertEquals(0, new BigDecimal("13.00").compareTo(new BigDecimal(rows.getString(1))));
+                assertEquals("RECEIPT", rows.getString(2));
+                assertEquals(1L, rows.getLong(3));
+            }
         } finally {
             DatabaseManager.getInstance().release();
         }

@@ -3,24 +3,28 @@ package com.torvifen.cassanova.alrovio.drawer.cashinfinity
 import android.content.Context
 import com.torvifen.cassanova.bl.payment.device.entity.AutomaticDrawerStatus
 import com.torvifen.cassanova.bl.payment.device.entity.impl.AutomaticDrawerStatusImpl
-import com.torvifen.cassanova.manager.CashDrawerStatusTask
-import drawers.DrawerStatusMapper
-import operations.DrawerOperation
-import operations.DrawerOperationResult
+import com.torvifen.cassanova.manager.GetStatusTask
+import device.DrawerStatusMapper
+import drawerstatus.AutomaticDrawerOperation as DrawerOperation
+import drawerstatus.DrawerOperationResult
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.math.BigDecimal
 import java.util.concurrent.Semaphore
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
 class CashinfinityAutomaticDrawer constructor(
-    private val context: Context,
+    val context: Context,
     val manager: CashinfinityManager
 ) : DrawerStatusMapper() {
 
-    val disposables = li.a_2()
+    val disposables = CompositeDisposable()
     val busy = AtomicBoolean(false)
 
-    private val status: AutomaticDrawerStatus =
+    val status: AutomaticDrawerStatus =
         AutomaticDrawerStatusImpl(
             DrawerOperationResult.OK,
             DrawerOperation.PAYMENT,
@@ -34,21 +38,21 @@ class CashinfinityAutomaticDrawer constructor(
 
 
     init {
-        disposables.a(manager.eventSubject.r(dj.a_2.c)
-            .p({ event ->
+        disposables.add(manager.eventSubject.observeOn(Schedulers.io())
+            .subscribe({ event ->
                 println(event)
-            }, pi.a_2.ON_ERROR_MISSING, pi.a_2.EMPTY_ACTION)
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         )
     }
 
-    private val paymentSemaphore = Semaphore(0)
+    val responseLock = Semaphore(0)
 
     /**
      * Blocks the calling thread. The semaphore starts with no permits, so this returns only after
      * a permit is released or five minutes pass.
      */
-    override fun pay(amount: BigDecimal): AutomaticDrawerStatus {
-        aborted.set(false)
+    override fun startPayment(amount: BigDecimal): AutomaticDrawerStatus {
+        cancelled.set(false)
         busy.set(false)
 
         // The same status object is reset and returned on every call. It is reset before listeners
@@ -61,13 +65,13 @@ class CashinfinityAutomaticDrawer constructor(
 
         listeners.forEach { it.onDrawerStatusChanged(status) }
 
-        val task = CashDrawerStatusTask(this, amount)
-        val reference = si.b_2(task).d(dj.a_2.c).a()
+        val task = GetStatusTask(this, amount)
+        val reference = Completable.fromAction(task).subscribeOn(Schedulers.io()).subscribe()
         // Wait up to five minutes for the payment to complete
-        val acquired = paymentSemaphore.tryAcquire(1, 5L, TimeUnit.MINUTES)
+        val acquired = responseLock.tryAcquire(1, 5L, TimeUnit.MINUTES)
         // Stop the task if it is still running
-        if (reference.get() !== oi.b_2.DISPOSED) {
-            oi.b_2.a(reference)
+        if (!reference.isDisposed) {
+            reference.dispose()
         }
         // On timeout the result becomes FAILURE. Otherwise whatever result is already on status is
         // kept.
@@ -81,7 +85,7 @@ class CashinfinityAutomaticDrawer constructor(
     /**
      * Disposes the event subscription opened in init.
      */
-    override fun release() {
+    fun release() {
         disposables.dispose()
     }
 

@@ -7,6 +7,8 @@ import com.torvifen.cassanova.alrovio.drawer.cashinfinity.wsdl.common.CoverCharg
 import com.torvifen.cassanova.alrovio.drawer.cashinfinity.wsdl.common.WsdlRequest
 import com.torvifen.cassanova.alrovio.drawer.cashinfinity.wsdl.common.WsdlResponse
 import com.torvifen.cassanova.alrovio.drawer.cashinfinity.wsdl.event.StackerEvent
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import org.apache.commons.io.IOUtils
 import org.simpleframework.xml.core.Persister
 import java.io.ByteArrayOutputStream
@@ -39,11 +41,11 @@ class CashinfinityManager @Inject constructor() {
 
     init {
         // State subjects are created but not kept
-        ej.a_2.v(State())
-        ej.a_2<Any>()
+        BehaviorSubject.createDefault(State())
+        BehaviorSubject.create<Any>()
     }
 
-    val eventSubject: ej.b_2<StackerEvent> = ej.b_2()
+    val eventSubject: PublishSubject<StackerEvent> = PublishSubject.create()
 
     val deviceName = "CASHINFINITY"
 

@@ -237,4 +237,8 @@ public interface BillItem extends Parcelable, SynchronizedEntity {
     StockMovement getStockMovement();
 
     BillItem setStockMovement(StockMovement stockMovement);
+
+    Department getOriginalDepartment();
+
+    BillItem setOriginalDepartment(Department originalDepartment);
 }

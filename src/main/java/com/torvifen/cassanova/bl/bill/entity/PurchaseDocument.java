@@ -2,6 +2,10 @@ package com.torvifen.cassanova.bl.bill.entity;
 
 import java.math.BigDecimal;
 import java.util.Date;
+import java.util.List;
+import com.torvifen.cassanova.app.bl.supplier.entity.Supplier;
+import com.torvifen.cassanova.bl.managment.entity.User;
+import com.torvifen.cassanova.bl.payment.entity.Payment;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
 
 /**
@@ -88,4 +92,40 @@ public interface PurchaseDocument extends SynchronizedEntity {
     String getIdPurchaseOrder();
 
     PurchaseDocument setIdPurchaseOrder(String idPurchaseOrder);
+
+    List<PurchaseDocumentItem> getPurchaseDocumentItems();
+
+    PurchaseDocument setPurchaseDocumentItems(List<PurchaseDocumentItem> purchaseDocumentItems);
+
+    List<Payment> getPayments();
+
+    PurchaseDocument setPayments(List<Payment> payments);
+
+    PurchaseInvoice getInvoice();
+
+    PurchaseDocument setInvoice(PurchaseInvoice invoice);
+
+    PurchaseDDT getDdt();
+
+    PurchaseDocument setDdt(PurchaseDDT ddt);
+
+    PurchaseOrder getOrder();
+
+    PurchaseDocument setOrder(PurchaseOrder order);
+
+    List<DocumentConnection> getDocumentConnections();
+
+    PurchaseDocument setDocumentConnections(List<DocumentConnection> documentConnections);
+
+    User getUserApp();
+
+    PurchaseDocument setUserApp(User userApp);
+
+    User getUserFO();
+
+    PurchaseDocument setUserFO(User userFO);
+
+    Supplier getSupplier();
+
+    PurchaseDocument setSupplier(Supplier supplier);
 }

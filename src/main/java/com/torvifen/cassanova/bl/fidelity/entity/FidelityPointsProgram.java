@@ -42,4 +42,14 @@ public interface FidelityPointsProgram extends Parcelable {
 
     FidelityPointsProgram setPriority(Integer priority);
 
+    /** Whether the program adds to the others of the circuit (false: it is picked on its own). */
+    Boolean getCombinable();
+
+    FidelityPointsProgram setCombinable(Boolean combinable);
+
+    /** The circuits the program runs on. */
+    java.util.List<FidelityPointsProgramFidelityCircuit> getFidelityCircuits();
+
+    FidelityPointsProgram setFidelityCircuits(java.util.List<FidelityPointsProgramFidelityCircuit> fidelityCircuits);
+
 }

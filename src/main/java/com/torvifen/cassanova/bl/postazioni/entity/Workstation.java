@@ -3,6 +3,8 @@ package com.torvifen.cassanova.bl.postazioni.entity;
 import android.os.Parcelable;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
+import com.torvifen.cassanova.bl.printer.entity.Printer;
+import java.util.List;
 import java.util.Date;
 
 /**
@@ -36,4 +38,11 @@ public interface Workstation extends Parcelable, SynchronizedEntity {
     @Override
     BaseEntity setId(String id);
 
+    Printer getPrinter();
+
+    Workstation setPrinter(Printer printer);
+
+    List<WorkstationBinding> getBinding();
+
+    Workstation setBinding(List<WorkstationBinding> binding);
 }

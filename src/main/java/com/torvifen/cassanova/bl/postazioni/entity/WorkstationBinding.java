@@ -3,6 +3,8 @@ package com.torvifen.cassanova.bl.postazioni.entity;
 import android.os.Parcelable;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
+import com.torvifen.cassanova.bl.items.entity.Category;
+import com.torvifen.cassanova.bl.items.entity.Item;
 import java.util.Date;
 
 /**
@@ -35,4 +37,12 @@ public interface WorkstationBinding extends Parcelable, SynchronizedEntity {
     Workstation getWorkstation();
 
     WorkstationBinding setWorkstation(Workstation workstation);
+
+    Category getCategory();
+
+    WorkstationBinding setCategory(Category category);
+
+    Item getItem();
+
+    WorkstationBinding setItem(Item item);
 }

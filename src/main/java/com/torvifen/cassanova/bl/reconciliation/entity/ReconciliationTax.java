@@ -1,6 +1,7 @@
 package com.torvifen.cassanova.bl.reconciliation.entity;
 
 import android.os.Parcelable;
+import com.torvifen.cassanova.bl.items.entity.Tax;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
 import java.math.BigDecimal;
@@ -19,6 +20,18 @@ public interface ReconciliationTax extends Parcelable, SynchronizedEntity {
     String getIdTax();
 
     ReconciliationTax setIdTax(String idTax);
+
+    Tax getTax();
+
+    ReconciliationTax setTax(Tax tax);
+
+    List<ReconciliationTaxDepartment> getReconciliationTaxDepartments();
+
+    ReconciliationTax setReconciliationTaxDepartments(List<ReconciliationTaxDepartment> reconciliationTaxDepartments);
+
+    List<ReconciliationTaxPayment> getReconciliationTaxPayments();
+
+    ReconciliationTax setReconciliationTaxPayments(List<ReconciliationTaxPayment> reconciliationTaxPayments);
 
     BigDecimal getOriginalReceiptsAmount();
 

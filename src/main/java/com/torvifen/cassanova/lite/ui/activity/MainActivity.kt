@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
+import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
@@ -21,6 +22,7 @@ import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.lite.common.NexiHelper
 import com.torvifen.cassanova.lite.ui.worker.LicenseWorker
 import com.torvifen.cassanova.lite.ui.worker.SyncWorker
+import com.torvifen.cassanova.lite.viewmodel.BillViewModel
 import com.torvifen.cassanova.lite.viewmodel.MainViewModel
 import app.callbacks2.DeviceExpiredDialog
 import app.callbacks2.ForceUpgradeDialog
@@ -103,6 +105,16 @@ class MainActivity : BaseActivity() {
                 .filter { it.httpCode == 410 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { showDialogByTag("ForceUpgradeDialog") }
+        )
+
+        // the bill keys' requests: a tab by its menu id, or directions within the tab shown
+        disposables.add(
+            ViewModelProvider(this)[BillViewModel::class.java].billRequests
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { request ->
+                    if (request is NavDirections) navControllerRef?.value?.navigate(request)
+                    else findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = request as Int
+                }
         )
 
         // payment app requests, answered in onActivityResult

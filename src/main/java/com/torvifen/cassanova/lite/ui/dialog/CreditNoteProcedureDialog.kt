@@ -17,6 +17,7 @@ import procedure.ProcedureStateHandler
 import providers.StepsProvider
 import app.callbacks.FlowSchedulers
 import app.callbacks.configure
+import app.payment2.PrinterSettings
 
 class CreditNoteProcedureDialog : HiltCreditNoteProcedureDialogBase() {
 
@@ -40,7 +41,7 @@ class CreditNoteProcedureDialog : HiltCreditNoteProcedureDialogBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<TextView>(R.id.toolbarTitle)?.text = getString(R.string.credit_note_document)
-        view.findViewById<RecyclerView>(R.id.stepsRecyclerView).configure(y_2(this, 4))
+        view.findViewById<RecyclerView>(R.id.stepsRecyclerView).configure<PrinterSettings> { y_2(this@CreditNoteProcedureDialog, 4).invoke(this) }
     }
 
     override fun onResume() {

@@ -10,7 +10,8 @@ import app.callbacks.FlowSchedulers
 import com.fenvevo.base.common.extensions.viewBinding
 import app.ui.AuthenticationEditorActionListener
 import app.ui.BaseScreenFragment
-import app.views.ViewClickFlowable
+import com.jakewharton.rxbinding4.view.clicks
+import io.reactivex.rxjava3.core.BackpressureStrategy
 import com.github.razir.progressbutton.attachTextChangeAnimator
 import com.github.razir.progressbutton.bindProgressButton
 import com.teamsystem.cassaessential.R
@@ -41,7 +42,7 @@ class AuthenticationFragment : BaseScreenFragment() {
      * These are sign-in triggers fired without a click. It does not replay, so anything emitted
      * before onResume subscribes is dropped.
      */
-    private val loginRequests = PublishProcessor.create<Any>()
+    val loginRequests = PublishProcessor.create<Any>()
     var loginListener: AccountLoginActivity.AuthSuccessCallback? = null
 
     override fun onCreateView(
@@ -76,7 +77,7 @@ class AuthenticationFragment : BaseScreenFragment() {
         // has not subscribed by then, the attempt is lost.
         disposables.add(
             Flowable.timer(500, TimeUnit.MILLISECONDS)
-                .subscribeOn(FlowSchedulers.single())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { loginRequests.onNext(Unit) }
         )
@@ -84,7 +85,7 @@ class AuthenticationFragment : BaseScreenFragment() {
 
     override fun onResume() {
         super.onResume()
-        val loginClicks: Flowable<Any> = ViewClickFlowable(b.login)
+        val loginClicks: Flowable<Any> = b.login.clicks().toFlowable(BackpressureStrategy.DROP).map<Any> { it }
         // Taps within 500 ms of an accepted one are dropped. The button is disabled before the
         // sign-in work starts, and signIn runs off the main thread.
         disposables.add(

@@ -85,7 +85,7 @@ class BillDetailFragment : BaseScreenFragment() {
 
         disposables.add(
             billViewModel.billState.subscribe { billState ->
-                b.total.text = billState.total
+                b.total.text = billState.summary
             }
         )
     }
@@ -95,7 +95,7 @@ class BillDetailFragment : BaseScreenFragment() {
      */
     private fun onBillItemSwiped(position: Int) {
         disposables.add(
-            billViewModel.dispatcher.dispatchActions(EventRemoveItems(listOf(position))).subscribe()
+            billViewModel.billMachine.dispatch(EventRemoveItems(listOf(position))).subscribe()
         )
     }
 }

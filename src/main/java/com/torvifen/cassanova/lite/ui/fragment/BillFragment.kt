@@ -49,7 +49,7 @@ abstract class BillFragment : BaseScreenFragment() {
 
 	override fun onResume() {
         super.onResume()
-		disposables.add(billViewModel.observeState().subscribe { state -> billBinding.total.text = state.totalText })
+		disposables.add(billViewModel.observeState().subscribe { state -> billBinding.total.text = state.summary })
 		val billMachine = billViewModel.billMachine
 		// Cart emissions are passed back into the machine on the background scheduler, not on the
 		// thread that emitted them.

@@ -33,7 +33,7 @@ import com.jakewharton.rxbinding4.view.clicks
 import app.payment2.ProcedureState
 import variation.VariationMode
 import variation.VariationModeAdapter
-import app.model.VariationType
+import variation.VariationType
 import variation.VariationTypeAdapter
 import variation.VariationTypeItem
 import app.ui.ViewBindingDelegate2
@@ -190,6 +190,12 @@ class HomeItemsFragment : BillFragment() {
         refreshEvent.events.hide()
             .flatMapCompletable { viewModel.refresh() }
             .subscribeOn(AppSchedulers.background())
+            .subscribe()
+            .also { disposables.add(it) }
+
+        // The items and changes picked on this tab go to the bill that the bill bar shows.
+        viewModel.itemAdded.subscribe(billViewModel.billMachine.cart::onNext).also { disposables.add(it) }
+        viewModel.billEvents.concatMap { billViewModel.billMachine.dispatch(it).onErrorReturnItem(Unit) }
             .subscribe()
             .also { disposables.add(it) }
     }

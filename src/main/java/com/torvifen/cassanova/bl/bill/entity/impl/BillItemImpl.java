@@ -888,4 +888,17 @@ public class BillItemImpl implements BillItem {
         mStockMovement = stockMovement;
         return this;
     }
+
+    // The department a line was added with, before a sales mode replaced it (the bill machine
+    // restores it when the document details are reset).
+    private Department mOriginalDepartment;
+
+    public Department getOriginalDepartment() {
+        return mOriginalDepartment;
+    }
+
+    public BillItem setOriginalDepartment(Department originalDepartment) {
+        mOriginalDepartment = originalDepartment;
+        return this;
+    }
 }

@@ -13,6 +13,9 @@ public class DocumentFilterImpl extends BillFilterImpl {
     public Integer receiptNumberFrom;
 
     public Integer receiptZNumber;
+    /** The document number the invoice and credit note lists look for, and the second number of their NumberFilter. */
+    public Integer numberFrom;
+    public Integer numberTo;
 
     public DocumentFilterImpl() {
     }

@@ -1,6 +1,15 @@
 package com.torvifen.cassanova.bl.bill.entity.impl;
 
+import com.torvifen.cassanova.app.bl.supplier.entity.Supplier;
+import com.torvifen.cassanova.bl.bill.entity.DocumentConnection;
+import com.torvifen.cassanova.bl.bill.entity.PurchaseDDT;
 import com.torvifen.cassanova.bl.bill.entity.PurchaseDocument;
+import com.torvifen.cassanova.bl.bill.entity.PurchaseDocumentItem;
+import com.torvifen.cassanova.bl.bill.entity.PurchaseInvoice;
+import com.torvifen.cassanova.bl.bill.entity.PurchaseOrder;
+import com.torvifen.cassanova.bl.managment.entity.User;
+import com.torvifen.cassanova.bl.payment.entity.Payment;
+import java.util.List;
 import java.math.BigDecimal;
 import java.util.Date;
 import org.daltelin.framework.serialization.DateType;
@@ -321,6 +330,107 @@ public class PurchaseDocumentImpl implements PurchaseDocument {
 
     public PurchaseDocument setIdSalesPoint(Long idSalesPoint) {
         mIdSalesPoint = idSalesPoint;
+        return this;
+    }
+
+    // The linked entities PurchaseDocumentService loads with a document (not synced).
+
+    private List<PurchaseDocumentItem> mPurchaseDocumentItems;
+
+    private List<Payment> mPayments;
+
+    private PurchaseInvoice mInvoice;
+
+    private PurchaseDDT mDdt;
+
+    private PurchaseOrder mOrder;
+
+    private List<DocumentConnection> mDocumentConnections;
+
+    private User mUserApp;
+
+    private User mUserFO;
+
+    private Supplier mSupplier;
+
+    public List<PurchaseDocumentItem> getPurchaseDocumentItems() {
+        return mPurchaseDocumentItems;
+    }
+
+    public PurchaseDocument setPurchaseDocumentItems(List<PurchaseDocumentItem> purchaseDocumentItems) {
+        mPurchaseDocumentItems = purchaseDocumentItems;
+        return this;
+    }
+
+    public List<Payment> getPayments() {
+        return mPayments;
+    }
+
+    public PurchaseDocument setPayments(List<Payment> payments) {
+        mPayments = payments;
+        return this;
+    }
+
+    public PurchaseInvoice getInvoice() {
+        return mInvoice;
+    }
+
+    public PurchaseDocument setInvoice(PurchaseInvoice invoice) {
+        mInvoice = invoice;
+        return this;
+    }
+
+    public PurchaseDDT getDdt() {
+        return mDdt;
+    }
+
+    public PurchaseDocument setDdt(PurchaseDDT ddt) {
+        mDdt = ddt;
+        return this;
+    }
+
+    public PurchaseOrder getOrder() {
+        return mOrder;
+    }
+
+    public PurchaseDocument setOrder(PurchaseOrder order) {
+        mOrder = order;
+        return this;
+    }
+
+    public List<DocumentConnection> getDocumentConnections() {
+        return mDocumentConnections;
+    }
+
+    public PurchaseDocument setDocumentConnections(List<DocumentConnection> documentConnections) {
+        mDocumentConnections = documentConnections;
+        return this;
+    }
+
+    public User getUserApp() {
+        return mUserApp;
+    }
+
+    public PurchaseDocument setUserApp(User userApp) {
+        mUserApp = userApp;
+        return this;
+    }
+
+    public User getUserFO() {
+        return mUserFO;
+    }
+
+    public PurchaseDocument setUserFO(User userFO) {
+        mUserFO = userFO;
+        return this;
+    }
+
+    public Supplier getSupplier() {
+        return mSupplier;
+    }
+
+    public PurchaseDocument setSupplier(Supplier supplier) {
+        mSupplier = supplier;
         return this;
     }
 }

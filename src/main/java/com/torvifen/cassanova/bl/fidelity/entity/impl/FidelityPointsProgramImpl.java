@@ -3,6 +3,7 @@ package com.torvifen.cassanova.bl.fidelity.entity.impl;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.torvifen.cassanova.bl.fidelity.entity.FidelityPointsProgram;
+import com.torvifen.cassanova.bl.fidelity.entity.FidelityPointsProgramFidelityCircuit;
 import java.math.BigDecimal;
 import java.util.Date;
 import org.daltelin.framework.serialization.DateType;
@@ -40,6 +41,10 @@ public class FidelityPointsProgramImpl implements FidelityPointsProgram {
     private Date mValidityEndDate;
 
     private Integer mPriority;
+
+    private Boolean mCombinable;
+
+    private java.util.List<FidelityPointsProgramFidelityCircuit> mFidelityCircuits;
 
     public FidelityPointsProgramImpl() {
 
@@ -133,6 +138,28 @@ public class FidelityPointsProgramImpl implements FidelityPointsProgram {
         return this;
     }
 
+    @JSONElement(name = "combinable", type = Boolean.class)
+    public Boolean getCombinable() {
+        return mCombinable;
+    }
+
+    @JSONElement(name = "combinable", type = Boolean.class)
+    public FidelityPointsProgram setCombinable(Boolean combinable) {
+        mCombinable = combinable;
+        return this;
+    }
+
+    @JSONElement(name = "fidelityCircuits", type = java.util.ArrayList.class, generic = {FidelityPointsProgramFidelityCircuitImpl.class})
+    public java.util.List<FidelityPointsProgramFidelityCircuit> getFidelityCircuits() {
+        return mFidelityCircuits;
+    }
+
+    @JSONElement(name = "fidelityCircuits", type = java.util.ArrayList.class, generic = {FidelityPointsProgramFidelityCircuitImpl.class})
+    public FidelityPointsProgram setFidelityCircuits(java.util.List<FidelityPointsProgramFidelityCircuit> fidelityCircuits) {
+        mFidelityCircuits = fidelityCircuits;
+        return this;
+    }
+
     public int describeContents() {
         return 0;
     }
@@ -146,6 +173,8 @@ public class FidelityPointsProgramImpl implements FidelityPointsProgram {
         parcel.writeValue(mValidityStartDate);
         parcel.writeValue(mValidityEndDate);
         parcel.writeValue(mPriority);
+        parcel.writeValue(mCombinable);
+        parcel.writeList(mFidelityCircuits);
     }
 
     @SuppressWarnings("unchecked")
@@ -159,6 +188,8 @@ public class FidelityPointsProgramImpl implements FidelityPointsProgram {
         mValidityStartDate = (Date) in.readValue(loader);
         mValidityEndDate = (Date) in.readValue(loader);
         mPriority = (Integer) in.readValue(loader);
+        mCombinable = (Boolean) in.readValue(loader);
+        mFidelityCircuits = in.readArrayList(FidelityPointsProgramFidelityCircuitImpl.class.getClassLoader());
     }
 
 }

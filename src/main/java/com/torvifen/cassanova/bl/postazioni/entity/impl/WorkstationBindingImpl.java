@@ -6,6 +6,8 @@ import com.torvifen.cassanova.bl.postazioni.entity.Workstation;
 import com.torvifen.cassanova.bl.postazioni.entity.WorkstationBinding;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
+import com.torvifen.cassanova.bl.items.entity.Category;
+import com.torvifen.cassanova.bl.items.entity.Item;
 import java.util.Date;
 import org.daltelin.framework.serialization.DateType;
 import org.daltelin.framework.serialization.JSONElement;
@@ -186,6 +188,29 @@ public class WorkstationBindingImpl implements WorkstationBinding {
 
     public WorkstationBinding setWorkstation(Workstation workstation) {
         mWorkstation = workstation;
+        return this;
+    }
+
+    /** The category and the item WorkstationBindingService loads with a binding (not synced, not parcelled). */
+    private Category mCategory;
+
+    private Item mItem;
+
+    public Category getCategory() {
+        return mCategory;
+    }
+
+    public WorkstationBinding setCategory(Category category) {
+        mCategory = category;
+        return this;
+    }
+
+    public Item getItem() {
+        return mItem;
+    }
+
+    public WorkstationBinding setItem(Item item) {
+        mItem = item;
         return this;
     }
 }

@@ -5,6 +5,9 @@ import android.os.Parcelable;
 import com.torvifen.cassanova.bl.postazioni.entity.Workstation;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
+import com.torvifen.cassanova.bl.postazioni.entity.WorkstationBinding;
+import com.torvifen.cassanova.bl.printer.entity.Printer;
+import java.util.List;
 import java.util.Date;
 import org.daltelin.framework.serialization.DateType;
 import org.daltelin.framework.serialization.JSONElement;
@@ -192,4 +195,26 @@ public class WorkstationImpl implements Workstation {
         mIdSalesPoint = (Long) in.readValue(loader);
     }
 
+    /** The printer and the bindings WorkstationService loads with a workstation (not synced, not parcelled). */
+    private Printer mPrinter;
+
+    private List<WorkstationBinding> mBinding;
+
+    public Printer getPrinter() {
+        return mPrinter;
+    }
+
+    public Workstation setPrinter(Printer printer) {
+        mPrinter = printer;
+        return this;
+    }
+
+    public List<WorkstationBinding> getBinding() {
+        return mBinding;
+    }
+
+    public Workstation setBinding(List<WorkstationBinding> binding) {
+        mBinding = binding;
+        return this;
+    }
 }

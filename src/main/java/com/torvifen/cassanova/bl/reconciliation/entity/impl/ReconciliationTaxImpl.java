@@ -2,7 +2,10 @@ package com.torvifen.cassanova.bl.reconciliation.entity.impl;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.torvifen.cassanova.bl.items.entity.Tax;
 import com.torvifen.cassanova.bl.reconciliation.entity.ReconciliationTax;
+import com.torvifen.cassanova.bl.reconciliation.entity.ReconciliationTaxDepartment;
+import com.torvifen.cassanova.bl.reconciliation.entity.ReconciliationTaxPayment;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
 import java.math.BigDecimal;
@@ -34,6 +37,12 @@ public class ReconciliationTaxImpl implements ReconciliationTax {
     private String mIdReconciliation;
 
     private String mIdTax;
+
+    private Tax mTax;
+
+    private List<ReconciliationTaxDepartment> mReconciliationTaxDepartments;
+
+    private List<ReconciliationTaxPayment> mReconciliationTaxPayments;
 
     private BigDecimal mOriginalReceiptsAmount;
 
@@ -135,6 +144,33 @@ public class ReconciliationTaxImpl implements ReconciliationTax {
     @JSONElement(name = "idTax", type = String.class)
     public ReconciliationTax setIdTax(String idTax) {
         mIdTax = idTax;
+        return this;
+    }
+
+    public Tax getTax() {
+        return mTax;
+    }
+
+    public ReconciliationTax setTax(Tax tax) {
+        mTax = tax;
+        return this;
+    }
+
+    public List<ReconciliationTaxDepartment> getReconciliationTaxDepartments() {
+        return mReconciliationTaxDepartments;
+    }
+
+    public ReconciliationTax setReconciliationTaxDepartments(List<ReconciliationTaxDepartment> reconciliationTaxDepartments) {
+        mReconciliationTaxDepartments = reconciliationTaxDepartments;
+        return this;
+    }
+
+    public List<ReconciliationTaxPayment> getReconciliationTaxPayments() {
+        return mReconciliationTaxPayments;
+    }
+
+    public ReconciliationTax setReconciliationTaxPayments(List<ReconciliationTaxPayment> reconciliationTaxPayments) {
+        mReconciliationTaxPayments = reconciliationTaxPayments;
         return this;
     }
 

@@ -24,4 +24,14 @@ public class WsdlResponse {
     public void markFailed() {
         result = RESULT_FAILED;
     }
+
+    /** The service's result code: 0 on success, -1 when no reply could be read. */
+    public int errorCode() {
+        return result;
+    }
+
+    /** A reply put in place of one that never came: failed, as when the service is off line. */
+    public void init() {
+        markFailed();
+    }
 }

@@ -1,0 +1,327 @@
+package androidx.navigation.internal
+
+import android.content.Intent
+import android.view.inputmethod.EditorInfo
+import android.widget.PopupWindow
+import androidx.navigation.NavDestination
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.async.LazyReceiptRunner
+import app.bill.totals.BillingUtils
+import app.billing.CompanyInfoValidationError
+import app.billing.DepartmentValidationError
+import app.billing.ErrorKind
+import app.billing.PageRequest
+import app.callbacks.RecyclerPagingState
+import app.callbacks.UiCallbackHandler
+import app.callbacks.filterItems
+import app.callbacks.flagToBitOffset
+import app.callbacks.getSelectedItem
+import app.callbacks2.FragmentActions
+import app.payment2.PrinterConfigMode
+import app.payment2.PrinterData
+import app.pricing.ItemPricing
+import app.rxbinding.TextChangeEventBase
+import app.state.StateHolder
+import app.stock.TaxCalculator
+import app.ui.adapter.DepartmentDiffCallback as DiffHolder
+import app.ui.adapter.TypedLabel
+import com.teamsystem.cassaessential.R
+import com.torvifen.cassanova.bl.bill.entity.Bill
+import com.torvifen.cassanova.bl.items.entity.Item
+import com.torvifen.cassanova.bl.organization.entity.Organization
+import com.torvifen.cassanova.bl.reconciliation.entity.impl.ReconciliationImpl
+import com.torvifen.cassanova.lite.common.BillMachine
+import com.torvifen.cassanova.lite.common.EventSetDocumentDetails
+import com.torvifen.cassanova.lite.common.JSBridgeResponse
+import com.torvifen.cassanova.lite.common.PrinterModelDescriptionData
+import com.torvifen.cassanova.lite.ui.activity.MainActivity
+import com.torvifen.cassanova.lite.ui.fragment.CompanyInfoFragment
+import com.torvifen.cassanova.lite.ui.fragment.DepartmentFragment
+import com.torvifen.cassanova.lite.ui.fragment.DepartmentsFragment
+import com.torvifen.cassanova.lite.ui.fragment.HomeItemsFragment
+import com.torvifen.cassanova.lite.ui.fragment.ItemFragment
+import com.torvifen.cassanova.lite.ui.fragment.OrganizationFragment
+import com.torvifen.cassanova.lite.ui.fragment.PrinterFragment
+import com.torvifen.cassanova.lite.ui.fragment.WizardFragment
+import com.torvifen.cassanova.lite.viewmodel.WizardState
+import com.torvifen.cassanova.lite.viewmodel.WizardViewModel
+import com.torvifen.cassanova.manager.BillDocumentSettingsManager
+import com.torvifen.cassanova.storage.StorageHandle
+import java.math.BigDecimal
+import kotlin.jvm.internal.TypeReference
+import kotlin.reflect.KTypeProjection
+import kotlin.reflect.KVariance
+import useractions.PagedQuery
+import zendesk.conversationkit.android.model.MessageContent
+import zendesk.messaging.android.internal.conversationscreen.ConversationScreenView
+import zendesk.messaging.android.internal.conversationscreen.messagelog.MessageLogView
+import zendesk.ui.android.common.buttonbanner.d
+
+/**
+ * Kinds R8 merged into androidx.navigation.internal.n_2 besides kinds 1 and 14: screen callbacks that no file
+ * constructs (the screens use their own lambdas; some name members they lack, e.g. onValidationPassed), library internals
+ * (NavGraphImpl, kotlin-reflect type projections) and the messaging SDK's R8-named UI internals. Nothing constructs them.
+ * Kept out of the build.
+ */
+class n_2UncalledCases(@JvmField val target: Any?, @JvmField val branch: Int) : (Any?) -> Any? {
+
+    /**
+     * The value is cast to the type the branch expects, and a mismatch throws ClassCastException.
+     * Any index not listed below is handled as the MainActivity branch.
+     */
+    override fun invoke(value: Any?): Any? =
+            when (branch) {
+                0 -> NavGraphImpl.b(target, value as NavDestination)
+                2 -> (target as CompanyInfoFragment).let { fragment ->
+                    val errors = value as List<CompanyInfoValidationError>?
+                    if (errors!!.any()) {
+                        for (error in errors) {
+                            when (error) {
+                                CompanyInfoValidationError.MISSING_NAME -> fragment.binding.nameLayout.setError(fragment.getString(R.string.common_error_required_field))
+                                CompanyInfoValidationError.MISSING_EMAIL -> fragment.binding.emailLayout.setError(fragment.getString(R.string.common_error_required_field))
+                                CompanyInfoValidationError.NOT_VALID_EMAIL -> fragment.binding.emailLayout.setError(fragment.getString(R.string.common_error_invalid_field))
+                            }
+                            // The focus target does not depend on the error currently being
+                            // handled. Whenever the list contains MISSING_NAME, focus goes to the
+                            // name field; otherwise it goes to the email field.
+                            if (errors.contains(CompanyInfoValidationError.MISSING_NAME)) {
+                                fragment.binding.nameLayout.requestFocus()
+                                fragment.binding.scrollView.smoothScrollTo(0, fragment.binding.nameSection.bottom)
+                                continue
+                            }
+                            fragment.binding.emailLayout.requestFocus()
+                            fragment.binding.scrollView.smoothScrollTo(0, fragment.binding.emailLayout.bottom)
+                        }
+                        fragment.showMessage(fragment.binding.companyInfoContent, R.string.common_check_errors)
+                    }
+                    else {
+                        fragment.onValidationPassed()
+                    }
+                    Unit
+                }
+                3 -> (target as DepartmentFragment).let { fragment ->
+                    val errors = value as List<DepartmentValidationError>
+                    // An empty error list means the department is valid.
+                    if (errors.isEmpty()) {
+                        fragment.onValidationPassed()
+                    }
+                    else {
+                        // Every error in the list marks its own field, so several fields can show
+                        // errors at once.
+                        errors.forEach {
+                            when (it) {
+                                DepartmentValidationError.MISSING_DESCRIPTION -> fragment.binding.descriptionLayout.setError(fragment.getString(R.string.common_error_required_field))
+                                DepartmentValidationError.MISSING_TAX -> fragment.binding.taxLayout.setError(fragment.getString(R.string.common_error_required_field))
+                                DepartmentValidationError.MISSING_SALES_TYPE -> fragment.binding.salesTypeLayout.setError(fragment.getString(R.string.common_error_required_field))
+                            }
+                        }
+                        fragment.showMessage(fragment.binding.coordinator, R.string.common_check_errors)
+                    }
+                    Unit
+                }
+                4 -> (target as DepartmentsFragment).let { fragment ->
+                    (value as RecyclerPagingState).let { r ->
+                        r.dataSource = DiffHolder(fragment::onDepartmentSelected, fragment::onDepartmentDelete)
+                        // Each call installs a fresh layout manager and data source on the paging
+                        // state.
+                        r.layoutManager = LinearLayoutManager(fragment.context)
+                        Unit
+                    }
+                }
+                5 -> (target as HomeItemsFragment).let { fragment ->
+                    (fragment.popupWindow.value as PopupWindow).dismiss()
+                    Unit
+                }
+                6 -> (target as ItemFragment).let { fragment ->
+                    (value as TextChangeEventBase).let { event ->
+                        val holder = fragment.viewModel.form.holder as StateHolder<Any?>
+                        val current = holder.currentValue()
+                        // With no form value loaded yet, the keystroke is ignored and the price
+                        // error is left as it was.
+                        if (current != null) {
+                            val item = current as Item
+                            val text = event.text().toString()
+                            // An empty field clears the price to null instead of being parsed as
+                            // an amount.
+                            ItemPricing.defaultPrice(item).setPrice(if (text.length > 0) BillingUtils.parseAmount(text) else null)
+                            fragment.binding.priceLayout.setError(null)
+                            // The same mutated instance is emitted again so that observers of the
+                            // holder see the new price.
+                            holder.emit(current)
+                        }
+                        Unit
+                    }
+                }
+                7 -> (target as OrganizationFragment).let { fragment ->
+                    (value as TextChangeEventBase).let { event ->
+                        val holder = fragment.viewModel.form.holder as StateHolder<Any?>
+                        val current = holder.currentValue()
+                        if (current != null) {
+                            val organization = current as Organization
+                            val text = event.text()
+                            // An empty city is stored as null, not as an empty string.
+                            organization.setCity(if (text.length == 0) null else event.text().toString())
+                            fragment.binding.cityLayout.setError(null)
+                            holder.emit(current)
+                        }
+                        Unit
+                    }
+                }
+                8 -> (target as PrinterFragment).let { fragment ->
+                    (value as PrinterData).let { state ->
+                        fragment.binding.let { binding ->
+                            val currentDescription = binding.descriptionInput.text?.toString()
+                            val description = state.description
+                            val configurationType = state.configurationType
+                            val lineWidth = state.lineWidth
+                            val lineWidthRequired = state.lineWidthRequired
+                            val password = state.password
+                            val passwordRequired = state.passwordRequired
+                            val username = state.username
+                            val usernameRequired = state.usernameRequired
+                            val port = state.port
+                            val portRequired = state.portRequired
+                            val ipAddress = state.ipAddress
+                            val ipAddressRequired = state.ipAddressRequired
+
+                            // setText runs only when the shown text differs from the state.
+                            // Rewriting identical text would reset the cursor and fire the input's
+                            // text watchers again.
+                            if (currentDescription != description) binding.descriptionInput.setText(state.description)
+
+                            // This is a reference comparison, so the model list is filtered again
+                            // whenever the selected model is a different object from state.model.
+                            if (binding.modelDropdown.getSelectedItem<PrinterModelDescriptionData>()?.model !== state.model) binding.modelDropdown.filterItems(FragmentActions(state, 11))
+
+                            binding.configurationTypeLayout.setVisibility(flagToBitOffset(state.configurationTypeRequired))
+
+                            if (binding.configurationTypeDropdown.getSelectedItem<TypedLabel<*>>()?.value !== configurationType) binding.configurationTypeDropdown.filterItems(UiCallbackHandler(state, 7))
+
+                            binding.departmentMappingSection.setVisibility(
+                                    flagToBitOffset(state.departmentMappingRequired && configurationType == PrinterConfigMode.MANUAL))
+                            binding.departmentMappingIncomplete.setVisibility(flagToBitOffset(!state.allDepartmentValuesSet()))
+                            binding.departmentMappingComplete.setVisibility(flagToBitOffset(state.allDepartmentValuesSet()))
+                            binding.paymentMappingSection.setVisibility(
+                                    flagToBitOffset(state.paymentMappingRequired && configurationType == PrinterConfigMode.MANUAL))
+                            binding.paymentMappingIncomplete.setVisibility(flagToBitOffset(!state.allPaymentValuesSet()))
+                            binding.paymentMappingComplete.setVisibility(flagToBitOffset(state.allPaymentValuesSet()))
+                            binding.ipAddressLayout.setVisibility(flagToBitOffset(ipAddressRequired))
+                            if (binding.ipAddressInput.text?.toString() != ipAddress) binding.ipAddressInput.setText(ipAddress)
+                            binding.portLayout.setVisibility(flagToBitOffset(portRequired))
+                            if (binding.portInput.text?.toString() != port) binding.portInput.setText(port)
+                            binding.usernameLayout.setVisibility(flagToBitOffset(usernameRequired))
+                            if (binding.usernameInput.text?.toString() != username) binding.usernameInput.setText(username)
+                            binding.passwordLayout.setVisibility(flagToBitOffset(passwordRequired))
+                            if (binding.passwordInput.text?.toString() != password) binding.passwordInput.setText(password)
+                            binding.lineWidthLayout.setVisibility(flagToBitOffset(lineWidthRequired))
+                            if (binding.lineWidthInput.text?.toString() != lineWidth?.toString()) binding.lineWidthInput.setText(lineWidth?.toString())
+                            binding.lineWidthInput.imeOptions = EditorInfo.IME_ACTION_NEXT
+                            binding.passwordInput.imeOptions = EditorInfo.IME_ACTION_NEXT
+                            binding.usernameInput.imeOptions = EditorInfo.IME_ACTION_NEXT
+                            binding.portInput.imeOptions = EditorInfo.IME_ACTION_NEXT
+                            binding.ipAddressInput.imeOptions = EditorInfo.IME_ACTION_NEXT
+                            binding.descriptionInput.imeOptions = EditorInfo.IME_ACTION_NEXT
+                            // Every input was set to NEXT above, so only the last visible field in
+                            // the chain gets DONE. The chain runs description, IP address, port,
+                            // username, password, line width. When no optional field is required,
+                            // the description input ends the form.
+                            if (lineWidthRequired) binding.lineWidthInput.imeOptions = EditorInfo.IME_ACTION_DONE
+                            else if (passwordRequired) binding.passwordInput.imeOptions = EditorInfo.IME_ACTION_DONE
+                            else if (usernameRequired) binding.usernameInput.imeOptions = EditorInfo.IME_ACTION_DONE
+                            else if (portRequired) binding.portInput.imeOptions = EditorInfo.IME_ACTION_DONE
+                            else if (ipAddressRequired) binding.ipAddressInput
+                                    .imeOptions = EditorInfo.IME_ACTION_DONE
+                            else binding.descriptionInput.imeOptions = EditorInfo.IME_ACTION_DONE
+                            Unit
+                        }
+                    }
+                }
+                9 -> (target as WizardFragment.JsBridge).let { bridge ->
+                    (value as JSBridgeResponse).let { response ->
+                        bridge.serializer.toJson(response)
+                    }
+                }
+                10 -> (target as WizardViewModel).let { model ->
+                    (value as Throwable).let {
+                        // Any failure is reported as UNKNOWN_ERROR, carrying the throwable's
+                        // message, which may be null.
+                        model.events.emit(WizardState.StepError(ErrorKind.UNKNOWN_ERROR, it.message))
+                        Unit
+                    }
+                }
+                // This branch renders a type argument as text. A null variance is the star
+                // projection "*". For example, IN over a type whose string is "kotlin.Int" gives
+                // "in kotlin.Int", and INVARIANT gives the type string alone.
+                11 -> (value as KTypeProjection).let { projection ->
+                    val variance = projection.variance
+                    val type = projection.type
+                    if (variance == null) {
+                        "*"
+                    }
+                    else {
+                        // Types that are not TypeReference fall back to their own toString.
+                        val typeString = (type as? TypeReference)?.asString(true) ?: type.toString()
+                        when (variance) {
+                            KVariance.INVARIANT -> typeString
+                            KVariance.IN -> "in " + typeString
+                            KVariance.OUT -> "out " + typeString
+                        }
+                    }
+                }
+                12 -> (target as zendesk.messaging.android.internal.conversationscreen.c).let { screen ->
+                    (value as ir.x_2).let { message ->
+                        // Only file messages are expected here; any other content fails the cast.
+                        message.g as MessageContent.File
+                        screen.j.e(zendesk.messaging.android.internal.conversationscreen.b_2.r_2(message))
+                        Unit
+                    }
+                }
+                13 -> (target as ConversationScreenView).let { view ->
+                    (value as Boolean).let { atBottom ->
+                        val conversation = view.a.y.f_3
+                        // Nothing happens until a conversation is loaded and the list is scrolled
+                        // to the bottom.
+                        if (conversation != null && atBottom) {
+                            // Taking last() on an empty message list throws
+                            // NoSuchElementException.
+                            view.a.r.invoke(conversation.l.last().f_3)
+                        }
+                        Unit
+                    }
+                }
+                15 -> {
+                    (target as ReconciliationImpl).setOriginalCashAmount(value as BigDecimal)
+                    Unit
+                }
+                16 -> (target as MessageLogView).let { view ->
+                    (value as zendesk.ui.android.common.buttonbanner.a_2).let { rendering ->
+                        val builder = rendering.a()
+                        val unreadMessagesState = builder.c
+                        val offsets = view.e_3.o.h
+                        builder.c = zendesk.ui.android.common.buttonbanner.b_2.a(unreadMessagesState, d.NEW_MESSAGES, null, false,
+                                offsets.j, offsets.j, offsets.k, null, null, false, 450)
+                        zendesk.ui.android.common.buttonbanner.a_2(builder)
+                    }
+                }
+                17 -> (target as uq.b0_2.l_2).let { action ->
+                    (value as uq.k0).let { events ->
+                        val result = action.a
+                        if (result is tq.i_2.b_2) {
+                            events.a.add(tq.e.g(result.a as ir.k))
+                        }
+                        Unit
+                    }
+                }
+                18 -> (target as PagedQuery).let { query ->
+                    (value as Int).let { page ->
+                        LazyReceiptRunner(PageRequest(2, query, page))
+                    }
+                }
+                else -> (target as MainActivity).let { activity ->
+                    (value as Intent?).let { intent ->
+                        activity.startActivityForResult(intent!!, 6454)
+                        Unit
+                    }
+                }
+            }
+}
