@@ -2,14 +2,8 @@ package com.torvifen.cassanova.manager;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import app.checks.ArgumentChecks;
-
-import app.collect.ChainedIterable;
-import app.collect.EmptySeq;
-import app.collect.FluentCollection;
-import app.collect.ImmutableSeq;
-import app.collect.ImmutableSeqList;
-import app.collect.SingletonSeq;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.ImmutableList;
 
 import app.criteria.impl.DepartmentCriteria;
 import app.criteria.impl.PermissionFilter;
@@ -18,6 +12,7 @@ import app.criteria.impl.SearchFilter;
 import app.criteria.impl.SettingFilter;
 import app.criteria.impl.UserFilter;
 import app.criteria.impl.ValueFilter;
+import filters.ItemFilter;
 
 import app.dao.AppException;
 
@@ -36,23 +31,18 @@ import app.selection.FieldSelection;
 
 import query.TypedFilter;
 
-import com.torvifen.cassanova.dal.items.entity.Category;
-import com.torvifen.cassanova.dal.items.entity.Item;
-import com.torvifen.cassanova.dal.items.entity.ItemList;
-import com.torvifen.cassanova.dal.items.entity.ItemListSalesPoint;
-import com.torvifen.cassanova.dal.items.entity.ItemsItemlistBinding;
+import com.torvifen.cassanova.dal.items.entity.DAOCategory;
+import com.torvifen.cassanova.dal.items.entity.DAOItem;
+import com.torvifen.cassanova.app.dal.listini.entity.DAOItemList;
+import com.torvifen.cassanova.app.dal.listini.entity.DAOItemListSalesPoint;
+import com.torvifen.cassanova.app.dal.listini.entity.DAOItemListBinding;
 import com.torvifen.cassanova.dal.items.entity.impl.DAOCategoryImpl;
 import com.torvifen.cassanova.dal.items.entity.impl.DAOItemImpl;
 
-import j$.util.Objects;
-
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
-import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.SortedSet;
 
 import javax.inject.Inject;
 
@@ -80,7 +70,7 @@ public class DatabaseConsistencyManager {
       FieldSelection criteria0 = new FieldSelection();
       criteria0.put("visibleInItemList", true);
       DAOItemImpl item0 = new DAOItemImpl();
-      item0.onWebSale = false;
+      item0.visibleInItemList = false;
       // Reset with a null filter; the batched update below then applies item1's values to the
       // chosen ids.
       itemManager0.updateItem(null, item0, criteria0);
@@ -91,33 +81,33 @@ public class DatabaseConsistencyManager {
       PermissionFilter hiddenCategoryFilter = new PermissionFilter();
       ValueFilter h = new ValueFilter();
       h.values = idCategories;
-      h.enabled = true;
-      hiddenCategoryFilter.idFilter = h;
-      hiddenCategoryFilter.visible = true;
-      hiddenCategoryFilter.enabled = true;
+      h.negated = true;
+      hiddenCategoryFilter.ownerFilter = h;
+      hiddenCategoryFilter.hidden = true;
+      hiddenCategoryFilter.active = true;
 
       FieldSelection hiddenCategorySelect = new FieldSelection();
       hiddenCategorySelect.put("id", true);
-      String[] idHiddenCategories = (String[]) FluentCollection.from((ArrayList) new CategoryDao(database).query(hiddenCategorySelect, null, hiddenCategoryFilter).rows)
-              .transform(category -> ((Category) category).getId()).toArray();
+      String[] idHiddenCategories = (String[]) FluentIterable.from((ArrayList) new CategoryDao(database).queryCategories(hiddenCategorySelect, null, hiddenCategoryFilter).records)
+              .transform(category -> ((DAOCategory) category).getId()).toArray(String.class);
 
       DAOItemImpl item1 = new DAOItemImpl();
-      item1.onWebSale = true;
+      item1.visibleInItemList = true;
 
       PreferenceFilter p2 = new PreferenceFilter();
-      UserFilter f2 = new UserFilter();
-      p2.itemIds = idItems;
-      p2.categoryIds = idHiddenCategories;
+      ItemFilter f2 = new ItemFilter();
+      p2.names = idItems;
+      p2.values = idHiddenCategories;
       p2.enabled = true;
 
-      f2.itemFilter = p2;
+      f2.preferences = p2;
       List ids = new LinkedList<>(Arrays.asList(idItems));
       int i = 0;
       // update the items in batches of at most 900 ids
       while(i == 0){
           List chunk = ids.subList(0, Math.min(900, ids.size()));
-          p2.itemIds = (String[]) chunk.toArray(new String[0]);
-          f2.itemFilter = p2;
+          p2.names = (String[]) chunk.toArray(new String[0]);
+          f2.preferences = p2;
           itemManager0.updateItem(f2, item1, criteria0);
           chunk.clear();
           if(ids.isEmpty()){
@@ -129,7 +119,7 @@ public class DatabaseConsistencyManager {
       FieldSelection criteria1 = new FieldSelection();
       criteria1.put("salable", true);
       DAOItemImpl item2 = new DAOItemImpl();
-      item2.webSaleActivated = false;
+      item2.salable = false;
       // Second reset: item2's webSaleActivated false is written with a null filter before it is
       // enabled on matching items.
       itemManager.updateItem(null, item2, criteria1);
@@ -140,33 +130,33 @@ public class DatabaseConsistencyManager {
       // The chain runs from enabled taxes, to enabled departments using them, to items in those
       // departments and in enabled categories.
       SettingFilter taxFilter = new SettingFilter(0);
-      taxFilter.enabled = true;
+      taxFilter.active = true;
       FieldSelection taxSelect = new FieldSelection();
       taxSelect.put("id", true);
-      String[] taxIds = (String[]) FluentCollection.from((ArrayList) tr.query(taxSelect, null, taxFilter).rows)
-              .transform(tax -> ((app.dao.kotlin.settings.Tax) tax).getId()).toArray();
+      String[] taxIds = (String[]) FluentIterable.from((ArrayList) tr.query(taxSelect, null, taxFilter).records)
+              .transform(tax -> ((com.torvifen.cassanova.dal.items.entity.DAOTax) tax).getId()).toArray(String.class);
 
       DepartmentCriteria systemDepartmentsFilter = new DepartmentCriteria();
       systemDepartmentsFilter.taxIds = taxIds;
-      systemDepartmentsFilter.enabled = true;
+      systemDepartmentsFilter.live = true;
 
       FieldSelection departmentSelect = new FieldSelection();
-      taxSelect.put("id", true);
-      String[] systemDepartmentsIds = (String[]) FluentCollection.from((ArrayList) dr.query(departmentSelect, null, systemDepartmentsFilter).rows)
-              .transform(department -> ((app.dao.kotlin.settings.Department) department).getId()).toArray();
+      departmentSelect.put("id", true);
+      String[] systemDepartmentsIds = (String[]) FluentIterable.from((ArrayList) dr.query(departmentSelect, null, systemDepartmentsFilter).records)
+              .transform(department -> ((com.torvifen.cassanova.dal.items.entity.DAODepartment) department).getId()).toArray(String.class);
 
       PermissionFilter showCategoryFilter = new PermissionFilter();
-      showCategoryFilter.enabled = true;
+      showCategoryFilter.active = true;
       FieldSelection showCategorySelect = new FieldSelection();
       showCategorySelect.put("id", true);
-      String[] visibleCategoryIds = (String[]) FluentCollection.from((ArrayList) cr.query(showCategorySelect, null, showCategoryFilter).rows)
-              .transform(category -> ((Category) category).getId()).toArray();
+      String[] visibleCategoryIds = (String[]) FluentIterable.from((ArrayList) cr.queryCategories(showCategorySelect, null, showCategoryFilter).records)
+              .transform(category -> ((DAOCategory) category).getId()).toArray(String.class);
 
       DAOItemImpl item3 = new DAOItemImpl();
-      item3.webSaleActivated = true;
-      UserFilter f3 = new UserFilter();
-      f3.categoryIds = visibleCategoryIds;
-      f3.departmentIds = systemDepartmentsIds;
+      item3.salable = true;
+      ItemFilter f3 = new ItemFilter();
+      f3.names = visibleCategoryIds;
+      f3.roles = systemDepartmentsIds;
       // f3 restricts the update by both the category ids and the department ids.
       itemManager.updateItem(f3, item3, criteria1);
       CategoryWriter categoryWriter = new CategoryWriter(database);
@@ -179,11 +169,11 @@ public class DatabaseConsistencyManager {
       String[] categoriesId = getCategoryIds(database);
       String[] items = getItemIds(database);
       PreferenceFilter p = new PreferenceFilter();
-      p.itemIds = items;
+      p.names = items;
       p.enabled = true;
       UserFilter f = new UserFilter();
-      f.itemFilter = p;
-      f.enabled = true;
+      f.preferences = p;
+      f.deleted = true;
       f.visible = true;
       FieldSelection categoriesForItemSelection = new FieldSelection();
       categoriesForItemSelection.put("idCategory", true);
@@ -194,9 +184,9 @@ public class DatabaseConsistencyManager {
       // read the categories of the items in batches of at most 900 ids
       while(i1 == 0){
           List chunk = itemIdList.subList(0, Math.min(900, itemIdList.size()));
-          p.itemIds = (String[]) chunk.toArray(new String[0]);
-          f.itemFilter = p;
-          itemRows.addAll((ArrayList) itemRetriever.query(null, null, categoriesForItemSelection, null, f).rows);
+          p.names = (String[]) chunk.toArray(new String[0]);
+          f.preferences = p;
+          itemRows.addAll((ArrayList) itemRetriever.fetchItems(null, null, categoriesForItemSelection, null, f).records);
           chunk.clear();
           if(itemIdList.isEmpty()){
               i1 = 1;
@@ -205,82 +195,29 @@ public class DatabaseConsistencyManager {
       ArrayList itemsQueryResult = new ArrayList<>(itemRows);
       itemsQueryResult.size();
       // There is one category id per item row, so duplicates are possible.
-      String[] categoryIdsFromItems = (String[]) FluentCollection.from(itemsQueryResult)
-              .transform(item -> ((Item) item).getIdCategory()).toArray();
+      String[] categoryIdsFromItems = (String[]) FluentIterable.from(itemsQueryResult)
+              .transform(item -> ((DAOItem) item).getIdCategory()).toArray(String.class);
       DAOCategoryImpl categoryx = new DAOCategoryImpl();
       categoryx.visibleInItemList = true;
       ValueFilter k = new ValueFilter();
-      FluentCollection categoryIdCollection = FluentCollection.from(Arrays.asList(categoriesId));
+      FluentIterable categoryIdCollection = FluentIterable.from(Arrays.asList(categoriesId));
       // Item-list category ids come first, then the categories of listed items; duplicates are
       // kept.
-      Iterable[] iterables = {(Iterable) categoryIdCollection.delegate.orElse(categoryIdCollection), Arrays.asList(categoryIdsFromItems)};
+      Iterable[] iterables = {categoryIdCollection, Arrays.asList(categoryIdsFromItems)};
       for (int i2 = 0; i2 < 2; i2++) {
           // getClass() dereferences each iterable, so a null one fails with NullPointerException
           // before chaining.
           iterables[i2].getClass();
       }
-      FluentCollection chained = new ChainedIterable(iterables);
-      Iterable iterable = (Iterable) chained.delegate.orElse(chained);
-      int characteristics = ImmutableSeqList.characteristics;
+      FluentIterable chained = FluentIterable.concat(iterables);
+      Iterable iterable = chained;
       // copy the chained category ids into an immutable list
-      ImmutableSeq visibleIds;
-      // Copies the chained ids into an immutable sequence. A non-view ImmutableSeqList is reused,
-      // and other collections are copied via toArray. For a plain iterable, 0 elements give EMPTY,
-      // 1 gives a SingletonSeq, and more go through a builder starting at capacity 4.
-      if (iterable instanceof Collection) {
-          Collection collection = (Collection) iterable;
-          Object[] elements;
-          if (collection instanceof ImmutableSeqList && !(collection instanceof SortedSet)) {
-              visibleIds = (ImmutableSeqList) collection;
-              if (visibleIds.isView()) {
-                  elements = collection.toArray();
-                  visibleIds = ImmutableSeqList.fromArray(elements.length, elements);
-              }
-          } else {
-              elements = collection.toArray();
-              visibleIds = ImmutableSeqList.fromArray(elements.length, elements);
-          }
-      } else {
-          Iterator iterator = iterable.iterator();
-          if (!iterator.hasNext()) {
-              visibleIds = EmptySeq.EMPTY;
-          } else {
-              Object first = iterator.next();
-              ImmutableSeqList copy;
-              if (!iterator.hasNext()) {
-                  copy = new SingletonSeq<>(first);
-                  visibleIds = copy;
-              } else {
-                  ImmutableSeqList.Builder builder = new ImmutableSeqList.Builder<>();
-                  ArgumentChecks.checkNonNegative(4, "initialCapacity");
-                  builder.contents = new Object[4];
-                  builder.size = 0;
-                  builder.add(first);
-                  while (iterator.hasNext()) {
-                      builder.add(iterator.next());
-                  }
-                  int size = builder.size;
-                  if (size == 0) {
-                      visibleIds = EmptySeq.EMPTY;
-                  } else if (size == 1) {
-                      Object only = builder.contents[0];
-                      // A lone element must be non-null.
-                      Objects.requireNonNull(only);
-                      visibleIds = new SingletonSeq<>(only);
-                  } else {
-                      copy = ImmutableSeqList.fromArray(size, builder.contents);
-                      builder.size = copy.size();
-                      builder.built = true;
-                      visibleIds = copy;
-                  }
-              }
-          }
-      }
+      ImmutableList visibleIds = ImmutableList.copyOf(iterable);
       k.values = (String[]) visibleIds.toArray(new String[0]);
-      k.enabled = true;
+      k.negated = true;
       PermissionFilter categories2 = new PermissionFilter();
-      categories2.idFilter = k;
-      // Only the categories whose ids were collected get categoryx's visibleInItemList true.
+      categories2.ownerFilter = k;
+      // Only the categories whose ids were collected, and local ones, get categoryx's visibleInItemList true.
       categoryWriter.update(categories2, categoryx, categoryFieldSelection);
 
   }
@@ -292,13 +229,13 @@ public class DatabaseConsistencyManager {
   public static String[] getCategoryIds(SQLiteDatabase databaseContext) throws AppException {
       String[] idItemLists = getItemListIds(databaseContext);
       SearchFilter itemBindingFilter = new SearchFilter(1);
-      itemBindingFilter.itemListIds = idItemLists;
-      itemBindingFilter.hasCategory = true;
-      itemBindingFilter.enabled = true;
+      itemBindingFilter.names = idItemLists;
+      itemBindingFilter.value = true;
+      itemBindingFilter.active = true;
       FieldSelection categoryProjection = new FieldSelection();
       categoryProjection.put("idCategory", true);
-      ArrayList categoryQueryResult = (ArrayList) new ItemListBindingQuery(databaseContext).query(categoryProjection, null, itemBindingFilter).rows;
-      return (String[]) FluentCollection.from(categoryQueryResult).transform(binding -> ((ItemsItemlistBinding) binding).getIdCategory()).toArray();
+      ArrayList categoryQueryResult = (ArrayList) new ItemListBindingQuery(databaseContext).query(categoryProjection, null, itemBindingFilter).records;
+      return (String[]) FluentIterable.from(categoryQueryResult).transform(binding -> ((DAOItemListBinding) binding).getIdCategory()).toArray(String.class);
   }
 
   /**
@@ -307,13 +244,13 @@ public class DatabaseConsistencyManager {
   public static String[] getItemIds(SQLiteDatabase databaseContext) throws AppException {
       String[] idItemLists = getItemListIds(databaseContext);
       SearchFilter itemBindingFilter = new SearchFilter(1);
-      itemBindingFilter.itemListIds = idItemLists;
-      itemBindingFilter.hasItem = true;
-      itemBindingFilter.enabled = true;
+      itemBindingFilter.names = idItemLists;
+      itemBindingFilter.extra = true;
+      itemBindingFilter.active = true;
       FieldSelection itemProjection = new FieldSelection();
       itemProjection.put("idItem", true);
-      ArrayList itemsQueryResult = (ArrayList) new ItemListBindingQuery(databaseContext).query(itemProjection, null, itemBindingFilter).rows;
-      return (String[]) FluentCollection.from(itemsQueryResult).transform(binding -> ((ItemsItemlistBinding) binding).getIdItem()).toArray();
+      ArrayList itemsQueryResult = (ArrayList) new ItemListBindingQuery(databaseContext).query(itemProjection, null, itemBindingFilter).records;
+      return (String[]) FluentIterable.from(itemsQueryResult).transform(binding -> ((DAOItemListBinding) binding).getIdItem()).toArray(String.class);
   }
 
   /**
@@ -322,18 +259,18 @@ public class DatabaseConsistencyManager {
    */
   public static String[] getItemListIds(SQLiteDatabase databaseContext) throws AppException {
     TypedFilter redirectionFilter = new TypedFilter(1);
-    redirectionFilter.enabled = true;
+    redirectionFilter.live = true;
     FieldSelection redirectionProjection = new FieldSelection();
     redirectionProjection.put("idItemList", true);
-    ArrayList redirectionQueryResult = (ArrayList) new ItemListSalesPointRetriever(databaseContext).query(redirectionProjection, null, redirectionFilter).rows;
-    String[] idPriceList = (String[]) FluentCollection.from(redirectionQueryResult).transform(salesPoint -> ((ItemListSalesPoint) salesPoint).getIdItemList()).toArray();
+    ArrayList redirectionQueryResult = (ArrayList) new ItemListSalesPointRetriever(databaseContext).queryItems(redirectionProjection, null, redirectionFilter).records;
+    String[] idPriceList = (String[]) FluentIterable.from(redirectionQueryResult).transform(salesPoint -> ((DAOItemListSalesPoint) salesPoint).getItemListId()).toArray(String.class);
     SettingFilter priceListFilter = new SettingFilter(1);
     priceListFilter.ids = idPriceList;
-    priceListFilter.enabled = true;
+    priceListFilter.active = true;
     FieldSelection idItemListProjection = new FieldSelection();
     idItemListProjection.put("id", true);
-    ArrayList itemListQueryResult = (ArrayList) new ItemListRetriever(databaseContext).query(null, idItemListProjection, null, priceListFilter).rows;
-    return (String[]) FluentCollection.from(itemListQueryResult).transform(itemList -> ((ItemList) itemList).getId()).toArray();
+    ArrayList itemListQueryResult = (ArrayList) new ItemListRetriever(databaseContext).queryItems(null, idItemListProjection, null, priceListFilter).records;
+    return (String[]) FluentIterable.from(itemListQueryResult).transform(itemList -> ((DAOItemList) itemList).getId()).toArray(String.class);
   }
 
 }

@@ -100,11 +100,9 @@ import app.db.role.PermissionReader;
 import app.db.role.RoleLogReader;
 
 import app.criteria.impl.AccountFilter;
-import itemfilter.CriteriaSkuOptionFilter;
 import app.criteria.impl.DepartmentCriteria;
 import app.criteria.impl.GroupFilter;
-import itemfilter.ItemCriteria;
-import app.criteria.impl.ItemFilter;
+import filters.PriceCriteria;
 import app.criteria.impl.PermissionFilter;
 import app.criteria.impl.RoleFilter;
 import app.criteria.impl.ScopeFilter;
@@ -112,7 +110,7 @@ import app.criteria.impl.SettingFilter;
 import app.criteria.impl.StatusFilter;
 import app.criteria.impl.TagFilter;
 
-import rolefilter.SearchFilter;
+import query.SearchFilter;
 import query.TypedFilter;
 
 import app.filter.Constraints2;
@@ -138,17 +136,16 @@ import app.dal.sqlite2.ItemListBindingQuery;
 import app.dal.sqlite2.ItemListRetriever;
 import app.dal.sqlite2.ItemListSalesPointRetriever;
 import app.barcode.sqlite.BarcodeRetriever;
-import barcodefilter.BarcodeFilter;
-import workstationdb.WorkstationBindingReader;
-import workstationfilter.WorkstationBindingFilter;
-import supplierfilter.CostFilter;
-import supplierfilter.SkuSupplierCodeFilter;
-import supplierfilter.SupplierFilter;
+import app.filter.BarcodeSelection;
+import app.database.BindingReader;
+import veldano.VeldaNo;
+import app.filter.CostFilter;
+import app.queryparams.SkuSupplierCodeQueryParams;
+import app.queryparams.SupplierQueryParams;
 
 import app.dao.AppException;
 import app.service.ServiceException;
-import query.QueryResult;
-import search.SearchResult;
+import app.result.QueryResult;
 import paging.PagedResult;
 import errors.ErrorCode;
 
@@ -185,18 +182,18 @@ final public class StorageUniquenessValidator {
 		// default role. When only the default role is set, matches must have a null idRole. With
 		// both null, neither id condition is set and only the log narrows the query.
 		if(entity.getIdRole()!=null ){
-			filter.idsRole = new String[] {entity.getIdRole()};
-			filter.isNullDefaultRole = true;
+			filter.models = new String[] {entity.getIdRole()};
+			filter.live = true;
 		}else if (entity.getDefaultRole()!=null) {
-			filter.defaultRoles = new String[] {entity.getDefaultRole()};
-			filter.isNullIdRole = true;
+			filter.codes = new String[] {entity.getDefaultRole()};
+			filter.active = true;
 		}
 		
 		// The log value is always part of the key, whichever role branch applied.
-		filter.logs = new String[] {entity.getLog()};
+		filter.names = new String[] {entity.getLog()};
 			
 		QueryResult result = retriever.query(null, null, filter);			
-		Integer totalCount = (Integer) result.totalCount;
+		Integer totalCount = result.count;
 		
 		// All checks below share this counting rule. More than one match fails, because at least
 		// one of them is another row. Exactly one match fails unless it has the entity's own id,
@@ -241,18 +238,18 @@ final public class StorageUniquenessValidator {
 		// The loader is built with a null mapper here, and the mapper is assigned to its field
 		// afterwards. That assignment must happen before querySkus runs further down.
 		ItemListMapper itemListMapper =null;
-		AbstractItemQuery loader= new SkuLoader(retriever, itemListMapper);
+		SkuLoader loader= new SkuLoader(retriever, (Integer) null);
 		ItemRetriever itemRetriever= new ItemRetriever(database);		
 		itemListMapper= new ItemListMapper(itemRetriever, null);
 		loader.itemMapper = itemListMapper;
 		
 		SkuFilterImpl skuFilter = new SkuFilterImpl();
-		skuFilter.onlyLocal=true;
-		skuFilter.onlyLive=true;
-		skuFilter.externalIds=new String[]{entity.externalId};
+		skuFilter.local=true;
+		skuFilter.live=true;
+		skuFilter.externalId=new String[]{entity.externalId};
 		
 		//If the item of the sku is deleted, it is useless to check for conflicts
-		ItemCriteria filter = new ItemCriteria();
+		app.criteria.impl.UserFilter filter = new app.criteria.impl.UserFilter();
 		// The sku's own item is looked up by idItem. This lets a sku whose item is already deleted
 		// skip the conflict search below.
 		filter.ids = new String[]{entity.idItem};
@@ -260,11 +257,11 @@ final public class StorageUniquenessValidator {
 		QueryResult results = itemRetriever.fetchItems(null, null, null, null, filter);
 		// Only an exact single match that is not live short-circuits. With zero or several items
 		// found, the check goes on to the sku query.
-		if ((Integer) results.totalCount == 1 && !((DAOItem) ((ArrayList) results.records).iterator().next()).getLive()) {
+		if (results.count == 1 && !((DAOItem) ((ArrayList) results.records).iterator().next()).getLive()) {
 			return DatabaseHelpers.toStorageResponse(true);
 		} 
 
-		SearchResult result= loader.querySkus(null, null, skuFilter);
+		PagedResult result= loader.querySkus(null, null, skuFilter);
 		
 		if(result.getTotalCount() > 0) {
 			for(Sku obj : (Collection<Sku>) result.getRecords()) {
@@ -303,14 +300,14 @@ final public class StorageUniquenessValidator {
 		// counts, deleted ones included.
 		SkuOptionValueReader retriever = new SkuOptionValueReader(database);
 		
-		CriteriaSkuOptionFilter filter = new CriteriaSkuOptionFilter();		
+		StatusFilter filter = new StatusFilter();		
 		// The key is the pair of option binding and sku. Each sku may hold one value per option
 		// binding.
-		filter.idsOptionBinding = new String[] {entity.idOptionBinding};
-		filter.idsSku = new String[] {entity.idSku};
+		filter.tags = new String[] {entity.idOptionValueBinding};
+		filter.names = new String[] {entity.idSku};
 		
 		QueryResult result = retriever.query(null, null, filter);
-		Integer totalCount = (Integer) result.totalCount;
+		Integer totalCount = result.count;
 
 		if(totalCount > 1)
 			return new StorageResponseImpl().setResult(false).setStorageResponseCode(ErrorCode.UQ_SKU_OPTION_VALUE);
@@ -343,18 +340,18 @@ final public class StorageUniquenessValidator {
 		if(!entity.getLive())
 			return new StorageResponseImpl().setResult(true);
 		
-		SkuSupplierCodeFilter filter = new SkuSupplierCodeFilter();
+		SkuSupplierCodeQueryParams filter = new SkuSupplierCodeQueryParams();
 		// The key is the code together with the supplier. The same code under another supplier is
 		// not a conflict.
 		filter.codes = new String[]{entity.getCode()};
-		filter.idsSupplier = new String[]{entity.getIdSupplier()};
-		filter.onlyLocal = true;
-		filter.onlyLive = true;
+		filter.supplierIds = new String[]{entity.getIdSupplier()};
+		filter.local = true;
+		filter.live = true;
 
 		QueryResult result = new SkuSupplierCodeRetriever(database).retrieve(null, null, filter);
 
 		final ArrayList<DAOSkuSupplierCode> records = (ArrayList<DAOSkuSupplierCode>) result.records;
-		final Integer totalCount = (Integer) result.totalCount;
+		final Integer totalCount = result.count;
 
 		// With no local live code for this supplier and code, the save passes without loading any
 		// sku.
@@ -375,7 +372,7 @@ final public class StorageUniquenessValidator {
 		// The loader starts with a null mapper, and the mapper is set on its field before the
 		// loop. The later getItem() calls read items through it.
 		ItemListMapper itemListMapper =null;
-		AbstractItemQuery loader= new SkuLoader(skuRetriever, itemListMapper);
+		SkuLoader loader= new SkuLoader(skuRetriever, (Integer) null);
 		itemListMapper= new ItemListMapper(itemRetriever, null);
 		loader.itemMapper = itemListMapper;
 
@@ -386,9 +383,9 @@ final public class StorageUniquenessValidator {
 		// deleted still let the save pass.
 		for (DAOSkuSupplierCode code : records) {
 			SkuFilterImpl skuFilter = new SkuFilterImpl();
-			skuFilter.ids = new String[]{code.getIdSku()};
+			skuFilter.id = new String[]{code.getIdSku()};
 
-			SearchResult skuQueryResult = loader.querySkus(null, null, skuFilter);
+			PagedResult skuQueryResult = loader.querySkus(null, null, skuFilter);
 
 			for(Sku obj : (Collection<Sku>) skuQueryResult.getRecords()) {
 				if(obj.getLive()&& obj.getItem().getLive()) {
@@ -428,10 +425,10 @@ final public class StorageUniquenessValidator {
 		// The key is the sku alone. Each sku may have one stock configuration, counted over all
 		// stored rows.
 		ScopeFilter filter = new ScopeFilter();
-		filter.idsSku = new String[] {entity.getIdSku()};
+		filter.names = new String[] {entity.getIdSku()};
 
 		QueryResult result = retriever.query(null, null, filter);
-		Integer totalCount = (Integer) result.totalCount;
+		Integer totalCount = result.count;
 
 		if(totalCount > 1)
 			return new StorageResponseImpl().setResult(false).setStorageResponseCode(ErrorCode.UQ_SKU_OPTION_VALUE);
@@ -466,13 +463,13 @@ final public class StorageUniquenessValidator {
 			
 			SqliteSupplierRetriever retriever= new SqliteSupplierRetriever(database);
 			
-			SupplierFilter filter = new SupplierFilter();
-			filter.onlyLocal = true;
-			filter.onlyLive = true;
+			SupplierQueryParams filter = new SupplierQueryParams();
+			filter.local = true;
+			filter.live = true;
 			filter.externalIds = new String[] {entity.getExternalId()};
 			
 			QueryResult result = retriever.retrieve(null, null, filter);
-			Integer totalCount = (Integer) result.totalCount;
+			Integer totalCount = result.count;
 			
 			if(totalCount > 1)
 				return new StorageResponseImpl().setResult(false).setStorageResponseCode(ErrorCode.UQ_CATEGORY);
@@ -516,12 +513,12 @@ final public class StorageUniquenessValidator {
 			TagRetriever retriever= new TagRetriever(database);
 			// Values are compared only among local live tags.
 			ValueFilter filter = new ValueFilter(0);
-			filter.onlyLocal = true;
-			filter.onlyLive = true;
-			filter.values = new String[] {entity.getValue()};
+			filter.active = true;
+			filter.value = true;
+			filter.maxValue = new String[] {entity.getValue()};
 			
 			QueryResult result = retriever.query(null, null, filter);
-			Integer totalCount = (Integer) result.totalCount;
+			Integer totalCount = result.count;
 			
 			if(totalCount > 1)
 				return new StorageResponseImpl().setResult(false).setStorageResponseCode(ErrorCode.UQ_ORGANIZATION_VAT);
@@ -563,12 +560,12 @@ final public class StorageUniquenessValidator {
 				TaxReader retriever= new TaxReader(database);
 				
 				SettingFilter filter = new SettingFilter(0);
-				filter.onlyLive = true;
-				filter.onlyLocal = true;
-				filter.externalIds = new String[] {entity.getExternalId()};
+				filter.active = true;
+				filter.hidden = true;
+				filter.names = new String[] {entity.getExternalId()};
 				
 				QueryResult result = retriever.query(null, null, filter);
-				Integer totalCount = (Integer) result.totalCount;
+				Integer totalCount = result.count;
 				
 				if(totalCount > 1)
 					return new StorageResponseImpl().setResult(false).setStorageResponseCode(ErrorCode.UQ_TAX);
@@ -612,11 +609,11 @@ final public class StorageUniquenessValidator {
 		UserSqliteReader retriever = new UserSqliteReader(database);
 		
 		UserFilter filter = new UserFilter();				
-		filter.onlyLive=true;
+		filter.live=true;
 		filter.username=entity.username;
 		
-		QueryResult result = retriever.query(null, null, filter);			
-		Integer totalCount = (Integer) result.totalCount;
+		QueryResult result = retriever.queryUsers(null, null, filter);			
+		Integer totalCount = result.count;
 		
 		if(totalCount > 1)
 			return new StorageResponseImpl().setResult(false).setStorageResponseCode(ErrorCode.UQ_USER_USERNAME);
@@ -646,25 +643,25 @@ final public class StorageUniquenessValidator {
 	public static StorageResponse checkWorkstationBindingUnique(DAOWorkstationBindingImpl entity, SQLiteDatabase database) throws AppException {
 
 		// The workstation is always part of the key.
-		WorkstationBindingFilter filter = new WorkstationBindingFilter();
-		filter.idsWorkstation = new String[] {entity.idWorkstation};
+		VeldaNo filter = new VeldaNo();
+		filter.tableIds = new String[] {entity.idWorkstation};
 
-		// The workstation user takes precedence over the alternative user. When it is set, matches
-		// must have a null alternative user, and the reverse holds in the other branch. With both
+		// The category takes precedence over the item. When it is set, matches
+		// must have a null item, and the reverse holds in the other branch. With both
 		// null, only the workstation narrows the query.
-		if (entity.idWorkstationUser != null) {
-			filter.idsWorkstationUser = new String[] {entity.idWorkstationUser};
-			filter.isNullAlternativeUser = true;
-		} else if (entity.idAlternativeUser != null) {
-			filter.idsAlternativeUser = new String[] {entity.idAlternativeUser};
-			filter.isNullWorkstationUser = true;
+		if (entity.idCategory != null) {
+			filter.openerUserIds = new String[] {entity.idCategory};
+			filter.valraTec = true;
+		} else if (entity.idItem != null) {
+			filter.seatsAvailable = new String[] {entity.idItem};
+			filter.live = true;
 		}
 
-		WorkstationBindingReader reader = new WorkstationBindingReader(database);
+		BindingReader reader = new BindingReader(database);
 		QueryResult result = reader.query(null, null, filter);
 
 		ArrayList<DAOWorkstationBinding> list = (ArrayList<DAOWorkstationBinding>) result.records;
-		Integer total = (Integer) result.totalCount;
+		Integer total = result.count;
 
 		if(total > 1)
 			return new StorageResponseImpl().setResult(false).setStorageResponseCode(ErrorCode.WORKSTATION_BINDING_CONSTRAINT);
@@ -695,19 +692,19 @@ final public class StorageUniquenessValidator {
 		
 		// Only local, live barcodes flagged unique are checked. Barcodes that are not flagged
 		// unique may repeat freely.
-		if(entity.local&&entity.getLive()&&entity.unique) {
+		if(entity.local&&entity.getLive()&&entity.enableForSale) {
 			
 			BarcodeRetriever retriever = new BarcodeRetriever(database);
 
-			BarcodeFilter filter = new BarcodeFilter(0);
-			filter.barcodes = new String[] {entity.barcode};
-			filter.onlyLocal= true;
-			filter.onlyLive= true;
+			BarcodeSelection filter = new BarcodeSelection();
+			filter.clockIds = new String[] {entity.value};
+			filter.liveFilter= true;
+			filter.descriptionFilter= true;
 
 			QueryResult result = retriever.queryBarcodes(null, null, filter);
 
 			ArrayList<DAOBarcode> records= (ArrayList<DAOBarcode>) result.records;
-			Integer totalCount= (Integer) result.totalCount;
+			Integer totalCount= result.count;
 			
 			// No local live match, or a single match that is the entity itself, passes at once.
 			// Any other result goes on to the sku liveness check.
@@ -723,7 +720,7 @@ final public class StorageUniquenessValidator {
 			ItemListMapper itemListMapper= new ItemListMapper(itemRetriever, null);
 			// The loader is created with a null mapper, and itemMapper is assigned on the next
 			// line. Keep that assignment ahead of the querySkus call in the loop.
-			AbstractItemQuery loader= new SkuLoader(skuRetriever, null);
+			SkuLoader loader= new SkuLoader(skuRetriever, (Integer) null);
 			loader.itemMapper = itemListMapper;
 
 			boolean foundValid = false;
@@ -731,8 +728,8 @@ final public class StorageUniquenessValidator {
 			// live. Matches on deleted skus or deleted items do not block.
 			for (DAOBarcode be : records) {
 				SkuFilterImpl skuFilter = new SkuFilterImpl();
-				skuFilter.ids = new String[]{be.getIdSku()};
-				SearchResult skuQueryResult = loader.querySkus(null, null, skuFilter);
+				skuFilter.id = new String[]{be.getIdSku()};
+				PagedResult skuQueryResult = loader.querySkus(null, null, skuFilter);
 
 				for (Sku sku : (Collection<Sku>) skuQueryResult.getRecords()) {
 					if(sku.getLive()&& sku.getItem().getLive()) {
@@ -778,12 +775,12 @@ final public class StorageUniquenessValidator {
 			CategoryDao retriever = new CategoryDao(database);
 		
 			PermissionFilter filter = new PermissionFilter();
-			filter.onlyLocal=true;
-			filter.onlyLive=true;
-			filter.externalIds=new String[] {entity.externalId};
+			filter.live=true;
+			filter.active=true;
+			filter.roleIds=new String[] {entity.externalId};
 			
 			QueryResult result = retriever.queryCategories(null, null, filter);
-			Integer totalCount = (Integer) result.totalCount;
+			Integer totalCount = result.count;
 			
 			if(totalCount > 1)
 				return new StorageResponseImpl().setResult(false).setStorageResponseCode(ErrorCode.UQ_CATEGORY);
@@ -824,20 +821,20 @@ final public class StorageUniquenessValidator {
 		CostReader retriever = new CostReader(database);
 
 		CostFilter filter = new CostFilter();
-		filter.onlyLocal=true;
+		filter.local=true;
 
 		// The sku takes precedence over the item. A cost with a sku is compared only with sku
 		// costs that have a null item. With both null, every local cost matches.
 		if(entity.getIdSku()!=null ) {
-			filter.idsSku=new String[] {entity.getIdSku()};
-			filter.isNullItem=true;
+			filter.skuIds=new String[] {entity.getIdSku()};
+			filter.itemIsNull=true;
 		} else if(entity.getIdItem()!=null) {
-			filter.idsItem=new String[] {entity.getIdItem()};
-			filter.isNullSku=true;
+			filter.itemIds=new String[] {entity.getIdItem()};
+			filter.skuIsNull=true;
 		}
 
 		QueryResult result = retriever.query(null, null, filter);
-		Integer totalCount = (Integer) result.totalCount;
+		Integer totalCount = result.count;
 
 		if(totalCount > 1)
 			return new StorageResponseImpl().setResult(false).setStorageResponseCode(ErrorCode.UQ_PRICE);
@@ -873,22 +870,22 @@ final public class StorageUniquenessValidator {
 		CourseChoiceReader retriever = new CourseChoiceReader(database);
 		
 		ZallaDexData filter = new ZallaDexData();
-		filter.onlyLocal=true;
-		filter.idsCourse=new String[] {entity.getIdCourse()};
+		filter.clockFrom=true;
+		filter.tableIds=new String[] {entity.getIdCourse()};
 		
 		// A null item selects the category key, even if the category is also null. A null category
 		// with an item set selects the item key. When both are set, only the course narrows the
 		// query.
 		if (entity.getIdItem()==null) {
-			filter.isNullItem=true;
-			filter.idsCategory=new String[] {entity.getIdCategory()};
+			filter.valraTec=true;
+			filter.seatsAvailable=new String[] {entity.getIdCategory()};
 		}  else if (entity.getIdCategory()==null) {
-			filter.isNullCategory=true;
-			filter.idsItem=new String[] {entity.getIdItem()};
+			filter.live=true;
+			filter.openerUserIds=new String[] {entity.getIdItem()};
 		}
 		
 		QueryResult result = retriever.query(null, null, filter);
-		Integer totalCount = (Integer) result.totalCount;
+		Integer totalCount = result.count;
 		
 		if(totalCount > 1)
 			return new StorageResponseImpl().setResult(false).setStorageResponseCode(ErrorCode.UQ_COURSE_CHOICE);
@@ -923,13 +920,13 @@ final public class StorageUniquenessValidator {
 		if(!((entity.getLocal()==null && entity.getIdSalesPoint()==null) || (entity.getLocal()!=null && !entity.getLocal()) || !entity.getLive() || entity.getExternalId()==null)) {
 
 			CustomPaymentFilterImpl filter= new CustomPaymentFilterImpl();
-			filter.externalIds= new String[] {entity.getExternalId()};
-			filter.onlyLocal= true;
-			filter.onlyLive= true;
+			filter.idsSecondary= new String[] {entity.getExternalId()};
+			filter.liveFilter= true;
+			filter.descriptionFilter= "1";
 			
 			// Only one record is requested, page 0 with size 1. The comparison below uses that
 			// first record even when the total count is larger.
-			SearchResult result = (SearchResult) CustomPaymentManager.query(database, filter, 0, 1).get();
+			app.paging.QueryResult result = CustomPaymentManager.query(database, filter, 0, 1).execute();
 			
 			// Unlike the other checks, a total above one does not fail outright. Example: total 2
 			// with the entity itself as the first record passes; total 2 with another id first
@@ -969,12 +966,12 @@ final public class StorageUniquenessValidator {
 			CustomerSqliteReader retriever= new CustomerSqliteReader(database);
 			
 			CriteriaFilter filter = new CriteriaFilter();
-			filter.onlyLocal = true;
-			filter.onlyLive = true;
-			filter.externalIds = new String[] {entity.getExternalId()};
+			filter.active = true;
+			filter.administrator = true;
+			filter.idAuthenticators = new String[] {entity.getExternalId()};
 			
 			QueryResult result = retriever.queryCustomers(null, null, filter);
-			Integer totalCount = (Integer) result.totalCount;
+			Integer totalCount = result.count;
 			
 			if(totalCount > 1)
 				return new StorageResponseImpl().setResult(false).setStorageResponseCode(ErrorCode.UQ_CATEGORY);
@@ -1015,11 +1012,11 @@ final public class StorageUniquenessValidator {
 
 		DepartmentCriteria filter= new DepartmentCriteria();
 		filter.externalIds=new String[] {entity.externalId};
-		filter.onlyLocal=true;
-		filter.onlyLive=true;
+		filter.local=true;
+		filter.live=true;
 
 		QueryResult result = retriever.query(null, null, filter);
-		Integer totalCount = (Integer) result.totalCount;
+		Integer totalCount = result.count;
 
 		if(totalCount > 1)
 			return new StorageResponseImpl().setResult(false).setStorageResponseCode(ErrorCode.UQ_DEPARTMENT);
@@ -1052,11 +1049,11 @@ final public class StorageUniquenessValidator {
 		
 		Constraints2 filter = new Constraints2(2);
 		// The key is the department together with the entity's own printer id array.
-		filter.idsDepartment = new String[] {entity.idDepartment};
-		filter.linkedIds = entity.idsPrinter;
+		filter.keys = new String[] {entity.idDepartment};
+		filter.upper = entity.idPrinter;
 
 		QueryResult result = selector.query(null, null, filter);
-		Integer totalCount = (Integer) result.totalCount;
+		Integer totalCount = result.count;
 				
 		if(totalCount > 1)
 			return new StorageResponseImpl().setResult(false).setStorageResponseCode(ErrorCode.UQ_DEPARTMENT_PRINTER_MAP);
@@ -1085,7 +1082,7 @@ final public class StorageUniquenessValidator {
 	 */
 	public static StorageResponse checkDocumentNumberingUnique(DocumentNumbering entity, SQLiteDatabase database) throws ServiceException {
 		
-		DocumentNumberingFilter filter = new DocumentNumberingFilterImpl();
+		DocumentNumberingFilterImpl filter = new DocumentNumberingFilterImpl();
 		filter.setDocumentType(entity.getDocumentType());
 		// A null prefix or suffix becomes the matching isNull flag instead of being left unset.
 		// The filter then stays on the full key of type, prefix and suffix.
@@ -1114,9 +1111,8 @@ final public class StorageUniquenessValidator {
 					.setStorageResponseCode(ErrorCode.UQ_DOCUMENT_NUMBERING)
 					.setArgs(result.getRecords().iterator().next());
 			} else if(result.getTotalCount() == 1) {
-			// The single record is taken through ListHashing.firstRecord, unlike the iterator used
-			// for the argument below.
-			DocumentNumbering obj = (DocumentNumbering) ListHashing.firstRecord(result);
+			// The single record is the first of the page's records.
+			DocumentNumbering obj = (DocumentNumbering) result.getRecords().iterator().next();
 			if(!obj.getId().equals(entity.getId()))
 				return new StorageResponseImpl().setResult(false)
 						.setStorageResponseCode(ErrorCode.UQ_DOCUMENT_NUMBERING)
@@ -1153,7 +1149,7 @@ final public class StorageUniquenessValidator {
 		filter.setYear(entity.getYear());
 		
 		DocumentNumberingPeriodReader reader = new DocumentNumberingPeriodReader(database);
-		SearchResult queryResult =  new DocumentNumberingPeriodSearcher(reader).search(null, null, filter);
+		PagedResult queryResult =  new DocumentNumberingPeriodSearcher(reader).search(null, null, filter);
 		
 		// No id comparison is made here. Any matching period fails the check, the entity's own
 		// stored row included. A period with the same document type, numbering and year must
@@ -1188,13 +1184,13 @@ final public class StorageUniquenessValidator {
 		
 		ItemRetriever retriever = new ItemRetriever(database);
 		
-		ItemCriteria filter = new ItemCriteria();
-		filter.onlyLocal=true;
-		filter.onlyLive=true;
-		filter.externalIds=new String[] {entity.externalId};
+		app.criteria.impl.UserFilter filter = new app.criteria.impl.UserFilter();
+		filter.active=true;
+		filter.deleted=true;
+		filter.groups=new String[] {entity.externalId};
 		
 		QueryResult result = retriever.fetchItems(null, null, null, null, filter);
-		Integer totalCount = (Integer) result.totalCount;
+		Integer totalCount = result.count;
 		if(totalCount > 1)
 			return new StorageResponseImpl().setResult(false).setStorageResponseCode(ErrorCode.UQ_ITEM);
 		else if(totalCount == 1) {
@@ -1227,12 +1223,12 @@ final public class StorageUniquenessValidator {
 		ItemConnectionFilter filter = new ItemConnectionFilter();
 		// The key is the item, the connected item and the connection type together. The same pair
 		// may be linked under different types.
-		filter.idsItem = new String[] {entity.getIdItem()};
-		filter.idsConnectedItem = new String[] {entity.getIdConnectedItem()};
+		filter.idItems = new String[] {entity.getIdItem()};
+		filter.idConnectedItems = new String[] {entity.getIdConnectedItem()};
 		filter.connectionTypes = new String[] {entity.getConnectionType()};
 
 		QueryResult result = reader.query(null, null, filter);			
-		Integer totalCount = (Integer) result.totalCount;
+		Integer totalCount = result.count;
 		
 		if(totalCount > 1)
 			return new StorageResponseImpl().setResult(false).setStorageResponseCode(ErrorCode.UQ_ORGANIZATION_VAT);
@@ -1269,11 +1265,11 @@ final public class StorageUniquenessValidator {
 		ItemListRetriever reader = new ItemListRetriever(database);
 		
 		SettingFilter filter = new SettingFilter(1);
-		filter.onlyLive=true;
-		filter.externalIds = new String[] {entity.externalId};
+		filter.active=true;
+		filter.names = new String[] {entity.externalId};
 		
-		QueryResult result = reader.query(null, null, null, filter);			
-		Integer totalCount = (Integer) result.totalCount;
+		QueryResult result = reader.queryItems(null, null, null, filter);			
+		Integer totalCount = result.count;
 		
 		if(totalCount > 1)
 			return new StorageResponseImpl().setResult(false).setStorageResponseCode(ErrorCode.UQ_OPTION_VALUE);
@@ -1304,23 +1300,23 @@ final public class StorageUniquenessValidator {
 		
 		ItemListBindingQuery reader = new ItemListBindingQuery(database);
 		
-		StatusFilter filter = new StatusFilter(1);
+		app.criteria.impl.SearchFilter filter = new app.criteria.impl.SearchFilter(1);
 		// The item list is always part of the key.
-		filter.idsItemList=new String[] {entity.idItemList};
+		filter.names=new String[] {entity.idItemList};
 		
-		// A null sales point selects the customer key, even if the customer is also null. A null
-		// customer with a sales point selects the sales point key. When both are set, only the
+		// A null item selects the category key, even if the category is also null. A null
+		// category with an item selects the item key. When both are set, only the
 		// item list narrows the query.
-		if(entity.idSalesPoint==null) {
-			filter.isNullSalesPoint=true;
-			filter.idsCustomer=new String[] {entity.idCustomer};
-		} else if(entity.idCustomer==null) {
-			filter.isNullCustomer=true;
-			filter.idsSalesPoint=new String[] {entity.idSalesPoint};
+		if(entity.idItem==null) {
+			filter.value=true;
+			filter.roles=new String[] {entity.idCategory};
+		} else if(entity.idCategory==null) {
+			filter.extra=true;
+			filter.tags=new String[] {entity.idItem};
 		}
 		
 		QueryResult result = reader.query(null, null, filter);			
-		Integer totalCount = (Integer) result.totalCount;
+		Integer totalCount = result.count;
 		
 		if(totalCount > 1)
 			return new StorageResponseImpl().setResult(false).setStorageResponseCode(ErrorCode.UQ_OPTION_VALUE_BINDING);
@@ -1352,12 +1348,12 @@ final public class StorageUniquenessValidator {
 		ItemListSalesPointRetriever reader = new ItemListSalesPointRetriever(database);
 		
 		TypedFilter filter = new TypedFilter(1);
-		// The sales point id is the only key. Each sales point may appear in one stored row, live
+		// The item list id is the only key. Each item list may appear in one stored row, live
 		// or not.
-		filter.values=new String[] {entity.idSalesPoint};
+		filter.codes=new String[] {entity.itemListId};
 		
 		QueryResult result = reader.queryItems(null, null, filter);			
-		Integer totalCount = (Integer) result.totalCount;
+		Integer totalCount = result.count;
 		
 		if(totalCount > 1)
 			return new StorageResponseImpl().setResult(false).setStorageResponseCode(ErrorCode.UQ_OPTION_VALUE_BINDING);
@@ -1393,13 +1389,13 @@ final public class StorageUniquenessValidator {
 		ItemSupplierRetriever retriever = new ItemSupplierRetriever(database);
 		
 		Constraints2 filter = new Constraints2(1);
-		filter.onlyLocal=true;
+		filter.extra=true;
 		// The key is the item with the supplier, passed through linkedIds.
-		filter.idsItem=new String[] {entity.getIdItem()};
-		filter.linkedIds=new String[] {entity.getIdSupplier()};
+		filter.lower=new String[] {entity.getIdItem()};
+		filter.upper=new String[] {entity.getIdSupplier()};
 
 		QueryResult result = retriever.select(null, null, filter);			
-		Integer totalCount = (Integer) result.totalCount;
+		Integer totalCount = result.count;
 		
 		if(totalCount > 1)
 			return new StorageResponseImpl().setResult(false).setStorageResponseCode(ErrorCode.UQ_ORGANIZATION_VAT);
@@ -1431,11 +1427,11 @@ final public class StorageUniquenessValidator {
 		
 		OptionFilter filter = new OptionFilter(0);
 		// The key is the item with the tag. No local or live guard applies.
-		filter.idsItem=new String[] {entity.getIdItem()};
-		filter.idsTag=new String[] {entity.getIdTag()};
+		filter.codes=new String[] {entity.getIdItem()};
+		filter.value=new String[] {entity.getIdTag()};
 		
 		QueryResult result = reader.query(null, null, filter);			
-		Integer totalCount = (Integer) result.totalCount;
+		Integer totalCount = result.count;
 		
 		if(totalCount > 1)
 			return new StorageResponseImpl().setResult(false).setStorageResponseCode(ErrorCode.UQ_ORGANIZATION_VAT);
@@ -1470,12 +1466,12 @@ final public class StorageUniquenessValidator {
 			OptionRetriever retriever = new OptionRetriever(database);
 			
 			RoleFilter filter = new RoleFilter();
-			filter.onlyLocal=true;
-			filter.onlyLive=true;
-			filter.externalIds=new String[] {entity.externalId};
+			filter.locked=true;
+			filter.visible=true;
+			filter.tags=new String[] {entity.externalId};
 			
 			QueryResult result = retriever.query(null, null, filter);
-			Integer totalCount = (Integer) result.totalCount;
+			Integer totalCount = result.count;
 			
 			if(totalCount > 1)
 				return new StorageResponseImpl().setResult(false).setStorageResponseCode(ErrorCode.UQ_OPTION);
@@ -1515,21 +1511,21 @@ final public class StorageUniquenessValidator {
 		OptionBindingDao2 reader = new OptionBindingDao2(database);
 
 		GroupFilter filter = new GroupFilter();
-		filter.onlyLocal=true;
-		filter.idsOption=new String[] {entity.idOption};
+		filter.archived=true;
+		filter.roles=new String[] {entity.idOption};
 
 		// A null item selects the category key, a null category selects the item key, and when
 		// both are set only the option and the local flag narrow the query.
 		if(entity.idItem==null) {
-			filter.isNullItem=true;
-			filter.idsCategory=new String[] {entity.idCategory};
+			filter.pinned=true;
+			filter.tags=new String[] {entity.idCategory};
 		} else if(entity.idCategory==null) {
-			filter.isNullCategory=true;
-			filter.idsItem=new String[] {entity.idItem};
+			filter.starred=true;
+			filter.names=new String[] {entity.idItem};
 		}
 
 		QueryResult result = reader.query(null, null, filter);
-		Integer totalCount = (Integer) result.totalCount;
+		Integer totalCount = result.count;
 
 		if(totalCount > 1)
 			return new StorageResponseImpl().setResult(false).setStorageResponseCode(ErrorCode.UQ_OPTION_BINDING);
@@ -1565,12 +1561,12 @@ final public class StorageUniquenessValidator {
 			OptionValueReader retriever = new OptionValueReader(database);
 			
 			TagFilter filter= new TagFilter();
-			filter.onlyLocal=true;
-			filter.onlyLive=true;
-			filter.externalIds=new String[] {entity.externalId};
+			filter.pinned=true;
+			filter.enabled=true;
+			filter.tags=new String[] {entity.externalId};
 			
 			QueryResult result = retriever.query(null, null, filter);
-			Integer totalCount = (Integer) result.totalCount;
+			Integer totalCount = result.count;
 			
 			if(totalCount > 1)
 				return new StorageResponseImpl().setResult(false).setStorageResponseCode(ErrorCode.UQ_OPTION_VALUE);
@@ -1610,21 +1606,21 @@ final public class StorageUniquenessValidator {
 		OptionValueBindingQuery reader = new OptionValueBindingQuery(database);
 		
 		AccountFilter filter = new AccountFilter();
-		filter.onlyLocal=true;
-		filter.idsOptionValue=new String[] {entity.idOptionValue};
+		filter.enabled=true;
+		filter.roles=new String[] {entity.idOptionValue};
 		
 		// The key is chosen as for option bindings: category when the item is null, item when the
 		// category is null, otherwise the option value alone.
 		if(entity.idItem==null) {
-			filter.isNullItem=true;
-			filter.idsCategory=new String[] {entity.idCategory};
+			filter.archived=true;
+			filter.tags=new String[] {entity.idCategory};
 		} else if(entity.idCategory==null) {
-			filter.isNullCategory=true;
-			filter.idsItem=new String[] {entity.idItem};
+			filter.pinned=true;
+			filter.names=new String[] {entity.idItem};
 		}
 		
 		QueryResult result = reader.query(null, null, filter);			
-		Integer totalCount = (Integer) result.totalCount;
+		Integer totalCount = result.count;
 		
 		if(totalCount > 1)
 			return new StorageResponseImpl().setResult(false).setStorageResponseCode(ErrorCode.UQ_OPTION_VALUE_BINDING);
@@ -1658,29 +1654,29 @@ final public class StorageUniquenessValidator {
 			
 			// At least one of VAT number and fiscal code is required. Without both, the save fails
 			// before any query.
-			if(entity.vatNumber==null&&entity.fiscalCode==null)
+			if(entity.vatNumber==null&&entity.taxCode==null)
 				return new StorageResponseImpl().setResult(false).setStorageResponseCode(ErrorCode.UQ_ORGANIZATION_VAT);
 			
 			OrganizationSqliteRetriever retriever= new OrganizationSqliteRetriever(database);
 			
 			BillFilter2 filter= new BillFilter2();
-			filter.onlyLive=true;
+			filter.local=true;
 			// A missing identifier is required to be null in matches as well. Example: fiscal code
 			// only matches live rows with that fiscal code and a null VAT number. When both are
 			// present, both must match.
-			if(entity.vatNumber==null&&entity.fiscalCode!=null) {
-				filter.isNullVatNumber=true;
-				filter.fiscalCode=entity.fiscalCode;
-			} else if(entity.fiscalCode==null&&entity.vatNumber!=null) {
-				filter.isNullFiscalCode=true;
-				filter.vatNumber=entity.vatNumber;
+			if(entity.vatNumber==null&&entity.taxCode!=null) {
+				filter.enableForSale=true;
+				filter.menu=entity.taxCode;
+			} else if(entity.taxCode==null&&entity.vatNumber!=null) {
+				filter.live=true;
+				filter.code=entity.vatNumber;
 			} else {
-				filter.vatNumber=entity.vatNumber;
-				filter.fiscalCode=entity.fiscalCode;
+				filter.code=entity.vatNumber;
+				filter.menu=entity.taxCode;
 			}
 			
 			QueryResult result = retriever.query(null, null, filter);
-			Integer totalCount = (Integer) result.totalCount;
+			Integer totalCount = result.count;
 			
 			if(totalCount > 1)
 				return new StorageResponseImpl().setResult(false).setStorageResponseCode(ErrorCode.UQ_ORGANIZATION_VAT);
@@ -1722,11 +1718,11 @@ final public class StorageUniquenessValidator {
 		TypedFilter filter = new TypedFilter(0);
 		// The key is the permission value within its role. The query has no live condition, so
 		// deleted rows are counted too.
-		filter.values=new String[] {entity.getPermission()};
-		filter.idsRole=new String[] {entity.getIdRole()};
+		filter.codes=new String[] {entity.getPermission()};
+		filter.value=new String[] {entity.getIdRole()};
 		
 		QueryResult result = retriever.query(null, null, filter);			
-		Integer totalCount = (Integer) result.totalCount;
+		Integer totalCount = result.count;
 		
 		if(totalCount > 1)
 			return new StorageResponseImpl().setResult(false).setStorageResponseCode(ErrorCode.UQ_USER_USERNAME);
@@ -1763,21 +1759,21 @@ final public class StorageUniquenessValidator {
 		// department and an item but no category is matched by department alone. With none of
 		// these set, no id filter is applied and every stored position counts.
 		if(entity.getIdCategory()!=null && entity.getIdItem()==null) {
-			filter.idsCategory=new String[] {entity.getIdCategory()};
-			filter.isNullItem=true;
+			filter.liveValues=new String[] {entity.getIdCategory()};
+			filter.liveFlag=true;
 		}else if(entity.getIdDepartment()!=null ) {
-			filter.idsDepartment=new String[] {entity.getIdDepartment()};
+			filter.idItems=new String[] {entity.getIdDepartment()};
 		}else if(entity.getIdItem()!=null&&entity.getIdCategory()==null ) {
-			filter.idsItem=new String[] {entity.getIdItem()};
-			filter.isNullCategory=true;
+			filter.imageUrls=new String[] {entity.getIdItem()};
+			filter.clockFlag=true;
 		}else
 			if(entity.getIdItem()!=null&&entity.getIdCategory()!=null) {
-			filter.idsItem=new String[] {entity.getIdItem()};
-			filter.idsCategory=new String[] {entity.getIdCategory()};
+			filter.imageUrls=new String[] {entity.getIdItem()};
+			filter.liveValues=new String[] {entity.getIdCategory()};
 		}		
 		
-		QueryResult result = reader.query(null, null, filter);			
-		Integer totalCount = (Integer) result.totalCount;
+		QueryResult result = reader.queryPositions(null, null, filter);			
+		Integer totalCount = result.count;
 		
 		if(totalCount > 1)
 			return new StorageResponseImpl().setResult(false).setStorageResponseCode(ErrorCode.UQ_SKU_OPTION_VALUE);
@@ -1834,42 +1830,42 @@ final public class StorageUniquenessValidator {
 		
 		PriceDao reader = new PriceDao(database);
 		
-		ItemFilter filter = new ItemFilter();
-		filter.onlyLocal=true;
-		// Only the most specific scope is matched, in this order: sku, item, category, department.
+		PriceCriteria filter = new PriceCriteria();
+		filter.local=true;
+		// Only the most specific scope is matched, in this order: sku, item, option value binding, course choice.
 		// The less specific scope columns are required to be null. Example: a price with both
-		// idSku and idItem set is compared only with prices for that sku whose item and category
-		// are null, and its idItem is ignored. With all four null, only the local and item list
+		// idSku and idItem set is compared only with prices for that sku whose item and option value binding
+		// are null, and its idItem is ignored. With all four null, only the local and sales mode
 		// conditions apply.
 		if(entity.idSku!=null) {
-			filter.idsSku=new String[] {entity.idSku};
-			filter.isNullItem=true;
-			filter.isNullCategory=true;
+			filter.skuIds=new String[] {entity.idSku};
+			filter.itemIsNull=true;
+			filter.optionValueBindingIsNull=true;
 		}else if(entity.idItem!=null) {
-			filter.idsItem=new String[] {entity.idItem};
-			filter.isNullSku=true;
-			filter.isNullCategory=true;
-		}else if(entity.idCategory!=null) {
-			filter.idsCategory=new String[] {entity.idCategory};
-			filter.isNullSku=true;
-			filter.isNullItem=true;
-		}else if(entity.idDepartment!=null) {
-			filter.idsDepartment=new String[] {entity.idDepartment};
-			filter.isNullSku=true;
-			filter.isNullItem=true;
-			filter.isNullCategory=true;
+			filter.itemIds=new String[] {entity.idItem};
+			filter.skuIsNull=true;
+			filter.optionValueBindingIsNull=true;
+		}else if(entity.idOptionValueBinding!=null) {
+			filter.optionValueBindingIds=new String[] {entity.idOptionValueBinding};
+			filter.skuIsNull=true;
+			filter.itemIsNull=true;
+		}else if(entity.idCourseChoice!=null) {
+			filter.courseChoiceIds=new String[] {entity.idCourseChoice};
+			filter.skuIsNull=true;
+			filter.itemIsNull=true;
+			filter.optionValueBindingIsNull=true;
 		}
 		
-		// The item list is always part of the key. A null list becomes the isNull flag, otherwise
-		// the list id is matched.
-		if(entity.idItemList==null)
-			filter.isNullItemList=true;
+		// The sales mode is always part of the key. A null sales mode becomes the isNull flag, otherwise
+		// its id is matched.
+		if(entity.idSalesMode==null)
+			filter.salesModeIsNull=true;
 		else
-			filter.idsItemList=new String[] {entity.idItemList};
+			filter.salesModeIds=new String[] {entity.idSalesMode};
 		
 
 		QueryResult result = reader.query(null, null, filter);			
-		Integer totalCount = (Integer) result.totalCount;
+		Integer totalCount = result.count;
 		
 		if(totalCount > 1)
 			return new StorageResponseImpl().setResult(false).setStorageResponseCode(ErrorCode.UQ_PRICE);

@@ -1,0 +1,256 @@
+package com.torvifen.cassanova.sync.repository;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import app.service.ServiceException;
+import app.sync.EntityRegistry;
+import app.sync.descriptor.EntityDescriptor;
+import app.sync.model.NewsType;
+
+import com.torvifen.cassanova.bl.barcodescanner.entity.Barcode;
+import com.torvifen.cassanova.bl.items.entity.Item;
+import com.torvifen.cassanova.bl.items.entity.Sku;
+import com.torvifen.cassanova.bl.managment.entity.User;
+import com.torvifen.cassanova.bl.storage.StorageManager;
+import com.torvifen.cassanova.bl.sync.entity.SyncNotErrorResponse;
+import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
+import com.torvifen.cassanova.dal.sync.entity.DAOSynchronizedEntity;
+import com.torvifen.cassanova.dal.sync.entity.impl.DAOValraTecEntityImpl;
+import com.torvifen.cassanova.manager.DocumentNumberManager;
+
+import java.lang.reflect.Method;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import org.daltelin.framework.serialization.JSONSerializer;
+
+import tracker.ExceptionTracker;
+
+/**
+ * One run of the sync: the state that SyncRepository carries from building the request to
+ * applying the response (the operator, the history clock, the user that takes the operator's
+ * place), and the writes of the news that the server sends, type by type, through StorageManager.
+ */
+public class BaseProcedure {
+
+    private static final String TAG = "SYNC";
+
+    public final StorageManager storageManager;
+    public final DocumentNumberManager documentNumberManager;
+    public final ExceptionTracker exceptionTracker;
+    public final boolean enableLog;
+    /** The operator when the sync started. */
+    public User currentUser;
+    /** The incoming user that takes the place of the operator whose username it took over. */
+    public User replacementUser;
+    /** The history clock: the synced one, moved on by collectEntitiesToSend to the last history row sent. */
+    public Long historyClock;
+
+    public BaseProcedure(User currentUser, StorageManager storageManager, DocumentNumberManager documentNumberManager, ExceptionTracker exceptionTracker, boolean enableLog) {
+        this.currentUser = currentUser;
+        this.storageManager = storageManager;
+        this.documentNumberManager = documentNumberManager;
+        this.exceptionTracker = exceptionTracker;
+        this.enableLog = enableLog;
+    }
+
+    // ===== Framework =====
+
+    /** The news of one type in the response; an empty list when the server sent none. */
+    public static List<SynchronizedEntity> getNews(SyncNotErrorResponse response, NewsType type) {
+        Map<NewsType, List<SynchronizedEntity>> news = response.getNews();
+        List<SynchronizedEntity> list = news == null ? null : news.get(type);
+        return list == null ? Collections.<SynchronizedEntity>emptyList() : list;
+    }
+
+    /**
+     * Whether an incoming entity is written over the stored row: always when nothing is stored;
+     * else only when the stored row is not a local change still to be sent, that is its clock is
+     * below the history clock (the client clock that follows the server clock of this response).
+     */
+    public static boolean shouldSave(Object storedDao, SynchronizedEntity entity, Long historyClock) {
+        if (storedDao == null) {
+            return true;
+        }
+        Long storedClock = storedDao instanceof DAOSynchronizedEntity ? ((DAOSynchronizedEntity) storedDao).getClock() : null;
+        return shouldSave(storedClock, historyClock);
+    }
+
+    private static boolean shouldSave(Long storedClock, Long historyClock) {
+        return storedClock == null || historyClock == null || storedClock < historyClock;
+    }
+
+    /**
+     * Gives the client clock to the rows still at clock 0 in every table that zero_clock_entity
+     * names (rows is what ValraTecReader reads from it).
+     */
+    public static void assignClientClock(SQLiteDatabase db, List<?> rows, Long clock) {
+        for (Object row : rows) {
+            String table = ((DAOValraTecEntityImpl) row).entityTable;
+            if (table != null) {
+                db.execSQL("UPDATE \"" + table + "\" SET \"clock\" = ? WHERE \"clock\" = 0", new Object[]{clock});
+            }
+        }
+    }
+
+    /** The first record of a query, or null when it found none. */
+    public Object firstRecord(app.result.QueryResult result) {
+        if (result == null || result.records == null || result.records.isEmpty()) {
+            return null;
+        }
+        return result.records.get(0);
+    }
+
+    /** Logs an entity as JSON when the sync log is on. */
+    public void logEntity(Object entity) {
+        if (!enableLog || entity == null) {
+            return;
+        }
+        try {
+            Log.d(TAG, entity.getClass().getSimpleName() + " " + JSONSerializer.getInstance().getJSON(entity));
+        } catch (Exception e) {
+            Log.d(TAG, String.valueOf(entity));
+        }
+    }
+
+    /**
+     * Puts in entitiesToSend every row that changed on this device since the last sync, type by
+     * type as EntityRegistry lists them: rows of a history table above the history clock sent,
+     * the others above the server clock. The history clock moves on to the last history row
+     * taken. A row is read into its entity class column by column (see setColumn), under this
+     * sales point.
+     */
+    public void collectEntitiesToSend(SQLiteDatabase db, Long salesPointId, Long deviceId, Long serverClock, Long historyClockToSend,
+                                      Map<NewsType, List<SynchronizedEntity>> entitiesToSend) throws ServiceException {
+        for (Map.Entry<NewsType, EntityDescriptor> entry : EntityRegistry.MAP.entrySet()) {
+            EntityDescriptor descriptor = entry.getValue();
+            Long from = descriptor.isHistory() ? historyClockToSend : serverClock;
+            List<SynchronizedEntity> entities = new ArrayList<>();
+            Cursor cursor = null;
+            try {
+                cursor = db.rawQuery("SELECT * FROM \"" + descriptor.getTableName() + "\" WHERE \"clock\" > ? ORDER BY \"clock\" ASC",
+                        new String[]{String.valueOf(from == null ? 0L : from)});
+                while (cursor.moveToNext()) {
+                    SynchronizedEntity entity = (SynchronizedEntity) descriptor.getEntityClass().newInstance();
+                    for (int i = 0; i < cursor.getColumnCount(); i++) {
+                        if (!cursor.isNull(i)) {
+                            setColumn(entity, cursor, i);
+                        }
+                    }
+                    // The server files a change under the sales point that sends it.
+                    if (entity.getIdSalesPoint() == null) {
+                        entity.setIdSalesPoint(salesPointId);
+                    }
+                    logEntity(entity);
+                    entities.add(entity);
+                    if (descriptor.isHistory() && entity.getClock() != null
+                            && (historyClock == null || entity.getClock() > historyClock)) {
+                        historyClock = entity.getClock();
+                    }
+                }
+            } catch (Exception e) {
+                throw new ServiceException(e);
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
+            }
+            if (!entities.isEmpty()) {
+                entitiesToSend.put(entry.getKey(), entities);
+            }
+        }
+    }
+
+    /**
+     * Sets one column of the row on the entity's setter of the same name, read as the setter's
+     * type: a flag from its 0/1, a date from its seconds, an enum from its name, a number or text
+     * as it is. A column that the entity has no setter for stays out.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void setColumn(Object entity, Cursor cursor, int i) throws ReflectiveOperationException {
+        String property = cursor.getColumnName(i);
+        String setter = "set" + Character.toUpperCase(property.charAt(0)) + property.substring(1);
+        for (Method method : entity.getClass().getMethods()) {
+            if (!method.getName().equals(setter) || method.getParameterCount() != 1) {
+                continue;
+            }
+            Class<?> type = method.getParameterTypes()[0];
+            Object value;
+            if (type == String.class) {
+                value = cursor.getString(i);
+            } else if (type == Long.class || type == long.class) {
+                value = cursor.getLong(i);
+            } else if (type == Integer.class || type == int.class) {
+                value = cursor.getInt(i);
+            } else if (type == Boolean.class || type == boolean.class) {
+                value = cursor.getLong(i) != 0L;
+            } else if (type == Double.class || type == double.class) {
+                value = cursor.getDouble(i);
+            } else if (type == BigDecimal.class) {
+                value = new BigDecimal(cursor.getString(i));
+            } else if (type == Date.class) {
+                value = new Date(cursor.getLong(i) * 1000L);
+            } else if (type.isEnum()) {
+                value = Enum.valueOf((Class<Enum>) type, cursor.getString(i));
+            } else {
+                continue;
+            }
+            method.invoke(entity, value);
+            return;
+        }
+    }
+
+    // ===== Per-type writes =====
+
+    /**
+     * The clock of the row stored under the entity's id in its type's table; null when there is
+     * none (a new row).
+     */
+    private static Long storedClock(SQLiteDatabase db, NewsType type, SynchronizedEntity entity) {
+        Cursor cursor = db.rawQuery("SELECT \"clock\" FROM \"" + EntityRegistry.MAP.get(type).getTableName() + "\" WHERE \"id\" = ?",
+                new String[]{entity.getId()});
+        try {
+            return cursor.moveToFirst() ? (cursor.isNull(0) ? Long.valueOf(0L) : Long.valueOf(cursor.getLong(0))) : null;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /** The news of type whose stored row may be written over (see shouldSave); new rows always. */
+    private List<SynchronizedEntity> toSave(SQLiteDatabase db, SyncNotErrorResponse response, NewsType type, Long historyClock) {
+        List<SynchronizedEntity> toSave = new ArrayList<>();
+        for (SynchronizedEntity entity : getNews(response, type)) {
+            logEntity(entity);
+            Long storedClock = storedClock(db, type, entity);
+            // A stored row with no clock counts as one the server may write over.
+            if (storedClock == null || shouldSave(storedClock, historyClock)) {
+                toSave.add(entity);
+            }
+        }
+        return toSave;
+    }
+
+    public void saveItems(SQLiteDatabase db, SyncNotErrorResponse response, Long historyClock) throws ServiceException {
+        for (SynchronizedEntity entity : toSave(db, response, NewsType.itemsList, historyClock)) {
+            storageManager.saveItem(true, (Item) entity, db);
+        }
+    }
+
+    public void saveSkus(SQLiteDatabase db, SyncNotErrorResponse response, Long historyClock) throws ServiceException {
+        for (SynchronizedEntity entity : toSave(db, response, NewsType.skusList, historyClock)) {
+            storageManager.saveSku(true, (Sku) entity, db);
+        }
+    }
+
+    public void saveBarcodes(SQLiteDatabase db, SyncNotErrorResponse response, Long historyClock) throws ServiceException {
+        for (SynchronizedEntity entity : toSave(db, response, NewsType.barcodesList, historyClock)) {
+            storageManager.saveBarcode(true, (Barcode) entity, db);
+        }
+    }
+}
