@@ -1,21 +1,19 @@
 package either;
 
-import app.selection.ArrayUtils2;
+import java.util.Objects;
 
 import java.util.Arrays;
 
-import optional.BaseLoader;
-import optional.BaseProcedure;
-import optional.ReconciliationTaxService;
+import java.util.Optional;
 
 /**
  * Holds two loaders, one per side; toString prints the left side whenever it is present.
  */
 public final class Either<L, R> {
-    public final BaseLoader<L> left;
-    public final BaseLoader<R> right;
+    public final Optional<L> left;
+    public final Optional<R> right;
 
-    public Either(BaseLoader<L> left, BaseLoader<R> right) {
+    public Either(Optional<L> left, Optional<R> right) {
         this.left = left;
         this.right = right;
     }
@@ -24,7 +22,7 @@ public final class Either<L, R> {
      * The left side is the shared BaseProcedure.INSTANCE and the integer goes in the right loader.
      */
     public static Either ofRight(Integer value) {
-        return new Either(BaseProcedure.INSTANCE, new ReconciliationTaxService<Integer>(value));
+        return new Either(Optional.empty(), Optional.of(value));
     }
 
     @Override
@@ -33,7 +31,7 @@ public final class Either<L, R> {
             return false;
         }
         Either either = (Either)object;
-        return ArrayUtils2.equalsNullSafe(this.left, either.left) && ArrayUtils2.equalsNullSafe(this.right, either.right);
+        return Objects.equals(this.left, either.left) && Objects.equals(this.right, either.right);
     }
 
     @Override
@@ -44,7 +42,7 @@ public final class Either<L, R> {
 
     @Override
     public final String toString() {
-        BaseLoader<L> baseLoader = this.left;
+        Optional<L> baseLoader = this.left;
         if (baseLoader.isPresent()) {
             return String.format("Left(%s)", baseLoader.get());
         }

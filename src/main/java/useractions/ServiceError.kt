@@ -7,4 +7,5 @@ enum class ServiceError {
     CONNECTION_TIMEOUT,
     UNAUTHORIZED,
     FORCE_UPDATE,
+    UNEXPECTED_ERROR,
 }

@@ -1,9 +1,9 @@
 package app.payment2
 
 import android.content.Context
-import app.backend.BackendException
+import api.ServiceException as BackendException
 import app.bill.toErrorCode
-import app.data.DataAccessException
+import app.service.ServiceException as DataAccessException
 import app.db.migration.DatabaseManager
 import app.db.numbering.DocumentNumberingRetriever
 import app.document.DocumentType
@@ -25,7 +25,7 @@ import com.torvifen.cassanova.lite.repository.ActivationRepository
 import com.torvifen.cassanova.lite.viewmodel.DocumentNumberingSelection
 import com.torvifen.cassanova.storage.StorageHandle
 import coroutines.UnitValue
-import useractions.UserActionError
+import useractions.ServiceError as UserActionError
 import java.util.concurrent.Callable
 
 /**
@@ -68,15 +68,15 @@ class ActivationTask(val owner: Any, val firstArg: Any, val secondArg: Any, val 
         run selection@{
           val idPrinter =
               when (firstArg) {
-                DocumentType.INVOICE -> StorageHandle.getInstance().invoiceDocumentSettings.idPrinter
+                DocumentType.INVOICE -> StorageHandle.getInstance().getInvoiceDocumentSettings().idPrinter
                 DocumentType.CREDIT_NOTE_ON_RECEIPT ->
-                    StorageHandle.getInstance().receiptDocumentSettings.idPrinter
+                    StorageHandle.getInstance().getReceiptDocumentSettings().idPrinter
                 else -> return@selection
               }
           if (idPrinter != null) {
             try {
-              val driver = ReceiptPrinting.getPrinterDriver(secondArg, idPrinter)
-              if (!driver.isModelSupported(DocumentTypeNames.typeName(firstArg))) {
+              val driver = ReceiptPrinting.getPrinterDriver(secondArg as Context, idPrinter)
+              if (!driver.isModelSupported(DocumentTypeNames.typeName(firstArg as DocumentType))) {
                 return@selection
               }
               val value = qres.records
@@ -96,7 +96,7 @@ class ActivationTask(val owner: Any, val firstArg: Any, val secondArg: Any, val 
           result = seq.toList()
         }
         // A value is always published, even an empty list.
-        set.value = result
+        set.onNext(result)
       }
       // activates this device on the sales point with the given license
       else -> {
@@ -156,6 +156,6 @@ class ActivationTask(val owner: Any, val firstArg: Any, val secondArg: Any, val 
         }
       }
     }
-    return UnitValue
+    return UnitValue.INSTANCE
   }
 }

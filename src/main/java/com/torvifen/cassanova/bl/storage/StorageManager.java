@@ -276,7 +276,11 @@ public class StorageManager {
     }
 
     public final void saveBill(Bill entity, SQLiteDatabase db) throws ServiceException {
-        write(false, entity, BillDaoMapper.toDao(entity), "bill", BillStore::implToValues, db);
+        saveBill(false, entity, db);
+    }
+
+    public final StorageResponse saveBill(boolean externalSync, Bill entity, SQLiteDatabase db) throws ServiceException {
+        return write(externalSync, entity, BillDaoMapper.toDao(entity), "bill", BillStore::implToValues, db);
     }
 
     /** Writes the bill's row over the stored bill with its id. */
@@ -301,7 +305,11 @@ public class StorageManager {
     }
 
     public final void saveOrder(Order entity, SQLiteDatabase db) throws ServiceException {
-        save(false, entity, new DAOOrderImpl(), "table_order", OrderSqliteStore::toContentValues, db);
+        saveOrder(false, entity, db);
+    }
+
+    public final StorageResponse saveOrder(boolean externalSync, Order entity, SQLiteDatabase db) throws ServiceException {
+        return save(externalSync, entity, new DAOOrderImpl(), "table_order", OrderSqliteStore::toContentValues, db);
     }
 
     /** A paid order leaves the open orders: its row is kept, no longer live, with a new clock. */

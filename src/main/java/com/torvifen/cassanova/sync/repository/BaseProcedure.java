@@ -10,9 +10,12 @@ import app.sync.descriptor.EntityDescriptor;
 import app.sync.model.NewsType;
 
 import com.torvifen.cassanova.bl.barcodescanner.entity.Barcode;
+import com.torvifen.cassanova.bl.bill.entity.Bill;
+import com.torvifen.cassanova.bl.documents.entity.DocumentNumberingPeriod;
 import com.torvifen.cassanova.bl.items.entity.Item;
 import com.torvifen.cassanova.bl.items.entity.Sku;
 import com.torvifen.cassanova.bl.managment.entity.User;
+import com.torvifen.cassanova.bl.risto.entity.Order;
 import com.torvifen.cassanova.bl.storage.StorageManager;
 import com.torvifen.cassanova.bl.sync.entity.SyncNotErrorResponse;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
@@ -251,6 +254,31 @@ public class BaseProcedure {
     public void saveBarcodes(SQLiteDatabase db, SyncNotErrorResponse response, Long historyClock) throws ServiceException {
         for (SynchronizedEntity entity : toSave(db, response, NewsType.barcodesList, historyClock)) {
             storageManager.saveBarcode(true, (Barcode) entity, db);
+        }
+    }
+
+    // The writes that SyncRepository calls with no history clock: each news is written as the
+    // server sends it, with the server's clock.
+
+    /** A period is no SynchronizedEntity: its save keeps the clock that the period carries. */
+    public void saveDocumentNumberingPeriods(SQLiteDatabase db, SyncNotErrorResponse response) throws ServiceException {
+        for (Object entity : (List<?>) getNews(response, NewsType.documentNumberingPeriodsList)) {
+            logEntity(entity);
+            storageManager.saveDocumentNumberingPeriod((DocumentNumberingPeriod) entity, db);
+        }
+    }
+
+    public void saveBills(SQLiteDatabase db, SyncNotErrorResponse response) throws ServiceException {
+        for (SynchronizedEntity entity : getNews(response, NewsType.billsList)) {
+            logEntity(entity);
+            storageManager.saveBill(true, (Bill) entity, db);
+        }
+    }
+
+    public void saveOrders(SQLiteDatabase db, SyncNotErrorResponse response) throws ServiceException {
+        for (SynchronizedEntity entity : getNews(response, NewsType.ordersList)) {
+            logEntity(entity);
+            storageManager.saveOrder(true, (Order) entity, db);
         }
     }
 }

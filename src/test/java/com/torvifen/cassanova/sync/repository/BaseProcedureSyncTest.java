@@ -15,6 +15,7 @@ import valratec.ValraTecReader;
 import com.google.zxing.BarcodeFormat;
 import com.torvifen.cassanova.bl.barcodescanner.entity.Barcode;
 import com.torvifen.cassanova.bl.barcodescanner.entity.impl.BarcodeImpl;
+import com.torvifen.cassanova.bl.documents.entity.impl.DocumentNumberingPeriodImpl;
 import com.torvifen.cassanova.bl.storage.StorageManager;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
 import com.torvifen.cassanova.bl.sync.entity.impl.SyncSuccessResponseImpl;
@@ -93,6 +94,31 @@ public class BaseProcedureSyncTest {
         assertEquals(Arrays.asList("000", "480"), Arrays.asList(row("new")));
         assertEquals(Arrays.asList("112", "490"), Arrays.asList(row("from-server")));
         assertEquals(Arrays.asList("222", "501"), Arrays.asList(row("local-change")));
+    }
+
+    @Test
+    public void newsWrittenWithNoHistoryClockTakesThePlaceOfALocalChange() throws Exception {
+        // The table as AppDatabaseHelper creates it; the stored period is a local change (clock 501).
+        db.execSQL("CREATE TABLE document_numbering_period(id TEXT PRIMARY KEY,idDocumentNumbering TEXT,documentType TEXT NOT NULL,"
+                + "lastNumber INTEGER,year INTEGER,live INTEGER NOT NULL,clock INTEGER NOT NULL,lastUpdate TEXT NOT NULL)");
+        db.execSQL("INSERT INTO document_numbering_period VALUES('period-1','numbering-1','BILL',7,2026,1,501,1700000000)");
+        Map<NewsType, List<SynchronizedEntity>> news = new HashMap<>();
+        // The response's reader fills the list with the registry's entity class, a period here.
+        news.put(NewsType.documentNumberingPeriodsList, (List) Arrays.asList(new DocumentNumberingPeriodImpl()
+                .setId("period-1").setIdDocumentNumbering("numbering-1").setDocumentType("BILL").setLastNumber(12L).setYear(2026)
+                .setLive(true).setClock(490L).setLastUpdate(new Date(1_700_000_000_000L))));
+        SyncSuccessResponseImpl response = new SyncSuccessResponseImpl();
+        response.setNews(news);
+
+        new BaseProcedure(null, new StorageManager(), null, null, false).saveDocumentNumberingPeriods(db, response);
+
+        Cursor cursor = db.rawQuery("SELECT lastNumber, clock FROM document_numbering_period WHERE id = 'period-1'", null);
+        try {
+            cursor.moveToFirst();
+            assertEquals(Arrays.asList(12L, 490L), Arrays.asList(cursor.getLong(0), cursor.getLong(1)));
+        } finally {
+            cursor.close();
+        }
     }
 
     @Test
