@@ -40,8 +40,6 @@ public class DAOItemImpl extends DAOSynchronizedEntityImpl implements DAOItem {
     public String localizedDescriptionLabel;
     public String localizedDescriptionExtended;
     public Boolean salesHidden;
-    public Boolean onWebSale;
-    public Boolean webSaleActivated;
 
     public DAOItemImpl() {
     }
