@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.Optional;
 
 /**
- * Holds two loaders, one per side; toString prints the left side whenever it is present.
+ * Holds two optional sides; toString prints the left side whenever it is present.
  */
 public final class Either<L, R> {
     public final Optional<L> left;
@@ -19,7 +19,7 @@ public final class Either<L, R> {
     }
 
     /**
-     * The left side is the shared BaseProcedure.INSTANCE and the integer goes in the right loader.
+     * The left side is empty and the integer goes in the right side.
      */
     public static Either ofRight(Integer value) {
         return new Either(Optional.empty(), Optional.of(value));

@@ -230,9 +230,8 @@ public class BaseProcedure {
         List<SynchronizedEntity> toSave = new ArrayList<>();
         for (SynchronizedEntity entity : getNews(response, type)) {
             logEntity(entity);
-            Long storedClock = storedClock(db, type, entity);
-            // A stored row with no clock counts as one the server may write over.
-            if (storedClock == null || shouldSave(storedClock, historyClock)) {
+            // No stored row (null) or one with no clock (0): the server may write over it.
+            if (shouldSave(storedClock(db, type, entity), historyClock)) {
                 toSave.add(entity);
             }
         }
