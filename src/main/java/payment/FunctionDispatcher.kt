@@ -1,6 +1,6 @@
 package payment
 
-import app.billing.PaymentOption
+import app.billing.PaymentMethod
 import com.torvifen.cassanova.app.bl.billutils.entity.DepartmentSumpUp
 import com.torvifen.cassanova.app.bl.billutils.entity.PaymentSumpUp
 import com.torvifen.cassanova.bl.payment.device.entity.AlroVioResult
@@ -24,7 +24,7 @@ class FunctionDispatcher(val kind: Int) : (Any?) -> Any? {
                 return Unit
             }
             1 -> return (o as List<*>).flatMap { it as List<*> }
-            2 -> return (o as PaymentOption).type != PaymentType.CASH
+            2 -> return (o as PaymentMethod).type != PaymentType.CASH
             // A holder with a null value throws instead of returning null.
             3 -> return (o as ValueHolder<*>).value as AlroVioResult? ?: throw Throwable()
             4 -> return (o as DepartmentSumpUp).totalAmount

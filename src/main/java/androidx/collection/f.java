@@ -1,11 +1,17 @@
 package androidx.collection;
 
 /**
- * Outlined helpers (R8 put them in this package): string building.
+ * Outlined helpers (R8 put them in this package): string building. An instance is mergeSync's
+ * zipper: a run's step number and its value (an Optional) become one IndexedValue.
  */
-public final class f {
+public final class f implements io.reactivex.rxjava3.functions.BiFunction<Object, Object, Object> {
 
-    private f() {
+    public f() {
+    }
+
+    @Override
+    public Object apply(Object step, Object value) {
+        return new app.callbacks.IndexedValue<>((Integer) step, ((java.util.Optional<?>) value).orElse(null));
     }
 
     /** A new builder holding the text. */

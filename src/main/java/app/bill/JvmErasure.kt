@@ -3,8 +3,6 @@ package app.bill
 import com.torvifen.cassanova.bl.bill.entity.DDT
 import com.torvifen.cassanova.dal.bill.entity.impl.DAODDTImpl
 
-import errors.ErrorType
-
 import java.lang.reflect.Method
 import java.lang.reflect.Type
 import java.nio.ByteBuffer
@@ -20,8 +18,6 @@ import kotlin.reflect.KClass
 import lk.q_2
 import lk.r_2
 import lk.x_2
-
-import network.NetworkError
 
 import ok.i0_2
 import ok.m0_2
@@ -212,17 +208,6 @@ fun causeChain(throwable: Throwable?): List<Throwable> {
         current = current.cause
     }
     return causes.toList()
-}
-
-fun toErrorType(error: NetworkError): ErrorType {
-    return when (error.code) {
-        3 -> ErrorType.CONNECTION_TIMEOUT
-        401 -> ErrorType.UNAUTHORIZED
-        410 -> ErrorType.FORCE_UPDATE
-        500 -> ErrorType.INTERNAL_SERVER_ERROR
-        503 -> ErrorType.SERVICE_UNAVAILABLE_ERROR
-        else -> ErrorType.UNEXPECTED_ERROR
-    }
 }
 
 fun jvmClassOfType(type: d0_2): Class<*>? = jvmClassOfDescriptor(type.E0().i())?.takeIf {

@@ -3,7 +3,7 @@ package app.billing;
 import com.torvifen.cassanova.bl.items.entity.Tax;
 import com.torvifen.cassanova.storage.StorageHandle;
 
-import app.service.ServiceException;
+import app.exceptions.StorageException;
 import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
@@ -13,11 +13,11 @@ import java.util.concurrent.Callable;
 
 /**
  * Returns the distinct ATECO codes of all stored taxes in sorted order. Taxes without a code are
- * skipped, and a ServiceException from storage propagates to the caller.
+ * skipped, and a StorageException from storage propagates to the caller.
  */
 public final class AtecoCodeLoader implements Callable {
     @Override
-    public final Object call() throws ServiceException {
+    public final Object call() throws StorageException {
         StorageHandle.getInstance();
         Collection records = StorageHandle.getTaxes().getRecords();
         if (records != null) {

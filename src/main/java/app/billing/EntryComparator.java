@@ -21,8 +21,8 @@ public final class EntryComparator implements Comparator {
     public final int compare(Object a, Object b) {
         switch (this.kind) {
             case 0:
-                PaymentOption paymentOption = (PaymentOption) a;
-                PaymentOption paymentOption2 = (PaymentOption) b;
+                PaymentMethod paymentOption = (PaymentMethod) a;
+                PaymentMethod paymentOption2 = (PaymentMethod) b;
                 return ComparisonsKt.compareValues(PaymentIconsKt.paymentOrdinal(paymentOption), PaymentIconsKt.paymentOrdinal(paymentOption2));
             default:
                 // The arguments are swapped (b before a), so the largest amount sorts first.

@@ -35,7 +35,7 @@ class InvoiceBillTask(val viewModel: BillPaymentsInvoiceViewModel, val checkLimi
                         this.idDocumentNumbering = documentNumberingModel?.toDocumentNumbering()?.id
                         this.number = result.number
                     }
-                }.let { BillValidation.BillValidationSuccess(it) }
+                }.let { BillValidation.Success(it) }
             }
         } ?: BillValidation.InvalidBill
     }

@@ -12,11 +12,11 @@ import java.util.Comparator;
 public final class PaymentAmountComparator<T> implements Comparator {
     @Override
     public final int compare(Object t, Object t2) {
-        BigDecimal secondAmount = ((PaymentOption) t2).amount;
+        BigDecimal secondAmount = ((PaymentMethod) t2).amount;
         if (secondAmount == null) {
             secondAmount = BigDecimal.ZERO;
         }
-        BigDecimal firstAmount = ((PaymentOption) t).amount;
+        BigDecimal firstAmount = ((PaymentMethod) t).amount;
         if (firstAmount == null) {
             firstAmount = BigDecimal.ZERO;
         }

@@ -23,11 +23,11 @@ fun paymentIcon(paymentType: PaymentType, customPayment: CustomPayment?): Int {
   }
 }
 
-fun PaymentOption.paymentId(): String {
+fun PaymentMethod.paymentId(): String {
   return customPayment?.getId() ?: type.toString()
 }
 
-fun PaymentOption.paymentOrdinal(): Int {
+fun PaymentMethod.paymentOrdinal(): Int {
   return when (type) {
     PaymentType.CASH -> 0
     PaymentType.CASHCARD -> 1

@@ -5,12 +5,12 @@ import payment.PaymentType
 import java.math.BigDecimal
 
 data class PaymentMethod(
-    val type: PaymentType,
-    val description: String,
-    val amount: BigDecimal?,
-    val amountDisplay: String?,
-    val iconRes: Int,
-    val customPayment: CustomPayment?
+    @JvmField val type: PaymentType,
+    @JvmField val description: String,
+    @JvmField val amount: BigDecimal?,
+    @JvmField val amountDisplay: String?,
+    @JvmField val iconRes: Int,
+    @JvmField val customPayment: CustomPayment?
 ){
     /**
      * Without a display argument the old amountDisplay is kept, even when the amount changes.

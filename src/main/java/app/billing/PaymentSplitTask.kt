@@ -22,11 +22,11 @@ class PaymentSplitTask(
         val formatter = viewModel.currencyManager
         val ctx = viewModel.application
         // If there is no current state, or no method has this id, nothing is published.
-        val state = stateHolder.current() ?: return
+        val state = stateHolder.value ?: return
         val methods = state.paymentMethods
         val total = state.total
 
-        val selected = methods.find { it.paymentId == paymentId } ?: return
+        val selected = methods.find { it.paymentId() == paymentId } ?: return
         // Cash, and custom payments that allow change, may go over the total. Any other method is
         // capped at the total.
         val isCash = selected.type == PaymentType.CASH ||
@@ -35,8 +35,8 @@ class PaymentSplitTask(
 
         val updated: ArrayList<PaymentMethod> =
             if (selected.type != PaymentType.CASH) {
-                val id = selected.paymentId
-                val index = methods.indexOfFirst { it.paymentId == id }
+                val id = selected.paymentId()
+                val index = methods.indexOfFirst { it.paymentId() == id }
                 val raw = methods.mapIndexed { idx, pm ->
                     if (index == idx) pm.copyWith(amount) else pm
                 }
@@ -49,7 +49,7 @@ class PaymentSplitTask(
                     var overflow = sum - total
                     raw.sortedByDescending { it.amount }
                         .map { pm ->
-                            if (pm.paymentId == id || pm.type == PaymentType.CASH) pm
+                            if (pm.paymentId() == id || pm.type == PaymentType.CASH) pm
                             else if (overflow > BigDecimal.ZERO) {
                                 val value = pm.amount ?: BigDecimal.ZERO
                                 if (value > overflow) {
@@ -112,7 +112,7 @@ class PaymentSplitTask(
         val extra = if (isCash) maxOf(BigDecimal.ZERO, paid - total) else BigDecimal.ZERO
 
         // Methods are ordered by type, whatever order the split produced.
-        stateHolder.publish(
+        stateHolder.onNext(
             PaymentsUiState(
                 total = total,
                 totalDisplay = state.totalDisplay,

@@ -11,8 +11,7 @@ import com.torvifen.cassanova.lite.viewmodel.DepartmentViewModel
 import com.torvifen.cassanova.lite.viewmodel.OrganizationViewModel
 import app.db.migration.DatabaseManager
 import app.util5.DeviceLicenseUtils
-import reactive.StateHolder
-import service.ServiceException
+import app.sorting.ServiceException
 import java.util.Date
 import java.util.concurrent.Callable
 
@@ -29,7 +28,7 @@ class SaveValidationTask(val owner: BaseViewModel, val saveType: Int) : Callable
 			0 ->
 			{
 				val viewModel = owner as DepartmentViewModel
-				val department = (viewModel.departmentSubject.state as StateHolder<*>).current() as Department?
+				val department = viewModel.departmentSubject.subject.value as Department?
 				return when
 				{
 					department == null -> listOf(DepartmentValidationError.MISSING_DESCRIPTION)
@@ -78,7 +77,7 @@ class SaveValidationTask(val owner: BaseViewModel, val saveType: Int) : Callable
 			else ->
 			{
 				val viewModel = owner as OrganizationViewModel
-				val organization = (viewModel.organizationHolder.state as StateHolder<*>).current() as Organization?
+				val organization = viewModel.organizationSubject.value
 				return when
 				{
 					organization == null -> listOf(OrganizationValidationError.MISSING_DESCRIPTION)
@@ -121,7 +120,7 @@ class SaveValidationTask(val owner: BaseViewModel, val saveType: Int) : Callable
 							// openDatabase is paired with closeDatabase in finally, so the
 							// database is released on every path, including the ServiceExceptions
 							// thrown here.
-							val database = DatabaseManager.getInstance().openDatabase()
+							val database = DatabaseManager.getInstance().acquire()
 							try
 							{
 								val response = StorageManager.getInstance().saveOrganization(false, organization, database)
@@ -144,7 +143,7 @@ class SaveValidationTask(val owner: BaseViewModel, val saveType: Int) : Callable
 							}
 							finally
 							{
-								DatabaseManager.getInstance().closeDatabase()
+								DatabaseManager.getInstance().release()
 							}
 						}
 

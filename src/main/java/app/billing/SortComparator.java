@@ -22,8 +22,8 @@ public final class SortComparator implements Comparator {
     public final int compare(Object a, Object b) {
         switch (this.kind) {
             case 0:
-                PaymentOption paymentOption2 = (PaymentOption) a;
-                PaymentOption paymentOption = (PaymentOption) b;
+                PaymentMethod paymentOption2 = (PaymentMethod) a;
+                PaymentMethod paymentOption = (PaymentMethod) b;
                 return ComparisonsKt.compareValues(PaymentIconsKt.paymentOrdinal(paymentOption2), PaymentIconsKt.paymentOrdinal(paymentOption));
             default:
                 CustomerScreen customerScreen = (CustomerScreen) b;

@@ -14,7 +14,7 @@ import com.torvifen.cassanova.lite.viewmodel.WizardViewModel;
 
 import java.util.Collection;
 import kotlin.collections.CollectionsKt;
-import filters.PaymentFilterPredicate;
+import app.util3.FilterHelper;
 import app.util5.DeviceLicenseUtils;
 import payment.PaymentType;
 import app.payment.PaymentUtilsKt;
@@ -43,21 +43,21 @@ public final class ViewModelCallable2 implements Callable {
    public final Object call() {
       switch(this.kind) {
          case 0:
-            ReceiptState state = ((BillPaymentsViewModel)this.target).paymentsSubject.getValue();
+            PaymentsUiState state = ((BillPaymentsViewModel)this.target).getPaymentsSubject().getValue();
             // With no payment state there is no bill to fill, so the result is InvalidBill rather
             // than an exception.
             if (state == null) {
                return BillResult.InvalidBill.INSTANCE;
             } else {
-               BigDecimal change = state.change;
-               Bill bill = state.bill;
-               // Only options that pass PaymentFilterPredicate(2) become payments.
-               Iterable options = PaymentUtilsKt.paymentTypeFilter(state.paymentOptions, new PaymentFilterPredicate(2));
+               BigDecimal change = state.getChange();
+               Bill bill = state.getBill();
+               // Only options with an amount become payments.
+               Iterable options = FilterHelper.INSTANCE.filter(state.getPaymentMethods(), option -> option.amount != null);
                ArrayList payments = new ArrayList(CollectionsKt.collectionSizeOrDefault(options, 10));
                Iterator iterator = options.iterator();
 
                while(iterator.hasNext()) {
-                  PaymentOption option = (PaymentOption)iterator.next();
+                  PaymentMethod option = (PaymentMethod)iterator.next();
                   PaymentImpl payment = new PaymentImpl();
                   payment.setId(DeviceLicenseUtils.newUuid());
                   payment.setIdBill(bill.getId());

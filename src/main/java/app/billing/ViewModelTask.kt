@@ -1,25 +1,16 @@
 package app.billing
 
-import android.content.Intent
-import androidx.lifecycle.ViewModel
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.db.migration.DatabaseManager
 import com.torvifen.cassanova.bl.documents.entity.impl.DocumentNumberingImpl
-import com.torvifen.cassanova.bl.organization.entity.Organization
-import com.torvifen.cassanova.bl.payment.device.entity.AlroVio
 import com.torvifen.cassanova.bl.storage.StorageManager
-import com.torvifen.cassanova.lite.viewmodel.BillPaymentsInvoiceViewModel
-import com.torvifen.cassanova.lite.viewmodel.CreditNoteOnReceiptViewModel
-import com.torvifen.cassanova.lite.viewmodel.DescriptionResult.DescriptionFailure
-import com.torvifen.cassanova.lite.viewmodel.DescriptionResult.DescriptionSuccess
+import com.torvifen.cassanova.lite.viewmodel.DescriptionResult
 import com.torvifen.cassanova.lite.viewmodel.DocumentNumberingViewModel
-import com.torvifen.cassanova.lite.viewmodel.DescriptionResult.EmptyDescription
-import com.torvifen.cassanova.lite.viewmodel.PaymentDevicesViewModel
+import androidx.lifecycle.ViewModel
 import org.greenrobot.eventbus.EventBus
-import app.doctype.DocumentType
+import app.config.AppType
+import app.document.DocumentType
 import app.document.DocumentTypeNames
 import app.exceptions.StorageException
-import app.origin.Origin
 import app.state.ViewState
 import app.service.ServiceException
 import app.util5.DeviceLicenseUtils
@@ -29,6 +20,8 @@ import java.util.concurrent.Callable
 /**
  * Runs one view-model action chosen by kind. The argument's type depends on kind, and any kind
  * other than 0, 1 or 2 is a payment-device update.
+ * Kind 2 (the new numbering's save, run by app.callbacks.ColumnFilter id 2) is the kind a file
+ * constructs; the others are kept out in ViewModelTaskUncalledCases.kt.
  */
 class ViewModelTask(
   val target: ViewModel,
@@ -39,66 +32,31 @@ class ViewModelTask(
   @Throws(StorageException::class)
   override fun call(): Any? =
     when (kind) {
-      0 -> { // setOrganization
-        target as BillPaymentsInvoiceViewModel
-        val organization = argument as Organization?
-        val subject = target.resultSubject
-        val result = subject.currentValue()
-        // Emits only when a current value exists and the organization id differs. Null to null
-        // counts as unchanged.
-        if (result != null && result.organization?.id != organization?.id) {
-          subject.emit(
-            BillPaymentsInvoiceModel(
-              customer = result.customer,
-              organization = organization,
-              number = result.number,
-              hintNumber = result.hintNumber,
-              documentNumberingModel = result.documentNumberingModel,
-              documentNumberingDescription = result.documentNumberingDescription
-            )
-          )
-        }
-        Unit
-      }
-      1 -> { // setNumber
-        target as CreditNoteOnReceiptViewModel
-        val number = argument as Long?
-        val subject = target.creditNoteState.subject
-        val state = subject.currentValue()
-        // Emits a copy only when a state exists and the number actually changed.
-        if (state != null && state.number != number) {
-          subject.emit(state.copy(number = number))
-        }
-        Unit
-      }
       2 -> { // save
         target as DocumentNumberingViewModel
 
         val ty = argument as DocumentType
         val subject = target.prefixSubject
 
-        val st = subject.currentValue()
+        val st = subject.value
         // No state gives DescriptionFailure, and a null or empty description gives
         // EmptyDescription.
         when {
-          st == null -> DescriptionFailure
-          st.description.isNullOrEmpty() -> EmptyDescription
+          st == null -> DescriptionResult.Failure
+          st.description.isNullOrEmpty() -> DescriptionResult.EmptyDescription
           else -> {
             // The description becomes the prefix or the suffix according to the numbering type.
             // For any other type, both are null.
-            val number = DocumentNumberingImpl(
-              if (st.documentNumberingType == DocumentNumberingType.PREFIX)
-                st.description else null,
-              if (st.documentNumberingType == DocumentNumberingType.SUFFIX)
-                st.description else null,
-              DocumentTypeNames.typeName(ty),
-              Origin.CASSANOVA.toString(),
-              null,
-              Date(),
-              true,
-              null,
-              DeviceLicenseUtils.newUuid()
-            )
+            val number = DocumentNumberingImpl()
+              .setPrefix(if (st.documentNumberingType == DocumentNumberingType.PREFIX)
+                st.description else null)
+              .setSuffix(if (st.documentNumberingType == DocumentNumberingType.SUFFIX)
+                st.description else null)
+              .setDocumentType(DocumentTypeNames.typeName(ty))
+              .setVisibility(AppType.CASSANOVA.toString())
+              .setLastUpdate(Date())
+              .setLive(true)
+              .setId(DeviceLicenseUtils.newUuid())
 
             // The release sits in finally so the database is always returned. A ServiceException
             // from saving yields DescriptionFailure instead of propagating.
@@ -108,29 +66,17 @@ class ViewModelTask(
                 StorageManager.getInstance().saveDocumentNumbering(false, number, db)
                 val bus = EventBus.getDefault()
                 // Reached only after the save returns without throwing.
-                bus.e(ViewState.Idle)
+                bus.post(ViewState.Idle.INSTANCE)
               } finally {
                 DatabaseManager.getInstance().release()
               }
-              DescriptionSuccess(number)
+              DescriptionResult.Success(number)
             } catch (e: ServiceException) {
-              DescriptionFailure
+              DescriptionResult.Failure
             }
           }
         }
       }
-      else -> {
-        target as PaymentDevicesViewModel
-        val device = argument as AlroVio
-        val sh = target.storageHandle
-        // Marks the device not live, clears its clock and stamps the update time before saving,
-        // then broadcasts the change.
-        device.setLive(false)
-        device.setClock(null)
-        device.lastUpdate = Date()
-        sh.saveAlroVio(device)
-        LocalBroadcastManager.getInstance(target.context)
-          .sendBroadcast(Intent("ACTION_PAYMENT_DEVICES_CHANGED"))
-      }
+      else -> throw IllegalArgumentException("no kind " + kind)
     }
 }

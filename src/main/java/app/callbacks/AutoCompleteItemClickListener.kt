@@ -3,13 +3,12 @@ package app.callbacks
 import android.view.View
 import android.widget.AdapterView
 import android.widget.AutoCompleteTextView
-import app.ui.ActionDispatcher2
 import app.ui.adapter.SelectableArrayAdapter
 import timber.log.Timber
 
 class AutoCompleteItemClickListener(
         val textView: AutoCompleteTextView,
-        val onItemSelected: ActionDispatcher2
+        val onItemSelected: (Any) -> Unit
 ) : AdapterView.OnItemClickListener {
 
     override fun onItemClick(parent: AdapterView<*>?, v: View?, index: Int, id: Long) {

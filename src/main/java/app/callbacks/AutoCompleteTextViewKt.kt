@@ -33,7 +33,10 @@ fun <T : Any> AutoCompleteTextView.observeSelection(): Observable<T> {
     }
     // Kind 0 routes flatMap through TaggedCallback.apply, which passes the click value to
     // selection. Selection ignores it.
+    // The clicked position becomes the adapter's selection first, as AutoCompleteItemClickListener
+    // does, so that selection reads the item just picked.
     return itemClickEvents()
+            .doOnNext { (adapter as? SelectableArrayAdapter<*>)?.setSelectedPosition(it.position) }
             .flatMap(TaggedCallback(selection, 0) as io.reactivex.rxjava3.functions.Function<Any, Observable<T>>)
             as Observable<T>
 }

@@ -1,7 +1,7 @@
 package app.callbacks
 
 // Callback implementation shared by several listeners; [kind] selects which one runs on [target].
-class CallbackAdapter(val target: Any?, val kind: Int) : io.reactivex.rxjava3.functions.Consumer<Any>, io.reactivex.rxjava3.functions.Function<Any, Any> {
+class CallbackAdapter(val target: Any?, val kind: Int) : io.reactivex.rxjava3.functions.Consumer<Any>, io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>> {
 
     // Apply's kind 6 (BillPaymentsReceiptFragment's emit flow) is the one kind a file constructs; the other kinds, the
     // accept kinds and the library roles R8 merged into this class (commons-io, gson, country picker, search view, the
@@ -10,10 +10,11 @@ class CallbackAdapter(val target: Any?, val kind: Int) : io.reactivex.rxjava3.fu
         throw IllegalArgumentException("no kind " + kind)
     }
 
-    override fun apply(p1: Any): Any {
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(p1: Any): io.reactivex.rxjava3.core.ObservableSource<Any> {
         when (kind) {
             6 -> {
-                return (target as FunctionAdapter).invoke(p1) as io.reactivex.rxjava3.core.ObservableSource<*>
+                return (target as FunctionAdapter).invoke(p1) as io.reactivex.rxjava3.core.ObservableSource<Any>
             }
             else -> throw IllegalArgumentException("no kind " + kind)
         }

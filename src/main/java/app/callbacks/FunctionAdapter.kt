@@ -1,11 +1,11 @@
 package app.callbacks
 
 import com.teamsystem.cassaessential.R
-import com.torvifen.cassanova.lite.viewmodel.ReceiptValidation
-import pax.PaxDeviceType
-import pax.PaxPayRequest
+import com.torvifen.cassanova.lite.viewmodel.TaxCodeResult
+import app.procedure.PaxDeviceType
+import app.procedure.PaxPayRequest
 import payment.PaymentType
-import procedure.BillUtils
+import app.payment2.copyBill
 import app.payment2.ProcedureState
 import app.ui.BillPaymentsReceiptFragment
 
@@ -22,34 +22,36 @@ class FunctionAdapter(val target: Any?, val kind: Int) : (Any?) -> Any? {
             // out in FunctionAdapterUncalledCases.kt.
             1 -> {
                 val fragment = target as BillPaymentsReceiptFragment
-                val validation = p1 as ReceiptValidation
+                val validation = p1 as TaxCodeResult
                 // A receipt procedure starts only while the fragment state is IDLE. In any other
                 // state the input is answered with Unit, so repeated validations during a running
                 // procedure never start a second one.
                 val receiptProcedureStateFlowable = if (fragment.state.get() == ProcedureState.IDLE) {
                     when (validation) {
-                        is ReceiptValidation.Valid -> {
+                        is TaxCodeResult.Success -> {
                             val bill = validation.bill
                             // Bills with an "other" payment go through the PAX pay desk
                             if (bill.payments.any { it.paymentType == PaymentType.OTHER }) {
                                 val viewModel = fragment.billViewModel
                                 // This path starts from a copy of the bill machine's current bill,
                                 // not from validation.bill, and passes a PAX pay desk request.
-                                val billCopy = BillUtils.copyBill(viewModel.billMachine.currentBill(), androidx.navigation.u_2(8))
+                                val billCopy = viewModel.billMachine.getCurrentBill().copyBill {
+                                    payments = payments.filter { it.paymentType != PaymentType.OTHER }
+                                }
                                 val request = PaxPayRequest(PaxDeviceType.PAX_PAY_DESK)
                                 // Returns at once, so the plain start below runs only for bills
                                 // without an OTHER payment.
-                                return viewModel.receiptProcedureMachine.start(billCopy, request).n(Transformers.create())
+                                return viewModel.receiptProcedureMachine.startProcedure(billCopy, request).observeOn(FlowSchedulers.io())
                             }
-                            fragment.billViewModel.receiptProcedureMachine.start(bill, null).n(Transformers.create())
+                            fragment.billViewModel.receiptProcedureMachine.startProcedure(bill, null).observeOn(FlowSchedulers.io())
                         }
-                        is ReceiptValidation.Invalid -> {
-                            fragment.binding.inputLayout.error = fragment.getString(R.string.common_error_invalid_field)
+                        is TaxCodeResult.InvalidTaxCode -> {
+                            fragment.binding.taxCodeLayout.error = fragment.getString(R.string.common_error_invalid_field)
                             io.reactivex.rxjava3.core.Observable.just(Unit)
                         }
                         else -> {
                             // Any other validation result clears an earlier error message.
-                            fragment.binding.inputLayout.error = null
+                            fragment.binding.taxCodeLayout.error = null
                             io.reactivex.rxjava3.core.Observable.just(Unit)
                         }
                     }

@@ -6,40 +6,34 @@ class ReconcileEventHandler(
     val cancelled: AtomicBoolean,
     val onStart: () -> Unit,
     val onStop: () -> Unit
-) : Function1<SyncEvent, io.reactivex.rxjava3.core.Observable<*>> {
+) : Function1<IndexedValue<*>, io.reactivex.rxjava3.core.Observable<*>> {
     /**
      * Every event goes through the cancelled check and the onStart stage; only steps 2 and 3 add a
      * further stage.
      */
-    override operator fun invoke(event: SyncEvent): io.reactivex.rxjava3.core.Observable<*> {
+    override operator fun invoke(event: IndexedValue<*>): io.reactivex.rxjava3.core.Observable<*> {
         val value = event.value
         val checked: io.reactivex.rxjava3.core.Observable<*> = io.reactivex.rxjava3.core.Observable.just(event)
-            .g(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), FlagErrorConsumer(FlagCheckLambda(cancelled, 0), 0), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
-        val matched: io.reactivex.rxjava3.core.Observable<*> = checked.n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .g(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), StartCallbackConsumer(androidx.navigation.internal.k(onStart), 0), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+            .doOnError(FlagErrorConsumer(FlagCheckLambda(cancelled, 0), 0))
+        val matched: io.reactivex.rxjava3.core.Observable<*> = checked.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnError(StartCallbackConsumer(androidx.navigation.internal.k(onStart), 0))
             .observeOn(FlowSchedulers.io2())
-        val step = event.step
+        val step = event.index
         // Step 2 with no value adds a stage built from onStop.
         if (step == 2 && value == null) {
             // Each callback stage comes after a switch to io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread() and before a switch back to
             // the I/O scheduler.
-            return matched.n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .g(
-                    androidx.activity.result.b_2(androidx.work.impl.model.a_2(onStop), 2),
-                    io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(),
-                    io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION,
-                    io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
+            return matched.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(
+                    androidx.activity.result.b_2(androidx.work.impl.model.a_2(onStop), 2)
                 )
                 .observeOn(FlowSchedulers.io2())
         }
         // Step 3 with a value adds a second stage built from onStart.
         if (step == 3 && value != null) {
-            return matched.n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .g(
-                    io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(),
-                    ValueCallbackConsumer(androidx.navigation.internal.n_2(onStart), 0),
-                    io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION,
-                    io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
+            return matched.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(
+                    ValueCallbackConsumer(androidx.navigation.internal.n_2(onStart), 0)
                 )
                 .observeOn(FlowSchedulers.io2())
         }

@@ -29,7 +29,6 @@ class SwitchedDispatchAdapterUncalledCases(
         // Any branch not listed falls to the else cast, so a mismatched delegate throws
         // ClassCastException.
         when (branch) {
-            2 -> (delegate as BaseDocumentNumberingDialog).dismiss()
             12 -> (delegate as androidx.navigation.internal.i_2).invoke(o)
             15 -> {
                 val fragment = delegate as PrinterFragment

@@ -1,6 +1,5 @@
 package app.callbacks
 
-import app.common.OptionalValue
 import java.util.concurrent.atomic.AtomicBoolean
 
 fun mergeSync(
@@ -12,19 +11,19 @@ fun mergeSync(
     // A new flag is made for each call; the filter, the consumer and the mapper of this flow all
     // share it.
     val cancelled = AtomicBoolean(false)
-    val observed = source.n(FlowSchedulers.io2())
-    val filtered: io.reactivex.rxjava3.core.Observable<Any?> = vi.n_2(observed, androidx.compose.ui.graphics.colorspace.e(cancelled, 2))
-    val flagged = filtered.g(FlagConsumer(cancelled, 0), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+    val observed = source.observeOn(FlowSchedulers.io2())
+    val filtered: io.reactivex.rxjava3.core.Observable<Any> = (observed as io.reactivex.rxjava3.core.Observable<Any>).filter(androidx.compose.ui.graphics.colorspace.e(cancelled, 2))
+    val flagged = filtered.doOnNext(FlagConsumer(cancelled, 0))
     // Steps are emitted in the fixed order 1, 2, 3.
-    val steps = ii.e.k(1, 2, 3).e(StepMapper(StepMapperLambda(0), 1))
-    val updates = defaultValue.map(UpdateMapper(UpdateMapperLambda(0), 0))
+    val steps = io.reactivex.rxjava3.core.Observable.fromArray<Any>(1, 2, 3).map(StepMapper(StepMapperLambda(0), 1))
+    val updates = (defaultValue as io.reactivex.rxjava3.core.Observable<Any>).map(UpdateMapper(UpdateMapperLambda(0), 0))
     // An empty OptionalValue is emitted before any update from defaultValue.
-    val values = ii.e.k(io.reactivex.rxjava3.core.Observable.just(OptionalValue(null)), updates)
+    val values = io.reactivex.rxjava3.core.Observable.fromArray<io.reactivex.rxjava3.core.Observable<Any>>(io.reactivex.rxjava3.core.Observable.just(java.util.Optional.empty<Any>()), updates)
     // Pairs the sync steps with the concatenated values.
-    val combined = ii.e.d(
+    val combined = io.reactivex.rxjava3.core.Observable.zip(
         steps,
-        vi.c(values, pi.a_2.a, io.reactivex.rxjava3.core.Flowable.bufferSize(), aj.c.BOUNDARY),
+        values.concatMapDelayError(io.reactivex.rxjava3.internal.functions.Functions.identity(), false, io.reactivex.rxjava3.core.Flowable.bufferSize()),
         androidx.collection.f()
     )
-    return flagged.e(ReconcileFlowMapper(combined, cancelled, onStart, onStop))
+    return flagged.flatMap(ReconcileFlowMapper(combined, cancelled, onStart, onStop))
 }

@@ -11,21 +11,24 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.teamsystem.cassaessential.R
-import com.torvifen.cassanova.lite.viewmodel.DocumentNumberingUiModel
+import com.torvifen.cassanova.lite.viewmodel.DocumentNumberingSelection
 import com.torvifen.cassanova.lite.viewmodel.DocumentNumberingViewModel
 import rx.AppSchedulers
-import common.ClickEvents
-import common.DialogClickConsumer
-import common.DialogClickMapper
-import common.DialogResultHandler
-import common.ViewEvents
-import databinding.DialogNewDocumentNumberingBinding
-import tasks.ViewModelCallable
+import app.billing.BackgroundLoadTask
+import app.callbacks.ColumnFilter
+import app.callbacks.ReceiptsBase
+import app.callbacks.SwitchedDispatchAdapter
+import app.callbacks.observeSelection
+import app.document.DocumentType
+import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding4.widget.textChanges
+import com.torvifen.cassanova.lite.databinding.DialogNewDocumentNumberingBinding
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * binding is non-null only from a successful onCreateView until onDestroyView.
  */
-abstract class BaseDocumentNumberingDialog : BaseDisposableDialog() {
+abstract class BaseDocumentNumberingDialog : BaseDialogFragment() {
 
   @JvmField
   var binding: DialogNewDocumentNumberingBinding? = null
@@ -39,9 +42,9 @@ abstract class BaseDocumentNumberingDialog : BaseDisposableDialog() {
   @JvmField
   val viewModelLazy = lazy(androidx.lifecycle.c(this, 3))
 
-  abstract fun createNumberingViewModel(factory: DocumentNumberingUiModel.Option): vi.e0_2
-  abstract fun getSettingsViewModel(): vi.e0_2
-  abstract fun getNumberingRepository(): o8.b_2
+  abstract fun createNumberingViewModel(selection: DocumentNumberingSelection.Existing): Observable<*>
+  abstract fun getSettingsViewModel(): Observable<*>
+  abstract fun getNumberingRepository(): DocumentType
   
   final override
   fun onCreate(savedInstanceState: Bundle?) {
@@ -62,8 +65,8 @@ abstract class BaseDocumentNumberingDialog : BaseDisposableDialog() {
     // The views are checked in order, and the first missing one stops the lookup.
     val cancel = ViewBindings.findChildViewById<MaterialButton>(view, R.id.cancel)
     if (cancel != null) {
-      id = com.fenvevo.identity.R.id.description
-      val description = ViewBindings.findChildViewById<TextInputEditText>(view, com.fenvevo.identity.R.id.description)
+      id = R.id.description
+      val description = ViewBindings.findChildViewById<TextInputEditText>(view, R.id.description)
       if (description != null) {
         id = R.id.descriptionLayout
         // descriptionLayout must exist, but it is not kept in the binding.
@@ -97,33 +100,35 @@ abstract class BaseDocumentNumberingDialog : BaseDisposableDialog() {
     super.onDestroyView()
   }
 
+  @Suppress("UNCHECKED_CAST")
   final override
   fun onResume() {
     super.onResume()
     // These subscriptions are created again on every resume and added to disposables.
     disposables.add(
-      ViewEvents.changes(getBinding().dropdownOptions)
-        .flatMap(androidx.activity.result.a_2(androidx.navigation.internal.l_2(this, 1), 2))
+      getBinding().dropdownOptions.observeSelection<Any>()
+        .flatMap(androidx.activity.result.a_2(androidx.navigation.internal.l_2(this, 1), 2) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>)
         .subscribe()
     )
     // View model events are read on AppSchedulers.background(). Errors are not handled here.
     disposables.add(
-      (viewModelLazy.value as DocumentNumberingViewModel).onEvent.u()
+      (viewModelLazy.value as DocumentNumberingViewModel).prefixSubject.hide()
         .subscribeOn(AppSchedulers.background())
         .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(com.google.gson.internal.c(androidx.navigation.internal.m_2(this, 2), 1),
           io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
     )
-    val observable = i3.f.a(getBinding().description)
+    val observable = getBinding().description.textChanges()
     disposables.add(
       observable.skipInitialValue()
         .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-        .flatMap(androidx.fragment.app.o_2(androidx.work.impl.model.c(this, 1), 2))
+        .flatMap(androidx.fragment.app.o_2(androidx.work.impl.model.LambdaDispatcher(this, 1), 2) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>)
         .subscribe()
     )
   }
 
+  @Suppress("UNCHECKED_CAST")
   final override
   fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
@@ -131,20 +136,20 @@ abstract class BaseDocumentNumberingDialog : BaseDisposableDialog() {
     // Loads the initial view model data once per view. The result goes through kind 0 to the
     // CallbackDispatcher holding this view.
     disposables.add(
-      io.reactivex.rxjava3.core.Observable.fromCallable(ViewModelCallable(viewModel, 0)).n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+      io.reactivex.rxjava3.core.Observable.fromCallable(BackgroundLoadTask(viewModel, 0)).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(ActionDispatcher(CallbackDispatcher(0, view, this), 0), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
     )
     disposables.add(
-        ClickEvents.clicks(getBinding().cancel)
-          .subscribe(DialogClickConsumer(this, 2), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+        getBinding().cancel.clicks()
+          .subscribe(SwitchedDispatchAdapter(this, 2), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
     )
     // Save clicks are mapped, then dispatched, then passed to the result handler. A click with no
     // views left would reach getBinding after destruction.
     disposables.add(
-          ClickEvents.clicks(getBinding().save).i(DialogClickMapper(this, 2))
-            .flatMap(androidx.compose.ui.graphics.colorspace.j(EventDispatcher(this, 0), 2))
+          getBinding().save.clicks().flatMap(ColumnFilter(this, 2))
+            .flatMap(androidx.compose.ui.graphics.colorspace.j(EventDispatcher(this, 0), 2) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>)
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(androidx.compose.ui.graphics.colorspace.l_2(DialogResultHandler(this, 1), 3),
+            .subscribe(androidx.compose.ui.graphics.colorspace.l_2(ReceiptsBase(this, 1), 3),
               io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         )
   }

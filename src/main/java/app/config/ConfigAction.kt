@@ -1,6 +1,6 @@
 package app.config
 
-import app.billing.PaymentOption
+import app.billing.PaymentMethod
 import com.torvifen.cassanova.bl.items.entity.Tax
 import json.AnySerializer
 import json.DateSerializer
@@ -49,7 +49,7 @@ class ConfigAction(val mode: Int) : (Any?) -> Any? {
                 Unit
             }
             // True for every payment type except cash.
-            3 -> (o as PaymentOption).type != PaymentType.CASH
+            3 -> (o as PaymentMethod).type != PaymentType.CASH
             // 4: a copy of the messaging SDK's stored state (not served here): handed back as it is.
             4 -> o
             5 -> o

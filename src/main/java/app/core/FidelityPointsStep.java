@@ -31,8 +31,6 @@ import java.math.RoundingMode;
 import java.util.Date;
 import java.util.LinkedList;
 
-import net.RequestException;
-
 import payment.PaymentType;
 
 import app.procedure.StepCallback;
@@ -147,7 +145,7 @@ public final class FidelityPointsStep implements StepCallback {
             pointsTransactionImpl.idCustomer = id;
             pointsTransactionImpl.hasSalesPoint = hasSalesPoint;
             pointsTransactionImpl.transactions = linkedList;
-            fidelityPointsAccountResponse = FidelityGateway.getInstance().sendPointsTransaction(pointsTransactionImpl);
+            fidelityPointsAccountResponse = FidelityGateway.getInstance().postPointsTransaction(pointsTransactionImpl);
             LinkedList<BillCampaign> linkedList2 = new LinkedList<>();
             // Each returned account is matched to a campaign by id string; accounts with no match
             // are dropped.
@@ -157,9 +155,9 @@ public final class FidelityPointsStep implements StepCallback {
                     if (obj.equals(next.getId().toString())) {
                         String name = next.getName();
                         BigDecimal amount2 = fidelityPointsAccount.getAmount();
-                        BillCampaignImpl billCampaignImpl = new BillCampaignImpl(0);
-                        billCampaignImpl.name = name;
-                        billCampaignImpl.amount = amount2;
+                        BillCampaignImpl billCampaignImpl = new BillCampaignImpl();
+                        billCampaignImpl.setCampaignName(name);
+                        billCampaignImpl.setBalance(amount2);
                         linkedList2.add(billCampaignImpl);
                         break;
                     }
@@ -167,7 +165,7 @@ public final class FidelityPointsStep implements StepCallback {
             }
             bill.setBillCampaign(linkedList2);
             return fidelityPointsAccountResponse;
-        } catch (RequestException e) {
+        } catch (app.service.ServiceException e) {
             e.printStackTrace();
         } catch (ServiceException e) {
             e.printStackTrace();

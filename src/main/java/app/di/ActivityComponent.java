@@ -47,8 +47,8 @@ public final class ActivityComponent extends BaseComponent {
      */
     @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
-        // 39 equals the number of names added below; keep it in step when the list changes.
-        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(39);
+        // 41 equals the number of names added below; keep it in step when the list changes.
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(41);
         Boolean present = Boolean.TRUE;
         // Names are plain strings, so a renamed or moved view model class is not caught by the
         // compiler here; the list is kept in ASCII order.
@@ -91,6 +91,8 @@ public final class ActivityComponent extends BaseComponent {
         builder.put("com.torvifen.cassanova.lite.viewmodel.TaxViewModel", present);
         builder.put("com.torvifen.cassanova.lite.viewmodel.TaxesViewModel", present);
         builder.put("com.torvifen.cassanova.lite.viewmodel.WizardViewModel", present);
+        builder.put("com.torvifen.cassanova.lite.viewmodel.AuthenticationViewModel", present);
+        builder.put("com.torvifen.cassanova.lite.viewmodel.AccountSwitchViewModel", present);
         // Built from the entries added, so it must come after the last add.
         ImmutableMap<String, Boolean> map = builder.buildOrThrow();
         return LazyClassKeyMap.of(map);

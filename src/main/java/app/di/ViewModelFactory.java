@@ -80,6 +80,8 @@ import com.torvifen.cassanova.lite.viewmodel.TSAccountLoginViewModel;
 import com.torvifen.cassanova.lite.viewmodel.TaxViewModel;
 import com.torvifen.cassanova.lite.viewmodel.TaxesViewModel;
 import com.torvifen.cassanova.lite.viewmodel.WizardViewModel;
+import com.torvifen.cassanova.lite.viewmodel.AuthenticationViewModel;
+import com.torvifen.cassanova.lite.viewmodel.AccountSwitchViewModel;
 import com.torvifen.cassanova.manager.ActivationManager;
 import com.torvifen.cassanova.manager.AuthenticationManager;
 import com.torvifen.cassanova.manager.CurrencyManager;
@@ -89,8 +91,9 @@ import com.torvifen.cassanova.sync.repository.SyncRepository;
 
 /**
  * Holds one provider per view model and exposes them as a map keyed by fully qualified class name.
- * The 39 view models appear in the same alphabetical order in the fields, the constructor indices,
- * the switch cases and the map, and that order must be kept consistent.
+ * The first 39 view models appear in the same alphabetical order in the fields, the constructor
+ * indices, the switch cases and the map, and that order must be kept consistent; the account login
+ * screen's two follow them.
  */
 public final class ViewModelFactory extends ScopedComponent {
    /**
@@ -175,6 +178,10 @@ public final class ViewModelFactory extends ScopedComponent {
    public final SwitchingProvider taxesViewModel;
 
    public final SwitchingProvider wizardViewModel;
+
+   public final SwitchingProvider authenticationViewModel;
+
+   public final SwitchingProvider accountSwitchViewModel;
 
    /**
     * The same singletonComponent is passed to every provider and stored here as well. So in get(),
@@ -263,17 +270,22 @@ public final class ViewModelFactory extends ScopedComponent {
       this.taxesViewModel = new SwitchingProvider<>(singletonComponent, this, 37);
 
       this.wizardViewModel = new SwitchingProvider<>(singletonComponent, this, 38);
+
+      // The account login screen's two view models come after the alphabetical 0..38.
+      this.authenticationViewModel = new SwitchingProvider<>(singletonComponent, this, 39);
+
+      this.accountSwitchViewModel = new SwitchingProvider<>(singletonComponent, this, 40);
    }
 
    /**
-    * Keeps 39 entries. Each one pairs a provider with the fully qualified name of the class that
+    * Keeps 41 entries. Each one pairs a provider with the fully qualified name of the class that
     * provider's case builds. Adding or removing a view model means changing this count, the
     * constructor index and the switch case together. The map is only as complete as these put
     * calls.
     */
    @Override
    public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-      ImmutableMap.Builder<String, Provider<ViewModel>> builder = ImmutableMap.builderWithExpectedSize(39);
+      ImmutableMap.Builder<String, Provider<ViewModel>> builder = ImmutableMap.builderWithExpectedSize(41);
       // Each string is spelled out by hand and must match the package and simple name of the class
       // its provider builds. If a view model class is renamed or moved, its string here must
       // change with it, or the entry no longer names that class.
@@ -316,6 +328,8 @@ public final class ViewModelFactory extends ScopedComponent {
       builder.put("com.torvifen.cassanova.lite.viewmodel.TaxViewModel", taxViewModel);
       builder.put("com.torvifen.cassanova.lite.viewmodel.TaxesViewModel", taxesViewModel);
       builder.put("com.torvifen.cassanova.lite.viewmodel.WizardViewModel", wizardViewModel);
+      builder.put("com.torvifen.cassanova.lite.viewmodel.AuthenticationViewModel", authenticationViewModel);
+      builder.put("com.torvifen.cassanova.lite.viewmodel.AccountSwitchViewModel", accountSwitchViewModel);
       // The map holds exactly the entries added above.
       ImmutableMap<String, Provider<ViewModel>> map = builder.buildOrThrow();
       return LazyClassKeyMap.of(map);
@@ -725,7 +739,16 @@ public final class ViewModelFactory extends ScopedComponent {
             return (T) new WizardViewModel(application, appLogger, activationRepository, wizardMachine);
           }
 
-          // Any index outside 0..38 reaches this branch. The constructor only ever passes 0..38,
+          case 39: {
+            CassanovaService authenticationBackend = singletonComponent.cassanovaAppBackendProvider.get();
+            AuthenticationManager authenticationManager = singletonComponent.authenticationManagerProvider.get();
+            return (T) new AuthenticationViewModel(new AuthenticationRepository(authenticationBackend, authenticationManager));
+          }
+
+          case 40:
+          return (T) new AccountSwitchViewModel();
+
+          // Any index outside 0..40 reaches this branch. The constructor only ever passes 0..40,
           // so this is reached only if a new index is added without its case.
           default:
           throw new AssertionError(index);

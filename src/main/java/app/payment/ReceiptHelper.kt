@@ -1,6 +1,7 @@
 package app.payment
 
 import app.constants.AppConstants
+import com.torvifen.cassanova.app.bl.billutils.entity.PaymentSumpUp
 import com.torvifen.cassanova.bl.bill.entity.Bill
 import com.torvifen.cassanova.bl.bill.entity.BillItem
 import com.torvifen.cassanova.bl.menu.entity.BillItemCourseSku
@@ -10,12 +11,26 @@ import com.torvifen.cassanova.dal.menu.entity.impl.DAOBillItemCourseSkuImpl
 import com.torvifen.cassanova.dal.reconciliation.entity.impl.DAOReconciliationTaxImpl
 import zalladex.SkuCriteriaImpl
 import java.math.BigDecimal
+import payment.PaymentType
 
 object ReceiptHelper : AppConstants {
     const val reservedD = 0
     const val reservedA = 0
     const val reservedB = 0
     const val reservedC = 0
+
+    /** A daily closure's cash share: the payments in cash. */
+    @JvmStatic
+    fun isCash(payment: PaymentSumpUp): Boolean = payment.payment.paymentType == PaymentType.CASH
+
+    /** A daily closure's electronic share: the collected payments other than custom ones (cards, transfers, ...). */
+    @JvmStatic
+    fun isElectronicMoney(payment: PaymentSumpUp): Boolean =
+        payment.payment.paymentType != PaymentType.CUSTOM && payment.payment.isCollected
+
+    /** A daily closure's deferred share: the deferred payments. */
+    @JvmStatic
+    fun isDeferred(payment: PaymentSumpUp): Boolean = payment.payment.isDeferred
 
     @JvmStatic
     fun isRistoItem(item: BillItem): Boolean {

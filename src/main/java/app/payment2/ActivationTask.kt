@@ -2,7 +2,7 @@ package app.payment2
 
 import android.content.Context
 import api.ServiceException as BackendException
-import app.bill.toErrorCode
+import app.bill.toErrorType
 import app.service.ServiceException as DataAccessException
 import app.db.migration.DatabaseManager
 import app.db.numbering.DocumentNumberingRetriever
@@ -150,7 +150,7 @@ class ActivationTask(val owner: Any, val firstArg: Any, val secondArg: Any, val 
               })
           activation.left()
         } catch (e: BackendException) {
-          e.toErrorCode().right()
+          toErrorType(e).right()
         } catch (e: Throwable) {
           UserActionError.UNEXPECTED_ERROR.right()
         }

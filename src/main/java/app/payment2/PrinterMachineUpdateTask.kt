@@ -99,6 +99,6 @@ class PrinterMachineUpdateTask(val printer: PrinterMachine, val change: PrinterM
         }
       }
     }
-    return UnitValue
+    return UnitValue.INSTANCE
   }
 }

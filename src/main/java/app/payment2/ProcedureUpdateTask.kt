@@ -88,7 +88,7 @@ class ProcedureUpdateTask(
                 extras?.containsKey("ReceiptPrintStep:ARG_ASK_E_RECEIPT") == true &&
                 extras.getBoolean("ReceiptPrintStep:ARG_ASK_E_RECEIPT", false)
             }
-            ?.let { CachedResponseHolder(email = extras?.getString("ReceiptPrintStep:ARG_CUSTOMER_EMAIL")) }
+            ?.let { CachedResponseHolder(key = extras?.getString("ReceiptPrintStep:ARG_CUSTOMER_EMAIL")) }
         
         val currentExternalPaymentData = step
             ?.takeIf { it is PaymentProcedure }
@@ -100,17 +100,17 @@ class ProcedureUpdateTask(
                         // While processing there is no QR or transaction id yet; the polling
                         // branch fills them, with the QR defaulting to "".
                         ExternalPaymentInput(
-                            systemLabel = extPayment.customPayment?.paymentSystem ?: "",
+                            paymentSystem = extPayment.customPayment?.paymentSystem ?: "",
                             qr = null,
-                            transactionId = null
+                            info = null
                         )
                     }
                     is EPPollingStep -> {
                         val step = paymentProcedure.unwrap() as EPPollingStep
                         ExternalPaymentInput(
-                            systemLabel = extPayment.customPayment?.paymentSystem ?: "",
+                            paymentSystem = extPayment.customPayment?.paymentSystem ?: "",
                             qr = step.pollingStepInfo?.qr ?: "",
-                            transactionId = step.pollingStepInfo?.info
+                            info = step.pollingStepInfo?.info
                         )
                     }
                     else -> null

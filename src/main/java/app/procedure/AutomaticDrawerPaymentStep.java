@@ -30,7 +30,7 @@ import app.device.cashdro.CashDroClient;
 import app.drawer.TcpDrawerDevice;
 import app.payment.ReceiptHelper;
 import app.res.StringIds;
-import app.sorting.ServiceException;
+import app.exceptions.StorageException;
 import payment.drawer.AutomaticDrawerClient;
 import device.DrawerStatusMapper;
 import drawerstatus.AutomaticDrawerOperation;
@@ -124,7 +124,7 @@ public abstract class AutomaticDrawerPaymentStep extends BaseStep implements Ste
 
                     }
 
-                } catch (ServiceException se) {
+                } catch (StorageException se) {
                     // A storage failure ends the step with a transaction error before any drawer
                     // is contacted.
                     final StepErrorImpl error = new StepErrorImpl();

@@ -43,15 +43,16 @@ public final class OutgoingMovementService {
 
 
     /**
-     * Only id, idStockStatus, idOrderOutgoingMovement and idBill are copied from the filter into
-     * the query criteria.
+     * Only id, idStockStatus, idOrderOutgoingMovement, idBill and the pending delta are copied from
+     * the filter into the query criteria.
      */
     public PagedResult<OutgoingMovement> findMovements(FieldSelection fields, OutgoingMovementFilterImpl criteria) throws ServiceException {
         OutgoingMovementCriteriaImpl selection = new OutgoingMovementCriteriaImpl();
-        selection.id = criteria.id;
+        selection.ids = criteria.id;
         selection.idStockStatus = criteria.idStockStatus;
         selection.idOrderOutgoingMovement = criteria.idOrderOutgoingMovement;
         selection.idBill = criteria.idBill;
+        selection.syncPendingDelta = criteria.quantityDeltaSyncPending;
         try {
             FieldSelection daoFields = null;
             // A null selection is passed through as null. Otherwise unrecognised names are

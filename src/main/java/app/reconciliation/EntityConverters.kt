@@ -7,7 +7,6 @@ import com.torvifen.cassanova.app.db.settings.entity.AdditionalCurrency
 import com.torvifen.cassanova.bl.fidelity.entity.BillPromo
 import com.torvifen.cassanova.bl.fidelity.entity.BillPromoFilter
 import com.torvifen.cassanova.bl.fentemex.entity.FenteMexItem
-import com.torvifen.cassanova.bl.fentemex.entity.impl.FenteMexItemFilterImpl
 import com.torvifen.cassanova.bl.reconciliation.entity.Reconciliation
 import com.torvifen.cassanova.bl.reconciliation.entity.impl.ReconciliationFilterImpl
 import com.torvifen.cassanova.dal.bill.entity.impl.DAOBillPromoImpl
@@ -16,7 +15,6 @@ import com.torvifen.cassanova.dal.fentemex.entity.impl.DAOFenteMexItemImpl
 import com.torvifen.cassanova.dal.reconciliation.entity.DAOReconciliation
 import com.torvifen.cassanova.dal.reconciliation.entity.impl.DAOReconciliationImpl
 import app.selection.FieldSelection
-import model3.FenteMexItemCriteria
 import reconciliation.ReconciliationStatus
 import reconciliation.ReconciliationType
 import app.filter4.ReconciliationCriteria
@@ -354,36 +352,19 @@ class EntityConverters {
         }
 
         @JvmStatic
-        fun FenteMexItemFilterImpl.toFenteMexItemFilter(): FenteMexItemCriteria {
-            // Only these criteria are copied; any other filter field is not carried over.
-            return FenteMexItemCriteria().also {
-                it.idIn = idIn
-                it.idNotIn = idNotIn
-                it.idFenteMex = idFenteMex
-                it.idFenteMexNotIn = idFenteMexNotIn
-                it.idDepartment = idDepartment
-                it.idCategory = idCategory
-                it.idSku = idSku
-                it.menu = menu
-                it.printed = printed
-                it.packaged = packaged
-            }
-        }
-
-        @JvmStatic
         fun ReconciliationFilterImpl.toReconciliationFilter(): ReconciliationCriteria {
-            // Only these bounds and sets are copied, each under the same name.
+            // Only these bounds and sets are copied, each under the criteria's name (as ReconciliationService copies them).
             return ReconciliationCriteria().also {
-                it.lastUpdateGT = lastUpdateGT
-                it.lastUpdateGTE = lastUpdateGTE
-                it.eReconciliationStatusIn = eReconciliationStatusIn
-                it.idIn = idIn
-                it.idNotIn = idNotIn
-                it.referenceDateGT = referenceDateGT
-                it.referenceDateGTE = referenceDateGTE
-                it.referenceDateLT = referenceDateLT
-                it.referenceDateLTE = referenceDateLTE
-                it.sdiStatusIn = sdiStatusIn
+                it.ids = ids
+                it.excludedIds = excludedIds
+                it.idsWorkshift = idsWorkshift
+                it.excludedIdsWorkshift = excludedIdsWorkshift
+                it.live = live
+                it.reconciliationTypes = reconciliationTypes
+                it.eReconciliationStatuses = eReconciliationStatuses
+                it.dateFrom = dateFrom
+                it.dateTo = dateTo
+                it.referenceDate = referenceDate
             }
         }
 

@@ -278,6 +278,8 @@ public final class ReconciliationService {
       criteria.dateFrom = filter.dateFrom;
       criteria.dateTo = filter.dateTo;
       criteria.referenceDate = filter.referenceDate;
+      // The documents list searches closures by number (ReconciliationListMapper sets it).
+      criteria.number = filter.number;
       FieldSelection daoSelection = null;
       SortOrder daoSortOrder = null;
       // Relations are selected through their id columns

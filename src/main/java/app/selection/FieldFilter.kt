@@ -9,10 +9,14 @@ import io.ktor.utils.io.core.readBytes
  */
 object FieldFilter {
 
-    /** True when the selection is null or names the field. */
+    /**
+     * True when the selection is null or names the field; a field it does not name follows its "*"
+     * entry (the callers' "all the rest": true takes it in, false or no entry leaves it out).
+     */
     @JvmStatic
     fun isSelected(name: String, selection: Map<String, *>?): Boolean =
-        selection == null || (selection.containsKey(name) && selection[name] != false)
+        selection == null || (if (selection.containsKey(name)) selection[name] != false
+            else selection["*"].let { it != null && it != false })
 
     @JvmStatic
     fun includes(name: String, selection: Map<String, *>?): Boolean = isSelected(name, selection)

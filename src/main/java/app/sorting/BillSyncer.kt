@@ -5,7 +5,7 @@ import com.torvifen.cassanova.bl.bill.entity.Bill
 import com.torvifen.cassanova.bl.bill.entity.impl.BillFilterImpl
 import com.torvifen.cassanova.storage.StorageHandle
 import com.torvifen.cassanova.sync.bl.ClockManager
-import mf.FieldSelection
+import app.selection.FieldSelection
 import java.util.Date
 
 object BillSyncer {
@@ -38,11 +38,11 @@ object BillSyncer {
 
                 if (!documentConnectionBills.isNullOrEmpty()) {
                     val documentConnectionRecords =
-                        StorageHandle.instance.findBills(
+                        (StorageHandle.findBills(
                             billView,
-                            BillFilterImpl().setId(*documentConnectionBills.toTypedArray()),
+                            BillFilterImpl().setId(documentConnectionBills.toTypedArray()),
                             database
-                        ).records
+                        ).records as List<Bill>?)
                             ?.asSequence()
 
                     // Null records behave as empty: nothing is followed.

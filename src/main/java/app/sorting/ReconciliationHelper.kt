@@ -9,7 +9,7 @@ import app.bill.totals.SumUpOptions
 import app.bill.totals.buildPaymentKey
 import app.bill.totals.getReceiptPayments
 import app.bill.totals.isRt10Printer
-import app.billing.BillType
+import billing.BillType
 import app.cashflow.CashFlowMode
 import app.db.invoice.InvoiceReader
 import app.db.migration.DatabaseManager
@@ -17,24 +17,23 @@ import app.db.query.BillInvoiceQuery
 import app.db.workshift.CashFlowDao
 import app.db.workshift.CashFlowMovementGateway
 import app.db.workshift.WorkShiftReader
-import app.fiscal.ReconciliationType
+import reconciliation.ReconciliationType
 import app.invoice.deferredbill.DeferredInvoiceBillFinder
+import db.deferredbill.DeferredInvoiceBillRetriever
 import app.invoice.service.InvoiceMapper
 import app.paging.QueryResult
 import app.payment.ReceiptHelper
 import app.payment.isTicket
 import app.payment.service.CustomPaymentFinderImpl
 import app.payment.service.PaymentFinder
-import app.payments.PaymentType
+import payment.PaymentType
 import app.printing2.PrinterException
 import app.printing2.ReceiptPrinter
 import app.printing2.ReceiptPrinting
 import app.purchase.BillEnricher
-import app.query.FieldSelection
-import app.query.SortOrder
-import app.reactive.FlatSingle
-import app.reactive.ReactiveCallback
-import app.results.PagedResult
+import app.selection.FieldSelection
+import app.selection.SortOrder
+import paging.PagedResult
 import app.sqlite.CustomPaymentReader
 import app.sqlite.PaymentSqliteRetriever
 import app.util5.DeviceLicenseUtils
@@ -101,8 +100,8 @@ object ReconciliationHelper {
         // appends taxes not found there at the end. It must be non-null whenever any sum-up
         // carries taxes, or the `!!` below throws.
         val taxes = reconciliation.reconciliationTaxes
-        if (invoices?.taxes != null) {
-            for (invoice in invoices.taxes) {
+        if (invoices?.taxesSumUp != null) {
+            for (invoice in invoices.taxesSumUp) {
                 reconciliation.originalInvoicesAmount = reconciliation.originalInvoicesAmount.add(invoice.amount)
 
                 // Matching by tax id keeps one row per tax across all document categories.
@@ -121,8 +120,8 @@ object ReconciliationHelper {
                 }
             }
         }
-        if (fiscalizedReceipts?.taxes != null) {
-            for (fiscalizedReceipt in fiscalizedReceipts.taxes) {
+        if (fiscalizedReceipts?.taxesSumUp != null) {
+            for (fiscalizedReceipt in fiscalizedReceipts.taxesSumUp) {
                 reconciliation.originalReceiptsAmount = reconciliation.originalReceiptsAmount.add(fiscalizedReceipt.amount)
 
                 // Custom payments feed two totals with opposite signs. A custom payment of 5.00
@@ -139,7 +138,7 @@ object ReconciliationHelper {
                     sumFilteredAmounts(fiscalizedReceipt.payments, { reconciliation.originalDiscountOnPaymentAmount },
                         { reconciliation.originalDiscountOnPaymentAmount = it }, { it.payment.paymentType == PaymentType.CUSTOM }, { it.amount.negate() })
                     sumFilteredAmounts(fiscalizedReceipt.payments, { reconciliation.originalTicketsAmount },
-                        { reconciliation.originalTicketsAmount = it }, { isTicket(it.payment) }, { it.amount })
+                        { reconciliation.originalTicketsAmount = it }, { it.payment.isTicket }, { it.amount })
                     sumFilteredAmounts(fiscalizedReceipt.payments, { reconciliation.originalDeferredReceiptsAmount },
                         { reconciliation.originalDeferredReceiptsAmount = it }, { ReceiptHelper.isDeferred(it) }, { it.amount })
                 } else {
@@ -160,7 +159,7 @@ object ReconciliationHelper {
                     sumFilteredAmounts(fiscalizedReceipt.payments, { reconciliationTax.originalDiscountOnPaymentAmount },
                         { reconciliationTax.originalDiscountOnPaymentAmount = it }, { it.payment.paymentType == PaymentType.CUSTOM }, { it.amount.negate() })
                     sumFilteredAmounts(fiscalizedReceipt.payments, { reconciliationTax.originalTicketsAmount },
-                        { reconciliationTax.originalTicketsAmount = it }, { isTicket(it.payment) }, { it.amount })
+                        { reconciliationTax.originalTicketsAmount = it }, { it.payment.isTicket }, { it.amount })
                     sumFilteredAmounts(fiscalizedReceipt.payments, { reconciliationTax.originalDeferredReceiptsAmount },
                         { reconciliationTax.originalDeferredReceiptsAmount = it }, { ReceiptHelper.isDeferred(it) }, { it.amount })
                 } else {
@@ -189,7 +188,7 @@ object ReconciliationHelper {
                                 { reconciliationDepartment.originalDiscountOnPaymentAmount = it }, { it.payment.paymentType == PaymentType.CUSTOM },
                                 { it.amount.negate() }, departmentSumpUp.department.id)
                             sumDepartmentAmounts(fiscalizedReceipt.payments, { reconciliationDepartment.originalTicketsAmount },
-                                { reconciliationDepartment.originalTicketsAmount = it }, { isTicket(it.payment) }, { it.amount },
+                                { reconciliationDepartment.originalTicketsAmount = it }, { it.payment.isTicket }, { it.amount },
                                 departmentSumpUp.department.id)
                             sumDepartmentAmounts(fiscalizedReceipt.payments, { reconciliationDepartment.originalDeferredReceiptsAmount },
                                 { reconciliationDepartment.originalDeferredReceiptsAmount = it }, { ReceiptHelper.isDeferred(it) }, { it.amount },
@@ -210,8 +209,8 @@ object ReconciliationHelper {
         }
         // Canceled receipts always add their cash payments to the reconciliation-level cash total.
         // The per-tax and per-department cash totals get them only when isRtPrinter is true.
-        if (fiscalizedCanceledReceipts?.taxes != null) {
-            for (fiscalizedCanceledReceipt in fiscalizedCanceledReceipts.taxes) {
+        if (fiscalizedCanceledReceipts?.taxesSumUp != null) {
+            for (fiscalizedCanceledReceipt in fiscalizedCanceledReceipts.taxesSumUp) {
                 reconciliation.originalReceiptsCanceledAmount = reconciliation.originalReceiptsCanceledAmount.add(fiscalizedCanceledReceipt.amount)
 
                 sumFilteredAmounts(fiscalizedCanceledReceipt.payments, { reconciliation.originalCashAmount },
@@ -242,8 +241,8 @@ object ReconciliationHelper {
                 }
             }
         }
-        if (creditNotes?.taxes != null) {
-            for (creditNote in creditNotes.taxes) {
+        if (creditNotes?.taxesSumUp != null) {
+            for (creditNote in creditNotes.taxesSumUp) {
                 // Credit notes are added as absolute values: a tax amount of -12.50 raises the
                 // totals by 12.50. Their payments are not recorded per payment type.
                 reconciliation.originalCreditNotesAmount = reconciliation.originalCreditNotesAmount.add(creditNote.amount.abs())
@@ -257,8 +256,8 @@ object ReconciliationHelper {
                 }
             }
         }
-        if (bills?.taxes != null) {
-            for (bill in bills.taxes) {
+        if (bills?.taxesSumUp != null) {
+            for (bill in bills.taxesSumUp) {
                 reconciliation.originalBillsAmount = reconciliation.originalBillsAmount.add(bill.amount)
 
                 val reconciliationTax = findOrCreateTax(taxes!!, bill)
@@ -275,8 +274,8 @@ object ReconciliationHelper {
                 }
             }
         }
-        if (billsCanceled?.taxes != null) {
-            for (billCanceled in billsCanceled.taxes) {
+        if (billsCanceled?.taxesSumUp != null) {
+            for (billCanceled in billsCanceled.taxesSumUp) {
                 reconciliation.originalBillsCanceledAmount = reconciliation.originalBillsCanceledAmount.add(billCanceled.amount)
 
                 val reconciliationTax = findOrCreateTax(taxes!!, billCanceled)
@@ -293,8 +292,8 @@ object ReconciliationHelper {
                 }
             }
         }
-        if (invoicesCanceled?.taxes != null) {
-            for (invoiceCanceled in invoicesCanceled.taxes) {
+        if (invoicesCanceled?.taxesSumUp != null) {
+            for (invoiceCanceled in invoicesCanceled.taxesSumUp) {
                 reconciliation.originalInvoicesCanceledAmount = reconciliation.originalInvoicesCanceledAmount.add(invoiceCanceled.amount)
 
                 val reconciliationTax = findOrCreateTax(taxes!!, invoiceCanceled)
@@ -322,15 +321,15 @@ object ReconciliationHelper {
      */
     @Throws(ServiceException::class)
     fun buildReconciliation(context: Context, lastClosureDate: Date?, closureDate: Date?, showIntegratedFidelity: Boolean?): ReconciliationImpl {
-        val documentSettings = StorageHandle.getInstance().receiptDocumentSettings
+        val documentSettings = StorageHandle.getInstance().getReceiptDocumentSettings()
         var reconciliationType: ReconciliationType? = null
         // A printer lookup failure only leaves reconciliationType null, so the header can still be
         // built. The totals path below asks for the printer again and throws.
         try {
             val receiptPrinter = ReceiptPrinting.getPrinterDriver(context, documentSettings.idPrinter)
             reconciliationType =
-                if (receiptPrinter.isFiscal()) {
-                    if (receiptPrinter.isRtPrinter()) {
+                if (receiptPrinter.isFiscalPrinter) {
+                    if (receiptPrinter.isRtPrinter) {
                         if (isRt10Printer(receiptPrinter.printerModel)) {
                             ReconciliationType.RT_10
                         } else ReconciliationType.RT
@@ -385,7 +384,7 @@ object ReconciliationHelper {
         }
         reconciliation.referenceDate = DateUtils.truncate(closenessDate, Calendar.DAY_OF_MONTH)
         reconciliation.reconciliationPayments = ArrayList()
-        val departments = StorageHandle.getDepartments()
+        val departments = StorageHandle.getSalableDepartments() as PagedResult<Department>
         // Taxes come from the configured departments, deduplicated by id while keeping first-seen
         // order. Every department must carry a tax, or the `!!` throws.
         val taxes = departments.records.map { x -> x.tax }
@@ -473,7 +472,7 @@ object ReconciliationHelper {
             return reconciliation
         }
         // Query entries to build reconciliation totals
-        val documentSettings1 = StorageHandle.getInstance().receiptDocumentSettings
+        val documentSettings1 = StorageHandle.getInstance().getReceiptDocumentSettings()
         val receiptPrinter: ReceiptPrinter
 
         // Here a printer is required because its model drives fidelity subtotals and sum-ups. A
@@ -499,8 +498,8 @@ object ReconciliationHelper {
                 .setDocument(true).setLive(false)
                 .setBillType(arrayOf(BillType.RECEIPT.toString(), BillType.BILL.toString(), BillType.INVOICE.toString()))
             val canceledBills = StorageHandle.getBills(null, filter)
-            bills.addAll(documentBills.records)
-            bills.addAll(canceledBills.records)
+            bills.addAll(documentBills.records as List<Bill>)
+            bills.addAll(canceledBills.records as List<Bill>)
         }
         // Duplicates from the two queries are removed by id, keeping the first occurrence. Without
         // this, a document dated and canceled inside the period would be summed twice as issued.
@@ -517,7 +516,7 @@ object ReconciliationHelper {
             deferredInvoices = with(DatabaseManager.getInstance().acquire()) {
                 val billService = BillInvoiceQuery(this, null)
                 val billRepository = BillEnricher(billService, null)
-                val itemService = StorageHandle.createBillService(this)
+                val itemService = StorageHandle.createBillItemService(this)
                 billRepository.billItemService = itemService
                 val deferredInvoiceBillRepository = DeferredInvoiceBillFinder(DeferredInvoiceBillRetriever(this), null)
                 deferredInvoiceBillRepository.billRepository = billRepository
@@ -535,9 +534,9 @@ object ReconciliationHelper {
                 // Their amounts go to originalDeferredInvoiceAmount and each adds one invoice.
                 // Their deferred bills are summed into sumUpInvoices after the main loop.
                 billRepository2.findBills(null, null, null, null, BillFilterImpl().setDatetimeTo(closureDate).setIdDevice(ActivationManager.getInstance().deviceId)
-                    .setDatetimeFrom(lastClosureDate).setBillType(arrayOf(BillType.DEFERRED_INVOICE.toString())).setLive(true))
+                    .setDatetimeFrom(lastClosureDate).setBillType(arrayOf(BillType.DEFERRED_INVOICE.toString())).setLive(true)) as QueryResult<Bill>
             }
-        } catch (e: app.dataaccess.ServiceException) {
+        } catch (e: app.service.ServiceException) {
             throw ServiceException("application exception", e)
         } finally {
             DatabaseManager.getInstance().release()
@@ -610,11 +609,10 @@ object ReconciliationHelper {
                     reconciliation.originalReceiptsCount = reconciliation.originalReceiptsCount!! + 1
                     // The tickets count is the sum of ticketNumber over ticket payments, with null
                     // as 0. Two ticket payments with 3 and 2 add 5.
-                    reconciliation.originalTicketsCount = reconciliation.originalTicketsCount!! + getReceiptPayments(
-                        bill,
+                    reconciliation.originalTicketsCount = reconciliation.originalTicketsCount!! + bill.getReceiptPayments(
                         false, printerModel,
                     ).stream()
-                        .filter { x -> isTicket(x) }
+                        .filter { x -> x.isTicket }
                         .mapToInt { t -> t.ticketNumber ?: 0 }
                         .sum()
                     sumupfiscalizedReceipts = BillCalculator.computeSumUp(sumupfiscalizedReceipts, bill, BillingUtils.DECIMAL_PRECISION_AMOUNT.toInt(), true,
@@ -623,7 +621,7 @@ object ReconciliationHelper {
                 if (!bill.live!!) {
                     if (bill.lastUpdate!!.compareTo(lastClosureDate) >= 0 && bill.lastUpdate!!.compareTo(closureDate!!) <= 0) {
                         // On RT printers a canceled receipt also adds one to the receipts count.
-                        if (receiptPrinter.isRtPrinter()) {
+                        if (receiptPrinter.isRtPrinter) {
                             reconciliation.originalReceiptsCount = reconciliation.originalReceiptsCount!! + 1
                         }
                         reconciliation.originalReceiptsCanceledCount = reconciliation.originalReceiptsCanceledCount!! + 1
@@ -652,7 +650,7 @@ object ReconciliationHelper {
         deferredInvoices.records?.forEach { deferredInvoicesBill ->
             if (deferredInvoicesBill!!.invoice != null && deferredInvoicesBill.invoice!!.deferredBills != null) {
                 deferredInvoicesBill.invoice!!.deferredBills.forEach { deferredBill ->
-                    val billFromInvoice: Bill? = deferredBill!!.bill.setPayments(deferredInvoicesBill.payments)
+                    val billFromInvoice: Bill = deferredBill!!.bill.setPayments(deferredInvoicesBill.payments)
                     sumUpInvoices = BillCalculator.computeSumUp(sumUpInvoices, billFromInvoice, BillingUtils.DECIMAL_PRECISION_AMOUNT.toInt(), false,
                         SumUpOptions(true, printerModel))
                 }
@@ -668,7 +666,7 @@ object ReconciliationHelper {
 
         // Fiscal printers that are not RT add one more receipt after all bills are counted. A null
         // count becomes 1.
-        if (receiptPrinter.isFiscal() && !receiptPrinter.isRtPrinter()) reconciliation.originalReceiptsCount = reconciliation.originalReceiptsCount?.plus(1) ?: 1
+        if (receiptPrinter.isFiscalPrinter && !receiptPrinter.isRtPrinter) reconciliation.originalReceiptsCount = reconciliation.originalReceiptsCount?.plus(1) ?: 1
         reconciliation.originalFirstInvoice = if (firstInvoice == null) null else firstInvoice.second
         reconciliation.originalLastInvoice = if (lastInvoice == null) null else lastInvoice.second
 
@@ -677,8 +675,8 @@ object ReconciliationHelper {
         try {
             // valueOf throws IllegalArgumentException if the stored mode string is not a
             // CashFlowMode name.
-            val mode = FlatSingle(ReactiveCallback { CashFlowDao.queryCashFlowMode(db) },
-                { value: String -> CashFlowMode.valueOf(value) }).blockingGet() as CashFlowMode
+            val mode = io.reactivex.rxjava3.core.Single.fromCallable { CashFlowDao.queryCashFlowMode(db) }
+                .map { value: String -> CashFlowMode.valueOf(value) }.blockingGet() as CashFlowMode
             if (mode != CashFlowMode.DISABLED) {
                 val workShiftFilter = WorkShiftFilterImpl()
                 workShiftFilter.open = true
@@ -886,8 +884,8 @@ object ReconciliationHelper {
         val db = DatabaseManager.getInstance().acquire()
 
         return try {
-            ReconciliationStorage.queryReconciliations(db, offset, size, sort, selection, filter)
-        } catch (e: app.dataaccess.ServiceException) {
+            ReconciliationStorage.queryReconciliations(db, offset, size, sort, selection, filter) as PagedResult<Reconciliation>
+        } catch (e: app.service.ServiceException) {
             throw ServiceException("application exception", e)
         } finally {
             DatabaseManager.getInstance().release()
@@ -960,7 +958,7 @@ object ReconciliationHelper {
                 }
 
             ReconciliationStorage.save(reconciliation, db)
-        } catch (e: app.dataaccess.ServiceException) {
+        } catch (e: app.service.ServiceException) {
             throw ServiceException("application exception", e)
         }
     }
@@ -1009,7 +1007,7 @@ object ReconciliationHelper {
             val timestamp = Date().time / 1000
             db.execSQL(
                 "UPDATE table_work_shift SET lastUpdate = '$timestamp', clock = $clock, idReconciliation = ? WHERE id IN ($placeholders)",
-                arrayOf<Any?>(reconciliationId) + workShifts.map { x -> x.id }
+                arrayOf<Any?>(reconciliationId, *workShifts.map { x -> x.id }.toTypedArray())
             )
 
             workShifts.forEach { workShift ->
@@ -1066,8 +1064,8 @@ object ReconciliationHelper {
                     val foundBills = StorageHandle.getBills(
                         selectionFront,
                         billFilter
-                    ).records
-                    foundBills?.forEach { currentBill: Bill? ->
+                    ).records as List<Bill>?
+                    foundBills?.forEach { currentBill: Bill ->
                         BillSyncer.syncBills(
                             db, clock, currentBill,
                             ArrayList()

@@ -21,10 +21,10 @@ class ActionDispatcher(@JvmField val payload: Any?, @JvmField val caseId: Int) :
         return when (caseId) {
             1 -> {
                 val fragment = payload as BillPaymentsReceiptFragment
-                val textChangedEvent = input as TextChangeEventBase
+                val text = input as CharSequence
                 val vm = fragment.obtainViewModel(BillPaymentsReceiptViewModel::class)
                 // A cleared search field is passed on as null, not as an empty string.
-                val searchText = textChangedEvent.text().takeIf { it.isNotEmpty() }?.toString()
+                val searchText = text.takeIf { it.isNotEmpty() }?.toString()
                 androidx.compose.animation.b_2.f(null, Observable.fromCallable(SearchTextTask(0, vm, searchText)))
             }
             15 -> {

@@ -9,6 +9,13 @@ import app.callbacks.AppUtils
 import app.callbacks.ThemeColorResolver
 import app.callbacks.configure
 import app.callbacks.debounceClicksLong
+import app.callbacks.submitItems
+import app.disposable.DisposableBag
+import app.payment2.BillItemModel
+import app.payment2.BillModel
+import app.ui.adapter.BillItemAdapterDelegate
+import app.ui.binding.FragmentBaseDocumentBinding
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenvevo.base.common.extensions.viewBinding
 import com.teamsystem.cassaessential.R
 import io.reactivex.rxjava3.internal.functions.Functions
@@ -20,6 +27,14 @@ import io.reactivex.rxjava3.internal.functions.Functions
 abstract class BaseDocumentFragment : BaseScreenFragment() {
 
     private val b by viewBinding(BaseDocumentBindingFunction)
+
+    /** The document layout, for the screens built on it. */
+    val binding: FragmentBaseDocumentBinding
+        get() = b
+
+    /** The screens' subscriptions, cleared on every pause. */
+    val disposable: DisposableBag
+        get() = disposables
 
     private var loading: Boolean = false
 
@@ -64,8 +79,9 @@ abstract class BaseDocumentFragment : BaseScreenFragment() {
         // The refresh layout only shows loading, so it stays disabled and the user cannot swipe to
         // refresh.
         b.refreshLayout.isEnabled = false
-        b.itemsList.configure {
-            navigateBack()
+        b.itemsList.configure<BillItemModel> {
+            dataSource = BillItemAdapterDelegate()
+            layoutManager = LinearLayoutManager(context)
         }
     }
 
@@ -73,7 +89,7 @@ abstract class BaseDocumentFragment : BaseScreenFragment() {
      * The layout is enabled before refreshing is turned on, and logo and close are disabled so the
      * user cannot leave mid-load.
      */
-    open fun showLoading() {
+    open fun onStartLoading() {
         loading = true
         b.refreshLayout.isEnabled = true
         b.refreshLayout.isRefreshing = true
@@ -82,14 +98,19 @@ abstract class BaseDocumentFragment : BaseScreenFragment() {
     }
 
     /**
-     * This reverses showLoading, turning refreshing off before disabling the layout.
+     * This reverses onStartLoading, turning refreshing off before disabling the layout.
      */
-    open fun hideLoading() {
+    open fun onStopLoading() {
         loading = false
         b.refreshLayout.isRefreshing = false
         b.refreshLayout.isEnabled = false
         b.logoImage.isEnabled = true
         b.closeImage.isEnabled = true
+    }
+
+    /** Shows the document's lines once its view model has loaded them. */
+    fun showBill(model: BillModel) {
+        b.itemsList.submitItems(model.itemModels)
     }
 
 }

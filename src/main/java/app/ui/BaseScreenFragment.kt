@@ -19,6 +19,17 @@ public abstract class BaseScreenFragment : BaseFragment() {
 	public open fun supportsBackPress(): Boolean = false
 
 	/**
+	 * The app's view-model factory, as the host activity (a Hilt activity) has it: the screens'
+	 * view models take the app's dependencies, which the plain fragment factory cannot give.
+	 */
+	public val viewModelFactory: ViewModelProvider.Factory
+		get() = requireActivity().defaultViewModelProviderFactory
+
+	/** ViewModelProvider(this) makes a screen's own view models with the app's factory too. */
+	override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+		get() = viewModelFactory
+
+	/**
 	 * This is final so no subclass can skip the clearing. Subscriptions are dropped on every pause
 	 * and must be made again when the screen resumes.
 	 */

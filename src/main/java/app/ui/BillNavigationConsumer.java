@@ -10,7 +10,7 @@ import com.torvifen.cassanova.lite.ui.fragment.InvoiceFragment;
  * Every emission opens the delete-invoice dialog for the bill captured at construction. The
  * emitted value is ignored.
  */
-public final class BillNavigationConsumer implements ni.d {
+public final class BillNavigationConsumer implements io.reactivex.rxjava3.functions.Consumer<Object> {
     public final InvoiceFragment fragment;
     public final Bill bill;
 
@@ -19,9 +19,9 @@ public final class BillNavigationConsumer implements ni.d {
         this.bill = bill;
     }
 
-    @Override // ni.d
+    @Override
     public final void accept(Object obj) {
-        NavController navController = (NavController) this.fragment.lazyBinding.getValue();
+        NavController navController = this.fragment.getNavController();
         navController.navigate(new InvoiceDialogDirections.ToDeleteInvoiceDialog(this.bill));
     }
 }

@@ -10,7 +10,8 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.callbacks.AppUtils
+import app.callbacks.debounceClicksLong
+import com.jakewharton.rxbinding4.widget.textChanges
 import app.callbacks.CallbackAdapter
 import app.callbacks.FlowSchedulers
 import app.callbacks.FunctionAdapter
@@ -38,11 +39,15 @@ class BillPaymentsReceiptFragment : BaseScreenFragment() {
     private val billPaymentsViewModel by lazy {
         obtainViewModel(BillPaymentsReceiptViewModel::class) as BillPaymentsReceiptViewModel
     }
-    private val billViewModel by lazy { obtainViewModel(BillViewModel::class) as BillViewModel }
+    val billViewModel by lazy { obtainViewModel(BillViewModel::class) as BillViewModel }
     private val homeViewModel by lazy { obtainViewModel(HomeViewModel::class) as HomeViewModel }
-    private val state = AtomicReference(ProcedureState.IDLE)
+    val state = AtomicReference(ProcedureState.IDLE)
 
     // Binds the layout, failing with the id of the first required view that is missing
+    /** The receipt fields and emit button, for the screen's callbacks. */
+    val binding: FragmentBillPaymentsReceiptBinding
+        get() = b
+
     private val b by viewBinding { view: View ->
         var id = R.id.barrier
         // The barrier and the scroll view are only checked for presence; they are not passed to
@@ -115,11 +120,11 @@ class BillPaymentsReceiptFragment : BaseScreenFragment() {
         // FlowSchedulers.io2 scheduler for the handler work, then to the io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread() scheduler for
         // the last callback.
         disposables.add(
-            AppUtils
-                .debounceClicksLong(b.btnEmit)
+            b.btnEmit
+                .debounceClicksLong()
                 .observeOn(FlowSchedulers.io2())
                 .flatMap(SwitchedDispatchAdapter(this, 6))
-                .flatMap(androidx.compose.ui.graphics.colorspace.l_2(UiCallbackHandler(this, 2), 7))
+                .flatMap(androidx.compose.ui.graphics.colorspace.l_2(UiCallbackHandler(this, 2), 7) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>)
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .flatMap(CallbackAdapter(FunctionAdapter(this, 1), 6))
                 .subscribe()
@@ -129,7 +134,7 @@ class BillPaymentsReceiptFragment : BaseScreenFragment() {
         // there, while subscription happens on the io scheduler.
         disposables.add(
             billPaymentsViewModel.receiptSubject
-                .u()
+                .hide()
                 .subscribeOn(FlowSchedulers.io2())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
@@ -141,16 +146,16 @@ class BillPaymentsReceiptFragment : BaseScreenFragment() {
 
         // Text changes of the lottery code are both subscribed and observed on the same scheduler.
         disposables.add(
-            i3.f.a(b.lotteryCode)
+            b.lotteryCode.textChanges()
                 .skipInitialValue()
                 .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .flatMap(com.google.android.material.search.a_2(ActionDispatcher(this, 1), 3))
+                .flatMap(com.google.android.material.search.a_2(ActionDispatcher(this, 1), 3) as io.reactivex.rxjava3.functions.Function<CharSequence, io.reactivex.rxjava3.core.ObservableSource<Any>>)
                 .subscribe()
         )
 
         disposables.add(
-            i3.f.a(b.taxCode)
+            b.taxCode.textChanges()
                 .skipInitialValue()
                 .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
@@ -162,7 +167,7 @@ class BillPaymentsReceiptFragment : BaseScreenFragment() {
         // whatever thread emits them.
         disposables.add(
             billViewModel.receiptProcedureMachine
-                .b()
+                .observeState()
                 .subscribe(
                     androidx.compose.ui.graphics.colorspace.j(FragmentActions(this, 2), 5),
                     io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING,

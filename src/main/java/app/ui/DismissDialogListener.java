@@ -2,17 +2,12 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import com.torvifen.cassanova.lite.ui.fragment.BillPaymentsInvoiceFragment;
-
-import kotlin.reflect.KProperty;
-
 /**
  * Only closes the dialog. The button index is ignored and no bill state changes.
  */
 public final class DismissDialogListener implements DialogInterface.OnClickListener {
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        KProperty<Object>[] kPropertyArr = BillPaymentsInvoiceFragment.bindingProperties;
         dialogInterface.dismiss();
     }
 }

@@ -1,13 +1,7 @@
 package app.ui
 
 import android.view.View
-import com.fenvevo.merchant.reader.ui.fragments.TxSuccessFragment
 import com.torvifen.cassanova.lite.ui.dialog.CameraDialog
-import app.payment2.PrinterSettings
-import procedure.PaymentProcedure
-import procedure.PrintPaymentReceiptStep
-import step.StepState
-import app.procedure.SubProcedureStep
 
 // Click listener that runs one of several actions on [target]; [kind] selects which one.
 class SwitchClickListener(
@@ -15,37 +9,17 @@ class SwitchClickListener(
     val kind: Int
 ) : View.OnClickListener {
     /**
-     * Kind 0 opens the camera dialog and kind 1 delegates to the fragment. Any other kind advances
-     * the payment procedure.
+     * Kind 0 opens the camera dialog (BillPaymentsReceiptFragment's tax code field), the one kind a file
+     * constructs; the others are kept out in SwitchClickListenerUncalledCases.kt.
      */
     override fun onClick(it: View) {
         when (kind) {
             0 -> {
-                val fragment = target as CameraLauncherFragment
+                val fragment = target as BillPaymentsReceiptFragment
                 // The dialog is shown under a fixed tag in the fragment's child manager.
                 CameraDialog(SwitchCallback(fragment, 1)).show(fragment.childFragmentManager, "CAMERA_DIALOG_TAG")
             }
-            1 -> {
-                TxSuccessFragment.e(target as TxSuccessFragment, it)
-            }
-            else -> {
-                val paymentProcedure = (target as PrinterSettings).connector as PaymentProcedure
-                // Only a sub-procedure step or a receipt-print step is advanced. With any other
-                // current step the click has no effect.
-                when ((paymentProcedure.stepState() as StepState).currentStep()) {
-                    is SubProcedureStep -> {
-                        paymentProcedure.moveTo(paymentProcedure.nextStep())
-                    }
-                    is PrintPaymentReceiptStep -> {
-                        // The current step is read again to reach its payment. Receipts that match
-                        // the filter are removed before the step moves on.
-                        val step = (paymentProcedure.stepState() as StepState).currentStep() as PrintPaymentReceiptStep
-                        step.payment.paymentReceipts.removeAll(SwitchLambda(step, 14))
-                        step.moveTo(step.nextStep())
-                    }
-                    else -> Unit
-                }
-            }
+            else -> throw IllegalArgumentException("no kind " + kind)
         }
     }
 }

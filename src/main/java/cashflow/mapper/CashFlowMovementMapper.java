@@ -48,11 +48,11 @@ public final class CashFlowMovementMapper {
                 // callers must load its other fields themselves. The reason is matched by constant
                 // name: every reason name in the data layer needs a CashFlowReason constant with
                 // the same name, or valueOf throws.
-                final CashFlowMovement cashFlowMovement = new CashFlowMovementImpl ()
+                final CashFlowMovement cashFlowMovement = (CashFlowMovement) new CashFlowMovementImpl ()
                         
                         .setIdWorkShift (daoCashFlowMovement.getIdWorkShift ())
                         .setWorkShift (daoCashFlowMovement.getIdWorkShift () != null ?
-                                new WorkShiftImpl ()
+                                (WorkShiftImpl) new WorkShiftImpl ()
                                     .setId (daoCashFlowMovement.getIdWorkShift ()) :
                                 null)
                         .setDate (daoCashFlowMovement.getDate ())
@@ -88,7 +88,7 @@ public final class CashFlowMovementMapper {
         // effect.
         final Bounds bounds = new Bounds ();
         bounds.ids = cashFlowMovementFilter.ids;
-        bounds.names = cashFlowMovementFilter.names;
+        bounds.names = cashFlowMovementFilter.idWorkShift;
         bounds.minDate = cashFlowMovementFilter.minDate;
         bounds.maxDate = cashFlowMovementFilter.maxDate;
         bounds.minId = cashFlowMovementFilter.minId;
@@ -186,7 +186,7 @@ public final class CashFlowMovementMapper {
                             bounds);
             // count must be an Integer and rows must hold DAOCashFlowMovement objects. Otherwise a
             // ClassCastException escapes here or during conversion, not a ServiceException.
-            return new PagedResult <> ((Integer) queryResult.count, toCashFlowMovements ((ArrayList) queryResult.rows));
+            return new PagedResult <> ((Integer) queryResult.count, toCashFlowMovements ((ArrayList) queryResult.records));
         } catch (AppException ex) {
             
             // Only AppException is wrapped. Anything else, including exceptions from the

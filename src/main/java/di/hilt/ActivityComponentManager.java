@@ -34,12 +34,13 @@ public final class ActivityComponentManager implements Supplier2<Object> {
     }
 
     /**
-     * Throws unless the Application implements Supplier2. The message differs when the plain
+     * Throws unless the Application is a GeneratedComponentManager (Hilt_App, through
+     * GeneratedComponentManagerHolder). The message differs when the plain
      * Application class is running, which means no custom application class is configured.
      */
     public final ActivityComponent createComponent() {
         Activity activity = this.activity;
-        if (!(activity.getApplication() instanceof Supplier2)) {
+        if (!(activity.getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager)) {
             throw new IllegalStateException("Hilt Activity must be attached to an @HiltAndroidApp Application. " + (Application.class.equals(activity.getApplication().getClass()) ? "Did you forget to specify your Application's class name in your manifest's <application />'s android:name attribute?" : String.valueOf("Found: " + activity.getApplication().getClass())));
         }
         Holder holder = EntryPoints.get(viewModelManager, ActivityComponentBuilder.class).build();

@@ -49,7 +49,7 @@ public final class FragmentComponentManager implements Supplier2<Object> {
         if (fragment2.getHost() == null) {
             throw new NullPointerException("Hilt Fragments must be attached before creating the component.");
         }
-        Preconditions.checkState(fragment2.getHost() instanceof Supplier2, "Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: %s", fragment2.getHost().getClass());
+        Preconditions.checkState(fragment2.getHost() instanceof dagger.hilt.internal.GeneratedComponentManager, "Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: %s", fragment2.getHost().getClass());
         FragmentEntryPoint entryPoint = EntryPoints.get(fragment2.getHost(), FragmentEntryPoint.class);
         ClassLookup classLookup = entryPoint.fragmentComponent();
 

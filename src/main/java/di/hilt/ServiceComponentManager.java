@@ -32,10 +32,10 @@ public final class ServiceComponentManager implements Supplier2 {
     @Override
     public final Object get2() {
         if (component == null) {
-            // The Application must implement Supplier2. It must also resolve to a
+            // The Application must be a GeneratedComponentManager (Hilt_App). It must also resolve to a
             // ServiceEntryPoint that supplies the AppComponent.
             Application application = service.getApplication();
-            Preconditions.checkState(application instanceof Supplier2,
+            Preconditions.checkState(application instanceof dagger.hilt.internal.GeneratedComponentManager,
                     "Hilt service must be attached to an @HiltAndroidApp Application. Found: %s",
                     application.getClass());
 

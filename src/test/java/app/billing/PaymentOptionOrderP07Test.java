@@ -26,13 +26,13 @@ import payment.PaymentType;
 
 public class PaymentOptionOrderP07Test {
 
-    private static PaymentOption option(PaymentType type, String label, String amount) {
-        return new PaymentOption(type, label, amount == null ? null : new BigDecimal(amount), null, 0, null);
+    private static PaymentMethod option(PaymentType type, String label, String amount) {
+        return new PaymentMethod(type, label, amount == null ? null : new BigDecimal(amount), null, 0, null);
     }
 
-    private static List<String> labels(List<PaymentOption> options) {
+    private static List<String> labels(List<PaymentMethod> options) {
         List<String> out = new ArrayList<>();
-        for (PaymentOption o : options) out.add(o.label);
+        for (PaymentMethod o : options) out.add(o.description);
         return out;
     }
 
@@ -40,13 +40,13 @@ public class PaymentOptionOrderP07Test {
     public void paymentMethodsFollowTheirFixedOrderWithCustomOnesAfter() {
         CustomPaymentImpl satispay = new CustomPaymentImpl();
         satispay.setId("satispay");
-        List<PaymentOption> options = new ArrayList<>(Arrays.asList(
-                new PaymentOption(PaymentType.CUSTOM, "Satispay", null, null, 0, satispay),
+        List<PaymentMethod> options = new ArrayList<>(Arrays.asList(
+                new PaymentMethod(PaymentType.CUSTOM, "Satispay", null, null, 0, satispay),
                 option(PaymentType.OTHER, "Pay desk", null),
                 option(PaymentType.TICKET, "Ticket", null),
                 option(PaymentType.CREDITCARD, "Card", null),
                 option(PaymentType.CASH, "Cash", "12.50")));
-        List<PaymentOption> bySort = new ArrayList<>(options);
+        List<PaymentMethod> bySort = new ArrayList<>(options);
         Collections.sort(bySort, new SortComparator(0));
         assertEquals(Arrays.asList("Cash", "Card", "Ticket", "Pay desk", "Satispay"), labels(bySort));
         Collections.sort(options, new EntryComparator(0));
@@ -55,9 +55,9 @@ public class PaymentOptionOrderP07Test {
 
     @Test
     public void paymentsWithAmountsComeFirstLargestFirst() {
-        List<PaymentOption> options = new ArrayList<>(Arrays.asList(
+        List<PaymentMethod> options = new ArrayList<>(Arrays.asList(
                 option(PaymentType.CASH, "five", "5"), option(PaymentType.CREDITCARD, "none", null), option(PaymentType.TICKET, "ten", "10")));
-        options.sort(new PaymentAmountComparator<PaymentOption>());
+        options.sort(new PaymentAmountComparator<PaymentMethod>());
         assertEquals(Arrays.asList("ten", "five", "none"), labels(options));
     }
 

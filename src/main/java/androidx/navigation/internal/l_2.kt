@@ -1,6 +1,6 @@
 package androidx.navigation.internal
 
-import billing.DocumentNumberingItem
+import app.billing.NumberingPart
 import app.billing.DocumentNumberingUpdate
 import app.callbacks.FlowSchedulers
 import com.torvifen.cassanova.lite.viewmodel.DocumentNumberingViewModel
@@ -16,9 +16,9 @@ class l_2(public final val b: Any?, public final val a: Int) :
   override operator fun invoke(p1: Any?): Any? = when(a) {
       1 -> {
         val dialog = b as BaseDocumentNumberingDialog
-        val item = p1 as DocumentNumberingItem
+        val item = p1 as NumberingPart
         val viewModel = dialog.viewModelLazy.value as DocumentNumberingViewModel
-        val documentNumberingType = item.documentNumberingType
+        val documentNumberingType = item.type
         androidx.compose.animation.b_2.f(FlowSchedulers.Companion, io.reactivex.rxjava3.core.Observable.fromCallable(DocumentNumberingUpdate(viewModel, documentNumberingType)))
       }
       else -> throw IllegalArgumentException("no kind " + a)

@@ -1,117 +1,57 @@
 package androidx.webkit.internal
 
-import android.app.ActivityManager
 import android.content.Context
 import android.util.Pair
-import com.bugsnag.android.v0_2
 import com.torvifen.cassanova.bl.chiusuraNonFiscale.entity.impl.ChiusuraImpl
 import com.torvifen.cassanova.bl.documents.entity.DocumentSettings
 import com.torvifen.cassanova.bl.reconciliation.entity.PrinterReconciliationResponse
 import com.torvifen.cassanova.bl.reconciliation.entity.impl.ReconciliationImpl
-import com.torvifen.cassanova.lite.ui.worker.PaxStoreWorker
-import com.torvifen.cassanova.lite.ui.worker.PaxStoreWorker.PaxStoreOutcome
 import com.torvifen.cassanova.lite.viewmodel.DocumentsViewModel
 import com.torvifen.cassanova.storage.StorageHandle
 import app.db.migration.DatabaseManager
-import printing.PrinterDriver
+import app.printing2.ReceiptPrinter
 import app.printing2.PrinterException
 import app.printing2.ReceiptPrinting
 import reconciliation.ReconciliationException
 import app.sorting.ReconciliationHelper
-import java.io.FileInputStream
 import java.io.IOException
 import java.math.BigDecimal
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.Callable
-import org.chromium.support_lib_boundary.WebViewRendererBoundaryInterface
 import org.daltelin.framework.serialization.JSONSerializer
 import org.daltelin.framework.serialization.JSONSerializerException
-import org.json.JSONObject
 
 /**
  * Shared callable body; [kind] selects which of the bundled tasks runs on [target].
  */
 class n_2(val target: Any?, val kind: Int) : Callable<Any?> {
     /**
+     * Only the daily closure (DocumentsViewModel.reconcile, kind 3) is built; kinds 0 to 2 (WebView
+     * renderer, device memory, PAX store parameters), which no built file constructs, are in
+     * n_2UncalledCases.kt, kept out of the build.
      * For the last kind, ReconciliationException is declared as a possible throw from call().
      */
     @Throws(ReconciliationException::class)
     override fun call(): Any? {
         return when (kind) {
-            0 -> WebViewRenderProcessImpl.a(target as WebViewRendererBoundaryInterface)
-            1 -> {
-                // The value is total memory in bytes. It is null only when there is no
-                // ActivityManager and the reflective fallback also fails.
-                val activityManager: ActivityManager? = ai.c.l((target as v0_2).b)
-                var totalMemory: Long? = if (activityManager == null) {
-                    null
-                } else {
-                    val memoryInfo = ActivityManager.MemoryInfo()
-                    activityManager.getMemoryInfo(memoryInfo)
-                    memoryInfo.totalMem
-                }
-                if (totalMemory == null) {
-                    // Fall back to the hidden Process.getTotalMemory() through reflection.
-                    totalMemory = runCatching {
-                        // Any failure here, including a missing method, is swallowed by
-                        // runCatching and leaves the value null.
-                        android.os.Process::class.java.getDeclaredMethod("getTotalMemory")
-                            .invoke(null) as Long?
-                    }.getOrNull()
-                }
-                totalMemory
-            }
-            2 -> {
-                val worker = target as PaxStoreWorker
-                try {
-                    // A missing "json" input gives Failure before any file is opened.
-                    val path = worker.getInputString("json") ?: return PaxStoreOutcome.Failure
-                    val content = FileInputStream(path).use { stream ->
-                        try {
-                            // The buffer is sized from available() and filled by one read(). A
-                            // read error is logged and maps to null, which becomes Failure.
-                            val bytes = ByteArray(stream.available())
-                            stream.read(bytes)
-                            String(bytes, Charsets.UTF_8)
-                        } catch (e: Throwable) {
-                            gp.a_2.b("PAX_STORE").b(e, "Deserialize params error")
-                            null
-                        }
-                    } ?: return PaxStoreOutcome.Failure
-                    try {
-                        // The file must hold a JSON object with a string CUSTOM_ID. Bad JSON or a
-                        // missing key is logged and gives Failure.
-                        val customId = JSONObject(content).getString("CUSTOM_ID")
-                        PaxStoreOutcome.Success(customId)
-                    } catch (e: Throwable) {
-                        gp.a_2.b("PAX_STORE").b(e, "Deserialize params error")
-                        PaxStoreOutcome.Failure
-                    }
-                } catch (e: Throwable) {
-                    // Errors opening the file, such as a missing path, get the same log message
-                    // and Failure.
-                    gp.a_2.b("PAX_STORE").b(e, "Deserialize params error")
-                    PaxStoreOutcome.Failure
-                }
-            }
             else -> {
                 // Returns true only when the reconciliation was printed. Demo mode (code 1), no
                 // receipt printer (code 4) and printer errors all give false.
                 val model = target as DocumentsViewModel
                 val app = model.application
-                val user = model.userRepository.currentUser()
+                val user = model.currentOperatorManager.currentOperator
 
-                val isDemo = StorageHandle.getActivation().demo
+                val isDemo = StorageHandle.getActivation()?.demo == true
                 // Demo activations never print, save or write the closure file.
                 val result: Pair<Any?, Any?> = if (isDemo) {
                     Pair.create(null, 1)
                 } else {
-                    val statements: DocumentSettings = StorageHandle.getInstance().receiptDocumentSettings
+                    val statements: DocumentSettings = StorageHandle.getInstance().getReceiptDocumentSettings()
                     if (statements.idPrinter == null) {
                         Pair.create(null, 4)
                     } else {
-                        val bb: PrinterDriver = try {
+                        val bb: ReceiptPrinter = try {
                             ReceiptPrinting.getPrinterDriver(app, statements.idPrinter)
                         } catch (aa: PrinterException) {
                             // This returns false directly because the second element is 4.
@@ -123,7 +63,7 @@ class n_2(val target: Any?, val kind: Int) : Callable<Any?> {
                         // passed. When disconnected, a missing closure time defaults to now moved
                         // to the year 2000.
                         if (bb.isConnected()) {
-                            val lastClosure = StorageHandle.getInstance().nonFiscalClosure
+                            val lastClosure = StorageHandle.getInstance().getNonFiscalClosure()
                             val from = lastClosure?.ultimaChiusura
                             val to = Date()
                             // The new closure time is kept in c and written to file only after a
@@ -131,7 +71,7 @@ class n_2(val target: Any?, val kind: Int) : Callable<Any?> {
                             c.ultimaChiusura = to
                             storage = ReconciliationHelper.buildReconciliation(app, from, to, true)
                         } else {
-                            val lastClosure = StorageHandle.getInstance().nonFiscalClosure
+                            val lastClosure = StorageHandle.getInstance().getNonFiscalClosure()
                             val from: Date = if (lastClosure.ultimaChiusura == null) {
                                 val calendar = Calendar.getInstance()
                                 calendar.time = Date()
@@ -149,7 +89,7 @@ class n_2(val target: Any?, val kind: Int) : Callable<Any?> {
                             // The summary is printed only when printXZReport is exactly true. A
                             // null or false value prints the full reconciliation.
                             val response: PrinterReconciliationResponse =
-                                if (StorageHandle.getInstance().receiptDocumentSettings.printXZReport == true) bb.printReconciliationSummary(
+                                if (StorageHandle.getInstance().getReceiptDocumentSettings().printXZReport == true) bb.printReconciliationSummary(
                                     storage
                                 ) else bb.printReconciliation(
                                     storage

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import api.FidelityGateway;
-import app.service.ServiceException;
+import api.ServiceException;
 import app.procedure.StepCallback;
 import app.procedure.StepNavigator;
 import payment.PaymentType;
@@ -147,7 +147,7 @@ public final class FidelityPrepaidPaymentStep extends BaseStep
 					FidelitySalesPoint salesPoint;
 					salesPoint = ActivationManager.getInstance().getFidelitySalesPoint();
 					idFidelityAccount = salesPoint.getIdFidelityAccount();
-				} catch (ServiceException ignore) {
+				} catch (app.service.ServiceException ignore) {
 					idFidelityAccount = null;
 				}
 			}

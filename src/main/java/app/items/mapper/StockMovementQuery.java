@@ -91,7 +91,7 @@ public final class StockMovementQuery {
 
 				inFilter.value = filter.value;
 
-				inFilter.extra = filter.extra;
+				inFilter.extra = filter.quantityDeltaSyncPending;
 
 		FieldSelection daoSelection = null;
 

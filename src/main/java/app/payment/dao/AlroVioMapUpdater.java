@@ -49,7 +49,7 @@ public final class AlroVioMapUpdater {
       contentValues.put("\"id\"", object.id);
     }
     if (object.alroVioId != null) {
-      contentValues.put("\"idPaymentDevice\"", object.alroVioId);
+      contentValues.put("\"idAlroVio\"", object.alroVioId);
     }
     if (object.paymentType != null) {
       // paymentType is stored as its toString text, and AlroVioMapRetriever reads it back
@@ -87,9 +87,9 @@ public final class AlroVioMapUpdater {
       contentValues.putNull("\"id\"");
     }
     if (object.getIdAlroVio() != null) {
-      contentValues.put("\"idPaymentDevice\"", object.getIdAlroVio());
+      contentValues.put("\"idAlroVio\"", object.getIdAlroVio());
     } else {
-      contentValues.putNull("\"idPaymentDevice\"");
+      contentValues.putNull("\"idAlroVio\"");
     }
     if (object.getPaymentType() != null) {
       contentValues.put("\"paymentType\"", object.getPaymentType().toString());

@@ -12,10 +12,10 @@ import android.content.Context
 /**
  * The view adapter for the various Payment Device models available.
  */
-internal class AlroVioModelAdapter(
+internal class AlroVioModelAdapter<T>(
     context: Context,
-    spinnerItems: ArrayList<AlroVioModelDescriptionData>
-) : SelectableArrayAdapter<AlroVioModelDescriptionData>(context, spinnerItems, R.layout.item_dropdown) {
+    spinnerItems: List<T>
+) : SelectableArrayAdapter<T>(context, spinnerItems, R.layout.item_dropdown) {
 
     @get:LayoutRes
     private val layoutResId = R.layout.item_dropdown

@@ -5,6 +5,8 @@ import android.widget.AutoCompleteTextView
 import app.callbacks.AutoCompleteItemClickListener
 import app.callbacks.bindAdapter
 import app.payment2.PrinterSettings
+import app.payment2.AlroVioItem
+import app.procedure.AlroVioStep
 import app.ui.binding.AutocompleteFormBinding
 
 class AutoCompleteViewHolder(val binding: AutocompleteFormBinding) : BindingViewHolder<PrinterSettings>(binding) {
@@ -21,10 +23,12 @@ class AutoCompleteViewHolder(val binding: AutocompleteFormBinding) : BindingView
             binding.progressBar.visibility = View.GONE
             // Builds the dropdown from this item's departments on every bind, so a recycled row
             // shows the current item's list.
-            bindAdapter(dropdown, itemView.context?.let { context -> AlroVioDropdownAdapter(context, departments) })
+            dropdown.bindAdapter(itemView.context?.let { context -> AlroVioDropdownAdapter(context, departments) })
 
             dropdown.setOnItemClickListener(
-                AutoCompleteItemClickListener(dropdown) { _, _ ->
+                AutoCompleteItemClickListener(dropdown) { selected ->
+                    // The payment step waits for this choice when several devices take its payment.
+                    (item.connector as? AlroVioStep)?.let { step -> step.onPaymentDone(step.payment, (selected as AlroVioItem).device) }
                 }
             )
             binding.retryButton.setOnClickListener { }

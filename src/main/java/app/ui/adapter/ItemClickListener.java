@@ -2,11 +2,11 @@ package app.ui.adapter;
 
 import android.view.View;
 
-import app.billing.PaymentOption;
+import app.billing.PaymentMethod;
 import com.torvifen.cassanova.bl.items.entity.Item;
 
 /**
- * Kind 0 selects a PaymentOption through PaymentViewHolder, and any other kind selects an Item
+ * Kind 0 selects a PaymentMethod through PaymentViewHolder, and any other kind selects an Item
  * through ItemViewHolder. Target and payload must match that kind's casts.
  */
 public final class ItemClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ public final class ItemClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 PaymentMethodAdapter.PaymentViewHolder holder = (PaymentMethodAdapter.PaymentViewHolder) target;
-                PaymentOption option = (PaymentOption) payload;
+                PaymentMethod option = (PaymentMethod) payload;
                 holder.onSelected.invoke(option);
                 break;
             default:

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.billing.PaymentOption
+import app.billing.PaymentMethod
 import app.billing.paymentId
 import app.ui.binding.ItemTextBinding
 import app.ui.binding.ItemTextBinding2
@@ -22,14 +22,14 @@ import com.teamsystem.cassaessential.R
  * Shows payment methods in a grid when there are more than three items, otherwise in a list.
  */
 class PaymentMethodAdapter(
-    @JvmField val listener: (PaymentOption) -> Unit
-) : BaseDiffAdapter<PaymentOption>() {
+    @JvmField val listener: (PaymentMethod) -> Unit
+) : BaseDiffAdapter<PaymentMethod>() {
 
-    override fun areItemsSame(oldItem: PaymentOption, newItem: PaymentOption): Boolean {
+    override fun areItemsSame(oldItem: PaymentMethod, newItem: PaymentMethod): Boolean {
         return oldItem.paymentId() == newItem.paymentId()
     }
 
-    override fun areContentsSame(oldItem: PaymentOption, newItem: PaymentOption): Boolean {
+    override fun areContentsSame(oldItem: PaymentMethod, newItem: PaymentMethod): Boolean {
         return oldItem == newItem
     }
 
@@ -49,17 +49,17 @@ class PaymentMethodAdapter(
      * Text and icon are updated only when they differ. The click listener and visibilities are set
      * every time.
      */
-    override fun bindChange(holder: RecyclerView.ViewHolder, oldItem: PaymentOption, newItem: PaymentOption) {
+    override fun bindChange(holder: RecyclerView.ViewHolder, oldItem: PaymentMethod, newItem: PaymentMethod) {
         val icon = newItem.iconRes
-        val amount = newItem.amountLabel
-        val label = newItem.label
+        val amount = newItem.amountDisplay
+        val label = newItem.description
         val views = (holder as PaymentViewHolder).viewRefs
 
-        if (oldItem.label != label) {
+        if (oldItem.description != label) {
             views.title.text = label
         }
 
-        if (oldItem.amountLabel != amount) {
+        if (oldItem.amountDisplay != amount) {
             views.amount.text = amount
         }
 
@@ -155,7 +155,7 @@ class PaymentMethodAdapter(
     /**
      * The binding type selects the view set; list rows have no icon.
      */
-    override fun createViewHolder(binding: ViewBinding, viewType: Int): BindingViewHolder<PaymentOption> {
+    override fun createViewHolder(binding: ViewBinding, viewType: Int): BindingViewHolder<PaymentMethod> {
         val ref = when(binding) {
             is ItemTextBinding -> ListPaymentViews(binding)
             is ItemTextBinding2 -> InvoiceItemViews(binding)
@@ -178,17 +178,17 @@ class PaymentMethodAdapter(
 
     class PaymentViewHolder(
         val viewRefs: PaymentViews,
-        @JvmField val onSelected: (PaymentOption) -> Unit
-    ) : BindingViewHolder<PaymentOption>(viewRefs.binding) {
+        @JvmField val onSelected: (PaymentMethod) -> Unit
+    ) : BindingViewHolder<PaymentMethod>(viewRefs.binding) {
 
         /**
          * Full bind, kept consistent with bindChange: the same visibility rule and click target.
          */
-        override fun accept(position: Int, item: PaymentOption) {
+        override fun accept(position: Int, item: PaymentMethod) {
             val item1 = item
-            val amount = item1.amountLabel
+            val amount = item1.amountDisplay
 
-            viewRefs.title.text = item1.label
+            viewRefs.title.text = item1.description
 
             viewRefs.icon?.run {
                 setImageDrawable(

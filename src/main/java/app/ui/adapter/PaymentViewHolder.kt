@@ -16,13 +16,16 @@ import app.procedure.AlroVioStep
 import app.procedure.PaymentProcedure
 import app.procedure.print.PrintStep
 import app.ui.binding.LoginFormBinding
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import java.util.concurrent.TimeUnit
 import com.teamsystem.cassaessential.R
 
 /**
  * Shows a procedure step that needs attention and the actions available for it.
  */
 class PaymentViewHolder(val binding: LoginFormBinding, @JvmField val onCancel: () -> Unit) : BindingViewHolder<PrinterSettings>(binding) {
-    val signal = ej.b_2<Any>()
+    val signal = PublishSubject.create<Any>()
 
     init {
 
@@ -71,21 +74,19 @@ class PaymentViewHolder(val binding: LoginFormBinding, @JvmField val onCancel: (
                 titleText.setText(R.string.invoice_print_error)
                 // The close button's debounced clicks are combined with signal before completing
                 // the step.
-                val closeWithoutReceiptSave = ii.e.m(closeButton.debounceClicksLong(), signal)
+                val closeWithoutReceiptSave = Observable.merge(closeButton.debounceClicksLong(), signal)
 
-                closeWithoutReceiptSave.s(500L)
+                closeWithoutReceiptSave.throttleFirst(500L, TimeUnit.MILLISECONDS)
                     .subscribe({
-                    model.completeSuccess.accept(connector)
+                    connector.dispatchNext(null)
                 }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
 
                 secondInputField.visibility = View.GONE
                 inputField.visibility = View.GONE
                 actionButton.visibility = View.VISIBLE
                 actionButton.setOnClickListener {
-                    // Clearing connector after the first click makes the safe calls skip later
-                    // clicks, so the step is resumed only once.
-                    model.connector?.container?.onNext(connector)
-                    model.connector = null
+                    // The failed step is started again.
+                    connector.stateMachine.resume()
                 }
                 laterButton.visibility = View.VISIBLE
                 laterButton.setOnClickListener {
@@ -110,15 +111,14 @@ class PaymentViewHolder(val binding: LoginFormBinding, @JvmField val onCancel: (
                 inputField.visibility = View.VISIBLE
                 closeButton.visibility = View.VISIBLE
                 val closeWithoutReceiptSave =
-                    ii.e.m(closeButton.debounceClicksLong(), signal)
+                    Observable.merge(closeButton.debounceClicksLong(), signal)
 
-                closeWithoutReceiptSave.s(500L).p({
-                    model.completeSuccess.accept(connector)
+                closeWithoutReceiptSave.throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe({
+                    connector.dispatchNext(null)
                 }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
                 actionButton.visibility = View.VISIBLE
                 actionButton.setOnClickListener {
-                    model.connector?.container?.onNext(connector)
-                    model.connector = null
+                    connector.stateMachine.resume()
                 }
                 laterButton.visibility = View.VISIBLE
                 laterButton.setOnClickListener {
@@ -136,21 +136,15 @@ class PaymentViewHolder(val binding: LoginFormBinding, @JvmField val onCancel: (
                 inputField.visibility = View.GONE
                 closeButton.visibility = View.VISIBLE
                 closeButton.setOnClickListener {
-                    // Connector is cleared before cancelling, so this holder stops offering the
-                    // step while the cancel runs.
-                    model.connector = null
-                    // doFinally returns the cancel result whether cancelSale succeeds or fails.
-                    // The empty subscribe handlers drop any error.
-                    connector.container.cancelSale().doFinally {
-                        connector.returnCancelResult(Unit)
-                    }.subscribe({}, {})
+                    // The procedure is marked aborted before it ends, so its listeners are told it
+                    // was cancelled.
+                    connector.stateMachine.aborted = true
+                    connector.dispatchNext(null)
                 }
                 actionButton.visibility = View.VISIBLE
                 actionButton.setOnClickListener {
-                    // The previous result is cleared before the step is pushed again with null, so
-                    // the retry starts without it.
-                    connector.result = null
-                    connector.container.onNext(null)
+                    // The payment step is started again.
+                    connector.stateMachine.resume()
                 }
                 laterButton.visibility = View.VISIBLE
                 laterButton.setOnClickListener {
@@ -167,8 +161,7 @@ class PaymentViewHolder(val binding: LoginFormBinding, @JvmField val onCancel: (
                 closeButton.visibility = View.GONE
                 actionButton.visibility = View.VISIBLE
                 actionButton.setOnClickListener {
-                    connector.result = null
-                    connector.container.onNext(null)
+                    connector.stateMachine.resume()
                 }
                 laterButton.visibility = View.VISIBLE
                 laterButton.setOnClickListener {
@@ -185,9 +178,9 @@ class PaymentViewHolder(val binding: LoginFormBinding, @JvmField val onCancel: (
                 closeButton.visibility = View.GONE
                 actionButton.visibility = View.VISIBLE
                 actionButton.setOnClickListener {
-                    // Runs the protocol's break_ action only when a protocol and that action
-                    // exist. Otherwise the click does nothing.
-                    model.protocol?.break_?.run()
+                    // Aborts the printer's open document when the step has a receipt printer.
+                    // Otherwise the click does nothing.
+                    (model.protocol as? ReceiptPrinter)?.abortDocument()
                 }
                 laterButton.visibility = View.VISIBLE
                 laterButton.setOnClickListener {
@@ -202,13 +195,13 @@ class PaymentViewHolder(val binding: LoginFormBinding, @JvmField val onCancel: (
                 inputField.visibility = View.GONE
                 closeButton.visibility = View.VISIBLE
                 closeButton.setOnClickListener {
-                    model.completeSuccess.accept(connector)
+                    connector.dispatchNext(null)
                 }
                 actionButton.visibility = View.VISIBLE
                 actionButton.setOnClickListener {
                     // A positive reply asks to continue sending the PDF. The close button
                     // completes the step instead.
-                    model.signal.accept(SendPdfStep.Reply(true))
+                    connector.stateMachine.resume()
                 }
                 laterButton.visibility = View.VISIBLE
                 laterButton.setOnClickListener {

@@ -9,6 +9,14 @@ import android.view.View
 import app.payment2.PrinterSettings
 import app.ui.binding.ImageStatusBinding
 import java.util.concurrent.TimeUnit
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.MultiFormatWriter
+import com.google.zxing.WriterException
+import com.google.zxing.common.BitMatrix
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.Objects
 
 /**
  * Shows a printer setting's address and renders its username as a QR code; each holder keeps at
@@ -16,14 +24,14 @@ import java.util.concurrent.TimeUnit
  */
 class QrCodeViewHolder2(private val binding: ImageStatusBinding) :
     BindingViewHolder<PrinterSettings>(binding) {
-    private var disposable: ri.k? = null
+    private var disposable: Disposable? = null
     private var retryCount = 30
     override fun accept(position: Int, item: PrinterSettings) {
         val setting = item
 
         // The previous item's subscription is passed to oi.b_2.a and dropped before rebinding, so
         // a recycled holder starts without one.
-        disposable?.let { oi.b_2.a(it) }
+        disposable?.let { it.dispose() }
         disposable = null
         binding.run {
             val statusText = statusText
@@ -32,18 +40,18 @@ class QrCodeViewHolder2(private val binding: ImageStatusBinding) :
             val progress = progressBar
             statusText.setText(setting.address)
             setting.username?.let { url ->
-                if (vm.u_2.S(url)) {
+                if (url.isBlank()) {
                     progress.visibility = View.VISIBLE
                     container.visibility = View.GONE
                 } else {
                     try {
-                        val writer = b2.j()
+                        val writer = MultiFormatWriter()
                         val size = 200
-                        val bitMatrix: i2.b_2 = writer.a(url, b2.a_2.QR_CODE, size, size)
+                        val bitMatrix: BitMatrix = writer.encode(url, BarcodeFormat.QR_CODE, size, size)
 
                         // Bitmap width and height come from the returned matrix, not from size.
-                        val w = bitMatrix.a
-                        val h = bitMatrix.b
+                        val w = bitMatrix.width
+                        val h = bitMatrix.height
 
                         // One pixel per matrix module: black when set, white otherwise
                         val pixels = IntArray(w * h)
@@ -52,7 +60,7 @@ class QrCodeViewHolder2(private val binding: ImageStatusBinding) :
                         var offset = 0
                         for (y in 0 until h) {
                             for (x in 0 until w) {
-                                pixels[offset + x] = if (bitMatrix.c(x, y)) Color.BLACK else Color.WHITE
+                                pixels[offset + x] = if (bitMatrix.get(x, y)) Color.BLACK else Color.WHITE
                             }
                             offset += w
                         }
@@ -67,7 +75,7 @@ class QrCodeViewHolder2(private val binding: ImageStatusBinding) :
 
                         // Refresh is scheduled only after a successful render.
                         scheduleRefresh(setting)
-                    } catch (e: b2.t_2) {
+                    } catch (e: WriterException) {
                         e.printStackTrace()
                         progress.visibility = View.GONE
                         container.visibility = View.VISIBLE
@@ -89,24 +97,24 @@ class QrCodeViewHolder2(private val binding: ImageStatusBinding) :
     private fun scheduleRefresh(setting: PrinterSettings) {
         // Ticks once per second, limited to retryCount ticks
         val unit = TimeUnit.SECONDS
-        val scheduler = dj.a_2.b
-        pi.b_2.b(unit, "unit is null")
-        pi.b_2.b(scheduler, "scheduler is null")
-        val source = vi.v_2(Math.max(0L, 1L), Math.max(0L, 1L), scheduler)
+        val scheduler = Schedulers.computation()
+        Objects.requireNonNull(unit, "unit is null")
+        Objects.requireNonNull(scheduler, "scheduler is null")
+        val source = Observable.interval(Math.max(0L, 1L), Math.max(0L, 1L), unit, scheduler)
         val count = retryCount.toLong()
         // Ticks stop at count, so retryCount does not drop below zero through this path.
         if (count < 0L) {
             throw IllegalArgumentException("count >= 0 required but it was $count")
         }
-        val observable = vi.f0_2(source, count)
-                .subscribeOn(dj.a_2.c)
+        val observable = source.take(count)
+                .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-        disposable = observable.p(
+        disposable = observable.subscribe(
             {
                 retryCount--
             },
             {
-                    error -> error.printStackTrace()
+                    error: Throwable -> error.printStackTrace()
             },
             {
             }

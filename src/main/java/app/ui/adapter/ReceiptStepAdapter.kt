@@ -15,7 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.payment2.PrinterSettings
-import app.state.StepState
+import app.printing2.ReceiptPrinter
+import app.procedure.StepState
 import app.ui.binding.AutocompleteFormBinding
 import app.ui.binding.ImageStatusBinding
 import app.ui.binding.ItemLabelBinding
@@ -53,7 +54,7 @@ class ReceiptStepAdapter(
         return oldItem.address == newItem.address &&
                 oldItem.description == newItem.description &&
                 oldItem.model == newItem.model &&
-                oldItem.protocol?.isRtPrinter() == newItem.protocol?.isRtPrinter() &&
+                (oldItem.protocol as? ReceiptPrinter)?.isRtPrinter == (newItem.protocol as? ReceiptPrinter)?.isRtPrinter &&
                 oldItem.departments?.size == newItem.departments?.size &&
                 ((oldDepartmentMapping != null && newDepartmentMapping != null &&
                         newDepartmentMapping.paymentSystem == oldDepartmentMapping.paymentSystem &&
@@ -90,14 +91,14 @@ class ReceiptStepAdapter(
                 val loading = requireChild<ProgressBar>(view, R.id.loading)
                 // Only the views passed here are reachable from the holder; the rest were checked
                 // for presence only.
-                LoginFormBinding(view as ConstraintLayout, contentGroup, continueBtn, input, inputLayout, label, loading)
+                AutocompleteFormBinding(view as ConstraintLayout, contentGroup, continueBtn, input, inputLayout, label, loading)
             }
             2 -> {
                 val view = layoutInflater.inflate(R.layout.item_receipt_step_done, parent, false)
                 requireChild<View>(view, R.id.divider)
                 requireChild<ImageView>(view, R.id.icon)
                 val label = requireChild<TextView>(view, R.id.label)
-                AutocompleteFormBinding(view as ConstraintLayout, label)
+                ItemLabelBinding(view as ConstraintLayout, label)
             }
             3 -> {
                 val view = layoutInflater.inflate(R.layout.item_receipt_step_error, parent, false)
@@ -114,7 +115,7 @@ class ReceiptStepAdapter(
                 val retryBtn = requireChild<Button>(view, R.id.retryBtn)
                 val zNumber = requireChild<TextInputEditText>(view, R.id.zNumber)
                 val zNumberLayout = requireChild<TextInputLayout>(view, R.id.zNumberLayout)
-                ItemLabelBinding(
+                LoginFormBinding(
                     view as ConstraintLayout, cancelBtn, continueBtn, continueDescription, description, label,
                     receiptNumber, receiptNumberLayout, retryBtn, zNumber, zNumberLayout
                 )
@@ -200,12 +201,12 @@ class ReceiptStepAdapter(
      * cast throws ClassCastException. Types 0 and any unknown value both reach the running layout.
      */
     override fun createViewHolder(binding: ViewBinding, viewType: Int): BindingViewHolder<PrinterSettings> = when (viewType) {
-        1 -> PaymentViewHolder(binding as LoginFormBinding)
-        2 -> AutoCompleteViewHolder(binding as AutocompleteFormBinding)
+        1 -> AutoCompleteViewHolder(binding as AutocompleteFormBinding)
+        2 -> TextItemViewHolder(binding as ItemLabelBinding)
         // Only the failed step gets the retry callback.
-        3 -> TextItemViewHolder(binding as ItemLabelBinding, onRetry)
+        3 -> PaymentViewHolder(binding as LoginFormBinding, onRetry)
         4 -> ActionsViewHolder(binding as ProgressFormBinding)
-        5 -> SummaryViewHolder(binding as ProgressItemBinding)
+        5 -> SummaryViewHolder(binding as ProgressItemBinding) as BindingViewHolder<PrinterSettings>
         6 -> QrCodeViewHolder(binding as LoadingItemBinding)
         7 -> QrCodeViewHolder2(binding as ImageStatusBinding)
         else -> TextViewHolder(binding as SimpleLabelBinding)

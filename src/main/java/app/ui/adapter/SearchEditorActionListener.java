@@ -18,14 +18,14 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         if (actionId == 6) {
             // The subject emits before the keyboard is hidden. The keyboard is hidden only when
             // the service is an InputMethodManager.
-            this.holder.subject.onNext(new Object());
+            this.holder.getSignal().onNext(new Object());
             Object obj = this.holder.itemView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             InputMethodManager inputMethodManager = null;
             if (obj instanceof InputMethodManager) {
                 inputMethodManager = (InputMethodManager) obj;
             }
             if (inputMethodManager != null) {
-                inputMethodManager.hideSoftInputFromWindow(this.holder.binding24.searchView.getWindowToken(), 0);
+                inputMethodManager.hideSoftInputFromWindow(this.holder.getBinding().inputField.getWindowToken(), 0);
             }
             // Returning true consumes the done action, while other actions return false and are
             // left to default handling.

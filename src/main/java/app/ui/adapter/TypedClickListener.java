@@ -2,11 +2,11 @@ package app.ui.adapter;
 
 import android.view.View;
 
-import app.billing.PaymentOption;
+import app.billing.PaymentMethod;
 import com.torvifen.cassanova.bl.items.entity.Item;
 
 /**
- * Kind 0 needs a PaymentMethodAdapter and a PaymentOption. Any other kind needs an ItemViewHolder
+ * Kind 0 needs a PaymentMethodAdapter and a PaymentMethod. Any other kind needs an ItemViewHolder
  * and an Item, and deletes that item. Any other types throw ClassCastException on click.
  */
 public final class TypedClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ public final class TypedClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 PaymentMethodAdapter adapter = (PaymentMethodAdapter) first;
-                PaymentOption option = (PaymentOption) second;
+                PaymentMethod option = (PaymentMethod) second;
                 adapter.listener.invoke(option);
                 break;
             default:

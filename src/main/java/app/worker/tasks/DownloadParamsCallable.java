@@ -10,7 +10,7 @@ import timber.log.Timber;
 
 import kotlin.Unit;
 
-import app.payment2.StoreInitializer;
+import app.payment2.StoreInitializerKt;
 import useractions.PagedQuery;
 
 /**
@@ -37,14 +37,14 @@ public final class DownloadParamsCallable implements Callable {
             pagedQuery.finished.set(false);
             pagedQuery.pageSubject.onNext(1);
             return Unit.INSTANCE;
-        } else if (StoreInitializer.readCredentials(((PaxStoreWorker) obj).context) == null) {
+        } else if (StoreInitializerKt.readCredentials(((PaxStoreWorker) obj).getApplicationContext()) == null) {
             return Boolean.FALSE;
         } else {
             PaxStoreWorker paxStoreWorker = (PaxStoreWorker) obj;
             SdkObject sdkObject = null;
             try {
                 Timber.tag("PAX_STORE").d("Download params started");
-                String packageName = paxStoreWorker.context.getPackageName();
+                String packageName = paxStoreWorker.getApplicationContext().getPackageName();
                 String paramsDirectory = paxStoreWorker.getParamsDirectory();
                 // A throw here leaves sdkObject null, which the check below treats as failure.
                 sdkObject = h_2.a().b().f(packageName, paramsDirectory);

@@ -7,8 +7,11 @@ import com.torvifen.cassanova.lite.ui.worker.SyncWorker;
 
 import payments.network.SyncFunction;
 
+import kotlin.jvm.functions.Function1;
+
 /**
- * Attaches an observer to the work infos of every job tagged SYNC_WORKER.
+ * Attaches an observer to the work infos of every job tagged SYNC_WORKER, which keeps
+ * SyncWorker.syncState current (SyncFunction kind 2). Each SyncWorker posts one on creation.
  */
 public final class SyncWorkerObserver implements Runnable {
 
@@ -20,12 +23,11 @@ public final class SyncWorkerObserver implements Runnable {
 
     @Override
     public final void run() {
-        SyncWorker.SyncWorkerCompanion syncWorkerCompanion = SyncWorker.Companion;
-        WorkManager instance = WorkManager.Companion.getInstance(this.syncWorker.context);
+        WorkManager instance = WorkManager.getInstance(this.syncWorker.getApplicationContext());
         LiveData workInfosByTagLiveData = instance.getWorkInfosByTagLiveData("SYNC_WORKER");
         SyncFunction syncFunction = new SyncFunction(2);
         // observeForever has no lifecycle owner, so the observer stays registered until removed;
         // each run adds another.
-        workInfosByTagLiveData.observeForever(new SyncWorker.ObserverAdapter(syncFunction));
+        workInfosByTagLiveData.observeForever(new com.torvifen.cassanova.lite.ui.worker.SyncWorkerObserver((Function1) syncFunction));
     }
 }

@@ -35,7 +35,7 @@ public final class SyncWorkerTask implements Callable {
         int i = this.switching_field;
         Object obj = this.this_;
         if (i != 0) {
-            ((SettingsViewModel) obj).application.sendBroadcast(new Intent("com.paxmarket.ACTION_TO_DOWNLOAD_PARAMS"));
+            ((SettingsViewModel) obj).getApplication().sendBroadcast(new Intent("com.paxmarket.ACTION_TO_DOWNLOAD_PARAMS"));
             return Unit.INSTANCE;
         }
         SyncWorker syncWorker = (SyncWorker) obj;

@@ -1,48 +1,8 @@
 package androidx.work.impl.model
 
-import android.net.Uri
-import androidx.navigation.NavController
-import app.billing.HomeItemLayoutType
-import billing.PrefixUpdateTask
 import app.callbacks.FlowSchedulers
-import callbacks.filterItems
-import callbacks.flagToBitOffset
-import callbacks.getSelectedItem
-import callbacks.submitItems
-import com.teamsystem.cassaessential.R
-import com.torvifen.cassanova.bl.customer.entity.Customer
-import com.torvifen.cassanova.bl.reconciliation.entity.ReconciliationTaxDepartment
-import com.torvifen.cassanova.lite.ui.dialog.DeleteInvoiceDialog
-import com.torvifen.cassanova.lite.ui.dialog.ReconciliationDialog
-import com.torvifen.cassanova.lite.ui.fragment.BillFragment
-import com.torvifen.cassanova.lite.ui.fragment.DocumentsFragment
-import com.torvifen.cassanova.lite.ui.fragment.HomeItemsFragment
-import com.torvifen.cassanova.lite.ui.fragment.ItemsFragment
-import com.torvifen.cassanova.lite.ui.fragment.PaymentDevicesFragment
-import com.torvifen.cassanova.lite.ui.fragment.PrinterFragment
-import com.torvifen.cassanova.lite.ui.fragment.PrinterPaymentMapFragment
-import com.torvifen.cassanova.lite.ui.fragment.ReceiptFragment
-import com.torvifen.cassanova.lite.viewmodel.DocumentNumberingViewModel
-import conversationevents.AnalyticsEvent
-import conversationevents.ConversationFetchResult
-import lorlavex.ConversationUpdates
-import lorlavex.internal.ListBuilder
-import conversationlist.ConversationEntry
 import app.callbacks2.BaseDocumentNumberingDialog
-import java.math.BigDecimal
-import java.util.HashMap
-import app.ui.adapter.NamedOption
-import options.OptionValue
-import options.SearchState
-import app.payment2.ProcedureState
-import app.payment2.ProcedureStatusInfo
-import runners.LazyReceiptRunner
-import screenstate.ScreenState
-import app.rxbinding.TextChangeEventBase
-import ui.EventSupplier
-import useractions.UserKey
-import viewholder.ViewHolderCallback
-import zendesk.messaging.android.internal.syvator.SyvaTorView
+import com.torvifen.cassanova.lite.viewmodel.DocumentNumberingViewModel
 
 /**
  * Shared callback whose behaviour is selected by [caseIndex], applied to the captured [target].
@@ -52,195 +12,25 @@ class LambdaDispatcher(
     val caseIndex: Int,
 ) : Function1<Any?, Any?> {
     /**
-     * Each branch casts target and input to the types its case expects, so a caseIndex paired with
-     * the wrong target or input throws ClassCastException. Any caseIndex other than 0 to 16 falls
-     * into the last branch.
+     * Case 1 (BaseDocumentNumberingDialog's description text) is the case the built code constructs; the others
+     * are kept out in LambdaDispatcherUncalledCases.kt.
      */
     override fun invoke(input: Any?): Any? {
         when (caseIndex) {
-            0 -> {
-                target as WorkSpecDao_Impl
-                val map = input as HashMap<String, ArrayList<String>>
-                return WorkSpecDao_Impl.b(target, map)
-            }
             1 -> {
                 target as BaseDocumentNumberingDialog
-                val event = input as TextChangeEventBase
+                val text = input as CharSequence
                 val viewModel = target.viewModelLazy.value as DocumentNumberingViewModel
                 // Empty text is passed on as a null prefix rather than as an empty string.
-                val prefix = if (event.text().length != 0) event.text().toString() else null
-                val task = PrefixUpdateTask(0, viewModel, prefix)
-                return androidx.compose.animation.b_2.f(FlowSchedulers.Companion, LazyReceiptRunner(task))
+                val prefix = if (text.length != 0) text.toString() else null
+                // The description goes into the dialog's numbering model, keeping its numbering type.
+                val subject = viewModel.prefixSubject
+                return androidx.compose.animation.b_2.f(FlowSchedulers.Companion, io.reactivex.rxjava3.core.Observable.fromCallable {
+                    subject.value?.let { if (it.description != prefix) subject.onNext(it.copy(description = prefix)) }
+                    Unit
+                })
             }
-            2 -> {
-                target as DeleteInvoiceDialog
-                input as Unit
-                (target.lazyNavController.value as NavController).popBackStack(
-                    R.id.invoiceFragment,
-                    false
-                )
-                return Unit
-            }
-            3 -> {
-                target as ReconciliationDialog
-                input as Unit
-                target.goBack()
-                return Unit
-            }
-            4 -> {
-                target as BillFragment
-                val status = input as ProcedureStatusInfo
-                when (status.status) {
-                    // Idle and cancelled states leave the screen unchanged.
-                    ProcedureState.IDLE, ProcedureState.CANCELED, ProcedureState.CANCELED_ON_FIRST_STEP -> {
-                    }
-                    ProcedureState.STARTED -> {
-                        // The dialog opens only when it is not already the current destination and
-                        // loadState still reads STARTED. This keeps a repeated STARTED status from
-                        // opening it a second time.
-                        if (target.navController.currentDestination?.id ==
-                            R.id.receiptProcedureDialog ||
-                            target.loadState.get() != ProcedureState.STARTED
-                        ) {
-                            return Unit
-                        } else {
-                            target.navController.navigate(R.id.toReceiptProcedureDialog)
-                        }
-                    }
-                    // A failure also routes to the procedure dialog, unless that dialog is already
-                    // showing.
-                    ProcedureState.FAILED ->
-                        if (target.navController.currentDestination?.id !=
-                            R.id.receiptProcedureDialog
-                        ) {
-                            target.navController.navigate(R.id.toReceiptProcedureDialog)
-                        }
-                    ProcedureState.SETUP_FAILED ->
-                        if (status.message != null) {
-                            target.showSnackbarMessage(target.binding.billCoordinatorLayout, status.message!!)
-                        } else {
-                            target.showSnackbar(target.binding.billCoordinatorLayout, R.string.receipt_empty_bill)
-                        }
-                    // The completion snackbar appears only while the procedure dialog is not the
-                    // current destination.
-                    ProcedureState.FINISHED ->
-                        if (target.navController.currentDestination?.id !=
-                            R.id.receiptProcedureDialog
-                        ) {
-                            target.showSnackbar(target.binding.billCoordinatorLayout, R.string.receipt_complete)
-                        }
-                }
-                return Unit
-            }
-            5 -> {
-                target as Customer
-                val document = input as UserKey
-                // Kotlin == on these values is null-safe, so two null values also count as a
-                // match.
-                return document.name == target.district
-            }
-            6 -> {
-                target as DocumentsFragment
-                val value = input as OptionValue
-                val selectedValue =
-                    target.binding.typeSelector.getSelectedItem<NamedOption>()?.value
-                // Both values are compared by identity (!==). Filtering runs only when the
-                // selection differs from the incoming value.
-                if (selectedValue !== value) {
-                    target.binding.typeSelector.filterItems { it.value === value }
-                }
-                return Unit
-            }
-            7 -> {
-                target as HomeItemsFragment
-                val state = input as SearchState
-                // Unlike cases 6 and 8, this filters without first comparing against the current
-                // selection.
-                target.searchBinding.stateSelector.filterItems { it === state }
-                return Unit
-            }
-            8 -> {
-                target as ItemsFragment
-                val layout = input as HomeItemLayoutType
-                if (target.binding.layoutSelector.getSelectedItem<HomeItemLayoutType>() !== layout) {
-                    target.binding.layoutSelector.filterItems { it === layout }
-                }
-                return Unit
-            }
-            9 -> {
-                target as PaymentDevicesFragment
-                val state = input as List<*>?
-                target.binding.swipeRefreshLayout.isRefreshing = false
-                target.initialized = false
-                target.binding.paymentDevices.submitItems(state!!)
-                return Unit
-            }
-            10 -> {
-                target as PrinterFragment
-                input as TextChangeEventBase
-                // Any text change clears the error shown on the input layout.
-                target.binding.inputLayout.error = null
-                return Unit
-            }
-            11 -> {
-                target as PrinterPaymentMapFragment
-                val isValid = input as Boolean
-                if (isValid) target.submit()
-                else target.showSnackbar(target.binding.coordinator, R.string.common_fill_all_fields)
-                return Unit
-            }
-            12 -> {
-                target as ReceiptFragment
-                val visible = input as Boolean?
-                target.binding.iconView.visibility = visible!!.flagToBitOffset()
-                return Unit
-            }
-            13 -> {
-                target as ReconciliationTaxDepartment
-                val amount = input as BigDecimal
-                target.originalDeferredReceiptsAmount = amount
-                return Unit
-            }
-            14 -> {
-                target as ConversationUpdates.ConversationAddedResult
-                val builder = input as ListBuilder
-                // A found conversation records a loaded event for it. A missing one records the
-                // event produced by EventSupplier case 7.
-                when (val result = target.result) {
-                    is ConversationFetchResult.Found ->
-                        builder.events.add(AnalyticsEvent.ConversationLoaded(result.conversation))
-                    is ConversationFetchResult.NotFound ->
-                        builder.events.add(EventSupplier(target, 7).invoke())
-                }
-                return Unit
-            }
-            15 -> {
-                target as on.c
-                input as List<*>
-                // The list input is not used, and the target is returned as is.
-                return target
-            }
-            16 -> {
-                target as SyvaTorView
-                val it = input as ScreenState
-                val rendering = target.a.i
-                // The fourth property keeps its current value
-                return it.copy(
-                    rendering.title,
-                    rendering.description,
-                    Uri.parse(rendering.imageUri),
-                    it.component4(),
-                    target.a.i.emptyListAnimation.dayColor,
-                    target.a.i.emptyListAnimation.nightColor,
-                    target.a.i.emptyListAnimation.nightColor
-                )
-            }
-            else -> {
-                target as ViewHolderCallback<ConversationEntry.ConversationItem>
-                // The item is handed to the holder's callback unchanged.
-                target.callback.invoke(input as ConversationEntry.ConversationItem)
-                return Unit
-            }
+            else -> throw IllegalArgumentException("no case " + caseIndex)
         }
     }
 }

@@ -42,6 +42,10 @@ public class CurrencyManager {
         return currency;
     }
 
+    public final String getCurrencyCode() {
+        return getCurrency().getCode();
+    }
+
     public final String getCurrencySymbol() {
       // java.util.Currency.getInstance throws IllegalArgumentException for a code that is not an
       // ISO 4217 code. The symbol depends on the default locale.

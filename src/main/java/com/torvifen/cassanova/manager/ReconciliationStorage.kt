@@ -16,9 +16,9 @@ import app.reconciliation.ReconciliationTaxDepartmentConverter
 import app.reconciliation.ReconciliationTaxLoader
 import app.reconciliation.ReconciliationTaxPaymentConverter
 import app.reconciliation.SalesAccountLoader
-import reconciliation.toDAO
-import reconciliation.toDaoFilter
-import reconciliation.toDaoMask
+import app.reconciliation.EntityConverters.Companion.toReconciliationDao as toDAO
+import app.reconciliation.EntityConverters.Companion.toReconciliationFilter as toDaoFilter
+import app.reconciliation.EntityConverters.Companion.reconciliationFieldsMask as toDaoMask
 import app.db.reconciliation.ReconciliationTaxDao
 import app.db.reconciliation.ReconciliationTaxDepartmentDao
 import app.db.reconciliation.SalesAccountReader

@@ -66,7 +66,7 @@ object ReconciliationTaxDepartmentManager {
             // Only ids, names and extra are copied into the query, and save fills only ids.
             val filterQ = Query()
             filterQ.ids = filter.ids
-            filterQ.names = filter.names
+            filterQ.names = filter.idReconciliationTax
             filterQ.extra = filter.extra
             manager.update(filterQ, dao, null)
 

@@ -72,11 +72,11 @@ object ReconciliationTaxManager {
         try {
             val dao = ReceiptHelper.toDaoReconciliationTax(t)
 
-            // The writer gets ids, models and value from the filter. From save, only ids is set.
+            // The writer gets ids, models (idReconciliation) and value (idTax) from the filter. From save, only ids is set.
             val filterQ = DeviceSelection()
             filterQ.ids = filter.ids
-            filterQ.models = filter.models
-            filterQ.value = filter.value
+            filterQ.models = filter.idsReconciliation
+            filterQ.value = filter.idsTax
 
             manager.update(filterQ, dao, null)
 

@@ -66,7 +66,7 @@ object ReconciliationTaxPaymentManager {
             // the writer.
             val filterQ = Holder()
             filterQ.first = filter.ids
-            filterQ.second = filter.second
+            filterQ.second = filter.idReconciliationTax
             manager.update(filterQ, dao, null)
 
         } catch (e: AppException) {

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.torvifen.cassanova.bl.barcodescanner.entity.Barcode;
 import com.torvifen.cassanova.bl.bill.entity.Bill;
+import com.torvifen.cassanova.bl.bill.entity.BillItem;
 import com.torvifen.cassanova.bl.bill.entity.DocumentConnection;
 import com.torvifen.cassanova.bl.bill.entity.OutgoingMovement;
 import com.torvifen.cassanova.bl.bill.entity.impl.OutgoingMovementFilterImpl;
@@ -36,6 +37,7 @@ import com.torvifen.cassanova.bl.util.entity.StorageResponse;
 import com.torvifen.cassanova.bl.util.entity.impl.StorageResponseImpl;
 import com.torvifen.cassanova.dal.barcodescanner.entity.impl.DAOBarcodeImpl;
 import com.torvifen.cassanova.dal.bill.entity.impl.DAOBillImpl;
+import com.torvifen.cassanova.dal.bill.entity.impl.DAOBillItemImpl;
 import com.torvifen.cassanova.dal.bill.entity.impl.DAOBillItemPromoImpl;
 import com.torvifen.cassanova.dal.bill.entity.impl.DAOBillPromoImpl;
 import com.torvifen.cassanova.dal.bill.entity.impl.DAODocumentConnectionImpl;
@@ -61,6 +63,54 @@ import com.torvifen.cassanova.dal.risto.entity.impl.DAOOrderImpl;
 import com.torvifen.cassanova.dal.risto.entity.impl.DAOOrderItemImpl;
 import com.torvifen.cassanova.dal.risto.entity.impl.DAOOrderSummaryImpl;
 
+import com.torvifen.cassanova.app.bl.listini.entity.ItemList;
+import com.torvifen.cassanova.app.bl.listini.entity.ItemListBinding;
+import com.torvifen.cassanova.app.bl.listini.entity.ItemListSalesPoint;
+import com.torvifen.cassanova.app.bl.supplier.entity.Supplier;
+import com.torvifen.cassanova.app.dal.listini.entity.impl.DAOItemListBindingImpl;
+import com.torvifen.cassanova.app.dal.listini.entity.impl.DAOItemListImpl;
+import com.torvifen.cassanova.app.dal.listini.entity.impl.DAOItemListSalesPointImpl;
+import com.torvifen.cassanova.app.dal.settings.entity.impl.DAOSettingImpl;
+import com.torvifen.cassanova.app.dal.supplier.entity.impl.DAOSupplierImpl;
+import com.torvifen.cassanova.app.db.settings.entity.Setting;
+import com.torvifen.cassanova.bl.bill.entity.IncomingMovement;
+import com.torvifen.cassanova.bl.bill.entity.impl.IncomingMovementFilterImpl;
+import com.torvifen.cassanova.bl.customer.entity.Customer;
+import com.torvifen.cassanova.bl.documents.entity.DocumentNumbering;
+import com.torvifen.cassanova.bl.documents.entity.impl.DocumentNumberingFilterImpl;
+import com.torvifen.cassanova.bl.items.entity.SalesMode;
+import com.torvifen.cassanova.bl.managment.entity.User;
+import com.torvifen.cassanova.bl.menu.entity.Course;
+import com.torvifen.cassanova.bl.organization.entity.Organization;
+import com.torvifen.cassanova.bl.permission.entity.Permission;
+import com.torvifen.cassanova.bl.permission.entity.Role;
+import com.torvifen.cassanova.bl.reconciliation.entity.Reconciliation;
+import com.torvifen.cassanova.bl.reservation.entity.Reservation;
+import com.torvifen.cassanova.bl.reservation.entity.ReservationQuestion;
+import com.torvifen.cassanova.bl.reservation.entity.Shift;
+import com.torvifen.cassanova.bl.risto.entity.RoomMap;
+import com.torvifen.cassanova.bl.risto.entity.TableMap;
+import com.torvifen.cassanova.bl.scale.entity.Scale;
+import com.torvifen.cassanova.bl.scale.entity.SkuScaleMap;
+import com.torvifen.cassanova.bl.schedaprodotto.entity.ItemImage;
+import com.torvifen.cassanova.bl.talrotix.entity.CustomerAuthenticatorBinding;
+import com.torvifen.cassanova.bl.talrotix.entity.SalesPointCircuitBinding;
+import com.torvifen.cassanova.dal.bill.entity.impl.DAOIncomingMovementImpl;
+import com.torvifen.cassanova.dal.customer.entity.impl.DAOCustomerImpl;
+import com.torvifen.cassanova.dal.items.entity.impl.DAOSalesModeImpl;
+import com.torvifen.cassanova.dal.managment.entity.impl.DAOUserImpl;
+import com.torvifen.cassanova.dal.menu.entity.impl.DAOCourseImpl;
+import com.torvifen.cassanova.dal.organization.entity.impl.DAOOrganizationImpl;
+import com.torvifen.cassanova.dal.permission.entity.impl.DAOPermissionImpl;
+import com.torvifen.cassanova.dal.permission.entity.impl.DAORoleImpl;
+import com.torvifen.cassanova.dal.reconciliation.entity.impl.DAOReconciliationImpl;
+import com.torvifen.cassanova.dal.reservation.entity.impl.DAOReservationImpl;
+import com.torvifen.cassanova.dal.reservation.entity.impl.DAOShiftImpl;
+import com.torvifen.cassanova.dal.risto.entity.impl.DAOTableMapImpl;
+import com.torvifen.cassanova.dal.scale.entity.impl.DAOScaleImpl;
+import com.torvifen.cassanova.dal.scale.entity.impl.DAOSkuScaleMapImpl;
+import com.torvifen.cassanova.dal.schedaprodotto.entity.impl.DAOItemImageImpl;
+import com.torvifen.cassanova.dal.talrotix.entity.impl.DAOCustomerAuthenticatorBindingImpl;
 import com.torvifen.cassanova.app.dal.settings.entity.DAOSetting;
 import com.torvifen.cassanova.app.db.settings.entity.impl.CurrencyRoundingSettingValueImpl;
 import com.torvifen.cassanova.app.db.settings.entity.impl.LanguageSettingsListImpl;
@@ -85,6 +135,35 @@ import java.util.function.Function;
 import javax.inject.Inject;
 
 import app.barcode.sqlite.SqliteBarcodeManager;
+import app.course.db.CourseDbWriter;
+import app.cursor.SettingWriter;
+import app.dal.sqlite.ItemImageStore;
+import app.dal.sqlite2.ItemListBindingWriter;
+import app.dal.sqlite2.ItemListSalesPointUpdater;
+import app.dal.sqlite2.ItemListWriter;
+import app.dao.AppException;
+import app.database.sqlite.SupplierRecordWriter;
+import app.database2.RoomMapWriter;
+import app.database2.TableMapStore;
+import app.db.ReservationQuestionSqliteManager;
+import app.db.ReservationSqliteManager;
+import app.db.ShiftDao;
+import app.db.customer.CustomerSqlStore;
+import app.db.numbering.DocumentNumberingWriter;
+import app.db.reconciliation.SqliteReconciliationManager;
+import app.db.role.PermissionWriter;
+import app.db.role.RoleWriter;
+import app.db.salespoint.CustomerAuthenticatorBindingStore;
+import app.db.salespoint.SalesPointCircuitBindingWriter;
+import app.db2.SalesModeWriter;
+import app.orders.RoomMapService;
+import app.reservation.ReservationQuestionUpdater;
+import app.scalemap.sqlite.ScaleDbWriter;
+import app.scalemap.sqlite.SkuScaleMapUpdater;
+import app.sqlite2.IncomingMovementWriter;
+import hash2.C40Encoder;
+import sqlite.organization.OrganizationSqliteDao;
+import users.UserInserter;
 import app.course.db.BillItemCourseSkuOptionValueStore;
 import app.course.db.BillItemCourseSkuStore;
 import app.cursor.SettingsRetriever;
@@ -108,6 +187,7 @@ import app.payment.dao.AlroVioUpdater;
 import app.receipt.store.ReceiptWriter;
 import app.selection.FieldSelection;
 import app.sqlite2.BillItemPromoDao;
+import app.sqlite2.BillItemSqliteDao;
 import app.sqlite2.BillPromoWriter;
 import app.sqlite2.BillStore;
 import app.sqlite2.DocumentConnectionWriter;
@@ -292,6 +372,10 @@ public class StorageManager {
         db.update("bill", values, "\"id\" = ?", new String[]{entity.getId()});
     }
 
+    public final StorageResponse saveBillItem(boolean externalSync, BillItem entity, SQLiteDatabase db) throws ServiceException {
+        return save(externalSync, entity, new DAOBillItemImpl(), "bill_item", BillItemSqliteDao::toContentValues, db);
+    }
+
     public final void saveDocumentConnection(DocumentConnection entity, SQLiteDatabase db) throws ServiceException {
         save(false, entity, new DAODocumentConnectionImpl(), "document_connection", DocumentConnectionWriter::toContentValues, db);
     }
@@ -367,6 +451,156 @@ public class StorageManager {
 
     public final StorageResponse saveTax(boolean externalSync, Tax entity, SQLiteDatabase db) throws ServiceException {
         return save(externalSync, entity, new DAOTaxImpl(), "tax", TaxWriter::toContentValues, db);
+    }
+
+    /**
+     * A local organization is written only when no other local live organization has its VAT
+     * number and tax code (StorageUniquenessValidator); else the refusal is returned, not written.
+     * An organization with no local flag (as the server sends it) is not local.
+     */
+    public final StorageResponse saveOrganization(boolean externalSync, Organization entity, SQLiteDatabase db) throws ServiceException {
+        DAOOrganizationImpl dao = toDao(entity, new DAOOrganizationImpl());
+        if (Boolean.TRUE.equals(dao.local)) {
+            try {
+                StorageResponse unique = StorageUniquenessValidator.checkOrganizationUnique(dao, db);
+                if (!Boolean.TRUE.equals(unique.getResult())) {
+                    return unique;
+                }
+            } catch (AppException e) {
+                throw new ServiceException(e);
+            }
+        }
+        return write(externalSync, entity, dao, "organization", OrganizationSqliteDao::toContentValues, db);
+    }
+
+    public final StorageResponse saveCustomer(boolean externalSync, Customer entity, SQLiteDatabase db) throws ServiceException {
+        return save(externalSync, entity, new DAOCustomerImpl(), "customer", CustomerSqlStore::toContentValues, db);
+    }
+
+    /** Only the sync writes users here: the user keeps the clock the server gave it. */
+    public final StorageResponse saveUser(User entity, SQLiteDatabase db) throws ServiceException {
+        return save(true, entity, new DAOUserImpl(), "user", UserInserter::toContentValues, db);
+    }
+
+    /** Only the sync writes stock statuses here: the status keeps the clock the server gave it. */
+    public final StorageResponse saveStockStatus(StockStatus entity, SQLiteDatabase db) throws ServiceException {
+        return save(true, entity, new DAOStockStatusImpl(), "stock_status", StockStatusDao::toContentValues, db);
+    }
+
+    /**
+     * A numbering is written only when no other stored numbering has its document type, prefix
+     * and suffix; else the refusal is returned with that numbering as its args, and nothing is
+     * written (StorageUniquenessValidator).
+     */
+    public final StorageResponse saveDocumentNumbering(boolean externalSync, DocumentNumbering entity, SQLiteDatabase db) throws ServiceException {
+        StorageResponse unique = StorageUniquenessValidator.checkDocumentNumberingUnique(entity, db);
+        if (!Boolean.TRUE.equals(unique.getResult())) {
+            return unique;
+        }
+        return write(externalSync, entity, C40Encoder.toDaoNumbering(entity), "document_numbering", DocumentNumberingWriter::toContentValues, db);
+    }
+
+    /**
+     * Writes the numbering over the stored numberings with the filter's ids, its id included: the
+     * stored row takes the place, and the id, of the numbering written.
+     */
+    public final void updateDocumentNumbering(DocumentNumbering entity, DocumentNumberingFilterImpl filter, SQLiteDatabase db) throws ServiceException {
+        ContentValues values = DocumentNumberingWriter.toContentValues(C40Encoder.toDaoNumbering(entity));
+        try {
+            for (String id : filter.getId()) {
+                db.update("document_numbering", values, "\"id\" = ?", new String[]{id});
+            }
+        } catch (RuntimeException e) {
+            throw new ServiceException(e);
+        }
+    }
+
+    /** As updateOutgoingMovement, for the incoming movements with the filter's ids. */
+    public final void updateIncomingMovement(IncomingMovement entity, FieldSelection fieldSelection, IncomingMovementFilterImpl filter, SQLiteDatabase db) throws ServiceException {
+        DAOIncomingMovementImpl dao = toDao(entity, new DAOIncomingMovementImpl());
+        updateRows(db, "incoming_movement", fieldSelection != null ? IncomingMovementWriter.toPartialContentValues(dao, fieldSelection) : IncomingMovementWriter.toContentValues(dao), filter.id);
+    }
+
+    // The writes of the sync's news, one a table: with externalSync the server's clock is kept.
+
+    public final StorageResponse saveCourse(boolean externalSync, Course entity, SQLiteDatabase db) throws ServiceException {
+        return save(externalSync, entity, new DAOCourseImpl(), "course", CourseDbWriter::toContentValues, db);
+    }
+
+    public final StorageResponse saveReservation(boolean externalSync, Reservation entity, SQLiteDatabase db) throws ServiceException {
+        return save(externalSync, entity, new DAOReservationImpl(), "reservation", ReservationSqliteManager::toContentValues, db);
+    }
+
+    public final StorageResponse saveReservationQuestion(boolean externalSync, ReservationQuestion entity, SQLiteDatabase db) throws ServiceException {
+        return write(externalSync, entity, ReservationQuestionUpdater.toDao(entity), "reservation_question", ReservationQuestionSqliteManager::toContentValues, db);
+    }
+
+    public final StorageResponse saveShift(boolean externalSync, Shift entity, SQLiteDatabase db) throws ServiceException {
+        return save(externalSync, entity, new DAOShiftImpl(), "shift", ShiftDao::toContentValues, db);
+    }
+
+    public final StorageResponse saveSetting(boolean externalSync, Setting entity, SQLiteDatabase db) throws ServiceException {
+        return save(externalSync, entity, new DAOSettingImpl(), "settings", SettingWriter::toContentValues, db);
+    }
+
+    public final StorageResponse saveScale(boolean externalSync, Scale entity, SQLiteDatabase db) throws ServiceException {
+        return save(externalSync, entity, new DAOScaleImpl(), "scale", ScaleDbWriter::toContentValues, db);
+    }
+
+    public final StorageResponse saveSupplier(boolean externalSync, Supplier entity, SQLiteDatabase db) throws ServiceException {
+        return save(externalSync, entity, new DAOSupplierImpl(), "supplier", SupplierRecordWriter::toContentValues, db);
+    }
+
+    public final StorageResponse saveItemList(boolean externalSync, ItemList entity, SQLiteDatabase db) throws ServiceException {
+        return save(externalSync, entity, new DAOItemListImpl(), "item_list", ItemListBindingWriter::toContentValues, db);
+    }
+
+    public final StorageResponse saveItemListSalesPoint(boolean externalSync, ItemListSalesPoint entity, SQLiteDatabase db) throws ServiceException {
+        return save(externalSync, entity, new DAOItemListSalesPointImpl(), "item_list_salespoint", ItemListSalesPointUpdater::toContentValues, db);
+    }
+
+    public final StorageResponse saveItemListBinding(boolean externalSync, ItemListBinding entity, SQLiteDatabase db) throws ServiceException {
+        return save(externalSync, entity, new DAOItemListBindingImpl(), "item_list_binding", ItemListWriter::toContentValues, db);
+    }
+
+    public final StorageResponse saveSalesMode(boolean externalSync, SalesMode entity, SQLiteDatabase db) throws ServiceException {
+        return save(externalSync, entity, new DAOSalesModeImpl(), "sales_mode", SalesModeWriter::toContentValues, db);
+    }
+
+    public final StorageResponse saveRoomMap(boolean externalSync, RoomMap entity, SQLiteDatabase db) throws ServiceException {
+        return write(externalSync, entity, RoomMapService.toDAO(entity), "room_map", RoomMapWriter::toContentValues, db);
+    }
+
+    public final StorageResponse saveTableMap(boolean externalSync, TableMap entity, SQLiteDatabase db) throws ServiceException {
+        return save(externalSync, entity, new DAOTableMapImpl(), "table_map", TableMapStore::toContentValues, db);
+    }
+
+    public final StorageResponse saveItemImage(boolean externalSync, ItemImage entity, SQLiteDatabase db) throws ServiceException {
+        return save(externalSync, entity, new DAOItemImageImpl(), "item_image", ItemImageStore::toContentValues, db);
+    }
+
+    public final StorageResponse saveReconciliation(boolean externalSync, Reconciliation entity, SQLiteDatabase db) throws ServiceException {
+        return save(externalSync, entity, new DAOReconciliationImpl(), "reconciliation", SqliteReconciliationManager::toContentValues, db);
+    }
+
+    public final StorageResponse saveCustomerAuthenticatorBinding(boolean externalSync, CustomerAuthenticatorBinding entity, SQLiteDatabase db) throws ServiceException {
+        return save(externalSync, entity, new DAOCustomerAuthenticatorBindingImpl(), "customer_authenticator_binding", CustomerAuthenticatorBindingStore::toContentValues, db);
+    }
+
+    public final StorageResponse saveSalesPointCircuitBinding(boolean externalSync, SalesPointCircuitBinding entity, SQLiteDatabase db) throws ServiceException {
+        return write(externalSync, entity, C40Encoder.toDaoBinding(entity), "sales_point_circuit_binding", SalesPointCircuitBindingWriter::toContentValues, db);
+    }
+
+    public final StorageResponse saveRole(boolean externalSync, Role entity, SQLiteDatabase db) throws ServiceException {
+        return save(externalSync, entity, new DAORoleImpl(), "role", RoleWriter::toContentValues, db);
+    }
+
+    public final StorageResponse savePermission(boolean externalSync, Permission entity, SQLiteDatabase db) throws ServiceException {
+        return save(externalSync, entity, new DAOPermissionImpl(), "permission", PermissionWriter::toContentValues, db);
+    }
+
+    public final StorageResponse saveSkuScaleMap(boolean externalSync, SkuScaleMap entity, SQLiteDatabase db) throws ServiceException {
+        return save(externalSync, entity, new DAOSkuScaleMapImpl(), "sku_scale_map", SkuScaleMapUpdater::toContentValues, db);
     }
 
     /**

@@ -16,6 +16,7 @@ import javax.inject.Singleton
 import app.document.DocumentTypeNames
 
 import io.reactivex.rxjava3.core.Observable
+import app.payment2.ActivationTask
 
 import app.service.ServiceException
 
@@ -35,6 +36,13 @@ class DocumentNumberingManager @Inject constructor() {
             nextDocumentNumber(documentType, null)
         }
     }
+
+    /**
+     * Publishes into documentNumberingCache the numberings of this document type that the
+     * configured printer accepts (Empty first, New last); the screens' drop-downs read the cache.
+     */
+    fun getNumbering(documentType: DocumentType, context: Application): Observable<Any> =
+        Observable.fromCallable(ActivationTask(this, documentType, context, 0))
 
     companion object {
         @JvmStatic

@@ -3,9 +3,14 @@ package com.torvifen.cassanova.lite.common
 import android.app.Application
 import android.content.Context
 import app.payment2.KeypadOrPrinterTask
+import app.payment2.DepartmentMap
+import app.payment2.PaymentMap
+import app.payment2.PrinterConfigMode
 import app.payment2.PrinterData
+import app.payment2.PrinterMachineUpdateTask
 import app.payment2.PrinterReadinessCheck
 import app.core.PrinterModelCatalog
+import model.PrinterModel
 import com.torvifen.cassanova.storage.StorageHandle
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import javax.inject.Inject
@@ -26,6 +31,34 @@ class PrinterMachine @Inject constructor(
     /** The printer models the form offers, with the fields and defaults each one asks for. */
     val modelCatalog = PrinterModelCatalog(application)
 
+    /**
+     * The printer data as PrinterMachineUpdateTask reads and replaces it: the same subject, read
+     * and written as a value (a null value is not published).
+     */
+    inner class State {
+        var value: PrinterData?
+            get() = printerData.value
+            set(value) {
+                if (value != null) printerData.onNext(value)
+            }
+    }
+
+    val state = State()
+
+    /** One edit of the printer form, as PrinterMachineUpdateTask applies it to [state]. */
+    sealed class PrinterCommand2 {
+        class SetDescription(val value: String?) : PrinterCommand2()
+        class SetConfigurationType(val value: PrinterConfigMode) : PrinterCommand2()
+        class SetModelCommand(val value: PrinterModel?) : PrinterCommand2()
+        class SetIpAddress(val value: String?) : PrinterCommand2()
+        class SetPort(val value: String?) : PrinterCommand2()
+        class SetUsername(val value: String?) : PrinterCommand2()
+        class SetPassword(val value: String?) : PrinterCommand2()
+        class SetLineWidth(val value: String?) : PrinterCommand2()
+        class SetDepartmentMapping(val value: List<DepartmentMap>) : PrinterCommand2()
+        class SetPaymentMapping(val value: List<PaymentMap>) : PrinterCommand2()
+    }
+
     /** Why a checked printer could not be stored or configured. */
     enum class Failure {
         PRINTER_SAVE_FAILED,
@@ -45,6 +78,11 @@ class PrinterMachine @Inject constructor(
         USERNAME_MISSING,
         PASSWORD_MISSING,
         LINE_WIDTH_MISSING,
+    }
+
+    /** Applies one edit of the form to the printer data (PrinterMachineUpdateTask). */
+    fun update(command: PrinterCommand2) {
+        PrinterMachineUpdateTask(this, command).call()
     }
 
     /** Loads the stored printer with this id, or defaults when id is null or unknown. */

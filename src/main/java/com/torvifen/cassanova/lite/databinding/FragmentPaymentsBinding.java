@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.teamsystem.cassaessential.R;
@@ -28,7 +28,7 @@ public final class FragmentPaymentsBinding implements ViewBinding {
   public final TextView change;
 
   @NonNull
-  public final ViewPager pager;
+  public final ViewPager2 pager;
 
   @NonNull
   public final RecyclerView payments;
@@ -42,7 +42,7 @@ public final class FragmentPaymentsBinding implements ViewBinding {
   @NonNull
   public final TextView total;
 
-  public FragmentPaymentsBinding(@NonNull LinearLayout rootView, @NonNull TextView change, @NonNull ViewPager pager, @NonNull RecyclerView payments, @NonNull ImageView paymentsTotalBack, @NonNull TabLayout tabLayout, @NonNull TextView total) {
+  public FragmentPaymentsBinding(@NonNull LinearLayout rootView, @NonNull TextView change, @NonNull ViewPager2 pager, @NonNull RecyclerView payments, @NonNull ImageView paymentsTotalBack, @NonNull TabLayout tabLayout, @NonNull TextView total) {
     this.rootView = rootView;
     this.change = change;
     this.pager = pager;
@@ -95,7 +95,7 @@ public final class FragmentPaymentsBinding implements ViewBinding {
             TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout != null) {
               id = R.id.pager;
-              ViewPager pager = ViewBindings.findChildViewById(rootView, id);
+              ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
               if (pager != null) {
                 return new FragmentPaymentsBinding((LinearLayout) rootView, change, pager, payments, paymentsTotalBack, tabLayout, total);
               }

@@ -5,6 +5,7 @@ import com.torvifen.cassanova.manager.ActivationManager
 import com.torvifen.cassanova.storage.StorageHandle
 
 import api.CassanovaService
+import com.torvifen.cassanova.bl.service.entity.License
 
 import app.billing.ViewModelDataTask
 
@@ -24,6 +25,15 @@ class LicenseRepository @Inject constructor(
     val storageHandle: StorageHandle,
     val appNotification: AppNotification,
 ) {
+
+    /**
+     * The active license of that sales point, which the summary screen activates this device on;
+     * fails when the sales point has none.
+     */
+    fun activate(salesPointId: Long): License =
+        backendService.getLicenseResponse(null)?.records
+            ?.firstOrNull { it.idSalesPoint == salesPointId && it.active != false }
+            ?: throw NoSuchElementException("No active license for sales point $salesPointId")
 
     /**
      * Refreshes the stored license from the backend and returns its status with the license's

@@ -1,12 +1,17 @@
 package com.torvifen.cassanova.lite.repository
 
 import api.CassanovaService
+import com.torvifen.cassanova.bl.service.entity.SalesPoint
 
 import javax.inject.Inject
 
 /**
- * Holds only the injected backend service and declares no members.
+ * The sales points of the signed-in account, as the backend gives them.
  */
 class SalesPointsRepository @Inject constructor(
     private val backendService: CassanovaService,
-)
+) {
+
+    /** The account's sales points; none when the backend gives no records. */
+    fun salesPoints(): List<SalesPoint> = backendService.salesPoint?.records ?: emptyList()
+}

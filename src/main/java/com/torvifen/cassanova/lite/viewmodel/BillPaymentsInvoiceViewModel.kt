@@ -8,12 +8,17 @@ import app.billing.InvoiceCreationTask
 import com.torvifen.cassanova.lite.common.DocumentNumberingManager
 import com.torvifen.cassanova.lite.common.EInvoiceHelper
 import javax.inject.Inject
+import timber.log.Timber
 import app.document.DocumentType
 import com.torvifen.cassanova.bl.customer.entity.Customer
 import com.torvifen.cassanova.bl.organization.entity.Organization
 import io.reactivex.rxjava3.core.Observable
 import app.callbacks.FlowSchedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import app.billing.InvoiceBillTask
+import com.teamsystem.cassaessential.R
+import com.torvifen.cassanova.bl.bill.entity.Bill
 
 class BillPaymentsInvoiceViewModel @Inject constructor(
     val eInvoiceHelper: EInvoiceHelper,
@@ -30,6 +35,12 @@ class BillPaymentsInvoiceViewModel @Inject constructor(
             .observeNextNumber(DocumentType.INVOICE, getApplication())
             .subscribeOn(FlowSchedulers.io2())
             .subscribe()
+
+        // The numberings the printer accepts fill the screen's drop-down (documentNumberingCache).
+        documentNumberingManager
+            .getNumbering(DocumentType.INVOICE, getApplication())
+            .subscribeOn(FlowSchedulers.io2())
+            .subscribe({}, { error -> Timber.e(error) })
 
         // Seeds the state before any reader subscribes: no customer, Empty numbering, a number
         // computed with a null argument, and the placeholder description "__".
@@ -68,4 +79,51 @@ class BillPaymentsInvoiceViewModel @Inject constructor(
         resultSubject.value?.let { resultSubject.onNext(it.copy(organization = organization)) }
     }
 
+    /** The messages (string ids) that the screen shows before an invoice can be issued. */
+    val messageSubject: PublishSubject<Int> = PublishSubject.create()
+
+    /**
+     * The numbering picked at this position of the drop-down; gives the invoice number it leads
+     * to, as text (empty when there is none).
+     */
+    fun selectDocumentNumbering(position: Int): Observable<String> {
+        val selection = documentNumberingManager.documentNumberingCache.value?.getOrNull(position)
+            ?: return Observable.empty()
+        return loadDocumentNumbering(selection).map { resultSubject.value?.number?.toString().orEmpty() }
+    }
+
+    /** The number typed by the user; an empty or invalid text leaves no number (the hint is used). */
+    fun setInvoiceNumber(text: String): Observable<Unit> = Observable.fromCallable {
+        val number = text.trim().toLongOrNull()
+        resultSubject.value?.let { if (it.number != number) resultSubject.onNext(it.copy(number = number)) }
+        Unit
+    }
+
+    /**
+     * Checks the recipient (when checkLimits) and fills the bill with it and the invoice's
+     * numbering and number.
+     */
+    fun loadInvoice(bill: Bill, checkLimits: Boolean): Observable<BillValidation> =
+        Observable.fromCallable(InvoiceBillTask(this, checkLimits, bill))
+
+    /**
+     * A valid bill goes on to its invoice; otherwise the screen is told why (a recipient is
+     * missing or is not valid for an electronic invoice).
+     */
+    fun emitInvoice(validation: BillValidation): Observable<Bill> = when (validation) {
+        is BillValidation.Success -> Observable.just(validation.bill)
+        is BillValidation.MissingCustomerOrOrganization -> {
+            messageSubject.onNext(R.string.confirm_dialog_msg_print_invoice)
+            Observable.empty()
+        }
+        is BillValidation.InvalidOrganizationForEInvoice -> {
+            messageSubject.onNext(validation.errorDescriptionRes)
+            Observable.empty()
+        }
+        is BillValidation.InvalidCustomerForEInvoice -> {
+            messageSubject.onNext(validation.errorDescriptionRes)
+            Observable.empty()
+        }
+        BillValidation.InvalidBill -> Observable.empty()
+    }
 }

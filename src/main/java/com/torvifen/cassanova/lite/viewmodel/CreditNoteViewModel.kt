@@ -5,6 +5,8 @@ import app.billing.DisposableViewModel
 import com.torvifen.cassanova.manager.CurrencyManager
 import com.torvifen.cassanova.storage.StorageHandle
 import javax.inject.Inject
+import app.billing.ReceiptProcessCallable
+import com.torvifen.cassanova.bl.bill.entity.Bill
 import app.payment2.BillModel
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
@@ -23,4 +25,6 @@ class CreditNoteViewModel @Inject constructor(
         BehaviorSubject.create<BillModel>()
     }
 
+    /** The credit note's lines and total, as its detail shows them. */
+    fun processReceipt(bill: Bill): BillModel = ReceiptProcessCallable(0, this, bill).call() as BillModel
 }

@@ -6,6 +6,7 @@ import app.billing.CreditNoteListFunction
 import app.billing.DateRange
 import app.billing.DocumentsLoader
 import app.billing.InvoiceListFunction
+import app.billing.ReconciliationListMapper
 import app.billing.SwitchFunction
 import app.payment2.ValueHolder
 import app.ui.adapter.NamedOption
@@ -55,11 +56,10 @@ class DocumentsViewModel @Inject constructor(
     val pendingBillList = PagedQuery(PAGE_SIZE) { offset, size, range -> InvoiceListFunction(storageHandle, this)(offset, size, range) }
 
     /**
-     * Reconciliations, the daily closures (third tab). Their rows come from
-     * app.billing.ReconciliationListMapper, which reads them through app.sorting.ReconciliationHelper;
-     * that file does not compile yet, so this list loads no rows until it is joined here.
+     * Reconciliations, the daily closures (third tab): app.billing.ReconciliationListMapper reads
+     * them through app.sorting.ReconciliationHelper.
      */
-    val closedBillList = PagedQuery(PAGE_SIZE) { _, _, _ -> emptyList() }
+    val closedBillList = PagedQuery(PAGE_SIZE) { offset, size, range -> ReconciliationListMapper(this)(offset, size, range as DateRange?) }
 
     /** Credit notes on receipts (fourth tab). */
     val draftBillList = PagedQuery(PAGE_SIZE) { offset, size, range -> CreditNoteListFunction(storageHandle, this)(offset, size, range) }
@@ -102,6 +102,12 @@ class DocumentsViewModel @Inject constructor(
         reloadEvents.onNext(Unit)
         return period
     }
+
+    /**
+     * The daily closure (ReconciliationDialog): prints it and saves it (androidx.webkit.internal.n_2
+     * kind 3); true only when it was printed and saved.
+     */
+    fun reconcile(): Boolean = androidx.webkit.internal.n_2(this, 3).call() as Boolean
 
     fun refresh() {
         showLoading.onNext(true)

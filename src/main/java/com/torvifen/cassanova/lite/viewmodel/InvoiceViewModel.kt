@@ -9,6 +9,10 @@ import com.torvifen.cassanova.storage.StorageHandle
 import io.reactivex.rxjava3.subjects.PublishSubject
 import javax.inject.Inject
 import io.reactivex.rxjava3.core.Completable
+import app.payment2.BillModel
+import app.printing2.ReceiptPrinter
+import app.printing2.ReceiptPrinting
+import com.torvifen.cassanova.bl.printer.entity.impl.PrinterSettingImpl
 
 /**
  * The invoice detail screen's model, shared by the invoice navigation graph.
@@ -22,8 +26,21 @@ class InvoiceViewModel @Inject constructor(
     /** Each emission asks the invoice screens to reload. */
     val refreshSubject: PublishSubject<Any> = PublishSubject.create()
 
-    /** The bill's invoice, as stored with it. */
-    fun loadInvoice(bill: Bill): Invoice? = bill.invoice
+    /** The invoice's lines and total, as the detail shows them. */
+    fun loadInvoice(bill: Bill): BillModel = BillModel(getApplication(), currencyManager, bill)
+
+    /** The user's requests to print the invoice again (the detail's print button). */
+    val userPrintInvoicePreferences: PublishSubject<Any> = PublishSubject.create()
+
+    /**
+     * Prints the invoice again, with its own number and numbering, on the invoice printer and with
+     * the invoice document settings.
+     */
+    fun applyPreferences(bill: Bill, request: Any) {
+        val invoice: Invoice = bill.invoice ?: return
+        val holder = ReceiptPrinting.prepareInvoicePrint(getApplication(), bill)
+        ReceiptPrinting.printInvoice(bill, invoice.number, invoice.documentNumbering, holder.first as ReceiptPrinter, holder.second as PrinterSettingImpl)
+    }
 
     /** An issued invoice can be sent when its recipient has an address to send it to. */
     fun canSendInvoice(bill: Bill): Boolean {

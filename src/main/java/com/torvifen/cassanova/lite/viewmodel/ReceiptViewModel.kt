@@ -8,6 +8,10 @@ import javax.inject.Inject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.Completable
 import com.torvifen.cassanova.bl.bill.entity.Bill
+import io.reactivex.rxjava3.core.Observable
+import app.payment2.BillModel
+import java.util.Optional
+import app.printing2.ReceiptPrinting
 
 class ReceiptViewModel @Inject constructor(
     val application: Application,
@@ -24,4 +28,29 @@ class ReceiptViewModel @Inject constructor(
      * Deletes the receipt's bill (StorageHandle keeps it, marked not live).
      */
     fun delete(bill: Bill): Completable = Completable.fromAction { storageHandle.deleteBill(bill) }
+
+    /** The receipt's lines and total, as the detail shows them. */
+    fun loadReceipt(bill: Bill): BillModel = BillModel(application, currencyManager, bill)
+
+    /**
+     * A credit note can be issued on a receipt that has none yet and that has lines to refund.
+     */
+    fun canSend(bill: Bill): Boolean =
+        bill.receipt != null && bill.creditNote == null && bill.items.orEmpty().any { it.subtotal != true }
+
+    /**
+     * The receipt handed on to its credit note (empty when it can no longer get one), checked
+     * again when the request is handled so a receipt is not credited twice.
+     */
+    fun send(request: Any): Observable<Optional<Bill>> {
+        val bill = request as Bill
+        return Observable.fromCallable { if (canSend(bill)) Optional.of(bill) else Optional.empty() }
+    }
+
+    /**
+     * Prints the receipt's reference (date, Z number and number) on the printer that issued it.
+     */
+    fun print(bill: Bill): Observable<Unit> = Observable.fromCallable {
+        ReceiptPrinting.printDocumentInfo(application, bill, bill.receipt.idPrinter)
+    }
 }

@@ -9,6 +9,9 @@ import com.torvifen.cassanova.lite.repository.ActivationRepository
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.core.Single
 import app.billing.ViewModelDataTask
+import app.billing.WizardLayoutSaver
+import app.billing.WizardStepAction
+import app.billing.Result
 import app.printing.PrintTask
 import model.PrinterModel
 import java.util.concurrent.Callable
@@ -77,4 +80,25 @@ class WizardViewModel @Inject constructor(
     /** Asks the printer of that model at that address for its serial number (PrintTask mode 1). */
     fun printerSerialNumber(model: PrinterModel, printerIp: String): Single<Any> =
         Single.fromCallable(PrintTask(model, this, printerIp, 1))
+
+    /**
+     * The wizard page's final data: kept for the setup (WizardLayoutSaver kind 0), then the setup
+     * goes on from the printer step with the page's printer (WizardStepAction kind 0; the machine's
+     * StepInProgress makes this view model submit the step). Emits the page's login token and the
+     * name of the account the device is activated for, which the page signs in with.
+     */
+    fun saveWizard(data: WizardData): Single<Pair<String, String>> =
+        Single.fromCallable(WizardLayoutSaver(0, this, data))
+            .map {
+                // The machine holds the data for its steps; this view model copies it back when a
+                // step starts.
+                wizardMachine.wizardData = data
+                WizardStepAction<Any>(0, this, data).invoke(Result.Success(Unit))
+                Pair(data.token, activationRepository.activation()?.account?.name ?: "")
+            }
+
+    /** Runs the machine's current step again (the progress screen's retry). */
+    fun retryStep() {
+        wizardMachine.currentState.onNext(WizardState.StepInProgress(wizardMachine.currentCommand))
+    }
 }

@@ -6,14 +6,41 @@ import android.util.Log;
 
 import app.service.ServiceException;
 import app.sync.EntityRegistry;
+import app.sync.SyncException;
 import app.sync.descriptor.EntityDescriptor;
 import app.sync.model.NewsType;
 
+import com.torvifen.cassanova.app.bl.listini.entity.ItemList;
+import com.torvifen.cassanova.app.bl.listini.entity.ItemListBinding;
+import com.torvifen.cassanova.app.bl.listini.entity.ItemListSalesPoint;
+import com.torvifen.cassanova.app.bl.supplier.entity.Supplier;
+import com.torvifen.cassanova.app.db.settings.entity.Setting;
 import com.torvifen.cassanova.bl.barcodescanner.entity.Barcode;
 import com.torvifen.cassanova.bl.bill.entity.Bill;
+import com.torvifen.cassanova.bl.bill.entity.BillItem;
 import com.torvifen.cassanova.bl.documents.entity.DocumentNumberingPeriod;
 import com.torvifen.cassanova.bl.items.entity.Item;
 import com.torvifen.cassanova.bl.items.entity.Sku;
+import com.torvifen.cassanova.bl.items.entity.Price;
+import com.torvifen.cassanova.bl.items.entity.SalesMode;
+import com.torvifen.cassanova.bl.menu.entity.Course;
+import com.torvifen.cassanova.bl.payment.device.entity.AlroVio;
+import com.torvifen.cassanova.bl.payment.device.entity.AlroVioMap;
+import com.torvifen.cassanova.bl.permission.entity.Permission;
+import com.torvifen.cassanova.bl.permission.entity.Role;
+import com.torvifen.cassanova.bl.reconciliation.entity.Reconciliation;
+import com.torvifen.cassanova.bl.reservation.entity.Reservation;
+import com.torvifen.cassanova.bl.reservation.entity.ReservationQuestion;
+import com.torvifen.cassanova.bl.reservation.entity.Shift;
+import com.torvifen.cassanova.bl.risto.entity.RoomMap;
+import com.torvifen.cassanova.bl.risto.entity.TableMap;
+import com.torvifen.cassanova.bl.scale.entity.Scale;
+import com.torvifen.cassanova.bl.scale.entity.SkuScaleMap;
+import com.torvifen.cassanova.bl.schedaprodotto.entity.ItemImage;
+import com.torvifen.cassanova.bl.sync.entity.SyncResponse;
+import com.torvifen.cassanova.bl.talrotix.entity.CustomerAuthenticatorBinding;
+import com.torvifen.cassanova.bl.talrotix.entity.SalesPointCircuitBinding;
+import com.torvifen.cassanova.dal.scale.entity.DAOSkuScaleMap;
 import com.torvifen.cassanova.bl.managment.entity.User;
 import com.torvifen.cassanova.bl.risto.entity.Order;
 import com.torvifen.cassanova.bl.storage.StorageManager;
@@ -27,6 +54,7 @@ import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -40,7 +68,7 @@ import tracker.ExceptionTracker;
  * applying the response (the operator, the history clock, the user that takes the operator's
  * place), and the writes of the news that the server sends, type by type, through StorageManager.
  */
-public class BaseProcedure {
+public class BaseProcedure extends UnkeptNewsWrites {
 
     private static final String TAG = "SYNC";
 
@@ -238,6 +266,28 @@ public class BaseProcedure {
         return toSave;
     }
 
+    /** One write of a news entity through StorageManager. */
+    private interface Write {
+        void write(SynchronizedEntity entity) throws ServiceException;
+    }
+
+    /**
+     * Writes the news of type that may be written over (toSave) with the history clock given, or,
+     * with no history clock, every news of type as the server sends it.
+     */
+    private void save(SQLiteDatabase db, SyncNotErrorResponse response, NewsType type, Long historyClock, Write write) throws ServiceException {
+        if (historyClock != null) {
+            for (SynchronizedEntity entity : toSave(db, response, type, historyClock)) {
+                write.write(entity);
+            }
+            return;
+        }
+        for (SynchronizedEntity entity : getNews(response, type)) {
+            logEntity(entity);
+            write.write(entity);
+        }
+    }
+
     public void saveItems(SQLiteDatabase db, SyncNotErrorResponse response, Long historyClock) throws ServiceException {
         for (SynchronizedEntity entity : toSave(db, response, NewsType.itemsList, historyClock)) {
             storageManager.saveItem(true, (Item) entity, db);
@@ -254,6 +304,92 @@ public class BaseProcedure {
         for (SynchronizedEntity entity : toSave(db, response, NewsType.barcodesList, historyClock)) {
             storageManager.saveBarcode(true, (Barcode) entity, db);
         }
+    }
+
+    public void saveCourses(SQLiteDatabase db, SyncNotErrorResponse response, Long historyClock) throws ServiceException {
+        save(db, response, NewsType.coursesList, historyClock, e -> storageManager.saveCourse(true, (Course) e, db));
+    }
+
+    public void saveSettings(SQLiteDatabase db, SyncNotErrorResponse response, Long historyClock) throws ServiceException {
+        save(db, response, NewsType.settingsList, historyClock, e -> storageManager.saveSetting(true, (Setting) e, db));
+    }
+
+    public void saveScales(SQLiteDatabase db, SyncNotErrorResponse response, Long historyClock) throws ServiceException {
+        save(db, response, NewsType.scalesList, historyClock, e -> storageManager.saveScale(true, (Scale) e, db));
+    }
+
+    /** The sku scale map SyncRepository has matched to its stored row (storedDao, or null). */
+    public void saveSkuScaleMap(SQLiteDatabase db, DAOSkuScaleMap storedDao, SkuScaleMap entity, Long historyClock) throws ServiceException {
+        if (shouldSave(storedDao, entity, historyClock)) {
+            logEntity(entity);
+            storageManager.saveSkuScaleMap(true, entity, db);
+        }
+    }
+
+    public void saveSuppliers(SQLiteDatabase db, SyncNotErrorResponse response, Long historyClock) throws ServiceException {
+        save(db, response, NewsType.suppliersList, historyClock, e -> storageManager.saveSupplier(true, (Supplier) e, db));
+    }
+
+    public void saveSalesModes(SQLiteDatabase db, SyncNotErrorResponse response, Long historyClock) throws ServiceException {
+        save(db, response, NewsType.salesModesList, historyClock, e -> storageManager.saveSalesMode(true, (SalesMode) e, db));
+    }
+
+    public void saveItemImages(SQLiteDatabase db, SyncNotErrorResponse response, Long historyClock) throws ServiceException {
+        save(db, response, NewsType.itemImagesList, historyClock, e -> storageManager.saveItemImage(true, (ItemImage) e, db));
+    }
+
+    public void saveRoomMapTables(SQLiteDatabase db, SyncNotErrorResponse response, Long historyClock) throws ServiceException {
+        save(db, response, NewsType.roomMapTablesList, historyClock, e -> storageManager.saveTableMap(true, (TableMap) e, db));
+    }
+
+    // The item list writes put in SyncRepository's lists the item lists, items and categories
+    // whose inItemList flag it works out again once all the news are written.
+
+    public void saveItemLists(SQLiteDatabase db, SyncNotErrorResponse response, Long historyClock, LinkedList<String> itemListIds) throws ServiceException {
+        save(db, response, NewsType.itemListsList, historyClock, e -> {
+            storageManager.saveItemList(true, (ItemList) e, db);
+            addOnce(itemListIds, e.getId());
+        });
+    }
+
+    public void saveItemListSalesPoints(SQLiteDatabase db, SyncNotErrorResponse response, Long historyClock, LinkedList<String> itemListIds) throws ServiceException {
+        save(db, response, NewsType.itemListSalesPointsList, historyClock, e -> {
+            storageManager.saveItemListSalesPoint(true, (ItemListSalesPoint) e, db);
+            addOnce(itemListIds, ((ItemListSalesPoint) e).getItemListId());
+        });
+    }
+
+    /** A binding names an item, else a category (as SyncRepository reads the bindings back). */
+    public void saveItemListBindings(SQLiteDatabase db, SyncNotErrorResponse response, Long historyClock, LinkedList<String> itemIds, LinkedList<String> categoryIds) throws ServiceException {
+        save(db, response, NewsType.itemListBindingsList, historyClock, e -> {
+            ItemListBinding binding = (ItemListBinding) e;
+            storageManager.saveItemListBinding(true, binding, db);
+            if (binding.getIdItem() != null) {
+                addOnce(itemIds, binding.getIdItem());
+            } else {
+                addOnce(categoryIds, binding.getIdCategory());
+            }
+        });
+    }
+
+    private static void addOnce(LinkedList<String> ids, String id) {
+        if (id != null && !ids.contains(id)) {
+            ids.add(id);
+        }
+    }
+
+    /** The roles, then their permissions. */
+    public void saveUserRoles(SQLiteDatabase db, SyncNotErrorResponse response) throws ServiceException {
+        save(db, response, NewsType.rolesList, null, e -> storageManager.saveRole(true, (Role) e, db));
+        save(db, response, NewsType.rolePermissionsList, null, e -> storageManager.savePermission(true, (Permission) e, db));
+    }
+
+    /**
+     * Writes nothing: a cash flow movement as this build parses it carries no reason, which its
+     * table requires (table_cash_flow_movement.reason NOT NULL; cashflowtype.CashFlowReason names
+     * no constant), and no writer of that table exists.
+     */
+    public void saveCashMovements(SQLiteDatabase db, SyncNotErrorResponse response, Long historyClock) throws ServiceException {
     }
 
     // The writes that SyncRepository calls with no history clock: each news is written as the
@@ -274,10 +410,74 @@ public class BaseProcedure {
         }
     }
 
+    /** The rows of the bills in the response: a bill's news carries its rows (items). */
+    public void saveBillRows(SQLiteDatabase db, SyncNotErrorResponse response) throws ServiceException {
+        for (SynchronizedEntity entity : getNews(response, NewsType.billsList)) {
+            List<BillItem> items = ((Bill) entity).getItems();
+            if (items != null) {
+                for (BillItem item : items) {
+                    logEntity(item);
+                    storageManager.saveBillItem(true, item, db);
+                }
+            }
+        }
+    }
+
     public void saveOrders(SQLiteDatabase db, SyncNotErrorResponse response) throws ServiceException {
         for (SynchronizedEntity entity : getNews(response, NewsType.ordersList)) {
             logEntity(entity);
             storageManager.saveOrder(true, (Order) entity, db);
+        }
+    }
+
+    public void saveRoomMaps(SQLiteDatabase db, SyncNotErrorResponse response) throws ServiceException {
+        save(db, response, NewsType.roomMapsList, null, e -> storageManager.saveRoomMap(true, (RoomMap) e, db));
+    }
+
+    public void saveReconciliations(SQLiteDatabase db, SyncNotErrorResponse response) throws ServiceException {
+        save(db, response, NewsType.reconciliationsList, null, e -> storageManager.saveReconciliation(true, (Reconciliation) e, db));
+    }
+
+    public void saveCustomerAuthenticatorBindings(SQLiteDatabase db, SyncNotErrorResponse response) throws ServiceException {
+        save(db, response, NewsType.customerAuthenticatorBindingsList, null, e -> storageManager.saveCustomerAuthenticatorBinding(true, (CustomerAuthenticatorBinding) e, db));
+    }
+
+    public void saveSalesPointCircuitBindings(SQLiteDatabase db, SyncNotErrorResponse response) throws ServiceException {
+        save(db, response, NewsType.salesPointCircuitBindingsList, null, e -> storageManager.saveSalesPointCircuitBinding(true, (SalesPointCircuitBinding) e, db));
+    }
+
+    public void saveReservations(SQLiteDatabase db, SyncNotErrorResponse response) throws ServiceException {
+        save(db, response, NewsType.reservationsList, null, e -> storageManager.saveReservation(true, (Reservation) e, db));
+    }
+
+    public void saveReservationQuestions(SQLiteDatabase db, SyncNotErrorResponse response) throws ServiceException {
+        save(db, response, NewsType.reservationQuestionsList, null, e -> storageManager.saveReservationQuestion(true, (ReservationQuestion) e, db));
+    }
+
+    public void saveShifts(SQLiteDatabase db, SyncNotErrorResponse response) throws ServiceException {
+        save(db, response, NewsType.shiftsList, null, e -> storageManager.saveShift(true, (Shift) e, db));
+    }
+
+    /**
+     * Completes the response once its writes are done: the news of the types whose save
+     * StorageManager has but no per-type write above calls (prices, payment devices and their
+     * maps) are written like the others, over stored rows that are no local change still to be
+     * sent (the history clock is the client clock that follows the response's server clock). An
+     * error response carries no news. A failed write fails the sync with its code, as
+     * SyncRepository.applyResponseSafely does.
+     */
+    public void completeResponse(SQLiteDatabase db, SyncResponse response) throws SyncException {
+        if (!(response instanceof SyncNotErrorResponse)) {
+            return;
+        }
+        SyncNotErrorResponse news = (SyncNotErrorResponse) response;
+        Long historyClock = news.getServerClock() == null ? null : news.getServerClock() + 1L;
+        try {
+            save(db, news, NewsType.pricesList, historyClock, e -> storageManager.savePrice(true, (Price) e, db));
+            save(db, news, NewsType.paymentDevicesList, historyClock, e -> storageManager.saveAlroVio(true, (AlroVio) e, db));
+            save(db, news, NewsType.alroVioMapsList, historyClock, e -> storageManager.saveAlroVioMap(true, (AlroVioMap) e, db));
+        } catch (ServiceException e) {
+            throw new SyncException(e.errorCode, 0);
         }
     }
 }

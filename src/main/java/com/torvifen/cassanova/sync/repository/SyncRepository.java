@@ -91,7 +91,7 @@ import app.queries.ItemListBindingsByItemQuery;
 import app.query.filter.CriteriaFilter;
 
 
-import app.scalemap.filter.SkuScaleMapFilter;
+import scalequery.SkuScaleMapQueryKeys;
 import app.scalemap.sqlite.SkuScaleMapReader;
 import app.scalemap.sqlite.SkuScaleMapUpdater;
 
@@ -114,10 +114,10 @@ import app.sync.model.NewsType;
 import app.sync.model.SyncErrorType;
 
 import app.user.cursor.UserSqliteReader;
-import app.user.cursor.UserSqliteWriter;
+import users.UserInserter;
 import userfilter.UserFilter;
 
-import app.util.DatabaseHelpers;
+import app.util5.BatchQueryHelper;
 import app.util5.DeviceLicenseUtils;
 
 import barcode.mapper.BarcodeMapper;
@@ -410,7 +410,7 @@ public class SyncRepository {
                     // read salesPoint related to ItemListId
                 	for (ItemListSalesPoint salesPointRelatedToItemList:itemListSalesPointRest.getRecords()) {
                 		// if SalesPoint is alive add categoryId to response
-                		if (salesPointRelatedToItemList.getIdItemList().equals(itemListBinding.getIdItemList())&&salesPointRelatedToItemList.getLive()) {
+                		if (salesPointRelatedToItemList.getItemListId().equals(itemListBinding.getIdItemList())&&salesPointRelatedToItemList.getLive()) {
 		                    liveCategoryIds.add(itemListBinding.getIdCategory());
 		                    // The scan stops at the first live sales point of the binding's item
 		                    // list, so each binding adds its id at most once.
@@ -445,11 +445,11 @@ public class SyncRepository {
     public static LinkedList<String> collectLiveItemIds(SQLiteDatabase db,
 			LinkedList<String> itemListBindingItemIds) throws ServiceException {
 
-		// Both lookups go through DatabaseHelpers.queryInChunks. Item list ids are de-duplicated
+		// Both lookups go through BatchQueryHelper.queryInBatches. Item list ids are de-duplicated
 		// before the sales point lookup, but item ids can still repeat in the result.
 		LinkedList<String> liveItemIds = new LinkedList<>();
 		// read ItemListBindings by idItem
-		QueryResult<ItemListBinding> itemListBindingWithItemListId = DatabaseHelpers.Companion.queryInChunks(db, itemListBindingItemIds, new ItemListBindingsByItemQuery());
+		QueryResult<ItemListBinding> itemListBindingWithItemListId = BatchQueryHelper.Companion.queryInBatches(db, itemListBindingItemIds, new ItemListBindingsByItemQuery());
 		// contruct list of itemListNumbers from ItemListBinding records
 		LinkedList<String> itemListId=new LinkedList<>();
 		for(ItemListBinding bind:itemListBindingWithItemListId.getRecords()) {
@@ -458,7 +458,7 @@ public class SyncRepository {
 		}
 		
 		//read itemListSalesPoints data by itemListIds
-		QueryResult<ItemListSalesPoint> itemListSalesPointRest = DatabaseHelpers.Companion.queryInChunks(db, itemListId, new androidx.compose.animation.a_2(4));
+		QueryResult<ItemListSalesPoint> itemListSalesPointRest = BatchQueryHelper.Companion.queryInBatches(db, itemListId, new androidx.compose.animation.a_2(4));
 		
 		// if itemListBindingRecords exists
 		if (itemListBindingWithItemListId.getTotalCount() > 0)
@@ -473,7 +473,7 @@ public class SyncRepository {
 					// read salesPoint related to ItemListId
 					for (ItemListSalesPoint salesPointRelatedToItemList:itemListSalesPointRest.getRecords()) {
 						// if SalesPoint is alive add itemId to response
-						if (salesPointRelatedToItemList.getIdItemList().equals(itemListBinding.getIdItemList())&&salesPointRelatedToItemList.getLive()) {
+						if (salesPointRelatedToItemList.getItemListId().equals(itemListBinding.getIdItemList())&&salesPointRelatedToItemList.getLive()) {
 							liveItemIds.add(itemListBinding.getIdItem());
 							break;
 						}
@@ -502,7 +502,7 @@ public class SyncRepository {
                 }
             }
             if (!billsToUpdate.isEmpty()) {
-                DatabaseHelpers.Companion.executeUpdateIn("UPDATE bill SET eInvoiceStatus = 'IN_PROGRESS' WHERE bill.id IN (?) ", billsToUpdate, db);
+                BatchQueryHelper.Companion.updateInBatches("UPDATE bill SET eInvoiceStatus = 'IN_PROGRESS' WHERE bill.id IN (?) ", billsToUpdate, db);
             }
         }
         if (requestToSend.getEntities() != null && requestToSend.getEntities().containsKey(NewsType.reconciliationsList)) {
@@ -512,7 +512,7 @@ public class SyncRepository {
                 reconsToUpdate.add(reconciliation.getId());
             }
             if (!reconsToUpdate.isEmpty()) {
-                DatabaseHelpers.Companion.executeUpdateIn("UPDATE reconciliation SET eReconciliationStatus = 'IN_PROGRESS' WHERE reconciliation.id IN (?) ", reconsToUpdate, db);
+                BatchQueryHelper.Companion.updateInBatches("UPDATE reconciliation SET eReconciliationStatus = 'IN_PROGRESS' WHERE reconciliation.id IN (?) ", reconsToUpdate, db);
             }
         }
     }
@@ -909,7 +909,7 @@ public class SyncRepository {
 				if (entityWithUsername != null && user.getLive()) {
 					procedure.logEntity(user);
 					//Set old entity not live
-					final UserSqliteWriter dao = new UserSqliteWriter(db);
+					final UserInserter dao = new UserInserter(db);
 					final UserFilter critUpdate = new UserFilter();
 					critUpdate.ids = new String[]{entityWithUsername.getId()};
 					((DAOSynchronizedEntityImpl) entityWithUsername).setLive(false);
@@ -1347,9 +1347,9 @@ public class SyncRepository {
 				procedure.logEntity(skuscaleMap);
 				final String skugMapId = skuscaleMap.getId();
 				final SkuScaleMapReader skugMapReader = new SkuScaleMapReader(db);
-				final SkuScaleMapFilter skugCriteria = new SkuScaleMapFilter();
-				skugCriteria.id = new String[]{skugMapId};
-				final app.result.QueryResult storedResult = skugMapReader.select(null, null, skugCriteria);
+				final SkuScaleMapQueryKeys skugCriteria = new SkuScaleMapQueryKeys();
+				skugCriteria.ids = new String[]{skugMapId};
+				final app.result.QueryResult storedResult = skugMapReader.query(null, null, skugCriteria);
 				DAOSkuScaleMap storedNewSkuScale = null;
 				if (storedResult.count.intValue() != 0) {
 					storedNewSkuScale = (DAOSkuScaleMap) ((ArrayList) storedResult.records).iterator().next();
@@ -1358,10 +1358,10 @@ public class SyncRepository {
 				//If another map binds the same sku and scale, it takes the id of this one
 
 				final SkuScaleMapReader readerConflinctSkuScaleMap = new SkuScaleMapReader(db);
-				final SkuScaleMapFilter costraintsConflict = new SkuScaleMapFilter();
-				costraintsConflict.idSku = new String[]{skuscaleMap.getIdSku()};
+				final SkuScaleMapQueryKeys costraintsConflict = new SkuScaleMapQueryKeys();
+				costraintsConflict.idSkus = new String[]{skuscaleMap.getIdSku()};
 				costraintsConflict.idScale = skuscaleMap.getIdScale();
-				final app.result.QueryResult conflictResult = readerConflinctSkuScaleMap.select(null, null, costraintsConflict);
+				final app.result.QueryResult conflictResult = readerConflinctSkuScaleMap.query(null, null, costraintsConflict);
 				DAOSkuScaleMap storedConflictSkuScaleMap = null;
 				if (conflictResult.count.intValue() != 0) {
 					storedConflictSkuScaleMap = (DAOSkuScaleMap) ((ArrayList) conflictResult.records).iterator().next();
@@ -1376,8 +1376,8 @@ public class SyncRepository {
 					procedure.logEntity(skuscaleMap);
 					final String newIdLocalSkuScaleMap = skuscaleMap.getId();
 					final SkuScaleMapUpdater dao = new SkuScaleMapUpdater(db);
-					final SkuScaleMapFilter critUpdate = new SkuScaleMapFilter();
-					critUpdate.id = new String[]{storedConflictSkuScaleMap.getId()};
+					final SkuScaleMapQueryKeys critUpdate = new SkuScaleMapQueryKeys();
+					critUpdate.ids = new String[]{storedConflictSkuScaleMap.getId()};
 					// As with department printer maps, the row that already binds this sku and
 					// scale takes the incoming id, so the pair keeps one row.
 					storedConflictSkuScaleMap.setId(newIdLocalSkuScaleMap);

@@ -294,6 +294,11 @@ public interface Bill extends Parcelable, SynchronizedEntity {
 
     Bill setBillCampaign(java.util.List<BillCampaign> billCampaign);
 
+    /** Whether the fidelity points step posted a points transaction for this bill (in memory). */
+    Boolean getFidelityTransactionDone();
+
+    Bill setFidelityTransactionDone(Boolean fidelityTransactionDone);
+
     java.util.List<com.torvifen.cassanova.app.db.settings.entity.AdditionalCurrency> getAdditionalCurrencies();
 
     Bill setAdditionalCurrencies(java.util.List<com.torvifen.cassanova.app.db.settings.entity.AdditionalCurrency> additionalCurrencies);

@@ -1,18 +1,18 @@
 package com.torvifen.cassanova.bl.fidelity.entity;
 
-import java.math.BigDecimal;
+import java.util.List;
 
 /**
- * The points account after a points transaction.
+ * The points accounts of the customer after a points transaction, one per program.
  */
 public interface FidelityPointsAccountResponse {
 
-    Long getIdFidelityAccount();
+    Integer getTotalCount();
 
-    FidelityPointsAccountResponse setIdFidelityAccount(Long idFidelityAccount);
+    FidelityPointsAccountResponse setTotalCount(Integer totalCount);
 
-    BigDecimal getPoints();
+    List<FidelityPointsAccount> getRecords();
 
-    FidelityPointsAccountResponse setPoints(BigDecimal points);
+    FidelityPointsAccountResponse setRecords(List<FidelityPointsAccount> records);
 
 }

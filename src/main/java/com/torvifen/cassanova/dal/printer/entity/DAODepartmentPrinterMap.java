@@ -9,6 +9,9 @@ public interface DAODepartmentPrinterMap extends DAOSynchronizedEntity {
 
     String getId();
 
+    /** The sync re-keys a row that binds the same pair to the incoming map's id. */
+    void setId(String id);
+
     String getIdDepartment();
 
     String getIdPrinter();

@@ -218,4 +218,10 @@ public interface DAOReconciliation extends Parcelable, DAOSynchronizedEntity {
     Integer getTicketsCount();
 
     BigDecimal getTotalAmount();
+
+    /** Sets every amount that is still null to zero. */
+    void normalizeAmounts();
+
+    /** Sets every count that is still null to zero. */
+    void normalizeTotals();
 }

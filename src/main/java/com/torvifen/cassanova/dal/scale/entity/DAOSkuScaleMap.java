@@ -9,6 +9,9 @@ public interface DAOSkuScaleMap extends DAOSynchronizedEntity {
 
     String getId();
 
+    /** The sync re-keys a row that binds the same pair to the incoming map's id. */
+    void setId(String id);
+
     String getIdSku();
 
     String getIdScale();

@@ -15,21 +15,21 @@ class CreditNoteNewDocumentNumberingDialog : HiltCreditNoteNewDocumentNumberingD
      * Scoped to the receiptNavigation graph, so this instance is shared with the other screens in
      * that graph.
      */
-    private val viewModel: CreditNoteOnReceiptViewModel by hiltNavGraphViewModels(R.id.receiptNavigation)
+    private val creditNoteViewModel: CreditNoteOnReceiptViewModel by hiltNavGraphViewModels(R.id.receiptNavigation)
 
     override fun getNumberingRepository() = DocumentType.CREDIT_NOTE_ON_RECEIPT
 
     /**
      * Numberings are looked up for the same document type returned by getNumberingRepository,
-     * within the view model's numberingContext.
+     * for the printer the view model's application has configured.
      */
-    override fun getSettingsViewModel() = viewModel.let { value ->
+    override fun getSettingsViewModel() = creditNoteViewModel.let { value ->
         b_2.f(
             FlowSchedulers.Companion,
-            value.documentNumberingRepository.findNumberings(DocumentType.CREDIT_NOTE_ON_RECEIPT, value.numberingContext)
+            value.documentNumberingManager.getNumbering(DocumentType.CREDIT_NOTE_ON_RECEIPT, value.application)
         )
     }
 
     override fun createNumberingViewModel(selection: DocumentNumberingSelection.Existing) =
-        viewModel.loadDocumentNumbering(selection)
+        creditNoteViewModel.loadDocumentNumbering(selection)
 }

@@ -25,7 +25,7 @@ class CreditNoteProcedureDialog : HiltCreditNoteProcedureDialogBase() {
      * Shares the credit note procedure state with the other screens in the receiptNavigation
      * graph.
      */
-    private val viewModel: CreditNoteOnReceiptViewModel by hiltNavGraphViewModels(R.id.receiptNavigation)
+    private val procedureViewModel: CreditNoteOnReceiptViewModel by hiltNavGraphViewModels(R.id.receiptNavigation)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,14 +48,14 @@ class CreditNoteProcedureDialog : HiltCreditNoteProcedureDialogBase() {
         super.onResume()
         // States are delivered on the main thread because ProcedureStateHandler updates the UI.
         disposables.add(
-            viewModel.creditNoteProcedureMachine.states()
+            procedureViewModel.creditNoteProcedureMachine.observeStatus()
                 .subscribeOn(FlowSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ProcedureStateHandler(this, 1))
         )
         // Without observeOn, ProcedureEventHandler runs on the thread the events are emitted on.
         disposables.add(
-            viewModel.creditNoteProcedureMachine.events()
+            procedureViewModel.creditNoteProcedureMachine.observeSteps()
                 .subscribeOn(FlowSchedulers.io())
                 .doOnNext(ProcedureEventHandler(this, 0))
                 .subscribe()
@@ -67,7 +67,7 @@ class CreditNoteProcedureDialog : HiltCreditNoteProcedureDialogBase() {
      * subscriptions.
      */
     fun cancelProcedure() {
-        disposables.add(viewModel.creditNoteProcedureMachine.cancel().subscribe())
+        disposables.add(procedureViewModel.creditNoteProcedureMachine.createStatusStream().subscribe())
     }
 
     private val steps by lazy(StepsProvider(this, 1))

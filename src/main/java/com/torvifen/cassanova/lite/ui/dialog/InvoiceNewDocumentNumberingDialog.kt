@@ -15,22 +15,21 @@ class InvoiceNewDocumentNumberingDialog : InvoiceNewDocumentNumberingDialogHiltB
      * Scoped to the billPaymentsNavigation graph, so this dialog shares one view model instance
      * with the other screens of that graph.
      */
-    private val viewModel: BillPaymentsInvoiceViewModel by hiltNavGraphViewModels(R.id.billPaymentsNavigation)
+    private val invoiceViewModel: BillPaymentsInvoiceViewModel by hiltNavGraphViewModels(R.id.billPaymentsNavigation)
 
-    override val numberingRepository: DocumentType
-        get() = DocumentType.INVOICE
+    override fun getNumberingRepository(): DocumentType = DocumentType.INVOICE
 
     /**
      * This is a getter, so the invoice numbering is looked up again on every access rather than
      * once.
      */
-    override val settingsViewModel
-        get() = viewModel.let { vm ->
+    override fun getSettingsViewModel() =
+        invoiceViewModel.let { vm ->
             val key = vm.documentNumberingManager.getNumbering(DocumentType.INVOICE, vm.getApplication<Application>())
-            androidx.compose.animation.b_2.f(AppSchedulers.Companion, key)
+            androidx.compose.animation.b_2.f(AppSchedulers, key)
         }
 
     override fun createNumberingViewModel(selection: DocumentNumberingSelection.Existing) =
-        viewModel.loadDocumentNumbering(selection)
+        invoiceViewModel.loadDocumentNumbering(selection)
 
 }

@@ -12,19 +12,19 @@ import java.util.Date
 
 class ReconciliationDialog : ReconciliationDialogHiltBase() {
 
-    private val viewModel: DocumentsViewModel by hiltNavGraphViewModels(R.id.documentsNavigation)
+    private val documentsViewModel: DocumentsViewModel by hiltNavGraphViewModels(R.id.documentsNavigation)
 
 
-    override fun getTitle() = getString(R.string.reconciliation_title)
-    override fun getMessage() = getString(R.string.reconciliation_message, Date().asString(context))
-    override fun getPositiveText() = getString(R.string.common_ok)
+    override val title: String get() = getString(R.string.reconciliation_title)
+    override val message: String get() = getString(R.string.reconciliation_message, Date().asString(context))
+    override val positiveText: String get() = getString(R.string.common_ok)
     /**
      * The reconcile call runs on the io scheduler and the dismissal on the main thread. Dismissal
      * allows state loss because the result can arrive after the host has saved its state.
      */
     override fun onConfirm() {
         disposables.add(
-            Flowable.fromCallable(viewModel::reconcile)
+            Flowable.fromCallable(documentsViewModel::reconcile)
                 .subscribeOn(FlowSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { dismissAllowingStateLoss() }

@@ -4,6 +4,8 @@ import com.jakewharton.rxbinding4.widget.textChanges
 import com.jakewharton.rxbinding4.widget.checkedChanges
 import com.jakewharton.rxbinding4.view.clicks
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Completable
+import com.torvifen.cassanova.lite.common.AlroVioMachine
 import android.os.Bundle
 import android.transition.TransitionInflater
 import android.view.LayoutInflater
@@ -86,20 +88,20 @@ class AlroVioFragment :
         )
         // Each state emission overwrites every form field with the machine's current device.
         disposables.add(
-            viewModel.alroVioMachine.state.hide()
+            viewModel.alroVioMachine.deviceData.hide()
                 .subscribeOn(FlowSchedulers.io2())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ device ->
                     binding.description.setText(device.description)
-                    binding.ip.setText(device.ip)
-                    binding.port.setText(device.port)
+                    binding.ip.setText(device.ipAddress)
+                    binding.port.setText(device.port?.toString())
                     // Passing false sets the text without filtering the adapter, so restoring
                     // state does not open the suggestion dropdown.
                     binding.model.setText(device.model, false)
-                    binding.creditCard.setChecked(device.creditCard)
-                    binding.cashCard.setChecked(device.cashCard)
-                    binding.printTicketOnPos.setChecked(device.printTicketOnPos)
+                    binding.creditCard.setChecked(device.paymentTypeCreditCard)
+                    binding.cashCard.setChecked(device.paymentTypeCashCard)
+                    binding.printTicketOnPos.setChecked(device.printTicketOnPos == true)
                 }, onErrorMissing, emptyAction)
         )
         // Form edits are forwarded to the machine on the background scheduler
@@ -113,7 +115,7 @@ class AlroVioFragment :
                 .subscribe()
         )
         disposables.add(
-            observeSelection(binding.model)
+            binding.model.observeSelection<AlroVioMachine.ModelDescription>()
                 .doOnNext { binding.modelLayout.error = null }
                 .observeOn(FlowSchedulers.io2())
                 .map { viewModel.alroVioMachine.setModel(it) }
@@ -182,10 +184,10 @@ class AlroVioFragment :
         // id is null when the arguments carry no payment device, and that null is passed straight
         // to load.
         val id = this.navArgs.alroVio?.id
-        val loadTask = si.c { alroVioMachine.load(id) }
+        val loadTask = Completable.fromAction { alroVioMachine.load(id) }
         // The load runs on FlowSchedulers.io2(), and its subscription joins disposables with the
         // others.
-        val subscription = si.d(loadTask.d(FlowSchedulers.io2()), io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).a()
+        val subscription = loadTask.subscribeOn(FlowSchedulers.io2()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe()
         this.disposables.add(subscription)
         val modelView = this.binding.model
         val context = this.getContext()
@@ -193,7 +195,7 @@ class AlroVioFragment :
         // getContext() is null when the fragment is detached. A null adapter is then passed to
         // bindAdapter.
         val alroVioModelAdapter = if (context == null) null else AlroVioModelAdapter(
-            context as kg.h_2,
+            context,
             modelDescriptions
         )
         modelView.bindAdapter(alroVioModelAdapter)

@@ -1,7 +1,7 @@
 package com.torvifen.cassanova.lite.ui.fragment
 
 import app.ui.adapter.HomePagerAdapter
-import adapter.PaymentMethodsAdapter
+import app.ui.adapter.PaymentMethodAdapter as PaymentMethodsAdapter
 import android.os.Bundle
 import android.transition.TransitionInflater
 import android.view.LayoutInflater
@@ -22,12 +22,12 @@ import rx.AppSchedulers
 import app.callbacks.configure
 import app.callbacks.debounceClicksLong
 import app.payment2.ProcedureState
-import core.orDefault
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenvevo.base.common.extensions.viewBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
-import payments.PaymentMethod
-import payments.paymentMethodId
+import app.billing.PaymentMethod
+import app.billing.paymentId
 import java.util.concurrent.atomic.AtomicReference
 
 class BillPaymentsFragment : BaseScreenFragment() {
@@ -64,19 +64,19 @@ class BillPaymentsFragment : BaseScreenFragment() {
             billPaymentsViewModel.paymentsSubject.hide()
                 .subscribeOn(AppSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { total -> b.total.text = total.amount?.toPlainString() }
+                .subscribe { total -> b.total.text = total.totalDisplay }
         )
-        disposables.add(debounceClicksLong(b.paymentsTotalBack).subscribe { navController.popBackStack() })
+        disposables.add(b.paymentsTotalBack.debounceClicksLong().subscribe { navController.popBackStack() })
 
         disposables.add(
-            billViewModel.paymentMethods.units()
+            billPaymentsViewModel.paymentMethods()
                 .map { methods -> methods.toList() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { methods -> (b.payments.adapter as PaymentMethodsAdapter).submitList(methods) }
         )
         // The absolute value is shown, so the sign of the change never reaches the screen.
         disposables.add(
-            billViewModel.change.units()
+            billPaymentsViewModel.change()
                 .map { change -> change.abs() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { change -> b.change.text = change.toPlainString() }
@@ -87,11 +87,11 @@ class BillPaymentsFragment : BaseScreenFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The adapter is attached here, before onResume runs, because the list subscription there
         // casts it to PaymentMethodsAdapter.
-        configure(b.payments) { it.adapter = PaymentMethodsAdapter(::navigateToPayment) }
+        b.payments.configure<PaymentMethod> { dataSource = PaymentMethodsAdapter(::navigateToPayment); layoutManager = LinearLayoutManager(context) }
 
         // Falls back to an empty Bill when the bill view model holds no current bill, so setup
         // always gets a bill.
-        val bill: Bill = orDefault(billViewModel.bill.current()) { Bill() }
+        val bill: Bill = billViewModel.billMachine.getCurrentBill()
         // fromCallable defers setup until subscription, so it runs on the io scheduler rather than
         // the main thread.
         disposables.add(
@@ -103,7 +103,7 @@ class BillPaymentsFragment : BaseScreenFragment() {
 
         // Bound to the view model's disposables so it outlives this view
         billPaymentsViewModel.disposables.add(
-            mainViewModel.receipts.hide()
+            mainViewModel.paxPayDeskHelper.results.hide()
                 .observeOn(AppSchedulers.io())
                 .map { receipt -> billPaymentsViewModel.onReceipt(receipt) }
                 .subscribe()
@@ -128,9 +128,9 @@ class BillPaymentsFragment : BaseScreenFragment() {
      */
     private fun navigateToPayment(paymentMethod: PaymentMethod) {
         navController.navigate(
-            BillPaymentsFragmentDirections.actionPaymentsFragment2ToAmountPayments3(
-                paymentMethodId(paymentMethod),
-                billPaymentsViewModel.paymentsSubject.value?.amount?.toPlainString()
+            BillFragmentDirections.ToKeypadDialog(
+                paymentMethod.paymentId(),
+                billPaymentsViewModel.paymentsSubject.value?.total?.toPlainString()
             )
         )
     }

@@ -10,8 +10,9 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.callbacks.FlowSchedulers
-import app.callbacks.clicksLong
-import app.callbacks.observeSelection
+import app.callbacks.debounceClicksLong
+import com.jakewharton.rxbinding4.widget.itemClickEvents
+import com.torvifen.cassanova.lite.viewmodel.BillViewModel
 import app.payment2.ProcedureState
 import app.ui.BaseScreenFragment
 import app.ui.ConfirmDialogListener
@@ -41,6 +42,10 @@ class BillPaymentsInvoiceFragment : BaseScreenFragment() {
     private val billPaymentsViewModel by lazy {
         ViewModelProvider(requireActivity())[BillPaymentsViewModel::class.java]
     }
+    // The bill screen's model, whose invoice procedure issues the invoice.
+    private val billViewModel by lazy {
+        ViewModelProvider(requireActivity())[BillViewModel::class.java]
+    }
     val loadingState = AtomicReference(ProcedureState.IDLE)
     private val documentNumberingAdapter by lazy {
         ArrayAdapter<String>(requireContext(), android.R.layout.simple_dropdown_item_1line)
@@ -63,12 +68,12 @@ class BillPaymentsInvoiceFragment : BaseScreenFragment() {
         // Each emission clears the adapter, refills it with the descriptions and attaches it
         // again. The dropdown positions therefore match the order of the latest list.
         disposables.add(
-            viewModel.documentNumberingManager.items.hide()
-                .subscribeOn(FlowSchedulers.background())
+            viewModel.documentNumberingManager.documentNumberingCache.hide()
+                .subscribeOn(FlowSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { numberings ->
                     documentNumberingAdapter.clear()
-                    documentNumberingAdapter.addAll(numberings.map { it.description })
+                    documentNumberingAdapter.addAll(numberings.map { it.toString() })
                     binding.documentNumbering.setAdapter(documentNumberingAdapter)
                 }
         )
@@ -77,20 +82,20 @@ class BillPaymentsInvoiceFragment : BaseScreenFragment() {
     override fun onResume() {
         super.onResume()
         disposables.add(
-            binding.btnEmit.clicksLong()
-                .observeOn(FlowSchedulers.background())
+            binding.btnEmit.debounceClicksLong()
+                .observeOn(FlowSchedulers.io())
                 .flatMap { loadInvoice(false) }
                 .subscribe()
         )
         disposables.add(
-            binding.documentNumbering.observeSelection()
+            binding.documentNumbering.itemClickEvents().map { it.position }
                 .flatMap { position -> viewModel.selectDocumentNumbering(position) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { invoiceNumber -> binding.invoiceNumber.setText(invoiceNumber) }
         )
         disposables.add(
-            viewModel.resultSubject.hide()
-                .subscribeOn(FlowSchedulers.background())
+            viewModel.messageSubject.hide()
+                .subscribeOn(FlowSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { messageId -> showMessage(messageId) }
         )
@@ -112,6 +117,7 @@ class BillPaymentsInvoiceFragment : BaseScreenFragment() {
         billPaymentsViewModel.loadBillPaymentInvoice()
             .flatMap { receipt -> viewModel.loadInvoice(receipt, showPrintOptions) }
             .flatMap { invoice -> viewModel.emitInvoice(invoice) }
+            .flatMap { bill -> billViewModel.invoiceProcedureMachine.startProcedure(bill, null) }
             .subscribeOn(AndroidSchedulers.mainThread())
 
     /**

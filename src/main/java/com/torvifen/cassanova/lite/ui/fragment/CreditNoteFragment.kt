@@ -3,11 +3,10 @@ package com.torvifen.cassanova.lite.ui.fragment
 import io.reactivex.rxjava3.core.Observable
 import android.os.Bundle
 import android.view.View
-import androidx.compose.animation.f
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.navArgs
 import app.callbacks.FlowSchedulers
-import app.format.formatDate
+import app.formatting.asString as formatDate
 import app.support.BillUtils
 import app.ui.BaseDocumentFragment
 import app.ui.CreditNoteFragmentArgs
@@ -24,25 +23,25 @@ class CreditNoteFragment : BaseDocumentFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.actionsContainer.setVisibility(View.GONE)
+        binding.receiptGroup.setVisibility(View.GONE)
 
         // Read from the navigation arguments; a missing argument makes navArgs throw here.
         val creditNote = navArgs.bill
 
         // Runs the view model's work on the bill and forwards the result to doAction
-        compositeDisposable.a(
-            FlowSchedulers.f(Observable.fromCallable { viewModel.processReceipt(creditNote) })
+        disposables.add(
+            Observable.fromCallable { viewModel.processReceipt(creditNote) }.subscribeOn(FlowSchedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe({ doAction(it) }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+                .subscribe({ showBill(it) }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         )
 
         // The title is the localized credit-note string, a space, then the bill's credit-note
         // label.
-        binding.documentTitle.text = getString(R.string.credit_note_document) + " " + BillUtils.getCreditNoteLabel(
+        binding.label.text = getString(R.string.credit_note_document) + " " + BillUtils.getCreditNoteLabel(
             creditNote.creditNote
         )
-        binding.documentDate.text = creditNote.date.formatDate(context)
+        binding.date.text = creditNote.date.formatDate(context)
 
-        binding.extraDetails.setVisibility(View.GONE)
+        binding.printBtn.setVisibility(View.GONE)
     }
 }

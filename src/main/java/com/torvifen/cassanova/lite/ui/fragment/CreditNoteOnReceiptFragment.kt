@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -15,9 +16,8 @@ import app.billing.BillItemState
 import app.billing.CreditNoteOnReceiptModel
 import app.callbacks.FlowSchedulers
 import app.callbacks.RecyclerPagingState
-import callbacks.debounceClicks
-import app.callbacks.observeSelection
-import callbacks.resolveThemeColor
+import app.callbacks.debounceClicks
+import app.callbacks.ThemeColorResolver.resolveThemeColor
 import com.jakewharton.rxbinding4.widget.textChanges
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.bill.entity.impl.BillItemImpl
@@ -25,14 +25,19 @@ import com.torvifen.cassanova.lite.databinding.FragmentCreditNoteOnReceiptBindin
 import com.torvifen.cassanova.lite.viewmodel.CreditNoteOnReceiptViewModel
 import com.fenvevo.base.common.extensions.viewBinding
 import app.document.DocumentType
-import ids.IdGenerator
+import app.util5.DeviceLicenseUtils
 import app.payment2.ProcedureState
 import app.ui.BaseScreenFragment
+import app.ui.FragmentActionFunction
 import app.ui.CreditNoteFragmentArgs
 import app.support.BillUtils
+import com.torvifen.cassanova.bl.bill.entity.Bill
+import com.torvifen.cassanova.lite.common.DocumentNumberingManager
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import com.jakewharton.rxbinding4.widget.itemClickEvents
 import app.bill.totals.BillCalculator
 import app.bill.totals.BillingUtils
-import types.BillType
+import billing.BillType
 import java.math.BigDecimal
 import java.util.concurrent.atomic.AtomicReference
 
@@ -48,8 +53,7 @@ class CreditNoteOnReceiptFragment : BaseScreenFragment() {
 
     val state = AtomicReference(ProcedureState.IDLE)
 
-    override val supportsBackPress: Boolean
-        get() = backEnabled
+    override fun supportsBackPress(): Boolean = backEnabled
 
     var backEnabled = false
 
@@ -65,10 +69,10 @@ class CreditNoteOnReceiptFragment : BaseScreenFragment() {
         super.onResume()
 
         disposables.add(
-            viewModel.creditNoteSubject.subject.hide()
-                .observeOn(FlowSchedulers.main)
+            viewModel.creditNoteSubject.subject.hide().cast(CreditNoteOnReceiptModel::class.java)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { creditNote ->
-                    binding.receiptReference.text = creditNote.documentReference
+                    binding.receiptReference.text = creditNote.receiptNumber
                     (binding.billItems.adapter as? BillItemListDelegate)?.submitList(creditNote.items)
                 }
         )
@@ -81,7 +85,7 @@ class CreditNoteOnReceiptFragment : BaseScreenFragment() {
         disposables.add(
             binding.printBtn.debounceClicks()
                 .map { state.get() }
-                .observeOn(FlowSchedulers.main)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { currentState ->
                     if (currentState == ProcedureState.IDLE) {
                         viewModel.performIssueCreditNote()
@@ -90,17 +94,17 @@ class CreditNoteOnReceiptFragment : BaseScreenFragment() {
         )
 
         disposables.add(
-            binding.documentNumbering.observeSelection()
+            binding.documentNumbering.itemClickEvents().map { it.position }
                 .map { position -> binding.documentNumbering.adapter.getItem(position).toString() }
-                .observeOn(FlowSchedulers.main)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { label -> viewModel.selectDocumentNumbering(label) }
         )
 
         disposables.add(
             binding.number.textChanges()
                 .skipInitialValue()
-                .subscribeOn(FlowSchedulers.main)
-                .observeOn(FlowSchedulers.main)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { text -> viewModel.setDocumentNumber(text.toString()) }
                 .subscribe()
         )
@@ -108,15 +112,25 @@ class CreditNoteOnReceiptFragment : BaseScreenFragment() {
         // The state is stored before the switch to the main thread, so a print click reads the
         // latest procedure state even if the UI update has not run yet.
         disposables.add(
-            viewModel.issueProcedure.observeState()
+            viewModel.observeIssueState()
                 .map { procedureState ->
                     state.set(procedureState)
                     procedureState
                 }
-                .observeOn(FlowSchedulers.main)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { procedureState ->
                     backEnabled = procedureState != ProcedureState.IDLE
                     binding.loading.isRefreshing = procedureState != ProcedureState.IDLE
+                    // The procedure's dialog follows a running or failed procedure; a finished one
+                    // returns to the receipt.
+                    val onDialog = navController.currentDestination?.id == R.id.creditNoteProcedureDialog
+                    when (procedureState) {
+                        ProcedureState.STARTED, ProcedureState.FAILED ->
+                            if (!onDialog) navController.navigate(ActionOnlyNavDirections(R.id.toCreditNoteDialog))
+                        ProcedureState.FINISHED ->
+                            if (!onDialog) navController.popBackStack(R.id.receiptFragment, false)
+                        else -> Unit
+                    }
                 }
         )
     }
@@ -129,8 +143,8 @@ class CreditNoteOnReceiptFragment : BaseScreenFragment() {
         val application = model.application
         // Work on a deep copy so the receipt passed in the navigation arguments is not changed,
         // and give the copy a fresh id so the credit note is a separate bill.
-        val bill = BillUtils.deepCopy(receipt)
-        bill.setId(IdGenerator.newId())
+        val bill = BillUtils.copyParcelable(receipt) as Bill
+        bill.setId(DeviceLicenseUtils.newUuid())
         val calculatedItems = BillCalculator.mapItemAmounts(bill)
         // Every non-subtotal line of the receipt becomes a credit note line priced at its computed price
         bill.setItems(
@@ -144,14 +158,14 @@ class CreditNoteOnReceiptFragment : BaseScreenFragment() {
                     // Look up the computed line by the receipt line's id, before the new line gets
                     // its own id. If no computed line matches, the credit line is priced at zero.
                     val itemExt = calculatedItems.values.firstOrNull { it.item.id == item.id }
-                    creditNoteItem.setPrice(itemExt?.unitPrice ?: BigDecimal.ZERO).setId(IdGenerator.newId())
+                    creditNoteItem.setPrice(itemExt?.let { BillCalculator.getUnitPrice(it.item, 2) } ?: BigDecimal.ZERO).setId(DeviceLicenseUtils.newUuid())
                 }
         )
         bill.setBillType(BillType.CREDITNOTE_ON_RECEIPT)
         // Payments are cleared and totals recalculated only after the lines and bill type are
         // replaced, so totals reflect the credit lines.
         bill.setPayments(null)
-        BillUtils.recalculate(bill)
+        bill.setAmount(BillingUtils.getBillTotal(bill, true, false))
 
         val creditNoteSubject = model.creditNoteSubject
         val documentReference = application.getString(
@@ -161,9 +175,9 @@ class CreditNoteOnReceiptFragment : BaseScreenFragment() {
         // One row state per line of the rebuilt bill, addressed by index, so this must follow the
         // item replacement above.
         val documentReferenceItems = List(bill.items.size) { index ->
-            BillItemState(application, model.currencyManager, bill, index)
+            BillItemState(application, model.currencyManager, bill, index).apply { documentSettings = FragmentActionFunction(this@CreditNoteOnReceiptFragment, 0) }
         }
-        val documentNumber = model.documentNumberingManager.getNextNumber(DocumentType.CREDIT_NOTE_ON_RECEIPT, null)
+        val documentNumber = DocumentNumberingManager.nextDocumentNumber(DocumentType.CREDIT_NOTE_ON_RECEIPT, null)
         creditNoteSubject.subject.onNext(
             CreditNoteOnReceiptModel(documentReference, documentReferenceItems, documentNumber, 0L, null, "__", bill)
         )
@@ -179,18 +193,18 @@ class CreditNoteOnReceiptFragment : BaseScreenFragment() {
         binding.loading.isEnabled = false
 
         val billItems = binding.billItems
-        val recyclerSetup = RecyclerPagingState<BillItemListDelegate>()
-        recyclerSetup.adapter = BillItemListDelegate()
+        val recyclerSetup = RecyclerPagingState<BillItemState>()
+        recyclerSetup.dataSource = BillItemListDelegate()
         recyclerSetup.layoutManager = LinearLayoutManager(context)
-        recyclerSetup.adapter?.let { billItems.adapter = it }
+        recyclerSetup.dataSource?.let { billItems.adapter = it }
         recyclerSetup.layoutManager?.let { billItems.layoutManager = it }
         // The scroll listener is attached only if the paging state provides one.
         recyclerSetup.scrollListener?.let { billItems.addOnScrollListener(it) }
 
         disposables.add(
             viewModel.documentNumberingManager.documentNumberingCache.hide()
-                .subscribeOn(FlowSchedulers.background)
-                .observeOn(FlowSchedulers.main)
+                .subscribeOn(FlowSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { numberings ->
                     binding.documentNumbering.setAdapter(
                         ArrayAdapter(

@@ -23,7 +23,7 @@ import app.ui.BaseScreenFragment
 import app.ui.CustomerFragmentArgs
 
 class CustomerFragment : BaseScreenFragment() {
-    val viewModel: CustomerViewModel by lazy { ViewModelProvider(this)[CustomerViewModel::class.java] }
+    val viewModel: CustomerViewModel by lazy { ViewModelProvider(this)[CustomerViewModel::class.java].also { it.edit(args.customer) } }
     val args: CustomerFragmentArgs by navArgs()
     /**
      * Binds to the view inflated in onCreateView, so it is usable only once the view exists.
@@ -55,10 +55,10 @@ class CustomerFragment : BaseScreenFragment() {
                 .subscribeOn(AppSchedulers.background())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { customer ->
-                    binding.description.setText(customer.description)
+                    binding.description.setText(customer.name)
                     // setText fires the textChanges subscriptions added below, so the loaded
                     // values are pushed back into the view model through its setters.
-                    binding.address.setText(customer.address)
+                    binding.address.setText(customer.street)
                     binding.zipcode.setText(customer.zipcode)
                     binding.city.setText(customer.city)
                     binding.district.setText(customer.district)
@@ -77,6 +77,7 @@ class CustomerFragment : BaseScreenFragment() {
             binding.save.clicks()
                 .observeOn(AppSchedulers.background())
                 .map { viewModel.saveCustomer() }
+                .filter { errors -> errors.isEmpty() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { findNavController().navigateUp() }
         )

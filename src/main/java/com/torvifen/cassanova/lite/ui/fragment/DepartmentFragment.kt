@@ -13,6 +13,11 @@ import app.callbacks.FlowSchedulers
 import app.callbacks.debounceClicksLong
 import app.callbacks.filterItems
 import app.callbacks.itemSelections
+import app.callbacks.bindAdapter
+import app.billing.SalesTypeLabel
+import app.billing.TaxLabel
+import app.ui.adapter.ItemDropdownAdapter
+import app.ui.adapter.ObjectDropdownAdapter
 import app.ui.BaseScreenFragment
 import app.ui.DepartmentFragmentArgs
 import com.fenvevo.base.common.extensions.viewBinding
@@ -77,6 +82,7 @@ class DepartmentFragment : BaseScreenFragment() {
                     .debounceClicksLong()
                     .observeOn(FlowSchedulers.io())
                     .flatMap { viewModel.save() }
+                    .filter { errors -> errors.isEmpty() }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { findNavController().popBackStack() }
             )
@@ -122,13 +128,23 @@ class DepartmentFragment : BaseScreenFragment() {
             // The fields are filled only from departmentSubject. The loaded department is pushed
             // into it below rather than shown directly.
             add(viewModel.departmentSubject
-                .asFlowable()
+                .asFlowable<Department>()
                 .subscribeOn(FlowSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { showDepartment(it) }
             )
+            // The tax and sales type drop-downs list the stored taxes and the two sales types; the
+            // department's own ones are picked again once the lists are in.
+            add(viewModel.taxQuery.observe()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { taxes ->
+                    b.tax.bindAdapter(ObjectDropdownAdapter(requireContext(), taxes.map { TaxLabel(it) }))
+                    viewModel.currentDepartment?.let { showDepartment(it) }
+                }
+            )
+            b.salesType.bindAdapter(ItemDropdownAdapter(requireContext(), viewModel.salesTypes))
             add(viewModel
-                .loadDepartment()
+                .loadDepartment(args.department)
                 .subscribeOn(FlowSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { department ->
@@ -142,8 +158,8 @@ class DepartmentFragment : BaseScreenFragment() {
 
     fun showDepartment(department: Department) {
         b.description.setText(department.description)
-        b.tax.filterItems { department.tax }
-        b.salesType.filterItems { department.salesType }
+        b.tax.filterItems<TaxLabel> { it.tax.id == department.tax?.id }
+        b.salesType.filterItems<SalesTypeLabel> { it.salesType == department.salesType }
         b.limit.setText(BillingUtils.formatAmount(department.amountLimit))
         // Only departments explicitly marked as non-local can't be saved
         b.save.isEnabled = (department.local != false)

@@ -9,20 +9,24 @@ import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.bill.entity.Bill
 import com.torvifen.cassanova.lite.viewmodel.InvoiceViewModel
 import app.bill.totals.BillingUtils
-import formatting.toDisplayString
+import app.formatting.asString
 import app.ui.BaseDocumentFragment
 import app.ui.BillNavigationConsumer
 import app.ui.InvoiceFragmentArgs
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import app.callbacks.FlowSchedulers
-import reactive.debounceClicks
+import app.callbacks.debounceClicks
+import app.ui.binding.FragmentBaseDocumentBinding
+
+/** The document layout's delete button, which this screen calls its action button. */
+private val FragmentBaseDocumentBinding.actionButton get() = closeImage
 
 class InvoiceFragment : BaseDocumentFragment() {
 
     private val args: InvoiceFragmentArgs by navArgs()
     private val viewModel: InvoiceViewModel by hiltNavGraphViewModels(R.id.invoiceNavigation)
-    private val navController by lazy { findNavController() }
+    val navController by lazy { findNavController() }
 
     override fun onResume() {
         super.onResume()
@@ -45,6 +49,8 @@ class InvoiceFragment : BaseDocumentFragment() {
                 .subscribe(BillNavigationConsumer(this, bill))
         )
 
+        disposables.add(binding.printBtn.debounceClicks().subscribe { viewModel.userPrintInvoicePreferences.onNext(it) })
+
         // The action button stays disabled while preferences are applied on the io scheduler, then
         // is re-enabled. Both enable steps touch the view, so they run on the main thread.
         disposables.add(
@@ -61,7 +67,7 @@ class InvoiceFragment : BaseDocumentFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.hiddenSection.visibility = View.GONE
+        binding.receiptGroup.visibility = View.GONE
         val bill = args.bill
         // loadInvoice runs off the main thread, and its result is assigned to the binding on the
         // main thread.
@@ -69,13 +75,13 @@ class InvoiceFragment : BaseDocumentFragment() {
             Observable.fromCallable { viewModel.loadInvoice(bill) }
                 .subscribeOn(FlowSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { invoice -> binding.invoice = invoice }
+                .subscribe { invoice -> showBill(invoice) }
         )
         val invoice = bill.invoice
-        binding.invoiceNumber.text = getString(
+        binding.label.text = getString(
             R.string.printer_bill_invoice_number,
             BillingUtils.formatDocumentNumber(invoice?.documentNumbering, bill.invoice.number)
         )
-        binding.invoiceDate.text = args.bill.date.toDisplayString(context)
+        binding.date.text = args.bill.date.asString(context)
     }
 }

@@ -13,6 +13,9 @@ import com.torvifen.cassanova.lite.databinding.FragmentPrinterMappingBinding
 import com.torvifen.cassanova.lite.viewmodel.PrinterViewModel
 import app.payment2.DepartmentMap
 import app.callbacks.FlowSchedulers
+import app.ui.adapter.DepartmentMapDiffCallback
+import androidx.recyclerview.widget.LinearLayoutManager
+import rx.AppSchedulers
 import com.jakewharton.rxbinding4.view.clicks
 import app.callbacks.configure
 import app.callbacks.submitItems
@@ -54,18 +57,19 @@ class PrinterDepartmentMapFragment : BaseScreenFragment() {
         disposables.add(binding.toolbarSave.clicks()
                 .observeOn(FlowSchedulers.io())
                 .map { viewModel.saveMapping(departments) }
-                .observeOn(FlowSchedulers.main())
+                .observeOn(AppSchedulers.main())
                 .subscribe(::saveMap))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.mappingList.configure { DepartmentMapAdapter(::onMappingChanged) }
+        binding.mappingList.configure<DepartmentMap> { dataSource = DepartmentMapDiffCallback(::onMappingChanged); layoutManager = LinearLayoutManager(context) }
         binding.headerTitle.setText(R.string.department_title)
         binding.toolbarTitle.setText(R.string.printer_departments_map)
         // Each emission replaces the whole working copy, discarding unsaved edits.
         disposables.add(viewModel.observePrinters()
-                .observeOn(FlowSchedulers.main())
+                .map { it.departmentMapping }
+                .observeOn(AppSchedulers.main())
                 .subscribe(::populateDepartments))
     }
 

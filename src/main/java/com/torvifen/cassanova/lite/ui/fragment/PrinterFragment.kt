@@ -28,7 +28,7 @@ import app.payment2.PrinterConfigMode
 import com.torvifen.cassanova.lite.ui.activity.BaseActivity
 import rx.AppSchedulers
 import app.callbacks.mergeSync
-import utils.itemSelections
+import app.callbacks.itemSelections
 import app.callbacks.ThemeColorResolver.resolveThemeColor
 import app.callbacks.bindAdapter
 
@@ -214,7 +214,7 @@ class PrinterFragment : BaseScreenFragment() {
         // If the fragment has no context the adapter is null. The cast requires the host activity
         // to be a BaseActivity.
         binding.model.bindAdapter(context?.let {
-            PrinterModelDropdownAdapter(it as BaseActivity, viewModel.printerMachine.printerModels.descriptions)
+            PrinterModelDropdownAdapter(it as BaseActivity, ArrayList(viewModel.printerMachine.modelCatalog.models))
         })
         // List order sets the position passed to setConfiguration: 0 is AUTOMATIC, 1
         // SEMI_AUTOMATIC, 2 MANUAL.

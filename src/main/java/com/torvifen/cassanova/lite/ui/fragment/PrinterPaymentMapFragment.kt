@@ -17,6 +17,8 @@ import rx.AppSchedulers
 import app.callbacks.configure
 import app.callbacks.debounceClicksLong
 import app.callbacks.submitItems
+import app.ui.adapter.PaymentMapDiffAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
 
 class PrinterPaymentMapFragment : BaseScreenFragment() {
 
@@ -76,8 +78,8 @@ class PrinterPaymentMapFragment : BaseScreenFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        b.mappingList.configure {
-            onPrinterChanged = ::updatePaymentMap
+        b.mappingList.configure<PaymentMap> {
+            dataSource = PaymentMapDiffAdapter(::updatePaymentMap); layoutManager = LinearLayoutManager(context)
         }
 
         b.headerTitle.setText(R.string.printer_payment_type)
@@ -86,7 +88,7 @@ class PrinterPaymentMapFragment : BaseScreenFragment() {
         disposables.add(
             viewModel.observePrinters()
                 .observeOn(AppSchedulers.main())
-                .subscribe { it?.run { viewModel.updatePrinters(this@run) } }
+                .subscribe { it?.run { updatePrinters(paymentMapping) } }
         )
     }
 
@@ -97,7 +99,7 @@ class PrinterPaymentMapFragment : BaseScreenFragment() {
         // Only the entry whose id matches gets the new printer; others are copied unchanged. E.g.
         // [A(x), B(y)] with B→z gives [A(x), B(z)].
         val updated = paymentMaps.map {
-            it.copy(printer = if (current.id == it.id) printer else it.printer)
+            it.copy(value = if (current.id == it.id) printer else it.value)
         }
         // Clear and refill rather than reassign, keeping the instance the save button reads.
         paymentMaps.clear()
@@ -106,4 +108,10 @@ class PrinterPaymentMapFragment : BaseScreenFragment() {
         b.mappingList.submitItems(paymentMaps)
     }
 
+    /** The printer's payment mapping becomes the working copy the rows edit. */
+    private fun updatePrinters(items: List<PaymentMap>) {
+        paymentMaps.clear()
+        paymentMaps.addAll(items)
+        b.mappingList.submitItems(paymentMaps)
+    }
 }

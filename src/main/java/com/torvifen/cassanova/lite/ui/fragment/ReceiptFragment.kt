@@ -1,6 +1,6 @@
 package com.torvifen.cassanova.lite.ui.fragment
 
-import util.holder.DateFormats
+import app.formatting.asString
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -8,15 +8,15 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.callbacks.FlowSchedulers
-import app.callbacks.safeClicks
+import app.callbacks.debounceClicks
 import app.callbacks.mergeSync
-import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.lite.viewmodel.ReceiptViewModel
 import app.ui.BaseDocumentFragment
 import app.ui.ReceiptFragmentArgs
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.Date
 import app.bill.totals.BillingUtils
 
@@ -33,28 +33,28 @@ class ReceiptFragment : BaseDocumentFragment() {
         super.onResume()
         // Hidden until canSend finishes on the io thread, so the button never shows for a bill
         // that cannot be sent.
-        binding.sendButton.visibility = View.GONE
+        binding.btnCreditNote.visibility = View.GONE
         val bill = args.bill
         disposable.add(
             Observable.fromCallable { viewModel.canSend(bill) }
                 .subscribeOn(FlowSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { binding.sendButton.isVisible = it }
+                .subscribe { binding.btnCreditNote.isVisible = it }
         )
         // Clicks only push the bill into the shared events subject. The pipeline below does the
         // actual send.
-        disposable.add(binding.sendButton.safeClicks().subscribe { viewModel.events.onNext(args.bill) })
+        disposable.add(binding.btnCreditNote.debounceClicks().subscribe { viewModel.events.onNext(args.bill) })
         // fromCallable defers reading args.bill until each print click is handled.
         val print = Observable.fromCallable { args.bill }
             .flatMap { viewModel.print(it) }
         disposable.add(
-            mergeSync(binding.printButton.clicks(), print, ::onStartLoading, ::onStopLoading)
+            mergeSync(binding.printBtn.clicks(), print, ::onStartLoading, ::onStopLoading)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { navController.popBackStack() }
         )
         disposable.add(
-            binding.closeButton.safeClicks()
-                .subscribe { navController.popBackStack(R.id.receiptNavigation, true) }
+            binding.closeImage.debounceClicks()
+                .subscribe { navController.navigate(CreditNoteDirections.ToDeleteReceiptDialog(args.bill)) }
         )
         // The observeOn switches are ordered on purpose. Loading starts on the main thread because
         // it touches views, send runs on io, and loading stops back on main.
@@ -66,34 +66,34 @@ class ReceiptFragment : BaseDocumentFragment() {
                 .observeOn(FlowSchedulers.io())
                 .flatMap { viewModel.send(it) }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { onStopLoading() }
+                .subscribe { onStopLoading(); it.ifPresent { bill -> navController.navigate(CreditNoteDirections.ToCreditNote(bill)) } }
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Stays visible until loadReceipt completes on the io thread.
-        binding.loadingView.visibility = View.VISIBLE
+        onStartLoading()
         val bill = args.bill
         disposable.add(
             Observable.fromCallable { viewModel.loadReceipt(bill) }
                 .subscribeOn(FlowSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { binding.loadingView.isVisible = false }
+                .subscribe { showBill(it); onStopLoading() }
         )
-        binding.titleText.text = getString(R.string.printer_receipt_name, BillingUtils.formatReceiptNumber(args.bill.receipt))
+        binding.label.text = getString(R.string.printer_receipt_name, BillingUtils.formatReceiptNumber(args.bill.receipt))
         val date: Date = args.bill.date
-        binding.dateText.text = DateFormats.format(date, context)
+        binding.date.text = date.asString(context)
     }
 
     override fun onStartLoading() {
         super.onStartLoading()
         // Disabled while a print or send runs, so a second print cannot start until onStopLoading.
-        binding.printButton.isEnabled = false
+        binding.printBtn.isEnabled = false
     }
 
     override fun onStopLoading() {
         super.onStopLoading()
-        binding.printButton.isEnabled = true
+        binding.printBtn.isEnabled = true
     }
 }

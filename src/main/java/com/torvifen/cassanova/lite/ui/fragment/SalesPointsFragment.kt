@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.callbacks.FlowSchedulers
@@ -39,7 +40,7 @@ class SalesPointsFragment : BaseScreenFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        b.salesPointsRecyclerView.configure<SalesPoint> { dataSource = SalesPointsAdapter(::onSalesPointClick) }
+        b.salesPointsRecyclerView.configure<SalesPoint> { dataSource = SalesPointsAdapter(::onSalesPointClick); layoutManager = LinearLayoutManager(context) }
         b.salesPointsLoading.setColorSchemeColors(
             ThemeColorResolver.resolveThemeColor(android.R.attr.colorAccent, context),
             ThemeColorResolver.resolveThemeColor(android.R.attr.colorAccent, context)
@@ -94,9 +95,9 @@ class SalesPointsFragment : BaseScreenFragment() {
                     .subscribe({ license ->
                         loading = false
                         b.salesPointsLoading.isRefreshing = false
-                        // The view model is activity-scoped, so screens sharing the activity can
-                        // observe this activation.
-                        viewModel.onActivated(salesPoint, license)
+                        // The summary shows the sales point and its license, and activates the
+                        // device on them when confirmed.
+                        navController.navigate(SalesPointFragmentDirections.ToSummary(salesPoint, license))
                     }, {
                         loading = false
                         b.salesPointsLoading.isRefreshing = false

@@ -9,13 +9,13 @@ import android.view.ViewGroup
 import androidx.navigation.NavArgsLazy
 import app.callbacks.FlowSchedulers
 import app.callbacks.ThemeColorResolver
-import callbacks.debounceClicksLong
+import app.callbacks.debounceClicksLong
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.service.entity.License
 import com.torvifen.cassanova.bl.service.entity.SalesPoint
 import com.torvifen.cassanova.manager.ManagerUtils
-import delegates.binding
-import formatting.formatDate
+import com.fenvevo.base.common.extensions.viewBinding as binding
+import app.formatting.asString as formatDate
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.util5.DeviceLicenseUtils
 import app.ui.ActivationSummaryMapper
@@ -30,8 +30,7 @@ class SummaryFragment : BaseScreenFragment() {
 
     private val b by binding(ViewBinder)
 
-    override val supportsBackPress: Boolean
-        get() = refreshing
+    override fun supportsBackPress(): Boolean = refreshing
 
     /**
      * Reading args throws IllegalStateException when the fragment was created without an arguments

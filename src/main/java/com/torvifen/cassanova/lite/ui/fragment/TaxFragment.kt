@@ -20,6 +20,7 @@ import com.fenvevo.base.common.extensions.viewBinding
 import rx.AppSchedulers
 import app.callbacks.debounceClicksLong
 import app.callbacks.observeSelection
+import app.callbacks.itemSelected
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.ui.BaseScreenFragment
 import app.ui.TaxFragmentArgs
@@ -48,6 +49,8 @@ class TaxFragment : BaseScreenFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The form edits the tax handed to the screen, or a new one.
+        viewModel.edit(args.tax)
         // Shared-element transitions are set in onCreate so they are in place before the view is
         // shown.
         sharedElementEnterTransition = TransitionInflater.from(context)
@@ -84,6 +87,7 @@ class TaxFragment : BaseScreenFragment() {
             binding.save.debounceClicksLong()
                 .observeOn(AppSchedulers.background())
                 .map { viewModel.save() }
+                .filter { errors -> errors.isEmpty() }
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ parentFragmentManager.popBackStack() }, onErrorMissing, emptyAction)
         )
@@ -190,7 +194,7 @@ class TaxFragment : BaseScreenFragment() {
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ codes ->
                     binding.ateco.setAdapter(
-                        ArrayAdapter(requireContext(), android.R.layout.simple_dropdown_item_1line, codes)
+                        ArrayAdapter(requireContext(), android.R.layout.simple_dropdown_item_1line, codes as List<*>)
                     )
                 }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         )

@@ -18,7 +18,7 @@ import javax.inject.Inject
  * UninitializedPropertyAccessException.
  */
 @AndroidEntryPoint
-class AccountService : Service() {
+class AccountService : Hilt_AccountService() {
     /**
      * Built on first bind, once the service has its context attached, and then reused for later
      * binds.

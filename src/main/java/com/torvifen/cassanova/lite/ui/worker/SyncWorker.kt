@@ -36,6 +36,8 @@ class SyncWorker @AssistedInject constructor(
         Handler(Looper.getMainLooper()).post {
             resultSubject.postValue(null)
         }
+        // The sync status (syncState) follows the work infos of the SYNC_WORKER jobs.
+        Handler(Looper.getMainLooper()).post(app.worker.tasks.SyncWorkerObserver(this))
     }
 
     companion object {

@@ -22,6 +22,11 @@ public interface ItemListBinding extends Parcelable, SynchronizedEntity {
 
     ItemListBinding setIdCategory(String idCategory);
 
+    /** The item list of idItemList, when the search that read the binding resolved it. */
+    ItemList getItemList();
+
+    ItemListBinding setItemList(ItemList itemList);
+
     @Override
     String getId();
 

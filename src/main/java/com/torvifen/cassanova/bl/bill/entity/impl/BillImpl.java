@@ -1015,6 +1015,17 @@ public class BillImpl implements Bill {
         return this;
     }
 
+    private Boolean mFidelityTransactionDone;
+
+    public Boolean getFidelityTransactionDone() {
+        return mFidelityTransactionDone;
+    }
+
+    public Bill setFidelityTransactionDone(Boolean fidelityTransactionDone) {
+        mFidelityTransactionDone = fidelityTransactionDone;
+        return this;
+    }
+
     private java.util.List<com.torvifen.cassanova.app.db.settings.entity.AdditionalCurrency> mAdditionalCurrencies;
 
     public java.util.List<com.torvifen.cassanova.app.db.settings.entity.AdditionalCurrency> getAdditionalCurrencies() {

@@ -1,5 +1,6 @@
 package com.torvifen.cassanova.bl.bill.entity.impl;
 
+import java.math.BigDecimal;
 
 /**
  * Which outgoing stock movements a search or an update touches, as OutgoingMovementService and
@@ -14,6 +15,9 @@ public class OutgoingMovementFilterImpl {
     public String[] idOrderOutgoingMovement;
 
     public String[] idBill;
+
+    /** Movements whose pending quantity differs from this value. */
+    public BigDecimal quantityDeltaSyncPending;
 
     public String[] getId() {
         return id;

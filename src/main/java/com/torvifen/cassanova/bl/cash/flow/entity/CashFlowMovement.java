@@ -1,5 +1,7 @@
 package com.torvifen.cassanova.bl.cash.flow.entity;
 
+import cashflowtype.CashFlowReason;
+
 import android.os.Parcelable;
 
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
@@ -36,6 +38,10 @@ public interface CashFlowMovement extends Parcelable, SynchronizedEntity {
     BigDecimal getAmount();
 
     CashFlowMovement setAmount(BigDecimal amount);
+
+    CashFlowReason getReason();
+
+    CashFlowMovement setReason(CashFlowReason reason);
 
     String getNote();
 

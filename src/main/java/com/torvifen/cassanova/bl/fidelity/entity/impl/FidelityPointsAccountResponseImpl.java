@@ -1,7 +1,9 @@
 package com.torvifen.cassanova.bl.fidelity.entity.impl;
 
+import com.torvifen.cassanova.bl.fidelity.entity.FidelityPointsAccount;
 import com.torvifen.cassanova.bl.fidelity.entity.FidelityPointsAccountResponse;
-import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 import org.daltelin.framework.serialization.JSONElement;
 
 /**
@@ -9,33 +11,33 @@ import org.daltelin.framework.serialization.JSONElement;
  */
 public class FidelityPointsAccountResponseImpl implements FidelityPointsAccountResponse {
 
-    private Long mIdFidelityAccount;
+    private Integer mTotalCount;
 
-    private BigDecimal mPoints;
+    private List<FidelityPointsAccount> mRecords;
 
     public FidelityPointsAccountResponseImpl() {
 
     }
 
-    @JSONElement(name = "idFidelityAccount", type = Long.class)
-    public Long getIdFidelityAccount() {
-        return mIdFidelityAccount;
+    @JSONElement(name = "totalCount", type = Integer.class)
+    public Integer getTotalCount() {
+        return mTotalCount;
     }
 
-    @JSONElement(name = "idFidelityAccount", type = Long.class)
-    public FidelityPointsAccountResponse setIdFidelityAccount(Long idFidelityAccount) {
-        mIdFidelityAccount = idFidelityAccount;
+    @JSONElement(name = "totalCount", type = Integer.class)
+    public FidelityPointsAccountResponse setTotalCount(Integer totalCount) {
+        mTotalCount = totalCount;
         return this;
     }
 
-    @JSONElement(name = "points", precision = 5, type = BigDecimal.class)
-    public BigDecimal getPoints() {
-        return mPoints;
+    @JSONElement(name = "records", type = ArrayList.class, generic = {FidelityPointsAccountImpl.class})
+    public List<FidelityPointsAccount> getRecords() {
+        return mRecords;
     }
 
-    @JSONElement(name = "points", precision = 5, type = BigDecimal.class)
-    public FidelityPointsAccountResponse setPoints(BigDecimal points) {
-        mPoints = points;
+    @JSONElement(name = "records", type = ArrayList.class, generic = {FidelityPointsAccountImpl.class})
+    public FidelityPointsAccountResponse setRecords(List<FidelityPointsAccount> records) {
+        mRecords = records;
         return this;
     }
 

@@ -1,5 +1,6 @@
 package com.torvifen.cassanova.bl.items.entity.impl;
 
+import java.math.BigDecimal;
 import java.util.Date;
 
 /**
@@ -30,7 +31,8 @@ public class StockMovementFilterImpl {
 
     public Object value;
 
-    public Object extra;
+    /** Movements whose pending quantity differs from this value (the DAO filter's extra slot). */
+    public BigDecimal quantityDeltaSyncPending;
 
     public String[] getId() {
         return id;
@@ -131,12 +133,12 @@ public class StockMovementFilterImpl {
         return this;
     }
 
-    public Object getExtra() {
-        return extra;
+    public BigDecimal getQuantityDeltaSyncPending() {
+        return quantityDeltaSyncPending;
     }
 
-    public StockMovementFilterImpl setExtra(Object extra) {
-        this.extra = extra;
+    public StockMovementFilterImpl setQuantityDeltaSyncPending(BigDecimal quantityDeltaSyncPending) {
+        this.quantityDeltaSyncPending = quantityDeltaSyncPending;
         return this;
     }
 }

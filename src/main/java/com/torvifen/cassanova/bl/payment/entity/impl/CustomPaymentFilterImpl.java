@@ -22,6 +22,12 @@ public class CustomPaymentFilterImpl {
 
     public Long clockValue;
 
+    /** Set by the daily closure (ReconciliationHelper.createTaxPayments); no store reads it. */
+    public Boolean disabled;
+
+    /** Set by the daily closure (ReconciliationHelper.createTaxPayments); no store reads it. */
+    public Boolean discount;
+
     public CustomPaymentFilterImpl() {
 
     }

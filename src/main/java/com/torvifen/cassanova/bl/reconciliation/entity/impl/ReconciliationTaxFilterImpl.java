@@ -10,6 +10,9 @@ public class ReconciliationTaxFilterImpl {
 
     public String[] idsReconciliation;
 
+    /** The tax ids (the tax writer's idTax condition, which ReconciliationTaxManager copies). */
+    public String[] idsTax;
+
     public ReconciliationTaxFilterImpl() {
 
     }

@@ -27,6 +27,11 @@ public class DAODepartmentPrinterMapImpl extends DAOSynchronizedEntityImpl imple
     }
 
     @Override
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    @Override
     public String getIdDepartment() {
         return idDepartment;
     }

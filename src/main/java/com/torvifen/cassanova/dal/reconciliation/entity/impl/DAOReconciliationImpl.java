@@ -524,4 +524,56 @@ public class DAOReconciliationImpl extends DAOSynchronizedEntityImpl implements 
         }
     }
 
+    /**
+     * A closure's amounts are stored in NOT NULL columns: an amount that was never set counts as zero.
+     */
+    @Override
+    public void normalizeAmounts() {
+        if (cashAmount == null) cashAmount = BigDecimal.ZERO;
+        if (creditNotesAmount == null) creditNotesAmount = BigDecimal.ZERO;
+        if (deferredReceiptsAmount == null) deferredReceiptsAmount = BigDecimal.ZERO;
+        if (discountOnPaymentAmount == null) discountOnPaymentAmount = BigDecimal.ZERO;
+        if (electronicAmount == null) electronicAmount = BigDecimal.ZERO;
+        if (invoicesAmount == null) invoicesAmount = BigDecimal.ZERO;
+        if (notCashedAmount == null) notCashedAmount = BigDecimal.ZERO;
+        if (originalBillsAmount == null) originalBillsAmount = BigDecimal.ZERO;
+        if (originalBillsCanceledAmount == null) originalBillsCanceledAmount = BigDecimal.ZERO;
+        if (originalCashAmount == null) originalCashAmount = BigDecimal.ZERO;
+        if (originalCreditNotesAmount == null) originalCreditNotesAmount = BigDecimal.ZERO;
+        if (originalDeferredReceiptsAmount == null) originalDeferredReceiptsAmount = BigDecimal.ZERO;
+        if (originalDiscountOnPaymentAmount == null) originalDiscountOnPaymentAmount = BigDecimal.ZERO;
+        if (originalElectronicAmount == null) originalElectronicAmount = BigDecimal.ZERO;
+        if (originalInvoicesAmount == null) originalInvoicesAmount = BigDecimal.ZERO;
+        if (originalInvoicesCanceledAmount == null) originalInvoicesCanceledAmount = BigDecimal.ZERO;
+        if (originalNotCashedAmount == null) originalNotCashedAmount = BigDecimal.ZERO;
+        if (originalReceiptsAmount == null) originalReceiptsAmount = BigDecimal.ZERO;
+        if (originalReceiptsCanceledAmount == null) originalReceiptsCanceledAmount = BigDecimal.ZERO;
+        if (originalTicketsAmount == null) originalTicketsAmount = BigDecimal.ZERO;
+        if (receiptsAmount == null) receiptsAmount = BigDecimal.ZERO;
+        if (receiptsCanceledAmount == null) receiptsCanceledAmount = BigDecimal.ZERO;
+        if (ticketsAmount == null) ticketsAmount = BigDecimal.ZERO;
+        if (originalInvoicesFromReceiptsAmount == null) originalInvoicesFromReceiptsAmount = BigDecimal.ZERO;
+        if (invoicesFromReceiptsAmount == null) invoicesFromReceiptsAmount = BigDecimal.ZERO;
+    }
+
+    /**
+     * A closure's counts are stored in NOT NULL columns: a count that was never set counts as zero.
+     */
+    @Override
+    public void normalizeTotals() {
+        if (creditNotesCount == null) creditNotesCount = 0;
+        if (invoicesCount == null) invoicesCount = 0;
+        if (originalBillsCanceledCount == null) originalBillsCanceledCount = 0;
+        if (originalBillsCount == null) originalBillsCount = 0;
+        if (originalCreditNotesCount == null) originalCreditNotesCount = 0;
+        if (originalInvoicesCanceledCount == null) originalInvoicesCanceledCount = 0;
+        if (originalInvoicesCount == null) originalInvoicesCount = 0;
+        if (originalReceiptsCanceledCount == null) originalReceiptsCanceledCount = 0;
+        if (originalReceiptsCount == null) originalReceiptsCount = 0;
+        if (originalTicketsCount == null) originalTicketsCount = 0;
+        if (receiptsCanceledCount == null) receiptsCanceledCount = 0;
+        if (receiptsCount == null) receiptsCount = 0;
+        if (ticketsCount == null) ticketsCount = 0;
+    }
+
 }

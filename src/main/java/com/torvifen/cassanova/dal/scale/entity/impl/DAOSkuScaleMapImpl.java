@@ -27,6 +27,11 @@ public class DAOSkuScaleMapImpl extends DAOSynchronizedEntityImpl implements DAO
     }
 
     @Override
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    @Override
     public String getIdSku() {
         return idSku;
     }

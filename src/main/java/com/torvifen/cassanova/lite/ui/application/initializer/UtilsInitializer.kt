@@ -14,8 +14,9 @@ import app.pos.resources.StringResources
 class UtilsInitializer @Inject constructor() : AppInitializer2 {
     override fun initialize(app: App) {
         // The currency is read through CurrencyManager.getInstance(), so the currency manager has
-        // to be set up first.
-        BillingUtils.decimalPlaces = CurrencyManager.getInstance().currency.numberOfDecimals
+        // to be set up first. getCurrency() (not the public field) falls back to EUR before any
+        // activation.
+        BillingUtils.decimalPlaces = CurrencyManager.getInstance().getCurrency().numberOfDecimals
         // Digits are optional here. If DECIMAL_PRECISION_QUANTITY is 3, the pattern is "#.###", so
         // 1.5 prints as "1.5".
         var numberPattern = "#."

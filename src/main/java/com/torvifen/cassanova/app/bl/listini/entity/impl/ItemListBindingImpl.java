@@ -2,6 +2,7 @@ package com.torvifen.cassanova.app.bl.listini.entity.impl;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.torvifen.cassanova.app.bl.listini.entity.ItemList;
 import com.torvifen.cassanova.app.bl.listini.entity.ItemListBinding;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
@@ -41,6 +42,9 @@ public class ItemListBindingImpl implements ItemListBinding {
     private Long mClock;
 
     private Long mIdSalesPoint;
+
+    /** Set by ItemListBindingAdapter's search; neither in the JSON nor in the parcel. */
+    private ItemList mItemList;
 
     public ItemListBindingImpl() {
 
@@ -87,6 +91,15 @@ public class ItemListBindingImpl implements ItemListBinding {
     @JSONElement(name = "idCategory", type = String.class)
     public ItemListBinding setIdCategory(String idCategory) {
         mIdCategory = idCategory;
+        return this;
+    }
+
+    public ItemList getItemList() {
+        return mItemList;
+    }
+
+    public ItemListBinding setItemList(ItemList itemList) {
+        mItemList = itemList;
         return this;
     }
 

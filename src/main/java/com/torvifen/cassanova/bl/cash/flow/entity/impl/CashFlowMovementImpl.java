@@ -6,6 +6,7 @@ import com.torvifen.cassanova.bl.cash.flow.entity.CashFlowMovement;
 import com.torvifen.cassanova.bl.cash.flow.entity.WorkShift;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
+import cashflowtype.CashFlowReason;
 import java.math.BigDecimal;
 import java.util.Date;
 import org.daltelin.framework.serialization.DateType;
@@ -41,6 +42,8 @@ public class CashFlowMovementImpl implements CashFlowMovement {
     private String mIdUser;
 
     private BigDecimal mAmount;
+
+    private CashFlowReason mReason;
 
     private String mNote;
 
@@ -135,6 +138,17 @@ public class CashFlowMovementImpl implements CashFlowMovement {
         return this;
     }
 
+    @JSONElement(name = "reason", type = CashFlowReason.class)
+    public CashFlowReason getReason() {
+        return mReason;
+    }
+
+    @JSONElement(name = "reason", type = CashFlowReason.class)
+    public CashFlowMovement setReason(CashFlowReason reason) {
+        mReason = reason;
+        return this;
+    }
+
     @JSONElement(name = "note", type = String.class)
     public String getNote() {
         return mNote;
@@ -214,6 +228,7 @@ public class CashFlowMovementImpl implements CashFlowMovement {
         parcel.writeValue(mIdUser);
         parcel.writeValue(mAmount);
         parcel.writeValue(mNote);
+        parcel.writeValue(mReason);
         parcel.writeValue(mIdDevice);
         parcel.writeValue(mLive);
         parcel.writeValue(mLastUpdate);
@@ -232,6 +247,7 @@ public class CashFlowMovementImpl implements CashFlowMovement {
         mIdUser = (String) in.readValue(loader);
         mAmount = (BigDecimal) in.readValue(loader);
         mNote = (String) in.readValue(loader);
+        mReason = (CashFlowReason) in.readValue(loader);
         mIdDevice = (Long) in.readValue(loader);
         mLive = (Boolean) in.readValue(loader);
         mLastUpdate = (Date) in.readValue(loader);

@@ -1,0 +1,97 @@
+package androidx.webkit.internal
+
+// Not built: the kinds of n_2 that no built file constructs (kind 2's only constructor is in
+// androidx/navigation/internal/kUncalledCases.kt). Text kept as it was.
+
+import android.app.ActivityManager
+import android.content.Context
+import android.util.Pair
+import com.bugsnag.android.v0_2
+import com.torvifen.cassanova.bl.chiusuraNonFiscale.entity.impl.ChiusuraImpl
+import com.torvifen.cassanova.bl.documents.entity.DocumentSettings
+import com.torvifen.cassanova.bl.reconciliation.entity.PrinterReconciliationResponse
+import com.torvifen.cassanova.bl.reconciliation.entity.impl.ReconciliationImpl
+import com.torvifen.cassanova.lite.ui.worker.PaxStoreWorker
+import com.torvifen.cassanova.lite.ui.worker.PaxStoreWorker.PaxStoreOutcome
+import com.torvifen.cassanova.lite.viewmodel.DocumentsViewModel
+import com.torvifen.cassanova.storage.StorageHandle
+import app.db.migration.DatabaseManager
+import printing.PrinterDriver
+import app.printing2.PrinterException
+import app.printing2.ReceiptPrinting
+import reconciliation.ReconciliationException
+import app.sorting.ReconciliationHelper
+import java.io.FileInputStream
+import java.io.IOException
+import java.math.BigDecimal
+import java.util.Calendar
+import java.util.Date
+import java.util.concurrent.Callable
+import org.chromium.support_lib_boundary.WebViewRendererBoundaryInterface
+import org.daltelin.framework.serialization.JSONSerializer
+import org.daltelin.framework.serialization.JSONSerializerException
+import org.json.JSONObject
+
+object n_2UncalledCases {
+    fun call(target: Any?, kind: Int): Any? {
+        return when (kind) {
+            0 -> WebViewRenderProcessImpl.a(target as WebViewRendererBoundaryInterface)
+            1 -> {
+                // The value is total memory in bytes. It is null only when there is no
+                // ActivityManager and the reflective fallback also fails.
+                val activityManager: ActivityManager? = ai.c.l((target as v0_2).b)
+                var totalMemory: Long? = if (activityManager == null) {
+                    null
+                } else {
+                    val memoryInfo = ActivityManager.MemoryInfo()
+                    activityManager.getMemoryInfo(memoryInfo)
+                    memoryInfo.totalMem
+                }
+                if (totalMemory == null) {
+                    // Fall back to the hidden Process.getTotalMemory() through reflection.
+                    totalMemory = runCatching {
+                        // Any failure here, including a missing method, is swallowed by
+                        // runCatching and leaves the value null.
+                        android.os.Process::class.java.getDeclaredMethod("getTotalMemory")
+                            .invoke(null) as Long?
+                    }.getOrNull()
+                }
+                totalMemory
+            }
+            2 -> {
+                val worker = target as PaxStoreWorker
+                try {
+                    // A missing "json" input gives Failure before any file is opened.
+                    val path = worker.getInputString("json") ?: return PaxStoreOutcome.Failure
+                    val content = FileInputStream(path).use { stream ->
+                        try {
+                            // The buffer is sized from available() and filled by one read(). A
+                            // read error is logged and maps to null, which becomes Failure.
+                            val bytes = ByteArray(stream.available())
+                            stream.read(bytes)
+                            String(bytes, Charsets.UTF_8)
+                        } catch (e: Throwable) {
+                            gp.a_2.b("PAX_STORE").b(e, "Deserialize params error")
+                            null
+                        }
+                    } ?: return PaxStoreOutcome.Failure
+                    try {
+                        // The file must hold a JSON object with a string CUSTOM_ID. Bad JSON or a
+                        // missing key is logged and gives Failure.
+                        val customId = JSONObject(content).getString("CUSTOM_ID")
+                        PaxStoreOutcome.Success(customId)
+                    } catch (e: Throwable) {
+                        gp.a_2.b("PAX_STORE").b(e, "Deserialize params error")
+                        PaxStoreOutcome.Failure
+                    }
+                } catch (e: Throwable) {
+                    // Errors opening the file, such as a missing path, get the same log message
+                    // and Failure.
+                    gp.a_2.b("PAX_STORE").b(e, "Deserialize params error")
+                    PaxStoreOutcome.Failure
+                }
+            }
+            else -> null
+        }
+    }
+}

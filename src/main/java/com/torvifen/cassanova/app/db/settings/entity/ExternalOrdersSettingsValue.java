@@ -1,0 +1,10 @@
+package com.torvifen.cassanova.app.db.settings.entity;
+
+import java.io.Serializable;
+
+/**
+ * Value of the EXTERNAL_ORDERS_SETTINGS setting. The app reads none of its fields: the sync hands it on in its
+ * broadcast when it changes, so it is Serializable.
+ */
+public interface ExternalOrdersSettingsValue extends Serializable {
+}

@@ -1,0 +1,11 @@
+package reconciliation;
+
+/**
+ * A daily closure that could not be made (declared by the closure's task, androidx.webkit.internal.n_2).
+ */
+public class ReconciliationException extends Exception {
+
+    public ReconciliationException(String message) {
+        super(message);
+    }
+}
