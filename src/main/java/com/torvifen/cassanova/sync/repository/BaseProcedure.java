@@ -386,8 +386,7 @@ public class BaseProcedure extends UnkeptNewsWrites {
 
     /**
      * Writes nothing: a cash flow movement as this build parses it carries no reason, which its
-     * table requires (table_cash_flow_movement.reason NOT NULL; cashflowtype.CashFlowReason names
-     * no constant), and no writer of that table exists.
+     * table requires (table_cash_flow_movement.reason NOT NULL), and no writer of that table exists.
      */
     public void saveCashMovements(SQLiteDatabase db, SyncNotErrorResponse response, Long historyClock) throws ServiceException {
     }
