@@ -15,7 +15,7 @@ private class DispatchFailedCoroutine(
         // The first field of the result is the name resolved from attachmentId, not the id itself.
         receiver.channel.send(
             DownloadResultEvent(
-                AttachmentDownloadResult.Failed(
+                AttachmentDownloadResult.DownloadAttachmentFailed(
                     receiver.fileNameFor(attachmentId),
                     fileName,
                     mimeType

@@ -18,7 +18,7 @@ private class DispatchSuccessCoroutine(
         val resolvedFileName = receiver.fileNameFor(attachmentId)
         receiver.channel.send(
             DownloadResultEvent(
-                AttachmentDownloadResult.Success(
+                AttachmentDownloadResult.DownloadAttachmentSuccess(
                     file,
                     resolvedFileName,
                     fileName,

@@ -31,7 +31,7 @@ private class EnqueueDownloadCoroutine(
                     // Suspends until something collects the event.
                     downloader.channel.send(
                         DownloadResultEvent(
-                            AttachmentDownloadResult.Failed(attachmentId, fileName, mimeType)
+                            AttachmentDownloadResult.DownloadAttachmentFailed(attachmentId, fileName, mimeType)
                         )
                     )
                 }

@@ -1,11 +1,16 @@
 package binary
 
 import app.bytes.ByteBuffer2
+import bindingfilter.SqlFilter
+import com.torvifen.cassanova.bl.talrotix.entity.CustomerAuthenticatorBinding
+import com.torvifen.cassanova.bl.talrotix.entity.impl.CustomerAuthenticatorBindingFilterImpl
+import com.torvifen.cassanova.dal.talrotix.entity.DAOCustomerAuthenticatorBinding
+import com.torvifen.cassanova.dal.talrotix.entity.impl.DAOCustomerAuthenticatorBindingImpl
 
 /**
  * Byte-order helpers shared by the hash functions. readLong, readInt, getUInt64, getInt, putLong,
- * writeLong and putInt are little-endian, as the hashes read their input; intToBytes, bytesToInt,
- * writeInt and putLongBE are big-endian.
+ * writeLong, putLongBE and putInt are little-endian, as the hashes read their input; intToBytes,
+ * bytesToInt and writeInt are big-endian.
  */
 object BigEndian {
 
@@ -29,6 +34,9 @@ object BigEndian {
 
     @JvmStatic
     fun readLongRaw(buffer: ByteBuffer2, offset: Int): Long = readLong(buffer, offset)
+
+    @JvmStatic
+    fun readAlignedLong(buffer: ByteBuffer2, offset: Int): Long = readLong(buffer, offset)
 
     @JvmStatic
     fun getUInt64(buffer: ByteBuffer2, offset: Int): Long = readLong(buffer, offset)
@@ -76,12 +84,9 @@ object BigEndian {
     @JvmStatic
     fun writeLong(value: Long, bytes: ByteArray, offset: Int) = putLong(value, bytes, offset)
 
+    /** The t1ha2 stream's length word, which t1ha2 reads little-endian like its input: as putLong. */
     @JvmStatic
-    fun putLongBE(value: Long, bytes: ByteArray, offset: Int) {
-        for (i in 0 until 8) {
-            bytes[offset + i] = (value ushr (56 - 8 * i)).toByte()
-        }
-    }
+    fun putLongBE(value: Long, bytes: ByteArray, offset: Int) = putLong(value, bytes, offset)
 
     @JvmStatic
     fun putInt(value: Int, offset: Int, bytes: ByteArray) {
@@ -115,5 +120,31 @@ object BigEndian {
     @JvmStatic
     fun copyLongs(source: LongArray, destination: LongArray, destinationOffset: Int, start: Int, end: Int) {
         source.copyInto(destination, destinationOffset, start, end)
+    }
+
+    /** The binding as CustomerAuthenticatorBindingStore writes it (CustomerAuthenticatorBindingManager's update). */
+    @JvmStatic
+    fun toDao(binding: CustomerAuthenticatorBinding): DAOCustomerAuthenticatorBinding {
+        val impl = DAOCustomerAuthenticatorBindingImpl()
+        impl.id = binding.id
+        impl.idCustomer = binding.idCustomer
+        impl.idAuthenticator = binding.idAuthenticator
+        return impl.setClock(binding.clock).setLastUpdate(binding.lastUpdate)
+            .setLive(binding.live) as DAOCustomerAuthenticatorBinding
+    }
+
+    /** field1..field8 in order, as CustomerAuthenticatorBindingFinder copies them for a search. */
+    @JvmStatic
+    fun toDaoFilter(filter: CustomerAuthenticatorBindingFilterImpl): SqlFilter {
+        val result = SqlFilter()
+        result.ids = filter.field1
+        result.idCustomers = filter.field2
+        result.idAuthenticators = filter.field3
+        result.clockAfter = filter.field4
+        result.clockSince = filter.field5
+        result.clockUntil = filter.field6
+        result.clockEquals = filter.field7
+        result.live = filter.field8
+        return result
     }
 }

@@ -30,7 +30,7 @@ import app.printing2.DeliveryType as AccountType
 
 /**
  * Library code that R8 merged into C40Encoder: ZXing's Data Matrix C40 encoder, ktor-io's channel
- * helpers, Hilt's early entry points and preconditions, the t1ha2 core of a hashing library, the
+ * helpers, Hilt's early entry points and preconditions, the
  * Kotlin sequence builder and kotlinx.serialization's polymorphic decoding. The libraries are on the
  * class path, so this copy is kept out of the build. createPaymentCodec builds codec.PaymentCodec, a
  * class the first commit does not hold, and nothing calls it.
@@ -282,26 +282,6 @@ open class C40EncoderLibraryCopies : Encoder {
             return m1_2.c(entryPoint, application)
         }
 
-        /**
-         * Sets v0 to zero and v1 to the seed. The digests pass the input length as the seed, or 0
-         * when streaming.
-         */
-        @JvmStatic
-        fun initState(state: SyvaTorState, seed: Long) {
-            state.v0 = 0L
-            state.v1 = seed
-        }
-
-        /**
-         * Sets v2 = rotr(length, 23) - 1 and v3 = ~length, since rotating 0 leaves 0. For length
-         * 0, both lanes become -1.
-         */
-        @JvmStatic
-        fun initLengthState(state: SyvaTorState, length: Long) {
-            state.v2 = length.rotateRight(23) + -1L
-            state.v3 = 0L.rotateRight(19) + length.inv()
-        }
-
         @JvmStatic
         fun createIterator(block: Invokable2): SequenceIterator<Any?> {
             val iterator = SequenceIterator<Any?>()
@@ -317,155 +297,6 @@ open class C40EncoderLibraryCopies : Encoder {
             deserializer: DeserializationStrategy<T>
         ): T =
             PolymorphicDecoder(json, element, discriminator, deserializer.descriptor).decodeSerializableValue(deserializer)
-
-        /**
-         * Folds lanes v2 and v3 into v0 and v1. Only the 64-bit digest calls it, and only after at
-         * least one 32-byte block.
-         */
-        @JvmStatic
-        fun mix(state: SyvaTorState) {
-            val a = state.v0
-            val c = state.v2
-            state.v0 = a xor ((state.v3.rotateRight(23) + c) * -3793450102829700047L)
-            state.v1 = state.v1 xor ((state.v2.rotateRight(19) + state.v3) * -4584538756293004475L)
-        }
-
-        /** Absorbs the tail of up to 31 bytes and squeezes a 64-bit result. */
-        @JvmStatic
-        fun hashLong(state: SyvaTorState, data: ByteBuffer2, offset: Int, length: Int): Long {
-            var i = offset
-            if (length >= 25) {
-                // Each step multiplies (word + lane) by a constant as a 128-bit product, xors the
-                // low half into one lane and adds the high half to the other.
-                val product = Int128Pair(0L, BigEndian.readLong(data, i) + state.v1)
-                    .times(Int128Pair(0L, -7203794624561552469L))
-                state.v0 = state.v0 xor product.low
-                state.v1 += product.high
-                i += 8
-            }
-            if (length >= 17) {
-                val product = Int128Pair(0L, BigEndian.readLong(data, i) + state.v0)
-                    .times(Int128Pair(0L, -4783758754205231759L))
-                state.v1 = state.v1 xor product.low
-                state.v0 += product.high
-                i += 8
-            }
-            if (length >= 9) {
-                val product = Int128Pair(0L, BigEndian.readLong(data, i) + state.v1)
-                    .times(Int128Pair(0L, -3102859499281072565L))
-                state.v0 = state.v0 xor product.low
-                state.v1 += product.high
-                i += 8
-            }
-            // With length 0, nothing is absorbed and only the final squeeze runs on the state.
-            if (length >= 1) {
-                val product = Int128Pair(0L, readTail(data, i, length and 7) + state.v0)
-                    .times(Int128Pair(0L, -9060310162943971527L))
-                state.v1 = state.v1 xor product.low
-                state.v0 += product.high
-            }
-            val a = state.v0
-            val b = state.v1
-            val x = (b.rotateRight(41) + a) * -1397876144561010005L
-            val y = ((a.rotateRight(23) + b) * -3793450102829700047L) xor x
-            val product = Int128Pair(0L, y).times(Int128Pair(0L, -4584538756293004475L))
-            return product.low xor product.high
-        }
-
-        /** Absorbs the tail of up to 31 bytes and squeezes a 128-bit result. */
-        @JvmStatic
-        fun hash128(state: SyvaTorState, data: ByteBuffer2, offset: Int, length: Int): Int128Pair {
-            var i = offset
-            if (length >= 25) {
-                val product = Int128Pair(0L, BigEndian.readLong(data, i) + state.v3)
-                    .times(Int128Pair(0L, -7203794624561552469L))
-                state.v0 = state.v0 xor product.low
-                state.v3 += product.high
-                i += 8
-            }
-            if (length >= 17) {
-                val product = Int128Pair(0L, BigEndian.readLong(data, i) + state.v0)
-                    .times(Int128Pair(0L, -4783758754205231759L))
-                state.v1 = state.v1 xor product.low
-                state.v0 += product.high
-                i += 8
-            }
-            if (length >= 9) {
-                val product = Int128Pair(0L, BigEndian.readLong(data, i) + state.v1)
-                    .times(Int128Pair(0L, -3102859499281072565L))
-                state.v2 = state.v2 xor product.low
-                state.v1 += product.high
-                i += 8
-            }
-            if (length >= 1) {
-                val product = Int128Pair(0L, readTail(data, i, length and 7) + state.v2)
-                    .times(Int128Pair(0L, -9060310162943971527L))
-                state.v3 = state.v3 xor product.low
-                state.v2 += product.high
-            }
-            val a = state.v0
-            val b = state.v1
-            val c = state.v2
-            val d = state.v3
-            val first = Int128Pair(0L, (c.rotateRight(41) xor d) + b)
-                .times(Int128Pair(0L, -1397876144561010005L))
-            val aMixed = a xor first.low
-            val bMixed = b + first.high
-            val second = Int128Pair(0L, (d.rotateRight(23) xor aMixed) + c)
-                .times(Int128Pair(0L, -3793450102829700047L))
-            val bFinal = bMixed xor second.low
-            val cMixed = c + second.high
-            val third = Int128Pair(0L, (aMixed.rotateRight(19) xor bFinal) + d)
-                .times(Int128Pair(0L, -4584538756293004475L))
-            val cFinal = cMixed xor third.low
-            val dMixed = d + third.high
-            val fourth = Int128Pair(0L, (bFinal.rotateRight(31) xor cFinal) + aMixed)
-                .times(Int128Pair(0L, -7203794624561552469L))
-            val dFinal = fourth.low xor dMixed
-            val aFinal = aMixed + fourth.high
-            return Int128Pair(cFinal + dFinal, aFinal xor bFinal)
-        }
-
-        /** Reads the last 1..8 bytes of the input as a single 64-bit value. */
-        @JvmStatic
-        fun readTail(data: ByteBuffer2, offset: Int, tail: Int): Long {
-            // A tail of 0 means a whole 8-byte word, because callers pass length and 7.
-            if (tail == 0) {
-                return BigEndian.readAlignedLong(data, offset)
-            }
-            var value: Long
-            if (tail >= 7) {
-                value = (data.byteAt(offset + 6).toLong() and 0xffL) shl 8
-            } else {
-                value = 0L
-            }
-            if (tail >= 6) {
-                value = (value + (data.byteAt(offset + 5).toLong() and 0xffL)) shl 8
-            }
-            if (tail >= 5) {
-                // Bytes 6..4 sit above bit 32, with byte 6 highest, leaving the low 32 bits for
-                // the big-endian int read from offset.
-                value = (value + (data.byteAt(offset + 4).toLong() and 0xffL)) shl 32
-            }
-            val low: Long
-            if (tail >= 4) {
-                low = BigEndian.readInt(data, offset).toLong() and 0xffffffffL
-            } else {
-                // Below 4 bytes, the bytes are combined little-endian. For example, 01 02 03 gives
-                // 0x030201.
-                if (tail >= 3) {
-                    value = (data.byteAt(offset + 2).toLong() and 0xffL) shl 16
-                }
-                if (tail >= 2) {
-                    value += (data.byteAt(offset + 1).toLong() and 0xffL) shl 8
-                }
-                if (tail < 1) {
-                    return value
-                }
-                low = data.byteAt(offset).toLong() and 0xffL
-            }
-            return value + low
-        }
 
         /**
          * Bits of defaults: 1 forces enabled false, 2 makes defaultSecond false and 4 drops

@@ -2,29 +2,31 @@ package hash2
 
 import binary.BigEndian
 import app.bytes.ByteBuffer2
-import app.util.ReceiptsBase
+import app.util.BlockDigest
 
-class T1ha2Stream : ReceiptsBase<T1ha2Stream>() {
+class T1ha2Stream : BlockDigest<T1ha2Stream>() {
     lateinit var state: SyvaTorState
 
-    override fun onReset() {
+    // BlockDigest's reset: the state starts again as initialize() sets it.
+    override fun resetState() {
+        initialize()
     }
 
-    override fun digestInto(output: ByteArray) {
+    override fun writeDigest(output: ByteArray) {
         // Message length in bits: full 32-byte blocks plus buffered bytes, times 8, top bit
         // flipped. 2 blocks and 5 bytes give 69 bytes, so 552 bits.
-        val buffer = ((totalLength * 32 + bufferedLength) shl 3) xor Long.MIN_VALUE
+        val buffer = ((blockCount * 32 + bufferedBytes) shl 3) xor Long.MIN_VALUE
         // buffer the length bytes
         val lengthBytes = ByteArray(8)
         BigEndian.writeLong(buffer, lengthBytes, 0)
         update(lengthBytes)
 
         // Read after the length bytes are added, so bytesLeft counts them too.
-        val bytesLeft = bufferedLength
+        val bytesLeft = bufferedBytes
         C40Encoder.mix(state)
 
         val src = ByteBuffer2()
-        src.append2(blockBuffer)
+        src.append2(block)
         val hash64 = C40Encoder.hashLong(state, src, 0, bytesLeft)
         BigEndian.putLong(hash64, output, 0)
     }
@@ -38,7 +40,7 @@ class T1ha2Stream : ReceiptsBase<T1ha2Stream>() {
         return 8
     }
 
-    override fun init() {
+    override fun initialize() {
         state = SyvaTorState()
         C40Encoder.initState(state, 0)
         C40Encoder.initLengthState(state, 0)
@@ -54,13 +56,13 @@ class T1ha2Stream : ReceiptsBase<T1ha2Stream>() {
 
         // Both words read the old s2 and s3. The state updates must keep this order, since s3 and
         // s2 also read s1 and s0 before those change.
-        val w0 = (state.s3 + c).rotateRight(56) + a
-        val w1 = (state.s2 + d).rotateRight(19) + b
+        val w0 = (state.v3 + c).rotateRight(56) + a
+        val w1 = (state.v2 + d).rotateRight(19) + b
 
-        state.s3 = (b.rotateRight(38) + state.s1) xor state.s3
-        state.s2 = state.s2 xor (a.rotateRight(57) + state.s0)
-        state.s1 = state.s1 xor ((w1 + c) * -3793450102829700047L)
-        state.s0 = state.s0 xor ((w0 + d) * -4584538756293004475L)
+        state.v3 = (b.rotateRight(38) + state.v1) xor state.v3
+        state.v2 = state.v2 xor (a.rotateRight(57) + state.v0)
+        state.v1 = state.v1 xor ((w1 + c) * -3793450102829700047L)
+        state.v0 = state.v0 xor ((w0 + d) * -4584538756293004475L)
     }
 
     override fun toString(): String {

@@ -2,21 +2,21 @@ package hash2
 
 import binary.BigEndian
 import app.bytes.ByteBuffer2
-import streaming.StreamDigestBase
+import app.util.BlockDigest
 
-class T1ha2Stream128Digest : StreamDigestBase<T1ha2Stream128Digest>() {
+class T1ha2Stream128Digest : BlockDigest<T1ha2Stream128Digest>() {
     lateinit var state: SyvaTorState
 
-    override val digestLength: Int = 16
+    override fun getDigestLength(): Int = 16
 
-    override val blockLength: Int = 32
+    override fun getBlockLength(): Int = 32
 
-    override fun onReset() = Unit
+    override fun initialize() = resetState()
 
     override fun writeDigest(output: ByteArray) {
         // Total length in bits: blockCount*32 + bufferLength, times 8. For example, 3 blocks plus
         // 5 buffered bytes give 808. Xor with Long.MIN_VALUE sets the top bit.
-        val lengthAddend = ((blockCount * blockLength + bufferLength) shl 3).toLong()
+        val lengthAddend = ((blockCount * blockLength + bufferedBytes) shl 3).toLong()
         val lengthBytes = ByteArray(8)
         BigEndian.putLongBE(lengthAddend xor Long.MIN_VALUE, lengthBytes, 0)
         // The length passes through update, so it is hashed as data before the final tail step.
@@ -24,11 +24,11 @@ class T1ha2Stream128Digest : StreamDigestBase<T1ha2Stream128Digest>() {
 
         // bufferLength is read after the length bytes went through update.
         val l =
-                bufferLength
+                bufferedBytes
         val s =
                 state
         val data = ByteBuffer2()
-        data.append2(buffer)
+        data.append2(block)
         val hash = C40Encoder.hash128(s, data, 0, l)
 
         BigEndian.putLong(hash.high, output, 0)
@@ -48,7 +48,7 @@ class T1ha2Stream128Digest : StreamDigestBase<T1ha2Stream128Digest>() {
      * Reads four big-endian words at 0, 8, 16 and 24, so data must hold at least 32 bytes. It runs
      * the same round as the one-shot loop.
      */
-    override fun update2(data: ByteArray) {
+    override fun processBlock(data: ByteArray) {
         val s = state
         val w0 = BigEndian.readLongAt(0, data)
         val w1 = BigEndian.readLongAt(8, data)

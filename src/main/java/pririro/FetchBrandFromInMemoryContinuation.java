@@ -1,6 +1,5 @@
 package pririro;
 
-import kotlin.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -37,11 +36,11 @@ public final class FetchBrandFromInMemoryContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         Object value = this.outer
                 .fetchBrandFromInMemory(this);
-        // COROUTINE_SUSPENDED passes through unchanged. Any other value is boxed in Result,
-        // because the mangled target returns it unboxed.
+        // COROUTINE_SUSPENDED passes through unchanged, as does a finished value: the target
+        // returns its value itself, not boxed in a Result.
         if (value == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return value;
         }
-        return new Result<>(value);
+        return value;
     }
 }

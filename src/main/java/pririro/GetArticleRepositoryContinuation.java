@@ -1,6 +1,5 @@
 package pririro;
 
-import kotlin.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -35,11 +34,11 @@ public final class GetArticleRepositoryContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         Object value = this.outer
                 .getArticle(0L, null, null, this);
-        // COROUTINE_SUSPENDED passes through unchanged. A finished value is boxed in Result,
-        // because the mangled target returns it unboxed.
+        // COROUTINE_SUSPENDED passes through unchanged, as does a finished value: the target
+        // returns its value itself, not boxed in a Result.
         if (value == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return value;
         }
-        return new Result<>(value);
+        return value;
     }
 }

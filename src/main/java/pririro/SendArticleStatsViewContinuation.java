@@ -1,6 +1,5 @@
 package pririro;
 
-import kotlin.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -36,11 +35,11 @@ public final class SendArticleStatsViewContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         Object value = this.outer
                 .sendArticleStatsView(0L, null, null, this);
-        // COROUTINE_SUSPENDED passes through unchanged. A finished value is boxed in Result,
-        // because the mangled target returns it unboxed.
+        // COROUTINE_SUSPENDED passes through unchanged, as does a finished value: the target
+        // returns its value itself, not boxed in a Result.
         if (value == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return value;
         }
-        return new Result<>(value);
+        return value;
     }
 }

@@ -21,7 +21,7 @@ internal class QuickReplySubmitListener(
         text: String,
     ) {
         // The selection callback may be unset. The other options are still disabled below.
-        quickReplyView.c.a
+        quickReplyView.c.clickListener
             ?.invoke(QuickReplyOption(id = id, text = text))
         // Disable all the views after an option has been selected
         val containerViews = quickReplyView.a

@@ -2,52 +2,54 @@ package solsavel;
 
 import java.util.List;
 
-import collections.EmptyListValue;
+import app.zendanor.SendOnceCampaignsStorage;
+
+import kotlin.collections.EmptyList;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
-import continuations.SuspendingLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
-import functions.Invokable2;
+import kotlin.jvm.functions.Function2;
 
-import markers.SuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import scope.ExecutionScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import storage.KeyValueStore;
 
-import suspension.Resumable;
+import kotlin.coroutines.Continuation;
 
 import zendesk.android.internal.proactivemessaging.ProactiveMessagingStorage;
 
 @DebugMetadata(c = "zendesk.android.internal.proactivemessaging.ProactiveMessagingStorage$getSendOnceCampaignIds$2", f = "ProactiveMessagingStorage.kt", l = {}, m = "invokeSuspend")
-public final class GetSendOnceCampaignIdsLambda extends SuspendingLambda implements Invokable2 {
+public final class GetSendOnceCampaignIdsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final ProactiveMessagingStorage storage;
 
-	public GetSendOnceCampaignIdsLambda(final ProactiveMessagingStorage storage, final Resumable<? super GetSendOnceCampaignIdsLambda> continuation) {
-		super(2, (Resumable) continuation);
+	public GetSendOnceCampaignIdsLambda(final ProactiveMessagingStorage storage, final Continuation<? super GetSendOnceCampaignIdsLambda> continuation) {
+		super(2, (Continuation) continuation);
 		this.storage = storage;
 	}
 
 	@Override
-	public final Resumable<Unit> create(final Object value, final Resumable<?> continuation) {
-		return (Resumable<Unit>) (Resumable) new GetSendOnceCampaignIdsLambda(this.storage, (Resumable) continuation);
+	public final Continuation<Unit> create(final Object value, final Continuation<?> continuation) {
+		return (Continuation<Unit>) (Continuation) new GetSendOnceCampaignIdsLambda(this.storage, (Continuation) continuation);
 	}
 
 	@Override
 	public final Object invoke(final Object data, final Object continuation) {
 		// Builds a fresh copy bound to the same storage and runs it at once with Unit as the
 		// resumed value.
-		return ((GetSendOnceCampaignIdsLambda) (Object) this.create((ExecutionScope) data, (Resumable) continuation)).invokeSuspend(Unit.INSTANCE);
+		return ((GetSendOnceCampaignIdsLambda) (Object) this.create((CoroutineScope) data, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(final Object result) {
-		final SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
+		final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 		// A failed resumed value is rethrown before the store is read.
 		ResultKt.throwOnFailure(result);
-		final KeyValueStore keyValueStore = this.storage.a;
+		final KeyValueStore keyValueStore = this.storage.b;
 		// SendOnceCampaignsStorage is not a boxed primitive type, so the lookup falls to the
 		// default case and passes that class to the store.
 		final String className = SendOnceCampaignsStorage.class.getName();
@@ -71,15 +73,15 @@ public final class GetSendOnceCampaignIdsLambda extends SuspendingLambda impleme
 				break;
 		}
 		// Both a missing record and a record whose list is null yield the empty list. For example,
-		// an absent key returns EmptyListValue.INSTANCE.
+		// an absent key returns EmptyList.INSTANCE.
 		final SendOnceCampaignsStorage campaigns = (SendOnceCampaignsStorage) stored;
 		if (campaigns != null) {
-			final List<String> campaignIds = campaigns.campaignIds;
+			final List<String> campaignIds = campaigns.getCampaignIds();
 			if (campaignIds != null) {
 				return campaignIds;
 			}
 		}
 
-		return EmptyListValue.INSTANCE;
+		return EmptyList.INSTANCE;
 	}
 }

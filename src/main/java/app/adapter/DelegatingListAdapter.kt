@@ -4,14 +4,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.conversation2.ConversationAdapter
 
 @Suppress("UNCHECKED_CAST")
 open class DelegatingListAdapter<T>(
-    diffCallback: ConversationAdapter.ConversationItemDiffCallback,
-    delegates: DelegateAdapter<List<T>>
+    diffCallback: DiffUtil.ItemCallback<*>,
+    delegates: DelegateAdapter<T>
 ) : ListAdapter<T, RecyclerView.ViewHolder>(diffCallback as DiffUtil.ItemCallback<T>) {
-    val delegates: DelegateAdapter<List<T>>
+    val delegates: DelegateAdapter<T>
 
     init {
         this.delegates = delegates
@@ -42,7 +41,7 @@ open class DelegatingListAdapter<T>(
         // the item.
         val delegate = delegates.delegates[holder.itemViewType]
         if (delegate != null) {
-            delegate.onBindViewHolder(items, position, holder, DelegateAdapter.EMPTY_PAYLOADS)
+            delegate.onBindViewHolder(items, position, holder, DelegateAdapter.unitValue)
         } else {
             // No delegate registered for this view type
             holder.itemViewType

@@ -7,13 +7,9 @@ import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import app.resources4.Drawables;
 
-import coil.util.m_2;
-
 import java.io.File;
 
 import kotlin.jvm.functions.Function0;
-
-import zendesk.ui.android.conversation.avatar.AvatarImageView;
 
 public final class ContextSupplier implements Function0 {
     // 0 builds the inbound skeleton loader drawable, anything else returns the cache directory.
@@ -31,10 +27,8 @@ public final class ContextSupplier implements Function0 {
         Context context = this.context;
         switch (i) {
             case 0:
-                int stable = AvatarImageView.$stable;
                 return AnimatedVectorDrawableCompat.create(context, Drawables.zuia_skeleton_loader_inbound);
             default:
-                Bitmap.Config[] bitmapConfigs = m_2.a;
                 File cacheDir = context.getCacheDir();
                 // getCacheDir may return null. In that case this throws IllegalStateException
                 // instead of passing null on.

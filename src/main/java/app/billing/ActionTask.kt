@@ -15,10 +15,10 @@ import com.torvifen.cassanova.lite.viewmodel.CategoriesViewModel
 import com.torvifen.cassanova.lite.viewmodel.ReceiptViewModel
 import org.json.JSONObject
 import app.printing2.ReceiptPrinting
-import procedures.SubProcedure
+import app.payment.procedure.SubProcedure
 import app.payment2.ValueHolder
 import app.sorting.ServiceException
-import steps.rootStep
+import app.procedure.unwrap
 import java.io.FileInputStream
 import java.util.Date
 import java.util.concurrent.Callable
@@ -39,37 +39,23 @@ class ActionTask(val kind: Int, val first: Any?, val second: Any?) : Callable<An
                 dao.saveCategory(category)
                 Unit
             }
-            1 -> {
-                val billViewModel = first as ReceiptViewModel?
-                val context = billViewModel!!.application
-                val bill = second as Bill?
-
-                try {
-                    ReceiptPrinting.printDocumentInfo(context, bill, bill!!.receipt.idPrinter)
-                    billViewModel.storageHandle.updateBill(bill)
-                    val intent = Intent("com.torvifen.cassanova.action.BILL_CHANGES")
-                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
-                    true
-                } catch (error: Throwable) {
-                    false
-                }
-            }
             2 -> {
                 val invoiceController = first as InvoiceProcedureMachine?
                 val payment = second as AlroVioResult?
 
                 val currentProcedure = invoiceController!!.currentProcedure
-                val maybeSubProcedure = currentProcedure?.currentStepOrNull?.rootStep
+                val maybeSubProcedure = currentProcedure?.getCurrentStepOrNull()?.unwrap()
 
-                val subProcedure = maybeSubProcedure as? SubProcedure
-                subProcedure?.onPaymentResult(payment)
+                @Suppress("UNCHECKED_CAST")
+                val subProcedure = maybeSubProcedure as? SubProcedure<AlroVioResult?>
+                subProcedure?.accept(payment)
                 Unit
             }
             else -> {
                 val intent = first as Intent?
                 val handler = second as PostepaySmartPosHelper?
 
-                val context: Context = handler!!.context
+                val context: Context = handler!!.application
                 if (intent!!.data?.scheme == context.getString(R.string.postepay_result_intent_data_scheme) &&
                                 intent.data?.authority == context.getString(R.string.postepay_result_intent_data_authority)) {
                     val result = "APPROVED".equals(intent.data?.getQueryParameter("result"), ignoreCase = true)
@@ -88,8 +74,8 @@ class ActionTask(val kind: Int, val first: Any?, val second: Any?) : Callable<An
                     }.getOrNull()
                     paymentResult.setCardTransactionReceipt(readResult)
 
-                    val callback = handler.callback
-                    callback.onResult(ValueHolder(paymentResult))
+                    val callback = handler.stateHolder
+                    callback.onNext(ValueHolder(paymentResult))
                 }
 
                 Unit

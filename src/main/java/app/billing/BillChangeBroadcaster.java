@@ -13,7 +13,7 @@ import java.util.concurrent.Callable;
  * Saves the bill, then tells local receivers that bills have changed. Any failure, including one
  * while saving, returns false and sends no broadcast.
  */
-public final class BillChangeBroadcaster implements Callable {
+public final class BillChangeBroadcaster implements Callable<Boolean> {
     public final InvoiceViewModel viewModel;
     public final Bill bill;
 
@@ -24,13 +24,13 @@ public final class BillChangeBroadcaster implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final Boolean call() {
         final InvoiceViewModel invoiceViewModel = viewModel;
         final Bill changedBill = this.bill;
         try {
-            invoiceViewModel.billStorage.saveBill(changedBill);
+            invoiceViewModel.getStorageHandle().saveBill(changedBill, null, null, null);
             final Intent intent = new Intent("com.torvifen.cassanova.action.BILL_CHANGES");
-            LocalBroadcastManager.getInstance(invoiceViewModel.application).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(invoiceViewModel.getApplication()).sendBroadcast(intent);
             return Boolean.TRUE;
         } catch (final Throwable vExc) {
             return Boolean.FALSE;

@@ -1,24 +1,23 @@
 package app.billing
 
-import app.operators.LazyReceiptRunner
 import app.callbacks.FlowSchedulers
-import app.stream.Flowable
+import io.reactivex.rxjava3.core.Observable
 import com.torvifen.cassanova.bl.bill.entity.Bill
 import com.torvifen.cassanova.lite.viewmodel.InvoiceViewModel
 
 class ConfirmDeletionFunction(
   val viewModel: InvoiceViewModel,
   val bill: Bill
-) : Function1<Boolean, Flowable<Boolean>> {
+) : Function1<Boolean, Observable<Boolean>> {
 
   /**
-   * A deletable bill runs the change broadcaster through a LazyReceiptRunner. Otherwise false is
+   * A deletable bill runs the change broadcaster through Observable.fromCallable. Otherwise false is
    * emitted unchanged.
    */
-  override fun invoke(deletable: Boolean): Flowable<Boolean> {
+  override fun invoke(deletable: Boolean): Observable<Boolean> {
     return if (deletable) {
-      val runner = LazyReceiptRunner(BillChangeBroadcaster(viewModel, bill))
+      val runner = Observable.fromCallable(BillChangeBroadcaster(viewModel, bill))
       androidx.compose.animation.b_2.f(FlowSchedulers.Companion, runner)
-    } else Flowable.just(deletable)
+    } else Observable.just(deletable)
   }
 }

@@ -35,7 +35,7 @@ class DepartmentUpdateTask(val collectionType: Int, val target: Any, val source:
 				// any failure counts as not editable
 				try
 				{
-					if (StorageHandle.canBillBeModified(source as Bill) == BillEditStatus.OK)
+					if (StorageHandle.getEditStatus(source as Bill) == BillEditStatus.OK)
 						editable = true
 				}
 				catch (e: Throwable)

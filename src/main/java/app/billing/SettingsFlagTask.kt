@@ -2,7 +2,7 @@ package app.billing
 
 import com.torvifen.cassanova.lite.viewmodel.InvoiceViewModel
 import com.torvifen.cassanova.manager.ActivationManager
-import constants.AppConstants
+import app.bill.totals.BillingUtils
 import java.util.concurrent.Callable
 
 /**
@@ -14,14 +14,14 @@ class SettingsFlagTask(val owner: BaseViewModel, val kind: Int) : Callable<Any> 
         when (kind) {
             0 -> {
                 val model = owner as InvoiceViewModel
-                model.refreshSubject.b(Any())
+                model.refreshSubject.onNext(Any())
 
                 return Unit
             }
             else -> {
                 val activation = ActivationManager.getInstance().getActivation()
                 // Only non-demo activations outside the own reseller get the flag
-                val tsCustomer = (activation != null && !activation.demo) && (activation.account == null || activation.account.resellerManager == null || activation.account.resellerManager.id != AppConstants.TORVIFEN_RESELLER_ID)
+                val tsCustomer = (activation != null && !activation.demo) && (activation.account == null || activation.account.reseller == null || activation.account.reseller.id != BillingUtils.TORVIFEN_RESELLER_ID)
 
                 return mapOf("ts_customer" to tsCustomer)
             }

@@ -24,18 +24,18 @@ public final class SetupWhenMappings {
             stepMapping[SetupStep.PAYMENT_DEVICE_CONFIGURATION.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         $EnumSwitchMapping$0 = stepMapping;
-        int[] errorMapping = new int[SetupError.values().length];
+        int[] errorMapping = new int[ErrorKind.values().length];
         try {
-            errorMapping[SetupError.AUTHENTICATION_FAILED.ordinal()] = 1;
+            errorMapping[ErrorKind.AUTHENTICATION_FAILED.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            errorMapping[SetupError.PRINTER_OPERATION_FAILED.ordinal()] = 2;
+            errorMapping[ErrorKind.PRINTER_OPERATION_FAILED.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            errorMapping[SetupError.SYNC_FAILED.ordinal()] = 3;
+            errorMapping[ErrorKind.SYNC_FAILED.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            errorMapping[SetupError.UNKNOWN_ERROR.ordinal()] = 4;
+            errorMapping[ErrorKind.UNKNOWN_ERROR.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         $EnumSwitchMapping$1 = errorMapping;
     }

@@ -17,12 +17,12 @@ class ViewModelActionTask2(val viewModel: ViewModel, val value: Any?, val collec
 				// Nothing is emitted when there is no receipt or the tax code is unchanged. The
 				// comparison is case-sensitive, so a stored upper-case code still differs from its
 				// lower-case input.
-				val payment = (viewModel as BillPaymentsReceiptViewModel).receiptSubject.current()
+				val payment = (viewModel as BillPaymentsReceiptViewModel).receiptSubject.value
 				val taxCode = value as String?
 
 				if (payment != null && payment.taxCode != taxCode)
 				{
-					viewModel.receiptSubject.emit(BillPaymentsReceiptModel(null, taxCode?.uppercase()))
+					viewModel.receiptSubject.onNext(BillPaymentsReceiptModel(null, taxCode?.uppercase()))
 				}
 			}
 

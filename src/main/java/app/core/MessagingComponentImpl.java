@@ -157,7 +157,7 @@ public final class MessagingComponentImpl implements MessagingComponent {
         this.elteRoProvider = DoubleCheckProvider.wrap(new ElteRoProvider(elteRoModule, this.contextProvider, this.endpointUrlProvider, this.messagingConfigProvider, this.fragmentComponentProvider));
         this.dispatcherProvider = new DispatcherProvider(coroutineModule);
         // Kind 0 of MultiValueProvider. Like the two lines around it, it is not wrapped in
-        // DoubleCheckProvider.provider.
+        // DoubleCheckProvider.wrap.
         this.is24HoursProvider = new MultiValueProvider(dateFormatModule, this.contextProvider);
         // ServiceProvider kind 1 returns the coroutine module's persistence dispatcher.
         this.persistenceDispatcherProvider = new ServiceProvider(coroutineModule, 1);

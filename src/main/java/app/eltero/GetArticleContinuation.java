@@ -1,10 +1,6 @@
 package app.eltero;
 
-import java.net.URISyntaxException;
-
-import coroutines.ReceiptsBase;
-
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -23,18 +19,18 @@ public final class GetArticleContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws URISyntaxException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Re-entered with zero and null arguments; the value stored in result carries the resumed
         // outcome.
         Object article = this.kit.getArticle(0L, null, null, this);
-        // A suspension marker passes through unchanged; only a completed value is wrapped in
-        // ReceiptsBase.
+        // A suspension marker passes through unchanged, as does a completed value: the kit returns
+        // the value itself, not boxed in a Result.
         if (article == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return article;
         }
-        return new ReceiptsBase<>(article);
+        return article;
     }
 
 }

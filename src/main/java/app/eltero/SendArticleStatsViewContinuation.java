@@ -1,10 +1,6 @@
 package app.eltero;
 
-import java.net.URISyntaxException;
-
-import coroutines.ReceiptsBase;
-
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -23,7 +19,7 @@ public final class SendArticleStatsViewContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws URISyntaxException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Re-entered with zero and null arguments and this frame; the value stored in result
@@ -34,7 +30,7 @@ public final class SendArticleStatsViewContinuation extends ContinuationImpl {
         if (articleStatsView == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return articleStatsView;
         }
-        return new ReceiptsBase<>(articleStatsView);
+        return articleStatsView;
     }
 
 }

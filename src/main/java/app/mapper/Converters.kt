@@ -13,6 +13,8 @@ import app.criteria.impl.StockStatusFilter
 import app.filter.Criteria
 import com.torvifen.cassanova.bl.payment.entity.CollectableType
 import app.resources2.StringIds
+import com.torvifen.cassanova.bl.customerdisplay.entity.Image
+import com.torvifen.cassanova.bl.customerdisplay.entity.Slideshow
 import com.torvifen.cassanova.bl.customerdisplay.entity.SlideshowImage
 import com.torvifen.cassanova.bl.fidelity.entity.FidelityError
 import com.torvifen.cassanova.bl.fidelity.entity.impl.FidelityErrorImpl
@@ -22,7 +24,11 @@ import com.torvifen.cassanova.bl.payment.entity.CustomPayment
 import com.torvifen.cassanova.bl.payment.entity.impl.CustomPaymentFilterImpl
 import com.torvifen.cassanova.bl.reservation.entity.ShiftPeriod
 import com.torvifen.cassanova.bl.reservation.entity.ShiftPeriodFilter
+import com.torvifen.cassanova.dal.customerdisplay.entity.DAOImage
+import com.torvifen.cassanova.dal.customerdisplay.entity.DAOSlideshow
+import com.torvifen.cassanova.dal.customerdisplay.entity.impl.DAOSlideshowImpl
 import com.torvifen.cassanova.dal.customerdisplay.entity.DAOSlideshowImage
+import com.torvifen.cassanova.dal.customerdisplay.entity.impl.DAOImageImpl
 import com.torvifen.cassanova.dal.customerdisplay.entity.impl.DAOSlideshowImageImpl
 import com.torvifen.cassanova.dal.items.entity.DAOStockStatus
 import com.torvifen.cassanova.dal.items.entity.impl.DAOStockStatusImpl
@@ -328,6 +334,18 @@ object Converters {
         filter.updatedTo = this.valraTec
         filter.active = this.live
         return filter
+    }
+
+    @JvmStatic
+    fun Image.toDaoImage(): DAOImage {
+        return DAOImageImpl().setId(this.id).setImageUrl(this.imageUrl)
+            .setClock(this.clock).setLastUpdate(this.lastUpdate).setLive(this.live) as DAOImage
+    }
+
+    @JvmStatic
+    fun Slideshow.toDaoSlideshow(): DAOSlideshow {
+        return DAOSlideshowImpl().setId(this.id).setDescription(this.description)
+            .setClock(this.clock).setLastUpdate(this.lastUpdate).setLive(this.live) as DAOSlideshow
     }
 
     @JvmStatic

@@ -11,8 +11,6 @@ import androidx.compose.ui.graphics.s_2
 import androidx.compose.ui.graphics.t_2
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import app.constants.AppConstants
-import app.messaging.ext.messaging
 import app.resource_ids.DrawableIds
 import messaging.screen.MessagingLauncher
 import zendesk.android.Zendesk
@@ -74,8 +72,8 @@ class ProactiveNotifier(
             .setCategory(NotificationCompat.CATEGORY_MESSAGE)
             .setAutoCancel(true)
             .apply {
-                val messagingLauncher = Zendesk.messaging()
-                    ?.run { MessagingLauncher(context, internalConfig) }
+                val messagingLauncher = Zendesk.instance
+                    ?.run { MessagingLauncher(context, credentials) }
                 // Flags on the messaging intent are reset to 0. If neither intent exists, the
                 // notification is posted with no tap action.
                 val contentIntent = (
@@ -107,7 +105,7 @@ class ProactiveNotifier(
             // notification.
             notificationManagerCompat.notify(conversationKey, notification)
         } else {
-            AppConstants.value
+            Unit
         }
     }
 

@@ -4,7 +4,6 @@ import com.torvifen.cassanova.lite.common.InvoiceProcedureMachine;
 
 import java.util.concurrent.Callable;
 
-import failures.OperationException;
 import app.procedure.BaseProcedure;
 import app.procedure.BaseStep;
 import app.procedure.PaxPayDeskStep;
@@ -23,8 +22,8 @@ public final class InvoiceStateUpdate implements Callable {
     }
 
     @Override
-    public final Object call() throws OperationException {
-        BaseProcedure baseProcedure = this.invoiceMachine.procedure;
+    public final Object call() throws Exception {
+        BaseProcedure baseProcedure = this.invoiceMachine.getCurrentProcedure();
         PaxPayDeskStep paxPayDeskStep;
         // The step is tested directly, without StepUnwrapper. With no procedure or any other step
         // type, the update is ignored.
@@ -36,6 +35,6 @@ public final class InvoiceStateUpdate implements Callable {
         if (paxPayDeskStep != null) {
             paxPayDeskStep.handleTransactionResult(this.stateUpdate);
         }
-        return qj.g0_2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

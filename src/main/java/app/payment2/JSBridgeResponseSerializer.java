@@ -29,7 +29,7 @@ public final class JSBridgeResponseSerializer implements JsonSerializer {
             jsonObject.addProperty("message", failure.message);
         } else {
             // Any other subtype is rejected.
-            throw new qj.n_2();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         return jsonObject;
     }

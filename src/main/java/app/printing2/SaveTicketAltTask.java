@@ -25,7 +25,7 @@ public final class SaveTicketAltTask implements Function0 {
          if (this.save) {
             ReceiptPrinter printer = this.service;
             printer.printCover(this.ticket);
-            printer.finish(true);
+            printer.finishDocument(true);
          }
 
          return Unit.INSTANCE;

@@ -26,7 +26,7 @@ public final class SaveTicketTask implements Function0 {
          if (this.save) {
             ReceiptPrinter printer = this.service;
             printer.printCover(this.ticket);
-            printer.finish(true);
+            printer.finishDocument(true);
          }
 
          return Unit.INSTANCE;

@@ -1,10 +1,10 @@
 package app.provider2;
 
-import app.selection.Preconditions;
+import dagger.internal.Preconditions;
 
-import ek.Function0;
+import kotlin.jvm.functions.Function0;
 
-import di.provider.Factory;
+import dagger.internal.Factory;
 
 import zendesk.android.internal.proactivemessaging.di.ProactiveMessagingModule;
 

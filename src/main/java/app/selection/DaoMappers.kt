@@ -189,7 +189,7 @@ fun loadItems(
     // purchase, brand, macro-category or goods flags: the description is the only condition.
     filter.email = searchTerm
     // Every path through the query must reach the release in the finally block.
-    val db = DatabaseManager.getInstance().database
+    val db = DatabaseManager.getInstance().acquire()
     val result = try {
         val daoItemQuery = ItemRetriever(db)
 

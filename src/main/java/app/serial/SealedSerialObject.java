@@ -6,7 +6,7 @@ import conversation.model.DefaultFactory;
  * Single shared instance; its serializer holder is created with it when the class loads and read
  * through serializer().
  */
-@on.j
+@kotlinx.serialization.Serializable
 public final class SealedSerialObject extends SealedSerialBase {
     public static final SealedSerialObject INSTANCE;
     public static final Object objectSerializerLazy;

@@ -1,3 +1,5 @@
+@file:JvmName("ConverterFactoryKt")
+
 package app.serialization
 
 import app.serialization.BodyFormat.JsonBodyFormat

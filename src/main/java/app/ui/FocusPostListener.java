@@ -9,7 +9,6 @@ import kotlin.reflect.KProperty;
 public final class FocusPostListener implements View.OnFocusChangeListener {
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean z) {
-        KProperty<Object>[] kPropertyArr = HomeItemsFragment.delegatedProperties;
         // Only gaining focus posts work, and losing focus does nothing. The work runs after the
         // current message, not inside the focus callback.
         if (z) {

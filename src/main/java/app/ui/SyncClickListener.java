@@ -22,7 +22,7 @@ implements View.OnClickListener {
   public final void onClick(View view) {
     SettingsFragment.Companion companion = SettingsFragment.Companion;
     SettingsViewModel settingsViewModel = this.fragment.getViewModel();
-    Application application = settingsViewModel.application;
+    Application application = settingsViewModel.getApplication();
     SyncWorker.Companion.enqueueOneTime(application);
   }
 }

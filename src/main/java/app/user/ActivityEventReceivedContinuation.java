@@ -1,6 +1,6 @@
 package app.user;
 
-import lorlavex.internal.Events;
+import lorlavex.internal.ChatCommand;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
@@ -14,7 +14,7 @@ public final class ActivityEventReceivedContinuation extends ContinuationImpl {
     public final UserActionProcessor processor;
     public Object result;
     public int label;
-    public Events.ActivityEventReceived activityEvent;
+    public ChatCommand.ActivityEventAction activityEvent;
 
     public ActivityEventReceivedContinuation(UserActionProcessor userActionProcessor,
                                              ContinuationImpl completion) {

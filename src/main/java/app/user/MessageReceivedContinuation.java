@@ -1,6 +1,6 @@
 package app.user;
 
-import lorlavex.internal.Events;
+import lorlavex.internal.ChatCommand;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
@@ -14,7 +14,7 @@ public final class MessageReceivedContinuation extends ContinuationImpl {
     public final UserActionProcessor processor;
     public Object result;
     public int label;
-    public Events.MessageReceived message;
+    public ChatCommand.MessageEventAction message;
 
     public MessageReceivedContinuation(UserActionProcessor processor, ContinuationImpl completion) {
         super(completion);

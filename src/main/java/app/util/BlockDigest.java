@@ -11,7 +11,7 @@ public abstract class BlockDigest<D extends BlockDigest<D>> implements Digest<D>
     public int bufferedBytes;
     /** Full blocks processed since the last reset. */
     public long blockCount;
-    private final byte[] block;
+    protected final byte[] block;
 
     public BlockDigest() {
         initialize();

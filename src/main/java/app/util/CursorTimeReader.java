@@ -11,20 +11,19 @@ import com.torvifen.cassanova.bl.util.entity.impl.StorageResponseImpl;
 
 import app.dal.sqlite2.ItemListBindingQuery;
 import app.dal.sqlite2.ItemListRetriever;
+import app.pricelist.ItemListAdapter;
+import app.pricelist.ItemListBindingAdapter;
 
 import java.util.List;
-
-import loader.PagedLoader;
-import loader.RetrieverAdapter;
 
 import okio.Path;
 
 import org.apache.commons.io.function.IOFunction;
-import org.apache.commons.io.output.ThresholdingOutputStream;
+import org.apache.commons.io.output.NullOutputStream;
 
-import result.PagedResult;
+import paging.PagedResult;
 
-import service.ServiceException;
+import app.service.ServiceException;
 
 public final class CursorTimeReader implements BatchQueryHelper.BatchQuery, IOFunction {
     /**
@@ -69,19 +68,19 @@ public final class CursorTimeReader implements BatchQueryHelper.BatchQuery, IOFu
 
     @Override
     public final Object apply(Object obj) {
-        return ThresholdingOutputStream.b((ThresholdingOutputStream) obj);
+        return NullOutputStream.INSTANCE;
     }
 
     @Override
     public PagedResult query(SQLiteDatabase sQLiteDatabase, List list) throws ServiceException {
-        // The list elements become the id filter; an empty list yields an empty id array.
+        // The list elements become the item id filter; an empty list yields an empty id array.
         ItemListBindingFilterImpl itemListBindingFilterImpl = new ItemListBindingFilterImpl();
-        itemListBindingFilterImpl.ids = (String[]) list.toArray(new String[0]);
+        itemListBindingFilterImpl.idItem = (String[]) list.toArray(new String[0]);
         ItemListBindingQuery bindingQuery = new ItemListBindingQuery(sQLiteDatabase);
-        PagedLoader pagedLoader = new PagedLoader(bindingQuery);
+        ItemListBindingAdapter pagedLoader = new ItemListBindingAdapter(bindingQuery);
         ItemListRetriever retriever = new ItemListRetriever(sQLiteDatabase);
-        // The retriever is attached before find so the loader retrieves rows through it.
-        pagedLoader.retriever = new RetrieverAdapter(retriever);
-        return pagedLoader.find(null, itemListBindingFilterImpl);
+        // The retriever is attached before search so the loader retrieves rows through it.
+        pagedLoader.itemListService = new ItemListAdapter(retriever);
+        return pagedLoader.search(null, itemListBindingFilterImpl);
     }
 }

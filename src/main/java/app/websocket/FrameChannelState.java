@@ -3,6 +3,9 @@ package app.websocket;
 import java.nio.ByteBuffer;
 import java.util.concurrent.ArrayBlockingQueue;
 
+import io.ktor.websocket.Frame;
+import io.ktor.websocket.FrameType;
+
 public final class FrameChannelState {
 
     /**

@@ -2,19 +2,16 @@ package conversation.model;
 
 import java.lang.annotation.Annotation;
 
-import app.serial.EmptyRequestBody;
+import app.serial.SealedSerialObject;
 
-import ek.Function0;
+import kotlin.jvm.functions.Function0;
 
-import fs.IntHolder;
+import kotlin.Unit;
 
-import coroutines.Unit;
-
-import serialization.internal.ObjectSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 /**
- * The classId chosen at construction selects the value, and ids other than 0, 1 and 2 fall through
- * to Unit.
+ * The classId chosen at construction selects the value, and ids other than 2 fall through to Unit.
  */
 public final class DefaultFactory implements Function0 {
 	public final int classId;
@@ -26,16 +23,11 @@ public final class DefaultFactory implements Function0 {
 	@Override
 	public final Object invoke() {
 		switch (this.classId) {
-			case 0:
-				return MessageHandler.create();
-			case 1:
-				return Unit.INSTANCE;
+			// Cases 0 and 1, which nothing constructs, are in DefaultFactoryUncalledCases.java.
 			case 2:
-				return new ObjectSerializer("com.torvifen.kmp.customerdisplay.entity.network.EmptyRequestBody", EmptyRequestBody.INSTANCE, new Annotation[0]);
-			default: {
-				int value = IntHolder.value;
+				return new ObjectSerializer("com.torvifen.kmp.customerdisplay.entity.network.EmptyRequestBody", SealedSerialObject.INSTANCE, new Annotation[0]);
+			default:
 				return Unit.INSTANCE;
-			}
 		}
 	}
 }

@@ -3,14 +3,7 @@
 
 package conversation.model
 
-import app.analytics.AppConstants
-import app.display.DisplayAction.AskForSignature
-import conversation.model.Field.EmailField
-import conversation.model.Field.SelectField
-import conversation.model.Field.TextField
 import kotlinx.serialization.InternalSerializationApi
-import kotlinx.serialization.SealedClassSerializer
-import kotlinx.serialization.internal.ObjectSerializer
 
 /**
  * Case-indexed like ModelSerializerProvider; unhandled cases yield Unit.
@@ -18,23 +11,7 @@ import kotlinx.serialization.internal.ObjectSerializer
 internal class FieldSerializerProvider(val case: Int) : Function0<Any> {
     override fun invoke(): Any {
         return when (case) {
-            // Field is polymorphic under a fixed serial name; subclass and serializer arrays are
-            // paired by index.
-            0 -> SealedClassSerializer("zendesk.lorlavex.android.model.Field",
-                    Field::class,
-                    arrayOf(EmailField::class, SelectField::class, TextField::class),
-                    arrayOf(EmailField.serializer(), SelectField.serializer(),
-                            TextField.serializer()),
-                    emptyArray())
-            1 -> Unit
-            // AskForSignature is serialized as the SIGNATURE object, carrying no fields.
-            2 -> ObjectSerializer("SIGNATURE", AskForSignature, emptyArray())
-            3 -> {
-                // touches AppConstants; the value itself is unused
-                AppConstants.value
-                Unit
-            }
-            4 -> Unit
+            // Cases 0-4, which nothing constructs, are in FieldSerializerProviderUncalledCases.kt.
             else -> Unit
         }
     }

@@ -17,16 +17,13 @@ import app.serializer.SocketMessageRequestSerializer
 internal class ModelSerializerProvider(val case: Int) : Function0<Any> {
     override fun invoke(): Any {
         return when (case) {
-            0 -> {
-                MessageContent.serializer()
-            }
+            // Cases 0 and 2, which nothing constructs, are in ModelSerializerProviderUncalledCases.kt.
             // Subclass and serializer arrays are paired by index, so their orders must match.
             1 -> SealedClassSerializer("com.torvifen.kmp.customerdisplay.entity.network.SocketMessage",
                     SocketMessage::class,
                     arrayOf(SocketMessageRequest::class, SocketMessageEvent::class),
                     arrayOf(SocketMessageRequestSerializer, SocketMessageEventSerializer),
                     emptyArray())
-            2 -> tn.w_2.a
             else -> Unit
         }
     }

@@ -1,3 +1,6 @@
+@file:OptIn(InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package conversation.model
 
 import app.serial.EmptyResponseBody
@@ -5,41 +8,17 @@ import app.serial.RegisterResponseBody
 import app.serial.SerialBase
 import app.serial.SettingsResponseBody
 import app.ui3.ImageLoaderHolder
-import fs.AppConstants
-import java.time.LocalDateTime
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.SealedClassSerializer
 import kotlinx.serialization.internal.ObjectSerializer
+import okhttp3.OkHttpClient
 
 /**
- * The result type depends only on index, and any index outside 0..5 falls to the else branch.
+ * The result type depends only on index, and any index other than 2, 4 and 5 falls to the else branch.
  */
 internal class SerializerFactory2(private val index: Int) : () -> Any {
     override fun invoke(): Any = when(index){
-        // Subclasses and serializers are paired by position, so both arrays must keep the same
-        // order.
-        0 -> SealedClassSerializer(
-            serialName = "zendesk.lorlavex.android.model.MessageStatus",
-            baseClass = MessageContent::class,
-            subclasses =
-                arrayOf(
-                    MessageContent.OtherContent::class,
-                    MessageContent.TextContent::class,
-                    MessageContent.LinkContent::class,
-                    MessageContent.FileContent::class,
-                    MessageContent.ImageContent::class,
-                ),
-            subclassSerializers =
-                arrayOf(
-                    MessageContent.OtherContent.serializer(),
-                    MessageContent.TextContent.serializer(),
-                    MessageContent.LinkContent.serializer(),
-                    MessageContent.FileContent.serializer(),
-                    MessageContent.ImageContent.serializer(),
-                ),
-            arrayOf()
-        )
-        // Evaluated on every call, so each invocation returns the current local time.
-        1 -> LocalDateTime.now()
+        // Cases 0, 1 and 3, which nothing constructs, are in SerializerFactory2UncalledCases.kt.
         // EmptyResponseBody is an object, so it takes an ObjectSerializer with no annotations.
         2 -> SealedClassSerializer(
             serialName = "com.torvifen.kmp.customerdisplay.entity.network.ResponseBody",
@@ -59,18 +38,13 @@ internal class SerializerFactory2(private val index: Int) : () -> Any {
             ),
             arrayOf()
         )
-        3 -> tn.b0_2.a
         4 -> Unit
-        5 -> wn.z_2.a_2().run {
-            // The interceptor is added before the builder reaches wn.z_2.
-            a(ImageLoaderHolder.AcceptHeaderInterceptor())
-            wn.z_2(this)
+        5 -> OkHttpClient.Builder().run {
+            // The interceptor is added before the client is built.
+            addInterceptor(ImageLoaderHolder.AcceptHeaderInterceptor())
+            build()
         }
 
-        else -> {
-            // Read only for its side effect of initializing AppConstants.
-            AppConstants.value
-            Unit
-        }
+        else -> Unit
     }
 }

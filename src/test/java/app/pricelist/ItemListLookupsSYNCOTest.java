@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import androidx.compose.animation.a_2;
 
-import app.queries.ItemListBindingsByItemQuery;
+import app.util.CursorTimeReader;
 import app.util5.BatchQueryHelper;
 import paging.PagedResult;
 
@@ -72,7 +72,7 @@ public class ItemListLookupsSYNCOTest {
         }
         itemIds.add("item-b");
 
-        PagedResult<ItemListBinding> result = BatchQueryHelper.Companion.queryInBatches(db, itemIds, new ItemListBindingsByItemQuery());
+        PagedResult<ItemListBinding> result = BatchQueryHelper.Companion.queryInBatches(db, itemIds, new CursorTimeReader());
 
         assertEquals(Integer.valueOf(2), result.getTotalCount());
         Map<String, ItemListBinding> byItem = new HashMap<>();

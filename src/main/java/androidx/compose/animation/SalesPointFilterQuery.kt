@@ -7,36 +7,34 @@ import androidx.compose.runtime.Composer
 
 import com.torvifen.cassanova.app.bl.listini.entity.impl.ItemListSalesPointFilterImpl
 
-import lambdas.Invokable2
-
 import java.lang.reflect.Type
 import java.util.ArrayList
 
 import org.apache.commons.io.function.IOUnaryOperator
-import org.apache.commons.io.function.t1_2
 
 import app.util5.BatchQueryHelper
 import app.dal.sqlite2.ItemListSalesPointRetriever
+import app.pricelist.ItemListSalesPointAdapter
 import function.ThrowingFunction
-import loading.FilteredItemListLoader
 import paging.PagedResult
 
 class SalesPointFilterQuery(
     @JvmField val kind: Int
-) : ThrowingFunction, BatchQueryHelper.BatchQuery, IOUnaryOperator<Any?> {
+) : ThrowingFunction<Any?, Any?>, BatchQueryHelper.BatchQuery<Any?>, IOUnaryOperator<Any?> {
     override
     /**
-     * Loads item lists restricted to the given sales point ids. The ids are copied into an array
+     * Loads the sales point rows of the given item lists. The ids are copied into an array
      * on a new filter for each call.
      */
-    fun query(db: SQLiteDatabase, ids: List<String>): PagedResult {
+    fun query(db: SQLiteDatabase, ids: List<Any?>): PagedResult<Any?> {
         val retriever = ItemListSalesPointRetriever(db)
-        val helper = FilteredItemListLoader(retriever)
+        val helper = ItemListSalesPointAdapter(retriever)
         val filter = ItemListSalesPointFilterImpl()
                 .apply {
-                    salesPointIds = ids.toTypedArray()
+                    idItemList = ids.map { it as String }.toTypedArray()
                 }
-        return helper.load(filter)
+        @Suppress("UNCHECKED_CAST")
+        return helper.search(filter) as PagedResult<Any?>
     }
 
     override
@@ -46,9 +44,9 @@ class SalesPointFilterQuery(
             // A non-Throwable input fails this cast with ClassCastException instead of producing
             // the empty page.
             0x0000_0003 -> (t as Throwable).let {
-                PagedResult(0x0000_0000, ArrayList())
+                PagedResult<Any?>(0x0000_0000, ArrayList())
             }
-            else -> t1_2.d(t)
+            else -> t
         }
     }
 
@@ -73,10 +71,10 @@ class SalesPointFilterQuery(
 
         @JvmStatic
         @Suppress("NOTHING_TO_INLINE")
-        inline fun rememberAndApply(rememberedValue: Int, composer: Composer, appliedValue: Int, block: Invokable2) {
+        inline fun rememberAndApply(rememberedValue: Int, composer: Composer, appliedValue: Int, noinline block: Function2<Any?, Int, Unit>) {
             composer.updateRememberedValue(rememberedValue)
             // Runs after the remembered value is updated, so the block is applied second.
-            composer.apply(appliedValue, block)
+            composer.apply<Int, Any?>(appliedValue, block)
         }
     }
 }

@@ -4,13 +4,13 @@ import serialization.ObjectMapperFactory;
 
 import kotlinx.serialization.json.Json;
 import okhttp3.MediaType;
-import app.serialization.b_2;
+import app.serialization.ConverterFactoryKt;
 
 public final class JsonConverterProvider implements di.provider.ValueProvider {
     public final Object get() {
         Json mapper = ObjectMapperFactory.json();
         // The converter declares application/json as its media type.
         MediaType mediaType = MediaType.get("application/json");
-        return b_2.a(mapper, mediaType);
+        return ConverterFactoryKt.asConverterFactory(mapper, mediaType);
     }
 }

@@ -280,6 +280,7 @@ class ReceiptPrintStep(procedure: BaseProcedure, context: Context, stepId: Int) 
 
 
 
+    @Throws(StorageException::class)
     fun saveReceipt(receipt: Receipt) {
         val storageHandle = StorageHandle.getInstance()
         var billType = BillType.RECEIPT

@@ -109,18 +109,18 @@ public final class SlideshowReader {
 		String vWhereClause = "";
 		final LinkedList<String> vWhereClauseValues = new LinkedList<String>();
 		if(aKeys != null) {
-			final app.filter.Blake3Digest vCastedKeys = (app.filter.Blake3Digest) aKeys;
+			final SlideshowFilter vCastedKeys = (SlideshowFilter) aKeys;
 			boolean vGlobalHasPreviousFilter = false;
-			if(vCastedKeys.config != null || vCastedKeys.engine != null) {
-				if(vCastedKeys.config != null) {
+			if(vCastedKeys.ids != null || vCastedKeys.live != null) {
+				if(vCastedKeys.ids != null) {
 						// An empty id list must match no rows, so it becomes a condition that is
 						// always false.
-						if(((String[]) vCastedKeys.config).length == 0) {
+						if(vCastedKeys.ids.length == 0) {
 							vWhereClause = "0=1";
 						} else {
 							vWhereClause += "slideshow.\"id\" IN (";
 							// the helper adds the id to the values and returns the next index
-							for(int vIndex = 0; vIndex < ((String[]) vCastedKeys.config).length; vIndex = androidx.collection.h_2.b(((String[]) vCastedKeys.config)[vIndex], vWhereClauseValues, vIndex, 1)) {
+							for(int vIndex = 0; vIndex < vCastedKeys.ids.length; vIndex = androidx.collection.h_2.b(vCastedKeys.ids[vIndex], vWhereClauseValues, vIndex, 1)) {
 								if(vIndex > 0) {
 									vWhereClause += ",";
 								}
@@ -130,19 +130,19 @@ public final class SlideshowReader {
 						}
 					vGlobalHasPreviousFilter = true;
 				}
-				if(vCastedKeys.engine != null) {
+				if(vCastedKeys.live != null) {
 					if(vGlobalHasPreviousFilter) {
 						vWhereClause += " AND ";
 					}
 					vWhereClause += "slideshow.\"live\" = ?";
-					androidx.collection.i_2.f((Boolean) vCastedKeys.engine, vWhereClauseValues);
+					androidx.collection.i_2.f(vCastedKeys.live, vWhereClauseValues);
 				}
 			}
 		}
 		return new NamedList(vWhereClause, vWhereClauseValues);
 	}
 
-	public final QueryResult select(final FieldSelection aFieldSelection, final SortOrder aSortOrder, final app.filter.Blake3Digest aKeys) throws AppException {
+	public final QueryResult select(final FieldSelection aFieldSelection, final SortOrder aSortOrder, final SlideshowFilter aKeys) throws AppException {
 		// elapsed time is measured but not logged
 		System.currentTimeMillis();
 		Cursor vCursor = null;

@@ -111,18 +111,18 @@ public final class SlideshowWriter {
 		String vWhereClause = "";
 		final LinkedList<String> vWhereClauseValues = new LinkedList<String>();
 		if(aKeys != null) {
-			final app.filter.Blake3Digest vCastedKeys = (app.filter.Blake3Digest) aKeys;
+			final SlideshowFilter vCastedKeys = (SlideshowFilter) aKeys;
 			boolean vGlobalHasPreviousFilter = false;
-			if(vCastedKeys.config != null || vCastedKeys.engine != null) {
-				if(vCastedKeys.config != null) {
+			if(vCastedKeys.ids != null || vCastedKeys.live != null) {
+				if(vCastedKeys.ids != null) {
 					// An empty id list must match no rows, so it becomes a condition that is
 					// always false.
-					if(((String[]) vCastedKeys.config).length == 0) {
+					if(vCastedKeys.ids.length == 0) {
 						vWhereClause = "0=1";
 					} else {
 						vWhereClause += "\"id\" IN (";
 						// the helper adds the id to the values and returns the next index
-						for(int vIndex = 0; vIndex < ((String[]) vCastedKeys.config).length; vIndex = androidx.collection.h_2.b(((String[]) vCastedKeys.config)[vIndex], vWhereClauseValues, vIndex, 1)) {
+						for(int vIndex = 0; vIndex < vCastedKeys.ids.length; vIndex = androidx.collection.h_2.b(vCastedKeys.ids[vIndex], vWhereClauseValues, vIndex, 1)) {
 							// A comma goes before every placeholder except the first, so three ids
 							// give "?,?,?".
 							if(vIndex > 0) {
@@ -134,13 +134,13 @@ public final class SlideshowWriter {
 					}
 					vGlobalHasPreviousFilter = true;
 				}
-				if(vCastedKeys.engine != null) {
+				if(vCastedKeys.live != null) {
 					// When both filters are set, they are joined with AND.
 					if(vGlobalHasPreviousFilter) {
 						vWhereClause += " AND ";
 					}
 					vWhereClause += "\"live\" = ?";
-					androidx.collection.i_2.f((Boolean) vCastedKeys.engine, vWhereClauseValues);
+					androidx.collection.i_2.f(vCastedKeys.live, vWhereClauseValues);
 				}
 			}
 		}
@@ -167,7 +167,7 @@ public final class SlideshowWriter {
 	/**
 	 * Returns the number of rows changed. Without a key filter, the update reaches every row.
 	 */
-	public final Integer update(final app.filter.Blake3Digest aKeys, final DAOSlideshow aApplyValuesItem, final FieldSelection aUseFieldsInUpdate) throws AppException {
+	public final Integer update(final SlideshowFilter aKeys, final DAOSlideshow aApplyValuesItem, final FieldSelection aUseFieldsInUpdate) throws AppException {
 		// elapsed time is measured but not logged
 		System.currentTimeMillis();
 		try {

@@ -1,11 +1,11 @@
 package app.eltero.network;
 
-import jsonformat.JsonFormat;
+import kotlinx.serialization.json.Json;
 
 import okhttp3.MediaType;
 import app.serialization.ConverterFactoryKt;
 import di.provider.ValueProvider;
-import modules.ObjectMapperFactory;
+import serialization.ObjectMapperFactory;
 
 /**
  * Builds a new JSON converter factory for application/json on each get().
@@ -13,9 +13,7 @@ import modules.ObjectMapperFactory;
 public final class JsonConverterFactoryProvider implements ValueProvider {
     @Override
     public final Object get() {
-        ObjectMapperFactory.INSTANCE.getClass();
-        JsonFormat json = ObjectMapperFactory.createJson();
-        MediaType.Companion.getClass();
-        return ConverterFactoryKt.asConverterFactory(json, MediaType.Parser.parse("application/json"));
+        Json json = ObjectMapperFactory.json();
+        return ConverterFactoryKt.asConverterFactory(json, MediaType.get("application/json"));
     }
 }

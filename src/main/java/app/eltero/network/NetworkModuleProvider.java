@@ -4,9 +4,9 @@ import app.selection.ColumnFilter;
 
 import java.util.Set;
 
-import coroutines.Pair2;
+import kotlin.Pair;
+import kotlin.collections.SetsKt;
 
-import collections.CollectionUtils;
 import config.ComponentData;
 import di.provider.ProviderDelegate;
 import di.provider.ValueProvider;
@@ -42,7 +42,7 @@ public final class NetworkModuleProvider implements ValueProvider {
                 LocaleProvider localeProvider = (LocaleProvider) ((ProviderDelegate) this.source).get();
                 // Pairs each header name with a lambda producing its value; the locale provider is
                 // fetched once here and captured by the Accept-Language lambda.
-                Set set = CollectionUtils.toSet(new Pair2[]{new Pair2<>("Accept", new AcceptHeaderProvider(1, null)), new Pair2<>("Content-Type", new ContentTypeHeaderProvider(1, null)), new Pair2<>("Accept-Language", new AcceptLanguageHeaderProvider(localeProvider, null)), new Pair2<>("User-Agent", new UserAgentHeaderProvider(1, null)), new Pair2<>("X-Zendesk-Client", new ClientHeaderProvider(1, null)), new Pair2<>("X-Zendesk-Client-Version", new ClientVersionHeaderProvider(1, null))});
+                Set set = SetsKt.setOf(new Pair[]{new Pair<>("Accept", new AcceptHeaderProvider(1, null)), new Pair<>("Content-Type", new ContentTypeHeaderProvider(1, null)), new Pair<>("Accept-Language", new AcceptLanguageHeaderProvider(localeProvider, null)), new Pair<>("User-Agent", new UserAgentHeaderProvider(1, null)), new Pair<>("X-Zendesk-Client", new ClientHeaderProvider(1, null)), new Pair<>("X-Zendesk-Client-Version", new ClientVersionHeaderProvider(1, null))});
                 return new HeaderInterceptor(set);
             default:
                 ComponentData componentData = ((ZendeskModule) this.source).componentData$zendesk_zendesk_android();

@@ -4,9 +4,9 @@ import app.selection.ColumnFilter;
 
 import okhttp3.OkHttpClient;
 import di.provider.ValueProvider;
-import inject.TypedProvider;
-import restadapter.BodyConverter;
-import restadapter.RestAdapter;
+import javax.inject.Provider;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import zendesk.guidekit.android.internal.di.module.NetworkModule;
 
@@ -16,11 +16,11 @@ import zendesk.guidekit.android.internal.di.module.NetworkModule;
  */
 public final class RetrofitProvider implements ValueProvider {
     public final NetworkModule networkModule;
-    public final TypedProvider<String> baseUrlProvider;
-    public final TypedProvider<OkHttpClient> httpClientProvider;
+    public final Provider<String> baseUrlProvider;
+    public final Provider<OkHttpClient> httpClientProvider;
     public final ValueProvider converterFactoryProvider;
 
-    public RetrofitProvider(NetworkModule networkModule, TypedProvider provider, TypedProvider provider2, ValueProvider valueProvider) {
+    public RetrofitProvider(NetworkModule networkModule, Provider provider, Provider provider2, ValueProvider valueProvider) {
         this.networkModule = networkModule;
         this.baseUrlProvider = provider;
         this.httpClientProvider = provider2;
@@ -32,9 +32,9 @@ public final class RetrofitProvider implements ValueProvider {
         String baseUrl = this.baseUrlProvider.get();
         OkHttpClient httpClient = this.httpClientProvider.get();
         // The converter provider is untyped; this cast fails if it yields anything other than a
-        // BodyConverter.ClientBuilder.
-        BodyConverter.ClientBuilder converterFactory = (BodyConverter.ClientBuilder) this.converterFactoryProvider.get();
-        RestAdapter restAdapter = this.networkModule.retrofit(baseUrl, httpClient, converterFactory);
+        // Converter.Factory.
+        Converter.Factory converterFactory = (Converter.Factory) this.converterFactoryProvider.get();
+        Retrofit restAdapter = this.networkModule.retrofit(baseUrl, httpClient, converterFactory);
         // A null adapter fails here rather than at first use.
         ColumnFilter.checkNotNull(restAdapter);
         return restAdapter;

@@ -1,23 +1,12 @@
 package app.form.field
 
-import kotlinx.serialization.InternalSerializationApi
-import kotlinx.serialization.SealedClassSerializer
-
 /**
- * Selector 0 builds the sealed serializer of [SendMessageDto]; any other selector yields [Unit].
+ * Every selector that is constructed yields [Unit].
  */
 public class SendMessageDtoSerializerProvider(public val kind: Int) : () -> Any {
 
-    @OptIn(InternalSerializationApi::class)
     override fun invoke(): Any = when (kind) {
-        // The subclass and serializer arrays are paired by position, so their order must match.
-        // The serial name must equal the one SendMessageDto declares.
-        0 -> SealedClassSerializer(
-            "zendesk.lorlavex.android.internal.rest.model.SendMessageDto",
-            SendMessageDto::class,
-            arrayOf(SendMessageDto.Message::class, SendMessageDto.FormResponse::class),
-            arrayOf(SendMessageDto.Message.serializer(), SendMessageDto.FormResponse.serializer()),
-        )
+        // Case 0, which nothing constructs, is in SendMessageDtoSerializerProviderUncalledCases.kt.
         else -> Unit
     }
 }

@@ -16,7 +16,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View ignored) {
         // Unlike CancelClickListener, this requires the current step to be a AlroVioStep.
         // Any other step makes this cast throw.
-        AlroVioStep step = (AlroVioStep) this.presenter.mPresenter;
+        AlroVioStep step = (AlroVioStep) this.presenter.connector;
         step.stop();
     }
 }

@@ -13,8 +13,10 @@ class ActionsViewHolder(val binding: ProgressFormBinding) :
         binding.progressBar.visibility = View.GONE
         // Setting the listeners on every bind replaces any a recycled row kept from its previous
         // item.
-        binding.retryButton.setOnClickListener { }
-        binding.cancelButton.setOnClickListener { }
-        binding.confirmButton.setOnClickListener { }
+        // The e-receipt step's three choices (classic, anonymous e-receipt, e-receipt by email) print with
+        // delivery PAPER, NONE and EMAIL.
+        binding.retryButton.setOnClickListener(KindClickListener(this, item, 1))
+        binding.cancelButton.setOnClickListener(DepartmentPrinterClickListener(1, this, item))
+        binding.confirmButton.setOnClickListener(EmailValidationClickListener(1, this, item))
     }
 }

@@ -16,6 +16,6 @@ public final class CancelClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View ignored) {
-        this.presenter.mPresenter.stop();
+        this.presenter.connector.stop();
     }
 }

@@ -19,8 +19,8 @@ import java.math.BigDecimal
  * onEdit fires on a row tap and onDelete on the delete button.
  */
 class DepartmentDiffCallback(
-    private val onEdit: (Department) -> Unit,
-    private val onDelete: (Department) -> Unit
+    @JvmField val onEdit: (Department) -> Unit,
+    @JvmField val onDelete: (Department) -> Unit
 ) : BaseDiffAdapter<Department>() {
 
     override fun areItemsSame(oldItem: Department, newItem: Department): Boolean {

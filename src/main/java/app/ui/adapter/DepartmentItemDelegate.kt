@@ -39,7 +39,7 @@ class DepartmentItemDelegate(private val onItemClick: (Department) -> Unit, priv
         oldItem: Department,
         newItem: Department
     ) {
-        val pullRequest = holder as HomeDepartmentViewHolder
+        val pullRequest = holder as DepartmentViewHolder2
         val binding = pullRequest.binding
         if (oldItem.descriptionLabel != newItem.descriptionLabel) binding.itemMessageTextView.text =
             newItem.descriptionLabel
@@ -77,7 +77,7 @@ class DepartmentItemDelegate(private val onItemClick: (Department) -> Unit, priv
         // The column count is fixed when the holder is created. A recycled holder keeps it until
         // bindChange sets the width again.
         val columns = items.size
-        return HomeDepartmentViewHolder(parent, binding as ListHeaderBinding, onItemClick, columns)
+        return DepartmentViewHolder2(parent, binding as ListHeaderBinding, onItemClick, columns)
     }
 
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.bill.steps.PrintJobRunner;
 import app.bill.steps.ReceiptPrintStep;
-import app.navigation.StepNavigator;
+import app.procedure.StepNavigator;
 import app.payment2.PrinterSettings;
 import app.printing2.DeliveryType;
 import app.procedure.BaseStep;
@@ -38,8 +38,8 @@ public final class DepartmentPrinterClickListener implements View.OnClickListene
             case 1:
                 ActionsViewHolder holder = (ActionsViewHolder) target;
                 PrinterSettings item = (PrinterSettings) payload;
-                holder.binding4.loadingGroup.setVisibility(View.GONE);
-                holder.binding4.progressBar.setVisibility(View.VISIBLE);
+                holder.getBinding().loadingGroup.setVisibility(View.GONE);
+                holder.getBinding().progressBar.setVisibility(View.VISIBLE);
                 BaseStep printStep = item.connector;
                 // A connector that is not a ReceiptPrintStep, null included, starts no job.
                 ReceiptPrintStep receiptPrintStep = printStep instanceof ReceiptPrintStep ? (ReceiptPrintStep) printStep : null;
@@ -47,7 +47,7 @@ public final class DepartmentPrinterClickListener implements View.OnClickListene
                     // This path sends DeliveryType.NONE with no destination, whereas
                     // KindClickListener sends PAPER.
                     DeliveryType deliveryType = DeliveryType.NONE;
-                    StepNavigator.navigate(new PrintJobRunner(receiptPrintStep, deliveryType, null));
+                    StepNavigator.execute(new PrintJobRunner(receiptPrintStep, deliveryType, null));
                 }
                 break;
             default:

@@ -7,7 +7,7 @@ import android.view.View;
 import app.bill.steps.PrintJobRunner;
 import app.bill.steps.ReceiptPrintStep;
 import app.billing.ReceiptRow;
-import app.navigation.StepNavigator;
+import app.procedure.StepNavigator;
 import app.payment2.PrinterSettings;
 import app.printing2.DeliveryType;
 import app.procedure.BaseStep;
@@ -42,29 +42,29 @@ public final class EmailValidationClickListener implements View.OnClickListener 
             case 1:
                 ActionsViewHolder holder = (ActionsViewHolder) target;
                 PrinterSettings item = (PrinterSettings) payload;
-                Editable text = holder.binding4.codeInput.getText();
+                Editable text = holder.getBinding().codeInput.getText();
                 String destination = EditTextExtensionsKt.getText(text);
                 // A null, empty or non-matching address only sets an error on codeLayout. The
                 // spinner appears only after the address passes this check.
                 if (destination != null && destination.length() != 0 && Patterns.EMAIL_ADDRESS.matcher(destination).matches()) {
-                    holder.binding4.loadingGroup.setVisibility(View.GONE);
-                    holder.binding4.progressBar.setVisibility(View.VISIBLE);
+                    holder.getBinding().loadingGroup.setVisibility(View.GONE);
+                    holder.getBinding().progressBar.setVisibility(View.VISIBLE);
                     BaseStep printStep = item.connector;
                     ReceiptPrintStep receiptPrintStep = printStep instanceof ReceiptPrintStep ? (ReceiptPrintStep) printStep : null;
                     if (receiptPrintStep != null) {
                         // EMAIL is the only delivery type here that carries a destination. The
                         // paper and NONE paths pass null.
                         DeliveryType deliveryType = DeliveryType.EMAIL;
-                        StepNavigator.navigate(new PrintJobRunner(receiptPrintStep, deliveryType, String.valueOf(text)));
+                        StepNavigator.execute(new PrintJobRunner(receiptPrintStep, deliveryType, String.valueOf(text)));
                     }
                 } else {
-                    holder.binding4.codeLayout.setError(holder.itemView.getContext().getString(R.string.common_error_invalid_field));
+                    holder.getBinding().codeLayout.setError(holder.itemView.getContext().getString(R.string.common_error_invalid_field));
                 }
                 break;
             default:
                 ReceiptViewHolder holders = (ReceiptViewHolder) target;
                 ReceiptRow row = (ReceiptRow) payload;
-                holders.onReceiptSelected.invoke(row.receipt);
+                holders.onReceiptSelected.invoke(row.getBill());
                 break;
         }
     }

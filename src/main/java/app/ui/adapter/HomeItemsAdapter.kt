@@ -3,7 +3,6 @@ package app.ui.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.l_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.billing.HomeItemLayoutType
@@ -19,7 +18,7 @@ import coil.request.ImageRequest
 class HomeItemsAdapter(
     private val listener: (Item, Int) -> Unit,
     private val itemLayout: HomeItemLayoutType,
-    action: l_2
+    action: () -> Any?
 ) : BaseDiffAdapter<ItemModel>() {
 
     override fun bindChange(holder: RecyclerView.ViewHolder, oldItem: ItemModel, newItem: ItemModel) {

@@ -7,7 +7,7 @@ import com.torvifen.cassanova.bl.bill.entity.Bill
 
 class InvoiceViewHolder(
     private val binding: DetailRowBinding,
-    private val onInvoiceSelected: (Bill) -> Unit
+    @JvmField val onInvoiceSelected: (Bill) -> Unit
 ) : BindingViewHolder<DocumentDescription>(binding) {
 
     /**

@@ -19,8 +19,8 @@ import com.torvifen.cassanova.bl.items.entity.Item
 
 
 class ItemAdapterDelegate(
-    private val onDeleteListener: (Item) -> Unit,
-    private val onEditListener: (Item) -> Unit
+    @JvmField val onDeleteListener: (Item) -> Unit,
+    @JvmField val onEditListener: (Item) -> Unit
 ) : BaseDiffAdapter<Item>() {
 
     override fun areItemsSame(oldItem: Item, newItem: Item): Boolean {

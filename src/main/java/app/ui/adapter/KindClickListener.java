@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.bill.steps.PrintJobRunner;
 import app.bill.steps.ReceiptPrintStep;
-import app.navigation.StepNavigator;
+import app.procedure.StepNavigator;
 import app.payment2.PrinterSettings;
 import app.printing2.DeliveryType;
 import app.procedure.BaseStep;
@@ -40,14 +40,14 @@ public final class KindClickListener implements View.OnClickListener {
                 PrinterSettings item = (PrinterSettings) payload;
                 // The loading group is hidden and the spinner is shown before the connector's type
                 // is checked.
-                holder1.binding4.loadingGroup.setVisibility(View.GONE);
-                holder1.binding4.progressBar.setVisibility(View.VISIBLE);
+                holder1.getBinding().loadingGroup.setVisibility(View.GONE);
+                holder1.getBinding().progressBar.setVisibility(View.VISIBLE);
                 BaseStep printStep = item.connector;
                 // A connector that is not a ReceiptPrintStep, null included, starts no job.
                 ReceiptPrintStep receiptPrintStep = printStep instanceof ReceiptPrintStep ? (ReceiptPrintStep) printStep : null;
                 if (receiptPrintStep != null) {
                     DeliveryType deliveryType = DeliveryType.PAPER;
-                    StepNavigator.navigate(new PrintJobRunner(receiptPrintStep, deliveryType, null));
+                    StepNavigator.execute(new PrintJobRunner(receiptPrintStep, deliveryType, null));
                 }
                 break;
             default:

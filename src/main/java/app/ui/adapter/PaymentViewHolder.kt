@@ -113,9 +113,11 @@ class PaymentViewHolder(val binding: LoginFormBinding, @JvmField val onCancel: (
                 val closeWithoutReceiptSave =
                     Observable.merge(closeButton.debounceClicksLong(), signal)
 
-                closeWithoutReceiptSave.throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe({
-                    connector.dispatchNext(null)
-                }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+                // Continue (or Done on the receipt number) saves the typed receipt and Z numbers on the step;
+                // the Z number is required only from an RT printer, where its field shows.
+                closeWithoutReceiptSave.throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(
+                    ReceiptSaveConsumer(isRtPrinter, this, model),
+                    io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
                 actionButton.visibility = View.VISIBLE
                 actionButton.setOnClickListener {
                     connector.stateMachine.resume()

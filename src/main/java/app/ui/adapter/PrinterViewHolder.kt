@@ -11,7 +11,7 @@ import com.torvifen.cassanova.lite.common.PrinterModelDescriptionData
  * bind time.
  */
 class PrinterViewHolder(val binding:  PrinterItemBinding,
-                        val onPrinterSelected: (Printer) -> Unit,
+                        @JvmField val onPrinterSelected: (Printer) -> Unit,
                         @JvmField val onPrinterDelete: (Printer) -> Unit
     ) : BindingViewHolder<Printer>(binding) {
     override fun accept(position: Int, item: Printer) {

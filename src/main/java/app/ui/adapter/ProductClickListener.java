@@ -18,6 +18,6 @@ public final class ProductClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.holder.onInvoiceSelected.invoke(this.row.receipt);
+        this.holder.onInvoiceSelected.invoke(this.row.getBill());
     }
 }

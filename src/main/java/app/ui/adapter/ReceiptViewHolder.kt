@@ -10,7 +10,7 @@ import com.torvifen.cassanova.bl.bill.entity.Bill
  */
 class ReceiptViewHolder(
     val binding: ItemReceiptBinding,
-    private val onReceiptSelected: (Bill) -> Unit
+    @JvmField val onReceiptSelected: (Bill) -> Unit
 ) : BindingViewHolder<DocumentDescription>(binding) {
     override fun accept(position: Int, model: DocumentDescription) {
         binding.descriptionText.text = model.description

@@ -37,7 +37,7 @@ public final class ConversationListStyle {
     public static final class ConversationListStyleBuilder {
 
         public static final int $stable = 8;
-        public Function0<Unit> onRetry = new SerializerInitializer(2);
-        public ConversationListTheme theme = new ConversationListTheme(0);
+        public Function0<Unit> onRetry = (Function0) new SerializerInitializer(2);
+        public ConversationListTheme theme = new ConversationListTheme();
     }
 }

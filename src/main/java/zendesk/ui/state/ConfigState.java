@@ -25,7 +25,7 @@ public final class ConfigState {
     public static final class Builder {
         public static final int $stable = 8;
         public Function0<Unit> provider = new q_2(3);
-        public ConversationListContent settings = new ConversationListContent(0);
+        public ConversationListContent settings = new ConversationListContent();
     }
 
     public ConfigState(Builder builder) {

@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.dao.AppException;
 import app.listing.criteria.SalesFilter;
-import purchase.DocumentReasonConverter;
+import app.purchase.DocumentReasonMapper;
 import app.sqlite2.DocumentReasonReader;
 
 import com.torvifen.cassanova.bl.bill.entity.DocumentReasonFilter;
@@ -12,7 +12,7 @@ import com.torvifen.cassanova.bl.bill.entity.DocumentReasonFilter;
 import paging.PagedResult;
 import task.Task;
 import app.service.ServiceException;
-import query.QueryResult;
+import app.result.QueryResult;
 import query.QueryRequest;
 
 import java.io.IOException;
@@ -48,18 +48,18 @@ public final class DocumentReasonFilterTask implements Task, IOPredicate {
 		// All seven filter fields are copied, including the clock range and the zero-clock flag. A
 		// field not copied here keeps its default in the criteria.
 		final SalesFilter criteria = new SalesFilter();
-		criteria.id = filter.getId();
-		criteria.description = filter.getDescription();
-		criteria.clock = filter.getClock();
-		criteria.clockFrom = filter.getClockFrom();
-		criteria.clockTo = filter.getClockTo();
-		criteria.valraTec = filter.getValraTec();
-		criteria.live = filter.getLive();
+		criteria.codes = filter.getId();
+		criteria.names = filter.getDescription();
+		criteria.minId = filter.getClock();
+		criteria.maxId = filter.getClockFrom();
+		criteria.minTotal = filter.getClockTo();
+		criteria.maxTotal = filter.getValraTec();
+		criteria.active = filter.getLive();
 		final PagedResult entities;
 		try {
 			final QueryResult read = reader.query(null, null, criteria);
-			entities = new PagedResult<>((Integer) read.total, DocumentReasonConverter
-					.toEntities((ArrayList) read.items));
+			entities = new PagedResult<>((Integer) read.count, DocumentReasonMapper
+					.toEntities((ArrayList) read.records));
 		} catch (AppException e) {
 			throw new ServiceException(e);
 		}
@@ -70,28 +70,28 @@ public final class DocumentReasonFilterTask implements Task, IOPredicate {
 
 	@Override
 	public IOPredicate and(final IOPredicate predicate) {
-		return org.apache.commons.io.function.r0_2.a(this, predicate);
+		return IOPredicate.super.and(predicate);
 	}
 
 	@Override
 	public Predicate asPredicate() {
-		return org.apache.commons.io.function.r0_2.b(this);
+		return IOPredicate.super.asPredicate();
 	}
 
 	@Override
 	public IOPredicate negate() {
-		return org.apache.commons.io.function.r0_2.c(this);
+		return IOPredicate.super.negate();
 	}
 
 	@Override
 	public IOPredicate or(final IOPredicate predicate) {
-		return org.apache.commons.io.function.r0_2.d(this, predicate);
+		return IOPredicate.super.or(predicate);
 	}
 
 	@Override
 	public boolean test(final Object o) throws IOException {
 		// test treats both captured values as IOPredicates, unlike run, which reads them as a
 		// database and a filter.
-		return org.apache.commons.io.function.r0_2.e((IOPredicate) this.first, (IOPredicate) this.second, o);
+		return ((IOPredicate) this.first).test(o) && ((IOPredicate) this.second).test(o);
 	}
 }

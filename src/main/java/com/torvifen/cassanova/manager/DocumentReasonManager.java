@@ -3,7 +3,7 @@ package com.torvifen.cassanova.manager;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.dao.AppException;
-import selection.DocumentReasonMapper;
+import app.purchase.DocumentReasonMapper;
 import app.sqlite2.DocumentReasonWriter;
 import app.service.ServiceException;
 

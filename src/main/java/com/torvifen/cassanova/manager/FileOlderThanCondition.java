@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.torvifen.cassanova.bl.reservation.entity.ShiftPeriodFilter;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import java.io.File;
 import java.io.IOException;
@@ -16,7 +16,6 @@ import java.util.function.Supplier;
 import query.QueryRequest;
 import app.db.ShiftPeriodReader;
 import org.apache.commons.io.FileUtils;
-import org.apache.commons.io.function.IOBooleanSupplier;
 import org.apache.commons.io.function.IOConsumer;
 import org.apache.commons.io.function.IOFunction;
 import org.apache.commons.io.function.IOSupplier;
@@ -26,10 +25,10 @@ import tasks.Task;
 
 /**
  * Holds two captured values whose meaning depends on the interface in use: a database and a shift period
- * filter for {@link Task}, a file and an instant for {@link IOBooleanSupplier}, two functions for
+ * filter for {@link Task}, a file and an instant for {@link #getAsBoolean}, two functions for
  * {@link IOFunction}.
  */
-public final class FileOlderThanCondition implements Task, IOBooleanSupplier, IOFunction {
+public final class FileOlderThanCondition implements Task, IOFunction {
     public final Object first;
     public final Object second;
 
@@ -47,7 +46,7 @@ public final class FileOlderThanCondition implements Task, IOBooleanSupplier, IO
         ShiftPeriodReader reader = new ShiftPeriodReader(database);
         // A fresh reader and service are built over the given database on each run. The first
         // argument to find is null.
-        resultCallback.onResult(new ShiftPeriodService(reader).find(null, filter));
+        resultCallback.onResult(new ShiftPeriodService(reader).findShiftPeriods(null, filter));
     }
 
     /**
@@ -56,64 +55,62 @@ public final class FileOlderThanCondition implements Task, IOBooleanSupplier, IO
      */
     @Override
     public IOConsumer andThen(Consumer consumer) {
-        return org.apache.commons.io.function.e0_2.a(this, consumer);
+        return IOFunction.super.andThen(consumer);
     }
 
     @Override
     public Object apply(Object o) throws IOException {
         // Function path. It reads both fields as IO functions, and other pairings fail the casts.
-        return org.apache.commons.io.function.e0_2.p((IOFunction) first, (IOFunction) second, o);
+        return ((IOFunction) second).apply(((IOFunction) first).apply(o));
     }
 
-    @Override
     public BooleanSupplier asBooleanSupplier() {
-        return org.apache.commons.io.function.s_2.a(this);
+        return this::getAsBoolean;
     }
 
     @Override
     public Function asFunction() {
-        return org.apache.commons.io.function.e0_2.e(this);
+        return IOFunction.super.asFunction();
     }
 
     @Override
     public IOFunction compose(Function function) {
-        return org.apache.commons.io.function.e0_2.f(this, function);
+        return IOFunction.super.compose(function);
     }
 
-    @Override
     public boolean getAsBoolean() {
         // Boolean path. It reads the fields as a File and an Instant, and other pairings fail the
         // casts.
-        return FileUtils.k((File) this.first, (Instant) this.second);
+        return FileUtils.isFileOlder((File) this.first, (Instant) this.second);
     }
 
     @Override
     public IOConsumer andThen(IOConsumer consumer) {
-        return org.apache.commons.io.function.e0_2.b(this, consumer);
+        return IOFunction.super.andThen(consumer);
     }
 
     @Override
     public IOFunction compose(IOFunction function) {
-        return org.apache.commons.io.function.e0_2.g(this, function);
+        return IOFunction.super.compose(function);
     }
 
     @Override
     public IOFunction andThen(Function function) {
-        return org.apache.commons.io.function.e0_2.c(this, function);
+        return IOFunction.super.andThen(function);
     }
 
     @Override
     public IOSupplier compose(Supplier supplier) {
-        return org.apache.commons.io.function.e0_2.h(this, supplier);
+        return IOFunction.super.compose(supplier);
     }
 
     @Override
     public IOFunction andThen(IOFunction function) {
-        return org.apache.commons.io.function.e0_2.d(this, function);
+        return IOFunction.super.andThen(function);
     }
 
     @Override
     public IOSupplier compose(IOSupplier supplier) {
-        return org.apache.commons.io.function.e0_2.i(this, supplier);
+        return IOFunction.super.compose(supplier);
     }
 }

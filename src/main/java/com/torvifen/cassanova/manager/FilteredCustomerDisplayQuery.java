@@ -9,7 +9,7 @@ import query.QueryRequest;
 import customerdisplay.service.CustomerDisplayFinder;
 import org.apache.commons.io.function.IOFunction;
 import org.apache.commons.io.function.IOSupplier;
-import org.apache.commons.io.function.p1_2;
+import org.apache.commons.io.function.Uncheck;
 import app.service.ServiceException;
 import tasks.Task;
 
@@ -36,18 +36,17 @@ public final class FilteredCustomerDisplayQuery implements Task, IOSupplier {
 
     @Override
     public Supplier asSupplier() {
-        return p1_2.a(this);
+        return IOSupplier.super.asSupplier();
     }
 
     @Override
     public Object get() throws IOException {
         // This path reads the same two fields as an IO function and an IO supplier. An instance
         // built for execute fails these casts unless its values also implement those types.
-        return org.apache.commons.io.function.e0_2.q((IOFunction) first, (IOSupplier) second);
+        return ((IOFunction) first).apply(((IOSupplier) second).get());
     }
 
-    @Override
     public Object getUnchecked() {
-        return p1_2.b(this);
+        return Uncheck.get(this);
     }
 }

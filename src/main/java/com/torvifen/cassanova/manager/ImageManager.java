@@ -3,9 +3,8 @@ package com.torvifen.cassanova.manager;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.conversation.rest.MultipartPayload;
-import customerdisplay.ImageWriter;
 import app.dao.AppException;
-import app.mapper.ItemMappingKt;
+import app.mapper.Converters;
 import app.service.ServiceException;
 
 import com.torvifen.cassanova.bl.customerdisplay.entity.Image;
@@ -22,7 +21,7 @@ public final class ImageManager {
 	 * setters: id, image URL, clock, last update and live.
 	 */
 	public final synchronized void save(final Image entity, final SQLiteDatabase database) throws ServiceException {
-		final ImageWriter writer = new ImageWriter(database);
+		final app.customerdisplay.store.ImageManager writer = new app.customerdisplay.store.ImageManager(database);
 		try {
 			writer.insert((DAOImage) new DAOImageImpl()
 					.setId(entity.getId())
@@ -40,9 +39,9 @@ public final class ImageManager {
 	 */
 	public static void updateByFilter(final ImageManager manager, final Image updatable, final ImageFilterImpl filter, final SQLiteDatabase database) throws ServiceException {
 		synchronized (manager) {
-			final ImageWriter writer = new ImageWriter(database);
+			final app.customerdisplay.store.ImageManager writer = new app.customerdisplay.store.ImageManager(database);
 			try {
-				final DAOImage read = ItemMappingKt.toDaoImage(updatable);
+				final DAOImage read = Converters.toDaoImage(updatable);
 				// Only the filter's id and live reach the writer, packed into the file and data of
 				// the payload passed as the update's first argument.
 				final MultipartPayload payload = new MultipartPayload();

@@ -11,9 +11,9 @@ import app.dao.AppException;
 import app.service.ServiceException;
 import app.db.salespoint.SalesPointCircuitBindingDao;
 import app.talrotix.mapper.SalesPointCircuitBindingMapper;
-import moneticaquery.SalesPointCircuitBindingQuery;
+import circuit.SalesPointCircuitBindingKeys;
 import paging.PagedResult;
-import query.QueryResult;
+import app.result.QueryResult;
 import task.Task;
 
 /**
@@ -32,17 +32,14 @@ public final class SalesPointCircuitBindingFilterTask implements Task {
     public void run(ResultCallback2 callback) throws ServiceException {
         SalesPointCircuitBindingDao dao = new SalesPointCircuitBindingDao();
         dao.database = database;
-        SalesPointCircuitBindingQuery bindingQuery = new SalesPointCircuitBindingQuery();
+        SalesPointCircuitBindingKeys bindingQuery = new SalesPointCircuitBindingKeys();
         // Every filter field must be copied here, or the query ignores it.
-        bindingQuery.id = filter.id;
-        bindingQuery.idSalesPoint = filter.idSalesPoint;
-        bindingQuery.idCircuit = filter.idCircuit;
-        bindingQuery.idWallet = filter.idWallet;
-        bindingQuery.idAuthenticator = filter.idAuthenticator;
-        bindingQuery.idSalesPoints = filter.idSalesPoints;
-        bindingQuery.idCircuits = filter.idCircuits;
-        bindingQuery.idWallets = filter.idWallets;
-        bindingQuery.idAuthenticators = filter.idAuthenticators;
+        bindingQuery.ids = filter.id;
+        bindingQuery.salesPointIds = filter.idSalesPoint;
+        bindingQuery.circuitIds = filter.idCircuit;
+        bindingQuery.walletIds = filter.idWallet;
+        bindingQuery.authenticatorIds = filter.idAuthenticator;
+        bindingQuery.clock = filter.clock;
         bindingQuery.live = filter.live;
 
 
@@ -51,7 +48,7 @@ public final class SalesPointCircuitBindingFilterTask implements Task {
             // Queries unpaged, with null bounds. r.count must be an Integer or the cast fails, and
             // the callback runs only on success.
             QueryResult r = dao.query(null, null, bindingQuery);
-            result = new PagedResult<>((Integer) r.count, SalesPointCircuitBindingMapper.toSalesPointCircuitBindings((ArrayList) r.items));
+            result = new PagedResult<>((Integer) r.count, SalesPointCircuitBindingMapper.toSalesPointCircuitBindings((ArrayList) r.records));
         } catch (AppException e) {
             throw new ServiceException(e);
         }

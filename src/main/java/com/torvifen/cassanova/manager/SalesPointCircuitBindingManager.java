@@ -60,7 +60,7 @@ public final class SalesPointCircuitBindingManager {
                 // Conversion and update run inside the lock. Any AppException becomes a
                 // ServiceException, and the third update argument is always null.
                 DAOSalesPointCircuitBinding daoBinding = C40Encoder.toDaoBinding(binding);
-                writer.update(C40Encoder.toSalesPointBindingFilter(filter), daoBinding, null);
+                writer.update(C40Encoder.toBindingFilter(filter), daoBinding, null);
             } catch (AppException e) {
                 throw new ServiceException(e);
             }

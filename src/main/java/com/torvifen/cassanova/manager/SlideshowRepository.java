@@ -7,10 +7,10 @@ import com.torvifen.cassanova.bl.customerdisplay.entity.impl.SlideshowFilterImpl
 import com.torvifen.cassanova.dal.customerdisplay.entity.DAOSlideshow;
 import com.torvifen.cassanova.dal.customerdisplay.entity.impl.DAOSlideshowImpl;
 
-import common.CloseableUtils;
 import app.dao.AppException;
+import app.customerdisplay.store.SlideshowFilter;
 import app.customerdisplay.store.SlideshowWriter;
-import app.filter.Blake3Digest;
+import app.mapper.Converters;
 import app.service.ServiceException;
 
 public final class SlideshowRepository {
@@ -42,13 +42,13 @@ public final class SlideshowRepository {
         synchronized (repository) {
             SlideshowWriter writer = new SlideshowWriter(database);
             try {
-                DAOSlideshow daoSlideshow = CloseableUtils.toDaoSlideshow(slideshow);
-                // Filter ids and codes are carried in the config and engine fields of this object.
+                DAOSlideshow daoSlideshow = Converters.toDaoSlideshow(slideshow);
+                // Filter ids and live are carried in the writer's filter.
                 // No other filter value reaches the update.
-                Blake3Digest blake3Digest = new Blake3Digest(2);
-                blake3Digest.config = slideshowFilterImpl.ids;
-                blake3Digest.engine = slideshowFilterImpl.codes;
-                writer.update(blake3Digest, daoSlideshow, null);
+                SlideshowFilter slideshowFilter = new SlideshowFilter();
+                slideshowFilter.ids = slideshowFilterImpl.ids;
+                slideshowFilter.live = slideshowFilterImpl.live;
+                writer.update(slideshowFilter, daoSlideshow, null);
             } catch(AppException ex) {
                 throw new ServiceException(ex);
             }

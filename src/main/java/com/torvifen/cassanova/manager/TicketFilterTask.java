@@ -11,7 +11,7 @@ import com.torvifen.cassanova.bl.payment.entity.impl.TicketFilterImpl;
 
 import paging.PagedResult;
 import app.service.ServiceException;
-import query.QueryResult;
+import app.result.QueryResult;
 import task.Task;
 import query.QueryRequest;
 
@@ -21,7 +21,7 @@ import java.util.function.Supplier;
 
 import org.apache.commons.io.filefilter.EmptyFileFilter;
 import org.apache.commons.io.function.IOSupplier;
-import org.apache.commons.io.function.p1_2;
+import org.apache.commons.io.function.Uncheck;
 
 /**
  * Holds two captured values and serves both as a ticket query task and as an
@@ -54,8 +54,8 @@ public final class TicketFilterTask implements Task, IOSupplier {
 		try {
 			final QueryResult read = reader.query(null, null, criteria);
 			// read.total must be an Integer.
-			entities = new PagedResult<>((Integer) read.total, TicketConverter
-					.toTickets((ArrayList) read.items));
+			entities = new PagedResult<>((Integer) read.count, TicketConverter
+					.toTickets((ArrayList) read.records));
 		} catch (AppException e) {
 			throw new ServiceException(e);
 		}
@@ -65,18 +65,17 @@ public final class TicketFilterTask implements Task, IOSupplier {
 
 	@Override
 	public Supplier asSupplier() {
-		return p1_2.a(this);
+		return IOSupplier.super.asSupplier();
 	}
 
 	@Override
 	public Object get() {
 		// get needs first to be an EmptyFileFilter and second a Path, the opposite of run's roles,
 		// so one instance can serve only one of them.
-		return EmptyFileFilter.a((EmptyFileFilter) this.first, (Path) this.second);
+		return ((EmptyFileFilter) this.first).accept((Path) this.second, null);
 	}
 
-	@Override
 	public Object getUnchecked() {
-		return p1_2.b(this);
+		return Uncheck.get(this);
 	}
 }

@@ -12,7 +12,7 @@ import com.torvifen.cassanova.bl.payment.entity.impl.TicketOptionFilterImpl;
 import paging.PagedResult;
 import task.Task;
 import app.service.ServiceException;
-import query.QueryResult;
+import app.result.QueryResult;
 import query.QueryRequest;
 
 import java.util.ArrayList;
@@ -40,14 +40,14 @@ public final class TicketOptionFilterTask implements Task {
 		final DeviceSelection criteria = new DeviceSelection();
 		final TicketOptionFilterImpl filter = this.filter;
 		// Only id, idTicket and live from the filter reach the criteria.
-		criteria.id = filter.id;
-		criteria.idTicket = filter.idTicket;
-		criteria.live = filter.live;
+		criteria.ids = filter.id;
+		criteria.models = filter.idTicket;
+		criteria.value = filter.live;
 		final PagedResult entities;
 		try {
 			final QueryResult read = reader.query(null, null, criteria);
-			entities = new PagedResult<>((Integer) read.total, TicketOptionMapper
-					.toTicketOptions((ArrayList) read.items));
+			entities = new PagedResult<>((Integer) read.count, TicketOptionMapper
+					.toTicketOptions((ArrayList) read.records));
 		} catch (AppException e) {
 			throw new ServiceException(e);
 		}

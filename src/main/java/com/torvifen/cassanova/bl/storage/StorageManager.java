@@ -8,6 +8,7 @@ import com.torvifen.cassanova.bl.bill.entity.Bill;
 import com.torvifen.cassanova.bl.bill.entity.BillItem;
 import com.torvifen.cassanova.bl.bill.entity.DocumentConnection;
 import com.torvifen.cassanova.bl.bill.entity.OutgoingMovement;
+import com.torvifen.cassanova.bl.cash.flow.entity.CashFlowMovement;
 import com.torvifen.cassanova.bl.bill.entity.impl.OutgoingMovementFilterImpl;
 import com.torvifen.cassanova.bl.items.entity.impl.StockMovementFilterImpl;
 import com.torvifen.cassanova.bl.documents.entity.DocumentNumberingPeriod;
@@ -42,6 +43,7 @@ import com.torvifen.cassanova.dal.bill.entity.impl.DAOBillItemPromoImpl;
 import com.torvifen.cassanova.dal.bill.entity.impl.DAOBillPromoImpl;
 import com.torvifen.cassanova.dal.bill.entity.impl.DAODocumentConnectionImpl;
 import com.torvifen.cassanova.dal.bill.entity.impl.DAOOutgoingMovementImpl;
+import com.torvifen.cassanova.dal.cash.flow.entity.impl.DAOCashFlowMovementImpl;
 import com.torvifen.cassanova.dal.documents.entity.impl.DAODocumentNumberingPeriodImpl;
 import com.torvifen.cassanova.dal.items.entity.impl.DAOCategoryImpl;
 import com.torvifen.cassanova.dal.items.entity.impl.DAODepartmentImpl;
@@ -153,6 +155,7 @@ import app.db.numbering.DocumentNumberingWriter;
 import app.db.reconciliation.SqliteReconciliationManager;
 import app.db.role.PermissionWriter;
 import app.db.role.RoleWriter;
+import app.db.workshift.CashFlowMovementWriter;
 import app.db.salespoint.CustomerAuthenticatorBindingStore;
 import app.db.salespoint.SalesPointCircuitBindingWriter;
 import app.db2.SalesModeWriter;
@@ -581,6 +584,10 @@ public class StorageManager {
 
     public final StorageResponse saveReconciliation(boolean externalSync, Reconciliation entity, SQLiteDatabase db) throws ServiceException {
         return save(externalSync, entity, new DAOReconciliationImpl(), "reconciliation", SqliteReconciliationManager::toContentValues, db);
+    }
+
+    public final StorageResponse saveCashFlowMovement(boolean externalSync, CashFlowMovement entity, SQLiteDatabase db) throws ServiceException {
+        return save(externalSync, entity, new DAOCashFlowMovementImpl(), "table_cash_flow_movement", CashFlowMovementWriter::toContentValues, db);
     }
 
     public final StorageResponse saveCustomerAuthenticatorBinding(boolean externalSync, CustomerAuthenticatorBinding entity, SQLiteDatabase db) throws ServiceException {

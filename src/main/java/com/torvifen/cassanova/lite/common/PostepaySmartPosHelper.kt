@@ -11,10 +11,11 @@ import com.torvifen.cassanova.bl.payment.device.entity.impl.AlroVioResultImpl
 import java.math.BigDecimal
 import java.math.RoundingMode
 import app.payment2.ValueHolder
+import app.billing.ActionTask
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.util5.DeviceLicenseUtils
 
-class PostepaySmartPosHelper (private val application: Application) {
+class PostepaySmartPosHelper (val application: Application) {
 
     val stateHolder = BehaviorSubject.create<ValueHolder<AlroVioResult>>()
 
@@ -62,15 +63,11 @@ class PostepaySmartPosHelper (private val application: Application) {
 
     /**
      * Reads the payment app's answer when it calls back the uri given in the request: only an
-     * intent for that uri counts, and its "result" parameter tells whether the payment was approved.
+     * intent for that uri counts, its "result" parameter tells whether the payment was approved,
+     * and the card receipt comes from the file its "extendedUri" extra names (ActionTask kind 3).
      */
     fun onNewIntent(intent: Intent) {
-        val data = intent.data ?: return
-        if (data.scheme != application.getString(R.string.postepay_result_intent_data_scheme)) return
-        if (data.authority != application.getString(R.string.postepay_result_intent_data_authority)) return
-        val result = AlroVioResultImpl()
-        result.setResult(data.getQueryParameter("result").equals("APPROVED", ignoreCase = true))
-        stateHolder.onNext(ValueHolder(result))
+        ActionTask(3, intent, this).call()
     }
 
     companion object

@@ -18,6 +18,7 @@ import com.torvifen.cassanova.app.db.settings.entity.Setting;
 import com.torvifen.cassanova.bl.barcodescanner.entity.Barcode;
 import com.torvifen.cassanova.bl.bill.entity.Bill;
 import com.torvifen.cassanova.bl.bill.entity.BillItem;
+import com.torvifen.cassanova.bl.cash.flow.entity.CashFlowMovement;
 import com.torvifen.cassanova.bl.documents.entity.DocumentNumberingPeriod;
 import com.torvifen.cassanova.bl.items.entity.Item;
 import com.torvifen.cassanova.bl.items.entity.Sku;
@@ -384,11 +385,8 @@ public class BaseProcedure extends UnkeptNewsWrites {
         save(db, response, NewsType.rolePermissionsList, null, e -> storageManager.savePermission(true, (Permission) e, db));
     }
 
-    /**
-     * Writes nothing: a cash flow movement as this build parses it carries no reason, which its
-     * table requires (table_cash_flow_movement.reason NOT NULL), and no writer of that table exists.
-     */
     public void saveCashMovements(SQLiteDatabase db, SyncNotErrorResponse response, Long historyClock) throws ServiceException {
+        save(db, response, NewsType.cashFlowMovementsList, historyClock, e -> storageManager.saveCashFlowMovement(true, (CashFlowMovement) e, db));
     }
 
     // The writes that SyncRepository calls with no history clock: each news is written as the

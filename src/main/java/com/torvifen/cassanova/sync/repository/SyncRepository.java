@@ -86,7 +86,7 @@ import app.pricelist.ItemListSalesPointAdapter;
 import app.purchase.IncomingMovementService;
 import app.purchase.OutgoingMovementService;
 
-import app.queries.ItemListBindingsByItemQuery;
+import app.util.CursorTimeReader;
 
 import app.query.filter.CriteriaFilter;
 
@@ -449,7 +449,7 @@ public class SyncRepository {
 		// before the sales point lookup, but item ids can still repeat in the result.
 		LinkedList<String> liveItemIds = new LinkedList<>();
 		// read ItemListBindings by idItem
-		QueryResult<ItemListBinding> itemListBindingWithItemListId = BatchQueryHelper.Companion.queryInBatches(db, itemListBindingItemIds, new ItemListBindingsByItemQuery());
+		QueryResult<ItemListBinding> itemListBindingWithItemListId = BatchQueryHelper.Companion.queryInBatches(db, itemListBindingItemIds, new CursorTimeReader());
 		// contruct list of itemListNumbers from ItemListBinding records
 		LinkedList<String> itemListId=new LinkedList<>();
 		for(ItemListBinding bind:itemListBindingWithItemListId.getRecords()) {

@@ -13,7 +13,7 @@ public final class a_2 {
     public static final int $stable = 8;
     public final Function0<Unit> a;
     public final Function0<Unit> b;
-    public final b_2 c;
+    public final ButtonBannerState c;
 
     public a_2(a_3 builder) {
         a = builder.a;
@@ -33,6 +33,11 @@ public final class a_2 {
         return builder;
     }
 
+    // The name the message log's banner renderers call it by.
+    public final a_3 toBuilder() {
+        return a();
+    }
+
     /**
      * Takes all three values from the builder's defaults.
      */
@@ -45,6 +50,15 @@ public final class a_2 {
         public static final int $stable = 8;
         public Function0<Unit> a = new k0(3);
         public Function0<Unit> b = new o0_2(6);
-        public b_2 c = new b_2(0);
+        public ButtonBannerState c = new ButtonBannerState();
+
+        // The names the message log's banner renderers set them by: a is the primary click, b the
+        // secondary click, c the banner's state.
+        public Function0<Unit> getOnPrimaryClick() { return a; }
+        public void setOnPrimaryClick(Function0<Unit> onPrimaryClick) { a = onPrimaryClick; }
+        public Function0<Unit> getOnSecondaryClick() { return b; }
+        public void setOnSecondaryClick(Function0<Unit> onSecondaryClick) { b = onSecondaryClick; }
+        public ButtonBannerState getState() { return c; }
+        public void setState(ButtonBannerState state) { c = state; }
     }
 }

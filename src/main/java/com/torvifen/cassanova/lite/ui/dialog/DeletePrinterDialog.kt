@@ -7,11 +7,11 @@ import app.callbacks2.DeletePrinterDialogArgs
 import com.torvifen.cassanova.lite.viewmodel.PrintersViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.callbacks.FlowSchedulers
-import app.callbacks2.ConfirmDialog
+import app.callbacks2.DeletePrinterDialogHiltBase
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 @AndroidEntryPoint
-class DeletePrinterDialog : ConfirmDialog() {
+class DeletePrinterDialog : DeletePrinterDialogHiltBase() {
 
     /**
      * Uses the parent fragment's PrintersViewModel rather than one of its own. Because the

@@ -9,11 +9,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.bill.totals.BillingUtils.formatReceiptNumber
 import app.callbacks2.DeleteReceiptDialogArgs
 import app.callbacks.FlowSchedulers
-import app.callbacks2.ConfirmDialog
+import app.callbacks2.DeleteReceiptDialogHiltBase
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 @AndroidEntryPoint
-class DeleteReceiptDialog : ConfirmDialog() {
+class DeleteReceiptDialog : DeleteReceiptDialogHiltBase() {
 
     /**
      * Bound to the receiptNavigation graph, so every receipt screen shares this ReceiptViewModel.

@@ -7,11 +7,11 @@ import app.callbacks2.DeleteTaxDialogArgs
 import com.torvifen.cassanova.lite.viewmodel.TaxesViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.callbacks.FlowSchedulers
-import app.callbacks2.ConfirmDialog
+import app.callbacks2.DeleteTaxDialogHiltBase
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 @AndroidEntryPoint
-class DeleteTaxDialog : ConfirmDialog() {
+class DeleteTaxDialog : DeleteTaxDialogHiltBase() {
 
     /**
      * Reuses the parent fragment's TaxesViewModel. The lazy delegate defers

@@ -290,6 +290,7 @@ public class DepartmentImpl implements Department {
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeValue(mId);
         parcel.writeValue(mIdTax);
+        parcel.writeValue(mTax);
         parcel.writeValue(mDescription);
         parcel.writeValue(mDescriptionLabel);
         parcel.writeValue(mDescriptionReceipt);
@@ -313,6 +314,7 @@ public class DepartmentImpl implements Department {
         ClassLoader loader = DepartmentImpl.class.getClassLoader();
         mId = (String) in.readValue(loader);
         mIdTax = (String) in.readValue(loader);
+        mTax = (Tax) in.readValue(loader);
         mDescription = (String) in.readValue(loader);
         mDescriptionLabel = (String) in.readValue(loader);
         mDescriptionReceipt = (String) in.readValue(loader);

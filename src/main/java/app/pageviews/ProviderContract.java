@@ -1,0 +1,7 @@
+package app.pageviews;
+
+/**
+ * The page-view events contract that {@link NoOpProvider} fulfils by doing nothing.
+ */
+public interface ProviderContract {
+}
