@@ -19,7 +19,6 @@ import java.text.SimpleDateFormat;
 import java.util.LinkedList;
 import java.util.Locale;
 
-import memo.MemoizingInvoker;
 
 import app.selection.FieldSelection;
 
@@ -165,8 +164,8 @@ public final class AdditionalCurrencyManager {
         }
 
 		/**
-		 * keys must be a MemoizingInvoker or the casts throw ClassCastException. function holds
-		 * the id array and cache holds the Boolean live filter. With keys null, or both members
+		 * keys must be an AdditionalCurrencyFilter or the casts throw ClassCastException. ids holds
+		 * the id array and live the Boolean live filter. With keys null, or both members
 		 * null, the clause is empty, and Android then applies the statement to every row. Example:
 		 * ids {"a","b"} with live set gives "id" IN (?,?) AND "live" = ?, with parameters in that
 		 * same order.
@@ -177,16 +176,16 @@ public final class AdditionalCurrencyManager {
             boolean addAnd = false;
             
     		if (keys != null) {
-    			if (((MemoizingInvoker) keys).function != null || ((MemoizingInvoker) keys).cache != null) {
-    				if (((MemoizingInvoker) keys).function != null) {
-                    if (((String[])((MemoizingInvoker) keys).function).length == 0) {
+    			if (((AdditionalCurrencyFilter) keys).ids != null || ((AdditionalCurrencyFilter) keys).live != null) {
+    				if (((AdditionalCurrencyFilter) keys).ids != null) {
+                    if (((String[])((AdditionalCurrencyFilter) keys).ids).length == 0) {
                     // An empty id list must match no rows. "IN ()" is not valid SQL, so the
                     // always-false "0=1" is used instead.
                     query += "0=1";
                 } else {
                     query += "\"id\" IN (";
                     // the loop step also adds the current id to the parameters
-                    for (int i = 0; i < ((String[])((MemoizingInvoker) keys).function).length ; i = h_2.b(((String[])((MemoizingInvoker) keys).function)[i], params, i, 1)) {
+                    for (int i = 0; i < ((String[])((AdditionalCurrencyFilter) keys).ids).length ; i = h_2.b(((String[])((AdditionalCurrencyFilter) keys).ids)[i], params, i, 1)) {
                         if (i > 0) {
                             query = SqlUtils.concat(query, "," );
                         }
@@ -199,12 +198,12 @@ public final class AdditionalCurrencyManager {
             }
         
                     
-                    if (((MemoizingInvoker) keys).cache != null) {
+                    if (((AdditionalCurrencyFilter) keys).live != null) {
             if (addAnd) {
                 query = SqlUtils.concat(query, " AND ");
             }
             query = SqlUtils.concat(query, "\"live\" = ?");
-            i_2.f((Boolean) ((MemoizingInvoker) keys).cache, params);
+            i_2.f((Boolean) ((AdditionalCurrencyFilter) keys).live, params);
         }
     }
             }
@@ -216,7 +215,7 @@ public final class AdditionalCurrencyManager {
              * Returns the number of rows changed. CONFLICT_FAIL makes a constraint violation abort
              * the statement; that and any other failure reach the caller as AppException.
              */
-            public final Integer update(MemoizingInvoker keys, DAOAdditionalCurrency data, FieldSelection fieldListSelection) throws AppException 
+            public final Integer update(AdditionalCurrencyFilter keys, DAOAdditionalCurrency data, FieldSelection fieldListSelection) throws AppException 
     {
         System.currentTimeMillis();
         try {

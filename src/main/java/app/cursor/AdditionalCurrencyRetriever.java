@@ -29,7 +29,6 @@ import java.util.Set;
 
 import app.result.QueryResult;
 
-import memo.MemoizingInvoker;
 
 import app.selection.FieldSelection;
 import app.selection.SortOrder;
@@ -224,14 +223,14 @@ String table = this.tableName;
             boolean addAnd = false;
             
     		if (keys != null) {
-    			if (((MemoizingInvoker) keys).function != null || ((MemoizingInvoker) keys).cache != null) {
-    				if (((MemoizingInvoker) keys).function != null) {
-                    if (((String[])((MemoizingInvoker) keys).function).length == 0) {
+    			if (((AdditionalCurrencyFilter) keys).ids != null || ((AdditionalCurrencyFilter) keys).live != null) {
+    				if (((AdditionalCurrencyFilter) keys).ids != null) {
+                    if (((String[])((AdditionalCurrencyFilter) keys).ids).length == 0) {
                     query += "0=1";
                 } else {
                     query = android.support.v4.media.e.c("", table, ".\"id\" IN (");
                     // the loop step also adds the current id to the parameters
-                    for (int i = 0; i < ((String[])((MemoizingInvoker) keys).function).length ; i = h_2.b(((String[])((MemoizingInvoker) keys).function)[i], params, i, 1)) {
+                    for (int i = 0; i < ((String[])((AdditionalCurrencyFilter) keys).ids).length ; i = h_2.b(((String[])((AdditionalCurrencyFilter) keys).ids)[i], params, i, 1)) {
                         if (i > 0) {
                             query = SqlUtils.concat(query, "," );
                         }
@@ -243,12 +242,12 @@ String table = this.tableName;
             }
         
                     
-                    if (((MemoizingInvoker) keys).cache != null) {
+                    if (((AdditionalCurrencyFilter) keys).live != null) {
             if (addAnd) {
                 query = SqlUtils.concat(query, " AND ");
             }
             query = androidx.collection.d.b(query, table, ".\"live\" = ?");
-            i_2.f((Boolean) ((MemoizingInvoker) keys).cache, params);
+            i_2.f((Boolean) ((AdditionalCurrencyFilter) keys).live, params);
         }
     }
             }
@@ -264,7 +263,7 @@ String table = this.tableName;
         public final QueryResult query(
             FieldSelection fieldListSelection,
             SortOrder sortOrder,
-            MemoizingInvoker keys
+            AdditionalCurrencyFilter keys
         )
     throws AppException {
         System.currentTimeMillis();

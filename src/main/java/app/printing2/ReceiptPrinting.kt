@@ -50,6 +50,7 @@ import com.torvifen.cassanova.storage.StorageHandle
 
 import app.di.Holder
 import app.service.ServiceException
+import app.exceptions.StorageException
 import app.result.QueryResult
 import app.bill.totals.BillingUtils
 import app.bill.totals.CrashReporter
@@ -880,7 +881,7 @@ object ReceiptPrinting {
             printerFilterImpl.live = true
             StorageHandle.getInstance()
             printer = StorageHandle.getPrinter(printerFilterImpl)
-        } catch (e: ServiceException) {
+        } catch (e: StorageException) {
             throw PrinterException(5)
         }
         // Build the printer on a context configured with the current locale

@@ -3,6 +3,9 @@ package fentemex.mapper;
 import app.dao.AppException;
 import app.db.fentemex.FenteMexItemQuery;
 
+import com.torvifen.cassanova.bl.items.entity.Department;
+import com.torvifen.cassanova.bl.items.entity.PresetVariation;
+import com.torvifen.cassanova.bl.items.entity.Tax;
 import com.torvifen.cassanova.bl.items.entity.impl.DepartmentImpl;
 import com.torvifen.cassanova.bl.items.entity.impl.PresetVariationImpl;
 import com.torvifen.cassanova.bl.items.entity.impl.SkuImpl;
@@ -53,15 +56,15 @@ public final class FenteMexItemMapper {
             .forEach ((daoFenteMexItem) -> {
                 
                 // option values and course skus are left unset
-                final FenteMexItem fenteMexItem = new FenteMexItemImpl ()
+                final FenteMexItem fenteMexItem = (FenteMexItem) new FenteMexItemImpl ()
                         
-                        .setIdFenteMex (daoFenteMexItem.getIdFenteMex ())
-                        .setIdDepartment (daoFenteMexItem.getIdDepartment ())
-                        .setIdTax (daoFenteMexItem.getIdTax ())
-                        .setIdCategory (daoFenteMexItem.getIdCategory ())
-                        .setIdItem (daoFenteMexItem.getIdItem ())
-                        .setIdSalesMode (daoFenteMexItem.getIdSalesMode ())
-                        .setIdSku (daoFenteMexItem.getIdSku ())
+                        .setFenteMexId (daoFenteMexItem.getIdFenteMex ())
+                        .setDepartmentId (daoFenteMexItem.getIdDepartment ())
+                        .setTaxId (daoFenteMexItem.getIdTax ())
+                        .setCategoryId (daoFenteMexItem.getIdCategory ())
+                        .setItemId (daoFenteMexItem.getIdItem ())
+                        .setSalesModeId (daoFenteMexItem.getIdSalesMode ())
+                        .setSkuId (daoFenteMexItem.getIdSku ())
                         .setRowNumber (daoFenteMexItem.getRowNumber ())
                         .setPackages (daoFenteMexItem.getPackages ())
                         .setQuantity (daoFenteMexItem.getQuantity ())
@@ -74,11 +77,11 @@ public final class FenteMexItemMapper {
                                         .setId (daoFenteMexItem.getIdSku ()) :
                                 null)
                         .setDepartment (daoFenteMexItem.getIdDepartment () != null ?
-                                new DepartmentImpl ()
+                                (Department) new DepartmentImpl ()
                                         .setId (daoFenteMexItem.getIdDepartment ()) :
                                 null)
                         .setTax (daoFenteMexItem.getIdTax () != null ?
-                                new TaxImpl ()
+                                (Tax) new TaxImpl ()
                                         .setId (daoFenteMexItem.getIdTax ()) :
                                 null)
                         .setFenteMexItemOptionValue (null)
@@ -86,12 +89,12 @@ public final class FenteMexItemMapper {
                         .setFenteMexItemCourseSku (null)
                         .setNote (daoFenteMexItem.getNote ())
                         .setPrinted (daoFenteMexItem.getPrinted ())
-                        .setIdPresetVariation (daoFenteMexItem.getIdPresetVariation ())
+                        .setPresetVariationId (daoFenteMexItem.getIdPresetVariation ())
                         .setPresetVariation (daoFenteMexItem.getIdPresetVariation () != null ?
-                                new PresetVariationImpl ()
+                                (PresetVariation) new PresetVariationImpl ()
                                         .setId (daoFenteMexItem.getIdPresetVariation ()) :
                                 null)
-                        .setIdUserRisto (daoFenteMexItem.getIdUserRisto ())
+                        .setUserRistoId (daoFenteMexItem.getIdUserRisto ())
                         .setSalesType (daoFenteMexItem.getSalesType () != null ?
                                 SalesType.valueOf (daoFenteMexItem.getSalesType ()
                                         .name ()) :
@@ -116,19 +119,19 @@ public final class FenteMexItemMapper {
     public final PagedResult <FenteMexItem> queryFenteMexItems (final SortOrder sortOrder,
             final FenteMexItemFilterImpl fenteMexItemFilter) throws ServiceException {
         
-        // The filter's fenteMex field feeds idFenteMex. Only these ten fields reach the query,
+        // The fields fill the query's criteria in the order of its WHERE clause. Only these ten fields reach the query,
         // and any other filter field is ignored.
         final FenteMexItemCriteria fenteMexItemCriteria = new FenteMexItemCriteria ();
         fenteMexItemCriteria.ids = fenteMexItemFilter.ids;
-        fenteMexItemCriteria.uuid = fenteMexItemFilter.uuid;
-        fenteMexItemCriteria.idFenteMex = fenteMexItemFilter.fenteMex;
-        fenteMexItemCriteria.idCategory = fenteMexItemFilter.idCategory;
-        fenteMexItemCriteria.rowNumber = fenteMexItemFilter.rowNumber;
-        fenteMexItemCriteria.gainShare = fenteMexItemFilter.gainShare;
-        fenteMexItemCriteria.gainBilling = fenteMexItemFilter.gainBilling;
-        fenteMexItemCriteria.gainPayment = fenteMexItemFilter.gainPayment;
-        fenteMexItemCriteria.gainDate = fenteMexItemFilter.gainDate;
-        fenteMexItemCriteria.minId = fenteMexItemFilter.minId;
+        fenteMexItemCriteria.fenteMexId = fenteMexItemFilter.uuid;
+        fenteMexItemCriteria.departmentIds = fenteMexItemFilter.fenteMex;
+        fenteMexItemCriteria.skuIds = fenteMexItemFilter.idCategory;
+        fenteMexItemCriteria.live = fenteMexItemFilter.rowNumber;
+        fenteMexItemCriteria.taxIds = fenteMexItemFilter.gainShare;
+        fenteMexItemCriteria.clockGreaterThan = fenteMexItemFilter.gainBilling;
+        fenteMexItemCriteria.clockGreaterThanOther = fenteMexItemFilter.gainPayment;
+        fenteMexItemCriteria.clockAtMost = fenteMexItemFilter.gainDate;
+        fenteMexItemCriteria.clockEquals = fenteMexItemFilter.minId;
         
         SortOrder mappedKeys = null;
         
@@ -295,12 +298,12 @@ public final class FenteMexItemMapper {
         }
         try {
             final QueryResult queryResult =
-                    this.service.query (null,
+                    this.service.fetchItems (null,
                             mappedKeys,
                             fenteMexItemCriteria);
             // count must be an Integer and rows must hold DAOFenteMexItem objects. Otherwise a
             // ClassCastException escapes instead of a ServiceException.
-            return new PagedResult <> ((Integer) queryResult.count, toFenteMexItems ((ArrayList) queryResult.rows));
+            return new PagedResult <> ((Integer) queryResult.count, toFenteMexItems ((ArrayList) queryResult.records));
         } catch (AppException ex) {
             
             // Only AppException is wrapped. Exceptions from the conversion pass through unchanged.

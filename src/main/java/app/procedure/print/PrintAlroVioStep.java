@@ -13,6 +13,6 @@ public final class PrintAlroVioStep extends AlroVioStep {
 
     @Override
     public final BaseStep getNext() {
-        return new PrintOrderTicketStep(this.stateMachine, this.context);
+        return new DrawerCheckStep(this.stateMachine, this.context);
     }
 }

@@ -1,6 +1,7 @@
 package com.torvifen.cassanova.lite.viewmodel
 
 import android.app.Application
+import android.content.Context
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.billing.DisposableViewModel
 import app.billing.HomeItemImagesFunction
@@ -8,6 +9,7 @@ import app.billing.HomeItemLayoutType
 import app.ui.adapter.ItemType
 import app.ui.adapter.ModeLabel
 import app.billing.KeyHolder
+import app.callbacks2.DispatchingSupplier
 import app.support.createSyncEventFilter
 import com.torvifen.cassanova.bl.items.entity.Category
 import com.torvifen.cassanova.bl.items.entity.Item
@@ -34,8 +36,12 @@ class HomeItemsViewModel @Inject constructor(
     val layoutRepository: LayoutRepository,
 ) : DisposableViewModel() {
 
-    /** The categories offered by the category drop-down, reloaded on CATEGORY_CHANGES. */
-    val itemCategories: ReactiveQuery<List<Category>> = ReactiveQuery(this::storageCategories)
+    /** The categories offered by the category drop-down ("all categories" first), reloaded on CATEGORY_CHANGES. */
+    val itemCategories: ReactiveQuery<List<Category>> = ReactiveQuery(DispatchingSupplier(this, 6))
+
+    /** What DispatchingSupplier 6 loads the drop-down's categories with. */
+    val storage get() = StorageHandle
+    val context: Context get() = application
 
     /** The tiles shown; each refresh publishes the first page. */
     val itemsSubject: BehaviorSubject<List<Item>> = BehaviorSubject.create()
@@ -67,15 +73,12 @@ class HomeItemsViewModel @Inject constructor(
         LocalBroadcastManager.getInstance(application).registerReceiver(itemCategories.receiver, intentFilter)
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun storageCategories() =
-        (StorageHandle.getCategories(null, null).records?.filterNotNull() ?: emptyList()) as List<Category>
-
     /** The drop-down's texts, in the order selectCategory's position refers to. */
     fun categoryNames(categories: List<Category>): List<String> = categories.map { it.description ?: "" }
 
     fun selectCategory(position: Int) {
-        selectedCategory = itemCategories.subject.value?.getOrNull(position)
+        // The "all categories" entry (id "-1") clears the category filter.
+        selectedCategory = itemCategories.subject.value?.getOrNull(position)?.takeIf { it.id != "-1" }
         refresh().subscribe().let(disposables::add)
     }
 
@@ -123,6 +126,10 @@ class HomeItemsViewModel @Inject constructor(
     fun selectVariationMode(selection: Any) {
         (selection as? VariationMode)?.let { variationMode = it }
     }
+
+    /** The drop-down's order: CategoriesViewModel's, over the untyped records DispatchingSupplier 6 sorts. */
+    @Suppress("UNCHECKED_CAST")
+    class CategoryComparator : Comparator<Any?> by (CategoriesViewModel.CategoryComparator() as Comparator<Any?>)
 
     companion object {
         const val PAGE_SIZE = 60

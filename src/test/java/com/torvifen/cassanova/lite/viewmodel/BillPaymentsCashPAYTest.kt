@@ -7,6 +7,10 @@ import com.torvifen.cassanova.bl.bill.entity.impl.BillImpl
 import com.torvifen.cassanova.bl.bill.entity.impl.BillItemImpl
 import com.torvifen.cassanova.lite.ui.activity.MainActivity
 import org.junit.Assert.assertEquals
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +25,13 @@ import java.math.BigDecimal
  */
 @RunWith(RobolectricTestRunner::class)
 class BillPaymentsCashPAYTest {
+
+    // The screen's background work runs in the test's thread, so its results are there when asserted.
+    @Before
+    fun runIoInline() = RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+
+    @After
+    fun reset() = RxJavaPlugins.reset()
 
     @Test
     fun cashPaysTheTotalAndGivesChange() {

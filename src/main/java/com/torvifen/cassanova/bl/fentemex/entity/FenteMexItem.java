@@ -3,8 +3,15 @@ package com.torvifen.cassanova.bl.fentemex.entity;
 import android.os.Parcelable;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
+import com.torvifen.cassanova.bl.items.entity.Department;
+import com.torvifen.cassanova.bl.items.entity.FenteMexItemOptionValue;
+import com.torvifen.cassanova.bl.items.entity.PresetVariation;
+import com.torvifen.cassanova.bl.items.entity.Sku;
+import com.torvifen.cassanova.bl.items.entity.Tax;
+import com.torvifen.cassanova.bl.menu.entity.FenteMexItemCourseSku;
 import java.math.BigDecimal;
 import java.util.Date;
+import java.util.List;
 import sales.SalesType;
 
 /**
@@ -95,6 +102,19 @@ public interface FenteMexItem extends Parcelable, SynchronizedEntity {
     Boolean getComposition();
 
     FenteMexItem setComposition(Boolean composition);
+
+    /** The related rows FenteMexItemMapper attaches: id-only sku, department, tax and preset variation. */
+    FenteMexItem setSku(Sku sku);
+
+    FenteMexItem setDepartment(Department department);
+
+    FenteMexItem setTax(Tax tax);
+
+    FenteMexItem setPresetVariation(PresetVariation presetVariation);
+
+    FenteMexItem setFenteMexItemOptionValue(List<FenteMexItemOptionValue> fenteMexItemOptionValue);
+
+    FenteMexItem setFenteMexItemCourseSku(List<FenteMexItemCourseSku> fenteMexItemCourseSku);
 
     @Override
     String getId();

@@ -14,12 +14,12 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 class DeleteAlroVioDialog : HiltDeleteAlroVioDialogBase() {
 
     /**
-     * Shares the parent fragment's PaymentDevicesViewModel, so the parent sees the deletion.
-     * requireParentFragment() throws without a parent; the lazy delegate delays that call until
+     * Shares the PaymentDevicesViewModel of the screen that opened the dialog (the navigation host's
+     * primary fragment), so that screen sees the deletion. The lazy delegate delays the lookup until
      * first use.
      */
     private val paymentDevicesViewModel by lazy {
-        ViewModelProvider(requireParentFragment())[PaymentDevicesViewModel::class.java]
+        ViewModelProvider(parentFragmentManager.primaryNavigationFragment!!)[PaymentDevicesViewModel::class.java]
     }
     private val args by navArgs<DeleteAlroVioDialogArgs>()
 

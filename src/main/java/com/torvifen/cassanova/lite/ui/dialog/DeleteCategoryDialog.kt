@@ -13,7 +13,7 @@ class DeleteCategoryDialog : HiltDeleteCategoryDialogBase() {
 
     private val args: DeleteCategoryDialogArgs by navArgs()
 
-    private val categoriesViewModel by lazy { ViewModelProvider(requireParentFragment())[CategoriesViewModel::class.java] }
+    private val categoriesViewModel by lazy { ViewModelProvider(parentFragmentManager.primaryNavigationFragment!!)[CategoriesViewModel::class.java] }
 
     override val title: String
         get() = getString(R.string.category_delete_title)

@@ -13,7 +13,8 @@ class DeleteDepartmentDialog : HiltDeleteDepartmentDialogBase() {
 
     private val args: DeleteDepartmentDialogArgs by navArgs()
 
-    private val departmentsViewModel by lazy { ViewModelProvider(requireParentFragment())[DepartmentsViewModel::class.java] }
+    /** The activity's DepartmentsViewModel, the one the departments list shows. */
+    private val departmentsViewModel by lazy { ViewModelProvider(requireActivity())[DepartmentsViewModel::class.java] }
 
     override val title: String
         get() = getString(R.string.department_delete_title)

@@ -14,11 +14,11 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 class DeleteItemDialog : HiltDeleteItemDialogBase() {
 
     /**
-     * Taken from the parent fragment's store, so the delete runs on that screen's ItemsViewModel.
-     * The lazy delegate waits until first use to call requireParentFragment(), which throws if
-     * there is no parent.
+     * Taken from the store of the screen that opened the dialog (the navigation host's primary
+     * fragment), so the delete runs on that screen's ItemsViewModel. The lazy delegate waits until
+     * first use to look it up.
      */
-    private val itemsViewModel by lazy { ViewModelProvider(requireParentFragment())[ItemsViewModel::class.java] }
+    private val itemsViewModel by lazy { ViewModelProvider(parentFragmentManager.primaryNavigationFragment!!)[ItemsViewModel::class.java] }
     private val args by navArgs<DeleteItemDialogArgs>()
 
     override val title: String

@@ -14,11 +14,11 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 class DeletePrinterDialog : DeletePrinterDialogHiltBase() {
 
     /**
-     * Uses the parent fragment's PrintersViewModel rather than one of its own. Because the
-     * delegate is lazy, requireParentFragment() runs only on first use and throws if there is no
-     * parent fragment.
+     * Uses the PrintersViewModel of the screen that opened the dialog (the navigation host's
+     * primary fragment) rather than one of its own. Because the delegate is lazy, the lookup runs
+     * only on first use.
      */
-    private val printersViewModel by lazy { ViewModelProvider(requireParentFragment())[PrintersViewModel::class.java] }
+    private val printersViewModel by lazy { ViewModelProvider(parentFragmentManager.primaryNavigationFragment!!)[PrintersViewModel::class.java] }
     private val args by navArgs<DeletePrinterDialogArgs>()
 
     override val title: String

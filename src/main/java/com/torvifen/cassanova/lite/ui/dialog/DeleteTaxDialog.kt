@@ -14,10 +14,10 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 class DeleteTaxDialog : DeleteTaxDialogHiltBase() {
 
     /**
-     * Reuses the parent fragment's TaxesViewModel. The lazy delegate defers
-     * requireParentFragment(), which throws when there is no parent, until first use.
+     * Reuses the TaxesViewModel of the screen that opened the dialog (the navigation host's primary
+     * fragment). The lazy delegate defers the lookup until first use.
      */
-    private val taxesViewModel by lazy { ViewModelProvider(requireParentFragment())[TaxesViewModel::class.java] }
+    private val taxesViewModel by lazy { ViewModelProvider(parentFragmentManager.primaryNavigationFragment!!)[TaxesViewModel::class.java] }
     private val args by navArgs<DeleteTaxDialogArgs>()
 
     override val title: String

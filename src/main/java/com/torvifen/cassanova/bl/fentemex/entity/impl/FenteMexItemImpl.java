@@ -5,8 +5,15 @@ import android.os.Parcelable;
 import com.torvifen.cassanova.bl.fentemex.entity.FenteMexItem;
 import com.torvifen.cassanova.bl.sync.entity.BaseEntity;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
+import com.torvifen.cassanova.bl.items.entity.Department;
+import com.torvifen.cassanova.bl.items.entity.FenteMexItemOptionValue;
+import com.torvifen.cassanova.bl.items.entity.PresetVariation;
+import com.torvifen.cassanova.bl.items.entity.Sku;
+import com.torvifen.cassanova.bl.items.entity.Tax;
+import com.torvifen.cassanova.bl.menu.entity.FenteMexItemCourseSku;
 import java.math.BigDecimal;
 import java.util.Date;
+import java.util.List;
 import org.daltelin.framework.serialization.DateType;
 import org.daltelin.framework.serialization.JSONElement;
 import sales.SalesType;
@@ -79,6 +86,18 @@ public class FenteMexItemImpl implements FenteMexItem {
     private Long mClock;
 
     private Long mIdSalesPoint;
+
+    private Sku mSku;
+
+    private Department mDepartment;
+
+    private Tax mTax;
+
+    private PresetVariation mPresetVariation;
+
+    private List<FenteMexItemOptionValue> mFenteMexItemOptionValue;
+
+    private List<FenteMexItemCourseSku> mFenteMexItemCourseSku;
 
     public FenteMexItemImpl() {
 
@@ -401,6 +420,36 @@ public class FenteMexItemImpl implements FenteMexItem {
         parcel.writeValue(mLastUpdate);
         parcel.writeValue(mClock);
         parcel.writeValue(mIdSalesPoint);
+    }
+
+    public FenteMexItem setSku(Sku sku) {
+        mSku = sku;
+        return this;
+    }
+
+    public FenteMexItem setDepartment(Department department) {
+        mDepartment = department;
+        return this;
+    }
+
+    public FenteMexItem setTax(Tax tax) {
+        mTax = tax;
+        return this;
+    }
+
+    public FenteMexItem setPresetVariation(PresetVariation presetVariation) {
+        mPresetVariation = presetVariation;
+        return this;
+    }
+
+    public FenteMexItem setFenteMexItemOptionValue(List<FenteMexItemOptionValue> fenteMexItemOptionValue) {
+        mFenteMexItemOptionValue = fenteMexItemOptionValue;
+        return this;
+    }
+
+    public FenteMexItem setFenteMexItemCourseSku(List<FenteMexItemCourseSku> fenteMexItemCourseSku) {
+        mFenteMexItemCourseSku = fenteMexItemCourseSku;
+        return this;
     }
 
     @SuppressWarnings("unchecked")

@@ -44,6 +44,24 @@ public class CategoryFilterImpl {
     public CategoryFilterImpl() {
     }
 
+    /** The callers' enabled: only categories whose live column is true (CategoryDao's active filter). */
+    public Boolean getEnabled() {
+        return active;
+    }
+
+    public void setEnabled(Boolean enabled) {
+        this.active = enabled;
+    }
+
+    /** The callers' visible: only categories shown in the item list (CategoryDao filters inItemList on hidden). */
+    public Boolean getVisible() {
+        return hidden;
+    }
+
+    public void setVisible(Boolean visible) {
+        this.hidden = visible;
+    }
+
     public String[] getIds() {
         return ids;
     }
