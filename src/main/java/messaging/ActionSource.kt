@@ -4,5 +4,10 @@ package messaging
 enum class ActionSource {
     TEXT,
     CAROUSEL,
-    WEBVIEW_MESSAGE_ACTION,
+    WEBVIEW_MESSAGE_ACTION;
+
+    companion object {
+        /** The source that a link's callback names, or null for a source this list doesn't hold. */
+        fun fromSource(source: String): ActionSource? = entries.firstOrNull { it.name.equals(source, ignoreCase = true) }
+    }
 }

@@ -7,7 +7,7 @@ class ChannelEventCollector(
     val store: ConversationScreenViewModel
 ) : FlowCollector<ChannelEvent> {
     override suspend fun emit(value: ChannelEvent) {
-        return when (value) {
+        when (value) {
             is ChannelEvent.Ready -> {
                 // Runs once per store and only with a proactive id: q is set first and also saved
                 // under HAS_SENT_PROACTIVE_REFERRAL_DATA, so later Ready events skip this block.

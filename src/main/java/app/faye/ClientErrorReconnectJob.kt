@@ -3,7 +3,7 @@ package app.faye
 import app.lorlavex.ConnectionStatus
 import kotlinx.coroutines.delay
 import messaging.state.ErrorCode
-import messaging.state.HandshakeMessage
+import messaging.state.ConversationState
 
 /**
  * Sends a new handshake only when no realtime connection is already starting and attempts are
@@ -14,7 +14,7 @@ internal suspend fun clientErrorReconnectJob(
     throwable: Throwable,
     client: DefaultSunCoFayeClient
 ) {
-    val realtimeSettings = client.userActionHolder.dataSource.getUser().realtimeSettings
+    val realtimeSettings = client.userActionHolder.dataSource.getUser().realtimeSettings ?: return
     if (client.connectionStatus.value == ConnectionStatus.CONNECTING_REALTIME ||
         client.reconnectAttempts >= realtimeSettings.maxConnectionAttempts) {
         return
@@ -27,12 +27,12 @@ internal suspend fun clientErrorReconnectJob(
     client.reconnectAttempts++
 
     // Reconnect with a new handshake message built from the default builder
-    val subscribe = HandshakeMessage.defaultBuilder.newBuilder()
+    val subscribe = ConversationState.Defaults.createDefaultBuilder()
     client.bayeuxClient.send(
-        HandshakeMessage(
-            subscribe.userId,
-            subscribe.appId,
-            subscribe.sessionToken
+        ConversationState(
+            subscribe.participants,
+            subscribe.first,
+            subscribe.second
         )
     )
 }

@@ -1,6 +1,7 @@
 package app.faye
 
 import app.lorlavex.ConnectionStatus
+import app.user.UserActionProcessor
 import conversation.model.Message2
 import bayeux.BayeuxClient
 import kotlinx.coroutines.CoroutineScope
@@ -26,9 +27,14 @@ internal class DefaultSunCoFayeClient(
     @JvmField val asyncSource: AsyncSource,
     @JvmField val json: Json,
     private val scope: CoroutineScope,
+    /** The user processor whose in-memory user holds the realtime settings the reconnect follows. */
+    @JvmField val userActionHolder: UserActionProcessor,
 ) : ConversationEvents {
 
     val connectionStatus = MutableStateFlow(ConnectionStatus.DISCONNECTED)
+
+    /** Handshakes resent since the channel was last live ([clientErrorReconnectJob]). */
+    @JvmField var reconnectAttempts = 0
 
     fun connect() {
         bayeuxClient.addListener(this)
@@ -54,14 +60,17 @@ internal class DefaultSunCoFayeClient(
     /** The handshake went through: the channel is live. */
     override fun onClose() {
         connectionStatus.value = ConnectionStatus.CONNECTED_REALTIME
+        reconnectAttempts = 0
     }
 
     override fun onRetry() {
         connectionStatus.value = ConnectionStatus.DISCONNECTED
     }
 
+    /** The channel failed: a new handshake follows as the user's realtime settings allow. */
     override fun onFailure(errorCode: ErrorCode, exception: Exception?) {
         connectionStatus.value = ConnectionStatus.DISCONNECTED
+        scope.launch { clientErrorReconnectJob(errorCode, exception ?: Exception(errorCode.name), this@DefaultSunCoFayeClient) }
     }
 
     override fun onLoading() {}

@@ -64,8 +64,9 @@ abstract class BaseProcedure(
             mCurrentStep.reset()
         } else {
             // The aborted value at this moment decides which callback each listener gets.
-            // mCurrentStep stays on the last step.
-            listeners.forEach { if (aborted) it.onCancel() else it.onFinish() }
+            // mCurrentStep stays on the last step. A listener detaches itself as it is told (the
+            // controller's onCancel, its finish task on io2), so a copy of the list is walked.
+            listeners.toList().forEach { if (aborted) it.onCancel() else it.onFinish() }
         }
     }
 

@@ -22,7 +22,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
  * step across the store's suspension and calls back in here when it resumes.
  */
 internal class UserActionProcessor(
-    private val conversationStore: ConversationStore,
+    val dataSource: ConversationStore,
 ) : Processor {
 
     override suspend fun process(action: ChatCommand): ChatAction = when (action) {
@@ -54,7 +54,7 @@ internal class UserActionProcessor(
                     val event = action!!
                     frame.message = event
                     frame.label = 1
-                    step(frame) { processor.conversationStore.addMessage(event.message, event.conversationId) }
+                    step(frame) { processor.dataSource.addMessage(event.message, event.conversationId) }
                         .also { if (it === COROUTINE_SUSPENDED) return it }
                 }
                 1 -> frame.result
@@ -85,7 +85,7 @@ internal class UserActionProcessor(
                     frame.activityEvent = event
                     frame.label = 1
                     val activity = event.activityEvent
-                    val store = processor.conversationStore
+                    val store = processor.dataSource
                     step(frame) {
                         when (activity.activityData) {
                             ActivityData.CONVERSATION_READ -> when (requireNotNull(activity.role) {
@@ -128,7 +128,7 @@ internal class UserActionProcessor(
                 0 -> {
                     val update = action!!
                     frame.label = 1
-                    val store = processor.conversationStore
+                    val store = processor.dataSource
                     step(frame) {
                         val conversation = store.getConversation(update.conversationId) ?: throw ConversationNotFoundException()
                         @Suppress("UNCHECKED_CAST")

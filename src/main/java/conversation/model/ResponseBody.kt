@@ -10,5 +10,7 @@ data class ResponseBody(
     val id: String,
     val firstName: String? = null,
     val lastName: String? = null,
-    val conversations: List<Conversation> = emptyList()
+    val conversations: List<Conversation> = emptyList(),
+    /** The user's realtime connection settings (server, retry interval, attempts); null until known. */
+    val realtimeSettings: RealtimeSettings? = null
 )

@@ -1,7 +1,9 @@
 package app.faye
 
 import android.app.Application
+import app.conversation.ConversationStore
 import app.lorlavex.ConnectionStatus
+import app.user.UserActionProcessor
 import bayeux.BayeuxClient
 import bayeux.ClientConfig
 import conversation.model.ActivityData
@@ -9,6 +11,7 @@ import conversation.model.Author
 import conversation.model.Message2
 import conversation.model.MessageContent
 import conversation.model.ConversationStatus
+import conversation.model.ResponseBody
 import conversation.model.StaticSupplier
 import datetime.DateParser
 import kotlinx.coroutines.CoroutineScope
@@ -61,6 +64,7 @@ class RealtimeEventsP16Test {
     private val bayeux = BayeuxClient("ws://127.0.0.1/faye", ClientConfig(OkHttpClient()))
     private val client = DefaultSunCoFayeClient(
         bayeux, store, Json { ignoreUnknownKeys = true }, CoroutineScope(Dispatchers.Unconfined),
+        UserActionProcessor(ConversationStore(ResponseBody(id = "u1"))),
     ).apply { connect() }
 
     private fun frame(events: String) =

@@ -13,12 +13,12 @@ class SelectFieldMapper(
 ) : (c.b_2) -> Unit {
   override fun invoke(selectState: c.b_2) {
     // Throws ClassCastException unless fieldState is a_2.b_2. The displayed value is derived from
-    // selectState.b through rj.y_2.g0.
+    // selectState.b (its first option).
     val state = fieldState as a_2.b_2
     updateForm.invoke(state.g.invoke(selectState))
     state.e.invoke(selectState)
     onFieldChanged.invoke(
-      DisplayedField(fieldIndex, rj.y_2.g0(selectState.b).a),
+      DisplayedField(fieldIndex, selectState.b.first().id),
       fieldId,
     )
   }

@@ -2777,6 +2777,7 @@ class StorageHandle @Inject constructor(
             // its clock, set live and stamped with the current time. A map without a printer id
             // takes this printer's id; one that has an id keeps it.
             printer.setClock(null)
+            printer.setLastUpdate(Date())
             StorageManager.getInstance().savePrinter(false, printer, database)
             if (departmentPrinterMaps != null) {
                 for (map in departmentPrinterMaps) {

@@ -1,6 +1,7 @@
 package com.torvifen.cassanova.lite;
 
 import app.db.migration.DatabaseManager;
+import com.torvifen.cassanova.manager.CurrentOperatorManager;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
@@ -8,12 +9,27 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * Lets each test's application open its own database. DatabaseManager is a static holder that
  * outlives a test's App in Robolectric's shared sandbox, and keeps the database that App opened
  * and Robolectric closed afterwards; cleared before each test, it is built afresh by the App's
- * DatabaseManagerInitializer, as on a device's cold start.
+ * DatabaseManagerInitializer, as on a device's cold start. CurrentOperatorManager's holder is
+ * cleared too: the new database's admin is made the current operator through it, into the files
+ * of the App that filled it, so a holder left by an earlier test's App would leave this one with no
+ * operator (bills then fail to save: "idUserApp cannot be null").
  */
 public class FreshDatabasePlugin implements TestEnvironmentLifecyclePlugin {
   @Override
   public void onSetupApplicationState() {
+    // Background work that an earlier test left running releases its database through the
+    // holder: it may finish on that test's manager (2 s at most), not close the next test's.
+    DatabaseManager previous = DatabaseManager.instance;
+    for (int i = 0; i < 200 && previous != null && previous.refCount.get() > 0; i++) {
+      try {
+        Thread.sleep(10);
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+        break;
+      }
+    }
     DatabaseManager.instance = null;
     DatabaseManager.helper = null;
+    CurrentOperatorManager.instance = null;
   }
 }
