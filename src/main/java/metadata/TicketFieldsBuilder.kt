@@ -4,7 +4,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 
 class TicketFieldsBuilder(
-    private val storage: MetadataStorage,
+    val storage: MetadataStorage,
     private val serializer: Json,
 ) {
 

@@ -6,10 +6,8 @@ import android.widget.ListView
 import androidx.navigation.NavBackStackEntry
 
 import com.teamsystem.cassaessential.R
-import com.torvifen.cassanova.bl.items.entity.impl.CategoryFilterImpl
 import com.torvifen.cassanova.dal.items.entity.DAOOptionValue
 import com.torvifen.cassanova.lite.ui.fragment.HomeItemsFragment
-import com.torvifen.cassanova.lite.viewmodel.CategoriesViewModel
 import com.torvifen.cassanova.lite.viewmodel.DocumentNumberingViewModel
 
 import syvator.ConversationListState
@@ -18,12 +16,11 @@ import cursor.CursorTimeReader
 
 import app.callbacks2.BaseDocumentNumberingDialog
 
-import query.SortCriteria
-
 import zendesk.messaging.android.internal.syvator.ConversationListFragment
 
 /**
- * Kinds R8 merged into androidx.lifecycle.c besides kind 3 (BaseDocumentNumberingDialog's view model): library
+ * Kinds R8 merged into androidx.lifecycle.c besides kinds 3 (BaseDocumentNumberingDialog's view model) and 5 (the
+ * categories list): library
  * internals (CoroutineLiveData, NavBackStackEntry), screen lambdas no file constructs, and kind 7 (messaging SDK
  * conversation list, built only by app/conversation2/ScreenRenderingFunction). Kept out of the build.
  */
@@ -49,19 +46,6 @@ class cUncalledCases(@JvmField val b: Any?, @JvmField val a: Int) : () -> Any? {
                 LayoutInflater.from(fragment.requireContext())
                     .inflate(R.layout.popup_list, null)
                     .findViewById<ListView>(R.id.listView)
-            }
-            5 -> {
-                val viewModel = b as CategoriesViewModel
-                val storageHandle = viewModel.storageHandle
-                val filter = CategoryFilterImpl()
-                filter.enabled = true
-                filter.visible = true
-                val sort = SortCriteria()
-                sort.put("description", 1)
-                val records = storageHandle.getCategories(filter, sort).records
-                // Null records give an empty list. The comparator decides the final order, and the
-                // stable sort keeps the description order among ties.
-                records?.toList()?.sortedWith(CategoriesViewModel.CategoryComparator()) ?: emptyList()
             }
             6 -> {
                 (b as CursorTimeReader).onEnd.invoke()

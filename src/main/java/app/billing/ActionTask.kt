@@ -73,6 +73,7 @@ class ActionTask(val kind: Int, val first: Any?, val second: Any?) : Callable<An
                         }
                     }.getOrNull()
                     paymentResult.setCardTransactionReceipt(readResult)
+                    readResult?.let { handler.events.onNext(it) }
 
                     val callback = handler.stateHolder
                     callback.onNext(ValueHolder(paymentResult))

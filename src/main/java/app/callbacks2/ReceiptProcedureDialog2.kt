@@ -5,10 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.navigation.internal.i_2
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.FlowSchedulers
 import app.callbacks.configure
+import app.callbacks.submitItems
+import app.payment2.PrinterSettings
 import app.payment2.ProcedureState
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.lite.viewmodel.BillViewModel
@@ -129,10 +131,18 @@ abstract class ReceiptProcedureDialog2 : FullscreenDialog() {
         super.onViewCreated(view, savedInstanceState)
 
         val stepsRecyclerView = view.findViewById<RecyclerView>(R.id.stepsRecyclerView)
-        // The steps list is a plain vertical list.
-        stepsRecyclerView?.configure<Any> {
-            layoutManager = LinearLayoutManager(requireContext())
+        // The steps list is a plain vertical list of the procedure's steps.
+        stepsRecyclerView?.configure<PrinterSettings> {
+            i_2(this@ReceiptProcedureDialog2, 2).invoke(this)
         }
     }
+
+    /** Shows the procedure's steps in the step list, on the main thread. */
+    fun showSteps(steps: List<PrinterSettings>) {
+        view?.post { view?.findViewById<RecyclerView>(R.id.stepsRecyclerView)?.submitItems(steps) }
+    }
+
+    /** A failed step's cancel lets the procedure go as a finished one is let go (its cancel). */
+    fun onCancelProcedure() = onProcedureCompleted()
 
 }

@@ -7,35 +7,34 @@ import app.form.field.SendActivityDataRequestDto
 import app.form.field.SendPostbackRequestDto
 import app.form.field.UpdateAppUserLocaleDto
 import app.form.field.UpdatePushTokenDto
-import user.model.LogoutRequestDto
+import user.model.LogoutRequestBody as LogoutRequestDto
 import app.user.RemoveConversationByIdSuspendLambda
 import app.user.toAuthorizationHeader
 import conversation.model.ActivityData
 import conversation.model.ActivityEvent
 import conversation.model.Authentication
-import conversation.model.AuthorRole
+import conversation.model.StaticSupplier as AuthorRole
 import conversation.model.Configuration
 import conversation.model.Conversation
 import conversation.model.ConversationStatus
 import conversation.model.ConversationType
 import conversation.model.ConversationsPagination
-import conversation.model.Message
+import conversation.model.Message2 as Message
 import conversation.model.MessageContent
 import conversation.model.MessageList
 import conversation.model.MessageStatus
 import conversation.model.ProactiveMessage
-import conversation.model.User
+import conversation.model.ResponseBody as User
 import kotlinx.coroutines.withContext
 import lorlavex.internal.ConnectivityObserver
-import lorlavex.app.LoadUserSuspendLambda
-import xq.AlreadyLoggedInException
-import xq.LorlaVexException
-import xq.ConversationLimitException
-import xq.ConversationNotFoundException
-import xq.MessageValidationException
-import xq.MultiConversationsDisabledException
-import xq.NoPreviousMessagesException
-import xq.ProactiveMessageNotFoundException
+import conversation.errors.AlreadyLoggedInException
+import conversation.errors.LorlaVexException
+import conversation.errors.ConversationLimitException
+import conversation.errors.ConversationNotFoundException
+import conversation.errors.MessageValidationException
+import conversation.errors.MultiConversationsDisabledException
+import conversation.errors.NoPreviousMessagesException
+import conversation.errors.ProactiveMessageNotFoundException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
 
@@ -43,10 +42,10 @@ import java.util.concurrent.TimeUnit
  * Keeps an in-memory store and local storage in step with the server for conversations, messages
  * and the user.
  */
-class ConversationRepository(
+internal class ConversationRepository(
     private val userActionProcessorInMemoryDataSource: ConversationStore,
     private val userActionProcessorLocalDataSource: LocalDataSource,
-    private val remoteService: MessageHandler,
+    private val remoteService: UserActionProcessorRemoteDataSource,
     private val config: Configuration,
     private val connectivityObserver: ConnectivityObserver
 ) {
@@ -60,7 +59,7 @@ class ConversationRepository(
         return if (message.content is MessageContent.ImageContent) {
             val auth = userActionProcessorInMemoryDataSource.getUser().toAuthorizationHeader()
             val createdAt = message.createdAt
-            val lastUpdatedAt = message.lastUpdatedAt
+            val lastUpdatedAt = message.clientId
             val content = message.content as MessageContent.ImageContent
             val userId = userActionProcessorInMemoryDataSource.getUser().id
             val messageId = userActionProcessorLocalDataSource.store.getMessageId()
@@ -73,7 +72,7 @@ class ConversationRepository(
         } else {
             val auth = userActionProcessorInMemoryDataSource.getUser().toAuthorizationHeader()
             val createdAt = message.createdAt
-            val lastUpdatedAt = message.lastUpdatedAt
+            val lastUpdatedAt = message.clientId
             val userId = userActionProcessorInMemoryDataSource.getUser().id
             val messageId = userActionProcessorLocalDataSource.store.getMessageId()
             val messageText = userActionProcessorLocalDataSource.store.getMessageText()
@@ -94,12 +93,12 @@ class ConversationRepository(
         // ConversationNotFoundException without marking the message failed.
         fetchConversation(conversationId) ?: throw ConversationNotFoundException()
         try {
-            connectivityObserver.awaitConnectivity(ONE_MINUTE_MS)
+            connectivityObserver.awaitConnectionWithTimeout(ONE_MINUTE_MS)
             val sentMessage = sendMessage(message, conversationId)
-            val conversation = userActionProcessorInMemoryDataSource.replaceMessage(
+            val conversation = userActionProcessorInMemoryDataSource.deleteMessage(
                 conversationId,
                 sentMessage,
-                message.lastUpdatedAt
+                message.clientId
             )
             sendReadReceipts(conversation)
             saveConversations(userActionProcessorInMemoryDataSource.getUser())
@@ -109,10 +108,10 @@ class ConversationRepository(
         } catch (throwable: Throwable) {
             // Any other failure leaves the message in the store with a failed status.
             val failedMessage = message.copy(status = MessageStatus.fromThrowable(throwable))
-            userActionProcessorInMemoryDataSource.replaceMessage(
+            userActionProcessorInMemoryDataSource.deleteMessage(
                 conversationId,
                 failedMessage,
-                message.lastUpdatedAt
+                message.clientId
             )
             // The caller still sees the original failure after the failed status is stored.
             throw throwable
@@ -129,7 +128,7 @@ class ConversationRepository(
         val messageText = userActionProcessorLocalDataSource.store.getMessageText()
         val restClient = remoteService.restClient
         val author = AuthorDto(
-            remoteService.buildClient(messageId, messageText),
+            remoteService.createAuth(messageId, messageText),
             userId,
             AuthorRole.USER.value,
             null
@@ -161,7 +160,7 @@ class ConversationRepository(
     ): Conversation {
         fetchConversation(conversationId) ?: throw ConversationNotFoundException()
         // The user is persisted before the conversation, and both persist only sent messages.
-        val conversation = userActionProcessorInMemoryDataSource.addMessageToConversation(message, conversationId)
+        val conversation = userActionProcessorInMemoryDataSource.addMessage(message, conversationId)
         saveConversations(userActionProcessorInMemoryDataSource.getUser())
         sendReadReceipts(conversation)
         return conversation
@@ -217,7 +216,7 @@ class ConversationRepository(
             restClient.appId,
             restClient.appUserId,
             messageId,
-            UpdatePushTokenDto(token, remoteService.settings.integrationId)
+            UpdatePushTokenDto(token, remoteService.lorlaVexSettings.integrationId)
         )
     }
 
@@ -226,7 +225,7 @@ class ConversationRepository(
     ) {
         // The token is stored as userId, which loginUser compares against the JWT.
         val user = userActionProcessorInMemoryDataSource.getUser().copy(userId = token)
-        userActionProcessorInMemoryDataSource.saveUser(user)
+        userActionProcessorInMemoryDataSource.setUser(user)
         saveConversations(user)
     }
 
@@ -279,18 +278,18 @@ class ConversationRepository(
         val content = message.content
         // Only text messages are checked, and only for a blank caption; this runs before the
         // conversation lookup.
-        if (content is MessageContent.Text && content.caption.isBlank()) {
+        if (content is MessageContent.TextContent && content.text.isBlank()) {
             throw MessageValidationException("Message content is blank")
         }
         fetchConversation(conversationId) ?: throw ConversationNotFoundException()
         // The message is stored in memory only; nothing is sent or persisted here.
-        return userActionProcessorInMemoryDataSource.storeMessage(message, conversationId)
+        return userActionProcessorInMemoryDataSource.addMessage(message, conversationId)
     }
 
     suspend fun refreshConversation(conversationId: String): Conversation {
         val auth = userActionProcessorInMemoryDataSource.getUser().toAuthorizationHeader()
         val userId = userActionProcessorInMemoryDataSource.getUser().id
-        val conversation = remoteService.fetchConversation(auth, conversationId, userId)
+        val conversation = remoteService.getConversation(auth, conversationId, userId)
         return saveConversation(conversation)
     }
 
@@ -304,13 +303,13 @@ class ConversationRepository(
                 // fills the in-memory list.
                 return fetchMessages(0, false)
             }
-            return ConversationsPagination(userActionProcessorInMemoryDataSource.getConversations(), false)
+            return ConversationsPagination(userActionProcessorInMemoryDataSource.getConversations().toList(), false)
         }
         val auth = userActionProcessorInMemoryDataSource.getUser().toAuthorizationHeader()
         val userId = userActionProcessorInMemoryDataSource.getUser().id
-        val conversationsPagination = remoteService.fetchConversations(auth, userId, amount)
+        val conversationsPagination = remoteService.getConversations(auth, userId, amount)
         // A remote fetch replaces the whole in-memory conversation list with this page.
-        userActionProcessorInMemoryDataSource.setConversations(conversationsPagination.conversations)
+        userActionProcessorInMemoryDataSource.putConversations(conversationsPagination.conversations)
         return conversationsPagination
     }
 
@@ -354,7 +353,7 @@ class ConversationRepository(
         val userId = userActionProcessorInMemoryDataSource.getUser().id
         val messageId = userActionProcessorLocalDataSource.store.getMessageId()
         val messageText = userActionProcessorLocalDataSource.store.getMessageText()
-        val conversation = remoteService.sendProactiveMessage(
+        val conversation = remoteService.sendProactiveReferral(
             auth, conversationId, text, userId, messageId, messageText
         )
         return saveConversation(conversation)
@@ -375,8 +374,8 @@ class ConversationRepository(
             throw NoPreviousMessagesException("The conversation has no previous messages")
         }
         val auth = userActionProcessorInMemoryDataSource.getUser().toAuthorizationHeader()
-        val messageList = remoteService.loadMoreMessages(auth, conversationId, timeStamp)
-        val updatedConversation = userActionProcessorInMemoryDataSource.updateReadReceipt(
+        val messageList = remoteService.getMessages(auth, conversationId, timeStamp)
+        val updatedConversation = userActionProcessorInMemoryDataSource.addParticipants(
             conversationId,
             messageList.messages,
             messageList.hasPrevious ?: false
@@ -391,7 +390,7 @@ class ConversationRepository(
         // Logging in again with the current JWT is rejected only when the store reports that a
         // repeat login is not allowed.
         if (userActionProcessorInMemoryDataSource.getUser().userId == jwt) {
-            if (!userActionProcessorInMemoryDataSource.canLoginAgain()) {
+            if (!userActionProcessorInMemoryDataSource.getActive()) {
                 throw AlreadyLoggedInException("The user with the JWT is already logged in")
             }
         }
@@ -400,13 +399,13 @@ class ConversationRepository(
         val userStorage = userActionProcessorLocalDataSource.userStorage
         // The stored user is loaded on the storage dispatcher; its id may be null when nothing is
         // stored, and is passed to the server as is.
-        val storedUser = withContext(userStorage.dispatcher, LoadUserSuspendLambda(userStorage, null))
+        val storedUser = userStorage.getUser()
         val storedUserId = storedUser?.id
         val sessionToken = userActionProcessorInMemoryDataSource.getUser().sessionToken
-        val user = remoteService.loginUser(jwt, messageId, storedUserId, messageText, sessionToken)
+        val user = remoteService.loginAppUser(jwt, messageId, storedUserId, messageText, sessionToken)
         updateUserCache(user)
         // The logged-out flag is cleared only after the login call and cache update succeed.
-        userActionProcessorInMemoryDataSource.setLoggedOut(false)
+        userActionProcessorInMemoryDataSource.setActive(false)
         return user
     }
 
@@ -426,7 +425,7 @@ class ConversationRepository(
             restClient.appId,
             userId,
             "Bearer $jwt",
-            LogoutRequestDto(remoteService.buildClient(messageId, messageText))
+            LogoutRequestDto(remoteService.createAuth(messageId, messageText))
         )
     }
 
@@ -446,7 +445,7 @@ class ConversationRepository(
 
     suspend fun handleConversationActivity(activityEvent: ActivityEvent): Conversation {
         val role = activityEvent.role
-        val timestamp = activityEvent.timestamp
+        val timestamp = activityEvent.lastRead
         val conversationId = activityEvent.conversationId
         // Read events need a role to choose between user and business read state; a null role
         // throws IllegalArgumentException.
@@ -454,12 +453,12 @@ class ConversationRepository(
             throw IllegalArgumentException("Unable to process conversation read activity the activity role is null")
         }
         val conversation = when (role) {
-            AuthorRole.USER -> userActionProcessorInMemoryDataSource.markConversationReadByUser(
+            AuthorRole.USER -> userActionProcessorInMemoryDataSource.updateReadReceipt(
                 conversationId,
-                activityEvent.userId,
+                activityEvent.userId.orEmpty(),
                 timestamp
             )
-            AuthorRole.BUSINESS -> userActionProcessorInMemoryDataSource.markConversationReadByBusiness(
+            AuthorRole.BUSINESS -> userActionProcessorInMemoryDataSource.updateLastActivity(
                 conversationId,
                 timestamp
             )
@@ -467,7 +466,7 @@ class ConversationRepository(
         val localDataSource = userActionProcessorLocalDataSource
         // The whole in-memory user is saved here, without the filtering to sent messages that
         // saveConversations applies.
-        localDataSource.userStorage.saveUser(userActionProcessorInMemoryDataSource.getUser())
+        localDataSource.userStorage.setUser(userActionProcessorInMemoryDataSource.getUser())
         userActionProcessorLocalDataSource.saveConversation(conversation)
         return conversation
     }
@@ -482,15 +481,15 @@ class ConversationRepository(
     suspend fun fetchRemoteConversation(conversationId: String): Conversation {
         // On an unknown host the request is retried once after waiting for connectivity again.
         val conversation = try {
-            connectivityObserver.awaitConnectivity(ONE_MINUTE_MS)
+            connectivityObserver.awaitConnectionWithTimeout(ONE_MINUTE_MS)
             val auth = userActionProcessorInMemoryDataSource.getUser().toAuthorizationHeader()
             val userId = userActionProcessorInMemoryDataSource.getUser().id
-            remoteService.fetchConversation(auth, conversationId, userId)
+            remoteService.getConversation(auth, conversationId, userId)
         } catch (exception: UnknownHostException) {
-            connectivityObserver.awaitConnectivity(ONE_MINUTE_MS)
+            connectivityObserver.awaitConnectionWithTimeout(ONE_MINUTE_MS)
             val auth = userActionProcessorInMemoryDataSource.getUser().toAuthorizationHeader()
             val userId = userActionProcessorInMemoryDataSource.getUser().id
-            remoteService.fetchConversation(auth, conversationId, userId)
+            remoteService.getConversation(auth, conversationId, userId)
         }
         return saveConversation(conversation)
     }
@@ -498,7 +497,7 @@ class ConversationRepository(
     suspend fun fetchConversationsList(): User {
         val auth = userActionProcessorInMemoryDataSource.getUser().toAuthorizationHeader()
         val authentication = userActionProcessorInMemoryDataSource.getUser().authentication()
-        val user = remoteService.refreshUser(auth, authentication)
+        val user = remoteService.getAppUser(auth, authentication)
         updateUserCache(user)
         return user
     }
@@ -507,7 +506,7 @@ class ConversationRepository(
         val conversationStorage = userActionProcessorLocalDataSource.conversationStorage
         withContext(
             conversationStorage.dispatcher,
-            RemoveConversationByIdSuspendLambda(conversationStorage, conversationId, null)
+            asBlock<Any?>(RemoveConversationByIdSuspendLambda(conversationStorage, conversationId, null))
         )
     }
 
@@ -531,12 +530,12 @@ class ConversationRepository(
     }
 
     suspend fun saveConversationMetadata(conversation: Conversation, metadata: Map<String, String>) {
-        userActionProcessorInMemoryDataSource.saveConversationMetadata(conversation, metadata)
+        userActionProcessorInMemoryDataSource.updateMetadata(conversation, metadata)
         userActionProcessorLocalDataSource.saveConversation(conversation)
     }
 
     suspend fun updateUserCache(user: User) {
-        userActionProcessorInMemoryDataSource.saveUser(user)
+        userActionProcessorInMemoryDataSource.setUser(user)
         saveConversations(user)
     }
 
@@ -549,7 +548,7 @@ class ConversationRepository(
         val conversations = user.conversations.map {
             it.copy(messages = it.messages.filter { message -> message.status is MessageStatus.Sent })
         }
-        userActionProcessorLocalDataSource.userStorage.saveUser(user.copy(conversations = conversations))
+        userActionProcessorLocalDataSource.userStorage.setUser(user.copy(conversations = conversations))
     }
 
     suspend fun sendActivityEvent(
@@ -564,7 +563,7 @@ class ConversationRepository(
 
         val restClient = remoteService.restClient
         val author = AuthorDto(
-            remoteService.buildClient(messageId, messageText),
+            remoteService.createAuth(messageId, messageText),
             userId,
             AuthorRole.USER.value,
             null
@@ -575,6 +574,20 @@ class ConversationRepository(
             conversationId,
             SendActivityDataRequestDto(author, ActivityDataDto(eventType))
         )
+    }
+
+    /** The in-memory user and conversations, as the authentication error handler reads them. */
+    val storage: ConversationStore get() = userActionProcessorInMemoryDataSource
+
+    /** The local storage, which the authentication error handler clears when access is revoked. */
+    val localStorage: LocalDataSource get() = userActionProcessorLocalDataSource
+
+    /** Asked for a fresh JWT when the backend refuses the user's (the host app's JWT provider); none by default. */
+    var jwtProvider: ((reason: Any?, exception: Exception, callback: (String) -> Unit) -> Unit)? = null
+
+    /** Asks the JWT provider for a fresh JWT, handed to [callback]; without a provider nothing answers. */
+    fun requestJwt(reason: Any?, exception: Exception, callback: (String) -> Unit) {
+        jwtProvider?.invoke(reason, exception, callback)
     }
 
     companion object {

@@ -2,13 +2,12 @@ package app.conversation
 
 import user.model.LoginRequestBody
 import app.conversation.rest.ApiContext
-import app.faye.SunCoFayeClient
+import app.faye.DefaultSunCoFayeClient as SunCoFayeClient
 import app.form.field.AuthorDto
 import app.form.field.ClientDto
 import app.form.field.ConversationResponseDto
 import app.form.field.CreateConversationDto
-import app.form.field.FieldDto
-import app.form.field.FormResponse
+import app.form.field.Message2 as FormResponse
 import app.form.field.Intent2
 import app.form.field.MessageListResponseDto
 import app.form.field.ProactiveMessageReferralDto
@@ -23,26 +22,26 @@ import lorlavex.internal.ClientRequestFactory
 import app.invoice.service.ResponseMapper
 import app.settings.ClientIdentity
 import app.settings.LorlaVexSettings
-import app.user.JwtParser
-import conversation.model.AuthAction
+import app.user.Jwt.JwtParser
+import conversation.model.Authentication as AuthAction
 import conversation.model.Author
 import conversation.model.Conversation
 import conversation.model.LorlaVexConfig
 import conversation.model.ConversationMapper
+import conversation.model.ResponseBody
 import conversation.model.ConversationType
 import conversation.model.ConversationsPagination
-import conversation.model.Field
 import conversation.model.Message2
 import conversation.model.MessageContent
 import conversation.model.MessageList
 import conversation.model.MessageStatus
 import conversation.model.StaticSupplier
-import conversation.model.toMessage
+import conversation.model.wrap
 import java.io.IOException
 import java.time.LocalDateTime
 
-class UserActionProcessorRemoteDataSource(
-  private val lorlaVexSettings: LorlaVexSettings,
+internal class UserActionProcessorRemoteDataSource(
+  val lorlaVexSettings: LorlaVexSettings,
   private val config: LorlaVexConfig,
   private val sunCoFayeClient: SunCoFayeClient,
   private val apiContext: ApiContext,
@@ -50,20 +49,23 @@ class UserActionProcessorRemoteDataSource(
 ) {
   private val idProvider = JwtParser()
 
+  /** The REST client, as the user repository reads it. */
+  val restClient: ApiContext get() = apiContext
+
 
   /**
-   * This takes the push token first and the user id second, with the app id taken from the
-   * settings. Callers pass different values into these two slots, so check the argument order at
+   * This takes the client id first and the push token second, with the integration id taken from
+   * the settings. Callers pass different values into these two slots, so check the argument order at
    * each call.
    */
-  private fun createAuth(
+  fun createAuth(
     authHeader: String,
-    appUserId: String,
+    appUserId: String?,
   ): ClientDto {
     return clientDtoProvider.buildRequest(
-      appId = lorlaVexSettings.appId,
-      pushToken = authHeader,
-      userId = appUserId,
+      integrationId = lorlaVexSettings.integrationId,
+      clientId = authHeader,
+      pushNotificationToken = appUserId,
     )
   }
 
@@ -73,7 +75,7 @@ class UserActionProcessorRemoteDataSource(
     name: String?,
     metadata: Map<String, Any>?,
     authHeader: String,
-    conversationId: String,
+    conversationId: String?,
     authorId: String,
   ): Conversation {
     // A null or empty name both start a plain conversation; any non-empty name makes the request
@@ -89,15 +91,15 @@ class UserActionProcessorRemoteDataSource(
     )
 
     val dto: ConversationResponseDto =
-      apiContext.api.createConversation(appUserId, apiContext.appId, apiContext.appKey, conversationDto)
+      apiContext.api.createConversation(appUserId, apiContext.appId, apiContext.appUserId, conversationDto)
 
     val conversation = ResponseMapper.toConversation(dto, authorId)
     return ResponseMapper.toResult(conversation)
   }
 
 
-  suspend fun getAppUser(appUserId: String, action: AuthAction): Conversation {
-    val client = apiContext.api.getAppUser(appUserId, apiContext.appId, apiContext.appKey)
+  suspend fun getAppUser(appUserId: String, action: AuthAction): ResponseBody {
+    val client = apiContext.api.getAppUser(appUserId, apiContext.appId, apiContext.appUserId)
     // This maps with the app id from config, not the one in apiContext.
     val result = ConversationMapper.toConversation(client, config.appSettings.appId, action)
     return result
@@ -136,7 +138,7 @@ class UserActionProcessorRemoteDataSource(
   ): MessageList {
     val result: MessageListResponseDto = apiContext.api.getMessages(id, apiContext.appId, userId, limit)
 
-    val messageList = result.messages.map { it.toMessage() }
+    val messageList = result.messages.map { it.wrap() }
     return MessageList(
       messages = messageList,
       result.hasPrevious,
@@ -147,10 +149,10 @@ class UserActionProcessorRemoteDataSource(
   suspend fun loginAppUser(
     appUserId: String,
     token: String,
-    client: String,
-    destId: String,
+    client: String?,
+    destId: String?,
     id: String?,
-  ): Conversation {
+  ): ResponseBody {
     val auth = createAuth(token, destId)
     // The appUserId string is parsed as a JWT to derive the id sent in the body. The same string
     // is also sent unchanged as the bearer token below.
@@ -160,39 +162,39 @@ class UserActionProcessorRemoteDataSource(
     val loginRequestBody = if (id == null) {
       LoginRequestBody(
         client = auth,
-        appUserId = ClientIdentity.of(parseJwt).id(),
-        signature = null,
-        createdAt = null,
+        userId = ClientIdentity.of(parseJwt).id(),
+        appUserId = null,
+        sessionToken = null,
       )
     } else {
       LoginRequestBody(
         client = auth,
-        appUserId = ClientIdentity.of(parseJwt).id(),
-        signature = client,
-        createdAt = id,
+        userId = ClientIdentity.of(parseJwt).id(),
+        appUserId = client,
+        sessionToken = id,
       )
     }
 
     // The bearer credential is the raw appUserId value, not token.
     val login = apiContext.api.loginAppUser(apiContext.appId, "Bearer $appUserId", loginRequestBody)
 
-    val result = ConversationMapper.toConversation(login, config.appSettings.appId, AuthAction.Login(appUserId))
+    val result = ConversationMapper.toConversation(login, config.appSettings.appId, AuthAction.Jwt(appUserId))
     return result
   }
 
   suspend fun sendProactiveReferral(
     appUserId: String,
     messageId: String,
-    type: String,
+    type: String?,
     destId: String,
     id: String,
-    authorId: String,
+    authorId: String?,
   ): Conversation {
     val client = StaticSupplier.USER.value
     val clientDto = createAuth(id, authorId)
 
     // The proactive referral author has no appUserId, and its type is the USER constant.
-    val authorDto = AuthorDto(client = clientDto, id = destId, type = client, appUserId = null)
+    val authorDto = AuthorDto(client = clientDto, appUserId = destId, role = client, sessionId = null)
     val dto = ProactiveMessageReferralDto(type, authorDto)
 
     val conversationResponseDto = apiContext.api.proactiveMessageReferral(appUserId, apiContext.appId, messageId, dto)
@@ -209,12 +211,12 @@ class UserActionProcessorRemoteDataSource(
     payload: Message2,
     userAuth: String,
     id1: String,
-    authorId: String,
+    authorId: String?,
   ): Message2 {
     val client = StaticSupplier.USER.value
     val auth = createAuth(id1, authorId)
 
-    val cid = payload.localId
+    val cid = payload.clientId
     // The payload's localId is sent in the author's appUserId slot, so the reply can be matched to
     // the local message.
     val myAuthor = AuthorDto(auth, userAuth, client, cid)
@@ -223,62 +225,18 @@ class UserActionProcessorRemoteDataSource(
     val contentDto = payload.content
 
     val mfContent: FormResponse = when (contentDto) {
-      is MessageContent.Text2 -> {
-        FormResponse.Text2(
-          author.name.value,
-          payload.metadataText,
-          contentDto.body,
+      is MessageContent.TextContent -> {
+        FormResponse.Text(
+          author.role.value,
           payload.metadata,
+          null,
+          contentDto.text,
         )
-      }
-
-      is MessageContent.File -> {
-
-        FormResponse.Form(
-          userId = author.name.value,
-          signature = payload.metadata,
-          signatureText = payload.metadataText,
-          metadata = contentDto.filesFieldSelects.map { filesFieldSelectDto ->
-            when (filesFieldSelectDto) {
-              is Field.Image -> {
-                FieldDto.Image(
-                  filesFieldSelectDto.mediaUri,
-                  filesFieldSelectDto.signature,
-                  filesFieldSelectDto.durationToDTO,
-                  filesFieldSelectDto.placeholder,
-                )
-              }
-
-              is Field.Video -> {
-                FieldDto.Video(
-                  filesFieldSelectDto.quoted,
-                  filesFieldSelectDto.caption,
-                  filesFieldSelectDto.thumbnailImage,
-                  filesFieldSelectDto.maxMediaSize,
-                )
-              }
-
-              is Field.Select -> {
-                FieldDto.Select(
-                  filesFieldSelectDto.siblingParent,
-                  filesFieldSelectDto.duration,
-                  filesFieldSelectDto.groupMessage,
-                  filesFieldSelectDto.options.map {
-                    SendFieldSelectDto(
-                      it.signature,
-                      it.content,
-                    )
-                  },
-                )
-              }
-            }
-          },
-          quoted = contentDto.locationData)
       }
 
       else -> {
         // This rejects every content type other than text and file before any request is sent.
-        throw IllegalArgumentException("Message with the ${contentDto.type2String} content type cannot be sent by this SDK")
+        throw IllegalArgumentException("Message with the ${contentDto::class.simpleName} content type cannot be sent by this SDK")
       }
     }
 
@@ -288,7 +246,7 @@ class UserActionProcessorRemoteDataSource(
 
     // Only the first returned message is used, and first() throws if the response list is empty.
     // The local messageId and date are passed into the mapping in place of server values.
-    val first0 = messageRequestDto.messages.first().toMessage(messageId, date)
+    val first0 = messageRequestDto.messages.first().wrap().copy(createdAt = messageId, clientId = date)
 
     // The status is always reset to Pending(0), whatever status the server reported.
     val copyDeliveryData = first0.copy(status = MessageStatus.Pending(0))
@@ -297,7 +255,7 @@ class UserActionProcessorRemoteDataSource(
 
   suspend fun updateConversation(
     appUserId: String,
-    userAuth: String,
+    userAuth: String?,
     id2: String,
     appHeader: String,
     metadata: Map<String, Any>?,
@@ -323,8 +281,8 @@ class UserActionProcessorRemoteDataSource(
     userAuth: LocalDateTime,
     date: String,
     userAuth1: String,
-    id2: String,
-    metadata: MessageContent.FileRecordModel,
+    id2: String?,
+    metadata: MessageContent.ImageContent,
     payload: Message2,
   ): Message2 {
     // The connection is opened before the upload request, so it is already in place when
@@ -337,9 +295,9 @@ class UserActionProcessorRemoteDataSource(
     // localId.
     val authorDto = AuthorDto(
       client = clientDto,
-      id = userId,
-      type = client,
-      appUserId = date,
+      appUserId = userId,
+      role = client,
+      sessionId = date,
     )
 
     val uploadFileDto = UploadFileDto(
@@ -362,7 +320,7 @@ class UserActionProcessorRemoteDataSource(
     try {
       val message = sunCoFayeClient.awaitMessage(response.messageId)
       // The local timestamp and local id replace the server's values on the delivered message.
-      return message.copy(created = userAuth, localId = date)
+      return message.copy(createdAt = userAuth, clientId = date)
     } catch (e: UnsupportedOperationException) {
       /**
        * If exception from [UnsupportedOperationException] then

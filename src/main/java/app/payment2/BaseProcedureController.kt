@@ -37,6 +37,9 @@ abstract class BaseProcedureController<T : BaseProcedure>(
     
     fun observeStatus() = statusSubject.hide()
         .subscribeOn(FlowSchedulers.io2())
+
+    /** The procedure's state alone, as the bill screens and the procedure dialogs follow it. */
+    fun observeState(): Observable<ProcedureState> = observeStatus().map { it.status }
     
     val stepsSubject: BehaviorSubject<List<PrinterSettings>> = BehaviorSubject.create()
     

@@ -48,6 +48,7 @@ class DispatchCallable(
                     }.getOrNull()
                 }
                 paymentResult.setCardTransactionReceipt(receipt)
+                receipt?.let { paxCardsHelper.events.onNext(it) }
                 paxCardsHelper.results.onNext(ValueHolder(paymentResult))
             }
             1 -> {

@@ -1,13 +1,12 @@
 package app.user
 
 import app.conversation.ConversationRepository
-import app.core.BaseProcedure
 import lorlavex.internal.ConversationFetchResult
 import app.core.map
 import app.error.RetryableException
-import app.faye.SunCoFayeClient
-import app.network.HttpException
-import app.retry.EventRetryPolicy
+import app.faye.DefaultSunCoFayeClient as SunCoFayeClient
+import retrofit2.HttpException
+import validation.isInvalidJwt
 import conversation.model.RestRetryPolicy
 import lorlavex.internal.ChatAction
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -16,7 +15,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withTimeout
 import java.util.concurrent.CancellationException
 
-class AuthRetryHandler(
+internal class AuthRetryHandler(
     private val client: ConversationRepository,
     private val connection: SunCoFayeClient,
     private val retryPolicy: RestRetryPolicy
@@ -37,7 +36,7 @@ class AuthRetryHandler(
             val user = token?.let { tokenParser.parseJwt(it).map() }
             if (
                 user != null &&
-                EventRetryPolicy.isRetryable(user) &&
+                isInvalidJwt(user) &&
                 attempts < retryPolicy.maxRetries
             ) {
                 return retryOnFailure(RetryableException(), operation)
@@ -47,7 +46,7 @@ class AuthRetryHandler(
         } catch (e: HttpException) {
             // 401 closes the connection and clears local storage via retryOnFailure, 403 goes
             // through handleUnauthorized, and any other status is rethrown unchanged.
-            when (e.status) {
+            when (e.code()) {
                 401 -> return retryOnFailure(e, operation)
                 403 ->
                     return handleUnauthorized(e)
@@ -60,8 +59,8 @@ class AuthRetryHandler(
     suspend fun handleUnauthorized(error: HttpException): ChatAction {
         // The first time, this marks the user authenticated, drops the connection and local data,
         // and asks to re-authenticate if a JWT is stored. Otherwise access is revoked.
-        if (!client.storage.isUserAuthenticated()) {
-            client.storage.updateAuthenticationStatus(true)
+        if (!client.storage.getActive()) {
+            client.storage.setActive(true)
             connection.disconnect()
             client.localStorage.clear()
             val token = client.storage.getUser().jwt
@@ -75,7 +74,7 @@ class AuthRetryHandler(
     }
 
     suspend fun retryWithBackoff(
-        requestReason: BaseProcedure?,
+        requestReason: Any?,
         exception: Exception
     ) {
         // Ensure only one retry operation is active at a time
@@ -84,7 +83,7 @@ class AuthRetryHandler(
             val user = token?.let { tokenParser.parseJwt(it).map() }
             if (
                 user != null &&
-                EventRetryPolicy.isRetryable(user) &&
+                isInvalidJwt(user) &&
                 attempts < retryPolicy.maxRetries
             ) {
                 // Taking and releasing the lock just waits for the running retry, then the loop
@@ -96,9 +95,9 @@ class AuthRetryHandler(
                     // Start a new operation
                     mutex.withLock {
                         try {
-                            // Wait time is retryInterval in timeUnit, converted to ms. For
+                            // Wait time is the regular pause in timeUnit, converted to ms. For
                             // example, 5 SECONDS gives 5000 ms.
-                            val newToken = withTimeout(retryPolicy.timeUnit.toMillis(retryPolicy.retryInterval)) {
+                            val newToken = withTimeout(retryPolicy.timeUnit.toMillis(retryPolicy.regular.toLong())) {
                                 suspendCancellableCoroutine<String> { continuation ->
                                     client.requestJwt(requestReason, exception, JwtCallback(continuation))
                                 }

@@ -1,14 +1,15 @@
 package app.user
 
 import lorlavex.internal.ChatAction
+import lorlavex.internal.UserAction
 import lorlavex.internal.ConversationFetchResult
 
 /**
  * Both paging inputs are passed through unchanged from the request.
  */
-suspend fun getConversationsContinuation(
-    user: UserActionProcessor2,
-    request: ChatAction.GetConversations,
+internal suspend fun getConversationsContinuation(
+    user: UserActionProcessor,
+    request: UserAction.GetConversations,
 ): ChatAction {
     val conversations =
         user.conversationRepository.fetchMessages(request.pageSize, request.refresh)

@@ -1,18 +1,19 @@
 package app.user
 
 import lorlavex.internal.ChatAction
+import lorlavex.internal.UserAction
 import lorlavex.internal.ConversationFetchResult
 
 /**
  * Only the fetched value is wrapped, and the result is always Found.
  */
-suspend fun getWaitTimeContinuation(
-    user: UserActionProcessor2,
-    request: ChatAction.GetWaitTime,
+internal suspend fun getWaitTimeContinuation(
+    user: UserActionProcessor,
+    request: UserAction.GetWaitTime,
 ): ChatAction {
     return ChatAction.FetchWaitTimeResult(
         ConversationFetchResult.Found(
-            user.conversationRepository.fetchWaitTime(request.conversationId).value
+            user.conversationRepository.fetchWaitTime(request.conversationId)
         )
     )
 }

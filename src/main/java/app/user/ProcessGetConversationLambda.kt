@@ -2,9 +2,9 @@ package app.user
 
 import lorlavex.internal.ConversationFetchResult
 import lorlavex.internal.ChatAction
-import lorlavex.internal.ChatRequest
+import lorlavex.internal.UserAction as ChatRequest
 
-class ProcessGetConversationLambda(
+internal class ProcessGetConversationLambda(
     private val processor: UserActionProcessor,
     private val request: ChatRequest.GetConversationRequest
 ) {
@@ -13,7 +13,7 @@ class ProcessGetConversationLambda(
      * the flag false.
      */
     suspend operator fun invoke(): ChatAction {
-        val conversation = processor.client.refreshConversation(request.conversationId)
+        val conversation = processor.conversationRepository.refreshConversation(request.conversationId)
         return ChatAction.GetConversationResult(ConversationFetchResult.Found(conversation), false)
     }
 }

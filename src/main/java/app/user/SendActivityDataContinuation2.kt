@@ -1,16 +1,17 @@
 package app.user
 
 import lorlavex.internal.ChatAction
+import lorlavex.internal.UserAction
 
 /**
  * Forwards the activity for that conversation and returns nothing to the caller.
  */
-suspend fun sendActivityDataContinuation2(
-    user: UserActionProcessor2,
-    request: ChatAction.SendActivityData,
+internal suspend fun sendActivityDataContinuation2(
+    user: UserActionProcessor,
+    request: UserAction.SendActivityData,
 ): ChatAction {
     user.conversationRepository.sendActivityEvent (
-        activity = request.activity,
+        activityData = request.activity,
         conversationId = request.conversationId,
     )
     return ChatAction.Stopped

@@ -1,13 +1,14 @@
 package app.user
 
 import lorlavex.internal.ChatAction
+import lorlavex.internal.UserAction
 
 /**
  * Writes the request's metadata for the given conversation, then stops.
  */
-suspend fun updateConversationMetadataContinuation(
-    user: UserActionProcessor2,
-    request: ChatAction.UpdateConversationMetadata,
+internal suspend fun updateConversationMetadataContinuation(
+    user: UserActionProcessor,
+    request: UserAction.UpdateConversationMetadata,
 ): ChatAction {
     user.conversationRepository.updateUserMetadata(
         request.conversationId,

@@ -3,19 +3,20 @@ package app.user
 import attachment.AttachmentDownloadResult
 import conversation.model.MessageContent
 import lorlavex.internal.ChatAction
+import lorlavex.internal.UserAction
 
-suspend fun updateDownloadStatusContinuation(
-    user: UserActionProcessor2, request: ChatAction.UpdateDownloadStatus,
+internal suspend fun updateDownloadStatusContinuation(
+    user: UserActionProcessor, request: UserAction.UpdateDownloadStatus,
 ): ChatAction {
     // Throws ClassCastException if the status is anything other than Success.
-    val downloadSuccess = request.status as AttachmentDownloadResult.Success
+    val downloadSuccess = request.status as AttachmentDownloadResult.DownloadAttachmentSuccess
     // Clears the downloading flag on the stored image message and records the downloaded file
     // name.
-    val updatedConversation = user.conversationRepository.storage.updateMessage(
-        conversationId = downloadSuccess.conversationId,
+    val updatedConversation = user.conversationRepository.storage.updateAttachmentStatus(
+        key = downloadSuccess.conversationId,
         messageId = downloadSuccess.messageId,
-        messageContent = MessageContent.ImageContent(isDownloading = false),
-        messageFileId = downloadSuccess.fileName
+        newContent = MessageContent.ImageContent(isDownloading = false),
+        fileName = downloadSuccess.fileName
     )
 
     // The opened file comes from the download result, while the conversation id comes from the

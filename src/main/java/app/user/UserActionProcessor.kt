@@ -1,6 +1,8 @@
 package app.user
 
+import app.conversation.ConversationRepository
 import app.conversation.ConversationStore
+import attachment.AttachmentDownloadResult
 import conversation.errors.ConversationNotFoundException
 import conversation.model.ActivityData
 import conversation.model.Conversation
@@ -9,6 +11,8 @@ import lorlavex.internal.ChatAction
 import lorlavex.internal.ChatCommand
 import lorlavex.internal.ConversationFetchResult
 import lorlavex.internal.Processor
+import lorlavex.internal.UserAction
+import metadata.TicketFieldsBuilder
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -17,13 +21,34 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 /**
  * The conversation kit's user processor: what the realtime connection hands to the store (a
  * message received, an activity, a conversation updated) applied to the user's conversations in
- * memory. Each event runs through its frame (MessageReceivedContinuation,
- * ActivityEventReceivedContinuation, ConversationUpdateContinuation), which keeps the event and the
- * step across the store's suspension and calls back in here when it resumes.
+ * memory, a conversation removed from the user's storage. Each event runs through its frame
+ * (MessageReceivedContinuation, ActivityEventReceivedContinuation, ConversationUpdateContinuation,
+ * ConversationRemovedContinuation), which keeps the event and the
+ * step across the store's suspension and calls back in here when it resumes. The signed-in user's
+ * own requests ([UserAction]) run through the user repository, by the first commit's bodies
+ * (CreateConversationCoroutine, SendMessageCoroutine, getConversationsContinuation, ...).
  */
 internal class UserActionProcessor(
     val dataSource: ConversationStore,
 ) : Processor {
+
+    /** The user repository that the user's requests go through. */
+    lateinit var conversationRepository: ConversationRepository
+        private set
+
+    /** The ticket fields that a new conversation carries. */
+    lateinit var ticketFieldsBuilder: TicketFieldsBuilder
+        private set
+
+    /** The processor of a signed-in user, whose requests go through [conversationRepository]. */
+    constructor(
+        dataSource: ConversationStore,
+        conversationRepository: ConversationRepository,
+        ticketFieldsBuilder: TicketFieldsBuilder,
+    ) : this(dataSource) {
+        this.conversationRepository = conversationRepository
+        this.ticketFieldsBuilder = ticketFieldsBuilder
+    }
 
     override suspend fun process(action: ChatCommand): ChatAction = when (action) {
         is ChatCommand.MessageEventAction ->
@@ -32,6 +57,22 @@ internal class UserActionProcessor(
             suspendCoroutineUninterceptedOrReturn { `access$processActivityEventReceived`(this, action, it) }
         is ChatCommand.ConversationUpdatedAction ->
             suspendCoroutineUninterceptedOrReturn { `access$processConversationUpdate`(this, action, it) }
+        is ChatCommand.ConversationRemovedAction ->
+            suspendCoroutineUninterceptedOrReturn { `access$processConversationRemoved`(this, action, it) }
+        is UserAction.CreateConversation -> CreateConversationCoroutine(this, action)()
+        is UserAction.SendMessage -> SendMessageCoroutine(this, action)()
+        is UserAction.SendPostback -> SendPostbackCoroutine(this, action)()
+        is UserAction.GetConversationRequest -> ProcessGetConversationLambda(this, action)()
+        is UserAction.GetConversations -> getConversationsContinuation(this, action)
+        is UserAction.GetWaitTime -> getWaitTimeContinuation(this, action)
+        is UserAction.LoadMoreMessagesRequest -> loadMoreMessagesContinuation(this, action)
+        is UserAction.SendActivityData -> sendActivityDataContinuation2(this, action)
+        is UserAction.UpdateConversationMetadata -> updateConversationMetadataContinuation(this, action)
+        is UserAction.UpdateLocale -> updateLocaleContinuation(this, action)
+        is UserAction.UpdateDownloadStatus -> when (action.status) {
+            is AttachmentDownloadResult.DownloadAttachmentSuccess -> updateDownloadStatusContinuation(this, action)
+            is AttachmentDownloadResult.DownloadAttachmentFailed -> downloadFailedStatusContinuation(this, action)
+        }
         else -> ChatAction.Idle
     }
 
@@ -139,6 +180,33 @@ internal class UserActionProcessor(
                 else -> throw IllegalStateException(RESUMED_TOO_EARLY)
             }
             return ChatAction.ConversationUpdatedResult(ConversationFetchResult.Found(valueOf<Conversation>(outcome)))
+        }
+
+        /** The removed conversation leaves the user's storage (the user repository's syncNotifications). */
+        @JvmStatic
+        fun `access$processConversationRemoved`(
+            processor: UserActionProcessor,
+            action: ChatCommand.ConversationRemovedAction?,
+            continuation: Continuation<*>,
+        ): Any? {
+            val frame = if (continuation is ConversationRemovedContinuation && continuation.label and Int.MIN_VALUE != 0) {
+                continuation.apply { label -= Int.MIN_VALUE }
+            } else {
+                ConversationRemovedContinuation(processor, completion(continuation))
+            }
+            val outcome = when (frame.label) {
+                0 -> {
+                    frame.conversationId = action!!.conversationId
+                    frame.label = 1
+                    val conversationId = frame.conversationId
+                    step(frame) { processor.conversationRepository.syncNotifications(conversationId) }
+                        .also { if (it === COROUTINE_SUSPENDED) return it }
+                }
+                1 -> frame.result
+                else -> throw IllegalStateException(RESUMED_TOO_EARLY)
+            }
+            valueOf<Unit>(outcome)
+            return ChatAction.ConversationRemovedResult(ConversationFetchResult.Found(frame.conversationId))
         }
 
         private const val RESUMED_TOO_EARLY = "call to 'resume' before 'invoke' with coroutine"

@@ -8,7 +8,7 @@ public object ConversationMapper {
      * Only UserJwt and AuthorizationToken supply a token. Any other variant leaves both tokens
      * null.
      */
-    public fun toConversation(formData: FormData, appId: String, authenticationType: ReconciliationTaxService): ResponseBody {
+    public fun toConversation(formData: FormData, appId: String, authenticationType: Authentication): ResponseBody {
         val settings = formData.settings
         val info = formData.info
         val conversationId = info.id
@@ -31,13 +31,13 @@ public object ConversationMapper {
             authorSettings.retryInterval,
             authorSettings.maxConnectionAttempts,
             authorSettings.connectionDelay,
-            appId,
-            orbId
+            appId = appId,
+            userId = orbId
         )
 
         val typingSettings = TypingSettings(settings.typing.enabled)
-        val userJwt = (authenticationType as? ReconciliationTaxService.UserJwt)?.token
-        val authorizationToken = (authenticationType as? ReconciliationTaxService.AuthorizationToken)?.token
+        val userJwt = (authenticationType as? Authentication.Jwt)?.jwt
+        val authorizationToken = (authenticationType as? Authentication.SessionToken)?.sessionToken
         val flagEnabled = formData.flags.enabled
 
         // Arguments are positional. Keep them in ResponseBody's parameter order, especially
@@ -67,9 +67,9 @@ public object ConversationMapper {
         val authorizationToken = formData.authorizationToken
         val jwt =
             if (authorizationToken != null) {
-                ReconciliationTaxService.AuthorizationToken(authorizationToken)
+                Authentication.SessionToken(formData.info.id, authorizationToken)
             } else {
-                ReconciliationTaxService.NoAuth
+                Authentication.Unauthenticated
             }
         return toConversation(formData, appId, jwt)
     }

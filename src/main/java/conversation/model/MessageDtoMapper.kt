@@ -12,7 +12,7 @@ fun MessageDto.wrap(): Message2 = Message2(
         displayName = name.orEmpty(),
     ),
     content = when (type) {
-        "text" -> MessageContent.TextContent()
+        "text" -> MessageContent.TextContent(text = text.orEmpty())
         "image" -> MessageContent.ImageContent()
         "file" -> MessageContent.FileContent()
         else -> MessageContent.OtherContent()

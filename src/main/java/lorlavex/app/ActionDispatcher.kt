@@ -1,18 +1,21 @@
 package lorlavex.app
 
-import app.conversation.rest.MultipartPayload
-import app.filter.Blake3Digest
+import app.conversation.rest.AppRestClient
 import app.form.field.ClientDto
 import app.form.field.ConversationRequest
 import app.form.field.ConversationStart
 import app.form.field.Intent2
+import app.settings.LorlaVexSettings
+import app.solsavel.GetProactiveMessageContinuation
 import app.solsavel.RemoveProactiveMessageContinuation
 import app.solsavel.SetProactiveMessageContinuation
 import app.user.Jwt
 import conversation.model.Authentication
-import conversation.model.ConversationConfig
+import conversation.model.LorlaVexConfig
 import conversation.model.ConversationMapper
 import conversation.model.ConversationType
+import conversation.model.ProactiveMessage
+import conversation.model.ResponseBody
 import lorlavex.internal.ChatAction
 import lorlavex.internal.ChatCommand
 import lorlavex.internal.ClientRequestFactory
@@ -22,31 +25,32 @@ import lorlavex.internal.SetIntegrationIdLambda
 import lorlavex.internal.SetPushTokenLambda
 import lorlavex.internal.SetVisitTypeLambda
 import lorlavex.internal.ConversationFetchResult
-import core.LorlaVexSettings
 import core.unwrap
 import exceptions.InvalidJwtException
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.SerializationException
 import metadata.ClearConversationFieldsAction
 import metadata.ClearConversationTagsAction
 import metadata.SaveConversationFieldsAction
 import metadata.TicketFieldsBuilder
-import on.k
 import user.model.LoginRequestBody
 import validation.isInvalidJwt
-import xo.n_2
+import retrofit2.HttpException
+import zendesk.android.internal.proactivemessaging.ProactiveMessagingStorage
 
 /**
  * Interprets [ChatCommand]s and produces [ChatAction] results.
  */
 internal class ActionDispatcher(
     private val lorlaVexSettings: LorlaVexSettings,
-    private val config: ConversationConfig,
-    private val api: MultipartPayload,
+    private val config: LorlaVexConfig,
+    private val api: AppRestClient,
     private val clientDtoProvider: ClientRequestFactory,
-    private val eventBus: ReceiptsBase,
+    private val eventBus: AppStorage,
     private val persistence: LorlaVexStorage,
-    private val proactiveMessageStore: Blake3Digest,
+    private val proactiveMessageStore: ProactiveMessagingStorage,
     private val ticketFieldsBuilder: TicketFieldsBuilder,
 ) : Processor {
 
@@ -59,10 +63,10 @@ internal class ActionDispatcher(
         return when (action) {
             is ChatCommand.SetVisitType -> sendMessage(action)
             is ChatCommand.LoginUser -> authenticateWithToken(action)
-            is ChatCommand.ClearConversationTags -> clearDatabase()
-            is ChatCommand.ClearConversationFields -> clearConversationHistory()
-            is ChatCommand.Clear -> handleClearAction(action)
-            is ChatCommand.ClearProactiveMessage -> clearOnLogoutComplete(action)
+            is ChatCommand.ClearConversationTags -> clearAllData()
+            is ChatCommand.ClearConversationFields -> clearCachedData()
+            is ChatCommand.Clear -> handleUnsupported(action)
+            is ChatCommand.ClearProactiveMessage -> clearSession(action)
             is ChatCommand.CreateUser -> loginUser(action)
             is ChatCommand.AddConversationFields -> updateMetadata(action)
             is ChatCommand.RemoveProactiveMessage -> deleteMessage(action)
@@ -79,14 +83,14 @@ internal class ActionDispatcher(
         }
     }
 
-    private suspend fun findMessageText(messageId: Int?): String? {
+    suspend fun findMessageText(messageId: Int?): String? {
         // A null id means there is no proactive message, so the store is not queried.
         if (messageId == null) return null
-        val proactiveMessage = proactiveMessageStore.runOnDispatcher(messageId)
+        val proactiveMessage = withContext(proactiveMessageStore.engine, block<ProactiveMessage?>(GetProactiveMessageContinuation(proactiveMessageStore, messageId, null)))
         return proactiveMessage?.text
     }
 
-    private suspend fun startConversation(
+    suspend fun startConversation(
         clientDto: ClientDto,
         intent: Intent2,
     ): ConversationStart? {
@@ -105,20 +109,20 @@ internal class ActionDispatcher(
         }
     }
 
-    private suspend fun fetchConversations() =
+    suspend fun fetchConversations() =
         ChatAction.GetVisitType(persistence.getVisitType())
 
     /**
      * The storage call's result is discarded; the returned action echoes the requested integration
      * id.
      */
-    private suspend fun markConversationRead(action: ChatCommand.CacheIntegrationId) =
-        withContext(persistence.dispatcher) { SetIntegrationIdLambda(persistence, action.integrationId) }.let {
+    suspend fun markConversationRead(action: ChatCommand.CacheIntegrationId) =
+        withContext(persistence.dispatcher, block<Any?>(SetIntegrationIdLambda(persistence, action.integrationId, null))).let {
             ChatAction.IntegrationIdCached(action.integrationId)
         }
 
-    private suspend fun updateUserName(action: ChatCommand.PreparePushToken) =
-        withContext(persistence.dispatcher) { SetPushTokenLambda(persistence, action.pushToken) }.let {
+    suspend fun updateUserName(action: ChatCommand.PreparePushToken) =
+        withContext(persistence.dispatcher, block<Any?>(SetPushTokenLambda(persistence, action.pushToken, null))).let {
             ChatAction.PushTokenPrepared(action.pushToken)
         }
 
@@ -126,32 +130,32 @@ internal class ActionDispatcher(
      * initCheck is always Found(Unit), even when no persisted user exists; callers must inspect
      * user to tell the two apart.
      */
-    private suspend fun initConversation(): ChatAction.CheckForPersistedUserResult {
-        val foundUser = withContext(eventBus.dispatcher) { GetUserContinuation(eventBus) }
-        val pendingToken = persistence.getPendingToken()
+    suspend fun initConversation(): ChatAction.CheckForPersistedUserResult {
+        val foundUser = withContext(eventBus.dispatcher, block<ResponseBody?>(GetUserContinuation(eventBus, null)))
+        val pendingToken = persistence.getClientId()
         return ChatAction.CheckForPersistedUserResult(
             user = foundUser,
-            initCheck = ConversationFetchResult.Found(Unit),
-            pushToken = pendingToken,
+            result = ConversationFetchResult.Found(Unit),
+            clientId = pendingToken,
         )
     }
 
-    private suspend fun updateMetadata(action: ChatCommand.AddConversationFields): ChatAction {
+    suspend fun updateMetadata(action: ChatCommand.AddConversationFields): ChatAction {
         // An empty field set skips the storage write, but the result is still Stopped, so callers
         // can't distinguish a skip from a save.
         if (action.fields.isEmpty()) return ChatAction.Stopped
 
         withContext(ticketFieldsBuilder.storage.dispatcher) {
-            SaveConversationFieldsAction(ticketFieldsBuilder.storage, action.fields)
+            SaveConversationFieldsAction(ticketFieldsBuilder.storage, action.fields)()
         }
 
         return ChatAction.Stopped
     }
 
-    private suspend fun loginUser(action: ChatCommand.CreateUser): ChatAction {
+    suspend fun loginUser(action: ChatCommand.CreateUser): ChatAction {
         val clientDto = clientDtoProvider.buildRequest(
             lorlaVexSettings.integrationId,
-            persistence.getPendingToken(),
+            persistence.getClientId(),
             persistence.getPushToken(),
         )
         val proactiveMessageText = findMessageText(action.proactiveMessageId)
@@ -168,19 +172,19 @@ internal class ActionDispatcher(
             conversationStart = conversationStart,
         )
 
-        // Catch order matters: k and n_2 must come before Exception, or the 401/403 branch would
+        // Catch order matters: SerializationException and HttpException must come before Exception, or the 401/403 branch would
         // never run.
         val conversationCreationCheck = try {
             val response =
                 api.service.createAppUser(api.appId, clientDto.id, createAppUserRequest)
-            val convo = ConversationMapper.toConversationWithAuth(response, config.app.id)
+            val convo = ConversationMapper.toConversationWithAuth(response, config.appSettings.appId)
             eventBus.setUser(convo)
             ConversationFetchResult.Found(convo)
-        } catch (e: k) {
+        } catch (e: SerializationException) {
             ConversationFetchResult.NotFound(e)
-        } catch (e: n_2) {
+        } catch (e: HttpException) {
             // 401/403 means the user's access was revoked.
-            if (e.a == 401 || e.a == 403) return ChatAction.UserAccessRevoked(
+            if (e.code() == 401 || e.code() == 403) return ChatAction.UserAccessRevoked(
                 ConversationFetchResult.NotFound(e),
             )
             ConversationFetchResult.NotFound(e)
@@ -197,69 +201,69 @@ internal class ActionDispatcher(
         return ChatAction.CreateUserResult(conversationCreationCheck, pushToken)
     }
 
-    private suspend fun fetchProactiveMessage(action: ChatCommand.FetchProactiveMessage) =
+    suspend fun fetchProactiveMessage(action: ChatCommand.FetchProactiveMessage) =
         ChatAction.GetProactiveMessage(
-            (proactiveMessageStore.runOnDispatcher(action.messageId)?.let {
+            (withContext(proactiveMessageStore.engine, block<ProactiveMessage?>(GetProactiveMessageContinuation(proactiveMessageStore, action.messageId, null)))?.let {
                 ConversationFetchResult.Found(it)
             } ?: ConversationFetchResult.NotFound(IllegalArgumentException("Couldn't find proactive message for id ${action.messageId}"))),
         )
 
-    private suspend fun deleteMessage(action: ChatCommand.RemoveProactiveMessage) : ChatAction {
+    suspend fun deleteMessage(action: ChatCommand.RemoveProactiveMessage) : ChatAction {
         withContext(proactiveMessageStore.engine) {
-            RemoveProactiveMessageContinuation(proactiveMessageStore, action.messageId)
+            block<Any?>(RemoveProactiveMessageContinuation(proactiveMessageStore, action.messageId, null))(this)
         }
 
         return ChatAction.Stopped
     }
 
-    private suspend fun clearOnLogoutComplete(action: ChatCommand.ClearProactiveMessage): ChatAction {
+    suspend fun clearSession(action: ChatCommand.ClearProactiveMessage): ChatAction {
         // The command's contents play no part here; storing null clears whichever message is set.
         withContext(proactiveMessageStore.engine) {
-            SetProactiveMessageContinuation(proactiveMessageStore, null)
+            block<Any?>(SetProactiveMessageContinuation(proactiveMessageStore, null, null))(this)
         }
         return ChatAction.Stopped
     }
 
     @Suppress("CyclomaticComplexMethod")
-    private suspend fun sendMessage(action: ChatCommand.SetVisitType): ChatAction {
+    suspend fun sendMessage(action: ChatCommand.SetVisitType): ChatAction {
         withContext(persistence.dispatcher) {
-            SetVisitTypeLambda(persistence, action.visitType)
+            block<Any?>(SetVisitTypeLambda(persistence, action.visitType, null))(this)
         }
 
         return ChatAction.Stopped
     }
 
-    private suspend fun clearDatabase(): ChatAction.Stopped {
+    suspend fun clearAllData(): ChatAction.Stopped {
         withContext(ticketFieldsBuilder.storage.dispatcher) {
-            ClearConversationTagsAction(ticketFieldsBuilder.storage)
+            block<Any?>(ClearConversationTagsAction(ticketFieldsBuilder.storage, null))(this)
         }
         return ChatAction.Stopped
     }
 
-    private suspend fun clearConversationHistory() : ChatAction.Stopped{
+    suspend fun clearCachedData() : ChatAction.Stopped{
         withContext(ticketFieldsBuilder.storage.dispatcher) {
-            ClearConversationFieldsAction(ticketFieldsBuilder.storage)
+            block<Any?>(ClearConversationFieldsAction(ticketFieldsBuilder.storage, null))(this)
         }
         return ChatAction.Stopped
     }
 
     // This command always fails with a NullPointerException.
-    private suspend fun handleClearAction(action: ChatCommand.Clear) : ChatAction.Stopped {
+    suspend fun handleUnsupported(action: ChatCommand.Clear) : ChatAction.Stopped {
         throw NullPointerException()
     }
 
 
-    private suspend fun authenticateWithToken(action: ChatCommand.LoginUser): ChatAction {
+    suspend fun authenticateWithToken(action: ChatCommand.LoginUser): ChatAction {
         // Building the client request sits inside the try, so storage failures also end as
         // LoginUserResult with NotFound.
         return try {
             val clientDto = clientDtoProvider.buildRequest(
                 lorlaVexSettings.integrationId,
-                persistence.getPendingToken(),
+                persistence.getClientId(),
                 persistence.getPushToken(),
             )
 
-            val jwtObject = unwrap(userMapper.decode(action.jwt))
+            val jwtObject = unwrap(userMapper.parseJwt(action.jwt))
             // A JWT that decodes but fails validation is treated as revoked access, and no login
             // request is sent.
             if (isInvalidJwt(jwtObject)) {
@@ -267,8 +271,8 @@ internal class ActionDispatcher(
             }
 
             val loginBody = LoginRequestBody(
+                jwtObject.getExternalId(),
                 clientDto,
-                jwtObject.participantExternalId,
                 null,
                 null,
             )
@@ -280,15 +284,15 @@ internal class ActionDispatcher(
             )
             val convo = ConversationMapper.toConversation(
                 response,
-                config.app.id,
-                jwt = Authentication.JwtBase(action.jwt),
+                config.appSettings.appId,
+                authenticationType = Authentication.Jwt(action.jwt),
             )
             eventBus.setUser(convo)
             ChatAction.LoginUserResult(ConversationFetchResult.Found(convo))
-        } catch (e: n_2) {
-            // Only 401 and 403 mean revoked access; any other value of a is reported as a failed
+        } catch (e: HttpException) {
+            // Only 401 and 403 mean revoked access; any other status code is reported as a failed
             // login.
-            if (e.a == 401 || e.a == 403) {
+            if (e.code() == 401 || e.code() == 403) {
                 ChatAction.UserAccessRevoked(ConversationFetchResult.NotFound(e))
             } else {
                 ChatAction.LoginUserResult(ConversationFetchResult.NotFound(e))
@@ -301,5 +305,9 @@ internal class ActionDispatcher(
         }
     }
 
-    companion object
+    companion object {
+        /** The storage's suspend lambdas are (scope, continuation) functions: run them as blocks. */
+        @Suppress("UNCHECKED_CAST")
+        private fun <T> block(lambda: Any): suspend CoroutineScope.() -> T = lambda as suspend CoroutineScope.() -> T
+    }
 }

@@ -1,6 +1,6 @@
 package lorlavex.app;
 
-import lorlavex.internal.ConversationRequest;
+import lorlavex.internal.ChatCommand;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 @DebugMetadata(c = "zendesk.lorlavex.android.internal.app.AppActionProcessor", f = "AppActionProcessor.kt", m = "cacheIntegrationId", l = {285})
 public final class CacheIntegrationIdContinuation extends ContinuationImpl {
 
-    public ConversationRequest.IntegrationState integrationState;
+    public ChatCommand.CacheIntegrationId integrationState;
 
     public Object result;
 

@@ -1,6 +1,6 @@
 package lorlavex.app;
 
-import lorlavex.internal.ConversationRequest;
+import lorlavex.internal.ChatCommand;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 @DebugMetadata(c = "zendesk.lorlavex.android.internal.app.AppActionProcessor", f = "AppActionProcessor.kt", m = "preparePushToken", l = {278})
 public final class PreparePushTokenContinuation extends ContinuationImpl {
 
-    public ConversationRequest.PushTokenData pushTokenData;
+    public ChatCommand.PreparePushToken pushTokenData;
 
     public Object result;
 

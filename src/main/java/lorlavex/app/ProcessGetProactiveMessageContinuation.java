@@ -1,6 +1,6 @@
 package lorlavex.app;
 
-import lorlavex.internal.ConversationRequest;
+import lorlavex.internal.ChatCommand;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 @DebugMetadata(c = "zendesk.lorlavex.android.internal.app.AppActionProcessor", f = "AppActionProcessor.kt", m = "processGetProactiveMessage", l = {304})
 public final class ProcessGetProactiveMessageContinuation extends ContinuationImpl {
 
-    public ConversationRequest.ProactiveMessageRequest proactiveMessage;
+    public ChatCommand.FetchProactiveMessage proactiveMessage;
 
     public Object result;
 

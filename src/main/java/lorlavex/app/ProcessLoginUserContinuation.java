@@ -1,7 +1,7 @@
 package lorlavex.app;
 
 import lorlavex.internal.ClientRequestFactory;
-import lorlavex.internal.ConversationRequest;
+import lorlavex.internal.ChatCommand;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -13,7 +13,7 @@ public final class ProcessLoginUserContinuation extends ContinuationImpl {
 
     public String email;
 
-    public ConversationRequest.UserData userData;
+    public ChatCommand.LoginUser userData;
 
     public Object intermediateResult;
 

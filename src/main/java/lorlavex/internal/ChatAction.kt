@@ -8,7 +8,6 @@ import conversation.model.Message2
 import conversation.model.ProactiveMessage
 import conversation.model.ResponseBody
 import conversation.model.WaitTimeInfo
-import coroutines.UnitValue
 import app.lorlavex.ConnectionStatus
 import java.io.File
 
@@ -33,7 +32,7 @@ internal sealed class ChatAction {
      */
     data class CheckForPersistedUserResult(
         val user: ResponseBody?,
-        val result: ConversationFetchResult.Found<UnitValue>,
+        val result: ConversationFetchResult.Found<Unit>,
         val clientId: String
     ) : ChatAction()
 
@@ -124,7 +123,7 @@ internal sealed class ChatAction {
 
     data class PushTokenPrepared(val pushToken: String) : ChatAction()
     data class PushTokenUpdateResult(
-        val result: ConversationFetchResult<UnitValue>,
+        val result: ConversationFetchResult<Unit>,
         val pushToken: String
     ) : ChatAction()
 

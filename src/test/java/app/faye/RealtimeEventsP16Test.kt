@@ -101,7 +101,7 @@ class RealtimeEventsP16Test {
         assertEquals(ChatCommand.ConversationRemovedAction("c3"), received[3])
         val message = received[4] as ChatCommand.MessageEventAction
         assertEquals("c1", message.conversationId)
-        assertEquals(Message2("m9", Author("agent7", StaticSupplier.BUSINESS, "Lia"), MessageContent.TextContent(),
+        assertEquals(Message2("m9", Author("agent7", StaticSupplier.BUSINESS, "Lia"), MessageContent.TextContent(text = "Ciao"),
             DateParser.toLocalDateTime(1766000001.0)!!), message.message)
     }
 

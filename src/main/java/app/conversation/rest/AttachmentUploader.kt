@@ -12,8 +12,6 @@ import okio.sink
 import okio.source
 import java.io.File
 import java.io.IOException
-import zendesk.conversationkit.android.internal.rest.EndUserExpectationsApi
-import zendesk.conversationkit.android.internal.rest.SunshineConversationsApi
 
 /**
  * Wraps all the necessary functions to upload an attachment. Handles reading from a URI provided by the client.

@@ -10,8 +10,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("zendesk.lorlavex.android.internal.rest.model.AuthorDto")
 public data class AuthorDto(
+    val client: ClientDto,
     val appUserId: String,
     val role: String,
-    val client: ClientDto,
     val sessionId: String? = null,
 )

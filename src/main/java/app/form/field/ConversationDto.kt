@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("zendesk.lorlavex.android.internal.rest.model.ConversationDto")
-internal data class ConversationDto(
+data class ConversationDto(
     val id: String,
     val type: ConversationType = ConversationType.PERSONAL,
     val status: ConversationStatus = ConversationStatus.ACTIVE,

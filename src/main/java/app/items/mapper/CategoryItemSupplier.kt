@@ -1,6 +1,10 @@
 package app.items.mapper
 
+import androidx.lifecycle.ViewModelProvider
+import com.torvifen.cassanova.bl.items.entity.impl.CategoryImpl
 import com.torvifen.cassanova.dal.items.entity.DAOItem
+import com.torvifen.cassanova.lite.ui.fragment.CategoryFragment
+import com.torvifen.cassanova.lite.viewmodel.CategoryViewModel
 
 // Lazily evaluated supplier; caseIndex selects what is built from source.
 class CategoryItemSupplier(@JvmField val source : Any?, @JvmField val caseIndex : Int) :
@@ -11,6 +15,15 @@ class CategoryItemSupplier(@JvmField val source : Any?, @JvmField val caseIndex 
 	    // localizedDescription.
 	    0->{
 (source as ArrayList<DAOItem>).map { Pair(it.id, it.localizedDescriptionLabel)}
+    }
+
+    4->{
+val fragment = source as CategoryFragment
+ViewModelProvider(fragment)[CategoryViewModel::class.java].apply {
+// Without a category argument an empty CategoryImpl is published, so observers receive a value
+// either way.
+category.onNext(fragment.navArgs.category ?: CategoryImpl())
+}
     }
 
     else -> throw IllegalArgumentException("no case " + caseIndex)

@@ -162,14 +162,6 @@ class CategoryItemSupplierUncalledCases(@JvmField val source : Any?, @JvmField v
     3->{
 (source as BillPaymentsReceiptFragment).getActivityViewModel(BillViewModel::class)
     }
-    4->{
-val fragment = source as CategoryFragment
-fragment.getViewModel(CategoryViewModel::class).apply {
-// Without a category argument an empty CategoryImpl is published, so observers receive a value
-// either way.
-categoriesLiveData.subject.publish(fragment.args.category ?: CategoryImpl())
-}
-    }
     5->{
 val fragment = source as ItemFragment
 fragment.getViewModel(ItemViewModel::class).apply {

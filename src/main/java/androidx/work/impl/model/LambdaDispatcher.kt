@@ -2,6 +2,10 @@ package androidx.work.impl.model
 
 import app.callbacks.FlowSchedulers
 import app.callbacks2.BaseDocumentNumberingDialog
+import app.payment2.ProcedureState
+import app.payment2.ProcedureStatusInfo
+import com.teamsystem.cassaessential.R
+import com.torvifen.cassanova.lite.ui.fragment.BillFragment
 import com.torvifen.cassanova.lite.viewmodel.DocumentNumberingViewModel
 
 /**
@@ -12,8 +16,8 @@ class LambdaDispatcher(
     val caseIndex: Int,
 ) : Function1<Any?, Any?> {
     /**
-     * Case 1 (BaseDocumentNumberingDialog's description text) is the case the built code constructs; the others
-     * are kept out in LambdaDispatcherUncalledCases.kt.
+     * Case 1 (BaseDocumentNumberingDialog's description text) and case 4 (BillFragment's receipt procedure
+     * status) are the cases the built code constructs; the others are kept out in LambdaDispatcherUncalledCases.kt.
      */
     override fun invoke(input: Any?): Any? {
         when (caseIndex) {
@@ -29,6 +33,51 @@ class LambdaDispatcher(
                     subject.value?.let { if (it.description != prefix) subject.onNext(it.copy(description = prefix)) }
                     Unit
                 })
+            }
+            4 -> {
+                target as BillFragment
+                val status = input as ProcedureStatusInfo
+                when (status.status) {
+                    // Idle and cancelled states leave the screen unchanged.
+                    ProcedureState.IDLE, ProcedureState.CANCELED, ProcedureState.CANCELED_ON_FIRST_STEP -> {
+                    }
+                    ProcedureState.STARTED -> {
+                        // The dialog opens only when it is not already the current destination and
+                        // loadState still reads STARTED. This keeps a repeated STARTED status from
+                        // opening it a second time.
+                        if (target.navController.currentDestination?.id ==
+                            R.id.receiptProcedureDialog ||
+                            target.loadState.get() != ProcedureState.STARTED
+                        ) {
+                            return Unit
+                        } else {
+                            target.navController.navigate(R.id.toReceiptProcedureDialog)
+                        }
+                    }
+                    // A failure also routes to the procedure dialog, unless that dialog is already
+                    // showing.
+                    ProcedureState.FAILED ->
+                        if (target.navController.currentDestination?.id !=
+                            R.id.receiptProcedureDialog
+                        ) {
+                            target.navController.navigate(R.id.toReceiptProcedureDialog)
+                        }
+                    ProcedureState.SETUP_FAILED ->
+                        if (status.message != null) {
+                            target.showSnackbarMessage(target.billBinding.billCoordinatorLayout, status.message!!)
+                        } else {
+                            target.showSnackbar(target.billBinding.billCoordinatorLayout, R.string.receipt_empty_bill)
+                        }
+                    // The completion snackbar appears only while the procedure dialog is not the
+                    // current destination.
+                    ProcedureState.FINISHED ->
+                        if (target.navController.currentDestination?.id !=
+                            R.id.receiptProcedureDialog
+                        ) {
+                            target.showSnackbar(target.billBinding.billCoordinatorLayout, R.string.receipt_complete)
+                        }
+                }
+                return Unit
             }
             else -> throw IllegalArgumentException("no case " + caseIndex)
         }

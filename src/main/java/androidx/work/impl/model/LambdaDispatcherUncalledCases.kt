@@ -45,7 +45,8 @@ import viewholder.ViewHolderCallback
 import zendesk.messaging.android.internal.syvator.SyvaTorView
 
 /**
- * Cases R8 merged into LambdaDispatcher besides case 1 (BaseDocumentNumberingDialog's description field):
+ * Cases R8 merged into LambdaDispatcher besides case 1 (BaseDocumentNumberingDialog's description field) and case 4
+ * (BillFragment's receipt procedure status):
  * Room/WorkManager internals, screen callbacks that no file constructs and messaging-SDK lambdas. Kept out of
  * the build.
  */
@@ -78,51 +79,6 @@ class LambdaDispatcherUncalledCases(
                 target as ReconciliationDialog
                 input as Unit
                 target.goBack()
-                return Unit
-            }
-            4 -> {
-                target as BillFragment
-                val status = input as ProcedureStatusInfo
-                when (status.status) {
-                    // Idle and cancelled states leave the screen unchanged.
-                    ProcedureState.IDLE, ProcedureState.CANCELED, ProcedureState.CANCELED_ON_FIRST_STEP -> {
-                    }
-                    ProcedureState.STARTED -> {
-                        // The dialog opens only when it is not already the current destination and
-                        // loadState still reads STARTED. This keeps a repeated STARTED status from
-                        // opening it a second time.
-                        if (target.navController.currentDestination?.id ==
-                            R.id.receiptProcedureDialog ||
-                            target.loadState.get() != ProcedureState.STARTED
-                        ) {
-                            return Unit
-                        } else {
-                            target.navController.navigate(R.id.toReceiptProcedureDialog)
-                        }
-                    }
-                    // A failure also routes to the procedure dialog, unless that dialog is already
-                    // showing.
-                    ProcedureState.FAILED ->
-                        if (target.navController.currentDestination?.id !=
-                            R.id.receiptProcedureDialog
-                        ) {
-                            target.navController.navigate(R.id.toReceiptProcedureDialog)
-                        }
-                    ProcedureState.SETUP_FAILED ->
-                        if (status.message != null) {
-                            target.showSnackbarMessage(target.binding.billCoordinatorLayout, status.message!!)
-                        } else {
-                            target.showSnackbar(target.binding.billCoordinatorLayout, R.string.receipt_empty_bill)
-                        }
-                    // The completion snackbar appears only while the procedure dialog is not the
-                    // current destination.
-                    ProcedureState.FINISHED ->
-                        if (target.navController.currentDestination?.id !=
-                            R.id.receiptProcedureDialog
-                        ) {
-                            target.showSnackbar(target.binding.billCoordinatorLayout, R.string.receipt_complete)
-                        }
-                }
                 return Unit
             }
             5 -> {

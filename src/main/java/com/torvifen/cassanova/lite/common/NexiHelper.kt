@@ -10,6 +10,7 @@ import app.payment2.PaymentActivityResultParser
 import app.payment2.ValueHolder
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.Subject
 import java.math.BigDecimal
 import java.util.Currency
 import java.util.UUID
@@ -50,7 +51,14 @@ class NexiHelper(private val application: Application) {
 
     val results = BehaviorSubject.create<ValueHolder<AlroVioResult>>()
 
+    /** The receipts that the terminal hands over with its answers, as text. */
+    val events: Subject<String> = PublishSubject.create()
+
+    /** A terminal receipt as the bill keeps it: the terminal's answer already carries it as text. */
+    fun formatReceipt(receipt: String): String = receipt
+
     fun onResult(result: AlroVioResult) {
+        result.cardTransactionReceipt?.let { events.onNext(it) }
         results.onNext(ValueHolder(result))
     }
 

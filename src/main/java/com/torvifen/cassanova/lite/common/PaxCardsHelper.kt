@@ -10,6 +10,8 @@ import com.torvifen.cassanova.bl.payment.device.entity.AlroVioResult
 import app.payment2.DispatchCallable
 import app.payment2.ValueHolder
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
 import java.math.BigDecimal
 import java.math.RoundingMode
 import app.util5.DeviceLicenseUtils
@@ -55,6 +57,12 @@ class PaxCardsHelper (val application: Application) {
     }
 
     val results = BehaviorSubject.create<ValueHolder<AlroVioResult>>()
+
+    /** The receipts that the terminal hands over with its answers, as text. */
+    val events: Subject<String> = PublishSubject.create()
+
+    /** A terminal receipt as the bill keeps it: the terminal's answer already carries it as text. */
+    fun formatReceipt(receipt: String): String = receipt
 
     /** Reads the payment app's answer when it comes back to the app as a new intent. */
     fun onNewIntent(intent: Intent) {

@@ -10,6 +10,7 @@ import app.payment2.AppToAppResultCallable
 import app.payment2.ValueHolder
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.Subject
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -47,6 +48,12 @@ class PaxPayDeskHelper (val application: Application) {
     }
 
     val results = BehaviorSubject.create<ValueHolder<PaxPayDeskStep.TransactionResult>>()
+
+    /** The receipts that the terminal hands over with its answers, as text. */
+    val events: Subject<String> = PublishSubject.create()
+
+    /** A terminal receipt as the bill keeps it: the terminal's answer already carries it as text. */
+    fun formatReceipt(receipt: String): String = receipt
 
     fun parseResult(resultCode: Int, data: Intent?): PaxPayDeskStep.TransactionResult =
         AppToAppResultCallable(resultCode, this, data).call()

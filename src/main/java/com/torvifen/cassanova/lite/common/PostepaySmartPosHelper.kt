@@ -8,6 +8,8 @@ import android.net.Uri
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.payment.device.entity.AlroVioResult
 import com.torvifen.cassanova.bl.payment.device.entity.impl.AlroVioResultImpl
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
 import java.math.BigDecimal
 import java.math.RoundingMode
 import app.payment2.ValueHolder
@@ -18,6 +20,12 @@ import app.util5.DeviceLicenseUtils
 class PostepaySmartPosHelper (val application: Application) {
 
     val stateHolder = BehaviorSubject.create<ValueHolder<AlroVioResult>>()
+
+    /** The receipts that the terminal hands over with its answers, as text. */
+    val events: Subject<String> = PublishSubject.create()
+
+    /** A terminal receipt as the bill keeps it: the terminal's answer already carries it as text. */
+    fun formatReceipt(receipt: String): String = receipt
 
     val startingIntentReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {

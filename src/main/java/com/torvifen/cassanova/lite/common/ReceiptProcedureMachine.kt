@@ -5,8 +5,6 @@ import android.content.Context
 import com.torvifen.cassanova.bl.bill.entity.Bill
 import javax.inject.Inject
 import app.payment2.BaseProcedureController
-import app.payment2.ProcedureState
-import io.reactivex.rxjava3.core.Observable
 import app.procedure.BaseProcedure
 import app.bill.steps.BillActivityFactory
 
@@ -26,7 +24,4 @@ class ReceiptProcedureMachine @Inject constructor (
             bill
         )
     }
-
-    /** The procedure's state alone, as the bill screens enable their input by it. */
-    fun observeState(): Observable<ProcedureState> = observeStatus().map { it.status }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -37,17 +38,21 @@ public final class FragmentPaymentsBinding implements ViewBinding {
   public final ImageView paymentsTotalBack;
 
   @NonNull
+  public final CoordinatorLayout paymentsCoordinatorLayout;
+
+  @NonNull
   public final TabLayout tabLayout;
 
   @NonNull
   public final TextView total;
 
-  public FragmentPaymentsBinding(@NonNull LinearLayout rootView, @NonNull TextView change, @NonNull ViewPager2 pager, @NonNull RecyclerView payments, @NonNull ImageView paymentsTotalBack, @NonNull TabLayout tabLayout, @NonNull TextView total) {
+  public FragmentPaymentsBinding(@NonNull LinearLayout rootView, @NonNull TextView change, @NonNull ViewPager2 pager, @NonNull RecyclerView payments, @NonNull ImageView paymentsTotalBack, @NonNull CoordinatorLayout paymentsCoordinatorLayout, @NonNull TabLayout tabLayout, @NonNull TextView total) {
     this.rootView = rootView;
     this.change = change;
     this.pager = pager;
     this.payments = payments;
     this.paymentsTotalBack = paymentsTotalBack;
+    this.paymentsCoordinatorLayout = paymentsCoordinatorLayout;
     this.tabLayout = tabLayout;
     this.total = total;
   }
@@ -97,7 +102,11 @@ public final class FragmentPaymentsBinding implements ViewBinding {
               id = R.id.pager;
               ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
               if (pager != null) {
-                return new FragmentPaymentsBinding((LinearLayout) rootView, change, pager, payments, paymentsTotalBack, tabLayout, total);
+                id = R.id.paymentsCoordinatorLayout;
+                CoordinatorLayout paymentsCoordinatorLayout = ViewBindings.findChildViewById(rootView, id);
+                if (paymentsCoordinatorLayout != null) {
+                  return new FragmentPaymentsBinding((LinearLayout) rootView, change, pager, payments, paymentsTotalBack, paymentsCoordinatorLayout, tabLayout, total);
+                }
               }
             }
           }

@@ -28,6 +28,7 @@ import com.teamsystem.cassaessential.R
 import app.payment2.BillModel
 import com.torvifen.cassanova.lite.ui.fragment.BillFragmentDirections
 import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import javax.inject.Inject
 import app.callbacks.FlowSchedulers
 
@@ -151,6 +152,18 @@ class BillViewModel @Inject constructor(
             PaymentImpl().setIdBill(bill.id).setPaymentType(type).setAmount(BillingUtils.getItemsTotal(bill.items))
         )
         disposables.add(receiptProcedureMachine.startProcedure(bill, paxPayRequest).subscribe())
+    }
+
+    /** How far the running procedure has got (the steps it has reached), as its dialog reports it. */
+    val procedureProgress: BehaviorSubject<Int> = BehaviorSubject.create()
+
+    fun setProcedureProgress(progress: Int) = procedureProgress.onNext(progress)
+
+    /** The receipts that payment terminals handed over while a procedure ran, in their order. */
+    val terminalReceipts: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
+    fun addTerminalReceipt(receipt: String) {
+        terminalReceipts.add(receipt)
     }
 
     /**

@@ -25,10 +25,11 @@ class CategoryViewModel @Inject constructor(
      */
     val category: BehaviorSubject<Category> = BehaviorSubject.create()
 
+    // Written into the held category, not published again: the form sets its text from each value
+    // published, which would type the description again without end.
     fun setDescription(description: String) {
         category.value?.let {
             it.description = description
-            category.onNext(it)
         }
     }
 

@@ -12,7 +12,11 @@ public final class ProactiveMessagingStorage {
     /** The store the continuations read and write; the R8 name they use. */
     public final KeyValueStore b;
 
+    /** The dispatcher its reads and writes run on (the conversation kit's app processor uses it). */
+    public final CoroutineDispatcher engine;
+
     public ProactiveMessagingStorage(KeyValueStore store, CoroutineDispatcher dispatcher) {
         this.b = store;
+        this.engine = dispatcher;
     }
 }

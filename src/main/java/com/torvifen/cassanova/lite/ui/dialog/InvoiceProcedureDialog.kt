@@ -10,18 +10,19 @@ class InvoiceProcedureDialog: InvoiceProcedureDialogHiltBase(){
 
     /**
      * The acknowledge result is added to disposables so it stays tied to this dialog rather than
-     * left unreferenced.
+     * left unreferenced. The finished procedure is let go as a cancel lets it go (its status
+     * stream), whose CANCELED status closes this dialog.
      */
     override fun onProcedureCompleted() {
-        val disposable = procedureViewModel.invoiceProcedure.acknowledge().o()
-        disposables.a(disposable)
+        val disposable = billViewModel.invoiceProcedureMachine.createStatusStream().subscribe()
+        disposables.add(disposable)
     }
 
     override val progressObservable
-        get() = procedureViewModel.invoiceProcedure.progress()
+        get() = billViewModel.invoiceProcedureMachine.observeSteps().doOnNext(::showSteps).map { it.size }
 
     override val stateObservable
-        get() = procedureViewModel.invoiceProcedure.state()
+        get() = billViewModel.invoiceProcedureMachine.observeState()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -15,6 +15,7 @@ import com.torvifen.cassanova.lite.databinding.FragmentBillBinding
 import com.torvifen.cassanova.lite.viewmodel.BillViewModel
 import app.bill.totals.isPaydeskInstalled
 import app.payment2.ProcedureState
+import androidx.work.impl.model.LambdaDispatcher
 import rx.AppSchedulers
 import com.jakewharton.rxbinding4.view.clicks
 import utils.toVisibility
@@ -74,6 +75,11 @@ abstract class BillFragment : BaseScreenFragment() {
 			.doOnNext { state -> loadState.set(state) }
 			.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 			.subscribe { state -> billBinding.billConstraintLayout.isEnabled = state == ProcedureState.IDLE })
+		// A running or failed receipt shows its procedure dialog; the status follows loadState's
+		// subscription above, so the STARTED check reads the state it set.
+		disposables.add(billViewModel.receiptProcedureMachine.observeStatus()
+			.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+			.subscribe { status -> LambdaDispatcher(this, 4).invoke(status) })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.ui.BaseScreenFragment
+import app.ui.HandleAuthErrorContinuation
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.teamsystem.cassaessential.R
@@ -40,6 +41,9 @@ class BillPaymentsFragment : BaseScreenFragment() {
     private val billViewModel by lazy { ViewModelProvider(requireActivity())[BillViewModel::class.java] }
     private val mainViewModel by lazy { ViewModelProvider(requireActivity())[MainViewModel::class.java] }
     private val b by viewBinding(FragmentPaymentsBinding::bind)
+    /** The payments views, for the screen's callbacks. */
+    val binding: FragmentPaymentsBinding
+        get() = b
     val navController by lazy { findNavController() }
     val state = AtomicReference(ProcedureState.IDLE)
 
@@ -80,6 +84,14 @@ class BillPaymentsFragment : BaseScreenFragment() {
                 .map { change -> change.abs() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { change -> b.change.text = change.toPlainString() }
+        )
+        // The invoice procedure's state is kept before the switch to the main thread, so its dialog
+        // (HandleAuthErrorContinuation kind 1) opens only for a procedure still running.
+        disposables.add(
+            billViewModel.invoiceProcedureMachine.observeStatus()
+                .doOnNext { status -> state.set(status.status) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { status -> HandleAuthErrorContinuation(this, 1).invoke(status) }
         )
     }
 

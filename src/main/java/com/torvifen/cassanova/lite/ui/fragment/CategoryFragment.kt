@@ -19,15 +19,16 @@ import rx.AppSchedulers
 import app.callbacks.debounceClicksLong
 import app.ui.BaseScreenFragment
 import app.ui.CategoryFragmentArgs
+import app.items.mapper.CategoryItemSupplier
 
 class CategoryFragment : BaseScreenFragment() {
 
     /**
      * Scoped to this fragment and created on first use in onResume, when the fragment is already
-     * attached.
+     * attached; it starts with the argument's category, or a new one (CategoryItemSupplier kind 4).
      */
-    val viewModel by lazy { ViewModelProvider(this)[CategoryViewModel::class.java] }
-    private val navArgs: CategoryFragmentArgs by navArgs()
+    val viewModel by lazy { CategoryItemSupplier(this, 4)() as CategoryViewModel }
+    val navArgs: CategoryFragmentArgs by navArgs()
     val binding: FragmentCategoryBinding by viewBinding(CategoryViewBinder)
 
     override fun onCreate(savedInstanceState: Bundle?) {

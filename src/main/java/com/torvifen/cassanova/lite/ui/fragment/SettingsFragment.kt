@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import app.ui.BaseScreenFragment
+import app.ui.SyncClickListener
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.lite.databinding.FragmentSettingsBinding
 import com.torvifen.cassanova.lite.ui.worker.SyncWorker
@@ -109,6 +110,7 @@ class SettingsFragment : BaseScreenFragment() {
         b.paymentDevices.setOnClickListener { navController.navigate(R.id.alroVioFragment) }
         b.documents.setOnClickListener { navController.navigate(R.id.documentsFragment) }
         b.sync.setOnClickListener { navController.navigate(R.id.syncFragment) }
+        b.syncIcon.setOnClickListener(SyncClickListener(this))
         b.information.setOnClickListener { navController.navigate(R.id.companyInfoFragment) }
 
         // Debug options are always hidden

@@ -1,0 +1,195 @@
+package com.torvifen.cassanova.lite.ui.dialog
+
+import android.os.Looper
+import android.provider.Settings
+import android.widget.Button
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.payment2.ProcedureState
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.teamsystem.cassaessential.R
+import com.torvifen.cassanova.bl.bill.entity.Bill
+import com.torvifen.cassanova.bl.bill.entity.impl.BillItemImpl
+import com.torvifen.cassanova.bl.documents.entity.impl.InvoiceDocumentSettingsImpl
+import com.torvifen.cassanova.bl.documents.entity.impl.ReceiptDocumentSettingsImpl
+import com.torvifen.cassanova.bl.invoice.entity.impl.InvoiceImpl
+import com.torvifen.cassanova.bl.items.entity.Department
+import com.torvifen.cassanova.bl.items.entity.impl.DepartmentImpl
+import com.torvifen.cassanova.bl.items.entity.impl.TaxImpl
+import com.torvifen.cassanova.bl.payment.entity.impl.PaymentImpl
+import com.torvifen.cassanova.bl.printer.entity.impl.PrinterImpl
+import com.torvifen.cassanova.bl.service.entity.enumeration.DeviceType
+import com.torvifen.cassanova.bl.service.entity.impl.ActivationImpl
+import com.torvifen.cassanova.bl.service.entity.impl.DeviceImpl
+import com.torvifen.cassanova.bl.service.entity.impl.DeviceLicenseImpl
+import com.torvifen.cassanova.bl.service.entity.impl.LicenseImpl
+import com.torvifen.cassanova.lite.ui.activity.MainActivity
+import com.torvifen.cassanova.lite.ui.fragment.BillFragment
+import com.torvifen.cassanova.lite.ui.fragment.BillPaymentsFragment
+import com.torvifen.cassanova.lite.viewmodel.BillViewModel
+import com.torvifen.cassanova.manager.ActivationManager
+import com.torvifen.cassanova.manager.CurrentOperatorManager
+import com.torvifen.cassanova.storage.StorageHandle
+import model.PrinterModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import payment.PaymentType
+import sales.SalesType
+import java.math.BigDecimal
+import java.util.Date
+
+/**
+ * The procedure dialogs: paying a bill in cash from the items tab's bill bar shows the receipt
+ * procedure's dialog, which reports the procedure's progress to the bill's view model and asks the
+ * e-receipt choice in its step list; an invoice
+ * issued on the payments screen shows the invoice procedure's dialog until it is printed.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProcedureDialogsPROCDLGTest {
+
+    // The app's start sets both managers; each test starts its own app.
+    @After
+    fun clearManagers() {
+        ActivationManager.instance = null
+        CurrentOperatorManager.instance = null
+    }
+
+    @Test
+    fun payingInCashShowsTheReceiptProcedureDialogUntilTheReceiptIsPrinted() {
+        val activity = startBehindTheLicence()
+        // Receipts print on the app's own test printer.
+        StorageHandle.getInstance().saveReceiptDocumentSettings(ReceiptDocumentSettingsImpl().setIdPrinter("printer-1"))
+
+        // The items tab, whose bill bar takes the payment.
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.itemNavigation
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
+            .first { it.navController.graph.id == R.id.itemNavigation }
+        val screen = host.childFragmentManager.primaryNavigationFragment as BillFragment
+        val billViewModel = ViewModelProvider(activity)[BillViewModel::class.java]
+        billViewModel.billMachine.getCurrentBill().items.add(BillItemImpl().setId("line-0").setRowNumber(0)
+            .setSubtotal(false).setRefund(false).setMenu(false).setComposition(false).setQuantity(BigDecimal.ONE)
+            .setPrice(BigDecimal("10.00")).setDepartment(goods()))
+        billViewModel.billMachine.getCurrentBill().apply { amount = BigDecimal("10.00"); change = BigDecimal.ZERO }
+
+        val states = billViewModel.receiptProcedureMachine.observeState().test()
+        screen.billBinding.paymentCash.performClick()
+        var dialogTitle: String? = null
+        var classicReceipt: Button? = null
+        repeat(300) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+            if (classicReceipt == null && host.navController.currentDestination?.id == R.id.receiptProcedureDialog) {
+                val dialog = host.childFragmentManager.fragments.filterIsInstance<ReceiptProcedureDialog>().single()
+                dialogTitle = dialog.requireView().findViewById<TextView>(R.id.toolbarTitle).text.toString()
+                classicReceipt = dialog.requireView().findViewById<RecyclerView>(R.id.stepsRecyclerView)
+                    .findViewById<Button>(R.id.bntClassicReceipt)
+            }
+        }
+
+        // The dialog showed the receipt while it ran, and the procedure's progress reached the bill's
+        // view model. The app's test printer is an online one, so the receipt then waits for the
+        // customer's e-receipt choice, which the dialog's step list asks.
+        assertEquals(activity.getString(R.string.receipt_title), dialogTitle)
+        assertTrue(billViewModel.procedureProgress.value!! > 0)
+        assertEquals(listOf(ProcedureState.STARTED), states.values().distinct())
+        assertTrue(classicReceipt!!.isShown)
+
+        // The customer takes a paper receipt: it prints, the procedure finishes and the dialog closes.
+        classicReceipt!!.performClick()
+        repeat(300) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(states.values().contains(ProcedureState.FINISHED))
+        assertTrue(host.navController.currentDestination!!.id != R.id.receiptProcedureDialog)
+        assertTrue(host.childFragmentManager.fragments.none { it is ReceiptProcedureDialog })
+    }
+
+    @Test
+    fun anInvoiceShowsItsProcedureDialogUntilItIsPrinted() {
+        val activity = startBehindTheLicence()
+        StorageHandle.getInstance().saveInvoiceDocumentSettings(InvoiceDocumentSettingsImpl().setIdPrinter("printer-1") as InvoiceDocumentSettingsImpl)
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.billNavigation
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
+            .first { it.navController.graph.id == R.id.billNavigation }
+        host.navController.navigate(R.id.toBillPaymentsFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is BillPaymentsFragment)
+
+        // The bill as the invoice page hands it to the invoice procedure: paid in cash, numbered 42.
+        val billViewModel = ViewModelProvider(activity)[BillViewModel::class.java]
+        val bill: Bill = billViewModel.billMachine.createEmptyBill()
+        bill.items.add(BillItemImpl().setId("line-0").setRowNumber(0).setSubtotal(false).setRefund(false)
+            .setMenu(false).setComposition(false).setQuantity(BigDecimal.ONE).setPrice(BigDecimal("10.00")).setDepartment(goods()))
+        bill.payments = mutableListOf(PaymentImpl().apply {
+            id = "payment-1"; idBill = bill.id; paymentType = PaymentType.CASH; setAmount(BigDecimal("10.00")); change = BigDecimal.ZERO
+        })
+        bill.amount = BigDecimal("10.00")
+        bill.change = BigDecimal.ZERO
+        bill.live = true
+        bill.invoice = InvoiceImpl().setNumber(42L)
+        val states = billViewModel.invoiceProcedureMachine.observeState().test()
+        billViewModel.invoiceProcedureMachine.startProcedure(bill, null).subscribe()
+        var dialogTitle: String? = null
+        repeat(600) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+            if (dialogTitle == null && host.navController.currentDestination?.id == R.id.invoiceProcedureDialog) {
+                val dialog = host.childFragmentManager.fragments.filterIsInstance<InvoiceProcedureDialog>().single()
+                dialogTitle = dialog.requireView().findViewById<TextView>(R.id.toolbarTitle).text.toString()
+            }
+        }
+
+        // The dialog showed the invoice while it printed; once it was printed the dialog closed back
+        // to the payments.
+        assertEquals(activity.getString(R.string.documents_settings_invoice), dialogTitle)
+        assertTrue(states.values().contains(ProcedureState.FINISHED))
+        assertEquals(ProcedureState.IDLE, states.values().last())
+        assertEquals(R.id.billPaymentsFragment, host.navController.currentDestination!!.id)
+        assertTrue(host.childFragmentManager.fragments.none { it is InvoiceProcedureDialog })
+    }
+
+    /** MainActivity started behind the licence check, with the app's own test printer stored. */
+    private fun startBehindTheLicence(): MainActivity {
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // Behind the licence check: a stored, non-demo activation that licenses this device.
+        val device = DeviceImpl()
+        device.setId(5L).setDeviceId("0123456789abcdef").setDeviceType(DeviceType.LITE)
+        val deviceLicense = DeviceLicenseImpl()
+        deviceLicense.setId(50L).setIdDevice(5L).setDevice(device).setActivationDate(Date(0L))
+        val license = LicenseImpl()
+        license.setId(7L).setActive(true).setDeviceLicenses(listOf(deviceLicense))
+        ActivationManager.getInstance().saveActivation(ActivationImpl().setDemo(false).setLicenseEntity(license).setLicenseId(7L))
+        // The app's own test printer.
+        val printer = PrinterImpl()
+        printer.setId("printer-1")
+        printer.setDescription("Till")
+        printer.setModel(PrinterModel.MOCK)
+        printer.setConfig("{}")
+        printer.setLive(true)
+        printer.setLastUpdate(Date())
+        StorageHandle.getInstance().savePrinter(printer, null, null)
+        return activity
+    }
+
+    private fun goods(): Department {
+        val tax = TaxImpl().setRate(BigDecimal("22"))
+        tax.setId("tax-22")
+        val department = DepartmentImpl().setTax(tax).setSalesType(SalesType.GOODS)
+        department.setId("department-1")
+        department.setDescription("Goods")
+        department.setDescriptionReceipt("Goods")
+        return department
+    }
+}
