@@ -35,13 +35,9 @@ import dialogs.BillDialog
 import app.ui.BillPaymentsReceiptFragment
 import zendesk.messaging.android.internal.syvator.ConversationListFragment
 import com.torvifen.cassanova.bl.items.entity.impl.CategoryImpl
-import com.torvifen.cassanova.bl.items.entity.impl.ItemImpl
 import com.torvifen.cassanova.lite.ui.dialog.CreditNoteProcedureDialog
 import com.torvifen.cassanova.lite.ui.fragment.CategoryFragment
-import com.torvifen.cassanova.lite.ui.fragment.ItemFragment
 import com.torvifen.cassanova.lite.viewmodel.CategoryViewModel
-import com.torvifen.cassanova.lite.viewmodel.ItemViewModel
-import util.newUuid
 import android.accounts.AccountAuthenticatorResponse
 import android.accounts.AccountManager
 import com.torvifen.cassanova.bl.reconciliation.entity.impl.ReconciliationImpl
@@ -161,14 +157,6 @@ class CategoryItemSupplierUncalledCases(@JvmField val source : Any?, @JvmField v
     }
     3->{
 (source as BillPaymentsReceiptFragment).getActivityViewModel(BillViewModel::class)
-    }
-    5->{
-val fragment = source as ItemFragment
-fragment.getViewModel(ItemViewModel::class).apply {
-// A new item gets its id from newUuid before it is published. Each invocation without an item
-// argument creates a different id, so repeated calls never share one.
-itemLiveData.subject.publish(fragment.args.item ?: ItemImpl().apply { this.id = newUuid() })
-}
     }
     6-> {
 tq.e.e_2(((source as uq.b0_2.g).a as tq.i_2.a_2).a)

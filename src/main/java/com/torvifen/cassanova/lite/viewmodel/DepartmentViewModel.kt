@@ -72,11 +72,12 @@ class DepartmentViewModel @Inject constructor(
     }
 
     /**
-     * The department handed to the screen, or a new one to add: not starred (the stored column
-     * needs a value, and nothing else on this screen sets it).
+     * The department handed to the screen, or a new one to add (the list's add button hands an empty
+     * one): not starred unless it says so (the stored column needs a value, and nothing else on this
+     * screen sets it).
      */
     fun loadDepartment(department: Department?): Observable<Department> =
-        Observable.fromCallable { department ?: DepartmentImpl().setStarred(false) }
+        Observable.fromCallable { (department ?: DepartmentImpl()).let { it.setStarred(it.starred ?: false) } }
 
     /**
      * Checks and stores the edited department (SaveValidationTask kind 0); emits the missing data,

@@ -6,11 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.ZeroArgDispatcher
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
-import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.jakewharton.rxbinding4.view.focusChanges
 import com.jakewharton.rxbinding4.widget.textChanges
 import com.teamsystem.cassaessential.R
@@ -21,19 +20,24 @@ import com.torvifen.cassanova.lite.viewmodel.ItemViewModel
 import com.fenvevo.base.common.extensions.viewBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
-import com.torvifen.cassanova.bl.items.entity.Category
-import com.torvifen.cassanova.bl.items.entity.Department
 import app.ui.BaseScreenFragment
 import app.ui.ItemFragmentArgs
 import app.callbacks.FlowSchedulers
 import app.callbacks.debounceClicksLong
 import app.callbacks.filterItems
 import app.callbacks.observeSelection
+import app.callbacks.bindAdapter
+import app.billing.CategoryLabel
+import app.billing.DepartmentLabel
+import app.items.mapper.CategoryItemSupplier
+import app.ui.adapter.ObjectDropdownAdapter2
+import app.ui.adapter.ReferenceDropdownAdapter
 
 class ItemFragment : BaseScreenFragment() {
     val binding by viewBinding(FragmentItemBinding::bind)
-    private val navArgs: ItemFragmentArgs by navArgs()
-    val viewModel: ItemViewModel by lazy { ViewModelProvider(this)[ItemViewModel::class.java] }
+    val navArgs: ItemFragmentArgs by navArgs()
+    /** Starts with the argument's item, or a new one (CategoryItemSupplier kind 5). */
+    val viewModel: ItemViewModel by lazy { CategoryItemSupplier(this, 5)() as ItemViewModel }
 
     // region Lifecycle management
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -97,17 +101,17 @@ class ItemFragment : BaseScreenFragment() {
         )
 
         disposables.add(
-            binding.department.observeSelection<Department>()
+            binding.department.observeSelection<DepartmentLabel>()
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ viewModel.selectDepartment(it) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+                .subscribe({ viewModel.selectDepartment(it.department) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         )
 
         disposables.add(
-            binding.category.observeSelection<Category>()
+            binding.category.observeSelection<CategoryLabel>()
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ viewModel.selectCategory(it) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+                .subscribe({ viewModel.selectCategory(it.category) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         )
 
         // Selecting all on focus lets typing replace the whole description instead of appending to
@@ -124,6 +128,10 @@ class ItemFragment : BaseScreenFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        // The department drop-down lists the stored departments (ZeroArgDispatcher kind 6).
+        @Suppress("UNCHECKED_CAST")
+        binding.department.bindAdapter(ReferenceDropdownAdapter(requireContext(), ZeroArgDispatcher(viewModel, 6)() as List<DepartmentLabel>))
+
         disposables.add(
             viewModel.item.hide()
                 .subscribeOn(FlowSchedulers.io())
@@ -136,7 +144,9 @@ class ItemFragment : BaseScreenFragment() {
                 .subscribeOn(FlowSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ categories ->
-                    (binding.category as MaterialAutoCompleteTextView).setSimpleItems(categories.map { it.second }.toTypedArray())
+                    binding.category.bindAdapter(ObjectDropdownAdapter2(requireContext(), categories))
+                    // The item's own category is picked again once the list is in.
+                    viewModel.item.value?.let { showItem(it) }
                 }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         )
 
@@ -149,8 +159,8 @@ class ItemFragment : BaseScreenFragment() {
         // A null description falls back to descriptionLabel so the field is never left blank for
         // items that only have a label.
         binding.description.setText(item.description ?: item.descriptionLabel)
-        binding.department.filterItems<Department> { it.id == item.idDepartment }
-        binding.category.filterItems<Category> { it.id == item.idCategory }
+        binding.department.filterItems<DepartmentLabel> { it.department.id == item.idDepartment }
+        binding.category.filterItems<CategoryLabel> { it.category.id == item.idCategory }
         // A null price calls setText(null), which leaves the field empty.
         binding.price.setText(item.price?.firstOrNull()?.price?.toPlainString())
         // Save is disabled only when local is explicitly false; a null local still allows saving.

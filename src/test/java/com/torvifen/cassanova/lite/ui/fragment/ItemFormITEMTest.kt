@@ -1,0 +1,88 @@
+package com.torvifen.cassanova.lite.ui.fragment
+
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.ListView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.teamsystem.cassaessential.R
+import com.torvifen.cassanova.bl.items.entity.impl.CategoryImpl
+import com.torvifen.cassanova.bl.items.entity.impl.DepartmentImpl
+import com.torvifen.cassanova.lite.ui.activity.MainActivity
+import com.torvifen.cassanova.storage.StorageHandle
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.math.BigDecimal
+import java.time.Duration
+import java.util.Date
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Settings > Items > add, as the user walks it from MainActivity: the filled form stores the item. */
+@RunWith(RobolectricTestRunner::class)
+class ItemFormITEMTest {
+
+    @After
+    fun resetSchedulers() = RxJavaPlugins.reset()
+
+    private lateinit var host: NavHostFragment
+
+    private fun screen(): View = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+
+    /** Runs the main looper until the screen shown is a resumed [T], with what it posted on resuming done. */
+    private inline fun <reified T : Fragment> idleUntilShown() {
+        for (i in 0 until 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (host.childFragmentManager.primaryNavigationFragment.let { it is T && it.isResumed }) break
+            Thread.sleep(100)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theAddItemFormStoresTheTypedItem() {
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val storage = StorageHandle(activity.application)
+        val bar = DepartmentImpl().setDescription("Bar").setDescriptionLabel("Bar").setDescriptionReceipt("Bar")
+            .setIdTax("1").setColor("70a8eb").setStarred(false).setLocal(true)
+        (bar as DepartmentImpl).setId("bar"); bar.setLive(true); bar.setLastUpdate(Date())
+        storage.saveDepartment(bar)
+        val drinks = CategoryImpl().setDescription("Drinks").setLocal(true).setInItemList(true)
+        (drinks as CategoryImpl).setId("drinks"); drinks.live = true; drinks.lastUpdate = Date()
+        storage.saveCategory(drinks)
+
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.settingsNavigation
+        shadowOf(Looper.getMainLooper()).idle()
+        host = activity.supportFragmentManager.findFragmentByTag("bottomNavigation#3") as NavHostFragment
+        screen().findViewById<View>(R.id.items).performClick()
+        idleUntilShown<ItemsFragment>()
+        screen().findViewById<View>(R.id.addItem).performClick()
+        idleUntilShown<ItemFragment>()
+        screen().findViewById<TextView>(R.id.description).text = "Spritz"
+        screen().findViewById<TextView>(R.id.price).text = "4,50"
+        for (dropDown in listOf(R.id.department, R.id.category)) {
+            val view = screen().findViewById<AutoCompleteTextView>(dropDown)
+            view.onItemClickListener.onItemClick(ListView(activity).apply { adapter = view.adapter }, view, 0, 0)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        screen().findViewById<View>(R.id.save).performClick()
+        idleUntilShown<ItemsFragment>()
+
+        val stored = storage.itemDAO().getAll().single()
+        assertEquals("Spritz", stored.description)
+        assertEquals("bar", stored.idDepartment)
+        assertEquals("drinks", stored.idCategory)
+        assertEquals(BigDecimal("4.50"), stored.price.single().price)
+    }
+}
