@@ -1,26 +1,11 @@
 package app.billing
 
-import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.bill.entity.Bill
-import com.torvifen.cassanova.bl.items.entity.Category
-import com.torvifen.cassanova.bl.payment.device.entity.AlroVioResult
-import com.torvifen.cassanova.bl.payment.device.entity.impl.AlroVioResultImpl
-import com.torvifen.cassanova.lite.common.InvoiceProcedureMachine
-import com.torvifen.cassanova.lite.common.PostepaySmartPosHelper
-import com.torvifen.cassanova.lite.viewmodel.CategoriesViewModel
 import com.torvifen.cassanova.lite.viewmodel.ReceiptViewModel
-import org.json.JSONObject
 import app.printing2.ReceiptPrinting
-import procedures.SubProcedure
-import app.payment2.ValueHolder
 import app.sorting.ServiceException
-import steps.rootStep
-import java.io.FileInputStream
-import java.util.Date
 import java.util.concurrent.Callable
 
 /**
@@ -32,18 +17,6 @@ class ActionTaskUncalledCases(val kind: Int, val first: Any?, val second: Any?) 
     @Throws(ServiceException::class)
     override fun call(): Any? {
         return when (kind) {
-            0 -> {
-                val receiptViewModel = first as CategoriesViewModel?
-                val category = second as Category?
-                val dao = receiptViewModel!!.storageHandle
-                category!!.setLive(false)
-                category.setClock(null)
-                category.setLocal(true)
-                category.setLastUpdate(Date())
-
-                dao.saveCategory(category)
-                Unit
-            }
             1 -> {
                 val billViewModel = first as ReceiptViewModel?
                 val context = billViewModel!!.application
@@ -59,46 +32,7 @@ class ActionTaskUncalledCases(val kind: Int, val first: Any?, val second: Any?) 
                     false
                 }
             }
-            2 -> {
-                val invoiceController = first as InvoiceProcedureMachine?
-                val payment = second as AlroVioResult?
-
-                val currentProcedure = invoiceController!!.currentProcedure
-                val maybeSubProcedure = currentProcedure?.currentStepOrNull?.rootStep
-
-                val subProcedure = maybeSubProcedure as? SubProcedure
-                subProcedure?.onPaymentResult(payment)
-                Unit
-            }
-            else -> {
-                val intent = first as Intent?
-                val handler = second as PostepaySmartPosHelper?
-
-                val context: Context = handler!!.context
-                if (intent!!.data?.scheme == context.getString(R.string.postepay_result_intent_data_scheme) &&
-                                intent.data?.authority == context.getString(R.string.postepay_result_intent_data_authority)) {
-                    val result = "APPROVED".equals(intent.data?.getQueryParameter("result"), ignoreCase = true)
-                    val uri = intent.extras?.getParcelable<Uri>("extendedUri")
-
-                    val paymentResult = AlroVioResultImpl()
-                    paymentResult.setResult(result)
-                    val readResult = kotlin.runCatching {
-                        context.contentResolver.openFileDescriptor(uri!!, "r")!!.fileDescriptor.let {
-                            FileInputStream(it).use { stream ->
-                                val data = ByteArray(stream.available())
-                                stream.read(data)
-                                JSONObject(String(data, Charsets.UTF_8)).getString("receipt")
-                            }
-                        }
-                    }.getOrNull()
-                    paymentResult.setCardTransactionReceipt(readResult)
-
-                    val callback = handler.callback
-                    callback.onResult(ValueHolder(paymentResult))
-                }
-
-                Unit
-            }
+            else -> throw IllegalArgumentException("no kind $kind")
         }
     }
 }

@@ -12,12 +12,8 @@ import app.state.StateHolder
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.customer.entity.Customer
 import com.torvifen.cassanova.bl.customer.entity.impl.CustomerImpl
-import com.torvifen.cassanova.bl.items.entity.Category
 import com.torvifen.cassanova.bl.items.entity.Department
-import com.torvifen.cassanova.bl.items.entity.impl.CategoryFilterImpl
-import com.torvifen.cassanova.bl.items.entity.impl.CategoryImpl
 import com.torvifen.cassanova.bl.items.entity.impl.DepartmentImpl
-import com.torvifen.cassanova.bl.sync.entity.BaseEntity
 import com.torvifen.cassanova.lite.ui.activity.ActivationActivity
 import com.torvifen.cassanova.lite.ui.dialog.DeleteTaxDialog
 import com.torvifen.cassanova.lite.ui.fragment.BillDetailFragment
@@ -28,7 +24,6 @@ import com.torvifen.cassanova.lite.ui.fragment.DepartmentFragment
 import com.torvifen.cassanova.lite.viewmodel.BillViewModel
 import com.torvifen.cassanova.lite.viewmodel.CustomerViewModel
 import com.torvifen.cassanova.lite.viewmodel.DepartmentViewModel
-import com.torvifen.cassanova.lite.viewmodel.HomeItemsViewModel
 import com.torvifen.cassanova.lite.viewmodel.TaxesViewModel
 import syvator.ConversationListState
 import java.util.Date
@@ -82,27 +77,6 @@ class DispatchingSupplierUncalledCases<out T>(
             val holder = model.department
             (holder.subject as StateHolder<Department>).publish(department ?: DepartmentImpl())
             model
-        }
-
-        // Only enabled, visible categories are loaded. take(6) keeps the first six as returned and
-        // sorts only those. Example: 9 records give 6 sorted categories plus "all" with id "-1" at
-        // index 0, so 7 entries. Null records give just the "all" entry.
-        6 -> {
-            val model = target as HomeItemsViewModel
-            val storage = model.storage
-            val filter = CategoryFilterImpl()
-            filter.enabled = true
-            filter.visible = true
-            val records = storage.getCategories(filter, null).records
-            // at most the first six categories, sorted, preceded by the "all categories" entry
-            val categories = (records?.take(6)?.toMutableList() ?: emptyList())
-                .sortedWith(HomeItemsViewModel.CategoryComparator())
-                .toMutableList()
-            val allCategories: BaseEntity = CategoryImpl()
-                .setDescription(model.context.getString(R.string.all_categories))
-                .setId("-1")
-            categories.add(0, allCategories as Category)
-            categories
         }
 
         // Runs the click handler only if one is set, and returns Unit either way.

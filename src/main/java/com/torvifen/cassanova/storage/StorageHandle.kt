@@ -2149,9 +2149,6 @@ class StorageHandle @Inject constructor(
         StoredList { getDepartments(null, false, null).records as List<Department> }
 
     @Suppress("UNCHECKED_CAST")
-    fun categoryDAO(): StoredList<Category> = StoredList { getCategories(null, null).records as List<Category> }
-
-    @Suppress("UNCHECKED_CAST")
     fun taxDAO(): TaxList = TaxList { getTaxes().records as List<Tax> }
 
     @Suppress("UNCHECKED_CAST")
