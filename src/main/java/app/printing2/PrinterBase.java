@@ -22,6 +22,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
+import app.bill.totals.BillingUtils;
 import model.PrinterModel;
 import tracker.ExceptionTracker;
 
@@ -173,10 +174,36 @@ public abstract class PrinterBase extends ReceiptPrinter {
         printBill(bill);
     }
 
+    /**
+     * Lays the receipt out with ReceiptPrinter's parts: company header, rows, total, payments,
+     * change, other currencies, campaigns, promos, terminal receipts and the courtesy note, in one
+     * document. (printBill is the deferred-payment copy, with its signature line.)
+     */
     @Override
     public PrinterReceiptResponse printReceipt(CompanyInfo companyInfo, CreditNote creditNote, boolean fiscal, Bill bill, Map<String, DepartmentPrinterMap> departmentMap, List<PaymentPrinterMap> paymentMaps, String note) throws PrinterException {
-        printBill(bill);
+        try {
+            openDocument();
+            int width = getLineWidth();
+            printCompanyHeader(companyInfo);
+            printItemsList(bill, width, false, true);
+            printTotalLine(BillingUtils.getBillTotal(bill, false, false), width, false);
+            printPayments(width, bill);
+            printChange(width, bill);
+            printItems(width, bill);
+            printCampaigns(width, bill);
+            printPromos(width, bill);
+            printPaymentReceipts(bill);
+            printCustomNote(bill, note);
+            printDateLine();
+            closeDocument();
+        } catch (PrinterException pe) {
+            abortDocument();
+            throw pe;
+        }
+        // No fiscal number: the receipt is numbered 0, as ReceiptPrinting numbers the non-fiscal
+        // bills it does not print (the stored receipt needs a number).
         PrinterReceiptResponseImpl response = new PrinterReceiptResponseImpl();
+        response.receiptNumber = 0L;
         response.timestamp = System.currentTimeMillis();
         return response;
     }

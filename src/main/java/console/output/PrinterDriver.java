@@ -49,9 +49,10 @@ public final class PrinterDriver extends PrinterBase {
         try {
             if (this.config.getDeviceType().equals(EscPosConnection.TCP)) {
                 Socket s = new Socket();
-                // Port 9100 is the common raw-printing port. Read calls block for up to 120 s, and
-                // the connect attempt gives up after 15 s.
-                InetSocketAddress socketAddress = new InetSocketAddress(this.config.getAddress(), 9100);
+                // Port 9100 is the common raw-printing port (the cassanova.escpos.port property
+                // points it elsewhere, as at a printer on this machine). Read calls block for up to
+                // 120 s, and the connect attempt gives up after 15 s.
+                InetSocketAddress socketAddress = new InetSocketAddress(this.config.getAddress(), Integer.getInteger("cassanova.escpos.port", 9100));
                 s.setSoTimeout(120000);
                 s.connect(socketAddress, 1000 * 15);
                 printer = new SocketPrinter();

@@ -22,20 +22,21 @@ class ExternalPaymentProcedure(context: Context, bill: Bill) : BillProcedure(con
      * Created on first use and shared by every step of this procedure.
      */
     val lazyService = lazy(ServiceFactory(3))
-    val merchantId: Long
+    /**
+     * Resolved once from the active device license, on the first request, then reused for every
+     * request. A procedure with no external payment to take (a cash bill) makes no request and
+     * does not look it up; a missing device license is LicenseWorker's to report (DEVICE_EXPIRED).
+     */
+    val merchantId: Long by lazy {
+        val license = ActivationManager.instance.activation
+        DeviceLicenseUtils.findActiveDevice(license, mContext).id.toLong()
+    }
     /**
      * Payments from success results accumulate here across steps.
      */
     val collectedItems = ArrayList<EPPayment>()
     var pollingToken: JsonElement? = null
     var alroVio: AlroVio? = null
-
-    init {
-        val license = ActivationManager.instance.activation
-        // Resolved once at construction from the active device license, then reused for every
-        // request.
-        merchantId = DeviceLicenseUtils.findActiveDevice(license, mContext).id.toLong()
-    }
 
     override fun createInitialStep(): BaseStep =
         EPProcessPaymentStep(this, mContext)

@@ -1,0 +1,253 @@
+package com.torvifen.cassanova.lite.ui.dialog
+
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.billing.ReceiptRow
+import app.payment2.ProcedureState
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.sun.net.httpserver.HttpServer
+import com.teamsystem.cassaessential.R
+import com.torvifen.cassanova.bl.bill.entity.Bill
+import com.torvifen.cassanova.bl.bill.entity.impl.BillFilterImpl
+import com.torvifen.cassanova.bl.bill.entity.impl.BillItemImpl
+import com.torvifen.cassanova.bl.documents.entity.impl.ReceiptDocumentSettingsImpl
+import com.torvifen.cassanova.bl.items.entity.Department
+import com.torvifen.cassanova.bl.items.entity.impl.DepartmentImpl
+import com.torvifen.cassanova.bl.items.entity.impl.TaxImpl
+import com.torvifen.cassanova.bl.printer.entity.impl.DepartmentPrinterMapImpl
+import com.torvifen.cassanova.bl.printer.entity.impl.PaymentPrinterMapImpl
+import com.torvifen.cassanova.bl.printer.entity.impl.PrinterImpl
+import com.torvifen.cassanova.bl.service.entity.enumeration.DeviceType
+import com.torvifen.cassanova.bl.service.entity.impl.ActivationImpl
+import com.torvifen.cassanova.bl.service.entity.impl.DeviceImpl
+import com.torvifen.cassanova.bl.service.entity.impl.DeviceLicenseImpl
+import com.torvifen.cassanova.bl.service.entity.impl.LicenseImpl
+import com.torvifen.cassanova.lite.ui.activity.MainActivity
+import com.torvifen.cassanova.lite.ui.fragment.BillFragment
+import com.torvifen.cassanova.lite.ui.fragment.DocumentsFragment
+import com.torvifen.cassanova.lite.viewmodel.BillViewModel
+import com.torvifen.cassanova.manager.ActivationManager
+import com.torvifen.cassanova.manager.CurrentOperatorManager
+import com.torvifen.cassanova.storage.StorageHandle
+import model.PrinterModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import payment.PaymentType
+import sales.SalesType
+import java.io.ByteArrayOutputStream
+import java.math.BigDecimal
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.ServerSocket
+import java.util.Collections
+import java.util.Date
+import kotlin.concurrent.thread
+
+/**
+ * A cash bill of three rows paid from the items tab's bill bar and printed on paper, on each kind of
+ * receipt printer, with the printer a listener on this machine: the receipt reaches it with its
+ * rows and total, the bill is stored and Documents > Receipts lists it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReceiptPrintRCPTTest {
+
+    private lateinit var activity: MainActivity
+    private lateinit var host: NavHostFragment
+    private val deadline = System.currentTimeMillis() + 60_000
+
+    @After
+    fun clearManagers() {
+        ActivationManager.instance = null
+        CurrentOperatorManager.instance = null
+        System.clearProperty("cassanova.escpos.port")
+    }
+
+    @Test
+    fun onAnEscPosPrinterTheReceiptIsPrintedStoredAndListed() {
+        val received = ByteArrayOutputStream()
+        val printer = ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"))
+        thread(isDaemon = true) {
+            printer.accept().use { val bytes = it.getInputStream().readBytes(); synchronized(received) { received.write(bytes) } }
+        }
+        System.setProperty("cassanova.escpos.port", printer.localPort.toString())
+        startBehindTheLicence()
+        receiptPrinter(PrinterModel.ESC_POS, """{"ipAddress":"127.0.0.1","lineWidth":42,"connection":"TCP"}""")
+
+        val bill = payInCash()
+        paperReceipt().performClick()
+        val stored = storedReceipt(bill)
+        printer.close()
+
+        val printed = synchronized(received) { String(received.toByteArray(), Charsets.ISO_8859_1) }
+        assertEquals(2, Regex("Spritz +4,50").findAll(printed).count())
+        assertTrue(printed, printed.contains(Regex("Panino +6,20")))
+        assertTrue(printed, printed.contains(Regex("Total +15,20")))
+        assertTrue(printed, !printed.contains("DEFERRED PAYMENT COPY") && !printed.contains("Signature"))
+        assertListedInReceipts(stored)
+    }
+
+    @Test
+    fun onTheEpsonFiscalPrinterAFailedPrintShowsItsErrorAndIsRetried() {
+        val requests = Collections.synchronizedList(mutableListOf<String>())
+        val printer = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 5)
+        printer.createContext("/cgi-bin/fpmate.cgi") { exchange ->
+            val request = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            requests.add(request)
+            val reply = when {
+                // the first receipt finds the paper out; the second one is printed as number 7 of Z report 3
+                request.contains("printerFiscalReceipt") && requests.count { it.contains("printerFiscalReceipt") } == 1 ->
+                    """<response success="false" code="EPTR_REC_EMPTY" status="2"/>"""
+                request.contains("printerFiscalReceipt") -> """<response success="true" code="" status="2"><addInfo>""" +
+                    "<elementList>fiscalReceiptNumber,zRepNumber</elementList><fiscalReceiptNumber>7</fiscalReceiptNumber>" +
+                    "<zRepNumber>3</zRepNumber></addInfo></response>"
+                // the printer's counters, of which the last is the receipts'
+                else -> """<response success="true" code="" status="2"><addInfo><elementList>responseCommand,responseData""" +
+                    "</elementList><responseCommand>2050</responseCommand><responseData>0001+0003+0007+</responseData></addInfo></response>"
+            }
+            val body = """<s:Envelope xmlns:s="http://schemas.xmlsoap.org/soap/envelope/"><s:Body>$reply</s:Body></s:Envelope>"""
+                .toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        printer.start()
+        startBehindTheLicence()
+        receiptPrinter(PrinterModel.EPSON_FP81II_RT, "127.0.0.1:${printer.address.port}")
+
+        val bill = payInCash()
+        // A fiscal printer prints the receipt at once; the paper-out reply fails the print step, which
+        // shows the printer's error and offers to print again.
+        val error = failedStep()
+        assertEquals(activity.getString(R.string.receipt_print_error), error.findViewById<TextView>(R.id.continueDescription).text.toString())
+        assertEquals(activity.getString(R.string.info_dialog_msg_printer_command_fail) + "(EPTR_REC_EMPTY)",
+            error.findViewById<TextView>(R.id.description).text.toString())
+        assertEquals(0, StorageHandle.getBills(null, BillFilterImpl().setId(arrayOf(bill.id))).records.size)
+
+        error.findViewById<Button>(R.id.retryBtn).performClick()
+        val stored = storedReceipt(bill)
+        printer.stop(0)
+
+        val receipt = requests.last { it.contains("printerFiscalReceipt") }
+        assertEquals(2, Regex("""<printRecItem[^>]*description="Spritz"[^>]*unitPrice="4,50"""").findAll(receipt).count())
+        assertTrue(receipt, receipt.contains(Regex("""<printRecItem[^>]*description="Panino"[^>]*unitPrice="6,20"""")))
+        assertTrue(receipt, receipt.contains(Regex("""<printRecTotal[^>]*payment="15,20"""")))
+        assertEquals(7L, stored.receipt.number)
+        assertEquals(3L, stored.receipt.zNumber)
+        assertListedInReceipts(stored)
+    }
+
+    /** MainActivity, behind the licence: an activation licensing this device, and the shop's tax and department. */
+    private fun startBehindTheLicence() {
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val device = DeviceImpl()
+        device.setId(5L).setDeviceId("0123456789abcdef").setDeviceType(DeviceType.LITE)
+        val deviceLicense = DeviceLicenseImpl()
+        deviceLicense.setId(50L).setIdDevice(5L).setDevice(device).setActivationDate(Date(0L))
+        val license = LicenseImpl()
+        license.setId(7L).setActive(true).setDeviceLicenses(listOf(deviceLicense))
+        ActivationManager.getInstance().saveActivation(ActivationImpl().setDemo(false).setLicenseEntity(license).setLicenseId(7L))
+        val storage = StorageHandle.getInstance()
+        storage.saveTax(tax())
+        storage.saveDepartment(department().apply { setLive(true); setLastUpdate(Date()) })
+    }
+
+    /** The receipt printer, mapped as the printer form maps it: the department and cash to their printer codes. */
+    private fun receiptPrinter(model: PrinterModel, config: String) {
+        val printer = PrinterImpl()
+        printer.setId("printer-1")
+        printer.setDescription("Till")
+        printer.setModel(model)
+        printer.setConfig(config)
+        printer.setLive(true)
+        val departmentMap = DepartmentPrinterMapImpl().setIdDepartment("department-1").setValue("1") as DepartmentPrinterMapImpl
+        departmentMap.setId("department-map-1")
+        val cashMap = PaymentPrinterMapImpl().setPaymentType(PaymentType.CASH).setValue("1") as PaymentPrinterMapImpl
+        cashMap.setId("payment-map-1")
+        StorageHandle.getInstance().savePrinter(printer, listOf(departmentMap), listOf(cashMap))
+        StorageHandle.getInstance().saveReceiptDocumentSettings(ReceiptDocumentSettingsImpl().setIdPrinter("printer-1"))
+    }
+
+    /** Spritz, Spritz and Panino on the items tab's bill, paid with its bar's cash key. */
+    private fun payInCash(): Bill {
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.itemNavigation
+        shadowOf(Looper.getMainLooper()).idle()
+        host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
+            .first { it.navController.graph.id == R.id.itemNavigation }
+        val billViewModel = ViewModelProvider(activity)[BillViewModel::class.java]
+        val bill = billViewModel.billMachine.getCurrentBill()
+        listOf("Spritz" to "4.50", "Spritz" to "4.50", "Panino" to "6.20").forEachIndexed { row, (name, price) ->
+            val department = department()
+            department.setDescriptionReceipt(name)
+            bill.items.add(BillItemImpl().setId("line-$row").setRowNumber(row).setSubtotal(false).setRefund(false)
+                .setMenu(false).setComposition(false).setQuantity(BigDecimal.ONE).setPrice(BigDecimal(price)).setDepartment(department))
+        }
+        bill.amount = BigDecimal("15.20")
+        bill.change = BigDecimal.ZERO
+        (host.childFragmentManager.primaryNavigationFragment as BillFragment).billBinding.paymentCash.performClick()
+        return bill
+    }
+
+    /** The procedure dialog's steps, once the one that [id] marks is shown. */
+    private fun stepShowing(id: Int): View {
+        while (System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+            val steps = host.childFragmentManager.fragments.filterIsInstance<ReceiptProcedureDialog>().singleOrNull()
+                ?.view?.findViewById<RecyclerView>(R.id.stepsRecyclerView) ?: continue
+            val row = (0 until steps.childCount).map { steps.getChildAt(it) }.firstOrNull { it.findViewById<View>(id) != null }
+            if (row != null) return row
+        }
+        throw AssertionError("no step showed")
+    }
+
+    /** An ESC/POS printer is always online: the receipt waits for the customer's choice of a paper one. */
+    private fun paperReceipt(): Button = stepShowing(R.id.bntClassicReceipt).findViewById(R.id.bntClassicReceipt)
+
+    private fun failedStep(): View = stepShowing(R.id.retryBtn)
+
+    /** The bill as stored once the procedure has ended. */
+    private fun storedReceipt(bill: Bill): Bill {
+        val states = ViewModelProvider(activity)[BillViewModel::class.java].receiptProcedureMachine.observeState().test()
+        while (states.values().lastOrNull() != ProcedureState.IDLE && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return StorageHandle.getBills(null, BillFilterImpl().setId(arrayOf(bill.id))).records.single() as Bill
+    }
+
+    private fun assertListedInReceipts(bill: Bill) {
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.documentsNavigation
+        shadowOf(Looper.getMainLooper()).idle()
+        val documents = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
+            .first { it.navController.graph.id == R.id.documentsNavigation }.childFragmentManager.primaryNavigationFragment as DocumentsFragment
+        var listed: List<Any?> = emptyList()
+        while (listed.isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+            listed = documents.viewModel.billList.resultsState.value.orEmpty()
+        }
+        assertEquals(listOf(bill.id), listed.map { (it as ReceiptRow).bill.id })
+    }
+
+    private fun tax() = TaxImpl().setRate(BigDecimal("22")).setDescription("IVA 22%").apply { setId("tax-22") } as TaxImpl
+
+    private fun department(): Department {
+        val department = DepartmentImpl().setTax(tax()).setIdTax("tax-22").setSalesType(SalesType.GOODS)
+        department.setId("department-1")
+        department.setDescription("Bar")
+        department.setDescriptionReceipt("Bar")
+        return department
+    }
+}
