@@ -6,15 +6,11 @@ import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavController;
 
 import com.teamsystem.cassaessential.R;
-import com.torvifen.cassanova.lite.ui.fragment.BillFragmentDirections;
 import com.torvifen.cassanova.lite.ui.fragment.BillPaymentsInvoiceFragment;
-
-import lk.m_2;
-
-import zendesk.ui.android.conversation.articleviewer.articleheader.ArticleHeaderView;
 
 /**
  * The action is chosen by kind, and host must have the type that kind expects or the cast fails.
+ * Kind 0 (the messaging SDK's article header) is kept out in ClickDispatcherUncalledCases.java.
  */
 public final class ClickDispatcher implements View.OnClickListener {
     // Selects which action this listener performs
@@ -31,18 +27,13 @@ public final class ClickDispatcher implements View.OnClickListener {
         int selected = this.kind;
         Object obj = this.host;
         switch (selected) {
-            // Kind 0 needs an ArticleHeaderView host and passes CLOSE to its handler.
             case 0:
-                ((ArticleHeaderView) obj).h.a
-                        .invoke(zendesk.ui.android.conversation.articleviewer.articleheader.b_2.a_2.CLOSE);
-                break;
+                throw new IllegalArgumentException("no kind 0");
             // Every other kind treats host as a BillPaymentsInvoiceFragment and navigates to the
             // customers destination.
             default:
                 BillPaymentsInvoiceFragment billPaymentsInvoiceFragment = (BillPaymentsInvoiceFragment) obj;
-                m_2<Object>[] delegatedProperties = BillPaymentsInvoiceFragment.bindingProperties;
-                NavController navController = (NavController) billPaymentsInvoiceFragment.loadingState.getValue();
-                BillFragmentDirections.Companion.getClass();
+                NavController navController = billPaymentsInvoiceFragment.getNavController();
                 navController.navigate(new ActionOnlyNavDirections(R.id.toCustomers));
                 break;
         }

@@ -16,7 +16,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.teamsystem.cassaessential.R;
 
 /**
- * Binding for fragment_bill_payments_invoice: the invoice's numbering and number before it is issued.
+ * Binding for fragment_bill_payments_invoice: the invoice's customer or organization, numbering and
+ * number before it is issued.
  */
 public final class FragmentBillPaymentsInvoiceBinding implements ViewBinding {
   @NonNull
@@ -31,11 +32,19 @@ public final class FragmentBillPaymentsInvoiceBinding implements ViewBinding {
   @NonNull
   public final TextInputEditText invoiceNumber;
 
-  public FragmentBillPaymentsInvoiceBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btnEmit, @NonNull MaterialAutoCompleteTextView documentNumbering, @NonNull TextInputEditText invoiceNumber) {
+  @NonNull
+  public final TextInputEditText txtCustomer;
+
+  @NonNull
+  public final TextInputEditText txtOrganization;
+
+  public FragmentBillPaymentsInvoiceBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btnEmit, @NonNull MaterialAutoCompleteTextView documentNumbering, @NonNull TextInputEditText invoiceNumber, @NonNull TextInputEditText txtCustomer, @NonNull TextInputEditText txtOrganization) {
     this.rootView = rootView;
     this.btnEmit = btnEmit;
     this.documentNumbering = documentNumbering;
     this.invoiceNumber = invoiceNumber;
+    this.txtCustomer = txtCustomer;
+    this.txtOrganization = txtOrganization;
   }
 
   @Override
@@ -74,7 +83,13 @@ public final class FragmentBillPaymentsInvoiceBinding implements ViewBinding {
         id = R.id.btnEmit;
         MaterialButton btnEmit = ViewBindings.findChildViewById(rootView, id);
         if (btnEmit != null) {
-          return new FragmentBillPaymentsInvoiceBinding((LinearLayout) rootView, btnEmit, documentNumbering, invoiceNumber);
+          id = R.id.txtCustomer;
+          TextInputEditText txtCustomer = ViewBindings.findChildViewById(rootView, id);
+          id = txtCustomer != null ? R.id.txtOrganization : id;
+          TextInputEditText txtOrganization = ViewBindings.findChildViewById(rootView, id);
+          if (txtCustomer != null && txtOrganization != null) {
+            return new FragmentBillPaymentsInvoiceBinding((LinearLayout) rootView, btnEmit, documentNumbering, invoiceNumber, txtCustomer, txtOrganization);
+          }
         }
       }
     }

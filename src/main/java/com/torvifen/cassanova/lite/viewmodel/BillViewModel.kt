@@ -26,7 +26,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import com.teamsystem.cassaessential.R
 import app.payment2.BillModel
-import com.torvifen.cassanova.lite.ui.fragment.BillFragmentDirections
+import androidx.navigation.ActionOnlyNavDirections
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import javax.inject.Inject
@@ -127,8 +127,8 @@ class BillViewModel @Inject constructor(
     /** The bill's next step is its payment, the whole total in cash, as the bill bar's cash key. */
     fun showNextTotal() = payWithCash()
 
-    /** Other payments take their amount on the keypad dialog, as the bill bar's other key. */
-    fun showOtherPayments() = billRequests.onNext(BillFragmentDirections.ToKeypadDialog(null, null))
+    /** Other payments open the bill's payments screen, where each method takes its amount. */
+    fun showOtherPayments() = billRequests.onNext(ActionOnlyNavDirections(R.id.toBillPaymentsFragment))
 
     /** Closes the rows so far with a subtotal row. */
     fun addSubtotal(): Completable = billMachine.dispatch(EventSubTotal()).ignoreElements()

@@ -6,6 +6,8 @@ import com.torvifen.cassanova.lite.common.NexiHelper
 import com.torvifen.cassanova.lite.common.PaxCardsHelper
 import com.torvifen.cassanova.lite.common.PaxPayDeskHelper
 import com.torvifen.cassanova.lite.common.PostepaySmartPosHelper
+import io.reactivex.rxjava3.subjects.PublishSubject
+import java.math.BigDecimal
 import javax.inject.Inject
 
 /**
@@ -19,4 +21,10 @@ class MainViewModel @Inject constructor(
     val nexiHelper = NexiHelper(app)
     val paxCardsHelper = PaxCardsHelper(app)
     val postepaySmartPosHelper = PostepaySmartPosHelper(app)
+
+    /** An amount confirmed on the keypad dialog: the dialog's tag, the id it was opened for, the amount. */
+    class AmountEvent(val tag: String, val value: String?, val amount: BigDecimal)
+
+    /** The keypad dialog's confirmed amounts, for the screen that opened it. */
+    val amountEvents: PublishSubject<AmountEvent> = PublishSubject.create()
 }

@@ -10,11 +10,13 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.lite.common.InputPreset
 import com.torvifen.cassanova.lite.viewmodel.KeypadDialogViewModel
+import com.torvifen.cassanova.lite.viewmodel.MainViewModel
 import com.torvifen.cassanova.lite.databinding.DialogKeypadBinding
 import app.callbacks2.DisposingFragment
 import app.callbacks2.KeypadDialogArgs
@@ -186,6 +188,11 @@ class KeypadDialog : DisposingFragment() {
 
         //confirm button observe
         disposables.add(binding.keypadOk.clicks().throttleFirst(150L, TimeUnit.MILLISECONDS).map { viewModel.keypad.confirm() }.subscribe())
+        // the confirmed amount goes to the screen that opened the dialog, which is then closed
+        disposables.add(viewModel.keypad.confirmed.subscribe { amount ->
+            ViewModelProvider(requireActivity())[MainViewModel::class.java].amountEvents.onNext(MainViewModel.AmountEvent(args.tag, args.id, amount))
+            findNavController().popBackStack()
+        })
 
         //numberInputProperty observer, shown on the display
         val inputStream = viewModel.keypad.numberInputProperty.hide()

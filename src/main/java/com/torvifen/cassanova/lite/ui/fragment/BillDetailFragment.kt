@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.FlowSchedulers
 import app.callbacks.RecyclerPagingState
 import app.callbacks.SwipeDeleteCallback
+import app.compose.ViewCallback
 import com.jakewharton.rxbinding4.view.clicks
 import com.fenvevo.base.common.extensions.viewBinding
 import app.ui.adapter.BillItemAdapterDelegate
@@ -33,6 +34,9 @@ class BillDetailFragment : BaseScreenFragment() {
     val adapter by lazy { BillItemAdapterDelegate() }
 
     private val b by viewBinding(FragmentBillDetailBinding::bind)
+    /** The bill's views, for the screen's callbacks. */
+    val binding: FragmentBillDetailBinding
+        get() = b
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,6 +69,10 @@ class BillDetailFragment : BaseScreenFragment() {
         disposables.add(
             b.otherPayments.clicks().subscribe { billViewModel.showOtherPayments() }
         )
+        // The bill's total and rows, again on every resume: pausing drops the subscriptions.
+        disposables.add(
+            billViewModel.billState.subscribe { billState -> ViewCallback(this, 3).invoke(billState) }
+        )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -82,12 +90,6 @@ class BillDetailFragment : BaseScreenFragment() {
 
         // A swipe removes that row through onBillItemSwiped.
         ItemTouchHelper(SwipeDeleteCallback(this::onBillItemSwiped, requireContext())).attachToRecyclerView(b.billItems)
-
-        disposables.add(
-            billViewModel.billState.subscribe { billState ->
-                b.total.text = billState.summary
-            }
-        )
     }
 
     /**

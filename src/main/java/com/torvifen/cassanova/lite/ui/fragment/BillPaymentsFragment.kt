@@ -7,6 +7,8 @@ import android.transition.TransitionInflater
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.ui.BaseScreenFragment
@@ -21,6 +23,7 @@ import com.torvifen.cassanova.lite.viewmodel.BillViewModel
 import com.torvifen.cassanova.lite.viewmodel.MainViewModel
 import rx.AppSchedulers
 import app.callbacks.configure
+import app.callbacks2.ColumnFilter
 import app.callbacks.debounceClicksLong
 import app.payment2.ProcedureState
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -33,10 +36,10 @@ import java.util.concurrent.atomic.AtomicReference
 
 class BillPaymentsFragment : BaseScreenFragment() {
 
-    private val billPaymentsViewModel by lazy { ViewModelProvider(this)[BillPaymentsViewModel::class.java] }
+    private val billPaymentsViewModel by lazy { ViewModelProvider(requireActivity())[BillPaymentsViewModel::class.java] }
     /**
-     * The bill and main view models come from the activity, so they are shared with other
-     * fragments, while the payments view model is scoped to this fragment.
+     * The payments, bill and main view models come from the activity, so they are shared with other
+     * fragments: the receipt and invoice pages read the payments split here.
      */
     private val billViewModel by lazy { ViewModelProvider(requireActivity())[BillViewModel::class.java] }
     private val mainViewModel by lazy { ViewModelProvider(requireActivity())[MainViewModel::class.java] }
@@ -120,6 +123,13 @@ class BillPaymentsFragment : BaseScreenFragment() {
                 .map { receipt -> billPaymentsViewModel.onReceipt(receipt) }
                 .subscribe()
         )
+
+        // An amount typed on the keypad dialog goes to the payment method it was opened for. The
+        // dialog covers this screen, so this lasts as long as the view, not only while resumed.
+        val amounts = mainViewModel.amountEvents.hide()
+            .flatMap { event -> ColumnFilter(billPaymentsViewModel, 13).invoke(event) as Observable<*> }
+            .subscribe()
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) amounts.dispose() })
 
         b.pager.adapter = HomePagerAdapter(this)
 

@@ -15,6 +15,7 @@ import com.jakewharton.rxbinding4.widget.itemClickEvents
 import com.torvifen.cassanova.lite.viewmodel.BillViewModel
 import app.payment2.ProcedureState
 import app.ui.BaseScreenFragment
+import app.ui.ClickRouter
 import app.ui.ConfirmDialogListener
 import app.ui.DismissDialogListener
 import com.fenvevo.base.common.extensions.viewBinding
@@ -26,6 +27,7 @@ import com.torvifen.cassanova.lite.viewmodel.BillPaymentsInvoiceViewModel
 import com.torvifen.cassanova.lite.viewmodel.BillPaymentsViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.atomic.AtomicReference
+import ui.listeners.ClickDispatcher
 
 class BillPaymentsInvoiceFragment : BaseScreenFragment() {
 
@@ -36,7 +38,7 @@ class BillPaymentsInvoiceFragment : BaseScreenFragment() {
     val viewModel: BillPaymentsInvoiceViewModel by hiltNavGraphViewModels(R.id.billPaymentsNavigation)
     val binding by viewBinding(FragmentBillPaymentsInvoiceBinding::bind)
 
-    private val navController by lazy {
+    val navController by lazy {
         findNavController()
     }
     private val billPaymentsViewModel by lazy {
@@ -65,6 +67,9 @@ class BillPaymentsInvoiceFragment : BaseScreenFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The recipient fields open the customers and organizations lists, which set it.
+        binding.txtCustomer.setOnClickListener(ClickDispatcher(this, 1))
+        binding.txtOrganization.setOnClickListener(ClickRouter(this, 0))
         // Each emission clears the adapter, refills it with the descriptions and attaches it
         // again. The dropdown positions therefore match the order of the latest list.
         disposables.add(
@@ -84,8 +89,16 @@ class BillPaymentsInvoiceFragment : BaseScreenFragment() {
         disposables.add(
             binding.btnEmit.debounceClicksLong()
                 .observeOn(FlowSchedulers.io())
-                .flatMap { loadInvoice(false) }
+                .flatMap { loadInvoice(true) }
                 .subscribe()
+        )
+        disposables.add(
+            viewModel.resultSubject.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { result ->
+                    binding.txtCustomer.setText(result.customer?.name)
+                    binding.txtOrganization.setText(result.organization?.name)
+                }
         )
         disposables.add(
             binding.documentNumbering.itemClickEvents().map { it.position }
