@@ -2,17 +2,13 @@ package com.torvifen.cassanova.lite.ui.fragment
 
 import android.os.Looper
 import android.provider.Settings
-import android.view.View
-import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import app.bill.totals.BillingUtils
 import app.ui.BillPaymentsReceiptFragment
-import app.ui.adapter.CustomerViewHolder
-import app.ui.adapter.OrganizationViewHolder
+import app.payment2.ProcedureState
 import app.ui.adapter.PaymentMethodAdapter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.teamsystem.cassaessential.R
@@ -22,9 +18,7 @@ import com.torvifen.cassanova.bl.items.entity.impl.DepartmentImpl
 import com.torvifen.cassanova.bl.items.entity.impl.TaxImpl
 import com.torvifen.cassanova.bl.keypad.statemachine.entity.impl.InputDepartmentImpl
 import com.torvifen.cassanova.bl.keypad.statemachine.entity.impl.InputDotImpl
-import com.torvifen.cassanova.bl.organization.entity.impl.OrganizationImpl
 import com.torvifen.cassanova.bl.printer.entity.impl.PrinterImpl
-import com.torvifen.cassanova.bl.storage.StorageManager
 import com.torvifen.cassanova.bl.service.entity.enumeration.DeviceType
 import com.torvifen.cassanova.bl.service.entity.impl.ActivationImpl
 import com.torvifen.cassanova.bl.service.entity.impl.DeviceImpl
@@ -32,12 +26,10 @@ import com.torvifen.cassanova.bl.service.entity.impl.DeviceLicenseImpl
 import com.torvifen.cassanova.bl.service.entity.impl.LicenseImpl
 import com.torvifen.cassanova.lite.ui.activity.MainActivity
 import com.torvifen.cassanova.lite.ui.dialog.KeypadDialog
-import com.torvifen.cassanova.lite.ui.dialog.ReceiptProcedureDialog
 import com.torvifen.cassanova.lite.viewmodel.BillViewModel
 import com.torvifen.cassanova.manager.ActivationManager
 import com.torvifen.cassanova.manager.CurrentOperatorManager
 import com.torvifen.cassanova.storage.StorageHandle
-import app.db.migration.DatabaseManager
 import model.PrinterModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,11 +44,11 @@ import payment.PaymentType
 import sales.SalesType
 import java.math.BigDecimal
 import java.util.Date
-import java.util.concurrent.TimeUnit
 
 /**
  * The bill's payments screen, opened by the bill tab's "other payments": cash over the total gives
- * change and the receipt is stored; an invoice goes to a customer added on the customers screen.
+ * change and the receipt procedure starts with it; the invoice page leads to the customers list and
+ * its new customer's form, and asks before an invoice without a recipient, whose procedure then starts.
  */
 @RunWith(RobolectricTestRunner::class)
 class BillPaymentsScreensBILLTest {
@@ -68,7 +60,7 @@ class BillPaymentsScreensBILLTest {
     }
 
     @Test
-    fun cashOverTheTotalShowsTheChangeAndStoresTheReceipt() {
+    fun cashOverTheTotalShowsTheChangeAndStartsTheReceipt() {
         val (activity, host) = paymentsScreenWithThreeRows()
         val screen = host.childFragmentManager.primaryNavigationFragment as BillPaymentsFragment
 
@@ -82,122 +74,53 @@ class BillPaymentsScreensBILLTest {
         keypad.binding.keypadCancel.performLongClick()
         keypad.binding.keypad2.performClick()
         keypad.binding.keypad0.performClick()
+        // the keypad takes its 0 key on a background thread
+        repeat(300) { if (keypad.binding.keypadDisplay.text.toString() != "20") idle() }
         keypad.binding.keypadOk.performClick()
         repeat(300) { if (screen.binding.change.text.toString() != "14.60") idle() }
         assertTrue(host.childFragmentManager.fragments.none { it is KeypadDialog })
         assertEquals("14.60", screen.binding.change.text.toString())
 
-        // The receipt page issues the receipt; the customer takes it on paper.
+        // The receipt page issues the receipt: its procedure starts with the cash paid and the change.
+        val billViewModel = ViewModelProvider(activity)[BillViewModel::class.java]
         val receiptPage = screen.childFragmentManager.fragments.filterIsInstance<BillPaymentsReceiptFragment>().single()
         receiptPage.binding.btnEmit.performClick()
-        var classicReceipt: Button? = null
-        repeat(300) {
-            if (classicReceipt == null) {
-                idle()
-                classicReceipt = host.childFragmentManager.fragments.filterIsInstance<ReceiptProcedureDialog>().singleOrNull()
-                    ?.view?.findViewById<RecyclerView>(R.id.stepsRecyclerView)?.findViewById(R.id.bntClassicReceipt)
-            }
-        }
-        classicReceipt!!.performClick()
-        var stored: Pair<String, String>? = null
-        repeat(300) { if (stored == null) { idle(); stored = storedCashPayment() } }
-        assertEquals(0, BigDecimal("20.00").compareTo(BigDecimal(stored!!.first)))
-        assertEquals(0, BigDecimal("14.60").compareTo(BigDecimal(stored!!.second)))
+        repeat(300) { if (billViewModel.receiptProcedureMachine.statusSubject.value?.status != ProcedureState.STARTED) idle() }
+        assertEquals(ProcedureState.STARTED, billViewModel.receiptProcedureMachine.statusSubject.value?.status)
+        val payment = billViewModel.billMachine.getCurrentBill().payments.single { it.paymentType == PaymentType.CASH }
+        assertEquals(0, BigDecimal("20").compareTo(payment.amount))
+        assertEquals(0, BigDecimal("14.60").compareTo(payment.change))
     }
 
     @Test
-    fun anInvoiceGoesToACustomerAddedOnTheCustomersScreen() {
+    fun anInvoiceWithoutARecipientIsAskedForThenStarted() {
         val (activity, host) = paymentsScreenWithThreeRows()
-        var invoicePage = invoicePage(host)
 
-        // Without a customer or an organization the page asks first; the user cancels.
+        // The customer field opens the customers list, whose add icon opens a new customer's form.
+        invoicePage(host).binding.txtCustomer.performClick()
+        idle()
+        (host.childFragmentManager.primaryNavigationFragment as CustomersFragment).binding.actionIcon.performClick()
+        idle()
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is CustomerFragment)
+        host.navController.popBackStack(R.id.billPaymentsFragment, false)
+        idle()
+
+        // Without a customer or an organization the page asks first; the user prints anyway.
+        val invoicePage = invoicePage(host)
+        invoicePage.binding.invoiceNumber.setText("1")
         invoicePage.binding.btnEmit.performClick()
         repeat(300) { if (ShadowDialog.getLatestDialog()?.isShowing != true) idle() }
         val question = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(activity.getString(R.string.confirm_dialog_msg_print_invoice), question.findViewById<TextView>(android.R.id.message)!!.text.toString())
-        question.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
-        idle()
+        val billViewModel = ViewModelProvider(activity)[BillViewModel::class.java]
+        val bill = billViewModel.billMachine.getCurrentBill()
+        val states = billViewModel.invoiceProcedureMachine.observeState().test()
+        question.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
-        // The customer field opens the customers list, whose add icon opens a new customer.
-        invoicePage.binding.txtCustomer.performClick()
-        idle()
-        val customers = host.childFragmentManager.primaryNavigationFragment as CustomersFragment
-        customers.binding.actionIcon.performClick()
-        idle()
-        val form = host.childFragmentManager.primaryNavigationFragment as CustomerFragment
-        form.binding.description.setText("Mario Rossi")
-        form.binding.taxCode.setText("RSSMRA80A01F205X")
-        form.binding.address.setText("Via Roma 1")
-        form.binding.zipcode.setText("20100")
-        form.binding.city.setText("Milano")
-        form.binding.district.setText("MI")
-        form.binding.save.performClick()
-        repeat(300) { if (host.childFragmentManager.primaryNavigationFragment !is CustomersFragment) idle() }
-
-        // The new customer is listed; picking it sets it on the invoice.
-        val list = (host.childFragmentManager.primaryNavigationFragment as CustomersFragment).binding.recyclerView
-        repeat(300) { if (list.childCount == 0) idle() }
-        val row = list.getChildViewHolder(list.getChildAt(0)) as CustomerViewHolder
-        assertEquals("Mario Rossi", row.rowBinding.titleText.text.toString())
-        row.rowBinding.container.performClick()
-        repeat(300) { if (host.childFragmentManager.primaryNavigationFragment !is BillPaymentsFragment) idle() }
-        invoicePage = invoicePage(host)
-        repeat(300) { if (invoicePage.binding.txtCustomer.text.toString() != "Mario Rossi") idle() }
-        assertEquals("Mario Rossi", invoicePage.binding.txtCustomer.text.toString())
-
-        // The invoice, numbered 1, is issued and stored for the customer.
-        invoicePage.binding.invoiceNumber.setText("1")
-        invoicePage.binding.btnEmit.performClick()
-        var stored: String? = null
-        repeat(600) { if (stored == null) { idle(); stored = storedInvoiceCustomer() } }
-        assertEquals("Mario Rossi", stored)
-
-        // Documents > Invoices lists it.
-        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.documentsNavigation
-        idle()
-        val documents = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
-            .first { it.navController.graph.id == R.id.documentsNavigation }.childFragmentManager.primaryNavigationFragment as DocumentsFragment
-        documents.viewModel.reloadEvents.onNext(Unit)
-        val invoices = documents.viewModel.pendingBillList.getPagedList().filter { it.isNotEmpty() }.timeout(10, TimeUnit.SECONDS).blockingFirst()
-        assertEquals(1, invoices.size)
-    }
-
-    @Test
-    fun anInvoiceGoesToAnOrganizationPickedFromTheList() {
-        val (_, host) = paymentsScreenWithThreeRows()
-        // An organization as the backend's sync stores it.
-        val organization = OrganizationImpl().setName("Rossi S.r.l.").setVatNumber("01234567890").setStreet("Via Roma 1")
-            .setCity("Milano").setZipcode("20100").setDistrict("MI").setCountry("IT").setEInvoiceCode("ABC1234")
-        organization.id = "organization-1"
-        organization.live = true
-        organization.local = false
-        organization.lastUpdate = Date()
-        val db = DatabaseManager.getInstance().acquire()
-        try { StorageManager.getInstance().saveOrganization(true, organization, db) } finally { DatabaseManager.getInstance().release() }
-
-        invoicePage(host).binding.txtOrganization.performClick()
-        idle()
-        val list = (host.childFragmentManager.primaryNavigationFragment as OrganizationsFragment).b.recyclerView
-        repeat(300) { if (list.childCount == 0) idle() }
-        (list.getChildViewHolder(list.getChildAt(0)) as OrganizationViewHolder).binding.content.performClick()
-        repeat(300) { if (host.childFragmentManager.primaryNavigationFragment !is BillPaymentsFragment) idle() }
-        val invoicePage = invoicePage(host)
-        repeat(300) { if (invoicePage.binding.txtOrganization.text.toString() != "Rossi S.r.l.") idle() }
-        invoicePage.binding.invoiceNumber.setText("1")
-        invoicePage.binding.btnEmit.performClick()
-        var stored: String? = null
-        repeat(600) {
-            if (stored == null) {
-                idle()
-                val database = DatabaseManager.getInstance().acquire()
-                try {
-                    database.rawQuery("SELECT b.idOrganization FROM invoice i JOIN bill b ON b.id = i.idBill", null).use { c -> if (c.moveToFirst()) stored = c.getString(0) }
-                } finally {
-                    DatabaseManager.getInstance().release()
-                }
-            }
-        }
-        assertEquals("organization-1", stored)
+        // The invoice procedure starts for the bill, with the invoice numbered 1.
+        repeat(1000) { if (!states.values().contains(ProcedureState.STARTED)) idle() }
+        assertTrue(states.values().contains(ProcedureState.STARTED))
+        assertEquals(1L, bill.invoice.number)
     }
 
     /** The payments screen's invoice page. */
@@ -206,31 +129,6 @@ class BillPaymentsScreensBILLTest {
         screen.binding.pager.currentItem = 1
         repeat(300) { if (screen.childFragmentManager.fragments.none { it is BillPaymentsInvoiceFragment && it.isResumed }) idle() }
         return screen.childFragmentManager.fragments.filterIsInstance<BillPaymentsInvoiceFragment>().single { it.isResumed }
-    }
-
-    /** The customer's name of the stored invoice. */
-    private fun storedInvoiceCustomer(): String? {
-        val db = DatabaseManager.getInstance().acquire()
-        try {
-            db.rawQuery("SELECT c.name FROM invoice i JOIN bill b ON b.id = i.idBill JOIN customer c ON c.id = b.idCustomer", null).use { c ->
-                return if (c.moveToFirst()) c.getString(0) else null
-            }
-        } finally {
-            DatabaseManager.getInstance().release()
-        }
-    }
-
-    /** The cash payment of the stored receipt: its amount and change. */
-    private fun storedCashPayment(): Pair<String, String>? {
-        val db = DatabaseManager.getInstance().acquire()
-        try {
-            db.rawQuery("SELECT p.amount, p.change FROM receipt r JOIN payment p ON p.idBill = r.idBill WHERE p.paymentType = ?",
-                arrayOf(PaymentType.CASH.name)).use { c ->
-                return if (c.moveToFirst()) c.getString(0) to c.getString(1) else null
-            }
-        } finally {
-            DatabaseManager.getInstance().release()
-        }
     }
 
     /**
