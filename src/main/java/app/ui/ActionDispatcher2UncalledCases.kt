@@ -8,7 +8,6 @@ import app.billing.DocumentsSettings
 import app.billing.PaymentsUiState
 import app.billing.PrinterInfo
 import app.callbacks.FlowSchedulers
-import app.callbacks.RecyclerPagingState
 import app.callbacks.submitItems
 import app.conversation2.ReloadJobAction
 import app.pax.PaxDeviceType
@@ -18,7 +17,6 @@ import app.payment2.ProcedureState
 import app.payment2.ProcedureStatusInfo
 import app.payment2.copyBill
 import app.ui.adapter.AutoCompleteViewHolder
-import app.ui.adapter.DepartmentItemDelegate
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.items.entity.Item
 import com.torvifen.cassanova.bl.items.entity.Tax
@@ -28,7 +26,6 @@ import com.torvifen.cassanova.lite.common.PrinterModelDescriptionData
 import com.torvifen.cassanova.lite.ui.fragment.BillPaymentsFragment
 import com.torvifen.cassanova.lite.ui.fragment.BillPaymentsInvoiceFragment
 import com.torvifen.cassanova.lite.ui.fragment.CreditNoteOnReceiptFragment
-import com.torvifen.cassanova.lite.ui.fragment.HomeDepartmentsFragment
 import com.torvifen.cassanova.lite.ui.fragment.PrinterFragment
 import com.torvifen.cassanova.lite.ui.fragment.TaxFragment
 import com.torvifen.cassanova.lite.viewmodel.BillValidation
@@ -47,9 +44,9 @@ import zendesk.ui.android.conversation.articleviewer.articleheader.b_2
 
 /**
  * Cases that R8 merged into [ActionDispatcher2] and that nothing constructs (case 5, an item's
- * category filter, stays there): callbacks over members that the first-commit screens and view models
- * do not have (bindings, states, machines of another build of them) and over the messaging SDK's UI and
- * store internals. Kept out of the build.
+ * category filter, and case 4, the departments keypad's department row, stay there): callbacks over
+ * members that the first-commit screens and view models do not have (bindings, states, machines of
+ * another build of them) and over the messaging SDK's UI and store internals. Kept out of the build.
  */
 @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
 class ActionDispatcher2UncalledCases(val target: Any?, val kind: Int) : (Any?) -> Any? {
@@ -157,16 +154,6 @@ class ActionDispatcher2UncalledCases(val target: Any?, val kind: Int) : (Any?) -
             // With no receipt printer, the comparison is against null, so it matches only a
             // printer whose name is null.
             p.name == receiptPrinter?.name
-        }
-
-        4 -> with(target as HomeDepartmentsFragment) {
-            p as RecyclerPagingState
-            // Every call replaces both the data source and the layout manager. The department row
-            // is horizontal.
-            p.dataSource = DepartmentItemDelegate(::onKeypadDepartmentClick, { article, modifierGroups ->
-                toSelectModifiers(article, modifierGroups, 0.0)
-            })
-            p.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         }
 
         6 -> with(target as PrinterFragment) {

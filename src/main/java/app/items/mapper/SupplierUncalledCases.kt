@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import com.torvifen.cassanova.dal.items.entity.DAOCategory
 import com.torvifen.cassanova.lite.ui.activity.TSAccountLoginActivity
-import com.torvifen.cassanova.lite.ui.fragment.HomeDepartmentsFragment
 import com.torvifen.cassanova.lite.viewmodel.TSAccountLoginViewModel
 import zendesk.ui.android.R
 import zendesk.ui.android.conversation.imagerviewer.ImageViewerView
@@ -53,12 +52,11 @@ import zendesk.ui.android.common.button.ButtonView
  * Cases that R8 merged into the item mappers' lambda groups (SwitchingSupplier, ViewSupplier, BillSupplier,
  * CategoryItemSupplier, PaymentsSupplier) and that nothing constructs: view-model and navigation lookups of
  * screens and dialogs (the screens obtain these themselves) and callbacks of the messaging SDK. Only case 0,
- * the mappers' (id, localized string id) pairs, has callers, so these are kept out of the build.
+ * the mappers' (id, localized string id) pairs, and case 1, the departments keypad's row width, have callers,
+ * so these are kept out of the build.
  */
 class SwitchingSupplierUncalledCases(@JvmField val source : Any?, @JvmField val caseIndex : Int) : Function0<Any?> {
   override fun invoke(): Any? = when(caseIndex) {
-    1->{(source as HomeDepartmentsFragment).binding.departmentsRecyclerView.width
-}
     2->{(source as zendesk.messaging.android.internal.conversationscreen.k).e(zendesk.messaging.android.internal.conversationscreen.b_2.f)
   Unit
 }

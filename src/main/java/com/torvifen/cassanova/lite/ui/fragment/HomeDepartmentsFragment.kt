@@ -13,7 +13,9 @@ import com.torvifen.cassanova.bl.keypad.statemachine.entity.impl.InputDepartment
 import com.torvifen.cassanova.lite.databinding.FragmentHomeDepartmentsBinding
 import com.torvifen.cassanova.lite.viewmodel.HomeDepartmentsViewModel
 import app.ui.ViewBindingDelegate2
+import app.ui.ActionDispatcher2
 import app.ui.adapter.DepartmentItemDelegate
+import app.callbacks.RecyclerPagingState
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.payment2.ProcedureState
 import rx.AppSchedulers
@@ -165,7 +167,8 @@ class HomeDepartmentsFragment : BillFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Configure layouts:
-        binding.departments.configure<Department> { dataSource = DepartmentItemDelegate(::onDepDispatcher) { binding.departments.width } }
+        @Suppress("UNCHECKED_CAST")
+        binding.departments.configure(ActionDispatcher2(this, 4) as RecyclerPagingState<Department>.() -> Unit)
 
         // Pick the keypad frame's aspect ratio once the layout has been measured
         binding.keypadFrame.viewTreeObserver.addOnGlobalLayoutListener(

@@ -210,6 +210,8 @@ class HomeItemsFragment : BillFragment() {
         }
 
         binding.layCategories.setOnClickListener { categoriesPopup.showAsDropDown(it) }
+        // The departments and their keypad are the items graph's other destination.
+        binding.root.findViewById<View>(R.id.departmentsKeypad).setOnClickListener { navController.navigate(R.id.toHomeDepartmentsFragment) }
     }
 
     // Flies a snapshot of the item's tile from the list towards the bill total button.
