@@ -29,7 +29,7 @@ import zendesk.messaging.android.internal.conversationscreen.messagelog.MessageL
 import zendesk.ui.android.conversation.conversationextension.ConversationExtensionView
 
 /**
- * Tags R8 merged into DispatchingCallback besides tag 3 (BillPaymentsReceiptFragment's scanned lottery code):
+ * Tags R8 merged into DispatchingCallback besides tags 2 (a terminal's answer) and 3 (BillPaymentsReceiptFragment's scanned lottery code):
  * screen callbacks that no file constructs and messaging-SDK UI lambdas. Kept out of the build.
  */
 class DispatchingCallbackUncalledCases(
@@ -146,35 +146,6 @@ class DispatchingCallbackUncalledCases(
                         io.reactivex.rxjava3.core.Observable.just(newValue)
                     }
                 }
-            }
-
-            2 -> {
-                val thisRef = subject as ReceiptProcedureDialog2
-                val newValue = p1 as AlroVioResult
-                val billViewModel = thisRef.billViewModel
-                val receiptProcedureMachine = billViewModel.getReceiptProcedureMachine()
-                // The result goes to the receipt procedure machine only while it waits for the
-                // customer; otherwise it goes to the invoice procedure machine.
-                val single = when {
-                    receiptProcedureMachine.isWaitingForCustomer() -> {
-                        io.reactivex.rxjava3.core.Observable.fromCallable(
-                            DispatchCallable(
-                                1,
-                                receiptProcedureMachine, newValue
-                            )
-                        )
-                    }
-
-                    else -> {
-                        io.reactivex.rxjava3.core.Observable.fromCallable(
-                            PaymentResultDelivery(
-                                billViewModel.getInvoiceProcedureMachine(),
-                                newValue
-                            )
-                        )
-                    }
-                }
-                androidx.compose.animation.b_2.f(FlowSchedulers.Companion, single)
             }
 
             4 -> {

@@ -12,6 +12,7 @@ import app.callbacks.configure
 import app.callbacks.submitItems
 import app.payment2.PrinterSettings
 import app.payment2.ProcedureState
+import app.payment2.ValueHolder
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.lite.viewmodel.BillViewModel
 import com.torvifen.cassanova.lite.viewmodel.MainViewModel
@@ -125,6 +126,18 @@ abstract class ReceiptProcedureDialog2 : FullscreenDialog() {
                 .doOnNext { billViewModel.addTerminalReceipt(it) }
                 .subscribe()
         )
+
+        // A terminal's answer goes to the procedure that waits for it (DispatchingCallback tag 2);
+        // its holder is emptied first, so a dialog resumed later does not hand it on again.
+        listOf(nexiHelper.results, paxCardsHelper.results, postepaySmartPosHelper.stateHolder).forEach { holder ->
+            disposables.add(
+                holder.filter { it.value != null }
+                    .map { it.value!! }
+                    .doOnNext { holder.onNext(ValueHolder(null)) }
+                    .flatMap { @Suppress("UNCHECKED_CAST") (DispatchingCallback(this, 2).invoke(it) as Observable<Any>) }
+                    .subscribe()
+            )
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -5,6 +5,7 @@ import android.view.View;
 import com.torvifen.cassanova.lite.ui.dialog.CameraDialog;
 
 import app.callbacks2.DispatchingCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 means the target is a BillPaymentsReceiptFragment, kind 1 a Function0, and any other kind
@@ -30,7 +31,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 DispatchingCallback dispatchingCallback = new DispatchingCallback(billPaymentsReceiptFragment, 3);
                 // The camera dialog goes into the child fragment manager under a fixed tag, so it
                 // can be found again by that tag.
-                new CameraDialog(dispatchingCallback).show(billPaymentsReceiptFragment.getChildFragmentManager(), "CAMERA_DIALOG_TAG");
+                new CameraDialog((Function1) dispatchingCallback).show(billPaymentsReceiptFragment.getChildFragmentManager(), "CAMERA_DIALOG_TAG");
                 return;
             default:
                 throw new IllegalArgumentException("no kind " + i);

@@ -8,7 +8,7 @@ import com.torvifen.cassanova.bl.payment.entity.Payment
  * done.
  */
 class ProcessedPayment(
-    val id: String,
+    val id: String?,
     val payment: Payment?,
     val receipt: String,
     val isTransactionDone: Boolean

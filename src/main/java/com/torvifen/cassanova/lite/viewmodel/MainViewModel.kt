@@ -1,6 +1,9 @@
 package com.torvifen.cassanova.lite.viewmodel
 
 import android.app.Application
+import android.content.IntentFilter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.payment.procedure.AlroVioPaymentStep
 import app.billing.DisposableViewModel
 import com.torvifen.cassanova.lite.common.NexiHelper
 import com.torvifen.cassanova.lite.common.PaxCardsHelper
@@ -10,7 +13,8 @@ import javax.inject.Inject
 
 /**
  * The main screen's model: the application, for scheduling work, and one helper per payment app
- * that the main screen hands requests to and results from.
+ * that the main screen hands requests to and results from. Each helper answers the payment
+ * procedure's local broadcast for its device model while the model lives.
  */
 class MainViewModel @Inject constructor(
     val app: Application
@@ -19,4 +23,22 @@ class MainViewModel @Inject constructor(
     val nexiHelper = NexiHelper(app)
     val paxCardsHelper = PaxCardsHelper(app)
     val postepaySmartPosHelper = PostepaySmartPosHelper(app)
+
+    private val receivers = mapOf(
+        "pax-pay-desk.ACTION_PAYMENT_REQUEST" to paxPayDeskHelper.startingIntentReceiver,
+        AlroVioPaymentStep.actionFor("NEXI") to nexiHelper.startingIntentReceiver,
+        AlroVioPaymentStep.actionFor("PAX") to paxCardsHelper.startingIntentReceiver,
+        AlroVioPaymentStep.actionFor("POSTEPAY_SMART_POS") to postepaySmartPosHelper.startingIntentReceiver
+    )
+
+    init {
+        receivers.forEach { (action, receiver) ->
+            LocalBroadcastManager.getInstance(app).registerReceiver(receiver, IntentFilter(action))
+        }
+    }
+
+    override fun onCleared() {
+        receivers.values.forEach { LocalBroadcastManager.getInstance(app).unregisterReceiver(it) }
+        super.onCleared()
+    }
 }
