@@ -1,6 +1,9 @@
 package com.torvifen.cassanova.lite.viewmodel
 
 import android.app.Application
+import android.content.IntentFilter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.payment.procedure.AlroVioPaymentStep
 import app.billing.DisposableViewModel
 import com.torvifen.cassanova.lite.common.NexiHelper
 import com.torvifen.cassanova.lite.common.PaxCardsHelper
@@ -12,7 +15,8 @@ import javax.inject.Inject
 
 /**
  * The main screen's model: the application, for scheduling work, and one helper per payment app
- * that the main screen hands requests to and results from.
+ * that the main screen hands requests to and results from. Each helper answers the payment
+ * procedure's local broadcast for its device model while the model lives.
  */
 class MainViewModel @Inject constructor(
     val app: Application
@@ -27,4 +31,22 @@ class MainViewModel @Inject constructor(
 
     /** The keypad dialog's confirmed amounts, for the screen that opened it. */
     val amountEvents: PublishSubject<AmountEvent> = PublishSubject.create()
+
+    private val receivers = mapOf(
+        "pax-pay-desk.ACTION_PAYMENT_REQUEST" to paxPayDeskHelper.startingIntentReceiver,
+        AlroVioPaymentStep.actionFor("NEXI") to nexiHelper.startingIntentReceiver,
+        AlroVioPaymentStep.actionFor("PAX") to paxCardsHelper.startingIntentReceiver,
+        AlroVioPaymentStep.actionFor("POSTEPAY_SMART_POS") to postepaySmartPosHelper.startingIntentReceiver
+    )
+
+    init {
+        receivers.forEach { (action, receiver) ->
+            LocalBroadcastManager.getInstance(app).registerReceiver(receiver, IntentFilter(action))
+        }
+    }
+
+    override fun onCleared() {
+        receivers.values.forEach { LocalBroadcastManager.getInstance(app).unregisterReceiver(it) }
+        super.onCleared()
+    }
 }
