@@ -1,9 +1,18 @@
 package androidx.navigation.internal
 
+import android.view.inputmethod.EditorInfo
+import app.callbacks.filterItems
+import app.callbacks.getSelectedItem
+import app.payment2.PrinterConfigMode
+import app.payment2.PrinterData
 import app.stock.TaxCalculator
+import app.ui.adapter.TypedLabel
+import app.ui.util.flagToBitOffset
 import com.torvifen.cassanova.bl.bill.entity.Bill
 import com.torvifen.cassanova.lite.common.BillMachine
 import com.torvifen.cassanova.lite.common.EventSetDocumentDetails
+import com.torvifen.cassanova.lite.common.PrinterModelDescriptionData
+import com.torvifen.cassanova.lite.ui.fragment.PrinterFragment
 import com.torvifen.cassanova.manager.BillDocumentSettingsManager
 import com.torvifen.cassanova.storage.StorageHandle
 
@@ -22,8 +31,8 @@ class n_2(@JvmField val target: Any?, @JvmField val branch: Int) : (Any?) -> Any
 
     /**
      * The value is cast to the type the branch expects, and a mismatch throws ClassCastException.
-     * Kinds 1 (ReconcileEventHandler's start callback) and 14 (BillTaskCallable's document-details reset)
-     * are the kinds this build constructs; the others are kept out in n_2UncalledCases.kt.
+     * Kinds 1 (ReconcileEventHandler's start callback), 8 (PrinterFragment's printer data written into
+     * its form) and 14 (BillTaskCallable's document-details reset) are the kinds this build constructs; the others are kept out in n_2UncalledCases.kt.
      */
     override fun invoke(value: Any?): Any? =
             when (branch) {
@@ -81,6 +90,75 @@ class n_2(@JvmField val target: Any?, @JvmField val branch: Int) : (Any?) -> Any
                         }
                     }
                     Unit
+                }
+                8 -> (target as PrinterFragment).let { fragment ->
+                    (value as PrinterData).let { state ->
+                        fragment.binding.let { binding ->
+                            val currentDescription = binding.description.text?.toString()
+                            val description = state.description
+                            val configurationType = state.configurationType
+                            val lineWidth = state.lineWidth
+                            val lineWidthRequired = state.lineWidthRequired
+                            val password = state.password
+                            val passwordRequired = state.passwordRequired
+                            val username = state.username
+                            val usernameRequired = state.usernameRequired
+                            val port = state.port
+                            val portRequired = state.portRequired
+                            val ipAddress = state.ipAddress
+                            val ipAddressRequired = state.ipAddressRequired
+
+                            // setText runs only when the shown text differs from the state.
+                            // Rewriting identical text would reset the cursor and fire the input's
+                            // text watchers again.
+                            if (currentDescription != description) binding.description.setText(state.description)
+
+                            // This is a reference comparison, so the model list is filtered again
+                            // whenever the selected model is a different object from state.model.
+                            if (binding.model.getSelectedItem<PrinterModelDescriptionData>()?.model !== state.model) binding.model.filterItems<PrinterModelDescriptionData> { it.model == state.model }
+
+                            binding.configurationLayout.setVisibility(flagToBitOffset(state.configurationTypeRequired))
+
+                            if (binding.configuration.getSelectedItem<TypedLabel>()?.type !== configurationType) binding.configuration.filterItems<TypedLabel> { it.type == state.configurationType }
+
+                            binding.printerDepartmentsMapping.setVisibility(
+                                    flagToBitOffset(state.departmentMappingRequired && configurationType == PrinterConfigMode.MANUAL))
+                            binding.departmentMappingIncomplete.setVisibility(flagToBitOffset(!state.allDepartmentValuesSet()))
+                            binding.departmentMappingComplete.setVisibility(flagToBitOffset(state.allDepartmentValuesSet()))
+                            binding.printerPaymentsMapping.setVisibility(
+                                    flagToBitOffset(state.paymentMappingRequired && configurationType == PrinterConfigMode.MANUAL))
+                            binding.paymentMappingIncomplete.setVisibility(flagToBitOffset(!state.allPaymentValuesSet()))
+                            binding.paymentMappingComplete.setVisibility(flagToBitOffset(state.allPaymentValuesSet()))
+                            binding.ipLayout.setVisibility(flagToBitOffset(ipAddressRequired))
+                            if (binding.ip.text?.toString() != ipAddress) binding.ip.setText(ipAddress)
+                            binding.portLayout.setVisibility(flagToBitOffset(portRequired))
+                            if (binding.port.text?.toString() != port) binding.port.setText(port)
+                            binding.usernameLayout.setVisibility(flagToBitOffset(usernameRequired))
+                            if (binding.username.text?.toString() != username) binding.username.setText(username)
+                            binding.passwordLayout.setVisibility(flagToBitOffset(passwordRequired))
+                            if (binding.password.text?.toString() != password) binding.password.setText(password)
+                            binding.lineLengthLayout.setVisibility(flagToBitOffset(lineWidthRequired))
+                            if (binding.lineLength.text?.toString() != lineWidth?.toString()) binding.lineLength.setText(lineWidth?.toString())
+                            binding.lineLength.imeOptions = EditorInfo.IME_ACTION_NEXT
+                            binding.password.imeOptions = EditorInfo.IME_ACTION_NEXT
+                            binding.username.imeOptions = EditorInfo.IME_ACTION_NEXT
+                            binding.port.imeOptions = EditorInfo.IME_ACTION_NEXT
+                            binding.ip.imeOptions = EditorInfo.IME_ACTION_NEXT
+                            binding.description.imeOptions = EditorInfo.IME_ACTION_NEXT
+                            // Every input was set to NEXT above, so only the last visible field in
+                            // the chain gets DONE. The chain runs description, IP address, port,
+                            // username, password, line width. When no optional field is required,
+                            // the description input ends the form.
+                            if (lineWidthRequired) binding.lineLength.imeOptions = EditorInfo.IME_ACTION_DONE
+                            else if (passwordRequired) binding.password.imeOptions = EditorInfo.IME_ACTION_DONE
+                            else if (usernameRequired) binding.username.imeOptions = EditorInfo.IME_ACTION_DONE
+                            else if (portRequired) binding.port.imeOptions = EditorInfo.IME_ACTION_DONE
+                            else if (ipAddressRequired) binding.ip
+                                    .imeOptions = EditorInfo.IME_ACTION_DONE
+                            else binding.description.imeOptions = EditorInfo.IME_ACTION_DONE
+                            Unit
+                        }
+                    }
                 }
                 else -> throw IllegalArgumentException("no kind " + branch)
             }

@@ -58,7 +58,7 @@ import zendesk.messaging.android.internal.conversationscreen.messagelog.MessageL
 import zendesk.ui.android.common.buttonbanner.d
 
 /**
- * Kinds R8 merged into androidx.navigation.internal.n_2 besides kinds 1 and 14: screen callbacks that no file
+ * Kinds R8 merged into androidx.navigation.internal.n_2 besides kinds 1, 8 and 14: screen callbacks that no file
  * constructs (the screens use their own lambdas; some name members they lack, e.g. onValidationPassed), library internals
  * (NavGraphImpl, kotlin-reflect type projections) and the messaging SDK's R8-named UI internals. Nothing constructs them.
  * Kept out of the build.
@@ -165,75 +165,6 @@ class n_2UncalledCases(@JvmField val target: Any?, @JvmField val branch: Int) : 
                             holder.emit(current)
                         }
                         Unit
-                    }
-                }
-                8 -> (target as PrinterFragment).let { fragment ->
-                    (value as PrinterData).let { state ->
-                        fragment.binding.let { binding ->
-                            val currentDescription = binding.descriptionInput.text?.toString()
-                            val description = state.description
-                            val configurationType = state.configurationType
-                            val lineWidth = state.lineWidth
-                            val lineWidthRequired = state.lineWidthRequired
-                            val password = state.password
-                            val passwordRequired = state.passwordRequired
-                            val username = state.username
-                            val usernameRequired = state.usernameRequired
-                            val port = state.port
-                            val portRequired = state.portRequired
-                            val ipAddress = state.ipAddress
-                            val ipAddressRequired = state.ipAddressRequired
-
-                            // setText runs only when the shown text differs from the state.
-                            // Rewriting identical text would reset the cursor and fire the input's
-                            // text watchers again.
-                            if (currentDescription != description) binding.descriptionInput.setText(state.description)
-
-                            // This is a reference comparison, so the model list is filtered again
-                            // whenever the selected model is a different object from state.model.
-                            if (binding.modelDropdown.getSelectedItem<PrinterModelDescriptionData>()?.model !== state.model) binding.modelDropdown.filterItems(FragmentActions(state, 11))
-
-                            binding.configurationTypeLayout.setVisibility(flagToBitOffset(state.configurationTypeRequired))
-
-                            if (binding.configurationTypeDropdown.getSelectedItem<TypedLabel<*>>()?.value !== configurationType) binding.configurationTypeDropdown.filterItems(UiCallbackHandler(state, 7))
-
-                            binding.departmentMappingSection.setVisibility(
-                                    flagToBitOffset(state.departmentMappingRequired && configurationType == PrinterConfigMode.MANUAL))
-                            binding.departmentMappingIncomplete.setVisibility(flagToBitOffset(!state.allDepartmentValuesSet()))
-                            binding.departmentMappingComplete.setVisibility(flagToBitOffset(state.allDepartmentValuesSet()))
-                            binding.paymentMappingSection.setVisibility(
-                                    flagToBitOffset(state.paymentMappingRequired && configurationType == PrinterConfigMode.MANUAL))
-                            binding.paymentMappingIncomplete.setVisibility(flagToBitOffset(!state.allPaymentValuesSet()))
-                            binding.paymentMappingComplete.setVisibility(flagToBitOffset(state.allPaymentValuesSet()))
-                            binding.ipAddressLayout.setVisibility(flagToBitOffset(ipAddressRequired))
-                            if (binding.ipAddressInput.text?.toString() != ipAddress) binding.ipAddressInput.setText(ipAddress)
-                            binding.portLayout.setVisibility(flagToBitOffset(portRequired))
-                            if (binding.portInput.text?.toString() != port) binding.portInput.setText(port)
-                            binding.usernameLayout.setVisibility(flagToBitOffset(usernameRequired))
-                            if (binding.usernameInput.text?.toString() != username) binding.usernameInput.setText(username)
-                            binding.passwordLayout.setVisibility(flagToBitOffset(passwordRequired))
-                            if (binding.passwordInput.text?.toString() != password) binding.passwordInput.setText(password)
-                            binding.lineWidthLayout.setVisibility(flagToBitOffset(lineWidthRequired))
-                            if (binding.lineWidthInput.text?.toString() != lineWidth?.toString()) binding.lineWidthInput.setText(lineWidth?.toString())
-                            binding.lineWidthInput.imeOptions = EditorInfo.IME_ACTION_NEXT
-                            binding.passwordInput.imeOptions = EditorInfo.IME_ACTION_NEXT
-                            binding.usernameInput.imeOptions = EditorInfo.IME_ACTION_NEXT
-                            binding.portInput.imeOptions = EditorInfo.IME_ACTION_NEXT
-                            binding.ipAddressInput.imeOptions = EditorInfo.IME_ACTION_NEXT
-                            binding.descriptionInput.imeOptions = EditorInfo.IME_ACTION_NEXT
-                            // Every input was set to NEXT above, so only the last visible field in
-                            // the chain gets DONE. The chain runs description, IP address, port,
-                            // username, password, line width. When no optional field is required,
-                            // the description input ends the form.
-                            if (lineWidthRequired) binding.lineWidthInput.imeOptions = EditorInfo.IME_ACTION_DONE
-                            else if (passwordRequired) binding.passwordInput.imeOptions = EditorInfo.IME_ACTION_DONE
-                            else if (usernameRequired) binding.usernameInput.imeOptions = EditorInfo.IME_ACTION_DONE
-                            else if (portRequired) binding.portInput.imeOptions = EditorInfo.IME_ACTION_DONE
-                            else if (ipAddressRequired) binding.ipAddressInput
-                                    .imeOptions = EditorInfo.IME_ACTION_DONE
-                            else binding.descriptionInput.imeOptions = EditorInfo.IME_ACTION_DONE
-                            Unit
-                        }
                     }
                 }
                 9 -> (target as WizardFragment.JsBridge).let { bridge ->

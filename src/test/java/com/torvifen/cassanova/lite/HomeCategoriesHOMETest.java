@@ -28,8 +28,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class HomeCategoriesHOMETest {
-  private static Category category(String description, boolean live, boolean inItemList) {
-    Category category = new CategoryImpl().setDescription(description).setLocal(true).setInItemList(inItemList);
+  private static Category category(String description, boolean live, boolean visible) {
+    Category category = new CategoryImpl().setDescription(description).setLocal(true).setVisibleInItemList(visible);
     ((CategoryImpl) category).setId(description);
     category.setLive(live);
     category.setLastUpdate(new java.util.Date());

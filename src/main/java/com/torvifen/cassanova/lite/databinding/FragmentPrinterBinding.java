@@ -91,7 +91,20 @@ public final class FragmentPrinterBinding implements ViewBinding {
   @NonNull
   public final TextInputLayout usernameLayout;
 
-  public FragmentPrinterBinding(@NonNull SwipeRefreshLayout rootView, @NonNull MaterialButton cancel, @NonNull MaterialAutoCompleteTextView configuration, @NonNull TextInputLayout configurationLayout, @NonNull TextInputEditText description, @NonNull TextInputLayout descriptionLayout, @NonNull TextInputEditText ip, @NonNull TextInputLayout ipLayout, @NonNull TextInputEditText lineLength, @NonNull TextInputLayout lineLengthLayout, @NonNull SwipeRefreshLayout loading, @NonNull MaterialAutoCompleteTextView model, @NonNull TextInputLayout modelLayout, @NonNull TextInputEditText password, @NonNull TextInputLayout passwordLayout, @NonNull TextInputEditText port, @NonNull TextInputLayout portLayout, @NonNull LinearLayout printerDepartmentsMapping, @NonNull LinearLayout printerPaymentsMapping, @NonNull ImageView printerToolbarBack, @NonNull MaterialButton save, @NonNull TextInputEditText username, @NonNull TextInputLayout usernameLayout) {
+  /** The department and payment mappings' markers: a value missing, or every value set. */
+  @NonNull
+  public final ImageView departmentMappingIncomplete;
+
+  @NonNull
+  public final ImageView departmentMappingComplete;
+
+  @NonNull
+  public final ImageView paymentMappingIncomplete;
+
+  @NonNull
+  public final ImageView paymentMappingComplete;
+
+  public FragmentPrinterBinding(@NonNull SwipeRefreshLayout rootView, @NonNull MaterialButton cancel, @NonNull MaterialAutoCompleteTextView configuration, @NonNull TextInputLayout configurationLayout, @NonNull TextInputEditText description, @NonNull TextInputLayout descriptionLayout, @NonNull TextInputEditText ip, @NonNull TextInputLayout ipLayout, @NonNull TextInputEditText lineLength, @NonNull TextInputLayout lineLengthLayout, @NonNull SwipeRefreshLayout loading, @NonNull MaterialAutoCompleteTextView model, @NonNull TextInputLayout modelLayout, @NonNull TextInputEditText password, @NonNull TextInputLayout passwordLayout, @NonNull TextInputEditText port, @NonNull TextInputLayout portLayout, @NonNull LinearLayout printerDepartmentsMapping, @NonNull LinearLayout printerPaymentsMapping, @NonNull ImageView printerToolbarBack, @NonNull MaterialButton save, @NonNull TextInputEditText username, @NonNull TextInputLayout usernameLayout, @NonNull ImageView departmentMappingIncomplete, @NonNull ImageView departmentMappingComplete, @NonNull ImageView paymentMappingIncomplete, @NonNull ImageView paymentMappingComplete) {
     this.rootView = rootView;
     this.cancel = cancel;
     this.configuration = configuration;
@@ -115,6 +128,10 @@ public final class FragmentPrinterBinding implements ViewBinding {
     this.save = save;
     this.username = username;
     this.usernameLayout = usernameLayout;
+    this.departmentMappingIncomplete = departmentMappingIncomplete;
+    this.departmentMappingComplete = departmentMappingComplete;
+    this.paymentMappingIncomplete = paymentMappingIncomplete;
+    this.paymentMappingComplete = paymentMappingComplete;
   }
 
   @Override
@@ -207,7 +224,23 @@ public final class FragmentPrinterBinding implements ViewBinding {
                                             id = R.id.save;
                                             MaterialButton save = ViewBindings.findChildViewById(rootView, id);
                                             if (save != null) {
-                                              return new FragmentPrinterBinding((SwipeRefreshLayout) rootView, cancel, configuration, configurationLayout, description, descriptionLayout, ip, ipLayout, lineLength, lineLengthLayout, (SwipeRefreshLayout) rootView, model, modelLayout, password, passwordLayout, port, portLayout, printerDepartmentsMapping, printerPaymentsMapping, printerToolbarBack, save, username, usernameLayout);
+                                              id = R.id.departmentMappingIncomplete;
+                                              ImageView departmentMappingIncomplete = ViewBindings.findChildViewById(rootView, id);
+                                              if (departmentMappingIncomplete != null) {
+                                                id = R.id.departmentMappingComplete;
+                                                ImageView departmentMappingComplete = ViewBindings.findChildViewById(rootView, id);
+                                                if (departmentMappingComplete != null) {
+                                                  id = R.id.paymentMappingIncomplete;
+                                                  ImageView paymentMappingIncomplete = ViewBindings.findChildViewById(rootView, id);
+                                                  if (paymentMappingIncomplete != null) {
+                                                    id = R.id.paymentMappingComplete;
+                                                    ImageView paymentMappingComplete = ViewBindings.findChildViewById(rootView, id);
+                                                    if (paymentMappingComplete != null) {
+                                                      return new FragmentPrinterBinding((SwipeRefreshLayout) rootView, cancel, configuration, configurationLayout, description, descriptionLayout, ip, ipLayout, lineLength, lineLengthLayout, (SwipeRefreshLayout) rootView, model, modelLayout, password, passwordLayout, port, portLayout, printerDepartmentsMapping, printerPaymentsMapping, printerToolbarBack, save, username, usernameLayout, departmentMappingIncomplete, departmentMappingComplete, paymentMappingIncomplete, paymentMappingComplete);
+                                                    }
+                                                  }
+                                                }
+                                              }
                                             }
                                           }
                                         }

@@ -1,6 +1,7 @@
 package com.torvifen.cassanova.lite.ui.fragment
 
 import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.internal.n_2
 import android.os.Bundle
 import android.transition.TransitionInflater
 import android.view.LayoutInflater
@@ -77,12 +78,12 @@ class PrinterFragment : BaseScreenFragment() {
                 .subscribe { findNavController().navigateUp() }
         )
 
-        // Setting the text here fires the description textChanges stream below, which writes the
-        // same value back through setDescription.
+        // The printer's data is written into the form (n_2 kind 8). Setting a field's text fires its
+        // textChanges stream below, which writes the same value back through its setter.
         disposables.add(
             viewModel.observePrinters()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { printer -> binding.description.setText(printer.description) }
+                .subscribe { printer -> n_2(this, 8).invoke(printer) }
         )
 
         // skipInitialValue drops the text the field already holds, so resuming the screen does not

@@ -58,7 +58,7 @@ class ItemFormITEMTest {
             .setIdTax("1").setColor("70a8eb").setStarred(false).setLocal(true)
         (bar as DepartmentImpl).setId("bar"); bar.setLive(true); bar.setLastUpdate(Date())
         storage.saveDepartment(bar)
-        val drinks = CategoryImpl().setDescription("Drinks").setLocal(true).setInItemList(true)
+        val drinks = CategoryImpl().setDescription("Drinks").setLocal(true).setVisibleInItemList(true)
         (drinks as CategoryImpl).setId("drinks"); drinks.live = true; drinks.lastUpdate = Date()
         storage.saveCategory(drinks)
 
@@ -78,6 +78,12 @@ class ItemFormITEMTest {
         shadowOf(Looper.getMainLooper()).idle()
         screen().findViewById<View>(R.id.save).performClick()
         idleUntilShown<ItemsFragment>()
+        // The save runs in the background: wait for the stored item and its price row.
+        for (i in 0 until 200) {
+            if (storage.itemDAO().getAll().singleOrNull()?.price?.isNotEmpty() == true) break
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
 
         val stored = storage.itemDAO().getAll().single()
         assertEquals("Spritz", stored.description)

@@ -55,9 +55,11 @@ class PrinterFormPRINTTest {
         waitFor { data.value?.model == PrinterModel.POSIN }
         form.binding.save.performClick()
         waitFor { host.navController.currentDestination?.id == R.id.printerConfigurationFragment }
+        val storage = StorageHandle(activity.application)
+        waitFor { storage.loadAll(Printer::class.java).isNotEmpty() }
 
         assertEquals(R.id.printerConfigurationFragment, host.navController.currentDestination?.id)
-        val stored = StorageHandle(activity.application).loadAll(Printer::class.java).single()
+        val stored = storage.loadAll(Printer::class.java).single()
         assertEquals("Bar", stored.description)
         assertEquals(PrinterModel.POSIN, stored.model)
     }

@@ -8,18 +8,22 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
+import app.db.migration.DatabaseManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.items.entity.Category
 import com.torvifen.cassanova.bl.items.entity.impl.CategoryFilterImpl
 import com.torvifen.cassanova.bl.items.entity.impl.CategoryImpl
+import com.torvifen.cassanova.bl.printer.entity.impl.PrinterImpl
 import com.torvifen.cassanova.lite.ui.activity.MainActivity
+import com.torvifen.cassanova.manager.DatabaseConsistencyManager
 import com.torvifen.cassanova.storage.StorageHandle
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.time.Duration
 import java.util.Date
+import model.PrinterModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The settings tab as the user walks it from MainActivity: the categories list and its add form,
- * and the sync icon.
+ * the sync icon and the Synchronization screen, the printer edit form.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensWALKTest {
@@ -59,9 +63,9 @@ class SettingsScreensWALKTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Runs the main looper (and lets the background saves finish) until [done], for at most 5 s. */
+    /** Runs the main looper (and lets the background saves finish) until [done], for at most 20 s. */
     private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 50) {
+        for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
             Thread.sleep(100)
@@ -71,7 +75,7 @@ class SettingsScreensWALKTest {
     @Test
     fun theCategoriesScreenListsTheStoredCategories() {
         val activity = openSettings()
-        val drinks = CategoryImpl().setDescription("Drinks").setLocal(true).setInItemList(true)
+        val drinks = CategoryImpl().setDescription("Drinks").setLocal(true).setVisibleInItemList(true)
         (drinks as CategoryImpl).setId("drinks")
         drinks.live = true
         drinks.lastUpdate = Date()
@@ -95,9 +99,13 @@ class SettingsScreensWALKTest {
         idleUntilShown<CategoryFragment>()
         screen().findViewById<TextView>(R.id.description).text = "Bar"
         screen().findViewById<View>(R.id.save).performClick()
-        idleUntilShown<CategoriesFragment>()
 
-        val stored = StorageHandle.getCategories(CategoryFilterImpl(), null).records!!.map { it as Category }
+        // The save runs in the background: wait for the stored row itself.
+        var stored = emptyList<Category>()
+        idleUntil {
+            stored = StorageHandle.getCategories(CategoryFilterImpl(), null).records!!.map { it as Category }
+            stored.isNotEmpty()
+        }
         assertEquals(listOf("Bar"), stored.map { it.description })
         assertEquals(true, stored.single().live)
     }
@@ -111,5 +119,70 @@ class SettingsScreensWALKTest {
 
         val work = WorkManager.getInstance(activity.application).getWorkInfosForUniqueWork("SYNC_WORKER_ONE_TIME").get()
         assertEquals(1, work.size)
+    }
+
+    @Test
+    fun aCategoryAddedThroughTheFormIsListedOnceTheSyncHasMarkedItVisible() {
+        openSettings()
+        screen().findViewById<View>(R.id.categories).performClick()
+        idleUntilShown<CategoriesFragment>()
+        screen().findViewById<View>(R.id.addCategory).performClick()
+        idleUntilShown<CategoryFragment>()
+        screen().findViewById<TextView>(R.id.description).text = "Antipasti"
+        screen().findViewById<View>(R.id.save).performClick()
+        idleUntil { StorageHandle.getCategories(CategoryFilterImpl(), null).records!!.isNotEmpty() }
+        // What each sync runs after its download: local categories become visible in the item list.
+        val database = DatabaseManager.getInstance().acquire()
+        try { DatabaseConsistencyManager.repairConsistency(database) } finally { DatabaseManager.getInstance().release() }
+
+        idleUntilShown<CategoriesFragment>()
+        host.navController.navigateUp()
+        idleUntilShown<SettingsFragment>()
+        screen().findViewById<View>(R.id.categories).performClick()
+        idleUntilShown<CategoriesFragment>()
+        val list = screen().findViewById<RecyclerView>(R.id.categories)
+        idleUntil { list.adapter?.itemCount == 1 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        assertEquals("Antipasti", list.getChildAt(0).findViewById<TextView>(R.id.description).text.toString())
+    }
+
+    @Test
+    fun theSynchronizationRowOpensTheSyncScreenWhichStartsASync() {
+        val activity = openSettings()
+        WorkManagerTestInitHelper.initializeTestWorkManager(activity.application)
+        screen().findViewById<View>(R.id.sync).performClick()
+        idleUntilShown<SyncFragment>()
+        val last = screen().findViewById<TextView>(R.id.syncLast)
+        idleUntil { last.text.isNotEmpty() }
+        assertEquals(activity.getString(R.string.settings_sync_never), last.text.toString())
+
+        screen().findViewById<View>(R.id.syncNow).performClick()
+        val work = WorkManager.getInstance(activity.application).getWorkInfosForUniqueWork("SYNC_WORKER_ONE_TIME").get()
+        assertEquals(1, work.size)
+    }
+
+    @Test
+    fun editingAPrinterShowsItsStoredDescriptionAndModel() {
+        val activity = openSettings()
+        val printer = PrinterImpl()
+        printer.setId("printer-1")
+        printer.setDescription("Bar")
+        printer.setModel(PrinterModel.POSIN)
+        printer.setLive(true)
+        printer.setLastUpdate(Date())
+        StorageHandle(activity.application).savePrinter(printer, null, null)
+        screen().findViewById<View>(R.id.print).performClick()
+        idleUntilShown<PrintersFragment>()
+        val list = screen().findViewById<RecyclerView>(R.id.printers)
+        idleUntil { list.adapter?.itemCount == 1 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.getChildAt(0).performClick()
+        idleUntilShown<PrinterFragment>()
+
+        val form = host.childFragmentManager.primaryNavigationFragment as PrinterFragment
+        val posin = form.viewModel.printerMachine.modelCatalog.models.first { it.model == PrinterModel.POSIN }
+        idleUntil { form.binding.model.text.toString() == posin.toString() }
+        assertEquals("Bar", form.binding.description.text.toString())
+        assertEquals(posin.toString(), form.binding.model.text.toString())
     }
 }

@@ -53,13 +53,17 @@ public class CategoryFilterImpl {
         this.active = enabled;
     }
 
-    /** The callers' visible: only categories shown in the item list (CategoryDao filters inItemList on hidden). */
+    /**
+     * The callers' visible: only categories visible in the item list (CategoryDao filters
+     * visibleInItemList on pinned). DatabaseConsistencyManager sets that flag at each sync: for the
+     * categories of the sales point's item lists, those of their items, and every local category.
+     */
     public Boolean getVisible() {
-        return hidden;
+        return pinned;
     }
 
     public void setVisible(Boolean visible) {
-        this.hidden = visible;
+        this.pinned = visible;
     }
 
     public String[] getIds() {
