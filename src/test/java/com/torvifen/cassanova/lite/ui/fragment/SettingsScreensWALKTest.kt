@@ -44,10 +44,14 @@ class SettingsScreensWALKTest {
 
     private lateinit var host: NavHostFragment
 
-    /** MainActivity's settings tab; io work runs inline. */
+    /**
+     * MainActivity's settings tab; io work runs inline, and background work (the forms' saves) on
+     * threads of this test's own, never on a computation worker an earlier test left busy.
+     */
     private fun openSettings(): MainActivity {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxJavaPlugins.setComputationSchedulerHandler { Schedulers.newThread() }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.settingsNavigation
         shadowOf(Looper.getMainLooper()).idle()
