@@ -20,7 +20,6 @@ import com.torvifen.cassanova.lite.common.AlroVioMachine
 import com.torvifen.cassanova.lite.common.AlroVioModelDescriptionData
 import com.torvifen.cassanova.lite.ui.dialog.CreditNoteProcedureDialog
 import com.torvifen.cassanova.lite.ui.fragment.CreditNoteOnReceiptFragment
-import com.torvifen.cassanova.lite.ui.fragment.DocumentsFragment
 import com.torvifen.cassanova.lite.ui.fragment.OrganizationsFragment
 import com.torvifen.cassanova.lite.ui.fragment.AlroVioFragment
 import com.torvifen.cassanova.lite.ui.fragment.PrinterFragment
@@ -63,7 +62,7 @@ import zendesk.ui.android.conversation.articleviewer.articlecontent.a_2
 import zendesk.ui.android.conversation.articleviewer.articlecontent.b_2
 
 /**
- * Kinds R8 merged into androidx.navigation.y_2 besides kind 4: navigation-runtime internals (NavGraphNavigator,
+ * Kinds R8 merged into androidx.navigation.y_2 besides kinds 4 and 6: navigation-runtime internals (NavGraphNavigator,
  * NavControllerImpl), screen callbacks that no file constructs (some over members the screens lack), the Emitter
  * constructor's kind 12 (no caller) and the messaging SDK's article viewer / conversation list internals. Kept out of the build.
  */
@@ -112,16 +111,6 @@ class y_2UncalledCases(@JvmField val b: Any?, @JvmField val a: Int) : (Any?) -> 
                 // When no number is set, the hint number is shown instead.
                 fragment.binding.numberText.setText((model.number ?: model.hintNumber).toString())
                 filterItems(fragment.binding.filterView, s_2(model, 2))
-                Unit
-            }
-            6 -> {
-                val fragment = b as DocumentsFragment
-                val success = o as Boolean
-                // Swipe refresh is disabled as well as stopped. The snackbar appears only when
-                // reconciliation failed.
-                fragment.binding.swipeRefreshLayout.isEnabled = false
-                fragment.binding.swipeRefreshLayout.isRefreshing = false
-                if (!success) { fragment.showSnackbar(fragment.binding.coordinator, R.string.documents_reconciliation_error) }
                 Unit
             }
             7 -> {

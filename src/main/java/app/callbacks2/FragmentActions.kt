@@ -2,14 +2,16 @@ package app.callbacks2
 
 import app.payment2.ProcedureState
 import app.ui.BillPaymentsReceiptFragment
+import com.torvifen.cassanova.lite.ui.fragment.DocumentsSettingsFragment
+import com.torvifen.cassanova.lite.viewmodel.DocumentsSettingsViewModel
 
 /**
  * Single-argument callback whose behaviour is selected by [kind]; [target] is the captured object.
  */
 class FragmentActions(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?) -> Any? {
     /**
-     * Kind 2 (BillPaymentsReceiptFragment's receipt procedure state) is the one kind a file constructs; the
-     * others are kept out in FragmentActionsUncalledCases.kt.
+     * Kinds 2 (BillPaymentsReceiptFragment's receipt procedure state) and 4 (DocumentsSettingsFragment's
+     * save result) are the kinds a file constructs; the others are kept out in FragmentActionsUncalledCases.kt.
      */
     override fun invoke(argument: Any?): Any? {
         when (kind) {
@@ -18,6 +20,22 @@ class FragmentActions(@JvmField val target: Any?, @JvmField val kind: Int) : (An
                 val state = argument as ProcedureState
                 // The emit click starts a procedure only while this state is IDLE.
                 fragment.state.set(state)
+                return Unit
+            }
+            4 -> {
+                val fragment = target as DocumentsSettingsFragment
+                val errors = argument as List<DocumentsSettingsViewModel.SettingsError>
+                // Any error keeps the screen open: each error marks its field, then one snackbar
+                // is shown. An empty list closes the fragment.
+                if (errors.any()) {
+                    for (error in errors) when (error) {
+                        DocumentsSettingsViewModel.SettingsError.MISSING_DEFAULT_RECEIPT_PRINTER -> fragment.binding.receiptPrinterLayout.setError(fragment.getString(com.teamsystem.cassaessential.R.string.common_error_required_field))
+                    }
+                    val coordinator = fragment.binding.coordinator
+                    fragment.showSnackbar(coordinator, com.teamsystem.cassaessential.R.string.common_check_errors)
+                } else {
+                    fragment.goBack()
+                }
                 return Unit
             }
             else -> throw IllegalArgumentException("no kind " + kind)

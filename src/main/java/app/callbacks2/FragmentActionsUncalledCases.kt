@@ -7,14 +7,12 @@ import com.torvifen.cassanova.lite.common.PrinterMachine
 import com.torvifen.cassanova.lite.common.PrinterModelDescriptionData
 import com.torvifen.cassanova.lite.ui.activity.BaseActivity
 import com.torvifen.cassanova.lite.ui.fragment.DepartmentFragment
-import com.torvifen.cassanova.lite.ui.fragment.DocumentsSettingsFragment
 import com.torvifen.cassanova.lite.ui.fragment.HomeItemsFragment
 import com.torvifen.cassanova.lite.ui.fragment.InvoiceFragment
 import com.torvifen.cassanova.lite.ui.fragment.ItemsFragment
 import com.torvifen.cassanova.lite.ui.fragment.OrganizationFragment
 import com.torvifen.cassanova.lite.ui.fragment.AlroVioFragment
 import com.torvifen.cassanova.lite.ui.fragment.PrinterFragment
-import com.torvifen.cassanova.lite.viewmodel.DocumentsSettingsViewModel
 import com.torvifen.cassanova.lite.viewmodel.InputValidation
 import common.FunctionAdapter
 import common.setItems
@@ -30,7 +28,7 @@ import ui.ViewCallbacks
 import zendesk.ui.android.conversation.conversationextension.ConversationExtensionView
 
 /**
- * Kinds R8 merged into FragmentActions besides kind 2 (BillPaymentsReceiptFragment's procedure state): screen
+ * Kinds R8 merged into FragmentActions besides kinds 2 and 4 (BillPaymentsReceiptFragment's procedure state, DocumentsSettingsFragment's save result): screen
  * callbacks of other screens and messaging-SDK / serialization lambdas that no file constructs. Kept out of the build.
  */
 class FragmentActionsUncalledCases(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?) -> Any? {
@@ -71,22 +69,6 @@ class FragmentActionsUncalledCases(@JvmField val target: Any?, @JvmField val kin
                     false -> {
                         fragment.hideKeyboard()
                     }
-                }
-                return Unit
-            }
-            4 -> {
-                val fragment = target as DocumentsSettingsFragment
-                val errors = argument as List<DocumentsSettingsViewModel.ValidationError>
-                // Any error keeps the screen open: each error marks its field, then one snackbar
-                // is shown. An empty list closes the fragment.
-                if (errors.any()) {
-                    for (error in errors) when (error) {
-                        DocumentsSettingsViewModel.ValidationError.MISSING_DEFAULT_RECEIPT_PRINTER -> fragment.binding.defaultReceiptPrinterLayout.setError(fragment.getString(com.teamsystem.cassaessential.R.string.common_error_required_field))
-                    }
-                    val coordinator = fragment.binding.coordinator
-                    fragment.showSnackbar(coordinator, com.teamsystem.cassaessential.R.string.common_check_errors)
-                } else {
-                    fragment.close()
                 }
                 return Unit
             }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
@@ -28,6 +29,9 @@ public final class FragmentDocumentsBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout documentsConstraintLayout;
+
+  @NonNull
+  public final CoordinatorLayout coordinator;
 
   @NonNull
   public final SwipeRefreshLayout documentsLoading;
@@ -53,9 +57,10 @@ public final class FragmentDocumentsBinding implements ViewBinding {
   @NonNull
   public final TextView toolbarTitle;
 
-  public FragmentDocumentsBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout documentsConstraintLayout, @NonNull SwipeRefreshLayout documentsLoading, @NonNull ImageView documentsToolbarBack, @NonNull ImageView documentsToolbarNext, @NonNull ViewPager pager, @NonNull MaterialAutoCompleteTextView period, @NonNull TextInputEditText searchEditText, @NonNull TabLayout tabLayout, @NonNull TextView toolbarTitle) {
+  public FragmentDocumentsBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout documentsConstraintLayout, @NonNull CoordinatorLayout coordinator, @NonNull SwipeRefreshLayout documentsLoading, @NonNull ImageView documentsToolbarBack, @NonNull ImageView documentsToolbarNext, @NonNull ViewPager pager, @NonNull MaterialAutoCompleteTextView period, @NonNull TextInputEditText searchEditText, @NonNull TabLayout tabLayout, @NonNull TextView toolbarTitle) {
     this.rootView = rootView;
     this.documentsConstraintLayout = documentsConstraintLayout;
+    this.coordinator = coordinator;
     this.documentsLoading = documentsLoading;
     this.documentsToolbarBack = documentsToolbarBack;
     this.documentsToolbarNext = documentsToolbarNext;
@@ -117,7 +122,10 @@ public final class FragmentDocumentsBinding implements ViewBinding {
                   id = R.id.pager;
                   ViewPager pager = ViewBindings.findChildViewById(rootView, id);
                   if (pager != null) {
-                    return new FragmentDocumentsBinding((ConstraintLayout) rootView, (ConstraintLayout) rootView, documentsLoading, documentsToolbarBack, documentsToolbarNext, pager, period, searchEditText, tabLayout, toolbarTitle);
+                    id = R.id.coordinator;
+                    CoordinatorLayout coordinator = ViewBindings.findChildViewById(rootView, id);
+                    if (coordinator != null)
+                    return new FragmentDocumentsBinding((ConstraintLayout) rootView, (ConstraintLayout) rootView, coordinator, documentsLoading, documentsToolbarBack, documentsToolbarNext, pager, period, searchEditText, tabLayout, toolbarTitle);
                   }
                 }
               }

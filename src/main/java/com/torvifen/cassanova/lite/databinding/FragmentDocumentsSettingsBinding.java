@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -27,6 +28,9 @@ public final class FragmentDocumentsSettingsBinding implements ViewBinding {
 
   @NonNull
   public final MaterialButton cancel;
+
+  @NonNull
+  public final CoordinatorLayout coordinator;
 
   @NonNull
   public final ImageView documentsSettingsToolbarBack;
@@ -58,9 +62,10 @@ public final class FragmentDocumentsSettingsBinding implements ViewBinding {
   @NonNull
   public final MaterialButton save;
 
-  public FragmentDocumentsSettingsBinding(@NonNull SwipeRefreshLayout rootView, @NonNull MaterialButton cancel, @NonNull ImageView documentsSettingsToolbarBack, @NonNull MaterialAutoCompleteTextView invoicePrinter, @NonNull TextInputLayout invoicePrinterLayout, @NonNull SwipeRefreshLayout loading, @NonNull TextInputEditText receiptCourtesy, @NonNull TextInputLayout receiptCourtesyLayout, @NonNull MaterialAutoCompleteTextView receiptPrinter, @NonNull TextInputLayout receiptPrinterLayout, @NonNull CheckBox receiptVatSummary, @NonNull MaterialButton save) {
+  public FragmentDocumentsSettingsBinding(@NonNull SwipeRefreshLayout rootView, @NonNull MaterialButton cancel, @NonNull CoordinatorLayout coordinator, @NonNull ImageView documentsSettingsToolbarBack, @NonNull MaterialAutoCompleteTextView invoicePrinter, @NonNull TextInputLayout invoicePrinterLayout, @NonNull SwipeRefreshLayout loading, @NonNull TextInputEditText receiptCourtesy, @NonNull TextInputLayout receiptCourtesyLayout, @NonNull MaterialAutoCompleteTextView receiptPrinter, @NonNull TextInputLayout receiptPrinterLayout, @NonNull CheckBox receiptVatSummary, @NonNull MaterialButton save) {
     this.rootView = rootView;
     this.cancel = cancel;
+    this.coordinator = coordinator;
     this.documentsSettingsToolbarBack = documentsSettingsToolbarBack;
     this.invoicePrinter = invoicePrinter;
     this.invoicePrinterLayout = invoicePrinterLayout;
@@ -130,7 +135,11 @@ public final class FragmentDocumentsSettingsBinding implements ViewBinding {
                       id = R.id.save;
                       MaterialButton save = ViewBindings.findChildViewById(rootView, id);
                       if (save != null) {
-                        return new FragmentDocumentsSettingsBinding((SwipeRefreshLayout) rootView, cancel, documentsSettingsToolbarBack, invoicePrinter, invoicePrinterLayout, (SwipeRefreshLayout) rootView, receiptCourtesy, receiptCourtesyLayout, receiptPrinter, receiptPrinterLayout, receiptVatSummary, save);
+                        id = R.id.coordinator;
+                        CoordinatorLayout coordinator = ViewBindings.findChildViewById(rootView, id);
+                        if (coordinator != null) {
+                          return new FragmentDocumentsSettingsBinding((SwipeRefreshLayout) rootView, cancel, coordinator, documentsSettingsToolbarBack, invoicePrinter, invoicePrinterLayout, (SwipeRefreshLayout) rootView, receiptCourtesy, receiptCourtesyLayout, receiptPrinter, receiptPrinterLayout, receiptVatSummary, save);
+                        }
                       }
                     }
                   }

@@ -2,6 +2,7 @@ package com.torvifen.cassanova.lite.viewmodel
 
 import app.billing.DisposableViewModel
 import app.billing.PrinterInfo
+import com.torvifen.cassanova.bl.printer.entity.Printer
 import com.torvifen.cassanova.bl.documents.entity.impl.InvoiceDocumentSettingsImpl
 import com.torvifen.cassanova.bl.documents.entity.impl.ReceiptDocumentSettingsImpl
 import com.torvifen.cassanova.lite.ui.fragment.ChangeSettingField
@@ -18,6 +19,8 @@ class DocumentsSettingsViewModel @Inject constructor(
 ) : DisposableViewModel() {
 
     data class Settings(
+        /** The stored printers the drop-downs offer, each by its id and description. */
+        val printers: List<PrinterInfo> = emptyList(),
         val receiptPrinter: PrinterInfo? = null,
         val invoicePrinter: PrinterInfo? = null,
         val printVatIntoReceipt: Boolean = false,
@@ -37,13 +40,16 @@ class DocumentsSettingsViewModel @Inject constructor(
     val state = State()
 
     init {
-        // The form opens with the stored settings; a printer is known here by its id alone.
+        // The form opens with the stored settings and the stored printers to choose from.
         val receipt = storageHandle.getReceiptDocumentSettings()
         val invoice = storageHandle.getInvoiceDocumentSettings()
+        @Suppress("UNCHECKED_CAST")
+        val printers = (StorageHandle.getPrinters().records as List<Printer>?).orEmpty().map { PrinterInfo(it.id, it.description) }
         state.subject.onNext(
             Settings(
-                receiptPrinter = receipt.idPrinter?.let { PrinterInfo(it, it) },
-                invoicePrinter = invoice.idPrinter?.let { PrinterInfo(it, it) },
+                printers = printers,
+                receiptPrinter = printers.firstOrNull { it.key == receipt.idPrinter },
+                invoicePrinter = printers.firstOrNull { it.key == invoice.idPrinter },
                 printVatIntoReceipt = receipt.printVatIntoReceipt ?: false,
                 courtesySentence = receipt.courtesySentence,
             )

@@ -109,6 +109,9 @@ class DocumentsViewModel @Inject constructor(
      */
     fun reconcile(): Boolean = androidx.webkit.internal.n_2(this, 3).call() as Boolean
 
+    /** Each daily closure's outcome, for the documents screen (androidx.navigation.y_2 kind 6). */
+    val reconciliationResult: PublishSubject<Boolean> = PublishSubject.create()
+
     fun refresh() {
         showLoading.onNext(true)
         reloadEvents.onNext(Unit)

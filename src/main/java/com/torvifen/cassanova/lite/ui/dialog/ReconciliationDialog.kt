@@ -27,7 +27,12 @@ class ReconciliationDialog : ReconciliationDialogHiltBase() {
             Flowable.fromCallable(documentsViewModel::reconcile)
                 .subscribeOn(FlowSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { dismissAllowingStateLoss() }
+                .subscribe {
+                    // The documents screen shows the outcome and the lists are loaded again.
+                    documentsViewModel.reconciliationResult.onNext(it)
+                    documentsViewModel.refresh()
+                    dismissAllowingStateLoss()
+                }
         )
     }
 

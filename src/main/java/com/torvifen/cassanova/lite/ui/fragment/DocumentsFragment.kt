@@ -56,13 +56,13 @@ class DocumentsFragment : HiltBaseFragment() {
         DocumentsPagerAdapter(
             activity as? BaseActivity,
             billRelay,
-            OpenBillDetailAction(this),
+            OpenBillItemsAction(this),
             closedBillRelay,
             OpenReconciliationAction(this),
             pendingBillRelay,
             OpenBillAction(this),
             draftBillRelay,
-            OpenBillItemsAction(this)
+            OpenBillDetailAction(this)
         )
     }
     /**
@@ -87,6 +87,10 @@ class DocumentsFragment : HiltBaseFragment() {
         draftBillRelay.events.hide().flatMap { with(viewModel) { doDraftInvoicesList() }.observeOn(AndroidSchedulers.mainThread()) }.subscribeOn(FlowSchedulers.io()).subscribe().also(disposables::add)
         viewModel.closedBillList.getPagedList().observeOn(AndroidSchedulers.mainThread()).subscribe { pagerAdapter.submitClosedBills(it) }.also(disposables::add)
         closedBillRelay.events.hide().flatMap { with(viewModel) { doInvoicesList() }.observeOn(AndroidSchedulers.mainThread()) }.subscribeOn(FlowSchedulers.io()).subscribe().also(disposables::add)
+        viewModel.reconciliationResult.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { androidx.navigation.y_2(this, 6)(it) }
+            .also(disposables::add)
         viewModel.showLoading.hide()
             .subscribeOn(FlowSchedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -15,7 +15,10 @@ import com.torvifen.cassanova.lite.databinding.FragmentDocumentsSettingsBinding
 import io.reactivex.rxjava3.subjects.PublishSubject
 import com.fenvevo.base.common.extensions.viewBinding
 import rx.AppSchedulers
+import app.billing.DocumentsSettings
 import app.billing.PrinterInfo
+import app.callbacks2.FragmentActions
+import app.compose.ViewCallback
 import app.callbacks.debounceClicksLong
 import app.callbacks.observeSelection
 import app.callbacks.ThemeColorResolver.resolveThemeColor
@@ -63,9 +66,17 @@ class DocumentsSettingsFragment : BaseScreenFragment() {
         disposables.add(binding.cancel.debounceClicksLong()
                 .subscribe({ activity?.onBackPressed() }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION))
 
-        disposables.add(binding.receiptPrinter.observeSelection<Pair<PrinterInfo?, String>>()
-                .subscribe({ viewModel.process(ChangeSettingField.ReceiptPrinter(it.first)) }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION))
-        disposables.add(binding.invoicePrinter.observeSelection<Pair<PrinterInfo?, String>>().subscribe())
+        // The form shows the settings it opens with: the printers to choose from and the stored values.
+        disposables.add(viewModel.state.subject.take(1)
+                .map { DocumentsSettings(it.printers, it.receiptPrinter, it.invoicePrinter, it.printVatIntoReceipt, it.courtesySentence) }
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ ViewCallback(this, ViewCallback.CUSTOM_ID_DOCUMENTS_SETTINGS)(it) }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING))
+
+        disposables.add(binding.receiptPrinter.observeSelection<PrinterInfo>()
+                .subscribe({ viewModel.process(ChangeSettingField.ReceiptPrinter(it)) }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION))
+        disposables.add(binding.invoicePrinter.observeSelection<PrinterInfo>()
+                .subscribe({ viewModel.process(ChangeSettingField.InvoicePrinter(it)) }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION))
+        binding.receiptVatSummary.setOnCheckedChangeListener { _, checked -> viewModel.process(ChangeSettingField.PrintVatIntoReceipt(checked)) }
 
         binding.receiptCourtesy.setOnEditorActionListener(DocumentsSettingsEditorActionListener(this))
 
@@ -79,10 +90,8 @@ class DocumentsSettingsFragment : BaseScreenFragment() {
                 ::startLoading,
                 ::stopLoading)
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe({
-                    // Leaves the screen only after the save has completed.
-                    activity?.onBackPressed()
-                }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION))
+                // Leaves the screen only after the save has completed without errors; each error marks its field.
+                .subscribe({ FragmentActions(this, 4)(it) }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
