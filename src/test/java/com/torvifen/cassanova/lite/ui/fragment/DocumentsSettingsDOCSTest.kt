@@ -112,14 +112,17 @@ class DocumentsSettingsDOCSTest {
         screen().findViewById<TextView>(R.id.receiptCourtesy).text = "Grazie e a presto!"
         screen().findViewById<View>(R.id.receiptVatSummary).performClick()
         screen().findViewById<View>(R.id.save).performClick()
-        idleUntil { StorageHandle.getInstance().getReceiptDocumentSettings().idPrinter != null }
+        idleUntil { StorageHandle(activity.application).getReceiptDocumentSettings().idPrinter != null }
         idleUntilShown<SettingsFragment>()
 
-        val receipt = StorageHandle.getInstance().getReceiptDocumentSettings()
+        // Read as the screen's own storage keeps them.
+        val storage = StorageHandle(activity.application)
+        val receipt = storage.getReceiptDocumentSettings()
         // The printers are listed by description: Office, Till.
         assertEquals("till", receipt.idPrinter)
+        assertEquals("Grazie e a presto!", receipt.courtesySentence)
         assertEquals(true, receipt.printVatIntoReceipt)
-        assertEquals("office", StorageHandle.getInstance().getInvoiceDocumentSettings().idPrinter)
+        assertEquals("office", storage.getInvoiceDocumentSettings().idPrinter)
 
         screen().findViewById<View>(R.id.documents).performClick()
         idleUntilShown<DocumentsSettingsFragment>()
@@ -143,7 +146,7 @@ class DocumentsSettingsDOCSTest {
 
         assertEquals(activity.getString(R.string.common_error_required_field), layout.error.toString())
         assertTrue(host.childFragmentManager.primaryNavigationFragment is DocumentsSettingsFragment)
-        assertEquals(null, StorageHandle.getInstance().getReceiptDocumentSettings().idPrinter)
+        assertEquals(null, StorageHandle(activity.application).getReceiptDocumentSettings().idPrinter)
     }
 
     /** Documents > Reconciliations > closure > OK. */
@@ -192,6 +195,7 @@ class DocumentsSettingsDOCSTest {
     fun aClosureWithoutAReceiptPrinterStoresNothingAndSaysSo() {
         start()
         ActivationManager.instance.saveActivation(ActivationImpl().setDemo(false))
+        StorageHandle.getInstance().saveReceiptDocumentSettings(ReceiptDocumentSettingsImpl())
         closeTheDay()
         val coordinator = screen().findViewById<View>(R.id.coordinator)
         idleUntil { activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
