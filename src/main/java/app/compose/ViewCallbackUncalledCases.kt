@@ -12,9 +12,7 @@ import app.callbacks.RecyclerPagingState
 import app.callbacks.bindAdapter
 import app.callbacks.filterItems
 import app.callbacks.getSelectedItem
-import app.callbacks.submitItems
 import app.callbacks2.ReceiptProcedureDialog2
-import app.payment2.BillModel
 import app.payment2.AlroVioData
 import app.payment2.ValueHolder
 import app.ui.adapter.CustomerDelegate
@@ -29,7 +27,6 @@ import com.torvifen.cassanova.lite.common.PaxCardsHelper
 import com.torvifen.cassanova.lite.common.AlroVioModelDescriptionData
 import com.torvifen.cassanova.lite.repository.ThemeRepository
 import com.torvifen.cassanova.lite.ui.dialog.DeleteReceiptDialog
-import com.torvifen.cassanova.lite.ui.fragment.BillDetailFragment
 import com.torvifen.cassanova.lite.ui.fragment.CustomersFragment
 import com.torvifen.cassanova.lite.ui.fragment.DepartmentFragment
 import com.torvifen.cassanova.lite.ui.fragment.DocumentsSettingsFragment
@@ -45,11 +42,11 @@ import zendesk.ui.android.conversation.articleviewer.articleheader.a_2
 import zendesk.ui.android.conversation.articleviewer.articleheader.b_2
 
 /**
- * Ids R8 merged into ViewCallback besides id 3 (BillDetailFragment's bill model): callbacks of other
- * screens and messaging-SDK UI lambdas that no file constructs. Kept out of the build.
- *
  * Single-argument callback that runs the action selected by [callbackId] on [target].
  */
+// Cases R8 merged into ViewCallback besides CUSTOM_ID_BILL_MODEL (BillDetailFragment's bill model) and
+// CUSTOM_ID_DOCUMENTS_SETTINGS (the documents settings form, which DocumentsSettingsFragment builds): none is constructed by a file (their targets are members of
+// another build of the screens or the messaging SDK's R8-named UI internals). Kept out of the build.
 class ViewCallbackUncalledCases(
     val target: Any?,
     val callbackId: Int
@@ -117,50 +114,6 @@ class ViewCallbackUncalledCases(
             val department = (fragment.viewModel.departmentState.subject as ej.a_2<*>).w() as Department?
             if (department != null) {
                 fragment.showDepartment(department)
-            }
-            Unit
-        }
-        CUSTOM_ID_DOCUMENTS_SETTINGS -> {
-            val fragment = target as DocumentsSettingsFragment
-            val docs = head as DocumentsSettings
-            val receiptPrinterDropdown = fragment.binding.receiptPrinterDropdown
-            val context = fragment.context
-            val printers = docs.printers
-
-            val courtesy = docs.receiptCourtesy
-            val isVat = docs.receiptVatSummary
-
-            receiptPrinterDropdown.bindAdapter((context as BaseActivity?)?.let {
-                TitleDropdownAdapter(it, printers)
-            })
-
-            // Printers are matched by name. When docs.receiptPrinter is null, the predicate only
-            // matches printers whose name is null.
-            if (fragment.binding.receiptPrinterDropdown.getSelectedItem<PrinterInfo>()?.name != docs.receiptPrinter?.name) {
-                fragment.binding.receiptPrinterDropdown.filterItems { printer: PrinterInfo ->
-                    printer.name == docs.receiptPrinter?.name
-                }
-            }
-            // The switch is written only when its state differs from the settings.
-            if (fragment.binding.vatSummarySwitch.isChecked != isVat) {
-                fragment.binding.vatSummarySwitch.isChecked = isVat
-            }
-            // setText notifies text watchers and moves the cursor even for identical text, so it
-            // runs only when the text differs.
-            if (fragment.binding.courtesyInput.text?.toString() != courtesy) {
-                fragment.binding.courtesyInput.setText(courtesy)
-            }
-
-            val invoicePrinterDropdown = fragment.binding.invoicePrinterDropdown
-            // Both dropdowns get adapters over the same printers list. A null context passes null
-            // to bindAdapter, and a non-BaseActivity context throws here.
-            invoicePrinterDropdown.bindAdapter((fragment.context as BaseActivity?)?.let {
-                TitleDropdownAdapter(it, printers)
-            })
-            if (fragment.binding.invoicePrinterDropdown.getSelectedItem<PrinterInfo>()?.name != docs.invoicePrinter?.name) {
-                fragment.binding.invoicePrinterDropdown.filterItems { printer: PrinterInfo ->
-                    printer.name == docs.invoicePrinter?.name
-                }
             }
             Unit
         }
