@@ -9,14 +9,13 @@ import androidx.work.impl.WorkManagerImpl
 import app.billing.DepartmentLabel
 import com.torvifen.cassanova.bl.reconciliation.entity.ReconciliationTax
 import com.torvifen.cassanova.lite.ui.dialog.KeypadDialog
-import com.torvifen.cassanova.lite.ui.fragment.AuthenticationFragment
 import com.torvifen.cassanova.lite.ui.fragment.DocumentsFragment
 import com.torvifen.cassanova.lite.viewmodel.ItemViewModel
 import com.torvifen.cassanova.lite.viewmodel.MainViewModel
 import host.BaseActivity
 
 /*
- * Cases of ZeroArgDispatcher besides case 6 (built in ZeroArgDispatcher.kt): nothing constructs them. Kept out of the build.
+ * Cases of ZeroArgDispatcher besides cases 4 and 6 (built in ZeroArgDispatcher.kt): nothing constructs them. Kept out of the build.
  */
 /**
  * Each instance runs one fixed branch picked by selector, and target must have the type that
@@ -42,7 +41,6 @@ class ZeroArgDispatcherUncalledCases(
                 ?: ViewModelProvider(fragment).get(viewModelClass.java)
             model as MainViewModel
         }
-        4 -> (target as AuthenticationFragment).findNavController()
         5 -> {
             val fragment = target as DocumentsFragment
             DocumentsPagerAdapter(

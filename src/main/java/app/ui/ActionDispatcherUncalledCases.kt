@@ -58,63 +58,14 @@ import zendesk.messaging.android.internal.conversationscreen.guidearticleviewer.
 import java.math.BigDecimal
 
 /**
- * Cases that R8 merged into [ActionDispatcher] and that nothing constructs (only case 1, the lottery-code
- * search of BillPaymentsReceiptFragment, and case 15 stay there): callbacks over members that the
+ * Cases that R8 merged into [ActionDispatcher] and that nothing constructs (only case 0, the sign-in
+ * screen's result, case 1, the lottery-code search of BillPaymentsReceiptFragment, and case 15 stay there): callbacks over members that the
  * first-commit screens do not have (bindings, view models, state machines of another build of them) and
  * over the messaging SDK's UI internals. Kept out of the build.
  */
 class ActionDispatcherUncalledCases(@JvmField val payload: Any?, @JvmField val caseId: Int) : (Any?) -> Any? {
     override fun invoke(input: Any?): Any? {
         return when (caseId) {
-            0 -> {
-                val fragment = payload as AuthenticationFragment
-                val outcome = input as Outcome
-                when (outcome) {
-                    is Outcome.Failure -> {
-                        // A failure here must carry an ActivationError; any other throwable makes
-                        // this cast throw.
-                        val error = outcome.throwable as ActivationError
-                        fragment.showError(fragment.binding.coordinator, error)
-                        // The button and both fields are enabled again so the user can retry after
-                        // a failed sign-in.
-                        fragment.binding.signInButton.isEnabled = true
-                        fragment.binding.passwordInput.isEnabled = true
-                        fragment.binding.emailInput.isEnabled = true
-                        val signInButton = fragment.binding.signInButton
-                        val signInButtonText: String? = signInButton.context.getString(R.string.activation_sign_in)
-                        signInButton.resetTextAnimation()
-                        // Animate the text change only when an animator is attached to the button
-                        if (animatedViews.containsKey(signInButton)) {
-                            signInButton.animateText(signInButtonText?.let { SpannableString(it) })
-                        } else {
-                            signInButton.text = signInButtonText
-                        }
-                    }
-                    is Outcome.Success -> {
-                        val success = outcome.result as AccessToken
-                        // The check-mark is drawn only while the fragment has a context; the
-                        // listener and navigation below run either way.
-                        fragment.context?.let { context ->
-                            ContextCompat.getDrawable(context, R.drawable.ic_check_animated)
-                                ?.let { drawable: Drawable ->
-                                    val size = fragment.resources.getDimensionPixelSize(R.dimen.done_size)
-                                    // A Drawable has empty bounds by default and would draw
-                                    // nothing, so a done_size square is set before it is shown.
-                                    drawable.setBounds(0, 0, size, size)
-                                    val signInButton = fragment.binding.signInButton
-                                    val params = DrawableParams()
-                                    params.textRes = R.string.activation_signed_in
-                                    signInButton.showDrawable(drawable, params)
-                                }
-                        }
-                        // The listener receives the token before the screen navigates to the sales
-                        // points.
-                        fragment.loginListener?.invoke(success)
-                        fragment.navGraph.value.navigate(ActionOnlyNavDirections(R.id.toSalesPoints))
-                    }
-                }
-                Unit
-            }
             2 -> {
                 val fragment = payload as CategoriesFragment
                 fragment.binding.swipeRefresh.isRefreshing = false

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -20,7 +21,10 @@ import com.teamsystem.cassaessential.R;
  */
 public final class FragmentAuthenticationBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final CoordinatorLayout rootView;
+
+  @NonNull
+  public final CoordinatorLayout coordinator;
 
   @NonNull
   public final ConstraintLayout container;
@@ -37,8 +41,9 @@ public final class FragmentAuthenticationBinding implements ViewBinding {
   @NonNull
   public final TextInputLayout usercodeLayout;
 
-  public FragmentAuthenticationBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout container, @NonNull MaterialButton login, @NonNull TextInputEditText password, @NonNull TextInputLayout passwordLayout, @NonNull TextInputLayout usercodeLayout) {
+  public FragmentAuthenticationBinding(@NonNull CoordinatorLayout rootView, @NonNull CoordinatorLayout coordinator, @NonNull ConstraintLayout container, @NonNull MaterialButton login, @NonNull TextInputEditText password, @NonNull TextInputLayout passwordLayout, @NonNull TextInputLayout usercodeLayout) {
     this.rootView = rootView;
+    this.coordinator = coordinator;
     this.container = container;
     this.login = login;
     this.password = password;
@@ -48,7 +53,7 @@ public final class FragmentAuthenticationBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -85,7 +90,11 @@ public final class FragmentAuthenticationBinding implements ViewBinding {
           id = R.id.login;
           MaterialButton login = ViewBindings.findChildViewById(rootView, id);
           if (login != null) {
-            return new FragmentAuthenticationBinding((ConstraintLayout) rootView, (ConstraintLayout) rootView, login, password, passwordLayout, usercodeLayout);
+            id = R.id.container;
+            ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
+            if (container != null) {
+              return new FragmentAuthenticationBinding((CoordinatorLayout) rootView, (CoordinatorLayout) rootView, container, login, password, passwordLayout, usercodeLayout);
+            }
           }
         }
       }

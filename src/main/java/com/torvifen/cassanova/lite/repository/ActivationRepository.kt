@@ -40,7 +40,7 @@ class ActivationRepository @Inject constructor(
     /**
      * The activation stored on this device, or null before the device has been activated.
      */
-    fun activation(): Activation? = activationManager.activation
+    fun activation(): Activation? = activationManager.getActivation()
 
     /**
      * Reports a step of the setup wizard's activation to the log (the activation step sends -2).

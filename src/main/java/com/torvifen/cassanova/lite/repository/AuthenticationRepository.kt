@@ -1,6 +1,7 @@
 package com.torvifen.cassanova.lite.repository
 
 import com.torvifen.cassanova.bl.service.entity.AccessToken
+import com.torvifen.cassanova.bl.service.entity.impl.CredentialsImpl
 import com.torvifen.cassanova.manager.AuthenticationManager
 
 import api.CassanovaService
@@ -17,8 +18,12 @@ class AuthenticationRepository @Inject constructor(
 
     /**
      * Signs in with the credentials stored with the device's account, or with the given ones when
-     * no account is stored yet.
+     * no account is stored yet, and keeps the account with its new token.
      */
-    fun signIn(username: String, password: String): AccessToken =
-        backendService.authenticate(authenticationManager.credentials ?: backendService.createCredentials(username, password))
+    fun signIn(username: String, password: String): AccessToken {
+        val credentials = authenticationManager.credentials ?: CredentialsImpl(username, password)
+        val accessToken = backendService.authenticate(credentials)
+        authenticationManager.saveCredentials(accessToken.token, credentials.account, credentials.password)
+        return accessToken
+    }
 }

@@ -6,6 +6,7 @@ import app.billing.Result
 import com.torvifen.cassanova.lite.databinding.FragmentAuthenticationBinding
 import com.torvifen.cassanova.lite.repository.AuthenticationRepository
 import com.torvifen.cassanova.lite.ui.activity.AccountLoginActivity
+import java.net.HttpURLConnection
 import javax.inject.Inject
 
 /**
@@ -17,17 +18,20 @@ class AuthenticationViewModel @Inject constructor(
 
     /**
      * Signs in with the stored account, or with the form's user code and password when none is
-     * stored; a success hands the access token to the listener. A failure is returned, not thrown.
+     * stored. A failure is returned, not thrown: a refused user code or password (401) as
+     * AUTHENTICATION_FAILED. The screen's result handler (ActionDispatcher case 0) hands a success's
+     * token to the listener.
      */
+    @Suppress("UNUSED_PARAMETER")
     fun signIn(binding: FragmentAuthenticationBinding, listener: AccountLoginActivity.AuthSuccessCallback?): Result =
         try {
-            val token = authRepo.signIn(
+            Result.Success(authRepo.signIn(
                 binding.usercodeLayout.editText?.text?.toString().orEmpty(),
                 binding.password.text?.toString().orEmpty(),
-            )
-            listener?.invoke(token)
-            Result.Success(token)
+            ))
+        } catch (e: api.ServiceException) {
+            Result.Error(if (e.errorCode == HttpURLConnection.HTTP_UNAUTHORIZED) ErrorKind.AUTHENTICATION_FAILED else ErrorKind.UNKNOWN_ERROR, e.message)
         } catch (e: Exception) {
-            Result.Error(ErrorKind.AUTHENTICATION_FAILED, e.message)
+            Result.Error(ErrorKind.UNKNOWN_ERROR, e.message)
         }
 }

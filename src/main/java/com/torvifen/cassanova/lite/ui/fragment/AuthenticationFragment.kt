@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.ViewModelProvider
 import app.callbacks.FlowSchedulers
 import com.fenvevo.base.common.extensions.viewBinding
+import androidx.navigation.ZeroArgDispatcher
+import app.ui.ActionDispatcher
 import app.ui.AuthenticationEditorActionListener
 import app.ui.BaseScreenFragment
 import com.jakewharton.rxbinding4.view.clicks
@@ -36,8 +38,10 @@ class AuthenticationFragment : BaseScreenFragment() {
      * activity.
      */
     private val navController by lazy { ViewModelProvider(requireActivity())[AccountSwitchViewModel::class.java] }
-    private val b by viewBinding(FragmentAuthenticationBinding::bind)
+    val b by viewBinding(FragmentAuthenticationBinding::bind)
     val navGraph by lazy { ViewModelProvider(this)[AuthenticationViewModel::class.java] }
+    /** The navigation of the graph that holds this screen, on first use. */
+    val navigation: Lazy<Any?> = lazy(ZeroArgDispatcher(this, 4))
     /**
      * These are sign-in triggers fired without a click. It does not replay, so anything emitted
      * before onResume subscribes is dropped.
@@ -94,7 +98,10 @@ class AuthenticationFragment : BaseScreenFragment() {
                 .observeOn(FlowSchedulers.io())
                 .map { navGraph.signIn(b, loginListener) }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { result -> navController.success(result) }
+                .subscribe { result ->
+                    navController.success(result)
+                    ActionDispatcher(this, 0).invoke(result)
+                }
         )
     }
 

@@ -9,6 +9,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.IBinder
 import api.CassanovaService
+import app.callbacks.AccountAuthenticator
 import com.torvifen.cassanova.manager.AuthenticationManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -83,8 +84,11 @@ class AccountService : Hilt_AccountService() {
     @Inject
     lateinit var cassanovaAppBackend: CassanovaService
 
+    /** The app's account authenticator: adding an account or asking for its token opens the login screen. */
+    private val accountAuthenticator by lazy { AccountAuthenticator(this, authenticationManager, cassanovaAppBackend) }
+
     /**
      * Every bind gets the authenticator's binder, whatever the intent's action is.
      */
-    override fun onBind(intent: Intent?): IBinder = authenticator.iBinder
+    override fun onBind(intent: Intent?): IBinder = accountAuthenticator.iBinder
 }
