@@ -8,7 +8,6 @@ import com.torvifen.cassanova.lite.common.PrinterModelDescriptionData
 import com.torvifen.cassanova.lite.ui.activity.BaseActivity
 import com.torvifen.cassanova.lite.ui.fragment.DepartmentFragment
 import com.torvifen.cassanova.lite.ui.fragment.DocumentsSettingsFragment
-import com.torvifen.cassanova.lite.ui.fragment.HomeItemsFragment
 import com.torvifen.cassanova.lite.ui.fragment.InvoiceFragment
 import com.torvifen.cassanova.lite.ui.fragment.ItemsFragment
 import com.torvifen.cassanova.lite.ui.fragment.OrganizationFragment
@@ -30,7 +29,7 @@ import ui.ViewCallbacks
 import zendesk.ui.android.conversation.conversationextension.ConversationExtensionView
 
 /**
- * Kinds R8 merged into FragmentActions besides kind 2 (BillPaymentsReceiptFragment's procedure state): screen
+ * Kinds R8 merged into FragmentActions besides kinds 2 (BillPaymentsReceiptFragment's procedure state) and 5 (the home items' tiles): screen
  * callbacks of other screens and messaging-SDK / serialization lambdas that no file constructs. Kept out of the build.
  */
 class FragmentActionsUncalledCases(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?) -> Any? {
@@ -88,13 +87,6 @@ class FragmentActionsUncalledCases(@JvmField val target: Any?, @JvmField val kin
                 } else {
                     fragment.close()
                 }
-                return Unit
-            }
-            5 -> {
-                val fragment = target as HomeItemsFragment
-                val items = argument as List<*>
-                val rv = fragment.binding.items
-                rv.setItems(items)
                 return Unit
             }
             6 -> {

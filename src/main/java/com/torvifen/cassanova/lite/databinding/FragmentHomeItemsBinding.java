@@ -3,6 +3,7 @@ package com.torvifen.cassanova.lite.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -26,6 +27,9 @@ public final class FragmentHomeItemsBinding implements ViewBinding {
   public final RecyclerView items;
 
   @NonNull
+  public final FrameLayout itemsContainer;
+
+  @NonNull
   public final LinearLayout lastProduct;
 
   @NonNull
@@ -43,9 +47,10 @@ public final class FragmentHomeItemsBinding implements ViewBinding {
   @NonNull
   public final TextView txtLastProductPrice;
 
-  public FragmentHomeItemsBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView items, @NonNull LinearLayout lastProduct, @NonNull ImageButton lastProductDel, @NonNull TextView lastProductEmpty, @NonNull LinearLayout layCategories, @NonNull TextView txtLastProductDescription, @NonNull TextView txtLastProductPrice) {
+  public FragmentHomeItemsBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView items, @NonNull FrameLayout itemsContainer, @NonNull LinearLayout lastProduct, @NonNull ImageButton lastProductDel, @NonNull TextView lastProductEmpty, @NonNull LinearLayout layCategories, @NonNull TextView txtLastProductDescription, @NonNull TextView txtLastProductPrice) {
     this.rootView = rootView;
     this.items = items;
+    this.itemsContainer = itemsContainer;
     this.lastProduct = lastProduct;
     this.lastProductDel = lastProductDel;
     this.lastProductEmpty = lastProductEmpty;
@@ -102,7 +107,11 @@ public final class FragmentHomeItemsBinding implements ViewBinding {
                 id = R.id.items;
                 RecyclerView items = ViewBindings.findChildViewById(rootView, id);
                 if (items != null) {
-                  return new FragmentHomeItemsBinding((LinearLayout) rootView, items, lastProduct, lastProductDel, lastProductEmpty, layCategories, txtLastProductDescription, txtLastProductPrice);
+                  id = R.id.itemsContainer;
+                  FrameLayout itemsContainer = ViewBindings.findChildViewById(rootView, id);
+                  if (itemsContainer != null) {
+                    return new FragmentHomeItemsBinding((LinearLayout) rootView, items, itemsContainer, lastProduct, lastProductDel, lastProductEmpty, layCategories, txtLastProductDescription, txtLastProductPrice);
+                  }
                 }
               }
             }

@@ -46,7 +46,12 @@ class HomeItemsViewModel @Inject constructor(
     /** The tiles shown; each refresh publishes the first page. */
     val itemsSubject: BehaviorSubject<List<Item>> = BehaviorSubject.create()
 
-    val lastProduct: BehaviorSubject<Item> = BehaviorSubject.create()
+    /** The name of the last item added, as the last-product row shows it. */
+    val lastProduct: BehaviorSubject<String> = BehaviorSubject.create()
+
+    /** The last item added, which a tap on the last-product row adds again. */
+    @Volatile
+    var lastItem: Item? = null
 
     /** Each item the user adds, for the bill to take. */
     val itemAdded: PublishSubject<Item> = PublishSubject.create()
@@ -89,14 +94,16 @@ class HomeItemsViewModel @Inject constructor(
     }
 
     fun addItem(item: Item) {
-        lastProduct.onNext(item)
+        lastItem = item
+        // Named as its tile names it (MultiEventHandler kind 9).
+        lastProduct.onNext(item.descriptionLabel ?: item.description ?: "")
         itemAdded.onNext(item)
     }
 
-    fun hasLastProduct(): Boolean = lastProduct.value != null
+    fun hasLastProduct(): Boolean = lastItem != null
 
     fun addLastProduct() {
-        lastProduct.value?.let { itemAdded.onNext(it) }
+        lastItem?.let { itemAdded.onNext(it) }
     }
 
     fun onLayoutLoaded(layout: HomeItemLayoutType) {

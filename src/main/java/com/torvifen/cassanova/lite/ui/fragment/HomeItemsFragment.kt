@@ -37,6 +37,10 @@ import variation.VariationType
 import variation.VariationTypeAdapter
 import variation.VariationTypeItem
 import app.ui.ViewBindingDelegate2
+import app.ui.ActionHandler
+import app.ui.MultiEventHandler
+import app.callbacks2.FragmentActions
+import androidx.recyclerview.widget.RecyclerView
 
 class HomeItemsFragment : BillFragment() {
 
@@ -51,6 +55,8 @@ class HomeItemsFragment : BillFragment() {
         ArrayAdapter<String>(requireContext(), android.R.layout.simple_list_item_1)
     }
     private val refreshEvent = PaginationScrollListener()
+    /** What the items list's configuration (SwitchFunction1 kind 0) adds to the list: the refresh on scroll. */
+    val scrollListener: RecyclerView.OnScrollListener get() = refreshEvent
     private val listView by lazy { ListView(requireContext()).apply { adapter = categoriesAdapter } }
     private val categoriesPopup by lazy {
         // A focusable popup takes input focus, so a tap outside or Back dismisses it.
@@ -69,6 +75,18 @@ class HomeItemsFragment : BillFragment() {
             .subscribeOn(AppSchedulers.background())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { viewModel.onLayoutLoaded(it) }
+            .also { disposables.add(it) }
+
+        // The list gets its adapter and layout manager for the stored layout (ActionHandler kind 2),
+        // before the tiles (MultiEventHandler kind 9) are handed to it (FragmentActions kind 5).
+        viewModel.layoutType.hide()
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { ActionHandler(this, 2).invoke(it) }
+            .also { disposables.add(it) }
+        viewModel.itemsSubject.hide()
+            .map { MultiEventHandler(viewModel, 9).invoke(it)!! }
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { FragmentActions(this, 5).invoke(it) }
             .also { disposables.add(it) }
 
         binding.lastProductDel.clicks()
@@ -211,6 +229,9 @@ class HomeItemsFragment : BillFragment() {
 
         binding.layCategories.setOnClickListener { categoriesPopup.showAsDropDown(it) }
     }
+
+    /** A tapped tile: its item flies to the bill and is added there. */
+    fun onHomeItemClick(item: Item, position: Int) = animateItemToBill(item, position)
 
     // Flies a snapshot of the item's tile from the list towards the bill total button.
     fun animateItemToBill(item: Item, position: Int) {
