@@ -1,8 +1,10 @@
 package app.callbacks2
 
+import app.callbacks.submitItems
 import app.payment2.ProcedureState
 import app.ui.BillPaymentsReceiptFragment
 import com.torvifen.cassanova.lite.ui.fragment.DocumentsSettingsFragment
+import com.torvifen.cassanova.lite.ui.fragment.HomeItemsFragment
 import com.torvifen.cassanova.lite.viewmodel.DocumentsSettingsViewModel
 
 /**
@@ -10,8 +12,9 @@ import com.torvifen.cassanova.lite.viewmodel.DocumentsSettingsViewModel
  */
 class FragmentActions(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?) -> Any? {
     /**
-     * Kinds 2 (BillPaymentsReceiptFragment's receipt procedure state) and 4 (DocumentsSettingsFragment's
-     * save result) are the kinds a file constructs; the others are kept out in FragmentActionsUncalledCases.kt.
+     * Kinds 2 (BillPaymentsReceiptFragment's receipt procedure state), 4 (DocumentsSettingsFragment's
+     * save result) and 5 (the home items' tiles) are the kinds a file constructs; the others are kept
+     * out in FragmentActionsUncalledCases.kt.
      */
     override fun invoke(argument: Any?): Any? {
         when (kind) {
@@ -36,6 +39,13 @@ class FragmentActions(@JvmField val target: Any?, @JvmField val kind: Int) : (An
                 } else {
                     fragment.goBack()
                 }
+                return Unit
+            }
+            5 -> {
+                val fragment = target as HomeItemsFragment
+                val items = argument as List<*>
+                val rv = fragment.binding.items
+                rv.submitItems(items)
                 return Unit
             }
             else -> throw IllegalArgumentException("no kind " + kind)
