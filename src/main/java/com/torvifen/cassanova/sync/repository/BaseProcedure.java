@@ -19,6 +19,13 @@ import com.torvifen.cassanova.bl.barcodescanner.entity.Barcode;
 import com.torvifen.cassanova.bl.bill.entity.Bill;
 import com.torvifen.cassanova.bl.bill.entity.BillItem;
 import com.torvifen.cassanova.bl.cash.flow.entity.CashFlowMovement;
+import com.torvifen.cassanova.bl.customerdisplay.entity.CustomerDisplay;
+import com.torvifen.cassanova.bl.customerdisplay.entity.Image;
+import com.torvifen.cassanova.bl.customerdisplay.entity.Slideshow;
+import com.torvifen.cassanova.bl.customerdisplay.entity.SlideshowImage;
+import com.torvifen.cassanova.bl.customerdisplay.entity.impl.ImageFilterImpl;
+import com.torvifen.cassanova.bl.customerdisplay.entity.impl.SlideshowFilterImpl;
+import com.torvifen.cassanova.bl.customerdisplay.entity.impl.SlideshowImageFilterImpl;
 import com.torvifen.cassanova.bl.documents.entity.DocumentNumberingPeriod;
 import com.torvifen.cassanova.bl.items.entity.Item;
 import com.torvifen.cassanova.bl.items.entity.Sku;
@@ -49,7 +56,11 @@ import com.torvifen.cassanova.bl.sync.entity.SyncNotErrorResponse;
 import com.torvifen.cassanova.bl.sync.entity.SynchronizedEntity;
 import com.torvifen.cassanova.dal.sync.entity.DAOSynchronizedEntity;
 import com.torvifen.cassanova.dal.sync.entity.impl.DAOValraTecEntityImpl;
+import com.torvifen.cassanova.manager.CustomerDisplayRepository;
 import com.torvifen.cassanova.manager.DocumentNumberManager;
+import com.torvifen.cassanova.manager.ImageManager;
+import com.torvifen.cassanova.manager.SlideshowImageRepository;
+import com.torvifen.cassanova.manager.SlideshowRepository;
 
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
@@ -453,6 +464,52 @@ public class BaseProcedure extends UnkeptNewsWrites {
 
     public void saveShifts(SQLiteDatabase db, SyncNotErrorResponse response) throws ServiceException {
         save(db, response, NewsType.shiftsList, null, e -> storageManager.saveShift(true, (Shift) e, db));
+    }
+
+    /**
+     * The customer displays paired with the sales point. A display already stored is left as it is:
+     * CustomerDisplayRepository writes no update of one (its insert fails on a stored id).
+     */
+    public void saveCustomerDisplaySettings(SQLiteDatabase db, SyncNotErrorResponse response) throws ServiceException {
+        save(db, response, NewsType.customerDisplaysList, null, e -> {
+            if (storedClock(db, NewsType.customerDisplaysList, e) == null) {
+                CustomerDisplayRepository.INSTANCE.saveCustomerDisplay((CustomerDisplay) e, db);
+            }
+        });
+    }
+
+    /**
+     * What the customer displays show: the images, the slideshows and their images (in that order,
+     * as slideshow_image refers to both); new rows are inserted, stored ones updated by id.
+     */
+    public void saveCustomerDisplayContents(SQLiteDatabase db, SyncNotErrorResponse response) throws ServiceException {
+        save(db, response, NewsType.imagesList, null, e -> {
+            if (storedClock(db, NewsType.imagesList, e) == null) {
+                ImageManager.INSTANCE.save((Image) e, db);
+            } else {
+                ImageFilterImpl filter = new ImageFilterImpl();
+                filter.id = new String[]{e.getId()};
+                ImageManager.updateByFilter(ImageManager.INSTANCE, (Image) e, filter, db);
+            }
+        });
+        save(db, response, NewsType.slideshowsList, null, e -> {
+            if (storedClock(db, NewsType.slideshowsList, e) == null) {
+                SlideshowRepository.INSTANCE.saveSlideshow((Slideshow) e, db);
+            } else {
+                SlideshowFilterImpl filter = new SlideshowFilterImpl();
+                filter.ids = new String[]{e.getId()};
+                SlideshowRepository.updateSlideshow(SlideshowRepository.INSTANCE, (Slideshow) e, filter, db);
+            }
+        });
+        save(db, response, NewsType.slideshowImagesList, null, e -> {
+            if (storedClock(db, NewsType.slideshowImagesList, e) == null) {
+                SlideshowImageRepository.INSTANCE.saveSlideshowImage((SlideshowImage) e, db);
+            } else {
+                SlideshowImageFilterImpl filter = new SlideshowImageFilterImpl();
+                filter.ids = new String[]{e.getId()};
+                SlideshowImageRepository.updateSlideshowImage(SlideshowImageRepository.INSTANCE, (SlideshowImage) e, filter, db);
+            }
+        });
     }
 
     /**

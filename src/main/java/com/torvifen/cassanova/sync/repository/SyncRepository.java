@@ -1470,13 +1470,14 @@ public class SyncRepository {
             procedure.saveExternalOrders(db, normalResponse);
 
             //Sync customer display
+            // The displays first: customer_display_feature refers to them.
+            procedure.saveCustomerDisplaySettings(db, normalResponse);
             List<CustomerDisplayFeature> customerDisplayFeatures = (List) BaseProcedure.getNews(normalResponse, NewsType.customerDisplayFeaturesList);
             for (final CustomerDisplayFeature customerDisplayFeature : customerDisplayFeatures) {
                 procedure.logEntity(customerDisplayFeature);
                 CustomerDisplayFeatureRepository.INSTANCE.saveFeature(customerDisplayFeature, db);
             }
 
-            procedure.saveCustomerDisplaySettings(db, normalResponse);
             procedure.saveCustomerDisplayContents(db, normalResponse);
 
             procedure.saveKitchenDisplays(db, normalResponse);

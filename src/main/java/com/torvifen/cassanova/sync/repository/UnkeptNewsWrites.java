@@ -58,8 +58,6 @@ public abstract class UnkeptNewsWrites {
     public void saveReservationAnswers(SQLiteDatabase db, SyncNotErrorResponse response) throws ServiceException { }
     public void saveShiftBindings(SQLiteDatabase db, SyncNotErrorResponse response) throws ServiceException { }
     public void saveExternalOrders(SQLiteDatabase db, SyncNotErrorResponse response) throws ServiceException { }
-    public void saveCustomerDisplaySettings(SQLiteDatabase db, SyncNotErrorResponse response) throws ServiceException { }
-    public void saveCustomerDisplayContents(SQLiteDatabase db, SyncNotErrorResponse response) throws ServiceException { }
     public void saveKitchenDisplays(SQLiteDatabase db, SyncNotErrorResponse response) throws ServiceException { }
     public void saveDeliveryZones(SQLiteDatabase db, SyncNotErrorResponse response) throws ServiceException { }
     public void saveDeliverySettings(SQLiteDatabase db, SyncNotErrorResponse response) throws ServiceException { }
