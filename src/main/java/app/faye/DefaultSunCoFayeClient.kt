@@ -16,6 +16,7 @@ import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonObject
 import lorlavex.internal.AsyncSource
 import messaging.state.ConversationEvents
+import messaging.state.ConversationState
 import messaging.state.ErrorCode
 
 /**
@@ -36,9 +37,12 @@ internal class DefaultSunCoFayeClient(
     /** Handshakes resent since the channel was last live ([clientErrorReconnectJob]). */
     @JvmField var reconnectAttempts = 0
 
+    /** Listens to the channel and sends the handshake that opens it. */
     fun connect() {
         bayeuxClient.addListener(this)
         connectionStatus.value = ConnectionStatus.CONNECTING_REALTIME
+        val handshake = ConversationState.Defaults.createDefaultBuilder()
+        bayeuxClient.send(ConversationState(handshake.participants, handshake.first, handshake.second))
     }
 
     fun disconnect() {

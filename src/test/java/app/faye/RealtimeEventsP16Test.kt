@@ -61,7 +61,8 @@ class RealtimeEventsP16Test {
         override fun cancel() {}
     }
 
-    private val bayeux = BayeuxClient("ws://127.0.0.1/faye", ClientConfig(OkHttpClient()))
+    // The channel's socket is this test's: connect() sends no handshake over the network.
+    private val bayeux = BayeuxClient("ws://127.0.0.1/faye", ClientConfig(OkHttpClient()).apply { webSocket = socket })
     private val client = DefaultSunCoFayeClient(
         bayeux, store, Json { ignoreUnknownKeys = true }, CoroutineScope(Dispatchers.Unconfined),
         UserActionProcessor(ConversationStore(ResponseBody(id = "u1"))),

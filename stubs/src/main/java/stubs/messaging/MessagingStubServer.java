@@ -49,6 +49,9 @@ public final class MessagingStubServer {
     /** Postbacks and activities received, in order, as {conversationId, kind, body}. */
     public final List<JSONObject> events = new ArrayList<>();
 
+    /** The ws:// address of the realtime channel that users' settings name; null: the channel is off. */
+    public volatile String realtimeUrl;
+
     public MessagingStubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
@@ -65,6 +68,20 @@ public final class MessagingStubServer {
     /** The base URL to give the kit's REST client: http://127.0.0.1:PORT/. */
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** The texts of the conversation's messages, oldest first. */
+    public synchronized List<String> texts(String conversationId) {
+        List<String> texts = new ArrayList<>();
+        for (JSONObject message : messages.get(conversationId)) texts.add(message.optString("text", null));
+        return texts;
+    }
+
+    /** The business adds a text message to the conversation: it is stored, and the realtime event telling of it returned. */
+    public synchronized JSONObject addBusinessMessage(String conversationId, String text) throws JSONException {
+        JSONObject message = newMessage("business", "business", "text").put("text", text);
+        messages.get(conversationId).add(message);
+        return new JSONObject().put("type", "message").put("conversationId", conversationId).put("message", message);
     }
 
     /** Runs the server: argument [port]. */
@@ -100,6 +117,11 @@ public final class MessagingStubServer {
         if (path.matches("/v2/conversations/[^/]+/waittime")) {
             authenticate(exchange);
             return new JSONObject();
+        }
+        if (path.startsWith("/mobile_sdk_api/settings/") && method.equals("GET")) {
+            // The channel's settings that the kit reads: its app and integration.
+            return new JSONObject().put("settings", new JSONObject().put("sunco", new JSONObject()
+                    .put("app", new JSONObject().put("_id", "app")).put("integration", new JSONObject().put("_id", "integration"))));
         }
         Matcher m = PATH.matcher(path);
         if (!m.matches()) throw new Refused(404, "no such call: " + path);
@@ -273,10 +295,12 @@ public final class MessagingStubServer {
         return response;
     }
 
-    /** The app's settings: this stand-in serves no realtime channel; typing is shown. */
+    /** The app's settings: the realtime channel is on where {@link #realtimeUrl} names one; typing is shown. */
     private JSONObject settings() throws JSONException {
+        String realtime = realtimeUrl;
         return new JSONObject()
-                .put("realtime", new JSONObject().put("enabled", false).put("baseUrl", baseUrl().replace("http", "ws") + "faye")
+                .put("realtime", new JSONObject().put("enabled", realtime != null)
+                        .put("baseUrl", realtime != null ? realtime : baseUrl().replace("http", "ws") + "faye")
                         .put("retryInterval", 15).put("maxConnectionAttempts", 5).put("connectionDelay", 1))
                 .put("typing", new JSONObject().put("enabled", true));
     }
