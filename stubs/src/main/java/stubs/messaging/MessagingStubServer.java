@@ -27,7 +27,8 @@ import java.util.regex.Pattern;
  * and messages, and serves the REST calls that the kit's REST client (app.conversation.rest.
  * ConversationKitApi) makes: user creation, JWT login and logout, user fetch, conversations
  * (create, fetch, list, update metadata, proactive referral), messages (send, page back, file
- * upload), postbacks, activities, locale, push token and wait time. Users are authenticated by
+ * upload), postbacks, activities, locale, push token and wait time, and the channel's settings (its app
+ * and integration) at the channel key's settings URL. Users are authenticated by
  * their JWT (Bearer; its payload's external_id) or by their id and session token (Basic); any
  * other caller gets 401. The kit's REST client is pointed at it by its base URL, {@link #baseUrl()}.
  */
