@@ -50,7 +50,7 @@ class ChannelKeyEndpointTest {
     @Test
     fun aChannelKeyForThisMachineRoutesTheGraphHere() {
         val settingsUrl = server.url("/mobile/settings?x=1").toString()
-        val componentData = createEndpoint(key("""{"settingsUrl":"$settingsUrl","other":1}"""))
+        val componentData = createEndpoint(key("""{"settings_url":"$settingsUrl","other":1}"""))
         // Only scheme and authority of the settings URL are kept.
         assertEquals(server.url("/").toString().removeSuffix("/"), componentData.endpoint)
 
