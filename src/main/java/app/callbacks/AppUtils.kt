@@ -91,7 +91,8 @@ class AppUtils(val variant: Int) : SharingStarted {
             if (netInfo != null && netInfo.isConnected) {
                 var urlConnection: HttpURLConnection? = null
                 try {
-                    val url = URL("http://google.com")
+                    // The address asked can be pointed elsewhere (this machine) with -Dcassanova.online.url.
+                    val url = URL(System.getProperty("cassanova.online.url") ?: "http://google.com")
                     urlConnection = url.openConnection() as HttpURLConnection
                     // The 5000 ms limit applies to the connect step only.
                     urlConnection.connectTimeout = 5000

@@ -2985,7 +2985,7 @@ class StorageHandle @Inject constructor(
         }
     }
 
-    fun getDevice(): Device {
+    fun getDevice(): Device? {
         return Identifiers.findActiveDevice(ActivationManager.getInstance().getActivation(), context)
     }
 

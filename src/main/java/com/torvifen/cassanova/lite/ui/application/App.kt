@@ -19,10 +19,13 @@ class App : Hilt_App(), Configuration.Provider {
 
     /**
      * WorkManager builds its workers through Hilt, so workers can receive injected dependencies.
+     * The manifest names no process of its own, so the app's default process is its package: WorkManager
+     * runs its workers there.
      */
     override val workManagerConfiguration: Configuration
         get() = Configuration.Builder()
             .setWorkerFactory(workerFactory)
+            .setDefaultProcessName(packageName)
             .build()
 
     override fun onCreate() {
