@@ -110,19 +110,33 @@ public final class BackendStore {
         return out;
     }
 
-    /** Adds the transactions' points to the customer's points account and answers the new total. */
+    /**
+     * Adds the transactions' points to the customer's points accounts (one per points program) and answers
+     * those accounts as the client reads them: totalCount and records of idFidelityPointsProgram and amount.
+     */
     public synchronized JSONObject postPointsTransaction(JSONObject request) throws BackendStubServer.Refused, JSONException {
         JSONObject customer = find(data.getJSONArray("fidelityCustomers"), "idCustomer", request.optString("idCustomer"));
         if (customer == null) throw new BackendStubServer.Refused(404, "fidelity customer not found");
         BigDecimal points = new BigDecimal(customer.optString("points", "0"));
+        JSONObject accounts = customer.optJSONObject("pointsAccounts");
+        if (accounts == null) customer.put("pointsAccounts", accounts = new JSONObject());
         JSONArray transactions = request.optJSONArray("transactions");
         for (int i = 0; transactions != null && i < transactions.length(); i++) {
             JSONObject transaction = transactions.getJSONObject(i).optJSONObject("fidelityPointsTransaction");
-            if (transaction != null) points = points.add(new BigDecimal(transaction.optString("amount", "0")));
+            if (transaction == null) continue;
+            BigDecimal amount = new BigDecimal(transaction.optString("amount", "0"));
+            points = points.add(amount);
+            String program = String.valueOf(transactions.getJSONObject(i).optLong("idFidelityPointsProgram", 0));
+            accounts.put(program, new BigDecimal(accounts.optString(program, "0")).add(amount));
         }
         customer.put("points", points);
         save();
-        return new JSONObject().put("idFidelityAccount", customer.opt("idFidelityAccount")).put("points", points);
+        JSONArray records = new JSONArray();
+        for (Iterator<String> it = accounts.keys(); it.hasNext(); ) {
+            String program = it.next();
+            records.put(new JSONObject().put("idFidelityPointsProgram", Long.parseLong(program)).put("amount", accounts.get(program)));
+        }
+        return new JSONObject().put("totalCount", records.length()).put("records", records);
     }
 
     /** Books a prepaid card top-up (positive) or payment (negative); a payment beyond the balance is refused. */

@@ -12,7 +12,9 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * DatabaseManagerInitializer, as on a device's cold start. CurrentOperatorManager's holder is
  * cleared too: the new database's admin is made the current operator through it, into the files
  * of the App that filled it, so a holder left by an earlier test's App would leave this one with no
- * operator (bills then fail to save: "idUserApp cannot be null"). WorkManager's holder likewise.
+ * operator (bills then fail to save: "idUserApp cannot be null"). ActivationManager's and
+ * WorkManager's holders likewise (an activation saved through an earlier App's manager lands in that
+ * App's files).
  */
 public class FreshDatabasePlugin implements TestEnvironmentLifecyclePlugin {
   @Override
@@ -31,6 +33,7 @@ public class FreshDatabasePlugin implements TestEnvironmentLifecyclePlugin {
     DatabaseManager.instance = null;
     DatabaseManager.helper = null;
     CurrentOperatorManager.instance = null;
+    com.torvifen.cassanova.manager.ActivationManager.instance = null;
     // WorkManager's instance, made on demand from an earlier test's App, is a static holder too:
     // cleared, the next App's start makes its own over its own database and worker factory.
     for (String holder : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -19,7 +21,26 @@ import androidx.work.WorkManager;
 import com.torvifen.cassanova.bl.service.entity.impl.ActivationImpl;
 import com.torvifen.cassanova.manager.ActivationManager;
 
+import com.torvifen.cassanova.bl.items.entity.Category;
+import com.torvifen.cassanova.bl.items.entity.impl.CategoryImpl;
+import com.torvifen.cassanova.bl.service.entity.enumeration.DeviceType;
+import com.torvifen.cassanova.bl.service.entity.impl.DeviceImpl;
+import com.torvifen.cassanova.bl.service.entity.impl.DeviceLicenseImpl;
+import com.torvifen.cassanova.bl.service.entity.impl.LicenseImpl;
+import com.torvifen.cassanova.manager.AuthenticationManager;
+import com.torvifen.cassanova.manager.AuthenticationManagerInjector;
+import com.torvifen.cassanova.storage.StorageHandle;
+import com.torvifen.cassanova.bl.items.entity.impl.CategoryFilterImpl;
+
+import android.app.Application;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+
+import org.daltelin.framework.serialization.JSONSerializer;
+import org.json.JSONArray;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -28,7 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import stubs.backend.BackendStore;
@@ -55,9 +76,16 @@ public class WorkersJOBTest {
     server.stop();
   }
 
+  /** A device whose network is up: connected and validated, as WorkManager's CONNECTED constraint asks. */
   static Context startApp() {
     Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "0123456789abcdef");
-    return ApplicationProvider.getApplicationContext();
+    Context context = ApplicationProvider.getApplicationContext();
+    ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+    NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    return context;
   }
 
   static FragmentActivity startMain() throws Exception {
@@ -78,7 +106,8 @@ public class WorkersJOBTest {
       if (!work.isEmpty() && work.get(0).getState().isFinished()) return work.get(0);
       idle(100);
     }
-    throw new AssertionError(uniqueName + " did not finish");
+    throw new AssertionError(uniqueName + " did not finish: "
+        + WorkManager.getInstance(context).getWorkInfosForUniqueWork(uniqueName).get());
   }
 
   /**
@@ -100,5 +129,42 @@ public class WorkersJOBTest {
       dialog = activity.getSupportFragmentManager().findFragmentByTag("DeviceExpiredDialog");
     }
     assertNotNull(dialog);
+  }
+
+  private static JSONObject category(String id, String description) throws Exception {
+    Category category = new CategoryImpl().setDescription(description).setLocal(false).setInItemList(true);
+    ((CategoryImpl) category).setId(id);
+    category.setLive(true);
+    category.setLastUpdate(new Date());
+    return (JSONObject) JSONSerializer.getInstance().getJSON(category);
+  }
+
+  /**
+   * Behind the licence (a stored activation that licenses this device) and signed in to the stand-in's
+   * demo account: the categories another device pushed come down with the app's sync and are stored.
+   */
+  @Test
+  public void syncWorkerStoresTheCategoriesOtherDevicesPushed() throws Exception {
+    Context context = startApp();
+    DeviceImpl device = new DeviceImpl();
+    device.setId(5L).setDeviceId("0123456789abcdef").setDeviceType(DeviceType.LITE);
+    DeviceLicenseImpl deviceLicense = new DeviceLicenseImpl();
+    deviceLicense.setId(50L).setIdDevice(5L).setDevice(device).setActivationDate(new Date(0L));
+    LicenseImpl license = new LicenseImpl();
+    license.setId(7L).setActive(true).setDeviceLicenses(Collections.singletonList(deviceLicense));
+    ActivationManager.getInstance().saveActivation(new ActivationImpl().setDemo(false).setLicenseEntity(license).setLicenseId(7L));
+    AuthenticationManager authentication = new AuthenticationManager();
+    AuthenticationManagerInjector.injectApplication(authentication, (Application) context);
+    authentication.saveCredentials(server.store.login("demo", "demo"), "demo", "demo");
+    server.store.sync(1, new JSONObject().put("deviceId", 6).put("entities", new JSONObject().put("categoriesList",
+        new JSONArray().put(category("cat-1", "Drinks")).put(category("cat-2", "Bread")))));
+
+    startMain();
+    WorkInfo sync = finished(context, "SYNC_WORKER_ONE_TIME");
+    assertEquals(sync.getOutputData().toString(), WorkInfo.State.SUCCEEDED, sync.getState());
+    List<String> stored = new ArrayList<>();
+    for (Object record : StorageHandle.getCategories(new CategoryFilterImpl(), null).records) stored.add(((Category) record).getDescription());
+    Collections.sort(stored);
+    assertEquals(java.util.Arrays.asList("Bread", "Drinks"), stored);
   }
 }
