@@ -29,14 +29,15 @@ fun getMissingPermissions(application: Application): List<String?> {
 }
 
 /**
- * Null when either the key or the secret resource is empty, so callers only get non-empty values.
+ * Null when either the key or the secret is empty, so callers only get non-empty values. An empty
+ * resource is read from the setting cassanova.pax.app.key / cassanova.pax.app.secret.
  */
 fun Context.readCredentials(): Pair<String, String>? = run {
-    val appKey = getString(R.string.pax_store_app_key)
+    val appKey = getString(R.string.pax_store_app_key).ifEmpty { System.getProperty("cassanova.pax.app.key").orEmpty() }
     if (appKey.isEmpty()) {
         return null
     }
-    val appSecret = getString(R.string.pax_store_app_secret)
+    val appSecret = getString(R.string.pax_store_app_secret).ifEmpty { System.getProperty("cassanova.pax.app.secret").orEmpty() }
     if (appSecret.isEmpty()) {
         return null
     }

@@ -6,6 +6,8 @@ import com.torvifen.cassanova.bl.chiusuraNonFiscale.entity.impl.ChiusuraImpl
 import com.torvifen.cassanova.bl.documents.entity.DocumentSettings
 import com.torvifen.cassanova.bl.reconciliation.entity.PrinterReconciliationResponse
 import com.torvifen.cassanova.bl.reconciliation.entity.impl.ReconciliationImpl
+import com.torvifen.cassanova.lite.ui.worker.PaxStoreWorker
+import com.torvifen.cassanova.lite.ui.worker.PaxStoreWorker.PaxStoreOutcome
 import com.torvifen.cassanova.lite.viewmodel.DocumentsViewModel
 import com.torvifen.cassanova.storage.StorageHandle
 import app.db.migration.DatabaseManager
@@ -14,6 +16,7 @@ import app.printing2.PrinterException
 import app.printing2.ReceiptPrinting
 import reconciliation.ReconciliationException
 import app.sorting.ReconciliationHelper
+import java.io.FileInputStream
 import java.io.IOException
 import java.math.BigDecimal
 import java.util.Calendar
@@ -21,20 +24,56 @@ import java.util.Date
 import java.util.concurrent.Callable
 import org.daltelin.framework.serialization.JSONSerializer
 import org.daltelin.framework.serialization.JSONSerializerException
+import org.json.JSONObject
+import timber.log.Timber
 
 /**
  * Shared callable body; [kind] selects which of the bundled tasks runs on [target].
  */
 class n_2(val target: Any?, val kind: Int) : Callable<Any?> {
     /**
-     * Only the daily closure (DocumentsViewModel.reconcile, kind 3) is built; kinds 0 to 2 (WebView
-     * renderer, device memory, PAX store parameters), which no built file constructs, are in
+     * Only the PAX store parameters (PaxStoreWorker, kind 2) and the daily closure
+     * (DocumentsViewModel.reconcile, kind 3) are built; kinds 0 and 1 (WebView renderer, device
+     * memory), which no built file constructs, are in
      * n_2UncalledCases.kt, kept out of the build.
      * For the last kind, ReconciliationException is declared as a possible throw from call().
      */
     @Throws(ReconciliationException::class)
     override fun call(): Any? {
         return when (kind) {
+            2 -> {
+                val worker = target as PaxStoreWorker
+                try {
+                    // With no .json file in the params folder, Failure comes before any file is opened.
+                    val path = worker.findFilePath("json") ?: return PaxStoreOutcome.Failure
+                    val content = FileInputStream(path).use { stream ->
+                        try {
+                            // The buffer is sized from available() and filled by one read(). A
+                            // read error is logged and maps to null, which becomes Failure.
+                            val bytes = ByteArray(stream.available())
+                            stream.read(bytes)
+                            String(bytes, Charsets.UTF_8)
+                        } catch (e: Throwable) {
+                            Timber.tag("PAX_STORE").e(e, "Deserialize params error")
+                            null
+                        }
+                    } ?: return PaxStoreOutcome.Failure
+                    try {
+                        // The file must hold a JSON object with a string CUSTOM_ID. Bad JSON or a
+                        // missing key is logged and gives Failure.
+                        val customId = JSONObject(content).getString("CUSTOM_ID")
+                        PaxStoreOutcome.Success(customId)
+                    } catch (e: Throwable) {
+                        Timber.tag("PAX_STORE").e(e, "Deserialize params error")
+                        PaxStoreOutcome.Failure
+                    }
+                } catch (e: Throwable) {
+                    // Errors opening the file, such as a missing path, get the same log message
+                    // and Failure.
+                    Timber.tag("PAX_STORE").e(e, "Deserialize params error")
+                    PaxStoreOutcome.Failure
+                }
+            }
             else -> {
                 // Returns true only when the reconciliation was printed. Demo mode (code 1), no
                 // receipt printer (code 4) and printer errors all give false.

@@ -1,7 +1,7 @@
 package androidx.webkit.internal
 
-// Not built: the kinds of n_2 that no built file constructs (kind 2's only constructor is in
-// androidx/navigation/internal/kUncalledCases.kt). Text kept as it was.
+// Not built: the kinds of n_2 that no built file constructs (kind 2, the PAX store
+// parameters, is built in n_2.kt). Text kept as it was.
 
 import android.app.ActivityManager
 import android.content.Context
@@ -11,8 +11,6 @@ import com.torvifen.cassanova.bl.chiusuraNonFiscale.entity.impl.ChiusuraImpl
 import com.torvifen.cassanova.bl.documents.entity.DocumentSettings
 import com.torvifen.cassanova.bl.reconciliation.entity.PrinterReconciliationResponse
 import com.torvifen.cassanova.bl.reconciliation.entity.impl.ReconciliationImpl
-import com.torvifen.cassanova.lite.ui.worker.PaxStoreWorker
-import com.torvifen.cassanova.lite.ui.worker.PaxStoreWorker.PaxStoreOutcome
 import com.torvifen.cassanova.lite.viewmodel.DocumentsViewModel
 import com.torvifen.cassanova.storage.StorageHandle
 import app.db.migration.DatabaseManager
@@ -21,7 +19,6 @@ import app.printing2.PrinterException
 import app.printing2.ReceiptPrinting
 import reconciliation.ReconciliationException
 import app.sorting.ReconciliationHelper
-import java.io.FileInputStream
 import java.io.IOException
 import java.math.BigDecimal
 import java.util.Calendar
@@ -30,7 +27,6 @@ import java.util.concurrent.Callable
 import org.chromium.support_lib_boundary.WebViewRendererBoundaryInterface
 import org.daltelin.framework.serialization.JSONSerializer
 import org.daltelin.framework.serialization.JSONSerializerException
-import org.json.JSONObject
 
 object n_2UncalledCases {
     fun call(target: Any?, kind: Int): Any? {
@@ -57,39 +53,6 @@ object n_2UncalledCases {
                     }.getOrNull()
                 }
                 totalMemory
-            }
-            2 -> {
-                val worker = target as PaxStoreWorker
-                try {
-                    // A missing "json" input gives Failure before any file is opened.
-                    val path = worker.getInputString("json") ?: return PaxStoreOutcome.Failure
-                    val content = FileInputStream(path).use { stream ->
-                        try {
-                            // The buffer is sized from available() and filled by one read(). A
-                            // read error is logged and maps to null, which becomes Failure.
-                            val bytes = ByteArray(stream.available())
-                            stream.read(bytes)
-                            String(bytes, Charsets.UTF_8)
-                        } catch (e: Throwable) {
-                            gp.a_2.b("PAX_STORE").b(e, "Deserialize params error")
-                            null
-                        }
-                    } ?: return PaxStoreOutcome.Failure
-                    try {
-                        // The file must hold a JSON object with a string CUSTOM_ID. Bad JSON or a
-                        // missing key is logged and gives Failure.
-                        val customId = JSONObject(content).getString("CUSTOM_ID")
-                        PaxStoreOutcome.Success(customId)
-                    } catch (e: Throwable) {
-                        gp.a_2.b("PAX_STORE").b(e, "Deserialize params error")
-                        PaxStoreOutcome.Failure
-                    }
-                } catch (e: Throwable) {
-                    // Errors opening the file, such as a missing path, get the same log message
-                    // and Failure.
-                    gp.a_2.b("PAX_STORE").b(e, "Deserialize params error")
-                    PaxStoreOutcome.Failure
-                }
             }
             else -> null
         }

@@ -9,9 +9,15 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.RxWorker
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
+import com.bugsnag.android.MultiTaskCallable
 import com.torvifen.cassanova.lite.repository.ThemeRepository
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
+import androidx.webkit.internal.n_2
+import app.payment2.DispatchCallable
+import app.worker.tasks.DeleteParamsOrLoadCompanyInfoCallable
+import app.worker.tasks.DownloadParamsCallable
+import io.reactivex.Completable
 import io.reactivex.Single
 import java.io.File
 
@@ -59,7 +65,24 @@ class PaxStoreWorker @AssistedInject constructor(
                     File(getParamsDirectory()).listFiles()?.filter { file -> file.path != filePath }?.forEach { file -> deleteRecursively(file) }
                 }
             }
-            .map { _: PaxStoreOutcome -> Result.success() }
+            // The params folder is then deleted (DispatchLambda case 10) and the store's
+            // parameters downloaded into it (DownloadParamsCallable kind 0).
+            .flatMap { _: PaxStoreOutcome ->
+                Completable.fromCallable(DeleteParamsOrLoadCompanyInfoCallable(this, 0))
+                    .andThen(Single.fromCallable(DownloadParamsCallable(this, 0)))
+            }
+            // Only a downloaded file is unzipped and its CUSTOM_ID read (DispatchingFunction1
+            // case 9); a failed download still ends in success.
+            .flatMap { downloaded: Any ->
+                if (downloaded == true) {
+                    Single.fromCallable(MultiTaskCallable(this, 1))
+                        .flatMap { _: Any? -> Single.fromCallable(n_2(this, 2)) }
+                        .flatMap { outcome: Any? -> applyTheme(outcome as PaxStoreOutcome) }
+                } else {
+                    Single.just(Unit)
+                }
+            }
+            .map { _: Any -> Result.success() }
 
     //<editor-fold desc="PaxStoreWorker Methods">
 
@@ -69,7 +92,19 @@ class PaxStoreWorker @AssistedInject constructor(
      * Only regular files are considered, and the first match wins. Returns null when nothing
      * matches or listing fails.
      */
-    private fun findFilePath(name: String): String? = File(getParamsDirectory()).listFiles()?.firstOrNull { it.isFile && it.name.startsWith(name, ignoreCase = true) }?.path
+    fun findFilePath(name: String): String? = File(getParamsDirectory()).listFiles()?.firstOrNull { it.isFile && it.name.endsWith(name, ignoreCase = true) }?.path
+
+    /**
+     * A CUSTOM_ID read from the parameters names the theme to select (ActionHandler case 12); an
+     * empty one passes null. Errors of the selection are dropped, as its Outcome wrapper did.
+     */
+    private fun applyTheme(outcome: PaxStoreOutcome): Single<Any> =
+        if (outcome is PaxStoreOutcome.Success) {
+            val value = if (outcome.data.length > 0) outcome.data else null
+            Completable.fromCallable(DispatchCallable(2, themeRepository, value)).onErrorComplete().toSingleDefault(Unit)
+        } else {
+            Single.just(Unit)
+        }
 
     fun deleteRecursively(file: File) {
         // Children go first because File.delete fails on a non-empty directory. Delete results are
@@ -83,6 +118,8 @@ class PaxStoreWorker @AssistedInject constructor(
     sealed class PaxStoreOutcome {
         class Message(val message: String) : PaxStoreOutcome()
         object Empty : PaxStoreOutcome()
+        class Success(val data: String) : PaxStoreOutcome()
+        object Failure : PaxStoreOutcome()
     }
     //</editor-fold>
 }

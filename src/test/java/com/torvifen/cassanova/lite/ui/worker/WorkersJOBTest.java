@@ -1,11 +1,13 @@
 package com.torvifen.cassanova.lite.ui.worker;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -34,10 +36,16 @@ import com.torvifen.cassanova.bl.items.entity.impl.CategoryFilterImpl;
 
 import android.app.Application;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.daltelin.framework.serialization.JSONSerializer;
 import org.json.JSONArray;
@@ -73,6 +81,9 @@ public class WorkersJOBTest {
   public void stopBackend() {
     System.clearProperty("cassanova.backend.domain");
     System.clearProperty("cassanova.online.url");
+    System.clearProperty("cassanova.pax.app.key");
+    System.clearProperty("cassanova.pax.app.secret");
+    System.clearProperty("cassanova.pax.params.dir");
     server.stop();
   }
 
@@ -166,5 +177,31 @@ public class WorkersJOBTest {
     for (Object record : StorageHandle.getCategories(new CategoryFilterImpl(), null).records) stored.add(((Category) record).getDescription());
     Collections.sort(stored);
     assertEquals(java.util.Arrays.asList("Bread", "Drinks"), stored);
+  }
+
+  /**
+   * The PAX store (its app key set for this machine) holds a zipped parameter file: the download
+   * broadcast runs the PAX worker, which stores the zip in the app's params folder and unzips it there.
+   */
+  @Test
+  public void paxBroadcastStoresTheParameterFiles() throws Exception {
+    File store = Files.createTempDirectory("pax-store").toFile();
+    byte[] params = "{\"CUSTOM_ID\":\"7\"}".getBytes(StandardCharsets.UTF_8);
+    try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(store, "params.zip")))) {
+      zip.putNextEntry(new ZipEntry("params.json"));
+      zip.write(params);
+    }
+    System.setProperty("cassanova.pax.app.key", "test-key");
+    System.setProperty("cassanova.pax.app.secret", "test-secret");
+    System.setProperty("cassanova.pax.params.dir", store.getPath());
+    Context context = startApp();
+    startMain();
+
+    context.sendBroadcast(new Intent("com.paxmarket.ACTION_TO_DOWNLOAD_PARAMS"));
+    WorkInfo pax = finished(context, "PAX_WORKER_ONE_TIME");
+    assertEquals(WorkInfo.State.SUCCEEDED, pax.getState());
+    assertArrayEquals(Files.readAllBytes(new File(store, "params.zip").toPath()),
+        Files.readAllBytes(new File(context.getFilesDir(), "params/params.zip").toPath()));
+    assertArrayEquals(params, Files.readAllBytes(new File(context.getFilesDir(), "params/params.json").toPath()));
   }
 }

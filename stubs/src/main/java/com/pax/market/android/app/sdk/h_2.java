@@ -8,6 +8,10 @@ import android.util.Log;
 
 import com.pax.market.api.sdk.java.base.dto.SdkObject;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.concurrent.Semaphore;
 
 public final class h_2 {
@@ -43,11 +47,25 @@ public final class h_2 {
         }
     }
 
-    // Parameter downloads come from the store client, which this stand-in has not: each download
-    // fails with a non-zero business code.
+    // Parameter downloads come from the store client. This stand-in hands over the files of the
+    // folder the setting cassanova.pax.params.dir names; with no such folder, each download fails
+    // with a non-zero business code.
     public static final class ParamApi {
         public SdkObject f(String packageName, String saveDirectory) {
-            return new SdkObject(-1, "PAX store client not available");
+            String folder = System.getProperty("cassanova.pax.params.dir");
+            File[] files = folder == null ? null : new File(folder).listFiles(File::isFile);
+            if (files == null || files.length == 0) {
+                return new SdkObject(-1, "PAX store client not available");
+            }
+            try {
+                new File(saveDirectory).mkdirs();
+                for (File file : files) {
+                    Files.copy(file.toPath(), new File(saveDirectory, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+                }
+            } catch (IOException e) {
+                return new SdkObject(-1, e.toString());
+            }
+            return new SdkObject(0, "success");
         }
     }
 }
