@@ -15,14 +15,17 @@ import com.torvifen.cassanova.bl.printer.entity.impl.AutoConfigResponseImpl;
 import com.torvifen.cassanova.bl.printer.entity.impl.PrinterReceiptResponseImpl;
 import com.torvifen.cassanova.bl.printer.entity.impl.PrinterSettingImpl;
 import com.torvifen.cassanova.bl.reconciliation.entity.impl.PrinterReconciliationResponseImpl;
+import com.torvifen.cassanova.bl.reconciliation.entity.ReconciliationTax;
 import com.torvifen.cassanova.bl.reconciliation.entity.impl.ReconciliationImpl;
 
+import java.math.BigDecimal;
 import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
 import app.bill.totals.BillingUtils;
+import app.pos.resources.StringResources;
 import model.PrinterModel;
 import tracker.ExceptionTracker;
 
@@ -221,8 +224,50 @@ public abstract class PrinterBase extends ReceiptPrinter {
     public void printZReport(Date date, int from, int to) throws PrinterException {
     }
 
+    /**
+     * Prints the closure as one document: its number and reference date, the receipts' amount of
+     * each tax, and the receipts' count and amount. A non-fiscal printer keeps no closure counters,
+     * so the response carries no number or serial and the closure keeps the ones it was built with.
+     */
     @Override
     public PrinterReconciliationResponseImpl printReconciliationSummary(ReconciliationImpl reconciliation) throws PrinterException {
+        try {
+            openDocument();
+            int width = getLineWidth();
+            setTextStyle(ALIGN_CENTER, NORMAL, NORMAL, BOLD);
+            writeLine(ReceiptPrinting.padRightFitted(context.getString(StringResources.reconciliation_report) + " " + reconciliation.getNumber(), width, " "));
+            setTextStyle(ALIGN_LEFT, NORMAL, NORMAL, CLASSIC);
+            Date referenceDate = reconciliation.getReferenceDate();
+            writeAmountLine(context.getString(StringResources.reconciliation_reference_date), referenceDate == null ? "" : dateFormat.format(referenceDate), width);
+            printEmptyLine();
+            writeLine(ReceiptPrinting.padRightFitted(context.getString(StringResources.reconciliation_tax_receipt), width, " "));
+            if (reconciliation.getReconciliationTaxes() != null) {
+                for (ReconciliationTax tax : reconciliation.getReconciliationTaxes()) {
+                    String label = tax.getTax() == null ? "" : tax.getTax().getDescription() != null ? tax.getTax().getDescription() : amountFormat.format(tax.getTax().getRate()) + "%";
+                    writeAmountLine(label, formatAmount(tax.getOriginalReceiptsAmount()), width);
+                }
+            }
+            printEmptyLine();
+            Integer count = reconciliation.getOriginalReceiptsCount();
+            writeAmountLine(context.getString(StringResources.reconciliation_receipt_count), String.valueOf(count == null ? 0 : count), width);
+            writeAmountLine(context.getString(StringResources.reconciliation_receipt_amount), formatAmount(reconciliation.getOriginalReceiptsAmount()), width);
+            printDateLine();
+            closeDocument();
+        } catch (PrinterException pe) {
+            abortDocument();
+            throw pe;
+        }
         return new PrinterReconciliationResponseImpl(null, null);
+    }
+
+    private String formatAmount(BigDecimal amount) {
+        return amountFormat.format(amount == null ? BigDecimal.ZERO : amount);
+    }
+
+    /**
+     * The label on the left and the value at the right end of the line.
+     */
+    private void writeAmountLine(String label, String value, int width) throws PrinterException {
+        writeLine(ReceiptPrinting.padRightFitted(label, Math.max(width - value.length(), 0), " ") + value);
     }
 }

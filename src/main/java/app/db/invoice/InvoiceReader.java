@@ -363,7 +363,8 @@ public final class InvoiceReader
     // Date takes milliseconds since the epoch, so the value returned for dueDate and dueDateTime
     // must already be in milliseconds.
     Date dueDate = (FieldFilter.isSelected("dueDate", fieldSelection)) && (!cursor.isNull(cursor.getColumnIndex("dueDate"))) ? new Date(DatabaseHelpers.readScaledLong(cursor, "dueDate", 1000L)) : null;
-    Date dueDateTime = (FieldFilter.isSelected("dueDateTime", fieldSelection)) && (!cursor.isNull(cursor.getColumnIndex("dueDateTime"))) ? new Date(DatabaseHelpers.readScaledLong(cursor, "dueDateTime", 1000L)) : null;
+    // The table declares the column as dueDatetime, the name the cursor gives it.
+    Date dueDateTime = (FieldFilter.isSelected("dueDateTime", fieldSelection)) && (!cursor.isNull(cursor.getColumnIndex("dueDatetime"))) ? new Date(DatabaseHelpers.readScaledLong(cursor, "dueDatetime", 1000L)) : null;
     String idDocumentNumbering = (FieldFilter.isSelected("idDocumentNumbering", fieldSelection)) && (!cursor.isNull(cursor.getColumnIndex("idDocumentNumbering"))) ? cursor.getString(cursor.getColumnIndex("idDocumentNumbering")) : null;
     Boolean splitPayment = (FieldFilter.isSelected("splitPayment", fieldSelection)) && (!cursor.isNull(cursor.getColumnIndex("splitPayment"))) ? Boolean.valueOf(cursor.getInt(cursor.getColumnIndex("splitPayment")) != 0) : null;
     String extraDataNature = (FieldFilter.isSelected("extraDataNature", fieldSelection)) && (!cursor.isNull(cursor.getColumnIndex("extraDataNature"))) ? cursor.getString(cursor.getColumnIndex("extraDataNature")) : null;
