@@ -26,7 +26,15 @@ import com.torvifen.cassanova.storage.StorageHandle
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import model.PrinterModel
+import com.torvifen.cassanova.bl.items.entity.impl.DepartmentImpl
+import com.torvifen.cassanova.bl.items.entity.impl.TaxImpl
+import sales.SalesType
+import java.io.ByteArrayOutputStream
+import java.math.BigDecimal
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.time.Duration
+import kotlin.concurrent.thread
 import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,6 +56,7 @@ class DocumentsSettingsDOCSTest {
     fun reset() {
         RxJavaPlugins.reset()
         ActivationManager.instance.saveActivation(null)
+        System.clearProperty("cassanova.escpos.port")
     }
 
     private lateinit var activity: MainActivity
@@ -176,19 +185,51 @@ class DocumentsSettingsDOCSTest {
         }
     }
 
+    /** The receipt printer listening on this machine: what it is sent, over every connection. */
+    private fun printerListener(): ByteArrayOutputStream {
+        val received = ByteArrayOutputStream()
+        val server = ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"))
+        thread(isDaemon = true) {
+            while (true) server.accept().use { val bytes = it.getInputStream().readBytes(); synchronized(received) { received.write(bytes) } }
+        }
+        System.setProperty("cassanova.escpos.port", server.localPort.toString())
+        return received
+    }
+
     @Test
-    fun theClosureStoresTheReconciliationAndListsIt() {
+    fun theClosureIsPrintedWithItsTaxesStoredAndListed() {
+        val printed = printerListener()
         start()
         ActivationManager.instance.saveActivation(ActivationImpl().setDemo(false))
         // The receipt printer is an ESC/POS printer on this machine.
         printer("till", "Till", """{"ipAddress":"127.0.0.1","lineWidth":32,"connection":"TCP"}""", PrinterModel.ESC_POS)
         StorageHandle.getInstance().saveReceiptDocumentSettings(ReceiptDocumentSettingsImpl().setIdPrinter("till"))
+        // The shop's tax and department, as the backend gives them.
+        val tax = TaxImpl().setRate(BigDecimal("22")).setDescription("IVA 22%") as TaxImpl
+        tax.setId("tax-22"); tax.setLive(true); tax.setLastUpdate(Date())
+        StorageHandle.getInstance().saveTax(tax)
+        val department = DepartmentImpl().setTax(tax).setIdTax("tax-22").setSalesType(SalesType.GOODS) as DepartmentImpl
+        department.setId("bar"); department.setDescription("Bar"); department.setDescriptionReceipt("Bar"); department.setDescriptionLabel("Bar")
+        department.setColor("#FF8800"); department.setStarred(false); department.setLocal(false); department.setLive(true); department.setLastUpdate(Date())
+        StorageHandle.getInstance().saveDepartment(department)
 
         val pager = closeTheDay()
-        idleUntil { count("reconciliation") == 1 && pager.reconciliationsAdapter.itemCount == 1 }
+        idleUntil { pager.reconciliationsAdapter.itemCount == 1 && synchronized(printed) { printed.toString("ISO-8859-1").contains("Receipts total") } }
 
-        assertEquals(1, count("reconciliation"))
+        // One row per tax of the shop's departments, printed with the closure.
+        assertEquals("0", query("SELECT t.originalReceiptsAmount FROM reconciliation_tax t JOIN reconciliation r ON r.id = t.idReconciliation WHERE r.number = 1 AND t.idTax = 'tax-22'"))
+        val closure = synchronized(printed) { printed.toString("ISO-8859-1") }
+        assertTrue(closure, closure.contains("Closure no. 1") && closure.contains(Regex("IVA 22% +0,00")))
         assertEquals(1, pager.reconciliationsAdapter.itemCount)
+    }
+
+    private fun query(sql: String): String? {
+        val database = DatabaseManager.getInstance().acquire()
+        try {
+            database.rawQuery(sql, null).use { return if (it.moveToFirst()) it.getString(0) else null }
+        } finally {
+            DatabaseManager.getInstance().release()
+        }
     }
 
     @Test
