@@ -3,13 +3,18 @@ package androidx.navigation.internal
 import com.torvifen.cassanova.bl.bill.entity.Bill
 import com.torvifen.cassanova.lite.common.BillMachine
 import com.torvifen.cassanova.lite.common.BillMachine.Companion.lastRemovableIndex
+import androidx.navigation.ActionOnlyNavDirections
+import app.payment2.ProcedureState
+import app.payment2.ProcedureStatusInfo
+import com.teamsystem.cassaessential.R
+import com.torvifen.cassanova.lite.ui.fragment.BillPaymentsFragment
 
 /**
  * Runs one of several callbacks, selected by [a], on the captured object [b].
  */
 public class k : (Any?) -> Any? {
     /**
-     * Branch selector for invoke. Kinds 1 and 19 have their own branch here, and any other value
+     * Branch selector for invoke. Kinds 1, 5 and 19 have their own branch here, and any other value
      * throws IllegalArgumentException.
      */
     @JvmField
@@ -31,12 +36,68 @@ public class k : (Any?) -> Any? {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {
-        // Kinds 1 (ReconcileEventHandler's start callback) and 19 (BillTaskCallable's removal of the selected
+        // Kinds 1 (ReconcileEventHandler's start callback), 5 (BillPaymentsFragment's receipt procedure status) and 19 (BillTaskCallable's removal of the selected
         // line) are the kinds this build constructs; the others are kept out in kUncalledCases.kt.
         return when (a) {
             1 -> {
                 (b as Function0<*>).invoke()
                 // The action's own result is dropped, so this branch always yields Unit.
+                Unit
+            }
+            5 -> {
+                val fragment = b as BillPaymentsFragment
+                val state = p1 as ProcedureStatusInfo
+                when (state.status) {
+                    ProcedureState.SETUP_FAILED -> {
+                        val message = state.message
+                        if (message != null) {
+                            val layout = fragment.binding.paymentsCoordinatorLayout
+                            fragment.showSnackbarMessage(layout, message)
+                        } else {
+                            val layout = fragment.binding.paymentsCoordinatorLayout
+                            fragment.showSnackbar(layout, R.string.receipt_empty_bill)
+                        }
+                    }
+                    ProcedureState.STARTED -> {
+                        val currentDestination = fragment.navController.currentDestination
+                        // Opens the procedure dialog only if it is not already the current
+                        // destination and the fragment's own status is STARTED. This avoids
+                        // pushing the dialog twice.
+                        if (!(currentDestination != null && currentDestination.id == R.id.receiptProcedureDialog ||
+                                fragment.state.get() != ProcedureState.STARTED)
+                        ) {
+                            val controller = fragment.navController
+                            controller.navigate(ActionOnlyNavDirections(R.id.toReceiptProcedureDialog))
+                        }
+                    }
+                    ProcedureState.FAILED -> {
+                        val currentDestination = fragment.navController.currentDestination
+                        // Unlike STARTED, a failure opens the dialog without checking the fragment
+                        // status, but still not on top of itself.
+                        if (!(currentDestination != null && currentDestination.id == R.id.receiptProcedureDialog)) {
+                            val controller = fragment.navController
+                            controller.navigate(ActionOnlyNavDirections(R.id.toReceiptProcedureDialog))
+                        }
+                    }
+                    ProcedureState.FINISHED -> {
+                        val currentDestination = fragment.navController.currentDestination
+                        // Order matters here. When the dialog is current, nothing is popped.
+                        // Otherwise the first popBackStack runs inside the condition, and only if
+                        // billFragment is not on the back stack (it returns false) does the stack
+                        // fall back to itemsFragment.
+                        if (!(currentDestination != null && currentDestination.id == R.id.receiptProcedureDialog ||
+                                fragment.navController.popBackStack(R.id.billFragment, false))
+                        ) {
+                            fragment.navController.popBackStack(R.id.itemsFragment, false)
+                        }
+                    }
+                    // These statuses are listed explicitly so the when stays exhaustive. They
+                    // change nothing.
+                    ProcedureState.IDLE,
+                    ProcedureState.CANCELED_ON_FIRST_STEP,
+                    ProcedureState.CANCELED -> {
+                    }
+                }
                 Unit
             }
             19 -> {

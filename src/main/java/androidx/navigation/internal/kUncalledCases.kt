@@ -52,7 +52,7 @@ import zendesk.messaging.android.internal.conversationscreen.conversationextensi
 import zendesk.messaging.android.internal.messagingscreen.MessagingActivity
 
 /**
- * Kinds R8 merged into androidx.navigation.internal.k besides kinds 1 and 19: screen callbacks that no file
+ * Kinds R8 merged into androidx.navigation.internal.k besides kinds 1, 5 and 19: screen callbacks that no file
  * constructs (some over members the screens lack, e.g. BillPaymentHost, HomeItemsFragment.getDetailBinding), NavDestinationImpl's and the
  * messaging SDK's R8-named internals. Nothing in this build constructs them. Kept out of the build.
  */
@@ -102,62 +102,6 @@ public class kUncalledCases(@JvmField public val b: Any?, @JvmField public val a
                 val state = b as ProcedureState
                 // Returns the captured state whatever p1 is.
                 state
-            }
-            5 -> {
-                val fragment = b as BillPaymentsFragment
-                val state = p1 as ProcedureState
-                when (state.status) {
-                    ProcedureStatus.SETUP_FAILED -> {
-                        val message = state.message
-                        if (message != null) {
-                            val layout = fragment.getBinding().paymentsCoordinatorLayout
-                            fragment.showMessage(layout, message)
-                        } else {
-                            val layout = fragment.getBinding().paymentsCoordinatorLayout
-                            fragment.showMessageRes(layout, R.string.receipt_empty_bill)
-                        }
-                    }
-                    ProcedureStatus.STARTED -> {
-                        val currentDestination = fragment.getNavController().currentDestination
-                        // Opens the procedure dialog only if it is not already the current
-                        // destination and the fragment's own status is STARTED. This avoids
-                        // pushing the dialog twice.
-                        if (!(currentDestination != null && currentDestination.id == R.id.receiptProcedureDialog ||
-                                fragment.procedureStatus.get() != ProcedureStatus.STARTED)
-                        ) {
-                            val controller = fragment.getNavController()
-                            controller.navigate(ActionOnlyNavDirections(R.id.toReceiptProcedureDialog))
-                        }
-                    }
-                    ProcedureStatus.FAILED -> {
-                        val currentDestination = fragment.getNavController().currentDestination
-                        // Unlike STARTED, a failure opens the dialog without checking the fragment
-                        // status, but still not on top of itself.
-                        if (!(currentDestination != null && currentDestination.id == R.id.receiptProcedureDialog)) {
-                            val controller = fragment.getNavController()
-                            controller.navigate(ActionOnlyNavDirections(R.id.toReceiptProcedureDialog))
-                        }
-                    }
-                    ProcedureStatus.FINISHED -> {
-                        val currentDestination = fragment.getNavController().currentDestination
-                        // Order matters here. When the dialog is current, nothing is popped.
-                        // Otherwise the first popBackStack runs inside the condition, and only if
-                        // billFragment is not on the back stack (it returns false) does the stack
-                        // fall back to itemsFragment.
-                        if (!(currentDestination != null && currentDestination.id == R.id.receiptProcedureDialog ||
-                                fragment.getNavController().popBackStack(R.id.billFragment, false))
-                        ) {
-                            fragment.getNavController().popBackStack(R.id.itemsFragment, false)
-                        }
-                    }
-                    // These statuses are listed explicitly so the when stays exhaustive. They
-                    // change nothing.
-                    ProcedureStatus.IDLE,
-                    ProcedureStatus.CANCELED_ON_FIRST_STEP,
-                    ProcedureStatus.CANCELED -> {
-                    }
-                }
-                Unit
             }
             6 -> {
                 val fragment = b as DepartmentFragment

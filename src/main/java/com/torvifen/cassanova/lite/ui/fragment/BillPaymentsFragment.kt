@@ -96,6 +96,13 @@ class BillPaymentsFragment : BaseScreenFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { status -> HandleAuthErrorContinuation(this, 1).invoke(status) }
         )
+        // The receipt procedure's dialog (androidx.navigation.internal.k kind 5) the same way.
+        disposables.add(
+            billViewModel.receiptProcedureMachine.observeStatus()
+                .doOnNext { status -> state.set(status.status) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { status -> androidx.navigation.internal.k(this, 5).invoke(status) }
+        )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

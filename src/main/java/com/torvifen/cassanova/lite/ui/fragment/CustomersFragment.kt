@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.inputmethod.b_2
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.FragmentNavigatorExtras
@@ -46,8 +45,7 @@ class CustomersFragment : BaseScreenFragment() {
         super.onResume()
 
         disposables.add(binding.navigationIcon.debounceClicksLong().subscribe { navController.navigateUp() })
-        // The add icon opens a new customer (the list refreshes by a pull).
-        disposables.add(binding.actionIcon.debounceClicksLong().subscribe { b_2(this, 8).accept(it) })
+        disposables.add(binding.actionIcon.debounceClicksLong().subscribe { refreshCustomers() })
 
         disposables.add(
             customersViewModel.customersQuery.observe()
@@ -79,8 +77,7 @@ class CustomersFragment : BaseScreenFragment() {
         disposables.add(customersViewModel.customersQuery.refresh().subscribeOn(FlowSchedulers.io()).subscribe())
     }
 
-    /** A null customer comes from the add icon; list taps pass an existing one. */
-    fun openCustomerDetails(customer: Customer?) {
+    fun openCustomerDetails(customer: Customer) {
         // Each view is paired with its own transitionName, so the destination needs matching names
         // for the shared-element transition.
         val extras = FragmentNavigatorExtras(

@@ -2,7 +2,18 @@ package com.torvifen.cassanova.lite.ui.fragment
 
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.billing.ReceiptRow
+import app.db.migration.DatabaseManager
+import com.torvifen.cassanova.bl.bill.entity.Bill
+import com.torvifen.cassanova.bl.bill.entity.impl.BillFilterImpl
+import com.torvifen.cassanova.bl.customer.entity.impl.CustomerImpl
+import com.torvifen.cassanova.bl.storage.StorageManager
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -90,37 +101,83 @@ class BillPaymentsScreensBILLTest {
         val payment = billViewModel.billMachine.getCurrentBill().payments.single { it.paymentType == PaymentType.CASH }
         assertEquals(0, BigDecimal("20").compareTo(payment.amount))
         assertEquals(0, BigDecimal("14.60").compareTo(payment.change))
+
+        // The procedure's dialog opens over the payments screen; a paper receipt is asked for and stored.
+        val bill = billViewModel.billMachine.getCurrentBill()
+        stepShowing(host, R.id.bntClassicReceipt).findViewById<Button>(R.id.bntClassicReceipt).performClick()
+        val stored = storedBill(bill.id)
+        assertEquals(0, BigDecimal("14.60").compareTo(stored.change))
     }
 
     @Test
-    fun anInvoiceWithoutARecipientIsAskedForThenStarted() {
+    fun anInvoiceToACustomerIsAskedForItsRecipientThenStoredAndListed() {
+        // A customer of this till, as the backend's sync stores it, without a district yet.
+        val customer = CustomerImpl().setLocal(true).setName("Mario Rossi") as CustomerImpl
+        customer.setId("customer-1")
+        customer.setLive(true)
+        customer.setLastUpdate(Date())
         val (activity, host) = paymentsScreenWithThreeRows()
+        StorageManager.getInstance().saveCustomer(true, customer, DatabaseManager.getInstance().acquire())
+        DatabaseManager.getInstance().release()
 
-        // The customer field opens the customers list, whose add icon opens a new customer's form.
-        invoicePage(host).binding.txtCustomer.performClick()
-        idle()
-        (host.childFragmentManager.primaryNavigationFragment as CustomersFragment).binding.actionIcon.performClick()
-        idle()
-        assertTrue(host.childFragmentManager.primaryNavigationFragment is CustomerFragment)
-        host.navController.popBackStack(R.id.billPaymentsFragment, false)
-        idle()
-
-        // Without a customer or an organization the page asks first; the user prints anyway.
-        val invoicePage = invoicePage(host)
-        invoicePage.binding.invoiceNumber.setText("1")
-        invoicePage.binding.btnEmit.performClick()
+        // Without a customer or an organization the page asks first; the user goes to pick one.
+        invoicePage(host).binding.invoiceNumber.setText("1")
+        invoicePage(host).binding.btnEmit.performClick()
         repeat(300) { if (ShadowDialog.getLatestDialog()?.isShowing != true) idle() }
         val question = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(activity.getString(R.string.confirm_dialog_msg_print_invoice), question.findViewById<TextView>(android.R.id.message)!!.text.toString())
-        val billViewModel = ViewModelProvider(activity)[BillViewModel::class.java]
-        val bill = billViewModel.billMachine.getCurrentBill()
-        val states = billViewModel.invoiceProcedureMachine.observeState().test()
-        question.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        question.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
 
-        // The invoice procedure starts for the bill, with the invoice numbered 1.
-        repeat(1000) { if (!states.values().contains(ProcedureState.STARTED)) idle() }
-        assertTrue(states.values().contains(ProcedureState.STARTED))
-        assertEquals(1L, bill.invoice.number)
+        // The customers list: its edit icon opens the form, which saves once the district is given.
+        invoicePage(host).binding.txtCustomer.performClick()
+        val list = { (host.childFragmentManager.primaryNavigationFragment as CustomersFragment).binding.recyclerView }
+        repeat(300) { if ((list().adapter?.itemCount ?: 0) == 0 || list().childCount == 0) idle() }
+        list().getChildAt(0).findViewById<ImageView>(com.fenvevo.identity.R.id.edit).performClick()
+        repeat(300) { if (host.childFragmentManager.primaryNavigationFragment !is CustomerFragment) idle() }
+        val form = host.childFragmentManager.primaryNavigationFragment as CustomerFragment
+        repeat(300) { if (form.binding.description.text.toString() != "Mario Rossi") idle() }
+        form.binding.district.setText("MI")
+        form.binding.save.performClick()
+        repeat(300) { if (host.childFragmentManager.primaryNavigationFragment !is CustomersFragment) idle() }
+        repeat(300) { if (list().childCount == 0) idle() }
+        list().getChildAt(0).performClick()
+        repeat(300) { if (host.childFragmentManager.primaryNavigationFragment !is BillPaymentsFragment) idle() }
+
+        // The invoice is issued to the customer, stored and listed in Documents > Invoices.
+        val bill = ViewModelProvider(activity)[BillViewModel::class.java].billMachine.getCurrentBill()
+        repeat(300) { if (invoicePage(host).binding.txtCustomer.text.toString() != "Mario Rossi") idle() }
+        invoicePage(host).binding.btnEmit.performClick()
+        val stored = storedBill(bill.id)
+        assertEquals(1L, stored.invoice.number)
+        assertEquals("customer-1", stored.idCustomer)
+        assertListedInInvoices(activity, bill.id)
+    }
+
+    /** The procedure dialog's steps, once the one that [id] marks is shown. */
+    private fun stepShowing(host: NavHostFragment, id: Int): View {
+        repeat(1000) {
+            idle()
+            val steps = host.childFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull()
+                ?.view?.findViewById<RecyclerView>(R.id.stepsRecyclerView)
+            val row = steps?.let { (0 until it.childCount).map { i -> it.getChildAt(i) }.firstOrNull { row -> row.findViewById<View>(id) != null } }
+            if (row != null) return row
+        }
+        throw AssertionError("no step showed")
+    }
+
+    /** The bill as stored once its procedure has ended. */
+    private fun storedBill(id: String): Bill {
+        repeat(1500) { (StorageHandle.getBills(null, BillFilterImpl().setId(arrayOf(id))).records.firstOrNull() as Bill?)?.let { return it }; idle() }
+        throw AssertionError("bill not stored")
+    }
+
+    private fun assertListedInInvoices(activity: MainActivity, id: String) {
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.documentsNavigation
+        idle()
+        val documents = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
+            .first { it.navController.graph.id == R.id.documentsNavigation }.childFragmentManager.primaryNavigationFragment as DocumentsFragment
+        repeat(500) { if (documents.viewModel.pendingBillList.resultsState.value.isNullOrEmpty()) idle() }
+        assertEquals(listOf(id), documents.viewModel.pendingBillList.resultsState.value.orEmpty().map { (it as ReceiptRow).bill.id })
     }
 
     /** The payments screen's invoice page. */
