@@ -112,8 +112,11 @@ public final class ViewModelCallable2 implements Callable {
                   }
                }
 
-               // Replaces any payments already on the bill.
+               // Replaces any payments already on the bill; the bill's amount and change are the
+               // screen's total and change, as the bill bar's payments set them (y_2 kind 13).
                bill.setPayments(paymentList);
+               bill.setAmount(state.getTotal());
+               bill.setChange(change.max(BigDecimal.ZERO));
                return new BillResult.Success(bill);
             }
          case 1:
