@@ -3,6 +3,17 @@ package com.torvifen.cassanova.lite.ui.fragment
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import api.SessionHolder
+import app.externalpayment.step.EPPollingStep
+import app.procedure.unwrap
+import com.torvifen.cassanova.bl.payment.entity.impl.CustomPaymentImpl
+import com.torvifen.cassanova.bl.payment.entity.CollectableType
+import app.model.customer.ActivationChannel
+import com.torvifen.cassanova.manager.CustomPaymentManager
+import stubs.backend.BackendStore
+import stubs.backend.BackendStubServer
+import java.net.HttpURLConnection
+import java.net.URL
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
@@ -112,9 +123,10 @@ class BillPaymentsScreensBILLTest {
     @Test
     fun anInvoiceToACustomerIsAskedForItsRecipientThenStoredAndListed() {
         // A customer of this till, as the backend's sync stores it, without a district yet.
-        val customer = CustomerImpl().setLocal(true).setName("Mario Rossi") as CustomerImpl
+        val customer = CustomerImpl().setLocal(true).setName("Mario Rossi").setActivationChannel(ActivationChannel.CASSANOVA).setActivationDate(Date()) as CustomerImpl
         customer.setId("customer-1")
         customer.setLive(true)
+        customer.setClock(1L)
         customer.setLastUpdate(Date())
         val (activity, host) = paymentsScreenWithThreeRows()
         StorageManager.getInstance().saveCustomer(true, customer, DatabaseManager.getInstance().acquire())
@@ -130,6 +142,7 @@ class BillPaymentsScreensBILLTest {
 
         // The customers list: its edit icon opens the form, which saves once the district is given.
         invoicePage(host).binding.txtCustomer.performClick()
+        repeat(300) { if (host.childFragmentManager.primaryNavigationFragment !is CustomersFragment) idle() }
         val list = { (host.childFragmentManager.primaryNavigationFragment as CustomersFragment).binding.recyclerView }
         repeat(300) { if ((list().adapter?.itemCount ?: 0) == 0 || list().childCount == 0) idle() }
         list().getChildAt(0).findViewById<ImageView>(com.fenvevo.identity.R.id.edit).performClick()
@@ -137,6 +150,7 @@ class BillPaymentsScreensBILLTest {
         val form = host.childFragmentManager.primaryNavigationFragment as CustomerFragment
         repeat(300) { if (form.binding.description.text.toString() != "Mario Rossi") idle() }
         form.binding.district.setText("MI")
+        idle()
         form.binding.save.performClick()
         repeat(300) { if (host.childFragmentManager.primaryNavigationFragment !is CustomersFragment) idle() }
         repeat(300) { if (list().childCount == 0) idle() }
@@ -151,6 +165,56 @@ class BillPaymentsScreensBILLTest {
         assertEquals(1L, stored.invoice.number)
         assertEquals("customer-1", stored.idCustomer)
         assertListedInInvoices(activity, bill.id)
+    }
+
+    @Test
+    fun anExternalQrPaymentThroughTheBackendStandInIsStored() {
+        val server = BackendStubServer(BackendStore.demo(), 0).apply { start() }
+        try {
+            // A QR payment system of the shop, as the backend's sync stores it.
+            val qrPay = CustomPaymentImpl()
+            qrPay.setId("custom-1")
+            qrPay.setDescription("QR pay")
+            qrPay.setPaymentSystem("SATISPAY").setLocal(true).setChangeEnabled(false).setCollectableType(CollectableType.COLLECTED)
+            qrPay.setClock(1L)
+            qrPay.setLive(true)
+            qrPay.setLastUpdate(Date())
+            val (activity, host) = paymentsScreenWithThreeRows {
+                // The payments client of the app's start reaches the stand-in with the user's credentials.
+                SessionHolder.token = server.domain()
+                SessionHolder.authManager.saveCredentials("token", "demo", "demo")
+                CustomPaymentManager.save(qrPay, DatabaseManager.getInstance().acquire())
+                DatabaseManager.getInstance().release()
+            }
+            val screen = host.childFragmentManager.primaryNavigationFragment as BillPaymentsFragment
+
+            // The QR method takes the whole total on the keypad; the receipt is issued.
+            val methods = screen.binding.payments
+            repeat(300) { if ((methods.adapter as PaymentMethodAdapter).items.none { it.type == PaymentType.CUSTOM }) idle() }
+            val qr = (0 until methods.adapter!!.itemCount).first { (methods.adapter as PaymentMethodAdapter).items[it].type == PaymentType.CUSTOM }
+            methods.scrollToPosition(qr)
+            idle()
+            (methods.findViewHolderForAdapterPosition(qr) as PaymentMethodAdapter.PaymentViewHolder).viewRefs.container.performClick()
+            idle()
+            host.childFragmentManager.fragments.filterIsInstance<KeypadDialog>().single().binding.keypadOk.performClick()
+            repeat(300) { if (screen.binding.change.text.toString() != "0.00" && screen.binding.change.text.toString() != "0") idle() }
+            val bill = ViewModelProvider(activity)[BillViewModel::class.java].billMachine.getCurrentBill()
+            screen.childFragmentManager.fragments.filterIsInstance<BillPaymentsReceiptFragment>().single().binding.btnEmit.performClick()
+
+            // The customer pays at the QR's address; the receipt is stored with the payment the API reports.
+            val machine = ViewModelProvider(activity)[BillViewModel::class.java].receiptProcedureMachine
+            var polling: EPPollingStep? = null
+            repeat(1000) { if (polling == null) { idle(); polling = machine.currentProcedure?.getCurrentStepOrNull()?.unwrap() as? EPPollingStep } }
+            val pay = URL(polling!!.pollingStepInfo!!.qr).openConnection() as HttpURLConnection
+            pay.requestMethod = "POST"
+            assertEquals(200, pay.responseCode)
+            stepShowing(host, R.id.bntClassicReceipt).findViewById<Button>(R.id.bntClassicReceipt).performClick()
+            val stored = storedBill(bill.id)
+            assertEquals(0, BigDecimal("5.40").compareTo(stored.payments.single().amount))
+            assertEquals("SATISPAY", stored.payments.single().note)
+        } finally {
+            server.stop()
+        }
     }
 
     /** The procedure dialog's steps, once the one that [id] marks is shown. */
@@ -193,7 +257,7 @@ class BillPaymentsScreensBILLTest {
      * three rows typed on the departments keypad (1.50, 2.00, 1.90), and the bill tab's "other
      * payments" pressed: the payments screen is shown.
      */
-    private fun paymentsScreenWithThreeRows(): Pair<MainActivity, NavHostFragment> {
+    private fun paymentsScreenWithThreeRows(stored: () -> Unit = {}): Pair<MainActivity, NavHostFragment> {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val device = DeviceImpl()
@@ -228,6 +292,7 @@ class BillPaymentsScreensBILLTest {
             repeat(300) { if (billViewModel.billMachine.getCurrentBill().items.size <= row) idle() }
         }
 
+        stored()
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.billNavigation
         idle()
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
