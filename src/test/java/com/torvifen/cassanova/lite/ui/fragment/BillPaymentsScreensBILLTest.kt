@@ -140,7 +140,8 @@ class BillPaymentsScreensBILLTest {
         assertEquals(activity.getString(R.string.confirm_dialog_msg_print_invoice), question.findViewById<TextView>(android.R.id.message)!!.text.toString())
         question.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
 
-        // The customers list: its edit icon opens the form, which saves once the district is given.
+        // The customers list: its edit icon opens the form, which saves once the district is given;
+        // an electronic invoice also needs the customer's tax code.
         invoicePage(host).binding.txtCustomer.performClick()
         repeat(300) { if (host.childFragmentManager.primaryNavigationFragment !is CustomersFragment) idle() }
         val list = { (host.childFragmentManager.primaryNavigationFragment as CustomersFragment).binding.recyclerView }
@@ -150,6 +151,7 @@ class BillPaymentsScreensBILLTest {
         val form = host.childFragmentManager.primaryNavigationFragment as CustomerFragment
         repeat(300) { if (form.binding.description.text.toString() != "Mario Rossi") idle() }
         form.binding.district.setText("MI")
+        form.binding.taxCode.setText("RSSMRA80A01F205X")
         idle()
         form.binding.save.performClick()
         repeat(300) { if (host.childFragmentManager.primaryNavigationFragment !is CustomersFragment) idle() }
