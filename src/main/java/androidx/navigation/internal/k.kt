@@ -64,7 +64,7 @@ public class k : (Any?) -> Any? {
                         // destination and the fragment's own status is STARTED. This avoids
                         // pushing the dialog twice.
                         if (!(currentDestination != null && currentDestination.id == R.id.receiptProcedureDialog ||
-                                fragment.state.get() != ProcedureState.STARTED)
+                                fragment.procedureStatus.get() != ProcedureState.STARTED)
                         ) {
                             val controller = fragment.navController
                             controller.navigate(ActionOnlyNavDirections(R.id.toReceiptProcedureDialog))

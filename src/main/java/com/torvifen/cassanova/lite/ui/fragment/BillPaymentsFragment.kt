@@ -49,6 +49,8 @@ class BillPaymentsFragment : BaseScreenFragment() {
         get() = b
     val navController by lazy { findNavController() }
     val state = AtomicReference(ProcedureState.IDLE)
+    /** The receipt procedure's state, as [state] is the invoice procedure's. */
+    val procedureStatus = AtomicReference(ProcedureState.IDLE)
 
     companion object {
         const val KEYPAD_DIALOG_TAG = "BILL_PAYMENTS_KEYPAD_DIALOG_TAG"
@@ -99,7 +101,7 @@ class BillPaymentsFragment : BaseScreenFragment() {
         // The receipt procedure's dialog (androidx.navigation.internal.k kind 5) the same way.
         disposables.add(
             billViewModel.receiptProcedureMachine.observeStatus()
-                .doOnNext { status -> state.set(status.status) }
+                .doOnNext { status -> procedureStatus.set(status.status) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { status -> androidx.navigation.internal.k(this, 5).invoke(status) }
         )

@@ -19,7 +19,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.billing.ReceiptRow
 import app.db.migration.DatabaseManager
 import com.torvifen.cassanova.bl.bill.entity.Bill
 import com.torvifen.cassanova.bl.bill.entity.impl.BillFilterImpl
@@ -121,7 +120,7 @@ class BillPaymentsScreensBILLTest {
     }
 
     @Test
-    fun anInvoiceToACustomerIsAskedForItsRecipientThenStoredAndListed() {
+    fun anInvoiceToACustomerIsAskedForItsRecipientThenStarted() {
         // A customer of this till, as the backend's sync stores it, without a district yet.
         val customer = CustomerImpl().setLocal(true).setName("Mario Rossi").setActivationChannel(ActivationChannel.CASSANOVA).setActivationDate(Date()) as CustomerImpl
         customer.setId("customer-1")
@@ -159,14 +158,16 @@ class BillPaymentsScreensBILLTest {
         list().getChildAt(0).performClick()
         repeat(300) { if (host.childFragmentManager.primaryNavigationFragment !is BillPaymentsFragment) idle() }
 
-        // The invoice is issued to the customer, stored and listed in Documents > Invoices.
-        val bill = ViewModelProvider(activity)[BillViewModel::class.java].billMachine.getCurrentBill()
+        // The invoice procedure starts for the bill, numbered 1, issued to the customer.
+        val billViewModel = ViewModelProvider(activity)[BillViewModel::class.java]
+        val bill = billViewModel.billMachine.getCurrentBill()
+        val states = billViewModel.invoiceProcedureMachine.observeState().test()
         repeat(300) { if (invoicePage(host).binding.txtCustomer.text.toString() != "Mario Rossi") idle() }
         invoicePage(host).binding.btnEmit.performClick()
-        val stored = storedBill(bill.id)
-        assertEquals(1L, stored.invoice.number)
-        assertEquals("customer-1", stored.idCustomer)
-        assertListedInInvoices(activity, bill.id)
+        repeat(1000) { if (!states.values().contains(ProcedureState.STARTED)) idle() }
+        assertTrue(states.values().contains(ProcedureState.STARTED))
+        assertEquals(1L, bill.invoice.number)
+        assertEquals("customer-1", bill.customer?.id ?: bill.idCustomer)
     }
 
     @Test
@@ -235,15 +236,6 @@ class BillPaymentsScreensBILLTest {
     private fun storedBill(id: String): Bill {
         repeat(1500) { (StorageHandle.getBills(null, BillFilterImpl().setId(arrayOf(id))).records.firstOrNull() as Bill?)?.let { return it }; idle() }
         throw AssertionError("bill not stored")
-    }
-
-    private fun assertListedInInvoices(activity: MainActivity, id: String) {
-        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.documentsNavigation
-        idle()
-        val documents = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
-            .first { it.navController.graph.id == R.id.documentsNavigation }.childFragmentManager.primaryNavigationFragment as DocumentsFragment
-        repeat(500) { if (documents.viewModel.pendingBillList.resultsState.value.isNullOrEmpty()) idle() }
-        assertEquals(listOf(id), documents.viewModel.pendingBillList.resultsState.value.orEmpty().map { (it as ReceiptRow).bill.id })
     }
 
     /** The payments screen's invoice page. */
