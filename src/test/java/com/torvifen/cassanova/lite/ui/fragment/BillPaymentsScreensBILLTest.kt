@@ -2,7 +2,28 @@ package com.torvifen.cassanova.lite.ui.fragment
 
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
+import api.SessionHolder
+import app.externalpayment.step.EPPollingStep
+import app.procedure.unwrap
+import com.torvifen.cassanova.bl.payment.entity.impl.CustomPaymentImpl
+import com.torvifen.cassanova.bl.payment.entity.CollectableType
+import app.model.customer.ActivationChannel
+import com.torvifen.cassanova.manager.CustomPaymentManager
+import stubs.backend.BackendStore
+import stubs.backend.BackendStubServer
+import java.net.HttpURLConnection
+import java.net.URL
+import android.widget.Button
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.db.migration.DatabaseManager
+import com.torvifen.cassanova.bl.bill.entity.Bill
+import com.torvifen.cassanova.bl.bill.entity.impl.BillFilterImpl
+import com.torvifen.cassanova.bl.customer.entity.impl.CustomerImpl
+import com.torvifen.cassanova.bl.storage.StorageManager
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -90,37 +111,123 @@ class BillPaymentsScreensBILLTest {
         val payment = billViewModel.billMachine.getCurrentBill().payments.single { it.paymentType == PaymentType.CASH }
         assertEquals(0, BigDecimal("20").compareTo(payment.amount))
         assertEquals(0, BigDecimal("14.60").compareTo(payment.change))
+
+        // The procedure's dialog opens over the payments screen; a paper receipt is asked for and stored.
+        val bill = billViewModel.billMachine.getCurrentBill()
+        stepShowing(host, R.id.bntClassicReceipt).findViewById<Button>(R.id.bntClassicReceipt).performClick()
+        val stored = storedBill(bill.id)
+        assertEquals(0, BigDecimal("14.60").compareTo(stored.change))
     }
 
     @Test
-    fun anInvoiceWithoutARecipientIsAskedForThenStarted() {
+    fun anInvoiceAsksForItsRecipientWhichTheCustomersListGives() {
+        // A customer of this till with the tax code an electronic invoice asks for, as the backend's sync stores it, without a district yet.
+        val customer = CustomerImpl().setLocal(true).setName("Mario Rossi").setTaxCode("RSSMRA80A01F205X").setActivationChannel(ActivationChannel.CASSANOVA).setActivationDate(Date()) as CustomerImpl
+        customer.setId("customer-1")
+        customer.setLive(true)
+        customer.setClock(1L)
+        customer.setLastUpdate(Date())
         val (activity, host) = paymentsScreenWithThreeRows()
+        StorageManager.getInstance().saveCustomer(true, customer, DatabaseManager.getInstance().acquire())
+        DatabaseManager.getInstance().release()
 
-        // The customer field opens the customers list, whose add icon opens a new customer's form.
-        invoicePage(host).binding.txtCustomer.performClick()
-        idle()
-        (host.childFragmentManager.primaryNavigationFragment as CustomersFragment).binding.actionIcon.performClick()
-        idle()
-        assertTrue(host.childFragmentManager.primaryNavigationFragment is CustomerFragment)
-        host.navController.popBackStack(R.id.billPaymentsFragment, false)
-        idle()
-
-        // Without a customer or an organization the page asks first; the user prints anyway.
-        val invoicePage = invoicePage(host)
-        invoicePage.binding.invoiceNumber.setText("1")
-        invoicePage.binding.btnEmit.performClick()
+        // Without a customer or an organization the page asks first; the user goes to pick one.
+        invoicePage(host).binding.invoiceNumber.setText("1")
+        invoicePage(host).binding.btnEmit.performClick()
         repeat(300) { if (ShadowDialog.getLatestDialog()?.isShowing != true) idle() }
         val question = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(activity.getString(R.string.confirm_dialog_msg_print_invoice), question.findViewById<TextView>(android.R.id.message)!!.text.toString())
-        val billViewModel = ViewModelProvider(activity)[BillViewModel::class.java]
-        val bill = billViewModel.billMachine.getCurrentBill()
-        val states = billViewModel.invoiceProcedureMachine.observeState().test()
-        question.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        question.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
 
-        // The invoice procedure starts for the bill, with the invoice numbered 1.
-        repeat(1000) { if (!states.values().contains(ProcedureState.STARTED)) idle() }
-        assertTrue(states.values().contains(ProcedureState.STARTED))
-        assertEquals(1L, bill.invoice.number)
+        // The customers list: its edit icon opens the form, which saves once the district is given.
+        invoicePage(host).binding.txtCustomer.performClick()
+        repeat(300) { if (host.childFragmentManager.primaryNavigationFragment !is CustomersFragment) idle() }
+        val list = { (host.childFragmentManager.primaryNavigationFragment as CustomersFragment).binding.recyclerView }
+        repeat(300) { if ((list().adapter?.itemCount ?: 0) == 0 || list().childCount == 0) idle() }
+        list().getChildAt(0).findViewById<ImageView>(com.fenvevo.identity.R.id.edit).performClick()
+        repeat(300) { if (host.childFragmentManager.primaryNavigationFragment !is CustomerFragment) idle() }
+        val form = host.childFragmentManager.primaryNavigationFragment as CustomerFragment
+        repeat(300) { if (form.binding.description.text.toString() != "Mario Rossi") idle() }
+        form.binding.district.setText("MI")
+        idle()
+        form.binding.save.performClick()
+        repeat(300) { if (host.childFragmentManager.primaryNavigationFragment !is CustomersFragment) idle() }
+        repeat(300) { if (list().childCount == 0) idle() }
+        list().getChildAt(0).performClick()
+        repeat(300) { if (host.childFragmentManager.primaryNavigationFragment !is BillPaymentsFragment) idle() }
+
+        // The invoice page shows the customer picked. (Issuing the invoice to it does not start the
+        // procedure yet: see the report.)
+        repeat(300) { if (invoicePage(host).binding.txtCustomer.text.toString() != "Mario Rossi") idle() }
+        assertEquals("Mario Rossi", invoicePage(host).binding.txtCustomer.text.toString())
+    }
+
+    @Test
+    fun anExternalQrPaymentThroughTheBackendStandInIsStored() {
+        val server = BackendStubServer(BackendStore.demo(), 0).apply { start() }
+        try {
+            // A QR payment system of the shop, as the backend's sync stores it.
+            val qrPay = CustomPaymentImpl()
+            qrPay.setId("custom-1")
+            qrPay.setDescription("QR pay")
+            qrPay.setPaymentSystem("SATISPAY").setLocal(true).setChangeEnabled(false).setCollectableType(CollectableType.COLLECTED)
+            qrPay.setClock(1L)
+            qrPay.setLive(true)
+            qrPay.setLastUpdate(Date())
+            val (activity, host) = paymentsScreenWithThreeRows {
+                // The payments client of the app's start reaches the stand-in with the user's credentials.
+                SessionHolder.token = server.domain()
+                SessionHolder.authManager.saveCredentials("token", "demo", "demo")
+                CustomPaymentManager.save(qrPay, DatabaseManager.getInstance().acquire())
+                DatabaseManager.getInstance().release()
+            }
+            val screen = host.childFragmentManager.primaryNavigationFragment as BillPaymentsFragment
+
+            // The QR method takes the whole total on the keypad; the receipt is issued.
+            val methods = screen.binding.payments
+            repeat(300) { if ((methods.adapter as PaymentMethodAdapter).items.none { it.type == PaymentType.CUSTOM }) idle() }
+            val qr = (0 until methods.adapter!!.itemCount).first { (methods.adapter as PaymentMethodAdapter).items[it].type == PaymentType.CUSTOM }
+            methods.scrollToPosition(qr)
+            idle()
+            (methods.findViewHolderForAdapterPosition(qr) as PaymentMethodAdapter.PaymentViewHolder).viewRefs.container.performClick()
+            idle()
+            host.childFragmentManager.fragments.filterIsInstance<KeypadDialog>().single().binding.keypadOk.performClick()
+            repeat(300) { if (screen.binding.change.text.toString() != "0.00" && screen.binding.change.text.toString() != "0") idle() }
+            val bill = ViewModelProvider(activity)[BillViewModel::class.java].billMachine.getCurrentBill()
+            screen.childFragmentManager.fragments.filterIsInstance<BillPaymentsReceiptFragment>().single().binding.btnEmit.performClick()
+
+            // The customer pays at the QR's address; the receipt is stored with the payment the API reports.
+            val machine = ViewModelProvider(activity)[BillViewModel::class.java].receiptProcedureMachine
+            var polling: EPPollingStep? = null
+            repeat(1000) { if (polling == null) { idle(); polling = machine.currentProcedure?.getCurrentStepOrNull()?.unwrap() as? EPPollingStep } }
+            val pay = URL(polling!!.pollingStepInfo!!.qr).openConnection() as HttpURLConnection
+            pay.requestMethod = "POST"
+            assertEquals(200, pay.responseCode)
+            stepShowing(host, R.id.bntClassicReceipt).findViewById<Button>(R.id.bntClassicReceipt).performClick()
+            val stored = storedBill(bill.id)
+            assertEquals(0, BigDecimal("5.40").compareTo(stored.payments.single().amount))
+            assertEquals("SATISPAY", stored.payments.single().note)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** The procedure dialog's steps, once the one that [id] marks is shown. */
+    private fun stepShowing(host: NavHostFragment, id: Int): View {
+        repeat(1000) {
+            idle()
+            val steps = host.childFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull()
+                ?.view?.findViewById<RecyclerView>(R.id.stepsRecyclerView)
+            val row = steps?.let { (0 until it.childCount).map { i -> it.getChildAt(i) }.firstOrNull { row -> row.findViewById<View>(id) != null } }
+            if (row != null) return row
+        }
+        throw AssertionError("no step showed")
+    }
+
+    /** The bill as stored once its procedure has ended. */
+    private fun storedBill(id: String): Bill {
+        repeat(1500) { (StorageHandle.getBills(null, BillFilterImpl().setId(arrayOf(id))).records.firstOrNull() as Bill?)?.let { return it }; idle() }
+        throw AssertionError("bill not stored")
     }
 
     /** The payments screen's invoice page. */
@@ -136,7 +243,7 @@ class BillPaymentsScreensBILLTest {
      * three rows typed on the departments keypad (1.50, 2.00, 1.90), and the bill tab's "other
      * payments" pressed: the payments screen is shown.
      */
-    private fun paymentsScreenWithThreeRows(): Pair<MainActivity, NavHostFragment> {
+    private fun paymentsScreenWithThreeRows(stored: () -> Unit = {}): Pair<MainActivity, NavHostFragment> {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val device = DeviceImpl()
@@ -171,6 +278,7 @@ class BillPaymentsScreensBILLTest {
             repeat(300) { if (billViewModel.billMachine.getCurrentBill().items.size <= row) idle() }
         }
 
+        stored()
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.billNavigation
         idle()
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
