@@ -63,11 +63,15 @@ class ProcedureRunP08Test {
         val recorder = Recorder()
         procedure.listeners.add(recorder)
         procedure.resume()
-        // The steps' work runs off the main thread and reports back on it.
-        repeat(200) {
-            Thread.sleep(10)
+        // The steps' work runs off the main thread and reports back on it: waited for (60 s at
+        // most) until the procedure has ended or failed.
+        for (i in 0 until 6000) {
             shadowOf(Looper.getMainLooper()).idle()
+            val last = recorder.events.lastOrNull()
+            if (last == "end" || last?.startsWith("failure") == true) break
+            Thread.sleep(10)
         }
+        shadowOf(Looper.getMainLooper()).idle()
         return procedure to recorder
     }
 

@@ -1,7 +1,9 @@
 package com.torvifen.cassanova.lite;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.db.migration.DatabaseManager;
 import com.torvifen.cassanova.manager.CurrentOperatorManager;
+import java.lang.reflect.Field;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
@@ -12,7 +14,11 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * DatabaseManagerInitializer, as on a device's cold start. CurrentOperatorManager's holder is
  * cleared too: the new database's admin is made the current operator through it, into the files
  * of the App that filled it, so a holder left by an earlier test's App would leave this one with no
- * operator (bills then fail to save: "idUserApp cannot be null").
+ * operator (bills then fail to save: "idUserApp cannot be null"). LocalBroadcastManager's holder
+ * is cleared as well: it keeps the receivers that earlier tests' screens registered and never
+ * unregistered, which would otherwise answer this test's change broadcasts by querying storage on
+ * background threads, against this test's database or none ("DatabaseManager is not
+ * initialized").
  */
 public class FreshDatabasePlugin implements TestEnvironmentLifecyclePlugin {
   @Override
@@ -31,5 +37,12 @@ public class FreshDatabasePlugin implements TestEnvironmentLifecyclePlugin {
     DatabaseManager.instance = null;
     DatabaseManager.helper = null;
     CurrentOperatorManager.instance = null;
+    try {
+      Field localBroadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+      localBroadcasts.setAccessible(true);
+      localBroadcasts.set(null, null);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
   }
 }

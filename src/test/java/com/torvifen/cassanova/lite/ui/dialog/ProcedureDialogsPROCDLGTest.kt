@@ -84,15 +84,14 @@ class ProcedureDialogsPROCDLGTest {
         screen.billBinding.paymentCash.performClick()
         var dialogTitle: String? = null
         var classicReceipt: Button? = null
-        repeat(300) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
+        idleUntil {
             if (classicReceipt == null && host.navController.currentDestination?.id == R.id.receiptProcedureDialog) {
                 val dialog = host.childFragmentManager.fragments.filterIsInstance<ReceiptProcedureDialog>().single()
                 dialogTitle = dialog.requireView().findViewById<TextView>(R.id.toolbarTitle).text.toString()
                 classicReceipt = dialog.requireView().findViewById<RecyclerView>(R.id.stepsRecyclerView)
                     .findViewById<Button>(R.id.bntClassicReceipt)
             }
+            classicReceipt?.isShown == true && (billViewModel.procedureProgress.value ?: 0) > 0
         }
 
         // The dialog showed the receipt while it ran, and the procedure's progress reached the bill's
@@ -105,9 +104,10 @@ class ProcedureDialogsPROCDLGTest {
 
         // The customer takes a paper receipt: it prints, the procedure finishes and the dialog closes.
         classicReceipt!!.performClick()
-        repeat(300) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
+        idleUntil {
+            states.values().contains(ProcedureState.FINISHED) &&
+                host.navController.currentDestination?.id != R.id.receiptProcedureDialog &&
+                host.childFragmentManager.fragments.none { it is ReceiptProcedureDialog }
         }
         assertTrue(states.values().contains(ProcedureState.FINISHED))
         assertTrue(host.navController.currentDestination!!.id != R.id.receiptProcedureDialog)
@@ -141,13 +141,14 @@ class ProcedureDialogsPROCDLGTest {
         val states = billViewModel.invoiceProcedureMachine.observeState().test()
         billViewModel.invoiceProcedureMachine.startProcedure(bill, null).subscribe()
         var dialogTitle: String? = null
-        repeat(600) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
+        idleUntil {
             if (dialogTitle == null && host.navController.currentDestination?.id == R.id.invoiceProcedureDialog) {
                 val dialog = host.childFragmentManager.fragments.filterIsInstance<InvoiceProcedureDialog>().single()
                 dialogTitle = dialog.requireView().findViewById<TextView>(R.id.toolbarTitle).text.toString()
             }
+            states.values().lastOrNull() == ProcedureState.IDLE && states.values().contains(ProcedureState.FINISHED) &&
+                host.navController.currentDestination?.id == R.id.billPaymentsFragment &&
+                host.childFragmentManager.fragments.none { it is InvoiceProcedureDialog }
         }
 
         // The dialog showed the invoice while it printed; once it was printed the dialog closed back
@@ -157,6 +158,18 @@ class ProcedureDialogsPROCDLGTest {
         assertEquals(ProcedureState.IDLE, states.values().last())
         assertEquals(R.id.billPaymentsFragment, host.navController.currentDestination!!.id)
         assertTrue(host.childFragmentManager.fragments.none { it is InvoiceProcedureDialog })
+    }
+
+    /**
+     * Runs the main looper, letting the procedure's background work go on, until [done]: for at most
+     * 60 s, so a slow machine still gets there.
+     */
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 6000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
     }
 
     /** MainActivity started behind the licence check, with the app's own test printer stored. */

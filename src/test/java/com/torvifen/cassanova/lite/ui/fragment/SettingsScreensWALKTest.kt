@@ -76,6 +76,18 @@ class SettingsScreensWALKTest {
         }
     }
 
+    /**
+     * Types [text] into the category form's description. The form hands each change to its view
+     * model through the main looper, as each keystroke does before the user reaches Save; the save
+     * itself runs in the background and reads the view model's category, so the text is waited for
+     * there.
+     */
+    private fun typeDescription(text: String) {
+        val form = host.childFragmentManager.primaryNavigationFragment as CategoryFragment
+        screen().findViewById<TextView>(R.id.description).text = text
+        idleUntil { form.viewModel.category.value?.description == text }
+    }
+
     @Test
     fun theCategoriesScreenListsTheStoredCategories() {
         val activity = openSettings()
@@ -101,7 +113,7 @@ class SettingsScreensWALKTest {
         idleUntilShown<CategoriesFragment>()
         screen().findViewById<View>(R.id.addCategory).performClick()
         idleUntilShown<CategoryFragment>()
-        screen().findViewById<TextView>(R.id.description).text = "Bar"
+        typeDescription("Bar")
         screen().findViewById<View>(R.id.save).performClick()
 
         // The save runs in the background: wait for the stored row itself.
@@ -132,7 +144,7 @@ class SettingsScreensWALKTest {
         idleUntilShown<CategoriesFragment>()
         screen().findViewById<View>(R.id.addCategory).performClick()
         idleUntilShown<CategoryFragment>()
-        screen().findViewById<TextView>(R.id.description).text = "Antipasti"
+        typeDescription("Antipasti")
         screen().findViewById<View>(R.id.save).performClick()
         idleUntil { StorageHandle.getCategories(CategoryFilterImpl(), null).records!!.isNotEmpty() }
         // What each sync runs after its download: local categories become visible in the item list.
