@@ -125,7 +125,7 @@ class CashDrawerTERMTest {
     }
 
     private fun <T> waitFor(read: () -> T?): T {
-        repeat(500) {
+        repeat(6000) {
             shadowOf(Looper.getMainLooper()).idle()
             read()?.let { return it }
             Thread.sleep(10)

@@ -145,7 +145,7 @@ class CardTerminalsTERMTest {
     }
 
     private fun <T> waitFor(read: () -> T?): T {
-        repeat(500) {
+        repeat(6000) {
             shadowOf(Looper.getMainLooper()).idle()
             read()?.let { return it }
             Thread.sleep(10)

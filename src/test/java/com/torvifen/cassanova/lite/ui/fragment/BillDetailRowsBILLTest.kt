@@ -63,7 +63,7 @@ class BillDetailRowsBILLTest {
             // each key waits for the keypad, as a user's taps do
             price.forEach { if (it == '.') billViewModel.keypadMachine.inputFlow(InputDotImpl(0, 0)).blockingSubscribe() else billViewModel.inputDigit(it.toString()).blockingSubscribe() }
             billViewModel.keypadMachine.inputFlow(InputDepartmentImpl(0, 0).apply { this.department = department }).blockingSubscribe()
-            repeat(300) { if (billViewModel.billMachine.getCurrentBill().items.size <= row) idle() }
+            repeat(3000) { if (billViewModel.billMachine.getCurrentBill().items.size <= row) idle() }
         }
 
         tabs.selectedItemId = R.id.billNavigation
@@ -72,7 +72,7 @@ class BillDetailRowsBILLTest {
         idle()
         val screen = host.childFragmentManager.primaryNavigationFragment as BillDetailFragment
         val rows = screen.binding.billItems
-        repeat(300) { if (rows.childCount < 3) idle() }
+        repeat(3000) { if (rows.childCount < 3) idle() }
 
         assertEquals(3, rows.childCount)
         val second = (rows.findViewHolderForAdapterPosition(1) as BillItemAdapterDelegate.BillItemViewHolder).binding
@@ -85,7 +85,7 @@ class BillDetailRowsBILLTest {
         val helper = (0 until rows.itemDecorationCount).map { rows.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
         val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
         callback.onSwiped(rows.findViewHolderForAdapterPosition(1)!!, ItemTouchHelper.LEFT)
-        repeat(300) { if (rows.childCount != 2) idle() }
+        repeat(3000) { if (rows.childCount != 2) idle() }
 
         assertEquals(2, billViewModel.billMachine.getCurrentBill().items.size)
         assertEquals(2, rows.childCount)

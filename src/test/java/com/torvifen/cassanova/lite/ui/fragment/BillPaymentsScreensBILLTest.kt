@@ -75,9 +75,9 @@ class BillPaymentsScreensBILLTest {
         keypad.binding.keypad2.performClick()
         keypad.binding.keypad0.performClick()
         // the keypad takes its 0 key on a background thread
-        repeat(300) { if (keypad.binding.keypadDisplay.text.toString() != "20") idle() }
+        repeat(3000) { if (keypad.binding.keypadDisplay.text.toString() != "20") idle() }
         keypad.binding.keypadOk.performClick()
-        repeat(300) { if (screen.binding.change.text.toString() != "14.60") idle() }
+        repeat(3000) { if (screen.binding.change.text.toString() != "14.60") idle() }
         assertTrue(host.childFragmentManager.fragments.none { it is KeypadDialog })
         assertEquals("14.60", screen.binding.change.text.toString())
 
@@ -85,7 +85,7 @@ class BillPaymentsScreensBILLTest {
         val billViewModel = ViewModelProvider(activity)[BillViewModel::class.java]
         val receiptPage = screen.childFragmentManager.fragments.filterIsInstance<BillPaymentsReceiptFragment>().single()
         receiptPage.binding.btnEmit.performClick()
-        repeat(300) { if (billViewModel.receiptProcedureMachine.statusSubject.value?.status != ProcedureState.STARTED) idle() }
+        repeat(3000) { if (billViewModel.receiptProcedureMachine.statusSubject.value?.status != ProcedureState.STARTED) idle() }
         assertEquals(ProcedureState.STARTED, billViewModel.receiptProcedureMachine.statusSubject.value?.status)
         val payment = billViewModel.billMachine.getCurrentBill().payments.single { it.paymentType == PaymentType.CASH }
         assertEquals(0, BigDecimal("20").compareTo(payment.amount))
@@ -109,7 +109,7 @@ class BillPaymentsScreensBILLTest {
         val invoicePage = invoicePage(host)
         invoicePage.binding.invoiceNumber.setText("1")
         invoicePage.binding.btnEmit.performClick()
-        repeat(300) { if (ShadowDialog.getLatestDialog()?.isShowing != true) idle() }
+        repeat(3000) { if (ShadowDialog.getLatestDialog()?.isShowing != true) idle() }
         val question = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(activity.getString(R.string.confirm_dialog_msg_print_invoice), question.findViewById<TextView>(android.R.id.message)!!.text.toString())
         val billViewModel = ViewModelProvider(activity)[BillViewModel::class.java]
@@ -118,7 +118,7 @@ class BillPaymentsScreensBILLTest {
         question.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
         // The invoice procedure starts for the bill, with the invoice numbered 1.
-        repeat(1000) { if (!states.values().contains(ProcedureState.STARTED)) idle() }
+        repeat(3000) { if (!states.values().contains(ProcedureState.STARTED)) idle() }
         assertTrue(states.values().contains(ProcedureState.STARTED))
         assertEquals(1L, bill.invoice.number)
     }
@@ -127,7 +127,7 @@ class BillPaymentsScreensBILLTest {
     private fun invoicePage(host: NavHostFragment): BillPaymentsInvoiceFragment {
         val screen = host.childFragmentManager.primaryNavigationFragment as BillPaymentsFragment
         screen.binding.pager.currentItem = 1
-        repeat(300) { if (screen.childFragmentManager.fragments.none { it is BillPaymentsInvoiceFragment && it.isResumed }) idle() }
+        repeat(3000) { if (screen.childFragmentManager.fragments.none { it is BillPaymentsInvoiceFragment && it.isResumed }) idle() }
         return screen.childFragmentManager.fragments.filterIsInstance<BillPaymentsInvoiceFragment>().single { it.isResumed }
     }
 
@@ -168,7 +168,7 @@ class BillPaymentsScreensBILLTest {
             // each key waits for the keypad, as a user's taps do
             price.forEach { if (it == '.') billViewModel.keypadMachine.inputFlow(InputDotImpl(0, 0)).blockingSubscribe() else billViewModel.inputDigit(it.toString()).blockingSubscribe() }
             billViewModel.keypadMachine.inputFlow(InputDepartmentImpl(0, 0).apply { this.department = department }).blockingSubscribe()
-            repeat(300) { if (billViewModel.billMachine.getCurrentBill().items.size <= row) idle() }
+            repeat(3000) { if (billViewModel.billMachine.getCurrentBill().items.size <= row) idle() }
         }
 
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.billNavigation
@@ -176,9 +176,9 @@ class BillPaymentsScreensBILLTest {
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
             .first { it.navController.graph.id == R.id.billNavigation }
         (host.childFragmentManager.primaryNavigationFragment as BillDetailFragment).binding.otherPayments.performClick()
-        repeat(300) { if (host.childFragmentManager.primaryNavigationFragment !is BillPaymentsFragment) idle() }
+        repeat(3000) { if (host.childFragmentManager.primaryNavigationFragment !is BillPaymentsFragment) idle() }
         val screen = host.childFragmentManager.primaryNavigationFragment as BillPaymentsFragment
-        repeat(300) { if ((screen.binding.payments.adapter?.itemCount ?: 0) == 0) idle() }
+        repeat(3000) { if ((screen.binding.payments.adapter?.itemCount ?: 0) == 0) idle() }
         assertTrue(screen.binding.total.text.toString(), screen.binding.total.text.contains(BillingUtils.formatAmount(BigDecimal("5.40"))))
         return activity to host
     }

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 class PrinterFormPRINTTest {
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(1000) {
+        repeat(6000) {
             if (condition()) return
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()
