@@ -1,9 +1,13 @@
 package com.torvifen.cassanova.lite.ui.dialog
 
+import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -139,13 +143,16 @@ class ProcedureDialogsPROCDLGTest {
         bill.live = true
         bill.invoice = InvoiceImpl().setNumber(42L)
         val states = billViewModel.invoiceProcedureMachine.observeState().test()
-        billViewModel.invoiceProcedureMachine.startProcedure(bill, null).subscribe()
+        // The dialog's title is read as its view is made: on a fast machine the printing may end,
+        // and the dialog close, within one turn of the main looper.
         var dialogTitle: String? = null
-        idleUntil {
-            if (dialogTitle == null && host.navController.currentDestination?.id == R.id.invoiceProcedureDialog) {
-                val dialog = host.childFragmentManager.fragments.filterIsInstance<InvoiceProcedureDialog>().single()
-                dialogTitle = dialog.requireView().findViewById<TextView>(R.id.toolbarTitle).text.toString()
+        host.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                if (f is InvoiceProcedureDialog) dialogTitle = v.findViewById<TextView>(R.id.toolbarTitle).text.toString()
             }
+        }, false)
+        billViewModel.invoiceProcedureMachine.startProcedure(bill, null).subscribe()
+        idleUntil {
             states.values().lastOrNull() == ProcedureState.IDLE && states.values().contains(ProcedureState.FINISHED) &&
                 host.navController.currentDestination?.id == R.id.billPaymentsFragment &&
                 host.childFragmentManager.fragments.none { it is InvoiceProcedureDialog }
