@@ -3,6 +3,7 @@ package com.torvifen.cassanova.lite;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.db.migration.DatabaseManager;
 import com.torvifen.cassanova.manager.CurrentOperatorManager;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.lang.reflect.Field;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
@@ -18,7 +19,10 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * is cleared as well: it keeps the receivers that earlier tests' screens registered and never
  * unregistered, which would otherwise answer this test's change broadcasts by querying storage on
  * background threads, against this test's database or none ("DatabaseManager is not
- * initialized").
+ * initialized"). RxJava's computation and io pools are started afresh: a task an earlier test left
+ * running on one of the few computation threads (as many as the machine has cores) would hold back
+ * every timer queued behind it on that thread, such as the window a throttled key opens, so that
+ * key would stay shut for this test.
  */
 public class FreshDatabasePlugin implements TestEnvironmentLifecyclePlugin {
   @Override
@@ -34,6 +38,8 @@ public class FreshDatabasePlugin implements TestEnvironmentLifecyclePlugin {
         break;
       }
     }
+    Schedulers.shutdown();
+    Schedulers.start();
     DatabaseManager.instance = null;
     DatabaseManager.helper = null;
     CurrentOperatorManager.instance = null;
