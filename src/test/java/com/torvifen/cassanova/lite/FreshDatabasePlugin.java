@@ -28,7 +28,9 @@ public class FreshDatabasePlugin implements TestEnvironmentLifecyclePlugin {
   @Override
   public void onSetupApplicationState() {
     // Background work that an earlier test left running releases its database through the
-    // holder: it may finish on that test's manager (2 s at most), not close the next test's.
+    // holder: stopped, it may finish on that test's manager (2 s at most), not close the next test's.
+    Schedulers.shutdown();
+    Schedulers.start();
     DatabaseManager previous = DatabaseManager.instance;
     for (int i = 0; i < 200 && previous != null && previous.refCount.get() > 0; i++) {
       try {
@@ -38,8 +40,6 @@ public class FreshDatabasePlugin implements TestEnvironmentLifecyclePlugin {
         break;
       }
     }
-    Schedulers.shutdown();
-    Schedulers.start();
     DatabaseManager.instance = null;
     DatabaseManager.helper = null;
     CurrentOperatorManager.instance = null;
