@@ -1,7 +1,10 @@
 package com.torvifen.cassanova.lite;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.db.migration.DatabaseManager;
 import com.torvifen.cassanova.manager.CurrentOperatorManager;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import java.lang.reflect.Field;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
@@ -14,13 +17,22 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * of the App that filled it, so a holder left by an earlier test's App would leave this one with no
  * operator (bills then fail to save: "idUserApp cannot be null"). ActivationManager's and
  * WorkManager's holders likewise (an activation saved through an earlier App's manager lands in that
- * App's files).
+ * App's files). LocalBroadcastManager's holder
+ * is cleared as well: it keeps the receivers that earlier tests' screens registered and never
+ * unregistered, which would otherwise answer this test's change broadcasts by querying storage on
+ * background threads, against this test's database or none ("DatabaseManager is not
+ * initialized"). RxJava's computation and io pools are started afresh: a task an earlier test left
+ * running on one of the few computation threads (as many as the machine has cores) would hold back
+ * every timer queued behind it on that thread, such as the window a throttled key opens, so that
+ * key would stay shut for this test.
  */
 public class FreshDatabasePlugin implements TestEnvironmentLifecyclePlugin {
   @Override
   public void onSetupApplicationState() {
     // Background work that an earlier test left running releases its database through the
-    // holder: it may finish on that test's manager (2 s at most), not close the next test's.
+    // holder: stopped, it may finish on that test's manager (2 s at most), not close the next test's.
+    Schedulers.shutdown();
+    Schedulers.start();
     DatabaseManager previous = DatabaseManager.instance;
     for (int i = 0; i < 200 && previous != null && previous.refCount.get() > 0; i++) {
       try {
@@ -44,6 +56,13 @@ public class FreshDatabasePlugin implements TestEnvironmentLifecyclePlugin {
       } catch (ReflectiveOperationException e) {
         throw new IllegalStateException(e);
       }
+    }
+    try {
+      Field localBroadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+      localBroadcasts.setAccessible(true);
+      localBroadcasts.set(null, null);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
     }
   }
 }

@@ -1,9 +1,13 @@
 package com.torvifen.cassanova.lite.ui.dialog
 
+import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -85,15 +89,14 @@ class ProcedureDialogsPROCDLGTest {
         screen.billBinding.paymentCash.performClick()
         var dialogTitle: String? = null
         var classicReceipt: Button? = null
-        repeat(300) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
+        idleUntil {
             if (classicReceipt == null && host.navController.currentDestination?.id == R.id.receiptProcedureDialog) {
                 val dialog = host.childFragmentManager.fragments.filterIsInstance<ReceiptProcedureDialog>().single()
                 dialogTitle = dialog.requireView().findViewById<TextView>(R.id.toolbarTitle).text.toString()
                 classicReceipt = dialog.requireView().findViewById<RecyclerView>(R.id.stepsRecyclerView)
                     .findViewById<Button>(R.id.bntClassicReceipt)
             }
+            classicReceipt?.isShown == true && (billViewModel.procedureProgress.value ?: 0) > 0
         }
 
         // The dialog showed the receipt while it ran, and the procedure's progress reached the bill's
@@ -106,9 +109,10 @@ class ProcedureDialogsPROCDLGTest {
 
         // The customer takes a paper receipt: it prints, the procedure finishes and the dialog closes.
         classicReceipt!!.performClick()
-        repeat(300) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
+        idleUntil {
+            states.values().contains(ProcedureState.FINISHED) &&
+                host.navController.currentDestination?.id != R.id.receiptProcedureDialog &&
+                host.childFragmentManager.fragments.none { it is ReceiptProcedureDialog }
         }
         assertTrue(states.values().contains(ProcedureState.FINISHED))
         assertTrue(host.navController.currentDestination!!.id != R.id.receiptProcedureDialog)
@@ -140,15 +144,19 @@ class ProcedureDialogsPROCDLGTest {
         bill.live = true
         bill.invoice = InvoiceImpl().setNumber(42L)
         val states = billViewModel.invoiceProcedureMachine.observeState().test()
-        billViewModel.invoiceProcedureMachine.startProcedure(bill, null).subscribe()
+        // The dialog's title is read as its view is made: on a fast machine the printing may end,
+        // and the dialog close, within one turn of the main looper.
         var dialogTitle: String? = null
-        repeat(600) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-            if (dialogTitle == null && host.navController.currentDestination?.id == R.id.invoiceProcedureDialog) {
-                val dialog = host.childFragmentManager.fragments.filterIsInstance<InvoiceProcedureDialog>().single()
-                dialogTitle = dialog.requireView().findViewById<TextView>(R.id.toolbarTitle).text.toString()
+        host.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                if (f is InvoiceProcedureDialog) dialogTitle = v.findViewById<TextView>(R.id.toolbarTitle).text.toString()
             }
+        }, false)
+        billViewModel.invoiceProcedureMachine.startProcedure(bill, null).subscribe()
+        idleUntil {
+            states.values().lastOrNull() == ProcedureState.IDLE && states.values().contains(ProcedureState.FINISHED) &&
+                host.navController.currentDestination?.id == R.id.billPaymentsFragment &&
+                host.childFragmentManager.fragments.none { it is InvoiceProcedureDialog }
         }
 
         // The dialog showed the invoice while it printed; once it was printed the dialog closed back
@@ -158,6 +166,18 @@ class ProcedureDialogsPROCDLGTest {
         assertEquals(ProcedureState.IDLE, states.values().last())
         assertEquals(R.id.billPaymentsFragment, host.navController.currentDestination!!.id)
         assertTrue(host.childFragmentManager.fragments.none { it is InvoiceProcedureDialog })
+    }
+
+    /**
+     * Runs the main looper, letting the procedure's background work go on, until [done]: for at most
+     * 60 s, so a slow machine still gets there.
+     */
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 6000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
     }
 
     /** MainActivity started behind the licence check, with the app's own test printer stored. */

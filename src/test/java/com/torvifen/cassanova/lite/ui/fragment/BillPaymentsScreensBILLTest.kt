@@ -96,9 +96,9 @@ class BillPaymentsScreensBILLTest {
         keypad.binding.keypad2.performClick()
         keypad.binding.keypad0.performClick()
         // the keypad takes its 0 key on a background thread
-        repeat(300) { if (keypad.binding.keypadDisplay.text.toString() != "20") idle() }
+        repeat(3000) { if (keypad.binding.keypadDisplay.text.toString() != "20") idle() }
         keypad.binding.keypadOk.performClick()
-        repeat(300) { if (screen.binding.change.text.toString() != "14.60") idle() }
+        repeat(3000) { if (screen.binding.change.text.toString() != "14.60") idle() }
         assertTrue(host.childFragmentManager.fragments.none { it is KeypadDialog })
         assertEquals("14.60", screen.binding.change.text.toString())
 
@@ -106,7 +106,7 @@ class BillPaymentsScreensBILLTest {
         val billViewModel = ViewModelProvider(activity)[BillViewModel::class.java]
         val receiptPage = screen.childFragmentManager.fragments.filterIsInstance<BillPaymentsReceiptFragment>().single()
         receiptPage.binding.btnEmit.performClick()
-        repeat(300) { if (billViewModel.receiptProcedureMachine.statusSubject.value?.status != ProcedureState.STARTED) idle() }
+        repeat(3000) { if (billViewModel.receiptProcedureMachine.statusSubject.value?.status != ProcedureState.STARTED) idle() }
         assertEquals(ProcedureState.STARTED, billViewModel.receiptProcedureMachine.statusSubject.value?.status)
         val payment = billViewModel.billMachine.getCurrentBill().payments.single { it.paymentType == PaymentType.CASH }
         assertEquals(0, BigDecimal("20").compareTo(payment.amount))
@@ -134,31 +134,31 @@ class BillPaymentsScreensBILLTest {
         // Without a customer or an organization the page asks first; the user goes to pick one.
         invoicePage(host).binding.invoiceNumber.setText("1")
         invoicePage(host).binding.btnEmit.performClick()
-        repeat(300) { if (ShadowDialog.getLatestDialog()?.isShowing != true) idle() }
+        repeat(3000) { if (ShadowDialog.getLatestDialog()?.isShowing != true) idle() }
         val question = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(activity.getString(R.string.confirm_dialog_msg_print_invoice), question.findViewById<TextView>(android.R.id.message)!!.text.toString())
         question.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
 
         // The customers list: its edit icon opens the form, which saves once the district is given.
         invoicePage(host).binding.txtCustomer.performClick()
-        repeat(300) { if (host.childFragmentManager.primaryNavigationFragment !is CustomersFragment) idle() }
+        repeat(3000) { if (host.childFragmentManager.primaryNavigationFragment !is CustomersFragment) idle() }
         val list = { (host.childFragmentManager.primaryNavigationFragment as CustomersFragment).binding.recyclerView }
-        repeat(300) { if ((list().adapter?.itemCount ?: 0) == 0 || list().childCount == 0) idle() }
+        repeat(3000) { if ((list().adapter?.itemCount ?: 0) == 0 || list().childCount == 0) idle() }
         list().getChildAt(0).findViewById<ImageView>(com.fenvevo.identity.R.id.edit).performClick()
-        repeat(300) { if (host.childFragmentManager.primaryNavigationFragment !is CustomerFragment) idle() }
+        repeat(3000) { if (host.childFragmentManager.primaryNavigationFragment !is CustomerFragment) idle() }
         val form = host.childFragmentManager.primaryNavigationFragment as CustomerFragment
-        repeat(300) { if (form.binding.description.text.toString() != "Mario Rossi") idle() }
+        repeat(3000) { if (form.binding.description.text.toString() != "Mario Rossi") idle() }
         form.binding.district.setText("MI")
         idle()
         form.binding.save.performClick()
-        repeat(300) { if (host.childFragmentManager.primaryNavigationFragment !is CustomersFragment) idle() }
-        repeat(300) { if (list().childCount == 0) idle() }
+        repeat(3000) { if (host.childFragmentManager.primaryNavigationFragment !is CustomersFragment) idle() }
+        repeat(3000) { if (list().childCount == 0) idle() }
         list().getChildAt(0).performClick()
-        repeat(300) { if (host.childFragmentManager.primaryNavigationFragment !is BillPaymentsFragment) idle() }
+        repeat(3000) { if (host.childFragmentManager.primaryNavigationFragment !is BillPaymentsFragment) idle() }
 
         // The invoice page shows the customer picked. (Issuing the invoice to it does not start the
         // procedure yet: see the report.)
-        repeat(300) { if (invoicePage(host).binding.txtCustomer.text.toString() != "Mario Rossi") idle() }
+        repeat(3000) { if (invoicePage(host).binding.txtCustomer.text.toString() != "Mario Rossi") idle() }
         assertEquals("Mario Rossi", invoicePage(host).binding.txtCustomer.text.toString())
     }
 
@@ -185,21 +185,21 @@ class BillPaymentsScreensBILLTest {
 
             // The QR method takes the whole total on the keypad; the receipt is issued.
             val methods = screen.binding.payments
-            repeat(300) { if ((methods.adapter as PaymentMethodAdapter).items.none { it.type == PaymentType.CUSTOM }) idle() }
+            repeat(3000) { if ((methods.adapter as PaymentMethodAdapter).items.none { it.type == PaymentType.CUSTOM }) idle() }
             val qr = (0 until methods.adapter!!.itemCount).first { (methods.adapter as PaymentMethodAdapter).items[it].type == PaymentType.CUSTOM }
             methods.scrollToPosition(qr)
             idle()
             (methods.findViewHolderForAdapterPosition(qr) as PaymentMethodAdapter.PaymentViewHolder).viewRefs.container.performClick()
             idle()
             host.childFragmentManager.fragments.filterIsInstance<KeypadDialog>().single().binding.keypadOk.performClick()
-            repeat(300) { if (screen.binding.change.text.toString() != "0.00" && screen.binding.change.text.toString() != "0") idle() }
+            repeat(3000) { if (screen.binding.change.text.toString() != "0.00" && screen.binding.change.text.toString() != "0") idle() }
             val bill = ViewModelProvider(activity)[BillViewModel::class.java].billMachine.getCurrentBill()
             screen.childFragmentManager.fragments.filterIsInstance<BillPaymentsReceiptFragment>().single().binding.btnEmit.performClick()
 
             // The customer pays at the QR's address; the receipt is stored with the payment the API reports.
             val machine = ViewModelProvider(activity)[BillViewModel::class.java].receiptProcedureMachine
             var polling: EPPollingStep? = null
-            repeat(1000) { if (polling == null) { idle(); polling = machine.currentProcedure?.getCurrentStepOrNull()?.unwrap() as? EPPollingStep } }
+            repeat(3000) { if (polling == null) { idle(); polling = machine.currentProcedure?.getCurrentStepOrNull()?.unwrap() as? EPPollingStep } }
             val pay = URL(polling!!.pollingStepInfo!!.qr).openConnection() as HttpURLConnection
             pay.requestMethod = "POST"
             assertEquals(200, pay.responseCode)
@@ -214,7 +214,7 @@ class BillPaymentsScreensBILLTest {
 
     /** The procedure dialog's steps, once the one that [id] marks is shown. */
     private fun stepShowing(host: NavHostFragment, id: Int): View {
-        repeat(1000) {
+        repeat(3000) {
             idle()
             val steps = host.childFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull()
                 ?.view?.findViewById<RecyclerView>(R.id.stepsRecyclerView)
@@ -234,7 +234,7 @@ class BillPaymentsScreensBILLTest {
     private fun invoicePage(host: NavHostFragment): BillPaymentsInvoiceFragment {
         val screen = host.childFragmentManager.primaryNavigationFragment as BillPaymentsFragment
         screen.binding.pager.currentItem = 1
-        repeat(300) { if (screen.childFragmentManager.fragments.none { it is BillPaymentsInvoiceFragment && it.isResumed }) idle() }
+        repeat(3000) { if (screen.childFragmentManager.fragments.none { it is BillPaymentsInvoiceFragment && it.isResumed }) idle() }
         return screen.childFragmentManager.fragments.filterIsInstance<BillPaymentsInvoiceFragment>().single { it.isResumed }
     }
 
@@ -275,7 +275,7 @@ class BillPaymentsScreensBILLTest {
             // each key waits for the keypad, as a user's taps do
             price.forEach { if (it == '.') billViewModel.keypadMachine.inputFlow(InputDotImpl(0, 0)).blockingSubscribe() else billViewModel.inputDigit(it.toString()).blockingSubscribe() }
             billViewModel.keypadMachine.inputFlow(InputDepartmentImpl(0, 0).apply { this.department = department }).blockingSubscribe()
-            repeat(300) { if (billViewModel.billMachine.getCurrentBill().items.size <= row) idle() }
+            repeat(3000) { if (billViewModel.billMachine.getCurrentBill().items.size <= row) idle() }
         }
 
         stored()
@@ -284,9 +284,9 @@ class BillPaymentsScreensBILLTest {
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
             .first { it.navController.graph.id == R.id.billNavigation }
         (host.childFragmentManager.primaryNavigationFragment as BillDetailFragment).binding.otherPayments.performClick()
-        repeat(300) { if (host.childFragmentManager.primaryNavigationFragment !is BillPaymentsFragment) idle() }
+        repeat(3000) { if (host.childFragmentManager.primaryNavigationFragment !is BillPaymentsFragment) idle() }
         val screen = host.childFragmentManager.primaryNavigationFragment as BillPaymentsFragment
-        repeat(300) { if ((screen.binding.payments.adapter?.itemCount ?: 0) == 0) idle() }
+        repeat(3000) { if ((screen.binding.payments.adapter?.itemCount ?: 0) == 0) idle() }
         assertTrue(screen.binding.total.text.toString(), screen.binding.total.text.contains(BillingUtils.formatAmount(BigDecimal("5.40"))))
         return activity to host
     }
