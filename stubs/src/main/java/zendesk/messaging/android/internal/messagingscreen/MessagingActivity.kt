@@ -219,10 +219,16 @@ class MessagingActivity : ComponentActivity() {
         }
     }
 
+    /** Counts the requests to show the messages; only the latest one's read is shown. */
+    private var showRequests = 0
+
     private fun showMessages() {
         val id = conversationId ?: return
+        val request = ++showRequests
         lifecycleScope.launch {
             val messages = withContext(Dispatchers.IO) { conversationStore.getConversation(id)?.messages.orEmpty() }
+            // An earlier request's read can end after a later one's: it would show an older state.
+            if (request != showRequests) return@launch
             rows.removeAllViews()
             messages.forEach { message ->
                 val text = (message.content as? MessageContent.TextContent)?.text ?: return@forEach
