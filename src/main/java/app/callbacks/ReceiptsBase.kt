@@ -1,5 +1,8 @@
 package app.callbacks
 
+import com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent
+import com.torvifen.cassanova.bl.organization.entity.Organization
+import com.torvifen.cassanova.lite.ui.fragment.OrganizationFragment
 import androidx.fragment.app.DialogFragment
 import app.callbacks2.BaseDocumentNumberingDialog
 
@@ -8,8 +11,8 @@ import app.callbacks2.BaseDocumentNumberingDialog
  */
 class ReceiptsBase(@JvmField val target: Any?, @JvmField val id: Int) : (Any?) -> Any? {
     /**
-     * Id 1 (BaseDocumentNumberingDialog's save result) is the id the built code constructs; the others are kept
-     * out in ReceiptsBaseUncalledCases.kt.
+     * Ids 1 (BaseDocumentNumberingDialog's save result) and 5 (OrganizationFragment's description) are the ids
+     * the built code constructs; the others are kept out in ReceiptsBaseUncalledCases.kt.
      */
     override fun invoke(o1: Any?): Any? {
         return when (id) {
@@ -18,6 +21,25 @@ class ReceiptsBase(@JvmField val target: Any?, @JvmField val id: Int) : (Any?) -
                 // o1 must be a non-null Boolean. The dialog is dismissed only when it is true.
                 if (o1 as Boolean) {
                     fragment.dismiss()
+                }
+                Unit
+            }
+            5 -> {
+                val fragment = target as OrganizationFragment
+                val event = o1 as TextViewAfterTextChangeEvent
+                val source = fragment.viewModel.organizationSubject
+                val current = source.value
+                if (current != null) {
+                    val organization = current as Organization
+                    val text = event.editable!!
+                    // Empty text is stored as null rather than "", so a blank name reads as
+                    // absent.
+                    organization.name = if (text.length == 0) null else event.editable!!.toString()
+                    fragment.binding.descriptionLayout.error = null
+                    // The same Organization instance is republished after being changed in place,
+                    // so observers see the edit. Nothing is published when the source has no value
+                    // yet.
+                    source.onNext(current)
                 }
                 Unit
             }

@@ -109,25 +109,6 @@ class ReceiptsBaseUncalledCases(@JvmField val target: Any?, @JvmField val id: In
                 fragment.showMessage(itemsContent, R.string.common_unexpected_error)
                 Unit
             }
-            5 -> {
-                val fragment = target as OrganizationFragment
-                val event = o1 as TextChangeEventBase
-                val source = fragment.viewModel.organizationState.source
-                val current = source.currentValue()
-                if (current != null) {
-                    val organization = current as Organization
-                    val text = event.text()
-                    // Empty text is stored as null rather than "", so a blank name reads as
-                    // absent.
-                    organization.name = if (text.length == 0) null else event.text().toString()
-                    fragment.binding.nameInputLayout.error = null
-                    // The same Organization instance is republished after being changed in place,
-                    // so observers see the edit. Nothing is published when the source has no value
-                    // yet.
-                    source.publish(current)
-                }
-                Unit
-            }
             6 -> {
                 val fragment = target as PrinterFragment
                 fragment.binding.printerInputLayout.error = null

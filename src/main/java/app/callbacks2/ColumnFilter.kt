@@ -1,13 +1,16 @@
 package app.callbacks2
 
+import com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent
+import com.torvifen.cassanova.bl.organization.entity.Organization
+import com.torvifen.cassanova.lite.ui.fragment.OrganizationFragment
 import app.billing.PaymentSplitTask
 import app.callbacks.FlowSchedulers
 import com.torvifen.cassanova.lite.viewmodel.BillPaymentsViewModel
 import com.torvifen.cassanova.lite.viewmodel.MainViewModel
 
-// Shared callback holder: the tag selects which callback runs on the target. Tag 13 (the bill
-// payments keypad's amount) is the tag a file constructs; the others are kept out in
-// ColumnFilterUncalledCases.kt.
+// Shared callback holder: the tag selects which callback runs on the target. Tags 13 (the bill
+// payments keypad's amount) and 8 (OrganizationFragment's VAT number) are the tags a file
+// constructs; the others are kept out in ColumnFilterUncalledCases.kt.
 class ColumnFilter(val target: Any?, val tag: Int) : Function1<Any?, Any> {
 
     private fun innerHandle(arg: Any?): Any {
@@ -27,6 +30,18 @@ class ColumnFilter(val target: Any?, val tag: Int) : Function1<Any?, Any> {
                     }
                 }
                 return io.reactivex.rxjava3.core.Observable.just(Unit)
+            }
+            8 -> {
+                val fragment = target as OrganizationFragment
+                val event = arg as TextViewAfterTextChangeEvent
+                val state = fragment.viewModel.organizationSubject
+                val organization = state.value
+                if (organization != null) {
+                    (organization as Organization).vatNumber = if (event.editable!!.isEmpty()) null else event.editable!!.toString()
+                    fragment.binding.vatNumberLayout.error = null
+                    state.onNext(organization)
+                }
+                return Unit
             }
             else -> throw IllegalArgumentException("no tag $tag")
         }

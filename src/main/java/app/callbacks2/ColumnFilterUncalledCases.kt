@@ -129,18 +129,6 @@ class ColumnFilterUncalledCases(val target: Any?, val tag: Int) : Function1<Any?
                 state.layoutManager = LinearLayoutManager(fragment.context)
                 return Unit
             }
-            8 -> {
-                val fragment = target as OrganizationFragment
-                val event = arg as i3.g
-                val state = fragment.viewModel.organizationForm.state
-                val organization = (state as ej.a_2).w()
-                if (organization != null) {
-                    (organization as Organization).vatNumber = if (event.d().isEmpty()) null else event.d().toString()
-                    fragment.binding.vatNumberLayout.error = null
-                    state.b(organization)
-                }
-                return Unit
-            }
             9 -> {
                 val fragment = target as PrintersFragment
                 val subscription = arg as li.b_2

@@ -96,30 +96,6 @@ class FragmentActionsUncalledCases(@JvmField val target: Any?, @JvmField val kin
                 fragment.binding.items.setItems(items)
                 return Unit
             }
-            8 -> {
-                val fragment = target as OrganizationFragment
-                val errors = argument as List<OrganizationError>
-                // An empty list closes the fragment. Otherwise every reported field is marked.
-                // MISSING_DISTRICT and INVALID_DISTRICT both write to the district layout, so
-                // whichever comes later in the list is shown.
-                if (errors.isEmpty()) {
-                    fragment.close()
-                } else {
-                    for (error in errors) when (error) {
-                        OrganizationError.MISSING_DESCRIPTION -> fragment.binding.descriptionLayout.setError(fragment.getString(com.teamsystem.cassaessential.R.string.common_error_required_field))
-                        OrganizationError.MISSING_VAT_NUMBER -> fragment.binding.vatNumberLayout.setError(fragment.getString(com.teamsystem.cassaessential.R.string.common_error_required_field))
-                        OrganizationError.MISSING_STREET -> fragment.binding.streetLayout.setError(fragment.getString(com.teamsystem.cassaessential.R.string.common_error_required_field))
-                        OrganizationError.MISSING_CITY -> fragment.binding.cityLayout.setError(fragment.getString(com.teamsystem.cassaessential.R.string.common_error_required_field))
-                        OrganizationError.MISSING_ZIP_CODE -> fragment.binding.zipCodeLayout.setError(fragment.getString(com.teamsystem.cassaessential.R.string.common_error_required_field))
-                        OrganizationError.MISSING_DISTRICT -> fragment.binding.districtLayout.setError(fragment.getString(com.teamsystem.cassaessential.R.string.common_error_required_field))
-                        OrganizationError.INVALID_DISTRICT -> fragment.binding.districtLayout.setError(fragment.getString(com.teamsystem.cassaessential.R.string.common_error_invalid_field))
-                        OrganizationError.MISSING_COUNTRY -> fragment.binding.countryLayout.setError(fragment.getString(com.teamsystem.cassaessential.R.string.common_error_required_field))
-                    }
-                    val coordinator = fragment.binding.coordinator
-                    fragment.showSnackbar(coordinator, com.teamsystem.cassaessential.R.string.common_check_errors)
-                }
-                return Unit
-            }
             9 -> {
                 val fragment = target as AlroVioFragment
                 // Clears the address error; the argument is ignored.

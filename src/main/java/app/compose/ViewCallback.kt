@@ -1,5 +1,8 @@
 package app.compose
 
+import com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent
+import com.torvifen.cassanova.bl.organization.entity.Organization
+import com.torvifen.cassanova.lite.ui.fragment.OrganizationFragment
 import com.torvifen.cassanova.lite.ui.activity.BaseActivity
 import app.billing.DocumentsSettings
 import app.billing.PrinterInfo
@@ -21,7 +24,8 @@ class ViewCallback(
 ) : (Any?) -> Any? {
     /**
      * CUSTOM_ID_BILL_MODEL (BillDetailFragment's bill model) and CUSTOM_ID_DOCUMENTS_SETTINGS
-     * (DocumentsSettingsFragment fills its form) are the ids files construct; the others are kept
+     * (DocumentsSettingsFragment fills its form) and CUSTOM_ID_TEXT_CHANGE_EVENT_BASE (OrganizationFragment's
+     * district) are the ids files construct; the others are kept
      * out in ViewCallbackUncalledCases.kt.
      */
     override fun invoke(head: Any?): Any? = when (callbackId) {
@@ -76,6 +80,23 @@ class ViewCallback(
             }
             Unit
         }
+        CUSTOM_ID_TEXT_CHANGE_EVENT_BASE -> {
+            val fragment = target as OrganizationFragment
+            val event = head as TextViewAfterTextChangeEvent
+            val subject = fragment.viewModel.organizationSubject
+            val current = subject.value
+            // Without a current Organization the event is ignored and the district error stays as
+            // it was.
+            if (current != null) {
+                val organization = current as Organization
+                // Empty input stores null rather than an empty string.
+                organization.district = if (event.editable!!.length == 0) null else event.editable!!.toString()
+                fragment.binding.districtLayout.error = null
+                // The same mutated instance is handed back to the subject; no copy is made.
+                subject.onNext(current)
+            }
+            Unit
+        }
         else -> throw IllegalArgumentException("no callbackId " + callbackId)
     }
 
@@ -85,5 +106,6 @@ class ViewCallback(
     companion object {
         const val CUSTOM_ID_BILL_MODEL = 3
         const val CUSTOM_ID_DOCUMENTS_SETTINGS = 6
+        const val CUSTOM_ID_TEXT_CHANGE_EVENT_BASE = 9
     }
 }

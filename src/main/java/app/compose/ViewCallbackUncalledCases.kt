@@ -132,24 +132,6 @@ class ViewCallbackUncalledCases(
             fragment.binding.appVersionText.text = license.appVersion
             Unit
         }
-        CUSTOM_ID_TEXT_CHANGE_EVENT_BASE -> {
-            val fragment = target as OrganizationFragment
-            val event = head as i3.g
-            @Suppress("UNCHECKED_CAST")
-            val subject = fragment.viewModel.organizationState.subject as ej.a_2<Any>
-            val current = subject.w()
-            // Without a current Organization the event is ignored and the district error stays as
-            // it was.
-            if (current != null) {
-                val organization = current as Organization
-                // Empty input stores null rather than an empty string.
-                organization.district = if (event.d().length == 0) null else event.d().toString()
-                fragment.binding.districtInputLayout.error = null
-                // The same mutated instance is handed back to the subject; no copy is made.
-                subject.b(current)
-            }
-            Unit
-        }
         CUSTOM_ID_PAYMENT_DEVICE_MODEL_DESCRIPTION_DATA -> {
             val data = target as AlroVioData
             val description = head as AlroVioModelDescriptionData
@@ -225,7 +207,6 @@ class ViewCallbackUncalledCases(
         const val CUSTOM_ID_DOCUMENTS_SETTINGS = 6
         const val CUSTOM_ID_UNIT = 7
         const val CUSTOM_ID_LICENSE_INFORMATION = 8
-        const val CUSTOM_ID_TEXT_CHANGE_EVENT_BASE = 9
         const val CUSTOM_ID_PAYMENT_DEVICE_MODEL_DESCRIPTION_DATA = 10
         const val CUSTOM_ID_MAP = 11
         const val CUSTOM_ID_MAP_ENTRY = 12

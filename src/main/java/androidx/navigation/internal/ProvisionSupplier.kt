@@ -1,63 +1,32 @@
 package androidx.navigation.internal
 
-import android.content.Context
-import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.findNavController
 import com.torvifen.cassanova.bl.organization.entity.Organization
 import com.torvifen.cassanova.bl.organization.entity.impl.OrganizationImpl
-import com.torvifen.cassanova.bl.reconciliation.entity.ReconciliationTax
-import com.torvifen.cassanova.bl.reconciliation.entity.impl.ReconciliationImpl
-import com.torvifen.cassanova.lite.ui.activity.BaseActivity
-import com.torvifen.cassanova.lite.ui.dialog.DeleteBillDialog
-import com.torvifen.cassanova.lite.ui.fragment.ItemsFragment
 import com.torvifen.cassanova.lite.ui.fragment.OrganizationFragment
-import com.torvifen.cassanova.lite.viewmodel.BaseActivityViewModel
-import com.torvifen.cassanova.lite.viewmodel.ItemsViewModel
 import com.torvifen.cassanova.lite.viewmodel.OrganizationViewModel
-import app.callbacks2.ReceiptProcedureDialog2
-import state.StateHolder
-import java.io.File
 
-/* Several no-argument lambdas bound to a target, merged into one class and selected by id. */
+/*
+ * Several no-argument lambdas bound to a target, merged into one class and selected by id. Id 4
+ * (OrganizationFragment's view model with the organization to edit) is the id a file constructs;
+ * the others are kept out in ProvisionSupplierUncalledCases.kt.
+ */
 class ProvisionSupplier(@JvmField val target: Any?, @JvmField val id: Int) : () -> Any? {
 
-    @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? = when (id) {
-        0 -> NavControllerImpl.h(target as () -> Any?)
-        1 -> (target as DeleteBillDialog).findNavController()
-        2 -> (target as ReceiptProcedureDialog2).findNavController()
-        3 -> {
-            val fragment = target as ItemsFragment
-            fragment.obtainViewModel(ItemsViewModel::class) as ItemsViewModel
-        }
         4 -> {
             val fragment = target as OrganizationFragment
             val model = fragment.obtainViewModel(OrganizationViewModel::class) as OrganizationViewModel
             var organization: Organization? = fragment.args.organization
-            val organizationState = model.organizationState
+            val organizationState = model.organizationSubject
             // Without an organization argument, a new local organization with split payment off
             // becomes the initial state.
             if (organization == null) {
                 organization = OrganizationImpl().setLocal(true).setSplitPayment(false)
             }
-            (organizationState.subject as StateHolder<Any?>).push(organization)
+            organizationState.onNext(organization)
             // The model is returned only after its state holds an organization.
             model
         }
-        5 -> (target as ReconciliationImpl).originalTicketsAmount
-        6 -> (target as ReconciliationTax).originalDeferredReceiptsAmount
-        7 -> {
-            val context = target as Context
-            val cacheDir: File? = context.cacheDir
-            // A null cacheDir fails here with IllegalStateException instead of reaching callers.
-            if (cacheDir == null) {
-                throw IllegalStateException("cacheDir == null")
-            }
-            // The mkdirs result is ignored, so the directory is returned whether it was created or
-            // already existed.
-            cacheDir.mkdirs()
-            cacheDir
-        }
-        else -> ViewModelProvider(target as BaseActivity).get(BaseActivityViewModel::class.java)
+        else -> throw IllegalArgumentException("no id " + id)
     }
 }

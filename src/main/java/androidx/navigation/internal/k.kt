@@ -1,5 +1,8 @@
 package androidx.navigation.internal
 
+import com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent
+import com.torvifen.cassanova.bl.organization.entity.Organization
+import com.torvifen.cassanova.lite.ui.fragment.OrganizationFragment
 import com.torvifen.cassanova.bl.bill.entity.Bill
 import com.torvifen.cassanova.lite.common.BillMachine
 import com.torvifen.cassanova.lite.common.BillMachine.Companion.lastRemovableIndex
@@ -14,7 +17,7 @@ import com.torvifen.cassanova.lite.ui.fragment.BillPaymentsFragment
  */
 public class k : (Any?) -> Any? {
     /**
-     * Branch selector for invoke. Kinds 1, 5 and 19 have their own branch here, and any other value
+     * Branch selector for invoke. Kinds 1, 5, 10 and 19 have their own branch here, and any other value
      * throws IllegalArgumentException.
      */
     @JvmField
@@ -36,7 +39,7 @@ public class k : (Any?) -> Any? {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {
-        // Kinds 1 (ReconcileEventHandler's start callback), 5 (BillPaymentsFragment's receipt procedure status) and 19 (BillTaskCallable's removal of the selected
+        // Kinds 1 (ReconcileEventHandler's start callback), 5 (BillPaymentsFragment's receipt procedure status), 10 (OrganizationFragment's street) and 19 (BillTaskCallable's removal of the selected
         // line) are the kinds this build constructs; the others are kept out in kUncalledCases.kt.
         return when (a) {
             1 -> {
@@ -111,6 +114,23 @@ public class k : (Any?) -> Any? {
                     if (item != null) {
                         bill.items.remove(item)
                     }
+                }
+                Unit
+            }
+            10 -> {
+                val fragment = b as OrganizationFragment
+                val event = p1 as TextViewAfterTextChangeEvent
+                val subject = fragment.viewModel.organizationSubject
+                val value = subject.value
+                if (value != null) {
+                    val organization = value as Organization
+                    val text = event.editable!!
+                    // Empty input is stored as null rather than an empty string.
+                    organization.street = if (text.length == 0) null else event.editable!!.toString()
+                    fragment.binding.addressLayout.setError(null)
+                    // The mutated object is passed back to the subject. Nothing is passed when no
+                    // organization is loaded.
+                    subject.onNext(value)
                 }
                 Unit
             }

@@ -196,23 +196,6 @@ public class kUncalledCases(@JvmField public val b: Any?, @JvmField public val a
                 }
                 Unit
             }
-            10 -> {
-                val fragment = b as OrganizationFragment
-                val event = p1 as i3.g
-                val subject = fragment.getViewModel().organization.subject as ej.a_2<Any?>
-                val value = subject.w()
-                if (value != null) {
-                    val organization = value as Organization
-                    val text = event.d()
-                    // Empty input is stored as null rather than an empty string.
-                    organization.street = if (text.length == 0) null else event.d().toString()
-                    fragment.getBinding().streetLayout.setError(null)
-                    // The mutated object is passed back to the subject. Nothing is passed when no
-                    // organization is loaded.
-                    subject.b(value)
-                }
-                Unit
-            }
             11 -> {
                 val fragment = b as PrinterFragment
                 val event = p1 as i3.g

@@ -1,5 +1,8 @@
 package androidx.navigation.internal
 
+import com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent
+import com.torvifen.cassanova.bl.organization.entity.Organization
+import com.torvifen.cassanova.lite.ui.fragment.OrganizationFragment
 import android.view.inputmethod.EditorInfo
 import app.callbacks.filterItems
 import app.callbacks.getSelectedItem
@@ -32,7 +35,7 @@ class n_2(@JvmField val target: Any?, @JvmField val branch: Int) : (Any?) -> Any
     /**
      * The value is cast to the type the branch expects, and a mismatch throws ClassCastException.
      * Kinds 1 (ReconcileEventHandler's start callback), 8 (PrinterFragment's printer data written into
-     * its form) and 14 (BillTaskCallable's document-details reset) are the kinds this build constructs; the others are kept out in n_2UncalledCases.kt.
+     * its form), 7 (OrganizationFragment's city) and 14 (BillTaskCallable's document-details reset) are the kinds this build constructs; the others are kept out in n_2UncalledCases.kt.
      */
     override fun invoke(value: Any?): Any? =
             when (branch) {
@@ -158,6 +161,21 @@ class n_2(@JvmField val target: Any?, @JvmField val branch: Int) : (Any?) -> Any
                             else binding.description.imeOptions = EditorInfo.IME_ACTION_DONE
                             Unit
                         }
+                    }
+                }
+                7 -> (target as OrganizationFragment).let { fragment ->
+                    (value as TextViewAfterTextChangeEvent).let { event ->
+                        val holder = fragment.viewModel.organizationSubject
+                        val current = holder.value
+                        if (current != null) {
+                            val organization = current as Organization
+                            val text = event.editable!!
+                            // An empty city is stored as null, not as an empty string.
+                            organization.setCity(if (text.length == 0) null else event.editable!!.toString())
+                            fragment.binding.cityLayout.setError(null)
+                            holder.onNext(current)
+                        }
+                        Unit
                     }
                 }
                 else -> throw IllegalArgumentException("no kind " + branch)

@@ -152,21 +152,6 @@ class n_2UncalledCases(@JvmField val target: Any?, @JvmField val branch: Int) : 
                         Unit
                     }
                 }
-                7 -> (target as OrganizationFragment).let { fragment ->
-                    (value as TextChangeEventBase).let { event ->
-                        val holder = fragment.viewModel.form.holder as StateHolder<Any?>
-                        val current = holder.currentValue()
-                        if (current != null) {
-                            val organization = current as Organization
-                            val text = event.text()
-                            // An empty city is stored as null, not as an empty string.
-                            organization.setCity(if (text.length == 0) null else event.text().toString())
-                            fragment.binding.cityLayout.setError(null)
-                            holder.emit(current)
-                        }
-                        Unit
-                    }
-                }
                 9 -> (target as WizardFragment.JsBridge).let { bridge ->
                     (value as JSBridgeResponse).let { response ->
                         bridge.serializer.toJson(response)

@@ -1,7 +1,7 @@
 package com.torvifen.cassanova.lite.viewmodel
 
 import android.app.Application
-import androidx.lifecycle.AndroidViewModel
+import app.billing.BaseViewModel
 import com.torvifen.cassanova.bl.organization.entity.Organization
 import com.torvifen.cassanova.lite.repository.DistrictRepository
 import com.torvifen.cassanova.storage.StorageHandle
@@ -10,13 +10,13 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import javax.inject.Inject
 
 /**
- * The organization being edited. Like CustomerViewModel it extends AndroidViewModel directly.
+ * The organization being edited; a BaseViewModel, as SaveValidationTask (its save) takes.
  */
 class OrganizationViewModel @Inject constructor(
     val storageHandle: StorageHandle,
     val districtRepository: DistrictRepository,
     application: Application
-) : AndroidViewModel(application) {
+) : BaseViewModel(application) {
 
     val organizationSubject: BehaviorSubject<Organization> = BehaviorSubject.create()
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.inputmethod.b_2
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.FragmentNavigatorExtras
@@ -45,7 +46,7 @@ class CustomersFragment : BaseScreenFragment() {
         super.onResume()
 
         disposables.add(binding.navigationIcon.debounceClicksLong().subscribe { navController.navigateUp() })
-        disposables.add(binding.actionIcon.debounceClicksLong().subscribe { refreshCustomers() })
+        disposables.add(binding.actionIcon.debounceClicksLong().subscribe { b_2(this, 8).accept(it) })
 
         disposables.add(
             customersViewModel.customersQuery.observe()
@@ -77,7 +78,8 @@ class CustomersFragment : BaseScreenFragment() {
         disposables.add(customersViewModel.customersQuery.refresh().subscribeOn(FlowSchedulers.io()).subscribe())
     }
 
-    fun openCustomerDetails(customer: Customer) {
+    /** A null customer comes from the add icon; list taps pass an existing one. */
+    fun openCustomerDetails(customer: Customer?) {
         // Each view is paired with its own transitionName, so the destination needs matching names
         // for the shared-element transition.
         val extras = FragmentNavigatorExtras(

@@ -19,6 +19,15 @@ import app.callbacks.debounceClicksLong
 import app.callbacks.observeSelection
 import app.ui.BaseScreenFragment
 import app.ui.OrganizationFragmentArgs
+import androidx.navigation.internal.ProvisionSupplier
+import androidx.navigation.internal.k
+import androidx.navigation.internal.n_2
+import androidx.work.impl.model.ActionHandler
+import app.billing.SaveValidationTask
+import app.callbacks.ReceiptsBase
+import app.callbacks2.ColumnFilter
+import app.callbacks2.FragmentActions
+import app.compose.ViewCallback
 
 class OrganizationFragment : BaseScreenFragment() {
 
@@ -26,7 +35,7 @@ class OrganizationFragment : BaseScreenFragment() {
      * The view model is created on first access to viewModel, not when the fragment is
      * constructed.
      */
-    private val viewModelDelegate = lazy { ViewModelProvider(this)[OrganizationViewModel::class.java] }
+    private val viewModelDelegate = lazy { ProvisionSupplier(this, 4).invoke() as OrganizationViewModel }
     private val navArgsDelegate = navArgs<OrganizationFragmentArgs>()
     /**
      * OrganizationFragmentBinder throws if any required view is absent, so binding never yields a
@@ -35,6 +44,7 @@ class OrganizationFragment : BaseScreenFragment() {
     private val bindingDelegate = viewBinding(OrganizationFragmentBinder)
 
     val viewModel by viewModelDelegate
+    val args by navArgsDelegate
     val binding by bindingDelegate
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -75,6 +85,7 @@ class OrganizationFragment : BaseScreenFragment() {
         )
 
         binding.country.setOnCountryChangeListener {
+            viewModel.organizationSubject.value?.country = binding.country.selectedCountryNameCode
         }
 
         disposables.add(
@@ -93,9 +104,10 @@ class OrganizationFragment : BaseScreenFragment() {
                 .debounceClicksLong()
                 .observeOn(AppSchedulers.io())
                 .map {
+                    SaveValidationTask(viewModel, 1).call()
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { requireActivity().onBackPressed() }
+                .subscribe { FragmentActions(this, 8).invoke(it) }
         )
 
         // skipInitialValue drops the event emitted on subscription with the field's current text.
@@ -108,6 +120,7 @@ class OrganizationFragment : BaseScreenFragment() {
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
+                    ReceiptsBase(this, 5).invoke(it)
                 }
         )
 
@@ -118,6 +131,7 @@ class OrganizationFragment : BaseScreenFragment() {
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
+                    ColumnFilter(this, 8).invoke(it)
                 }
         )
 
@@ -128,6 +142,7 @@ class OrganizationFragment : BaseScreenFragment() {
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
+                    k(this, 10).invoke(it)
                 }
         )
 
@@ -138,6 +153,7 @@ class OrganizationFragment : BaseScreenFragment() {
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
+                    ActionHandler(this, 10).invoke(it)
                 }
         )
 
@@ -148,6 +164,7 @@ class OrganizationFragment : BaseScreenFragment() {
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
+                    n_2(this, 7).invoke(it)
                 }
         )
 
@@ -178,6 +195,7 @@ class OrganizationFragment : BaseScreenFragment() {
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
+                    ViewCallback(this, ViewCallback.CUSTOM_ID_TEXT_CHANGE_EVENT_BASE).invoke(it)
                 }
         )
     }
