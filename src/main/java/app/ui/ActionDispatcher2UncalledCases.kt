@@ -44,7 +44,8 @@ import zendesk.ui.android.conversation.articleviewer.articleheader.b_2
 
 /**
  * Cases that R8 merged into [ActionDispatcher2] and that nothing constructs (case 5, an item's
- * category filter, and case 4, the departments keypad's department row, stay there): callbacks over
+ * category filter, case 4, the departments keypad's department row, and case 1, the invoice page's
+ * issuing, stay there): callbacks over
  * members that the first-commit screens and view models do not have (bindings, states, machines of
  * another build of them) and over the messaging SDK's UI and store internals. Kept out of the build.
  */
@@ -67,48 +68,6 @@ class ActionDispatcher2UncalledCases(val target: Any?, val kind: Int) : (Any?) -
             binding.recyclerView.submitItems(p.items)
             binding.titleText.text = p.title
             binding.descriptionText.text = p.description
-        }
-
-        1 -> with(target as BillPaymentsInvoiceFragment) {
-            p as BillValidation
-            // Results that arrive while a procedure is not IDLE are dropped, so repeated
-            // validations cannot start a second procedure.
-            if (loadingState.get() != ProcedureState.IDLE) return@with io.reactivex.rxjava3.core.Observable.just(Unit)
-            when (p) {
-                is BillValidation.BillValidationSuccess -> {
-                    val billViewModel = backStackEntry.value as BillViewModel
-                    val billToPrint = p.bill
-                    val procedureMachine = billViewModel.invoiceProcedureMachine
-                    // Any OTHER payment switches to the current bill with those payments removed,
-                    // run with a PAX desk request. For example, payments [CASH, OTHER] start the
-                    // procedure with [CASH]. With no OTHER payment, the validated bill runs
-                    // unchanged and without a request.
-                    val procedure = if (billToPrint.payments.any { it.paymentType == PaymentType.OTHER }) {
-                        val billWithoutPos = billViewModel.billMachine.currentBill().copyBill {
-                            payments = payments.filter { it.paymentType != PaymentType.OTHER }
-                        }.apply {
-                            invoice = billToPrint.invoice
-                        }
-                        procedureMachine.startProcedure(billWithoutPos, PaxPayRequest(PaxDeviceType.PAX_PAY_DESK))
-                    } else {
-                        procedureMachine.startProcedure(billToPrint, null)
-                    }
-                    procedure.n(FlowSchedulers.io())
-                }
-                is BillValidation.MissingCustomerOrOrganization -> {
-                    showMessage(R.string.confirm_dialog_msg_print_invoice)
-                    io.reactivex.rxjava3.core.Observable.just(Unit)
-                }
-                is BillValidation.InvalidOrganizationForEInvoice -> {
-                    showMessage(p.errorDescriptionRes)
-                    io.reactivex.rxjava3.core.Observable.just(Unit)
-                }
-                is BillValidation.InvalidCustomerForEInvoice -> {
-                    showMessage(p.errorDescriptionRes)
-                    io.reactivex.rxjava3.core.Observable.just(Unit)
-                }
-                is BillValidation.InvalidBill -> io.reactivex.rxjava3.core.Observable.just(Unit)
-            }
         }
 
         2 -> with(target as CreditNoteOnReceiptFragment) {

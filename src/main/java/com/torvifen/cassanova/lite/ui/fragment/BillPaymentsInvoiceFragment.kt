@@ -14,6 +14,7 @@ import app.callbacks.debounceClicksLong
 import com.jakewharton.rxbinding4.widget.itemClickEvents
 import com.torvifen.cassanova.lite.viewmodel.BillViewModel
 import app.payment2.ProcedureState
+import app.ui.ActionDispatcher2
 import app.ui.BaseScreenFragment
 import app.ui.ClickRouter
 import app.ui.ConfirmDialogListener
@@ -26,6 +27,7 @@ import com.torvifen.cassanova.lite.databinding.FragmentBillPaymentsInvoiceBindin
 import com.torvifen.cassanova.lite.viewmodel.BillPaymentsInvoiceViewModel
 import com.torvifen.cassanova.lite.viewmodel.BillPaymentsViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.atomic.AtomicReference
 import ui.listeners.ClickDispatcher
 
@@ -45,7 +47,7 @@ class BillPaymentsInvoiceFragment : BaseScreenFragment() {
         ViewModelProvider(requireActivity())[BillPaymentsViewModel::class.java]
     }
     // The bill screen's model, whose invoice procedure issues the invoice.
-    private val billViewModel by lazy {
+    val backStackEntry = lazy {
         ViewModelProvider(requireActivity())[BillViewModel::class.java]
     }
     val loadingState = AtomicReference(ProcedureState.IDLE)
@@ -129,8 +131,7 @@ class BillPaymentsInvoiceFragment : BaseScreenFragment() {
     fun loadInvoice(showPrintOptions: Boolean) =
         billPaymentsViewModel.loadBillPaymentInvoice()
             .flatMap { receipt -> viewModel.loadInvoice(receipt, showPrintOptions) }
-            .flatMap { invoice -> viewModel.emitInvoice(invoice) }
-            .flatMap { bill -> billViewModel.invoiceProcedureMachine.startProcedure(bill, null) }
+            .flatMap { invoice -> ActionDispatcher2(this, 1)(invoice) as Observable<*> }
             .subscribeOn(AndroidSchedulers.mainThread())
 
     /**

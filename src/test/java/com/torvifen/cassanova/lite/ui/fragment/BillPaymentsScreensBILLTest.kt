@@ -121,8 +121,8 @@ class BillPaymentsScreensBILLTest {
 
     @Test
     fun anInvoiceAsksForItsRecipientWhichTheCustomersListGives() {
-        // A customer of this till with the tax code an electronic invoice asks for, as the backend's sync stores it, without a district yet.
-        val customer = CustomerImpl().setLocal(true).setName("Mario Rossi").setTaxCode("RSSMRA80A01F205X").setActivationChannel(ActivationChannel.CASSANOVA).setActivationDate(Date()) as CustomerImpl
+        // A customer of this till with the tax code and address an electronic invoice asks for, as the backend's sync stores it, without a district yet.
+        val customer = CustomerImpl().setLocal(true).setName("Mario Rossi").setTaxCode("RSSMRA80A01F205X").setStreet("Via Roma 1").setCity("Milano").setZipcode("20100").setActivationChannel(ActivationChannel.CASSANOVA).setActivationDate(Date()) as CustomerImpl
         customer.setId("customer-1")
         customer.setLive(true)
         customer.setClock(1L)
@@ -156,10 +156,17 @@ class BillPaymentsScreensBILLTest {
         list().getChildAt(0).performClick()
         repeat(3000) { if (host.childFragmentManager.primaryNavigationFragment !is BillPaymentsFragment) idle() }
 
-        // The invoice page shows the customer picked. (Issuing the invoice to it does not start the
-        // procedure yet: see the report.)
+        // The invoice page shows the customer picked, with the district given: the invoice to it is stored.
         repeat(3000) { if (invoicePage(host).binding.txtCustomer.text.toString() != "Mario Rossi") idle() }
         assertEquals("Mario Rossi", invoicePage(host).binding.txtCustomer.text.toString())
+        val billViewModel = ViewModelProvider(activity)[BillViewModel::class.java]
+        val bill = billViewModel.billMachine.getCurrentBill()
+        invoicePage(host).binding.btnEmit.performClick()
+        repeat(1500) { if (storedBill(bill.id).invoice == null) idle() }
+        assertEquals("MI", storedBill(bill.id).customer.district)
+        // and its procedure has ended
+        repeat(3000) { if (billViewModel.invoiceProcedureMachine.currentProcedure != null) idle() }
+        assertEquals(null, billViewModel.invoiceProcedureMachine.currentProcedure)
     }
 
     @Test

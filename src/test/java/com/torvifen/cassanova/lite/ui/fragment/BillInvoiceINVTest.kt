@@ -1,0 +1,201 @@
+package com.torvifen.cassanova.lite.ui.fragment
+
+import android.os.Looper
+import android.provider.Settings
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.db.migration.DatabaseManager
+import app.model.customer.ActivationChannel
+import app.payment2.ProcedureState
+import app.ui.adapter.DocumentsPagerAdapter
+import billing.BillType
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.teamsystem.cassaessential.R
+import com.torvifen.cassanova.bl.bill.entity.Bill
+import com.torvifen.cassanova.bl.bill.entity.impl.BillFilterImpl
+import com.torvifen.cassanova.bl.customer.entity.impl.CustomerImpl
+import com.torvifen.cassanova.bl.documents.entity.impl.InvoiceDocumentSettingsImpl
+import com.torvifen.cassanova.bl.items.entity.impl.DepartmentImpl
+import com.torvifen.cassanova.bl.items.entity.impl.TaxImpl
+import com.torvifen.cassanova.bl.keypad.statemachine.entity.impl.InputDepartmentImpl
+import com.torvifen.cassanova.bl.keypad.statemachine.entity.impl.InputDotImpl
+import com.torvifen.cassanova.bl.printer.entity.impl.PrinterImpl
+import com.torvifen.cassanova.bl.service.entity.enumeration.DeviceType
+import com.torvifen.cassanova.bl.service.entity.impl.ActivationImpl
+import com.torvifen.cassanova.bl.service.entity.impl.DeviceImpl
+import com.torvifen.cassanova.bl.service.entity.impl.DeviceLicenseImpl
+import com.torvifen.cassanova.bl.service.entity.impl.LicenseImpl
+import com.torvifen.cassanova.bl.organization.entity.impl.OrganizationImpl
+import com.torvifen.cassanova.bl.storage.StorageManager
+import com.torvifen.cassanova.lite.ui.activity.MainActivity
+import com.torvifen.cassanova.lite.viewmodel.BillViewModel
+import com.torvifen.cassanova.manager.ActivationManager
+import com.torvifen.cassanova.manager.CurrentOperatorManager
+import com.torvifen.cassanova.storage.StorageHandle
+import model.PrinterModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import sales.SalesType
+import java.math.BigDecimal
+import java.util.Date
+
+/**
+ * The invoice page of the bill's payments screen issues the invoice to the customer picked on the
+ * customers list (or to the organization picked on the organizations list): its procedure prints it
+ * on the till's printer and stores it, and Documents > Invoices lists it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BillInvoiceINVTest {
+
+    @After
+    fun clearManagers() {
+        ActivationManager.instance = null
+        CurrentOperatorManager.instance = null
+    }
+
+    @Test
+    fun anInvoiceToAPickedCustomerIsStoredAndListedUnderDocuments() {
+        val (activity, host) = paymentsScreenWithThreeRows()
+        // A customer of this till with what an electronic invoice asks for, as the backend's sync stores it.
+        val customer = CustomerImpl().setLocal(true).setName("Mario Rossi").setTaxCode("RSSMRA80A01F205X").setStreet("Via Roma 1")
+            .setCity("Milano").setZipcode("20100").setDistrict("MI").setCountry("IT")
+            .setActivationChannel(ActivationChannel.CASSANOVA).setActivationDate(Date()) as CustomerImpl
+        customer.setId("customer-1")
+        customer.setLive(true)
+        customer.setClock(1L)
+        customer.setLastUpdate(Date())
+        StorageManager.getInstance().saveCustomer(true, customer, DatabaseManager.getInstance().acquire())
+        DatabaseManager.getInstance().release()
+
+        // The user picks the customer on the customers list and issues invoice number 1.
+        invoicePage(host).binding.txtCustomer.performClick()
+        repeat(3000) { if (host.childFragmentManager.primaryNavigationFragment !is CustomersFragment) idle() }
+        val list = (host.childFragmentManager.primaryNavigationFragment as CustomersFragment).binding.recyclerView
+        repeat(3000) { if (list.childCount == 0) idle() }
+        list.getChildAt(0).performClick()
+        val stored = issued(activity, host, "Mario Rossi")
+        assertEquals("customer-1", stored.customer.id)
+
+        // Documents > Invoices lists it.
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.documentsNavigation
+        idle()
+        val documents = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first { it.navController.graph.id == R.id.documentsNavigation }
+        repeat(3000) { if (documents.childFragmentManager.primaryNavigationFragment?.isResumed != true) idle() }
+        val pager = documents.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<ViewPager>(R.id.pager)
+        pager.currentItem = 1
+        val invoices = (pager.adapter as DocumentsPagerAdapter).invoicesAdapter as RecyclerView.Adapter<*>
+        repeat(3000) { if (invoices.itemCount == 0) idle() }
+        assertEquals(1, invoices.itemCount)
+    }
+
+    @Test
+    fun anInvoiceToAPickedOrganizationIsStored() {
+        val (activity, host) = paymentsScreenWithThreeRows()
+        // An organization with its VAT number, address and recipient code, as the backend's sync stores it.
+        val organization = OrganizationImpl().setName("Acme Srl").setVatNumber("01234567890").setStreet("Via Po 2").setCity("Torino")
+            .setZipcode("10100").setDistrict("TO").setCountry("IT").setEInvoiceCode("ABC1234").setLocal(true) as OrganizationImpl
+        organization.setId("organization-1")
+        organization.setLive(true)
+        organization.setClock(1L)
+        organization.setLastUpdate(Date())
+        StorageManager.getInstance().saveOrganization(true, organization, DatabaseManager.getInstance().acquire())
+        DatabaseManager.getInstance().release()
+
+        // The user picks it on the organizations list and issues invoice number 1.
+        invoicePage(host).binding.txtOrganization.performClick()
+        repeat(3000) { if (host.childFragmentManager.primaryNavigationFragment !is OrganizationsFragment) idle() }
+        val list = (host.childFragmentManager.primaryNavigationFragment as OrganizationsFragment).b.recyclerView
+        repeat(3000) { if (list.childCount == 0) idle() }
+        list.getChildAt(0).performClick()
+        assertEquals("organization-1", issued(activity, host, "Acme Srl", organization = true).organization.id)
+    }
+
+    /**
+     * Back on the invoice page showing [recipient], invoice number 1 is issued: the bill as stored
+     * once the invoice procedure has ended.
+     */
+    private fun issued(activity: MainActivity, host: NavHostFragment, recipient: String, organization: Boolean = false): Bill {
+        repeat(3000) { if (host.childFragmentManager.primaryNavigationFragment !is BillPaymentsFragment) idle() }
+        val shown = { (if (organization) invoicePage(host).binding.txtOrganization else invoicePage(host).binding.txtCustomer).text.toString() }
+        repeat(3000) { if (shown() != recipient) idle() }
+        val billViewModel = ViewModelProvider(activity)[BillViewModel::class.java]
+        val bill = billViewModel.billMachine.getCurrentBill()
+        invoicePage(host).binding.invoiceNumber.setText("1")
+        idle()
+        invoicePage(host).binding.btnEmit.performClick()
+        var stored: Bill? = null
+        repeat(3000) { if (stored?.invoice == null) { idle(); stored = StorageHandle.getBills(null, BillFilterImpl().setId(arrayOf(bill.id))).records.firstOrNull() as Bill? } }
+        // Its procedure ends: it is dropped and the machine is idle again.
+        repeat(3000) { if (billViewModel.invoiceProcedureMachine.currentProcedure != null) idle() }
+        assertEquals(null, billViewModel.invoiceProcedureMachine.currentProcedure)
+        assertEquals(ProcedureState.IDLE, billViewModel.invoiceProcedureMachine.statusSubject.value?.status)
+        assertEquals(BillType.INVOICE, stored!!.billType)
+        assertEquals(1L, stored!!.invoice.number)
+        return stored!!
+    }
+
+    /** The payments screen's invoice page. */
+    private fun invoicePage(host: NavHostFragment): BillPaymentsInvoiceFragment {
+        val screen = host.childFragmentManager.primaryNavigationFragment as BillPaymentsFragment
+        screen.binding.pager.currentItem = 1
+        repeat(3000) { if (screen.childFragmentManager.fragments.none { it is BillPaymentsInvoiceFragment && it.isResumed }) idle() }
+        return screen.childFragmentManager.fragments.filterIsInstance<BillPaymentsInvoiceFragment>().single { it.isResumed }
+    }
+
+    /**
+     * MainActivity behind the licence check, invoices on the app's own test printer, three rows on
+     * the departments keypad (1.50, 2.00, 1.90) and the bill tab's "other payments" pressed.
+     */
+    private fun paymentsScreenWithThreeRows(): Pair<MainActivity, NavHostFragment> {
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val device = DeviceImpl()
+        device.setId(5L).setDeviceId("0123456789abcdef").setDeviceType(DeviceType.LITE)
+        val deviceLicense = DeviceLicenseImpl()
+        deviceLicense.setId(50L).setIdDevice(5L).setDevice(device).setActivationDate(Date(0L))
+        val license = LicenseImpl()
+        license.setId(7L).setActive(true).setDeviceLicenses(listOf(deviceLicense))
+        ActivationManager.getInstance().saveActivation(ActivationImpl().setDemo(false).setLicenseEntity(license).setLicenseId(7L))
+        val printer = PrinterImpl()
+        printer.setId("printer-1")
+        printer.setDescription("Till")
+        printer.setModel(PrinterModel.MOCK)
+        printer.setConfig("{}")
+        printer.setLive(true)
+        printer.setLastUpdate(Date())
+        StorageHandle.getInstance().savePrinter(printer, null, null)
+        StorageHandle.getInstance().saveInvoiceDocumentSettings(InvoiceDocumentSettingsImpl().setIdPrinter("printer-1") as InvoiceDocumentSettingsImpl)
+
+        val billViewModel = ViewModelProvider(activity)[BillViewModel::class.java]
+        val tax = TaxImpl().setRate(BigDecimal("22"))
+        tax.setId("tax-22")
+        val department = DepartmentImpl().setTax(tax).setSalesType(SalesType.GOODS)
+        department.setId("department-1")
+        department.setDescription("Goods")
+        department.setDescriptionReceipt("Goods")
+        for ((row, price) in listOf("1.50", "2.00", "1.90").withIndex()) {
+            price.forEach { if (it == '.') billViewModel.keypadMachine.inputFlow(InputDotImpl(0, 0)).blockingSubscribe() else billViewModel.inputDigit(it.toString()).blockingSubscribe() }
+            billViewModel.keypadMachine.inputFlow(InputDepartmentImpl(0, 0).apply { this.department = department }).blockingSubscribe()
+            repeat(3000) { if (billViewModel.billMachine.getCurrentBill().items.size <= row) idle() }
+        }
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.billNavigation
+        idle()
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
+            .first { it.navController.graph.id == R.id.billNavigation }
+        (host.childFragmentManager.primaryNavigationFragment as BillDetailFragment).binding.otherPayments.performClick()
+        repeat(3000) { if (host.childFragmentManager.primaryNavigationFragment !is BillPaymentsFragment) idle() }
+        return activity to host
+    }
+
+    private fun idle() {
+        Thread.sleep(10)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
