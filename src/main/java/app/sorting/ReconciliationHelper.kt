@@ -557,6 +557,8 @@ object ReconciliationHelper {
         var sumupBills: BillSumUp? = null
         var sumupCanceledInvoices: BillSumUp? = null
         var sumupCanceledBills: BillSumUp? = null
+        // Bills are dated to the second, as the queries above compare them: the period starts at its second.
+        val lastClosureDate = DateUtils.truncate(lastClosureDate, Calendar.SECOND)
         for (bill in finalBillList) {
             // The fidelity subtotal is added before classification and only to bills without an
             // invoice, so the sum-ups below already include it.

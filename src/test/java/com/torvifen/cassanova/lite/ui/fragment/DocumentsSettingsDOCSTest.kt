@@ -13,19 +13,27 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager.widget.ViewPager
 import app.db.migration.DatabaseManager
+import app.sorting.ReconciliationHelper
+import billing.BillType
 import app.ui.adapter.DocumentsPagerAdapter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import com.teamsystem.cassaessential.R
+import com.torvifen.cassanova.bl.bill.entity.impl.BillImpl
+import com.torvifen.cassanova.bl.bill.entity.impl.BillItemImpl
 import com.torvifen.cassanova.bl.documents.entity.impl.ReceiptDocumentSettingsImpl
+import com.torvifen.cassanova.bl.payment.entity.impl.PaymentImpl
 import com.torvifen.cassanova.bl.printer.entity.impl.PrinterImpl
+import com.torvifen.cassanova.bl.receipt.entity.impl.ReceiptImpl
 import com.torvifen.cassanova.bl.service.entity.impl.ActivationImpl
 import com.torvifen.cassanova.lite.ui.activity.MainActivity
 import com.torvifen.cassanova.manager.ActivationManager
+import com.torvifen.cassanova.manager.CurrentOperatorManager
 import com.torvifen.cassanova.storage.StorageHandle
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import model.PrinterModel
+import payment.PaymentType
 import com.torvifen.cassanova.bl.items.entity.impl.DepartmentImpl
 import com.torvifen.cassanova.bl.items.entity.impl.TaxImpl
 import sales.SalesType
@@ -196,15 +204,11 @@ class DocumentsSettingsDOCSTest {
         return received
     }
 
-    @Test
-    fun theClosureIsPrintedWithItsTaxesStoredAndListed() {
-        val printed = printerListener()
-        start()
+    /** The shop as the backend gives it: its 22% tax and the bar department; the receipt printer is an ESC/POS printer on this machine. */
+    private fun shop(): DepartmentImpl {
         ActivationManager.instance.saveActivation(ActivationImpl().setDemo(false))
-        // The receipt printer is an ESC/POS printer on this machine.
         printer("till", "Till", """{"ipAddress":"127.0.0.1","lineWidth":32,"connection":"TCP"}""", PrinterModel.ESC_POS)
         StorageHandle.getInstance().saveReceiptDocumentSettings(ReceiptDocumentSettingsImpl().setIdPrinter("till"))
-        // The shop's tax and department, as the backend gives them.
         val tax = TaxImpl().setRate(BigDecimal("22")).setDescription("IVA 22%") as TaxImpl
         tax.setId("tax-22"); tax.setLive(true); tax.setLastUpdate(Date())
         StorageHandle.getInstance().saveTax(tax)
@@ -212,15 +216,67 @@ class DocumentsSettingsDOCSTest {
         department.setId("bar"); department.setDescription("Bar"); department.setDescriptionReceipt("Bar"); department.setDescriptionLabel("Bar")
         department.setColor("#FF8800"); department.setStarred(false); department.setLocal(false); department.setLive(true); department.setLastUpdate(Date())
         StorageHandle.getInstance().saveDepartment(department)
+        return department
+    }
 
-        val pager = closeTheDay()
+    /**
+     * A 12.20 receipt paid in cash at the bar, stored as the receipt step stores a paid bill of the
+     * till's cart (a document of this device, by the current operator); gives the date it is stored with.
+     */
+    private fun storeReceipt(department: DepartmentImpl): Date {
+        val bill = BillImpl().setId("bill-1").setBillType(BillType.RECEIPT)
+        bill.document = true; bill.taxFree = false; bill.splitPayment = false; bill.idDevice = ActivationManager.instance.deviceId
+        bill.setIdUserApp(CurrentOperatorManager.getInstance().currentOperator?.id)
+        bill.amount = BigDecimal("12.20"); bill.change = BigDecimal.ZERO
+        bill.setItems(mutableListOf(BillItemImpl().setId("line-1").setRowNumber(0).setSubtotal(false).setRefund(false)
+            .setMenu(false).setComposition(false).setQuantity(BigDecimal.ONE).setPrice(BigDecimal("12.20")).setDepartment(department)))
+        bill.payments = mutableListOf(PaymentImpl().apply {
+            id = "payment-1"; idBill = "bill-1"; paymentType = PaymentType.CASH; setAmount(BigDecimal("12.20")); change = BigDecimal.ZERO
+        })
+        StorageHandle.getInstance().saveBill(bill, ReceiptImpl().setId("receipt-1").setIdBill("bill-1").setNumber(1L).setZNumber(1L).setIdPrinter("till").setBill(bill), null, null)
+        return bill.date
+    }
+
+    @Test
+    fun theClosureIsPrintedWithItsTaxesStoredAndListed() {
+        val printed = printerListener()
+        start()
+        val department = shop()
+
+        // The first closure has no start: it prints and stores the shop's taxes with no totals.
+        var pager = closeTheDay()
         idleUntil { pager.reconciliationsAdapter.itemCount == 1 && synchronized(printed) { printed.toString("ISO-8859-1").contains("Receipts total") } }
-
-        // One row per tax of the shop's departments, printed with the closure.
         assertEquals("0", query("SELECT t.originalReceiptsAmount FROM reconciliation_tax t JOIN reconciliation r ON r.id = t.idReconciliation WHERE r.number = 1 AND t.idTax = 'tax-22'"))
-        val closure = synchronized(printed) { printed.toString("ISO-8859-1") }
-        assertTrue(closure, closure.contains("Closure no. 1") && closure.contains(Regex("IVA 22% +0,00")))
-        assertEquals(1, pager.reconciliationsAdapter.itemCount)
+        val first = synchronized(printed) { printed.toString("ISO-8859-1") }
+        assertTrue(first, first.contains("Closure no. 1") && first.contains(Regex("IVA 22% +0,00")))
+
+        // The next one totals the receipt of the day by tax; bills are dated to the second, so it is taken once that second is past.
+        val receiptDate = storeReceipt(department)
+        idleUntil { System.currentTimeMillis() / 1000 > receiptDate.time / 1000 }
+        pager = closeTheDay()
+        idleUntil { query("SELECT originalReceiptsCount FROM reconciliation WHERE number = 2") != null
+            && synchronized(printed) { printed.toString("ISO-8859-1").substringAfter("Closure no. 2", "").contains("Receipts total") } }
+
+        assertEquals("1", query("SELECT originalReceiptsCount FROM reconciliation WHERE number = 2"))
+        assertEquals(0, BigDecimal("12.20").compareTo(BigDecimal(query("SELECT originalReceiptsAmount FROM reconciliation WHERE number = 2"))))
+        assertEquals(0, BigDecimal("12.20").compareTo(BigDecimal(query("SELECT t.originalReceiptsAmount FROM reconciliation_tax t JOIN reconciliation r ON r.id = t.idReconciliation WHERE r.number = 2 AND t.idTax = 'tax-22'"))))
+        val second = synchronized(printed) { printed.toString("ISO-8859-1") }.substringAfter("Closure no. 2")
+        assertTrue(second, second.contains(Regex("IVA 22% +12,20")) && second.contains(Regex("Receipts +1\\b")) && second.contains(Regex("Receipts total +12,20")))
+        idleUntil { pager.reconciliationsAdapter.itemCount == 2 }
+        assertEquals(2, pager.reconciliationsAdapter.itemCount)
+    }
+
+    @Test
+    fun aReceiptOfTheSecondTheLastClosureWasTakenInIsTotalledByTheNext() {
+        start()
+        val receiptDate = storeReceipt(shop())
+        // The last closure was taken later in the receipt's second: its query, to that second, left the receipt out.
+        val lastClosure = Date(receiptDate.time / 1000 * 1000 + 999)
+
+        val closure = ReconciliationHelper.buildReconciliation(activity.application, lastClosure, Date(lastClosure.time + 5000), true)
+
+        assertEquals(1, closure.originalReceiptsCount)
+        assertEquals(0, BigDecimal("12.20").compareTo(closure.originalReceiptsAmount))
     }
 
     private fun query(sql: String): String? {
