@@ -9,8 +9,9 @@ import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * A procedure dialog's answer to its procedure's states, chosen by [kind]. Kind 1 is the credit
- * note dialog: a procedure that could not start returns to the receipt, a finished or cancelled
- * one closes the dialog; while it runs or has failed, the dialog stays with its steps.
+ * note dialog: a procedure that could not start or has finished returns to the receipt (the
+ * credit note screen, paused under the dialog, misses FINISHED, which IDLE follows at once), a
+ * cancelled one closes the dialog; while it runs or has failed, the dialog stays with its steps.
  */
 class ProcedureStateHandler(private val target: Any, private val kind: Int) : Consumer<ProcedureStatusInfo> {
     override fun accept(status: ProcedureStatusInfo) {
@@ -18,8 +19,8 @@ class ProcedureStateHandler(private val target: Any, private val kind: Int) : Co
             1 -> {
                 val dialog = target as CreditNoteProcedureDialog
                 when (status.status) {
-                    ProcedureState.SETUP_FAILED -> dialog.findNavController().popBackStack(R.id.receiptFragment, false)
-                    ProcedureState.FINISHED, ProcedureState.CANCELED, ProcedureState.CANCELED_ON_FIRST_STEP -> dialog.goBack()
+                    ProcedureState.SETUP_FAILED, ProcedureState.FINISHED -> dialog.findNavController().popBackStack(R.id.receiptFragment, false)
+                    ProcedureState.CANCELED, ProcedureState.CANCELED_ON_FIRST_STEP -> dialog.goBack()
                     else -> Unit
                 }
             }

@@ -18,7 +18,28 @@ import com.torvifen.cassanova.bl.items.entity.impl.DepartmentImpl
 import com.torvifen.cassanova.bl.items.entity.impl.TaxImpl
 import com.torvifen.cassanova.bl.payment.entity.impl.PaymentImpl
 import com.torvifen.cassanova.bl.receipt.entity.impl.ReceiptImpl
+import com.torvifen.cassanova.bl.bill.entity.Bill
+import com.torvifen.cassanova.bl.bill.entity.impl.BillFilterImpl
+import app.ui.CreditNoteFragmentArgs
+import com.torvifen.cassanova.bl.documents.entity.impl.ReceiptDocumentSettingsImpl
+import com.torvifen.cassanova.bl.printer.entity.impl.DepartmentPrinterMapImpl
+import com.torvifen.cassanova.bl.printer.entity.impl.PrinterImpl
+import com.torvifen.cassanova.bl.service.entity.enumeration.DeviceType
+import com.torvifen.cassanova.bl.service.entity.impl.ActivationImpl
+import com.torvifen.cassanova.bl.service.entity.impl.DeviceImpl
+import com.torvifen.cassanova.bl.service.entity.impl.DeviceLicenseImpl
+import com.torvifen.cassanova.bl.service.entity.impl.LicenseImpl
 import com.torvifen.cassanova.lite.ui.activity.MainActivity
+import com.torvifen.cassanova.manager.ActivationManager
+import com.sun.net.httpserver.HttpServer
+import model.PrinterModel
+import java.io.ByteArrayOutputStream
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.ServerSocket
+import java.util.Collections
+import kotlin.concurrent.thread
+import android.widget.CheckBox
 import com.torvifen.cassanova.storage.StorageHandle
 import billing.BillType
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
@@ -30,6 +51,7 @@ import java.time.Duration
 import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,7 +66,10 @@ import org.robolectric.Shadows.shadowOf
 class DocumentsRowsDOCSTest {
 
     @After
-    fun reset() = RxJavaPlugins.reset()
+    fun reset() {
+        RxJavaPlugins.reset()
+        System.clearProperty("cassanova.escpos.port")
+    }
 
     private lateinit var host: NavHostFragment
 
@@ -64,10 +89,7 @@ class DocumentsRowsDOCSTest {
 
     /** A bill of today, as the backend would give it, with one line and its cash payment. */
     private fun store(id: String, type: BillType, amount: String, receipt: ReceiptImpl? = null, invoice: InvoiceImpl? = null, creditNote: CreditNoteImpl? = null) {
-        val tax = TaxImpl().setRate(BigDecimal("22"))
-        tax.setId("tax-22")
-        val department = DepartmentImpl().setTax(tax).setSalesType(SalesType.GOODS)
-        department.setId("goods"); department.setDescription("Goods"); department.setDescriptionReceipt("Goods")
+        val department = department()
         val bill = BillImpl().setId(id).setDate(Date()).setDatetime(Date()).setBillType(type)
         bill.setIdUserApp("operator-1"); bill.amount = BigDecimal(amount); bill.change = BigDecimal.ZERO; bill.live = true; bill.lastUpdate = Date()
         bill.setItems(mutableListOf(BillItemImpl().setId("$id-line").setRowNumber(0).setSubtotal(false).setRefund(false)
@@ -77,6 +99,14 @@ class DocumentsRowsDOCSTest {
         })
         invoice?.setBill(bill)
         StorageHandle.getInstance().saveBill(bill, receipt, invoice, creditNote)
+    }
+
+    private fun department(): DepartmentImpl {
+        val tax = TaxImpl().setRate(BigDecimal("22"))
+        tax.setId("tax-22")
+        val department = DepartmentImpl().setTax(tax).setIdTax("tax-22").setSalesType(SalesType.GOODS) as DepartmentImpl
+        department.setId("goods"); department.setDescription("Goods"); department.setDescriptionReceipt("Goods")
+        return department
     }
 
     /** Taps the first row of the documents page [page] once it is listed. */
@@ -102,7 +132,12 @@ class DocumentsRowsDOCSTest {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        store("bill-41", BillType.RECEIPT, "11.30", receipt = ReceiptImpl().setId("receipt-41").setNumber(41L).setZNumber(7L) as ReceiptImpl)
+        // The shop's tax and department, as the backend gives them
+        StorageHandle.getInstance().saveTax((department().tax as TaxImpl).apply { setDescription("IVA 22%"); setLocal(false); setLive(true); setLastUpdate(Date()) })
+        StorageHandle.getInstance().saveDepartment(department().apply {
+            setDescriptionLabel("Goods"); setStarred(false); setColor("#FFFFFF"); setLocal(false); setLive(true); setLastUpdate(Date())
+        })
+        store("bill-41", BillType.RECEIPT, "11.30", receipt = ReceiptImpl().setId("receipt-41").setIdPrinter("printer-1").setNumber(41L).setZNumber(7L) as ReceiptImpl)
         store("bill-cn", BillType.CREDITNOTE_ON_RECEIPT, "3.30", creditNote = CreditNoteImpl().setId("cn-1").setReceiptNumber(41L).setReceiptZNumber(7L).setRefundNumber(1L) as CreditNoteImpl)
         store("bill-5", BillType.INVOICE, "6.40", invoice = InvoiceImpl().setNumber(5L) as InvoiceImpl)
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.documentsNavigation
@@ -138,5 +173,83 @@ class DocumentsRowsDOCSTest {
         val screen = idleUntilShown<InvoiceFragment>()
         val label = screen.requireView().findViewById<TextView>(R.id.label).text.toString()
         assertEquals(activity.getString(R.string.printer_bill_invoice_number, "5"), label)
+    }
+
+    /** The till behind its licence, with the receipt printer [model] at [config] mapping the goods' department. */
+    private fun printerOnThisMachine(model: PrinterModel, config: String) {
+        val device = DeviceImpl()
+        device.setId(5L).setDeviceId("0123456789abcdef").setDeviceType(DeviceType.LITE)
+        val deviceLicense = DeviceLicenseImpl()
+        deviceLicense.setId(50L).setIdDevice(5L).setDevice(device).setActivationDate(Date(0L))
+        val license = LicenseImpl()
+        license.setId(7L).setActive(true).setDeviceLicenses(listOf(deviceLicense))
+        ActivationManager.getInstance().saveActivation(ActivationImpl().setDemo(false).setLicenseEntity(license).setLicenseId(7L))
+        val printer = PrinterImpl()
+        printer.setId("printer-1"); printer.setDescription("Till"); printer.setModel(model); printer.setConfig(config); printer.setLive(true)
+        val departmentMap = DepartmentPrinterMapImpl().setIdDepartment("goods").setValue("1") as DepartmentPrinterMapImpl
+        departmentMap.setId("department-map-1")
+        StorageHandle.getInstance().savePrinter(printer, listOf(departmentMap), listOf())
+        StorageHandle.getInstance().saveReceiptDocumentSettings(ReceiptDocumentSettingsImpl().setIdPrinter("printer-1"))
+    }
+
+    @Test
+    fun aReceiptIsPrintedAgainOnThePrinterThatIssuedIt() {
+        val requests = Collections.synchronizedList(mutableListOf<String>())
+        val printer = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 5)
+        printer.createContext("/cgi-bin/fpmate.cgi") { exchange ->
+            requests.add(exchange.requestBody.readBytes().toString(Charsets.UTF_8))
+            val body = """<s:Envelope xmlns:s="http://schemas.xmlsoap.org/soap/envelope/"><s:Body><response success="true" code="" status="2"/></s:Body></s:Envelope>""".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        printer.start()
+        openDocuments()
+        printerOnThisMachine(PrinterModel.EPSON_FP81II_RT, "127.0.0.1:${printer.address.port}")
+        tapFirstRow(0)
+        idleUntilShown<ReceiptFragment>().binding.printBtn.performClick()
+        idleUntil { requests.any { it.contains("N.0007-0041") } }
+        printer.stop(0)
+        assertEquals(1, requests.count { it.contains("N.0007-0041") })
+    }
+
+    @Test
+    fun aCreditNoteMadeForOneRowOfAReceiptIsListedAndOpens() {
+        val received = ByteArrayOutputStream()
+        val printer = ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"))
+        thread(isDaemon = true) {
+            while (!printer.isClosed) runCatching {
+                printer.accept().use { val bytes = it.getInputStream().readBytes(); synchronized(received) { received.write(bytes) } }
+            }
+        }
+        System.setProperty("cassanova.escpos.port", printer.localPort.toString())
+        openDocuments()
+        printerOnThisMachine(PrinterModel.ESC_POS, """{"ipAddress":"127.0.0.1","lineWidth":42,"connection":"TCP"}""")
+        tapFirstRow(0)
+        idleUntilShown<ReceiptFragment>().binding.btnCreditNote.let { button ->
+            idleUntil { button.visibility == View.VISIBLE }
+            button.performClick()
+        }
+        val screen = idleUntilShown<CreditNoteOnReceiptFragment>()
+        val rows = screen.binding.billItems
+        idleUntil { rows.measure(0, 0); rows.layout(0, 0, 1000, 1000); rows.childCount > 0 }
+        rows.getChildAt(0).findViewById<CheckBox>(R.id.checkbox).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.binding.printBtn.performClick()
+        val printed = { synchronized(received) { String(received.toByteArray(), Charsets.ISO_8859_1) } }
+        var made: Bill? = null
+        idleUntil {
+            made = StorageHandle.getBills(null, BillFilterImpl().setBillType(arrayOf(BillType.CREDITNOTE_ON_RECEIPT.name))).records
+                .orEmpty().map { it as Bill }.singleOrNull { it.id != "bill-cn" }
+            made != null && printed().contains("Goods")
+        }
+        printer.close()
+        assertEquals(1, made!!.items.size)
+        assertTrue(printed(), printed().contains("Goods"))
+        // Back from the receipt to the lists, where Credit notes lists the new one first
+        idleUntilShown<ReceiptFragment>().binding.logoImage.performClick()
+        idleUntilShown<DocumentsFragment>()
+        tapFirstRow(3)
+        val screen2 = idleUntilShown<CreditNoteFragment>()
+        assertEquals(made!!.id, CreditNoteFragmentArgs.fromBundle(screen2.requireArguments()).bill.id)
     }
 }
