@@ -192,8 +192,13 @@ class DocumentsRowsDOCSTest {
         StorageHandle.getInstance().saveReceiptDocumentSettings(ReceiptDocumentSettingsImpl().setIdPrinter("printer-1"))
     }
 
+    /**
+     * The receipt screen's print key hands the receipt's reference (Z number, number, date) to the
+     * printer that issued it (ReceiptPrinting.printDocumentInfo); an RT printer prints it as its
+     * ANNULLAMENTO line.
+     */
     @Test
-    fun aReceiptIsPrintedAgainOnThePrinterThatIssuedIt() {
+    fun theReceiptsPrintKeySendsItsReferenceToThePrinterThatIssuedIt() {
         val requests = Collections.synchronizedList(mutableListOf<String>())
         val printer = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 5)
         printer.createContext("/cgi-bin/fpmate.cgi") { exchange ->
@@ -207,9 +212,9 @@ class DocumentsRowsDOCSTest {
         printerOnThisMachine(PrinterModel.EPSON_FP81II_RT, "127.0.0.1:${printer.address.port}")
         tapFirstRow(0)
         idleUntilShown<ReceiptFragment>().binding.printBtn.performClick()
-        idleUntil { requests.any { it.contains("N.0007-0041") } }
+        idleUntil { requests.any { it.contains("ANNULLAMENTO N.0007-0041") } }
         printer.stop(0)
-        assertEquals(1, requests.count { it.contains("N.0007-0041") })
+        assertEquals(1, requests.count { it.contains("ANNULLAMENTO N.0007-0041") })
     }
 
     @Test
