@@ -48,6 +48,7 @@ public class BillTaskCallableVMFTest {
     public void clearManagers() {
         ActivationManager.instance = null;
         CurrencyManager.instance = null;
+        CurrencyRounding.defaultSetting = null;
     }
 
     @Test

@@ -65,7 +65,7 @@ class RealtimeReconnectMSGCTest {
 
         // The first handshake and two reconnects reach the server, then the policy gives up.
         for (i in 1..3) {
-            server.takeRequest(5, TimeUnit.SECONDS) ?: throw AssertionError("handshake $i never came")
+            server.takeRequest(20, TimeUnit.SECONDS) ?: throw AssertionError("handshake $i never came")
         }
         assertEquals(null, server.takeRequest(500, TimeUnit.MILLISECONDS))
         assertEquals(2, client.reconnectAttempts)

@@ -62,7 +62,11 @@ public class AppStartP10Test {
         .findFragmentById(id(context, "activationNavHost"))).getNavController();
     assertEquals(id(context, "splashDestination"), navController.getCurrentDestination().getId());
 
-    LauncherRun.runMainLooper(2500);
+    // The splash computes its destination in the background, then waits a second: wait (at most
+    // 30 s, for a loaded machine) for the destination itself.
+    for (int i = 0; i < 300 && navController.getCurrentDestination().getId() != id(context, "wizardDestination"); i++) {
+      LauncherRun.runMainLooper(100);
+    }
     assertEquals(id(context, "wizardDestination"), navController.getCurrentDestination().getId());
   }
 

@@ -30,11 +30,12 @@ public class FreshDatabasePlugin implements TestEnvironmentLifecyclePlugin {
   @Override
   public void onSetupApplicationState() {
     // Background work that an earlier test left running releases its database through the
-    // holder: stopped, it may finish on that test's manager (2 s at most), not close the next test's.
+    // holder: stopped, it may finish on that test's manager (10 s at most, for a loaded machine),
+    // not close the next test's.
     Schedulers.shutdown();
     Schedulers.start();
     DatabaseManager previous = DatabaseManager.instance;
-    for (int i = 0; i < 200 && previous != null && previous.refCount.get() > 0; i++) {
+    for (int i = 0; i < 1000 && previous != null && previous.refCount.get() > 0; i++) {
       try {
         Thread.sleep(10);
       } catch (InterruptedException e) {

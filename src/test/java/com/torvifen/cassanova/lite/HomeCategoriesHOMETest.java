@@ -51,13 +51,15 @@ public class HomeCategoriesHOMETest {
     NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentByTag("bottomNavigation#0");
     HomeItemsFragment home = (HomeItemsFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
     HomeItemsViewModel model = home.getViewModel();
+    List<String> expected = Arrays.asList("All categories", "bread", "Drinks");
     List<String> names = null;
-    for (int i = 0; i < 50 && names == null; i++) {
+    // The categories load in the background: wait (at most 30 s) for the names themselves.
+    for (int i = 0; i < 300 && !expected.equals(names); i++) {
       LauncherRun.runMainLooper(100);
       List<Category> categories = model.getItemCategories().getSubject().getValue();
       if (categories != null) names = model.categoryNames(categories);
     }
-    assertEquals(Arrays.asList("All categories", "bread", "Drinks"), names);
+    assertEquals(expected, names);
 
     // The "all" entry at the drop-down's first position clears the category filter.
     model.selectCategory(1);

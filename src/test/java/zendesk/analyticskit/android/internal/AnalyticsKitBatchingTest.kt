@@ -9,7 +9,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -65,7 +67,11 @@ class AnalyticsKitBatchingTest {
             json.asConverterFactory("application/json".toMediaType()),
         )
         val service = retrofit.create(AnalyticsService::class.java)
-        return DefaultAnalyticsKit(AnalyticsRepository(AnalyticsSettings("client-1"), service, storage, scope, Dispatchers.IO))
+        val kit = DefaultAnalyticsKit(AnalyticsRepository(AnalyticsSettings("client-1"), service, storage, scope, Dispatchers.IO))
+        // The kit's start sends what is stored in the background: it ends before the test's events
+        // are handled, as they would otherwise go out in the start's incomplete batch.
+        runBlocking { withTimeout(30_000) { scope.coroutineContext.job.children.forEach { it.join() } } }
+        return kit
     }
 
     private fun event(n: Int) = AnalyticsEvent(

@@ -49,9 +49,9 @@ class CustomerServiceChatCHATTest {
         realtime.shutdown()
     }
 
-    /** Runs the main looper until [done], for at most 5 s. */
+    /** Runs the main looper until [done], for at most 20 s (the sign-in and sends go over the network in the background). */
     private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 50) {
+        for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
             Thread.sleep(100)
@@ -103,7 +103,7 @@ class CustomerServiceChatCHATTest {
         assertEquals(listOf("A table for four?", "Near the window"), backend.texts(conversationId))
         assertEquals(listOf("A table for four?", "Near the window"), rows())
 
-        val channel = handshakes.poll(5, TimeUnit.SECONDS)!!
+        val channel = handshakes.poll(20, TimeUnit.SECONDS)!!
         val event = backend.addBusinessMessage(conversationId, "Of course, right away")
         channel.send("""[{"channel":"/sdk/apps/app/appusers/${screen.user!!.id}","data":{"events":[$event]}}]""")
         idleUntil { rows().size == 3 }

@@ -78,7 +78,7 @@ class ReceiptPrintRCPTTest {
     fun onAnEscPosPrinterTheReceiptIsPrintedStoredAndListed() {
         val received = ByteArrayOutputStream()
         val printer = ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"))
-        thread(isDaemon = true) {
+        val listener = thread(isDaemon = true) {
             printer.accept().use { val bytes = it.getInputStream().readBytes(); synchronized(received) { received.write(bytes) } }
         }
         System.setProperty("cassanova.escpos.port", printer.localPort.toString())
@@ -88,6 +88,8 @@ class ReceiptPrintRCPTTest {
         val bill = payInCash()
         paperReceipt().performClick()
         val stored = storedReceipt(bill)
+        // The listener keeps the bytes once the printer's connection ends, on its own thread.
+        listener.join(30_000)
         printer.close()
 
         val printed = synchronized(received) { String(received.toByteArray(), Charsets.ISO_8859_1) }

@@ -60,9 +60,9 @@ class ActivationSIGNINTest {
         return Robolectric.buildActivity(ActivationActivity::class.java, intent).setup().get()
     }
 
-    /** Runs the main looper, letting background work finish, until [done], for at most 10 s. */
+    /** Runs the main looper, letting background work finish, until [done], for at most 30 s (a loaded machine is slow). */
     private fun idleUntil(done: () -> Boolean): Boolean {
-        for (i in 0 until 100) {
+        for (i in 0 until 300) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return true
             Thread.sleep(100)

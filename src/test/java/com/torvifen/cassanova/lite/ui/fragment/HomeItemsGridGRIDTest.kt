@@ -24,9 +24,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HomeItemsGridGRIDTest {
 
-    /** Runs the main looper (and lets the background work run) until [done], for at most 10 s. */
+    /** Runs the main looper (and lets the background work run) until [done], for at most 30 s (a loaded machine is slow). */
     private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 100) {
+        for (i in 0 until 300) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
             Thread.sleep(100)

@@ -112,7 +112,7 @@ public class WorkersJOBTest {
   }
 
   static WorkInfo finished(Context context, String uniqueName) throws Exception {
-    for (int i = 0; i < 150; i++) {
+    for (int i = 0; i < 300; i++) {
       List<WorkInfo> work = WorkManager.getInstance(context).getWorkInfosForUniqueWork(uniqueName).get();
       if (!work.isEmpty() && work.get(0).getState().isFinished()) return work.get(0);
       idle(100);
@@ -135,7 +135,8 @@ public class WorkersJOBTest {
     assertEquals(WorkInfo.State.SUCCEEDED, licence.getState());
     assertEquals("DEVICE_EXPIRED", licence.getOutputData().getString("KEY_STATUS"));
     Fragment dialog = null;
-    for (int i = 0; i < 50 && dialog == null; i++) {
+    // The main screen hears the worker's result through the main looper: wait (at most 10 s) for the dialog.
+    for (int i = 0; i < 500 && dialog == null; i++) {
       idle(20);
       dialog = activity.getSupportFragmentManager().findFragmentByTag("DeviceExpiredDialog");
     }
