@@ -74,6 +74,8 @@ class HomeDepartmentsKeypadHOMETest {
         fun type(keys: String, shown: String) {
             keys.forEachIndexed { index, key ->
                 val id = if (key == ',') "keypadDecimal" else "keypad$key"
+                // the decimal key takes one press per 150 ms (throttleFirst on the real clock), as a user's presses are
+                if (key == ',') Thread.sleep(200)
                 screen.binding.root.findViewById<View>(AppStartP10Test.id(context, id)).performClick()
                 val expected = shown.substring(0, shown.length - (keys.length - 1 - index))
                 assertEquals(expected, waitFor { keypad.display.value?.takeIf { it == expected } })
