@@ -88,9 +88,9 @@ class DocumentsRowsDOCSTest {
     }
 
     /** A bill of today, as the backend would give it, with one line and its cash payment. */
-    private fun store(id: String, type: BillType, amount: String, receipt: ReceiptImpl? = null, invoice: InvoiceImpl? = null, creditNote: CreditNoteImpl? = null, date: Date = Date()) {
+    private fun store(id: String, type: BillType, amount: String, receipt: ReceiptImpl? = null, invoice: InvoiceImpl? = null, creditNote: CreditNoteImpl? = null) {
         val department = department()
-        val bill = BillImpl().setId(id).setDate(date).setDatetime(date).setBillType(type)
+        val bill = BillImpl().setId(id).setDate(Date()).setDatetime(Date()).setBillType(type)
         bill.setIdUserApp("operator-1"); bill.amount = BigDecimal(amount); bill.change = BigDecimal.ZERO; bill.live = true; bill.lastUpdate = Date()
         bill.setItems(mutableListOf(BillItemImpl().setId("$id-line").setRowNumber(0).setSubtotal(false).setRefund(false)
             .setMenu(false).setComposition(false).setQuantity(BigDecimal.ONE).setPrice(BigDecimal(amount)).setDepartment(department)))
@@ -110,14 +110,14 @@ class DocumentsRowsDOCSTest {
     }
 
     /** Taps the first row of the documents page [page] once it is listed. */
-    private fun tapFirstRow(page: Int, rows: Int = 1) {
+    private fun tapFirstRow(page: Int) {
         val pager = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<ViewPager>(R.id.pager)
         pager.currentItem = page
         shadowOf(Looper.getMainLooper()).idle()
         // The pager keeps the pages next to the shown one: the page is the one holding this list's adapter.
         val list = (0 until pager.childCount).map { pager.getChildAt(it).findViewById<RecyclerView>(R.id.documents) }
             .first { it.adapter === listAdapter(pager, page) }
-        idleUntil { (list.adapter?.itemCount ?: 0) >= rows }
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)
         list.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -138,8 +138,7 @@ class DocumentsRowsDOCSTest {
             setDescriptionLabel("Goods"); setStarred(false); setColor("#FFFFFF"); setLocal(false); setLive(true); setLastUpdate(Date())
         })
         store("bill-41", BillType.RECEIPT, "11.30", receipt = ReceiptImpl().setId("receipt-41").setIdPrinter("printer-1").setNumber(41L).setZNumber(7L) as ReceiptImpl)
-        store("bill-cn", BillType.CREDITNOTE_ON_RECEIPT, "3.30", creditNote = CreditNoteImpl().setId("cn-1").setReceiptNumber(41L).setReceiptZNumber(7L).setRefundNumber(1L) as CreditNoteImpl,
-            date = Date(System.currentTimeMillis() - 5_000))
+        store("bill-cn", BillType.CREDITNOTE_ON_RECEIPT, "3.30", creditNote = CreditNoteImpl().setId("cn-1").setReceiptNumber(41L).setReceiptZNumber(7L).setRefundNumber(1L) as CreditNoteImpl)
         store("bill-5", BillType.INVOICE, "6.40", invoice = InvoiceImpl().setNumber(5L) as InvoiceImpl)
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.documentsNavigation
         shadowOf(Looper.getMainLooper()).idle()
@@ -254,7 +253,7 @@ class DocumentsRowsDOCSTest {
         // Back from the receipt to the lists, where Credit notes lists the new one first
         idleUntilShown<ReceiptFragment>().binding.logoImage.performClick()
         idleUntilShown<DocumentsFragment>()
-        tapFirstRow(3, rows = 2)
+        tapFirstRow(3)
         val screen2 = idleUntilShown<CreditNoteFragment>()
         assertEquals(made!!.id, CreditNoteFragmentArgs.fromBundle(screen2.requireArguments()).bill.id)
     }
