@@ -109,17 +109,19 @@ class DocumentsRowsDOCSTest {
         return department
     }
 
-    /** Taps the first row of the documents page [page] once it is listed. */
-    private fun tapFirstRow(page: Int) {
+    /** Taps the first row of the documents page [page] once it is listed, or the row of the bill [reference]. */
+    private fun tapFirstRow(page: Int, reference: String? = null) {
         val pager = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<ViewPager>(R.id.pager)
         pager.currentItem = page
         shadowOf(Looper.getMainLooper()).idle()
         // The pager keeps the pages next to the shown one: the page is the one holding this list's adapter.
         val list = (0 until pager.childCount).map { pager.getChildAt(it).findViewById<RecyclerView>(R.id.documents) }
             .first { it.adapter === listAdapter(pager, page) }
-        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        val rows = { (list.adapter as app.ui.adapter.BaseDiffAdapter<*>).items.map { (it as app.billing.DocumentDescription).reference } }
+        idleUntil { rows().isNotEmpty() && (reference == null || reference in rows()) }
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)
-        list.getChildAt(0).performClick()
+        // bills are dated to the second: one made in the second of another may be listed either side of it
+        list.getChildAt(if (reference == null) 0 else rows().indexOf(reference)).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -250,10 +252,10 @@ class DocumentsRowsDOCSTest {
         printer.close()
         assertEquals(1, made!!.items.size)
         assertTrue(printed(), printed().contains("Goods"))
-        // Back from the receipt to the lists, where Credit notes lists the new one first
+        // Back from the receipt to the lists, where Credit notes lists the new one
         idleUntilShown<ReceiptFragment>().binding.logoImage.performClick()
         idleUntilShown<DocumentsFragment>()
-        tapFirstRow(3)
+        tapFirstRow(3, made!!.id)
         val screen2 = idleUntilShown<CreditNoteFragment>()
         assertEquals(made!!.id, CreditNoteFragmentArgs.fromBundle(screen2.requireArguments()).bill.id)
     }
