@@ -199,7 +199,9 @@ class BillPaymentsScreensBILLTest {
             (methods.findViewHolderForAdapterPosition(qr) as PaymentMethodAdapter.PaymentViewHolder).viewRefs.container.performClick()
             idle()
             host.childFragmentManager.fragments.filterIsInstance<KeypadDialog>().single().binding.keypadOk.performClick()
-            repeat(3000) { if (screen.binding.change.text.toString() != "0.00" && screen.binding.change.text.toString() != "0") idle() }
+            // the change shows 0.00 before the keypad's amount is taken too: wait for the QR method's amount itself
+            val payments = ViewModelProvider(activity)[com.torvifen.cassanova.lite.viewmodel.BillPaymentsViewModel::class.java].paymentsSubject
+            repeat(3000) { if (payments.value?.paymentMethods?.any { it.type == PaymentType.CUSTOM && it.amount?.compareTo(BigDecimal("5.40")) == 0 } != true) idle() }
             val bill = ViewModelProvider(activity)[BillViewModel::class.java].billMachine.getCurrentBill()
             screen.childFragmentManager.fragments.filterIsInstance<BillPaymentsReceiptFragment>().single().binding.btnEmit.performClick()
 
