@@ -53,8 +53,9 @@ class LicenseWorker @AssistedInject constructor(
         }
         return Single.fromCallable(licenseRepo::updateSessionInfo)
             .map { (status, expireDate) -> LicenseResult(Date(), status, expireDate) }
-            // The latest result is handed to the screens that show the license dialogs.
-            .doOnSuccess { resultSubject.postValue(it) }
+            // The latest result is handed to the screens that show the license dialogs, through the
+            // main looper after this worker's clear, so the clear never wipes it.
+            .doOnSuccess { Handler(Looper.getMainLooper()).post { resultSubject.postValue(it) } }
             .map { result: LicenseResult ->
                 Result.success(result.toData())
             }
