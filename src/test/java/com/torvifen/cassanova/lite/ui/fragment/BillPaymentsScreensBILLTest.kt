@@ -117,6 +117,9 @@ class BillPaymentsScreensBILLTest {
         stepShowing(host, R.id.bntClassicReceipt).findViewById<Button>(R.id.bntClassicReceipt).performClick()
         val stored = storedBill(bill.id)
         assertEquals(0, BigDecimal("14.60").compareTo(stored.change))
+        // and its procedure has ended
+        repeat(3000) { if (billViewModel.receiptProcedureMachine.currentProcedure != null) idle() }
+        assertEquals(null, billViewModel.receiptProcedureMachine.currentProcedure)
     }
 
     @Test
