@@ -15,9 +15,7 @@ import com.torvifen.cassanova.bl.organization.entity.Organization
 import io.reactivex.rxjava3.core.Observable
 import app.callbacks.FlowSchedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import io.reactivex.rxjava3.subjects.PublishSubject
 import app.billing.InvoiceBillTask
-import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.bill.entity.Bill
 
 class BillPaymentsInvoiceViewModel @Inject constructor(
@@ -79,9 +77,6 @@ class BillPaymentsInvoiceViewModel @Inject constructor(
         resultSubject.value?.let { resultSubject.onNext(it.copy(organization = organization)) }
     }
 
-    /** The messages (string ids) that the screen shows before an invoice can be issued. */
-    val messageSubject: PublishSubject<Int> = PublishSubject.create()
-
     /**
      * The numbering picked at this position of the drop-down; gives the invoice number it leads
      * to, as text (empty when there is none).
@@ -105,25 +100,4 @@ class BillPaymentsInvoiceViewModel @Inject constructor(
      */
     fun loadInvoice(bill: Bill, checkLimits: Boolean): Observable<BillValidation> =
         Observable.fromCallable(InvoiceBillTask(this, checkLimits, bill))
-
-    /**
-     * A valid bill goes on to its invoice; otherwise the screen is told why (a recipient is
-     * missing or is not valid for an electronic invoice).
-     */
-    fun emitInvoice(validation: BillValidation): Observable<Bill> = when (validation) {
-        is BillValidation.Success -> Observable.just(validation.bill)
-        is BillValidation.MissingCustomerOrOrganization -> {
-            messageSubject.onNext(R.string.confirm_dialog_msg_print_invoice)
-            Observable.empty()
-        }
-        is BillValidation.InvalidOrganizationForEInvoice -> {
-            messageSubject.onNext(validation.errorDescriptionRes)
-            Observable.empty()
-        }
-        is BillValidation.InvalidCustomerForEInvoice -> {
-            messageSubject.onNext(validation.errorDescriptionRes)
-            Observable.empty()
-        }
-        BillValidation.InvalidBill -> Observable.empty()
-    }
 }

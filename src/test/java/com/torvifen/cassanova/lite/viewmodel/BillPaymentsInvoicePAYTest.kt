@@ -2,7 +2,6 @@ package com.torvifen.cassanova.lite.viewmodel
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.bill.entity.impl.BillImpl
 import com.torvifen.cassanova.bl.organization.entity.impl.OrganizationImpl
 import com.torvifen.cassanova.lite.ui.activity.MainActivity
@@ -14,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * An invoice for the bill being paid: without a recipient the user is asked first; with a valid
+ * An invoice for the bill being paid: without a recipient the check says so; with a valid
  * organization the bill gets the recipient and the invoice with the screen's number.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -24,12 +23,9 @@ class BillPaymentsInvoicePAYTest {
     fun invoiceNeedsARecipientAndTakesTheScreensNumber() {
         val activity: FragmentActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val viewModel = ViewModelProvider(activity)[BillPaymentsInvoiceViewModel::class.java]
-        val messages = viewModel.messageSubject.test()
 
         val noRecipient = viewModel.loadInvoice(BillImpl().setId("bill-1"), true).blockingFirst()
         assertEquals(BillValidation.MissingCustomerOrOrganization, noRecipient)
-        assertEquals(0L, viewModel.emitInvoice(noRecipient).count().blockingGet())
-        messages.assertValue(R.string.confirm_dialog_msg_print_invoice)
 
         viewModel.selectOrganization(OrganizationImpl().setName("Rossi S.r.l.").setVatNumber("01234567890")
             .setStreet("Via Roma 1").setCity("Milano").setZipcode("20100").setDistrict("MI").setCountry("IT")
@@ -37,7 +33,7 @@ class BillPaymentsInvoicePAYTest {
         viewModel.setInvoiceNumber("42").blockingFirst()
         val valid = viewModel.loadInvoice(BillImpl().setId("bill-2"), true).blockingFirst()
         assertTrue(valid is BillValidation.Success)
-        val bill = viewModel.emitInvoice(valid).blockingFirst()
+        val bill = (valid as BillValidation.Success).bill
         assertEquals("Rossi S.r.l.", bill.organization.name)
         assertEquals(42L, bill.invoice.number)
     }

@@ -109,12 +109,6 @@ class BillPaymentsInvoiceFragment : BaseScreenFragment() {
                 .subscribe { invoiceNumber -> binding.invoiceNumber.setText(invoiceNumber) }
         )
         disposables.add(
-            viewModel.messageSubject.hide()
-                .subscribeOn(FlowSchedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { messageId -> showMessage(messageId) }
-        )
-        disposables.add(
             binding.invoiceNumber.textChanges()
                 .skipInitialValue()
                 .subscribeOn(AndroidSchedulers.mainThread())
