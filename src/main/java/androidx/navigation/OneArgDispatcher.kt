@@ -1,146 +1,52 @@
 package androidx.navigation
 
+import app.callbacks.bindAdapter
+import app.callbacks.filterItems
 import app.ui.adapter.LabelDropdownAdapter
-import android.os.Bundle
-import com.torvifen.cassanova.bl.items.entity.Tax
-import com.torvifen.cassanova.bl.items.entity.TaxNature
-import com.torvifen.cassanova.bl.keypad.statemachine.entity.Event
 import com.torvifen.cassanova.bl.organization.entity.Organization
-import com.torvifen.cassanova.bl.reconciliation.entity.ReconciliationTaxDepartment
-import com.torvifen.cassanova.lite.ui.fragment.CreditNoteOnReceiptFragment
-import com.torvifen.cassanova.lite.ui.fragment.HomeItemsFragment
+import com.torvifen.cassanova.lite.ui.activity.BaseActivity
 import com.torvifen.cassanova.lite.ui.fragment.OrganizationFragment
-import com.torvifen.cassanova.lite.ui.fragment.SummaryFragment
-import com.torvifen.cassanova.lite.ui.fragment.TaxFragment
-import com.torvifen.cassanova.lite.viewmodel.BillViewModel
-import common.FieldVariation
-import app.payment2.ProcedureState
-import app.payment2.ProcedureStatusInfo
-import extensions.bindAdapter
-import extensions.filterItems
-import host.BaseActivity
-import java.math.BigDecimal
-import java.util.concurrent.TimeUnit
-import types.ErrorType
+import useractions.UserKey
 
 /**
- * Selectors 0 to 8 are explicit; any other value takes the last branch, which expects a uq.b0_2.g
- * target.
+ * One-argument callbacks selected by [selector]. Selector 3 (OrganizationFragment's districts and the
+ * organization being edited) is the one a file constructs; the others are kept out in
+ * OneArgDispatcherUncalledCases.kt.
  */
 class OneArgDispatcher(
     val target: Any,
     val selector: Int
 ) : Function1<Any?, Any?> {
     override operator fun invoke(argument: Any?): Any? = when (selector) {
-        0 -> NavDeepLink.h(target as Bundle, argument as String)
-        1 -> {
-            val fragment = target as CreditNoteOnReceiptFragment
-            val creditNoteStatus = argument as ProcedureStatusInfo
-            val state = creditNoteStatus.status
-            // The state is stored before branching, so it is set on both paths.
-            fragment.state.set(state)
-            // Only STARTED goes through the one-second timer call; every other state passes the
-            // status to ii.e.l directly.
-            if (state == ProcedureState.STARTED) {
-                io.reactivex.rxjava3.core.Observable.timer(1L, TimeUnit.SECONDS).map { creditNoteStatus }
-            } else {
-                io.reactivex.rxjava3.core.Observable.just(creditNoteStatus)
-            }
-        }
-        2 -> {
-            val fragment = target as HomeItemsFragment
-            val variation = argument as FieldVariation
-            // Only an invalid variation sets an error; a valid one leaves an earlier error in
-            // place.
-            if (variation == FieldVariation.INVALID_VARIATION) {
-                fragment.binding.variationLayout.error =
-                    fragment.getString(com.teamsystem.cassaessential.R.string.common_error_invalid_field)
-            }
-            Unit
-        }
         3 -> {
             val fragment = target as OrganizationFragment
-            val districts = argument as List<String>?
-            val districtText = fragment.binding.districtText
+            val districts = argument as List<UserKey>?
+            val districtText = fragment.binding.district
             val context = fragment.context
             // A null district list throws here, before any adapter is bound.
             val items = districts!!
             val activity = context as BaseActivity?
-            bindAdapter(districtText, if (activity != null) LabelDropdownAdapter(activity, items) else null)
-            val organization = (fragment.viewModel.organizationState.subject as ej.a_2<*>).w() as Organization?
+            districtText.bindAdapter(if (activity != null) LabelDropdownAdapter(activity, items) else null)
+            val organization = fragment.viewModel.organizationSubject.value as Organization?
             if (organization != null) {
-                fragment.binding.nameText.setText(organization.name)
-                fragment.binding.vatNumberText.setText(organization.vatNumber)
-                fragment.binding.streetText.setText(organization.street)
-                fragment.binding.cityText.setText(organization.city)
-                fragment.binding.zipcodeText.setText(organization.zipcode)
-                fragment.binding.countryPicker.setCountryForNameCode(organization.country)
+                fragment.binding.description.setText(organization.name)
+                fragment.binding.vatNumber.setText(organization.vatNumber)
+                fragment.binding.address.setText(organization.street)
+                fragment.binding.city.setText(organization.city)
+                fragment.binding.zipcode.setText(organization.zipcode)
+                fragment.binding.country.setCountryForNameCode(organization.country)
                 // For IT the district is matched against the dropdown items; any other country, or
                 // none, sets it as plain text.
                 if (organization.country != null && organization.country == "IT") {
-                    filterItems(fragment.binding.districtText) { district -> district == organization.district }
+                    fragment.binding.district.filterItems<UserKey> { district -> district.name == organization.district }
                 } else {
-                    fragment.binding.districtText.setText(organization.district)
+                    fragment.binding.district.setText(organization.district)
                 }
                 // Saving is enabled only when local is exactly true; null counts as false.
-                fragment.binding.saveButton.isEnabled = organization.local == true
+                fragment.binding.save.isEnabled = organization.local == true
             }
             Unit
         }
-        4 -> {
-            val fragment = target as SummaryFragment
-            // Every failure shows the same UNEXPECTED_ERROR, then loading is hidden.
-            argument as Throwable
-            val coordinatorLayout = fragment.binding.summaryCoordinatorLayout
-            fragment.showError(coordinatorLayout, ErrorType.UNEXPECTED_ERROR)
-            fragment.hideLoading()
-            Unit
-        }
-        5 -> {
-            val fragment = target as TaxFragment
-            val nature = argument as TaxNature
-            val taxSubject = fragment.viewModel.taxState.subject as ej.a_2<Any?>
-            val current = taxSubject.w()
-            // With no current tax the nature is not stored, yet the field error is still cleared.
-            if (current != null) {
-                val tax = current as Tax
-                val code = nature.code
-                // A null code stores a null nature.
-                tax.nature = code?.toString()
-                taxSubject.b(current)
-            }
-            fragment.binding.natureLayout.error = null
-            Unit
-        }
-        6 -> (target as BillViewModel).stateMachine.process(argument as Event)
-        7 -> {
-            (target as ReconciliationTaxDepartment).originalDiscountOnPaymentAmount = argument as BigDecimal
-            Unit
-        }
-        8 -> {
-            val action = target as uq.b0_2.j
-            val events = argument as uq.k0
-            val result = action.a
-            if (result is tq.i_2.b_2<*>) {
-                val value = result.a as ir.z0_2
-                // An event is added only when h holds exactly one element; zero or several add
-                // nothing.
-                if (value.h.size == 1) {
-                    events.a.add(tq.e.d(value.h.first()))
-                }
-            }
-            Unit
-        }
-        else -> {
-            val action = target as uq.b0_2.g
-            val events = (argument as uq.k0).a
-            // Any result other than these two types throws NoWhenBranchMatchedException.
-            when (action.a) {
-                is tq.i_2.b_2<*> -> events.add(c7.l_2(action, 7).invoke())
-                is tq.i_2.a_2<*> -> events.add(c7.m_2(action, 6).invoke())
-                else -> throw NoWhenBranchMatchedException()
-            }
-            Unit
-        }
+        else -> throw IllegalArgumentException("no selector $selector")
     }
 }

@@ -4,12 +4,15 @@ import androidx.navigation.ActionOnlyNavDirections
 import app.payment2.ProcedureState
 import app.payment2.ProcedureStatusInfo
 import com.teamsystem.cassaessential.R
+import com.torvifen.cassanova.bl.organization.entity.Organization
 import com.torvifen.cassanova.lite.ui.fragment.BillPaymentsFragment
+import com.torvifen.cassanova.lite.ui.fragment.OrganizationFragment
+import useractions.UserKey
 
 /**
- * One Function1 callback whose behaviour is selected by [kind]. Kind 1 (BillPaymentsFragment's invoice
- * procedure status) is the kind a file constructs; the others are kept out in
- * HandleAuthErrorContinuationUncalledCases.kt.
+ * One Function1 callback whose behaviour is selected by [kind]. Kinds 1 (BillPaymentsFragment's invoice
+ * procedure status) and 8 (OrganizationFragment's district pick) are the kinds a file constructs; the
+ * others are kept out in HandleAuthErrorContinuationUncalledCases.kt.
  */
 class HandleAuthErrorContinuation(
     @JvmField val target: Any?,
@@ -72,6 +75,20 @@ class HandleAuthErrorContinuation(
                     ProcedureState.CANCELED_ON_FIRST_STEP,
                     ProcedureState.CANCELED -> {
                     }
+                }
+                Unit
+            }
+            8 -> {
+                val fragment = target as OrganizationFragment
+                val district = value as UserKey
+                val subject = fragment.viewModel.organizationSubject
+                val selected = subject.value
+                if (selected != null) {
+                    val organization = selected as Organization
+                    // The selected organization is changed in place and emitted again; without a
+                    // selection the district is dropped.
+                    organization.district = district.name
+                    subject.onNext(selected)
                 }
                 Unit
             }

@@ -54,8 +54,9 @@ import zendesk.messaging.android.internal.syvator.SyvaTorView
 import java.math.BigDecimal
 
 /**
- * Kinds R8 merged into HandleAuthErrorContinuation besides kind 1 (BillPaymentsFragment's invoice procedure
- * status): callbacks of other screens and messaging-SDK lambdas that no file constructs. Kept out of the build.
+ * Kinds R8 merged into HandleAuthErrorContinuation besides kinds 1 (BillPaymentsFragment's invoice procedure
+ * status) and 8 (OrganizationFragment's district pick): callbacks of other screens and messaging-SDK lambdas
+ * that no file constructs. Kept out of the build.
  *
  * Packs many unrelated callbacks into one Function1. `kind` picks the branch, and `target` and the
  * argument must have the types that branch casts to, or invoke throws ClassCastException. Any kind
@@ -196,20 +197,6 @@ class HandleAuthErrorContinuationUncalledCases(
                 val item = fragment.viewModel.lastItemSelectedUseCase.subject.mItem as Item?
                 if (item != null) {
                     fragment.showItem(item)
-                }
-                Unit
-            }
-            8 -> {
-                val fragment = target as OrganizationFragment
-                val district = value as DistrictOption
-                val subject = fragment.viewModel.lastOrganizationUseCase.subject
-                val selected = subject.mItem
-                if (selected != null) {
-                    val organization = selected as Organization
-                    // The selected organization is changed in place and emitted again; without a
-                    // selection the district is dropped.
-                    organization.district = district.code
-                    subject.run(selected)
                 }
                 Unit
             }

@@ -11,6 +11,8 @@ import app.ui.adapter.ModeLabel
 import app.billing.KeyHolder
 import app.callbacks2.DispatchingSupplier
 import app.support.createSyncEventFilter
+import com.teamsystem.cassaessential.R
+import com.torvifen.cassanova.bl.bill.entity.Bill
 import com.torvifen.cassanova.bl.items.entity.Category
 import com.torvifen.cassanova.bl.items.entity.Item
 import com.torvifen.cassanova.bl.keypad.statemachine.entity.Event
@@ -111,8 +113,16 @@ class HomeItemsViewModel @Inject constructor(
         refresh().subscribe().let(disposables::add)
     }
 
-    /** Removes the bill's last removable row. */
+    /** Removes the bill's last removable row; the row then names the bill's new last product (showLastProduct). */
     fun deleteLastProduct() = billEvents.onNext(EventRemoveLastItem())
+
+    /** After a change of the bill: its last product is the row's, as adding one makes it; an empty bill shows the empty text. */
+    fun showLastProduct(bill: Bill) {
+        val item = bill.items?.lastOrNull { it.sku?.item != null }?.sku?.item
+        lastItem = item
+        lastProduct.onNext(item?.let { it.descriptionLabel ?: it.description ?: "" }
+            ?: application.getString(R.string.fragment_home_items_last_product_empty))
+    }
 
     /** The typed value varies the bill's last row; a value that is not a number changes nothing. */
     fun applyVariation(text: String) {

@@ -2,12 +2,15 @@ package com.torvifen.cassanova.lite.viewmodel
 
 import android.app.Application
 import app.billing.BaseViewModel
+import app.billing.ViewModelDataTask
 import com.torvifen.cassanova.bl.organization.entity.Organization
 import com.torvifen.cassanova.lite.repository.DistrictRepository
 import com.torvifen.cassanova.storage.StorageHandle
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import java.util.concurrent.Callable
 import javax.inject.Inject
+import useractions.UserKey
 
 /**
  * The organization being edited; a BaseViewModel, as SaveValidationTask (its save) takes.
@@ -20,6 +23,7 @@ class OrganizationViewModel @Inject constructor(
 
     val organizationSubject: BehaviorSubject<Organization> = BehaviorSubject.create()
 
-    /** The organization as it is edited, from the current one on. */
-    fun observe(): Observable<Organization> = organizationSubject.hide()
+    /** The districts the form's drop-down offers (ViewModelDataTask 1), read once per subscription. */
+    @Suppress("UNCHECKED_CAST")
+    fun observe(): Observable<List<UserKey>> = Observable.fromCallable(ViewModelDataTask(this, 1) as Callable<List<UserKey>>)
 }

@@ -211,10 +211,11 @@ class HomeItemsFragment : BillFragment() {
             .subscribe()
             .also { disposables.add(it) }
 
-        // The items and changes picked on this tab go to the bill that the bill bar shows.
+        // The items and changes picked on this tab go to the bill that the bill bar shows; after a
+        // change the last-product row names the bill's last product.
         viewModel.itemAdded.subscribe(billViewModel.billMachine.cart::onNext).also { disposables.add(it) }
         viewModel.billEvents.concatMap { billViewModel.billMachine.dispatch(it).onErrorReturnItem(Unit) }
-            .subscribe()
+            .subscribe { viewModel.showLastProduct(billViewModel.billMachine.getCurrentBill()) }
             .also { disposables.add(it) }
     }
 

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.OneArgDispatcher
 import androidx.navigation.fragment.navArgs
 import com.jakewharton.rxbinding4.view.focusChanges
 import com.jakewharton.rxbinding4.widget.afterTextChangeEvents
@@ -18,6 +19,7 @@ import rx.AppSchedulers
 import app.callbacks.debounceClicksLong
 import app.callbacks.observeSelection
 import app.ui.BaseScreenFragment
+import app.ui.HandleAuthErrorContinuation
 import app.ui.OrganizationFragmentArgs
 import androidx.navigation.internal.ProvisionSupplier
 import androidx.navigation.internal.k
@@ -81,6 +83,7 @@ class OrganizationFragment : BaseScreenFragment() {
                 Observable.defer(viewModel::observe).subscribeOn(AppSchedulers.background())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
+                            OneArgDispatcher(this, 3).invoke(it)
                         }
         )
 
@@ -185,6 +188,7 @@ class OrganizationFragment : BaseScreenFragment() {
 
         disposables.add(
             districtFlow.subscribe {
+                HandleAuthErrorContinuation(this, 8).invoke(it)
             }
         )
 

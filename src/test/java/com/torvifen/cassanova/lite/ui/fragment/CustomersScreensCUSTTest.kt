@@ -2,9 +2,12 @@ package com.torvifen.cassanova.lite.ui.fragment
 
 import android.os.Looper
 import android.provider.Settings
+import android.widget.ListView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.bill.totals.BillingUtils
+import app.billing.SaveValidationTask
+import app.ui.adapter.OrganizationViewHolder
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.documents.entity.impl.InvoiceDocumentSettingsImpl
@@ -12,14 +15,17 @@ import com.torvifen.cassanova.bl.items.entity.impl.DepartmentImpl
 import com.torvifen.cassanova.bl.items.entity.impl.TaxImpl
 import com.torvifen.cassanova.bl.keypad.statemachine.entity.impl.InputDepartmentImpl
 import com.torvifen.cassanova.bl.keypad.statemachine.entity.impl.InputDotImpl
+import com.torvifen.cassanova.bl.organization.entity.impl.OrganizationImpl
 import com.torvifen.cassanova.bl.printer.entity.impl.PrinterImpl
 import com.torvifen.cassanova.bl.service.entity.enumeration.DeviceType
 import com.torvifen.cassanova.bl.service.entity.impl.ActivationImpl
 import com.torvifen.cassanova.bl.service.entity.impl.DeviceImpl
 import com.torvifen.cassanova.bl.service.entity.impl.DeviceLicenseImpl
 import com.torvifen.cassanova.bl.service.entity.impl.LicenseImpl
+import com.torvifen.cassanova.lite.repository.DistrictRepository
 import com.torvifen.cassanova.lite.ui.activity.MainActivity
 import com.torvifen.cassanova.lite.viewmodel.BillViewModel
+import com.torvifen.cassanova.lite.viewmodel.OrganizationViewModel
 import com.torvifen.cassanova.manager.ActivationManager
 import com.torvifen.cassanova.manager.CurrentOperatorManager
 import com.torvifen.cassanova.storage.StorageHandle
@@ -37,7 +43,8 @@ import java.util.Date
 
 /**
  * The invoice page's recipient lists: a customer and an organization added there by their add
- * icon are stored and, picked from the list, become the invoice's recipient.
+ * icon are stored and, picked from the list, become the invoice's recipient; an organization's
+ * edit icon opens its form filled.
  */
 @RunWith(RobolectricTestRunner::class)
 class CustomersScreensCUSTTest {
@@ -105,6 +112,37 @@ class CustomersScreensCUSTTest {
         val page = invoicePage(host)
         repeat(3000) { if (page.binding.txtOrganization.text.toString() != "Rossi Srl") idle() }
         assertEquals("Rossi Srl", page.binding.txtOrganization.text.toString())
+    }
+
+    @Test
+    fun anOrganizationOpenedFromItsListShowsItsFieldsAndStoresAPickedDistrict() {
+        val host = paymentsScreenWithTwoRows()
+        // An organization stored as its form's save stores one.
+        val app = host.requireActivity().application
+        val saved = OrganizationViewModel(StorageHandle.getInstance(), DistrictRepository(app), app)
+        saved.organizationSubject.onNext(OrganizationImpl().setLocal(true).setSplitPayment(false).setName("Rossi Srl")
+            .setVatNumber("01234567890").setStreet("Via Po 2").setZipcode("10100").setCity("Torino").setCountry("IT").setDistrict("TO"))
+        assertEquals(emptyList<Any>(), SaveValidationTask(saved, 1).call())
+
+        // The organizations list's edit icon on its row opens its form, filled.
+        invoicePage(host).binding.txtOrganization.performClick()
+        repeat(3000) { if (host.childFragmentManager.primaryNavigationFragment !is OrganizationsFragment) idle() }
+        val list = (host.childFragmentManager.primaryNavigationFragment as OrganizationsFragment).b.recyclerView
+        repeat(3000) { if (list.findViewHolderForAdapterPosition(0) == null) idle() }
+        (list.findViewHolderForAdapterPosition(0) as OrganizationViewHolder).binding.icon.performClick()
+        repeat(3000) { if (host.childFragmentManager.primaryNavigationFragment !is OrganizationFragment) idle() }
+        val form = (host.childFragmentManager.primaryNavigationFragment as OrganizationFragment).binding
+        repeat(3000) { if (form.district.text.toString() != "TO") idle() }
+        assertEquals(listOf("Rossi Srl", "01234567890", "Via Po 2", "10100", "Torino", "IT", "TO"),
+            listOf(form.description.text, form.vatNumber.text, form.address.text, form.zipcode.text, form.city.text,
+                form.country.selectedCountryNameCode, form.district.text).map { it.toString() })
+
+        // Another district picked from the drop-down is stored on save.
+        val milano = (0 until form.district.adapter.count).single { form.district.adapter.getItem(it).toString() == "MI" }
+        form.district.onItemClickListener.onItemClick(ListView(host.requireActivity()).apply { adapter = form.district.adapter }, null, milano, milano.toLong())
+        idle()
+        form.save.performClick()
+        stored { StorageHandle.getInstance().organizationDAO().getAll().singleOrNull { it.name == "Rossi Srl" && it.district == "MI" } }
     }
 
     /** The row [read] finds once the form's background save has stored it. */

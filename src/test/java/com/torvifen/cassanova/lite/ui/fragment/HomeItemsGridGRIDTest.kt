@@ -20,7 +20,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The items tab, as a cashier rings up a bill on it from MainActivity: each tapped tile adds its item to the bill. */
+/**
+ * The items tab, as a cashier rings up a bill on it from MainActivity: each tapped tile adds its item to the bill,
+ * and the last-product row follows the bill as its delete removes rows.
+ */
 @RunWith(RobolectricTestRunner::class)
 class HomeItemsGridGRIDTest {
 
@@ -72,5 +75,15 @@ class HomeItemsGridGRIDTest {
         assertEquals("Total (3)", totalLabel.text.toString())
         assertEquals("6.70 €", total.text.toString())
         assertEquals("Spritz", home.binding.txtLastProductDescription.text.toString())
+
+        // The row's delete drops Spritz: the row names the bill's new last product, then its empty text.
+        val lastProduct = home.binding.txtLastProductDescription
+        home.binding.lastProductDel.performClick()
+        idleUntil { totalLabel.text.toString() == "Total (2)" && lastProduct.text.toString() == "Espresso" }
+        assertEquals("Espresso", lastProduct.text.toString())
+        repeat(2) { home.binding.lastProductDel.performClick() }
+        val empty = app.getString(com.teamsystem.cassaessential.R.string.fragment_home_items_last_product_empty)
+        idleUntil { totalLabel.text.toString() == "Total (0)" && lastProduct.text.toString() == empty }
+        assertEquals(empty, lastProduct.text.toString())
     }
 }
