@@ -711,7 +711,7 @@ public final class ViewModelFactory extends ScopedComponent {
 
           case 35: {
             AuthenticationManager authenticationManager = singletonComponent.authenticationManagerProvider.get();
-            return (T) new TSAccountLoginViewModel(authenticationManager);
+            return (T) new TSAccountLoginViewModel(authenticationManager, singletonComponent.cassanovaAppBackendProvider.get());
           }
 
           case 36: {

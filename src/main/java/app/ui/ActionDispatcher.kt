@@ -53,6 +53,8 @@ class ActionDispatcher(@JvmField val payload: Any?, @JvmField val caseId: Int) :
                         // The drawn state is dropped and the text set back, animated only when an
                         // animator is attached to the button.
                         signInButton.hideDrawable(signInButtonText)
+                        // The form, hidden while the screen signs in by itself, shows for the user to type.
+                        HandleAuthErrorContinuation(fragment, 0).invoke(null)
                     }
                     is Result.Success<*> -> {
                         val success = outcome.data as AccessToken

@@ -1,15 +1,20 @@
 package app.ui
 
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.navigation.ActionOnlyNavDirections
+import androidx.transition.TransitionInflater
+import androidx.transition.TransitionManager
 import app.payment2.ProcedureState
 import app.payment2.ProcedureStatusInfo
 import com.teamsystem.cassaessential.R
+import com.torvifen.cassanova.lite.ui.fragment.AuthenticationFragment
 import com.torvifen.cassanova.lite.ui.fragment.BillPaymentsFragment
 
 /**
  * One Function1 callback whose behaviour is selected by [kind]. Kind 1 (BillPaymentsFragment's invoice
  * procedure status) is the kind a file constructs; the others are kept out in
- * HandleAuthErrorContinuationUncalledCases.kt.
+ * HandleAuthErrorContinuationUncalledCases.kt. Kind 0 (the sign-in form shown after a failed sign-in) is constructed too.
  */
 class HandleAuthErrorContinuation(
     @JvmField val target: Any?,
@@ -18,6 +23,64 @@ class HandleAuthErrorContinuation(
     override fun invoke(value: Any?): Any {
         val target = target
         return when (kind) {
+            0 -> {
+                val fragment = target as AuthenticationFragment
+                val originNavOnSuccess = value as Long?
+                val changeBounds = TransitionInflater.from(
+                    fragment.requireActivity()
+                ).inflateTransition(R.transition.enter_authentication_fragment)
+
+                // This must run before the visibility and constraint changes below. The transition
+                // only animates changes made after it starts in the same frame; changes made
+                // earlier would jump into place.
+                TransitionManager.beginDelayedTransition(fragment.b.container, changeBounds)
+
+                fragment.b.usercodeLayout.visibility = View.VISIBLE
+                fragment.b.passwordLayout.visibility = View.VISIBLE
+                fragment.b.login.visibility = View.VISIBLE
+
+                val constraintSet = ConstraintSet()
+                // Cloning copies the container's current constraints, so only the logo's four
+                // connections change when applyTo runs.
+                constraintSet.clone(fragment.b.container)
+
+                constraintSet.connect(
+                    R.id.logo,
+                    ConstraintSet.TOP,
+                    R.id.container,
+                    ConstraintSet.TOP,
+                    0
+                )
+
+                // Keeps the logo 80 above the username field; ConstraintSet margins are in pixels.
+                // The START and END links below center the logo horizontally.
+                constraintSet.connect(
+                    R.id.logo,
+                    ConstraintSet.BOTTOM,
+                    R.id.usercodeLayout,
+                    ConstraintSet.TOP,
+                    80
+                )
+
+                constraintSet.connect(
+                    R.id.logo,
+                    ConstraintSet.START,
+                    R.id.container,
+                    ConstraintSet.START,
+                    0
+                )
+
+                constraintSet.connect(
+                    R.id.logo,
+                    ConstraintSet.END,
+                    R.id.container,
+                    ConstraintSet.END,
+                    0
+                )
+
+                constraintSet.applyTo(fragment.b.container)
+                Unit
+            }
             1 -> {
                 val fragment = target as BillPaymentsFragment
                 val status = value as ProcedureStatusInfo

@@ -55,7 +55,7 @@ import java.math.BigDecimal
 
 /**
  * Kinds R8 merged into HandleAuthErrorContinuation besides kind 1 (BillPaymentsFragment's invoice procedure
- * status): callbacks of other screens and messaging-SDK lambdas that no file constructs. Kept out of the build.
+ * status) and kind 0 (the sign-in form shown after a failed sign-in): callbacks of other screens and messaging-SDK lambdas that no file constructs. Kept out of the build.
  *
  * Packs many unrelated callbacks into one Function1. `kind` picks the branch, and `target` and the
  * argument must have the types that branch casts to, or invoke throws ClassCastException. Any kind
@@ -73,64 +73,6 @@ class HandleAuthErrorContinuationUncalledCases(
     override fun invoke(value: Any?): Any {
         val target = target
         return when (kind) {
-            0 -> {
-                val fragment = target as AuthenticationFragment
-                val originNavOnSuccess = value as Long?
-                val changeBounds = TransitionInflater.from(
-                    fragment.requireActivity()
-                ).inflateTransition(R.transition.enter_authentication_fragment)
-
-                // This must run before the visibility and constraint changes below. The transition
-                // only animates changes made after it starts in the same frame; changes made
-                // earlier would jump into place.
-                TransitionManager.beginDelayedTransition(fragment.binding.container, changeBounds)
-
-                fragment.binding.usercodeLayout.visibility = View.VISIBLE
-                fragment.binding.passwordLayout.visibility = View.VISIBLE
-                fragment.binding.loginButton.visibility = View.VISIBLE
-
-                val constraintSet = ConstraintSet()
-                // Cloning copies the container's current constraints, so only the logo's four
-                // connections change when applyTo runs.
-                constraintSet.clone(fragment.binding.container)
-
-                constraintSet.connect(
-                    R.id.logo,
-                    ConstraintSet.TOP,
-                    R.id.container,
-                    ConstraintSet.TOP,
-                    0
-                )
-
-                // Keeps the logo 80 above the username field; ConstraintSet margins are in pixels.
-                // The START and END links below center the logo horizontally.
-                constraintSet.connect(
-                    R.id.logo,
-                    ConstraintSet.BOTTOM,
-                    R.id.usercodeLayout,
-                    ConstraintSet.TOP,
-                    80
-                )
-
-                constraintSet.connect(
-                    R.id.logo,
-                    ConstraintSet.START,
-                    R.id.container,
-                    ConstraintSet.START,
-                    0
-                )
-
-                constraintSet.connect(
-                    R.id.logo,
-                    ConstraintSet.END,
-                    R.id.container,
-                    ConstraintSet.END,
-                    0
-                )
-
-                constraintSet.applyTo(fragment.binding.container)
-                Unit
-            }
             2 -> {
                 val criteria = target as ItemListCriteria
                 val event = value as TextChangedEvent

@@ -7,6 +7,7 @@ import com.torvifen.cassanova.lite.common.wizard.steps.SyncStep
 import com.torvifen.cassanova.lite.model.WizardData
 import com.torvifen.cassanova.lite.viewmodel.WizardState
 import app.billing.ErrorKind
+import app.billing.Result
 import app.billing.SetupStep
 import app.command.Command
 import io.reactivex.rxjava3.core.Observable
@@ -69,6 +70,23 @@ class WizardMachine @Inject constructor(
                 }
                 state
             }
+
+    /**
+     * Runs the activation step, with the page's data set on it, as the current step: observers see
+     * it start (the view model submits it, onSubmitState) and end. Gives the activation stored, or
+     * the step's error (the progress screen shows it with its Retry).
+     */
+    fun execute(step: ActivationStep): Single<Result> {
+        currentCommand = step
+        stateHolder.onNext(WizardState.StepInProgress(step))
+        return states.filter { it != WizardState.StepInProgress(step) }.firstOrError().map { state ->
+            when (state) {
+                is WizardState.StepError -> Result.Error(state.errorCode, state.message)
+                WizardState.Failure -> Result.Error(ErrorKind.UNKNOWN_ERROR, null)
+                else -> Result.Success(step.activationRepository.activation())
+            }
+        }
+    }
 
     /** Runs the step that observers have just seen start; a step submitted again replaces it. */
     fun onSubmitState(step: Command) {

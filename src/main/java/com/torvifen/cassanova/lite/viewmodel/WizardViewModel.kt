@@ -4,6 +4,7 @@ import android.app.Application
 import app.billing.BaseViewModel
 import app.billing.ErrorKind
 import com.torvifen.cassanova.lite.common.WizardMachine
+import com.torvifen.cassanova.bl.service.entity.Activation
 import com.torvifen.cassanova.lite.model.WizardData
 import com.torvifen.cassanova.lite.repository.ActivationRepository
 import io.reactivex.rxjava3.internal.functions.Functions
@@ -82,10 +83,9 @@ class WizardViewModel @Inject constructor(
         Single.fromCallable(PrintTask(model, this, printerIp, 1))
 
     /**
-     * The wizard page's final data: kept for the setup (WizardLayoutSaver kind 0), then the setup
-     * goes on from the printer step with the page's printer (WizardStepAction kind 0; the machine's
-     * StepInProgress makes this view model submit the step). Emits the page's login token and the
-     * name of the account the device is activated for, which the page signs in with.
+     * The wizard page's final data, kept for the setup (WizardLayoutSaver kind 0), which the
+     * progress screen activates the device with. Emits the page's login token and the name of the
+     * account the device is activated for, which the page signs in with.
      */
     fun saveWizard(data: WizardData): Single<Pair<String, String>> =
         Single.fromCallable(WizardLayoutSaver(0, this, data))
@@ -93,9 +93,32 @@ class WizardViewModel @Inject constructor(
                 // The machine holds the data for its steps; this view model copies it back when a
                 // step starts.
                 wizardMachine.wizardData = data
-                WizardStepAction<Any>(0, this, data).invoke(Result.Success(Unit))
                 Pair(data.token, activationRepository.activation()?.account?.name ?: "")
             }
+
+    /** The wizard page's data (saveWizard), which the progress screen activates the device with. */
+    val data: WizardData? get() = wizardData
+
+    /** The activation that the activation step stored; it is logged, as the step's errors are. */
+    fun onActivated(activation: Any): Activation {
+        exceptionTracker.logEvent("WizardViewModel", "ACTIVATED: licence ${(activation as Activation).licenseId}", null)
+        return activation
+    }
+
+    /** The activation step is the last finished one, which a later step's error goes back to. */
+    fun onStepCompleted(activation: Activation): Activation {
+        wizardMachine.lastValidCommand = wizardMachine.activationStep
+        return activation
+    }
+
+    /**
+     * The page's part of the setup is done: it goes on from the printer step with the page's
+     * printer (WizardStepAction kind 0; the machine's StepInProgress makes this view model submit
+     * the step).
+     */
+    fun onWizardCompleted(data: WizardData, activation: Activation) {
+        WizardStepAction<Any>(0, this, data).invoke(Result.Success(activation))
+    }
 
     /** Runs the machine's current step again (the progress screen's retry). */
     fun retryStep() {

@@ -18,14 +18,14 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The wizard page's last call (JsBridge.finalizeWizard -> WizardViewModel.saveWizard): the page's
- * data is kept for the setup steps, the printer step runs with the page's printer, and the page
- * gets its login token back.
+ * data is kept for the setup steps and the page gets its login token back; no step runs before the
+ * progress screen's activation (the printer step comes after it).
  */
 @RunWith(RobolectricTestRunner::class)
 class WizardStepsSETUPTest {
 
     @Test
-    fun finishingThePageRunsThePrinterStepWithItsPrinter() {
+    fun finishingThePageKeepsItsDataForTheActivation() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val component = (app as Hilt_App).generatedComponent() as AppComponent
         val machine = component.wizardMachineProvider.get()
@@ -41,7 +41,9 @@ class WizardStepsSETUPTest {
 
         assertEquals("page-token", token)
         assertEquals(data, machine.wizardData)
-        assertEquals(printer, machine.printerConfigurationStep.wizardPrinter)
-        assertTrue(states.values().contains(WizardState.StepInProgress(machine.printerConfigurationStep)))
+        assertEquals(data, viewModel.data)
+        assertEquals(machine.activationStep, machine.currentCommand)
+        assertEquals(null, machine.printerConfigurationStep.wizardPrinter)
+        assertTrue(states.values().isEmpty())
     }
 }

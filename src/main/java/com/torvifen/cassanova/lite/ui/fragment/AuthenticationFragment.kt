@@ -60,7 +60,8 @@ class AuthenticationFragment : BaseScreenFragment() {
         bindProgressButton(b.login)
         b.login.attachTextChangeAnimator()
 
-        // The inputs and button stay hidden, and the logo is centred alone in the container.
+        // The inputs and button stay hidden until a sign-in fails (HandleAuthErrorContinuation kind 0),
+        // and the logo is centred alone in the container.
         b.usercodeLayout.visibility = View.GONE
         b.passwordLayout.visibility = View.GONE
         b.login.visibility = View.GONE

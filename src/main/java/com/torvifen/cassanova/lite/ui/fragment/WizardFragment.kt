@@ -25,6 +25,7 @@ import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 
 import app.callbacks.FlowSchedulers
+import app.callbacks2.SupplierDispatch
 import com.fenvevo.base.common.extensions.viewBinding
 import app.billing.ErrorKind
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -52,6 +53,8 @@ class WizardFragment : BaseScreenFragment() {
     internal var errorShown: Boolean = false
 
     internal val binding: FragmentWizardBinding by viewBinding(FragmentWizardBinding::bind)
+    /** The navigation of the graph that holds this screen, on first use. */
+    val navController: Lazy<Any?> = lazy(SupplierDispatch(this, 3))
 
     private val fileChooserLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val data = result.data
@@ -226,6 +229,8 @@ class WizardFragment : BaseScreenFragment() {
                                     "onWizardLoginSuccess(${JSONObject.quote(loginToken)}, ${JSONObject.quote(username)})",
                                     null,
                                 )
+                                // The page's data leads on to the progress screen, which activates with it.
+                                androidx.work.impl.model.d(this@WizardFragment, 10).invoke(loginToken)
                             }
                         },
                         { it.printStackTrace() },

@@ -13,6 +13,8 @@ import com.torvifen.cassanova.lite.databinding.DialogWizardProgressBinding
 import com.torvifen.cassanova.lite.viewmodel.WizardViewModel
 import com.torvifen.cassanova.lite.viewmodel.WizardState
 import com.jakewharton.rxbinding4.view.clicks
+import reactive.mapResult
+import rx.AppSchedulers
 import utils.toVisibility
 
 class WizardProgressFragment : BaseScreenFragment() {
@@ -40,5 +42,27 @@ class WizardProgressFragment : BaseScreenFragment() {
 				// The setup is done: the app opens on its main screen.
 				if (state is WizardState.Success) navController.navigate(R.id.toMainActivity)
 			})
+	}
+
+	override fun onViewCreated(view: View, state: Bundle?) {
+		super.onViewCreated(view, state)
+		// Without wizard data the activation step never runs, and the screen only reflects
+		// whatever states the view model emits.
+		val data = viewModel.data ?: return
+		val wizard = viewModel.wizardMachine
+		val step = wizard.activationStep
+		// The step's fields must be set before execute, which reads them from the step.
+		step.token = data.token
+		step.idLicense = data.idLicense
+		step.companyId = data.companyId
+		val result = mapResult(wizard.execute(step))
+			.map { activation -> viewModel.onActivated(activation) }
+			.map { activation -> viewModel.onStepCompleted(activation) }
+			.map { activation -> viewModel.onWizardCompleted(data, activation) }
+			.subscribeOn(AppSchedulers.background())
+			.subscribe()
+		// Held by the view model rather than the fragment, so the activation's lifetime follows
+		// the view model instead of this view.
+		viewModel.disposables.add(result)
 	}
 }

@@ -10,9 +10,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
-import app.di.AppComponent
 import app.util5.AccountUtils
-import com.torvifen.cassanova.lite.ui.application.Hilt_App
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.lite.ui.service.AccountService
 import java.net.URL
@@ -31,8 +29,9 @@ import stubs.backend.BackendStubServer
 
 /**
  * The app's account type as Android's accounts reach it: the manifest's authenticator service opens
- * the login screen for the device's account, whose page hands the bridge a token of the backend stand-in; that token is kept
- * as the app's credentials, which the splash reads.
+ * the login screen, whose page hands the bridge a token of the backend stand-in; on a device with no
+ * account, the backend's account call with that token names the account, kept with the token as the
+ * app's credentials, which the splash reads.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -47,13 +46,12 @@ class AccountLoginACCOUNTTest {
     }
 
     @Test
-    fun addingTheAccountOpensTheLoginScreenWhosePageTokenIsKept() {
+    fun addingTheAccountOpensTheLoginScreenWhosePageTokenNamesAndKeepsIt() {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         System.setProperty("cassanova.backend.domain", server.domain())
         val app = ApplicationProvider.getApplicationContext<Application>()
         val type = app.getString(R.string.authentication_account_type)
-        // The account signed in before (the sign-in screen keeps it with its password).
-        (app as Hilt_App).let { (it.generatedComponent() as AppComponent).authenticationManagerProvider.get().saveCredentials("old", "demo", "demo") }
+        assertTrue(AccountManager.get(app).getAccountsByType(type).isEmpty())
 
         // The manifest registers the authenticator service for the app's account type.
         val bind = Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT).setPackage(app.packageName)
@@ -90,8 +88,10 @@ class AccountLoginACCOUNTTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(token, results.last().getString(AccountManager.KEY_AUTHTOKEN))
+        // The backend's account call with the page's token named the account and gave its password.
         val account = AccountUtils.findAccount(app, AccountUtils.getUserId(app))!!
         assertEquals("demo", account.name)
+        assertEquals("demo", AccountManager.get(app).getPassword(account))
         assertEquals(token, AccountManager.get(app).peekAuthToken(account, "auth_cassanova_token"))
     }
 }

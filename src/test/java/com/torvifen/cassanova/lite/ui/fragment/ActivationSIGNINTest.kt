@@ -20,7 +20,9 @@ import com.torvifen.cassanova.bl.service.entity.impl.ActivationImpl
 import com.torvifen.cassanova.lite.ui.activity.ActivationActivity
 import com.torvifen.cassanova.lite.ui.activity.MainActivity
 import com.torvifen.cassanova.lite.ui.application.Hilt_App
+import java.net.URL
 import java.time.Duration
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -34,8 +36,9 @@ import stubs.backend.BackendStore
 import stubs.backend.BackendStubServer
 
 /**
- * The activation as the launcher starts it: a stored activation survives a process restart, and a
- * user signs in to the backend stand-in, sees the account's sales points and meets the licence refusal.
+ * The activation as the launcher starts it: a stored activation survives a process restart; the
+ * wizard page's data leads to the progress screen, whose activation step meets the licence refusal;
+ * a user signs in to the backend stand-in, sees the account's sales points and meets the licence refusal.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -91,6 +94,35 @@ class ActivationSIGNINTest {
     }
 
     @Test
+    fun theWizardPagesDataMeetsTheLicenceRefusalOnTheProgressScreen() {
+        val app = startApp()
+        val host = launch(app).supportFragmentManager.findFragmentById(R.id.activationNavHost) as NavHostFragment
+        assertEquals(true, idleUntil { host.navController.currentDestination?.id == R.id.wizardDestination })
+        // The page signs in at the backend and hands the bridge its token, company, licence, sales point and printer.
+        val token = JSONObject(URL(server.domain() + "/access-token?code=demo&password=demo").readText()).getString("token")
+        val bridge = (host.childFragmentManager.primaryNavigationFragment as WizardFragment).JsBridge()
+        assertEquals("Success", JSONObject(bridge.finalizeWizard(token, "1", "77", "10", "{\"type\":\"None\"}")).getString("type"))
+        assertEquals(true, idleUntil { host.navController.currentDestination?.id == R.id.wizardProgressDestination })
+
+        // The activation step signs the page's account in and asks for the licence, which the stand-in refuses.
+        val screen = { host.childFragmentManager.primaryNavigationFragment!!.requireView() }
+        val refused = {
+            screen().findViewById<View>(R.id.errorView).visibility == View.VISIBLE &&
+                screen().findViewById<TextView>(R.id.errorMessage).text.toString() == "403Forbidden"
+        }
+        assertEquals(true, idleUntil(refused))
+        val accounts = AccountManager.get(app)
+        val account = accounts.getAccountsByType(app.getString(R.string.authentication_account_type)).single()
+        assertEquals("demo", account.name)
+
+        // Retry runs the step again (a new sign-in) to the same refusal; nothing is activated.
+        val signedIn = accounts.peekAuthToken(account, "auth_cassanova_token")
+        screen().findViewById<View>(R.id.retryButton).performClick()
+        assertEquals(true, idleUntil { accounts.peekAuthToken(account, "auth_cassanova_token") != signedIn && refused() })
+        assertEquals(null, ((app as Hilt_App).generatedComponent() as AppComponent).activationManagerProvider.get().activation)
+    }
+
+    @Test
     fun aUserSignsInPicksASalesPointAndMeetsTheLicenceRefusal() {
         val app = startApp()
         val activity = launch(app)
@@ -101,10 +133,19 @@ class ActivationSIGNINTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.activationNavHost) as NavHostFragment
         val screen = { host.childFragmentManager.primaryNavigationFragment!!.requireView() }
 
-        // The screen signs in by itself as it opens: with no account and empty fields the backend refuses.
-        assertEquals(true, idleUntil { texts(screen()).contains(app.getString(R.string.activation_wrong_login)) })
+        // The screen signs in by itself as it opens: with no account and empty fields the backend refuses,
+        // and the form, hidden until then, shows.
+        val wrongLogin = app.getString(R.string.activation_wrong_login)
+        assertEquals(true, idleUntil { texts(screen()).contains(wrongLogin) })
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE),
+            listOf(R.id.usercodeLayout, R.id.passwordLayout, R.id.login).map { screen().findViewById<View>(it).visibility })
 
+        // A wrong password gets its message again once the first one is gone.
+        assertEquals(true, idleUntil { !texts(screen()).contains(wrongLogin) })
         screen().findViewById<TextInputLayout>(R.id.usercodeLayout)!!.editText!!.setText("demo")
+        screen().findViewById<TextView>(R.id.password)!!.apply { text = "wrong" }.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertEquals(true, idleUntil { texts(screen()).contains(wrongLogin) })
+
         screen().findViewById<TextView>(R.id.password)!!.apply { text = "demo" }.onEditorAction(EditorInfo.IME_ACTION_DONE)
         assertEquals(true, idleUntil { navController.currentDestination?.id == R.id.salesPointsDestination })
         val account = AccountManager.get(app).getAccountsByType(app.getString(R.string.authentication_account_type)).single()

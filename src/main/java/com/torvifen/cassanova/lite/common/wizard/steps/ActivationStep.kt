@@ -6,6 +6,10 @@ import app.billing.SetupStep
 
 import app.command.Command
 
+import app.payment2.ActivationTask
+
+import either.Either
+
 import io.reactivex.rxjava3.core.Single
 
 import api.CassanovaService
@@ -25,11 +29,22 @@ class ActivationStep @Inject constructor(
     var currentCode: String = ""
     var currentName: String = ""
     var timestamp: Long = 0
+    /** The wizard page's token, licence and company, set before the step runs (WizardProgressFragment). */
+    var token: String = ""
+    var idLicense: Long = 0
+    var companyId: String = ""
 
     override fun execute(): Single<Unit> {
         // The flag is set inside the deferred block, so it changes only when the returned callback
         // is subscribed, not when execute is called.
         val activation = Single.fromCallable {
+            // The page's token and company name the account, which signs in; the device is then
+            // activated on the page's licence for its sales point (ActivationTask). The backend's
+            // refusal, or the activation's error, fails the step.
+            val credentials = backendService.createCredentials(token, companyId)
+            authenticationManager.saveCredentials(backendService.authenticate(credentials).token, credentials.account, credentials.password)
+            val license = backendService.getLicense(idLicense)
+            (ActivationTask(activationRepository, license.salesPoint, license, 1).call() as Either<*, *>).right.ifPresent { throw IllegalStateException(it.toString()) }
             authenticationManager.isActiveInstance = true
             Unit
         }
