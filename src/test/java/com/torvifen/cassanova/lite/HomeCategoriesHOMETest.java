@@ -8,28 +8,52 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.work.WorkInfo;
 
 import com.torvifen.cassanova.bl.items.entity.Category;
 import com.torvifen.cassanova.bl.items.entity.impl.CategoryImpl;
 import com.torvifen.cassanova.lite.ui.fragment.HomeItemsFragment;
+import com.torvifen.cassanova.lite.ui.worker.WorkersJOBTest;
 import com.torvifen.cassanova.lite.viewmodel.HomeItemsViewModel;
-import com.torvifen.cassanova.storage.StorageHandle;
 
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** The home tab's category drop-down: "all categories" first, then the enabled visible categories saved. */
+import stubs.backend.BackendStore;
+import stubs.backend.BackendStubServer;
+
+/** The home tab's category drop-down: "all categories" first, then the live categories for sale that the sync brought. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class HomeCategoriesHOMETest {
-  private static Category category(String description, boolean live, boolean visible) {
-    Category category = new CategoryImpl().setDescription(description).setLocal(true).setVisibleInItemList(visible);
+  private BackendStubServer server;
+
+  @Before
+  public void startBackend() throws Exception {
+    server = new BackendStubServer(BackendStore.demo(), 0);
+    server.start();
+    System.setProperty("cassanova.backend.domain", server.domain());
+    System.setProperty("cassanova.online.url", server.domain());
+  }
+
+  @After
+  public void stopBackend() {
+    System.clearProperty("cassanova.backend.domain");
+    System.clearProperty("cassanova.online.url");
+    server.stop();
+  }
+
+  /** A category as the backend holds it, pushed there by another device. */
+  private static Category category(String description, boolean live, boolean forSale) {
+    Category category = new CategoryImpl().setDescription(description).setLocal(false).setEnableForSale(forSale);
     ((CategoryImpl) category).setId(description);
     category.setLive(live);
     category.setLastUpdate(new java.util.Date());
@@ -37,13 +61,11 @@ public class HomeCategoriesHOMETest {
   }
 
   @Test
-  public void homeTabOffersAllCategoriesThenTheEnabledVisibleOnes() throws Exception {
-    Context context = AppStartP10Test.startApp();
-    StorageHandle storage = new StorageHandle(context);
-    storage.saveCategory(category("Drinks", true, true));
-    storage.saveCategory(category("bread", true, true));
-    storage.saveCategory(category("Hidden", true, false));
-    storage.saveCategory(category("Deleted", false, true));
+  public void homeTabOffersAllCategoriesThenTheLiveOnesForSale() throws Exception {
+    Context context = WorkersJOBTest.startApp();
+    WorkersJOBTest.signIn(context, server);
+    WorkersJOBTest.pushed(server, category("Drinks", true, true), category("bread", true, true),
+        category("Hidden", true, false), category("Deleted", false, true));
 
     Class<? extends Activity> mainClass =
         Class.forName("com.torvifen.cassanova.lite.ui.activity.MainActivity").asSubclass(Activity.class);
@@ -51,6 +73,7 @@ public class HomeCategoriesHOMETest {
     NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentByTag("bottomNavigation#0");
     HomeItemsFragment home = (HomeItemsFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
     HomeItemsViewModel model = home.getViewModel();
+    assertEquals(WorkInfo.State.SUCCEEDED, WorkersJOBTest.finished(context, "SYNC_WORKER_ONE_TIME").getState());
     List<String> expected = Arrays.asList("All categories", "bread", "Drinks");
     List<String> names = null;
     // The categories load in the background: wait (at most 30 s) for the names themselves.

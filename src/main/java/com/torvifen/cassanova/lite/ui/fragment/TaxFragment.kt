@@ -24,6 +24,7 @@ import app.callbacks.itemSelected
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.ui.BaseScreenFragment
 import app.ui.TaxFragmentArgs
+import app.ui.UiResultHandler
 
 class TaxFragment : BaseScreenFragment() {
 
@@ -81,15 +82,14 @@ class TaxFragment : BaseScreenFragment() {
                 .subscribe({ parentFragmentManager.popBackStack() }, onErrorMissing, emptyAction)
         )
 
-        // The back-stack pop comes after save() in the chain, so the screen closes only once
-        // save() has returned without error.
+        // save()'s validation errors reach UiResultHandler kind 7: none closes the screen, else each
+        // field shows its error and a snackbar asks to check them.
         disposables.add(
             binding.save.debounceClicksLong()
                 .observeOn(AppSchedulers.background())
                 .map { viewModel.save() }
-                .filter { errors -> errors.isEmpty() }
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe({ parentFragmentManager.popBackStack() }, onErrorMissing, emptyAction)
+                .subscribe(UiResultHandler(this, 7)::invoke, onErrorMissing, emptyAction)
         )
 
         disposables.add(

@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.teamsystem.cassaessential.R
-import com.torvifen.cassanova.bl.items.entity.impl.CategoryImpl
 import com.torvifen.cassanova.bl.items.entity.impl.DepartmentImpl
 import com.torvifen.cassanova.lite.ui.activity.MainActivity
 import com.torvifen.cassanova.storage.StorageHandle
@@ -27,7 +26,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Settings > Items > add, as the user walks it from MainActivity: the filled form stores the item. */
+/**
+ * Settings > Categories > add, then Settings > Items > add, as the user walks them from MainActivity: the
+ * filled form stores the item in the new category, and the items tab shows it as a tile.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ItemFormITEMTest {
 
@@ -38,13 +40,18 @@ class ItemFormITEMTest {
 
     private fun screen(): View = host.childFragmentManager.primaryNavigationFragment!!.requireView()
 
-    /** Runs the main looper until the screen shown is a resumed [T], with what it posted on resuming done. */
-    private inline fun <reified T : Fragment> idleUntilShown() {
-        for (i in 0 until 50) {
+    /** Runs the main looper (and lets the background work run) until [done], for at most 20 s. */
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (host.childFragmentManager.primaryNavigationFragment.let { it is T && it.isResumed }) break
+            if (done()) return
             Thread.sleep(100)
         }
+    }
+
+    /** Runs the main looper until the screen shown is a resumed [T], with what it posted on resuming done. */
+    private inline fun <reified T : Fragment> idleUntilShown() {
+        idleUntil { host.childFragmentManager.primaryNavigationFragment.let { it is T && it.isResumed } }
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -58,13 +65,21 @@ class ItemFormITEMTest {
             .setIdTax("1").setColor("70a8eb").setStarred(false).setLocal(true)
         (bar as DepartmentImpl).setId("bar"); bar.setLive(true); bar.setLastUpdate(Date())
         storage.saveDepartment(bar)
-        val drinks = CategoryImpl().setDescription("Drinks").setLocal(true).setVisibleInItemList(true)
-        (drinks as CategoryImpl).setId("drinks"); drinks.live = true; drinks.lastUpdate = Date()
-        storage.saveCategory(drinks)
 
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.settingsNavigation
         shadowOf(Looper.getMainLooper()).idle()
         host = activity.supportFragmentManager.findFragmentByTag("bottomNavigation#3") as NavHostFragment
+        screen().findViewById<View>(R.id.categories).performClick()
+        idleUntilShown<CategoriesFragment>()
+        screen().findViewById<View>(R.id.addCategory).performClick()
+        idleUntilShown<CategoryFragment>()
+        val categoryForm = host.childFragmentManager.primaryNavigationFragment as CategoryFragment
+        screen().findViewById<TextView>(R.id.description).text = "Drinks"
+        idleUntil { categoryForm.viewModel.category.value?.description == "Drinks" }
+        screen().findViewById<View>(R.id.save).performClick()
+        idleUntilShown<CategoriesFragment>()
+        host.navController.navigateUp()
+        idleUntilShown<SettingsFragment>()
         screen().findViewById<View>(R.id.items).performClick()
         idleUntilShown<ItemsFragment>()
         screen().findViewById<View>(R.id.addItem).performClick()
@@ -73,6 +88,7 @@ class ItemFormITEMTest {
         screen().findViewById<TextView>(R.id.price).text = "4,50"
         for (dropDown in listOf(R.id.department, R.id.category)) {
             val view = screen().findViewById<AutoCompleteTextView>(dropDown)
+            idleUntil { view.adapter?.count == 1 }
             view.onItemClickListener.onItemClick(ListView(activity).apply { adapter = view.adapter }, view, 0, 0)
         }
         shadowOf(Looper.getMainLooper()).idle()
@@ -88,7 +104,14 @@ class ItemFormITEMTest {
         val stored = storage.itemDAO().getAll().single()
         assertEquals("Spritz", stored.description)
         assertEquals("bar", stored.idDepartment)
-        assertEquals("drinks", stored.idCategory)
+        assertEquals(categoryForm.viewModel.category.value!!.id, stored.idCategory)
         assertEquals(BigDecimal("4.50"), stored.price.single().price)
+
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.itemNavigation
+        val items = activity.supportFragmentManager.findFragmentByTag("bottomNavigation#0") as NavHostFragment
+        val tiles = (items.childFragmentManager.primaryNavigationFragment as HomeItemsFragment).binding.items
+        val tile = { tiles.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.description)?.text?.toString() }
+        idleUntil { tiles.adapter?.itemCount == 1 && tile() != null }
+        assertEquals("Spritz", tile())
     }
 }

@@ -3,12 +3,13 @@ package com.torvifen.cassanova.lite.ui.fragment
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import app.db.migration.DatabaseManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.teamsystem.cassaessential.R
@@ -17,7 +18,7 @@ import com.torvifen.cassanova.bl.items.entity.impl.CategoryFilterImpl
 import com.torvifen.cassanova.bl.items.entity.impl.CategoryImpl
 import com.torvifen.cassanova.bl.printer.entity.impl.PrinterImpl
 import com.torvifen.cassanova.lite.ui.activity.MainActivity
-import com.torvifen.cassanova.manager.DatabaseConsistencyManager
+import com.torvifen.cassanova.lite.ui.worker.WorkersJOBTest
 import com.torvifen.cassanova.storage.StorageHandle
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -31,10 +32,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import stubs.backend.BackendStore
+import stubs.backend.BackendStubServer
 
 /**
  * The settings tab as the user walks it from MainActivity: the categories list and its add form,
- * the sync icon and the Synchronization screen, the printer edit form.
+ * the sync icon and the Synchronization screen, the printer edit form, the VAT rate form.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensWALKTest {
@@ -88,22 +92,61 @@ class SettingsScreensWALKTest {
         idleUntil { form.viewModel.category.value?.description == text }
     }
 
+    /**
+     * "Antipasti" added through the form and "Bevande", which another device pushed to the backend
+     * stand-in and the app's sync brought down, are listed, offered on the item form and in the items
+     * tab's drop-down.
+     */
     @Test
-    fun theCategoriesScreenListsTheStoredCategories() {
-        val activity = openSettings()
-        val drinks = CategoryImpl().setDescription("Drinks").setLocal(true).setVisibleInItemList(true)
-        (drinks as CategoryImpl).setId("drinks")
-        drinks.live = true
-        drinks.lastUpdate = Date()
-        StorageHandle(activity.application).saveCategory(drinks)
-        screen().findViewById<View>(R.id.categories).performClick()
-        idleUntilShown<CategoriesFragment>()
+    @LazyApplication(LazyApplication.LazyLoad.ON) // the app starts once the stand-in's address is set
+    fun categoriesMadeThroughTheFormOrReceivedBySyncAreListedAndOffered() {
+        val server = BackendStubServer(BackendStore.demo(), 0).apply { start() }
+        System.setProperty("cassanova.backend.domain", server.domain())
+        System.setProperty("cassanova.online.url", server.domain())
+        try {
+            val context = WorkersJOBTest.startApp()
+            WorkersJOBTest.signIn(context, server)
+            val bevande = CategoryImpl().setDescription("Bevande").setLocal(false)
+            (bevande as CategoryImpl).setId("bevande"); bevande.live = true; bevande.lastUpdate = Date()
+            WorkersJOBTest.pushed(server, bevande)
+            val activity = openSettings()
+            val sync = WorkersJOBTest.finished(context, "SYNC_WORKER_ONE_TIME")
+            assertEquals(sync.outputData.toString(), WorkInfo.State.SUCCEEDED, sync.state)
 
-        val list = screen().findViewById<RecyclerView>(R.id.categories)
-        idleUntil { list.adapter?.itemCount == 1 }
-        assertEquals(1, list.adapter?.itemCount)
-        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
-        assertEquals("Drinks", list.getChildAt(0).findViewById<TextView>(R.id.description).text.toString())
+            screen().findViewById<View>(R.id.categories).performClick()
+            idleUntilShown<CategoriesFragment>()
+            screen().findViewById<View>(R.id.addCategory).performClick()
+            idleUntilShown<CategoryFragment>()
+            typeDescription("Antipasti")
+            screen().findViewById<View>(R.id.save).performClick()
+            idleUntilShown<CategoriesFragment>()
+            val list = screen().findViewById<RecyclerView>(R.id.categories)
+            idleUntil { list.adapter?.itemCount == 2 }
+            list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+            val expected = listOf("Antipasti", "Bevande")
+            assertEquals(expected, (0 until 2).map { list.getChildAt(it).findViewById<TextView>(R.id.description).text.toString() })
+
+            host.navController.navigateUp()
+            idleUntilShown<SettingsFragment>()
+            screen().findViewById<View>(R.id.items).performClick()
+            idleUntilShown<ItemsFragment>()
+            screen().findViewById<View>(R.id.addItem).performClick()
+            idleUntilShown<ItemFragment>()
+            val offered = screen().findViewById<AutoCompleteTextView>(R.id.category).adapter
+            idleUntil { offered.count == 2 }
+            assertEquals(expected, (0 until offered.count).map { offered.getItem(it).toString() })
+
+            activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.itemNavigation
+            val items = activity.supportFragmentManager.findFragmentByTag("bottomNavigation#0") as NavHostFragment
+            val model = (items.childFragmentManager.primaryNavigationFragment as HomeItemsFragment).viewModel
+            val names = { model.itemCategories.subject.value?.let(model::categoryNames) }
+            idleUntil { names() == listOf("All categories") + expected }
+            assertEquals(listOf("All categories") + expected, names())
+        } finally {
+            System.clearProperty("cassanova.backend.domain")
+            System.clearProperty("cassanova.online.url")
+            server.stop()
+        }
     }
 
     @Test
@@ -138,31 +181,6 @@ class SettingsScreensWALKTest {
     }
 
     @Test
-    fun aCategoryAddedThroughTheFormIsListedOnceTheSyncHasMarkedItVisible() {
-        openSettings()
-        screen().findViewById<View>(R.id.categories).performClick()
-        idleUntilShown<CategoriesFragment>()
-        screen().findViewById<View>(R.id.addCategory).performClick()
-        idleUntilShown<CategoryFragment>()
-        typeDescription("Antipasti")
-        screen().findViewById<View>(R.id.save).performClick()
-        idleUntil { StorageHandle.getCategories(CategoryFilterImpl(), null).records!!.isNotEmpty() }
-        // What each sync runs after its download: local categories become visible in the item list.
-        val database = DatabaseManager.getInstance().acquire()
-        try { DatabaseConsistencyManager.repairConsistency(database) } finally { DatabaseManager.getInstance().release() }
-
-        idleUntilShown<CategoriesFragment>()
-        host.navController.navigateUp()
-        idleUntilShown<SettingsFragment>()
-        screen().findViewById<View>(R.id.categories).performClick()
-        idleUntilShown<CategoriesFragment>()
-        val list = screen().findViewById<RecyclerView>(R.id.categories)
-        idleUntil { list.adapter?.itemCount == 1 }
-        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
-        assertEquals("Antipasti", list.getChildAt(0).findViewById<TextView>(R.id.description).text.toString())
-    }
-
-    @Test
     fun theSynchronizationRowOpensTheSyncScreenWhichStartsASync() {
         val activity = openSettings()
         WorkManagerTestInitHelper.initializeTestWorkManager(activity.application)
@@ -175,6 +193,26 @@ class SettingsScreensWALKTest {
         screen().findViewById<View>(R.id.syncNow).performClick()
         val work = WorkManager.getInstance(activity.application).getWorkInfosForUniqueWork("SYNC_WORKER_ONE_TIME").get()
         assertEquals(1, work.size)
+    }
+
+    /** A VAT rate of 0 % without a nature: the nature's field says it is required, and a snackbar asks to check the fields. */
+    @Test
+    fun aZeroRateWithoutANatureMarksTheNatureField() {
+        val activity = openSettings()
+        screen().findViewById<View>(R.id.vatRate).performClick()
+        idleUntilShown<TaxesFragment>()
+        screen().findViewById<View>(R.id.addTax).performClick()
+        idleUntilShown<TaxFragment>()
+        val form = host.childFragmentManager.primaryNavigationFragment as TaxFragment
+        form.binding.value.setText("0")
+        form.binding.description.setText("Esente")
+        idleUntil { form.viewModel.tax.description == "Esente" }
+        form.binding.save.performClick()
+
+        val snackbar = { form.binding.coordinator.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) }
+        idleUntil { snackbar() != null }
+        assertEquals(activity.getString(R.string.common_error_required_field), form.binding.natureLayout.error.toString())
+        assertEquals(activity.getString(R.string.common_check_errors), snackbar().text.toString())
     }
 
     @Test

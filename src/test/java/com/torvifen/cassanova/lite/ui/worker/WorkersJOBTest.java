@@ -88,7 +88,7 @@ public class WorkersJOBTest {
   }
 
   /** A device whose network is up: connected and validated, as WorkManager's CONNECTED constraint asks. */
-  static Context startApp() {
+  public static Context startApp() {
     Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "0123456789abcdef");
     Context context = ApplicationProvider.getApplicationContext();
     ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
@@ -111,7 +111,7 @@ public class WorkersJOBTest {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
-  static WorkInfo finished(Context context, String uniqueName) throws Exception {
+  public static WorkInfo finished(Context context, String uniqueName) throws Exception {
     for (int i = 0; i < 300; i++) {
       List<WorkInfo> work = WorkManager.getInstance(context).getWorkInfosForUniqueWork(uniqueName).get();
       if (!work.isEmpty() && work.get(0).getState().isFinished()) return work.get(0);
@@ -143,21 +143,23 @@ public class WorkersJOBTest {
     assertNotNull(dialog);
   }
 
-  private static JSONObject category(String id, String description) throws Exception {
-    Category category = new CategoryImpl().setDescription(description).setLocal(false).setInItemList(true);
+  private static Category category(String id, String description) {
+    Category category = new CategoryImpl().setDescription(description).setLocal(false);
     ((CategoryImpl) category).setId(id);
     category.setLive(true);
     category.setLastUpdate(new Date());
-    return (JSONObject) JSONSerializer.getInstance().getJSON(category);
+    return category;
   }
 
-  /**
-   * Behind the licence (a stored activation that licenses this device) and signed in to the stand-in's
-   * demo account: the categories another device pushed come down with the app's sync and are stored.
-   */
-  @Test
-  public void syncWorkerStoresTheCategoriesOtherDevicesPushed() throws Exception {
-    Context context = startApp();
+  /** Another device (6) of the demo account pushes these categories to the stand-in, as its sync sends them. */
+  public static void pushed(BackendStubServer server, Category... categories) throws Exception {
+    JSONArray list = new JSONArray();
+    for (Category category : categories) list.put(JSONSerializer.getInstance().getJSON(category));
+    server.store.sync(1, new JSONObject().put("deviceId", 6).put("entities", new JSONObject().put("categoriesList", list)));
+  }
+
+  /** Behind the licence (a stored activation that licenses this device) and signed in to the stand-in's demo account. */
+  public static void signIn(Context context, BackendStubServer server) throws Exception {
     DeviceImpl device = new DeviceImpl();
     device.setId(5L).setDeviceId("0123456789abcdef").setDeviceType(DeviceType.LITE);
     DeviceLicenseImpl deviceLicense = new DeviceLicenseImpl();
@@ -168,8 +170,14 @@ public class WorkersJOBTest {
     AuthenticationManager authentication = new AuthenticationManager();
     AuthenticationManagerInjector.injectApplication(authentication, (Application) context);
     authentication.saveCredentials(server.store.login("demo", "demo"), "demo", "demo");
-    server.store.sync(1, new JSONObject().put("deviceId", 6).put("entities", new JSONObject().put("categoriesList",
-        new JSONArray().put(category("cat-1", "Drinks")).put(category("cat-2", "Bread")))));
+  }
+
+  /** Signed in behind the licence: the categories another device pushed come down with the app's sync and are stored. */
+  @Test
+  public void syncWorkerStoresTheCategoriesOtherDevicesPushed() throws Exception {
+    Context context = startApp();
+    signIn(context, server);
+    pushed(server, category("cat-1", "Drinks"), category("cat-2", "Bread"));
 
     startMain();
     WorkInfo sync = finished(context, "SYNC_WORKER_ONE_TIME");

@@ -54,16 +54,19 @@ public class CategoryFilterImpl {
     }
 
     /**
-     * The callers' visible: only categories visible in the item list (CategoryDao filters
-     * visibleInItemList on pinned). DatabaseConsistencyManager sets that flag at each sync: for the
-     * categories of the sales point's item lists, those of their items, and every local category.
+     * The callers' visible: only categories enabled for sale (CategoryDao filters enableForSale on
+     * archived). The category form's save leaves the flag unset, so the column's default (1) marks a
+     * new local category for sale, and the sync stores the backend's value. inItemList and
+     * visibleInItemList are item-list flags: the sync sets inItemList only for categories of the sales
+     * point's item lists, and visibleInItemList only in DatabaseConsistencyManager, which this app type
+     * (CASSANOVA) skips.
      */
     public Boolean getVisible() {
-        return pinned;
+        return archived;
     }
 
     public void setVisible(Boolean visible) {
-        this.pinned = visible;
+        this.archived = visible;
     }
 
     public String[] getIds() {
