@@ -97,11 +97,11 @@ class BillViewModel @Inject constructor(
 
     fun onTimes() = runInput(InputMultiplyImpl(0, 0))
 
-    /** A discount of the typed amount on the last line. */
-    fun onMinus() = runInput(InputVariationImpl(0, 0).setIsNegative(true))
+    /** A discount of the typed amount on the last line (a negative input would make it a surcharge). */
+    fun onMinus() = runInput(InputVariationImpl(0, 0).setIsNegative(false))
 
     /** A discount of the typed percentage on the last line. */
-    fun onPercentMinus() = runInput(InputPercentageVariationImpl(0, 0).setIsNegative(true))
+    fun onPercentMinus() = runInput(InputPercentageVariationImpl(0, 0).setIsNegative(false))
 
     fun onDelete() = runInput(InputCancelImpl(0, 0))
 

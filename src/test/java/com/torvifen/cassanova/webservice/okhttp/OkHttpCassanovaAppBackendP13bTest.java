@@ -10,6 +10,9 @@ import androidx.test.core.app.ApplicationProvider;
 
 import api.ServiceException;
 
+import com.sun.net.httpserver.HttpServer;
+import com.teamsystem.cassaessential.R;
+
 import com.torvifen.cassanova.bl.fidelity.entity.FidelityPrepaidTransaction;
 import com.torvifen.cassanova.bl.fidelity.entity.impl.FidelityPrepaidTransactionImpl;
 import com.torvifen.cassanova.bl.fidelity.entity.impl.FidelityPrepaidTransactionPostServiceImpl;
@@ -21,6 +24,8 @@ import com.torvifen.cassanova.manager.AuthenticationManager;
 import com.torvifen.cassanova.manager.AuthenticationManagerInjector;
 
 import java.math.BigDecimal;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import okhttp3.OkHttpClient;
 
@@ -144,5 +149,26 @@ public class OkHttpCassanovaAppBackendP13bTest {
         ServiceException refused = assertThrows(ServiceException.class, () -> backend.postPrepaidTransaction(prepaid("-20")));
         assertEquals(409, refused.errorCode);
         assertEquals("insufficient balance", refused.message);
+    }
+
+    @Test
+    public void aFidelityRefusalCarriesTheMessageItsCodeMapsTo() throws Exception {
+        // a fidelity server on this machine refuses with one of the error codes the app has a message for
+        HttpServer fidelity = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        fidelity.createContext("/fidelity/prepaidTransaction", exchange -> {
+            byte[] body = "{\"errorId\":204,\"errorMsg\":\"refused\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(400, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        fidelity.start();
+        authenticationManager.saveCredentials("token", "demo", "demo");
+        try {
+            OkHttpCassanovaAppBackend backend = backend("http://127.0.0.1:" + fidelity.getAddress().getPort());
+            ServiceException refused = assertThrows(ServiceException.class, () -> backend.postPrepaidTransaction(prepaid("-20")));
+            assertEquals(application.getString(R.string.id_error_204), refused.message);
+        } finally {
+            fidelity.stop(0);
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.torvifen.cassanova.lite.ui.dialog
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -32,6 +33,9 @@ import com.torvifen.cassanova.lite.ui.activity.MainActivity
 import com.torvifen.cassanova.lite.ui.fragment.BillFragment
 import com.torvifen.cassanova.lite.ui.fragment.DocumentsFragment
 import com.torvifen.cassanova.lite.viewmodel.BillViewModel
+import com.torvifen.cassanova.lite.viewmodel.DepartmentViewModel
+import com.torvifen.cassanova.lite.viewmodel.TaxViewModel
+import com.torvifen.cassanova.manager.CurrencyManager
 import com.torvifen.cassanova.manager.ActivationManager
 import com.torvifen.cassanova.manager.CurrentOperatorManager
 import com.torvifen.cassanova.storage.StorageHandle
@@ -144,9 +148,72 @@ class ReceiptPrintRCPTTest {
         assertEquals(2, Regex("""<printRecItem[^>]*description="Spritz"[^>]*unitPrice="4,50"""").findAll(receipt).count())
         assertTrue(receipt, receipt.contains(Regex("""<printRecItem[^>]*description="Panino"[^>]*unitPrice="6,20"""")))
         assertTrue(receipt, receipt.contains(Regex("""<printRecTotal[^>]*payment="15,20"""")))
+        // the customer display's two lines read the total and the change
+        assertTrue(receipt, receipt.contains(Regex("""<displayText[^>]*data="TOTAL +15,20 EUR\nCHANGE +0,00 EUR\n"""")))
         assertEquals(7L, stored.receipt.number)
         assertEquals(3L, stored.receipt.zNumber)
         assertListedInReceipts(stored)
+    }
+
+    @Test
+    fun aDiscountGivenOnTheKeypadIsPrintedOnTheReceipt() {
+        val received = ByteArrayOutputStream()
+        val printer = ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"))
+        val listener = thread(isDaemon = true) {
+            printer.accept().use { val bytes = it.getInputStream().readBytes(); synchronized(received) { received.write(bytes) } }
+        }
+        System.setProperty("cassanova.escpos.port", printer.localPort.toString())
+        startBehindTheLicence()
+        receiptPrinter(PrinterModel.ESC_POS, """{"ipAddress":"127.0.0.1","lineWidth":42,"connection":"TCP"}""")
+        // a tax and a department given on their settings forms, which the keypad offers
+        TaxViewModel(StorageHandle.getInstance(), activity.application).apply { edit(null); setDescription("IVA 10"); setValue("10") }.save()
+        val form = DepartmentViewModel(StorageHandle.getInstance(), activity.application, CurrencyManager())
+        form.departmentSubject.onNext(form.loadDepartment(DepartmentImpl()).blockingFirst())
+        form.taxQuery.refresh().blockingFirst()
+        form.description.onNext("Kitchen")
+        form.taxIndex.onNext(0)
+        form.salesTypeIndex.onNext(0)
+        assertEquals(emptyList<Any>(), form.save().blockingFirst())
+
+        // The items tab's keypad: 5,00 on Kitchen, then 10 and the percent discount key.
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.itemNavigation
+        shadowOf(Looper.getMainLooper()).idle()
+        host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
+            .first { it.navController.graph.id == R.id.itemNavigation }
+        activity.findViewById<View>(R.id.departmentsKeypad).performClick()
+        val billViewModel = ViewModelProvider(activity)[BillViewModel::class.java]
+        fun idleUntil(done: () -> Boolean) {
+            while (!done() && System.currentTimeMillis() < deadline) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
+        }
+        fun press(vararg keys: Int) = keys.forEach { key ->
+            val shown = billViewModel.keypadMachine.display.value
+            // the decimal key takes one press per 150 ms, as a user's presses are apart
+            if (key == R.id.keypadDecimal) Thread.sleep(200)
+            idleUntil { activity.findViewById<View>(key) != null }
+            activity.findViewById<View>(key).performClick()
+            idleUntil { billViewModel.keypadMachine.display.value != shown }
+        }
+        fun kitchen() = activity.findViewById<ViewGroup>(R.id.departments)?.let { row -> (0 until row.childCount).map { row.getChildAt(it) } }
+            ?.firstOrNull { ((it as ViewGroup).getChildAt(0) as TextView).text.toString() == "Kitchen" }
+        press(R.id.keypad5, R.id.keypadDecimal, R.id.keypad0, R.id.keypad0)
+        idleUntil { kitchen() != null }
+        kitchen()!!.performClick()
+        idleUntil { billViewModel.billMachine.getCurrentBill().items.size == 1 }
+        press(R.id.keypad1, R.id.keypad0)
+        activity.findViewById<View>(R.id.keypadPercentMinus).performClick()
+        idleUntil { billViewModel.billMachine.getCurrentBill().items.singleOrNull()?.percentageVariation != null }
+
+        (host.childFragmentManager.primaryNavigationFragment as BillFragment).billBinding.paymentCash.performClick()
+        paperReceipt().performClick()
+        listener.join(30_000)
+        printer.close()
+
+        val printed = synchronized(received) { String(received.toByteArray(), Charsets.ISO_8859_1) }
+        assertTrue(printed, printed.contains(Regex("Kitchen +5,00")))
+        assertTrue(printed, printed.contains(Regex("""\* Discount 10.00% +-0,50""")))
+        assertTrue(printed, printed.contains(Regex("Total +4,50")))
+        // none of the receipt's procedure runs on into the next test
+        idleUntil { billViewModel.receiptProcedureMachine.currentProcedure == null }
     }
 
     /** MainActivity, behind the licence: an activation licensing this device, and the shop's tax and department. */
