@@ -1,5 +1,7 @@
 package com.torvifen.cassanova.bl.items.entity;
 
+import android.os.Parcelable;
+
 import com.torvifen.cassanova.bl.barcodescanner.entity.Barcode;
 
 import java.util.List;
@@ -10,7 +12,7 @@ import java.util.Date;
 /**
  * A stock keeping unit of an item: its id, sync state and the item it belongs to.
  */
-public interface Sku extends SynchronizedEntity {
+public interface Sku extends Parcelable, SynchronizedEntity {
 
     @Override
     Sku setId(String id);

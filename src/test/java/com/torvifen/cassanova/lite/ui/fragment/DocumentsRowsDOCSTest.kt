@@ -40,6 +40,19 @@ import java.net.ServerSocket
 import java.util.Collections
 import kotlin.concurrent.thread
 import android.widget.CheckBox
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import android.widget.Button
+import app.ui.BillPaymentsReceiptFragment
+import app.ui.adapter.PaymentMethodAdapter
+import com.torvifen.cassanova.bl.items.entity.impl.CategoryImpl
+import com.torvifen.cassanova.bl.items.entity.impl.ItemImpl
+import com.torvifen.cassanova.lite.ui.dialog.KeypadDialog
+import com.torvifen.cassanova.lite.viewmodel.BillPaymentsViewModel
+import com.torvifen.cassanova.lite.viewmodel.BillViewModel
+import com.torvifen.cassanova.lite.viewmodel.ItemViewModel
+import com.torvifen.cassanova.manager.CurrencyManager
 import com.torvifen.cassanova.storage.StorageHandle
 import billing.BillType
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
@@ -130,15 +143,19 @@ class DocumentsRowsDOCSTest {
         return when (page) { 0 -> adapter.receiptsAdapter; 1 -> adapter.invoicesAdapter; 2 -> adapter.reconciliationsAdapter; else -> adapter.creditNotesAdapter }
     }
 
+    /** The shop's tax and department, as the backend gives them. */
+    private fun storeShop(): DepartmentImpl {
+        StorageHandle.getInstance().saveTax((department().tax as TaxImpl).apply { setDescription("IVA 22%"); setLocal(false); setLive(true); setLastUpdate(Date()) })
+        return department().apply {
+            setDescriptionLabel("Goods"); setStarred(false); setColor("#FFFFFF"); setLocal(false); setLive(true); setLastUpdate(Date())
+        }.also { StorageHandle.getInstance().saveDepartment(it) }
+    }
+
     private fun openDocuments(): MainActivity {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // The shop's tax and department, as the backend gives them
-        StorageHandle.getInstance().saveTax((department().tax as TaxImpl).apply { setDescription("IVA 22%"); setLocal(false); setLive(true); setLastUpdate(Date()) })
-        StorageHandle.getInstance().saveDepartment(department().apply {
-            setDescriptionLabel("Goods"); setStarred(false); setColor("#FFFFFF"); setLocal(false); setLive(true); setLastUpdate(Date())
-        })
+        storeShop()
         store("bill-41", BillType.RECEIPT, "11.30", receipt = ReceiptImpl().setId("receipt-41").setIdPrinter("printer-1").setNumber(41L).setZNumber(7L) as ReceiptImpl)
         store("bill-cn", BillType.CREDITNOTE_ON_RECEIPT, "3.30", creditNote = CreditNoteImpl().setId("cn-1").setReceiptNumber(41L).setReceiptZNumber(7L).setRefundNumber(1L) as CreditNoteImpl)
         store("bill-5", BillType.INVOICE, "6.40", invoice = InvoiceImpl().setNumber(5L) as InvoiceImpl)
@@ -219,8 +236,25 @@ class DocumentsRowsDOCSTest {
         assertEquals(1, requests.count { it.contains("ANNULLAMENTO N.0007-0041") })
     }
 
+    /** The procedure dialog's step that [id] marks, once it is shown over the bill's screens. */
+    private fun stepShowing(id: Int): View {
+        var row: View? = null
+        idleUntil {
+            val steps = host.childFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull()
+                ?.view?.findViewById<RecyclerView>(R.id.stepsRecyclerView)
+            row = steps?.let { (0 until it.childCount).map { i -> it.getChildAt(i) }.firstOrNull { r -> r.findViewById<View>(id) != null } }
+            row != null
+        }
+        return row!!
+    }
+
+    /**
+     * Spritz, Spritz and Panino rung up by their tiles on the items tab and paid from Bill > Other
+     * payments > Cash; the receipt's credit note for Panino is printed, stored, listed and opens, and
+     * the receipt then offers no other.
+     */
     @Test
-    fun aCreditNoteMadeForOneRowOfAReceiptIsListedAndOpens() {
+    fun aCreditNoteMadeForOneRowOfAReceiptRungUpByTilesIsListedAndOpens() {
         val received = ByteArrayOutputStream()
         val printer = ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"))
         thread(isDaemon = true) {
@@ -229,31 +263,103 @@ class DocumentsRowsDOCSTest {
             }
         }
         System.setProperty("cassanova.escpos.port", printer.localPort.toString())
-        openDocuments()
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val storage = StorageHandle.getInstance()
+        val goods = storeShop()
+        val food = CategoryImpl().setDescription("Food").setLocal(true).setInItemList(true)
+        (food as CategoryImpl).setId("food"); food.live = true; food.lastUpdate = Date()
+        storage.saveCategory(food)
+        // Settings > Items > add, as its form stores each item.
+        for ((name, price) in listOf("Spritz" to "4,50", "Panino" to "6,20")) {
+            val form = ItemViewModel(storage, ApplicationProvider.getApplicationContext(), CurrencyManager())
+            form.item.onNext(ItemImpl().apply { id = name })
+            form.setDescription(name)
+            form.setPrice(price)
+            form.selectDepartment(goods)
+            form.selectCategory(food)
+            assertEquals(emptyList<Any>(), form.save())
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         printerOnThisMachine(PrinterModel.ESC_POS, """{"ipAddress":"127.0.0.1","lineWidth":42,"connection":"TCP"}""")
-        tapFirstRow(0)
+
+        // The items tab: each tile tapped adds its item to the bill.
+        host = activity.supportFragmentManager.findFragmentByTag("bottomNavigation#0") as NavHostFragment
+        val home = host.childFragmentManager.primaryNavigationFragment as HomeItemsFragment
+        val grid = home.binding.items
+        idleUntil { grid.adapter?.itemCount == 2 }
+        for (name in listOf("Spritz", "Spritz", "Panino")) {
+            val position = home.viewModel.itemsSubject.value!!.indexOfFirst { it.description == name }
+            // the grid is laid out as the list rows are, so that every tile has its holder
+            idleUntil { grid.measure(0, 0); grid.layout(0, 0, 1000, 1000); grid.findViewHolderForAdapterPosition(position) != null }
+            grid.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        }
+        idleUntil { home.billBinding.total.text.toString() == "15.20 €" }
+
+        // Bill > Other payments > Cash, the keypad confirming the total; the receipt is issued on paper.
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.billNavigation
+        shadowOf(Looper.getMainLooper()).idle()
+        host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first { it.navController.graph.id == R.id.billNavigation }
+        idleUntilShown<BillDetailFragment>().binding.otherPayments.performClick()
+        val payments = idleUntilShown<BillPaymentsFragment>()
+        val methods = payments.binding.payments
+        idleUntil { (methods.adapter?.itemCount ?: 0) > 0 }
+        val cash = (methods.adapter as PaymentMethodAdapter).items.indexOfFirst { it.type == PaymentType.CASH }
+        (methods.findViewHolderForAdapterPosition(cash) as PaymentMethodAdapter.PaymentViewHolder).viewRefs.container.performClick()
+        idleUntil { host.childFragmentManager.fragments.any { it is KeypadDialog } }
+        host.childFragmentManager.fragments.filterIsInstance<KeypadDialog>().single().binding.keypadOk.performClick()
+        val paid = ViewModelProvider(activity)[BillPaymentsViewModel::class.java].paymentsSubject
+        idleUntil { paid.value?.paymentMethods?.any { it.type == PaymentType.CASH && it.amount?.compareTo(BigDecimal("15.20")) == 0 } == true }
+        val receiptMachine = ViewModelProvider(activity)[BillViewModel::class.java].receiptProcedureMachine
+        payments.childFragmentManager.fragments.filterIsInstance<BillPaymentsReceiptFragment>().single().binding.btnEmit.performClick()
+        stepShowing(R.id.bntClassicReceipt).findViewById<Button>(R.id.bntClassicReceipt).performClick()
+        var receipt: Bill? = null
+        idleUntil {
+            receipt = StorageHandle.getBills(null, BillFilterImpl().setBillType(arrayOf(BillType.RECEIPT.name))).records.orEmpty().singleOrNull() as Bill?
+            receipt != null && receiptMachine.currentProcedure == null
+        }
+
+        // Documents > Receipts > that row > Credit note, Panino ticked, Print; the documents' work runs in
+        // the test's thread, as openDocuments has it (a credit note printed at once would end before its dialog shows).
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.documentsNavigation
+        shadowOf(Looper.getMainLooper()).idle()
+        host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first { it.navController.graph.id == R.id.documentsNavigation }
+        idleUntilShown<DocumentsFragment>()
+        tapFirstRow(0, receipt!!.id)
         idleUntilShown<ReceiptFragment>().binding.btnCreditNote.let { button ->
             idleUntil { button.visibility == View.VISIBLE }
             button.performClick()
         }
         val screen = idleUntilShown<CreditNoteOnReceiptFragment>()
         val rows = screen.binding.billItems
-        idleUntil { rows.measure(0, 0); rows.layout(0, 0, 1000, 1000); rows.childCount > 0 }
-        rows.getChildAt(0).findViewById<CheckBox>(R.id.checkbox).performClick()
+        idleUntil { rows.measure(0, 0); rows.layout(0, 0, 1000, 1000); rows.childCount == 3 }
+        rows.getChildAt(2).findViewById<CheckBox>(R.id.checkbox).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         screen.binding.printBtn.performClick()
         val printed = { synchronized(received) { String(received.toByteArray(), Charsets.ISO_8859_1) } }
         var made: Bill? = null
         idleUntil {
             made = StorageHandle.getBills(null, BillFilterImpl().setBillType(arrayOf(BillType.CREDITNOTE_ON_RECEIPT.name))).records
-                .orEmpty().map { it as Bill }.singleOrNull { it.id != "bill-cn" }
-            made != null && printed().contains("Goods")
+                .orEmpty().singleOrNull() as Bill?
+            made != null && printed().contains(Regex("Panino +6,20(.|\\s)*Panino +6,20"))
         }
         printer.close()
-        assertEquals(1, made!!.items.size)
-        assertTrue(printed(), printed().contains("Goods"))
-        // Back from the receipt to the lists, where Credit notes lists the new one
-        idleUntilShown<ReceiptFragment>().binding.logoImage.performClick()
+        assertEquals(listOf("Panino"), made!!.items.map { it.sku.item.description })
+        assertTrue(printed(), printed().contains(Regex("Total +6,20")))
+
+        // Back on the receipt, which has its credit note now: no other is offered, and a tap opens none.
+        val back = idleUntilShown<ReceiptFragment>()
+        idleUntil { back.binding.itemsList.adapter?.itemCount == 3 && !back.binding.refreshLayout.isRefreshing }
+        assertEquals(View.GONE, back.binding.btnCreditNote.visibility)
+        back.binding.btnCreditNote.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { !back.binding.refreshLayout.isRefreshing }
+        assertTrue(host.childFragmentManager.primaryNavigationFragment === back)
+        assertEquals(View.GONE, back.binding.btnCreditNote.visibility)
+
+        // Back to the lists, where Credit notes lists the new one, which opens its screen.
+        back.binding.logoImage.performClick()
         idleUntilShown<DocumentsFragment>()
         tapFirstRow(3, made!!.id)
         val screen2 = idleUntilShown<CreditNoteFragment>()

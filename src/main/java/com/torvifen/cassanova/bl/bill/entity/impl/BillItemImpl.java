@@ -779,6 +779,8 @@ public class BillItemImpl implements BillItem {
         parcel.writeValue(mLastUpdate);
         parcel.writeValue(mClock);
         parcel.writeValue(mIdSalesPoint);
+        parcel.writeValue(mSku);
+        parcel.writeValue(mTax);
     }
 
     @SuppressWarnings("unchecked")
@@ -833,6 +835,8 @@ public class BillItemImpl implements BillItem {
         mLastUpdate = (Date) in.readValue(loader);
         mClock = (Long) in.readValue(loader);
         mIdSalesPoint = (Long) in.readValue(loader);
+        mSku = (Sku) in.readValue(loader);
+        mTax = (Tax) in.readValue(loader);
     }
 
     private OutgoingMovement outgoingMovement;

@@ -1,5 +1,8 @@
 package com.torvifen.cassanova.bl.items.entity.impl;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.torvifen.cassanova.bl.barcodescanner.entity.Barcode;
 
 import com.torvifen.cassanova.bl.items.entity.StockConfig;
@@ -349,5 +352,77 @@ public class SkuImpl implements Sku {
     public SkuImpl setLocalizedDescriptionLabels(List<com.torvifen.cassanova.bl.locale.entity.LocalizedString> localizedDescriptionLabels) {
         this.localizedDescriptionLabels = localizedDescriptionLabels;
         return this;
+    }
+
+    public static final Parcelable.Creator<Sku> CREATOR = new Parcelable.Creator<Sku>() {
+
+        public Sku createFromParcel(Parcel in) {
+            return new SkuImpl(in);
+        }
+
+        public Sku[] newArray(int size) {
+            return (new Sku[size]);
+        }
+
+    };
+
+    public int describeContents() {
+        return 0;
+    }
+
+    // A bill row's copy carries its sku (the credit note and the stock write read it). Barcodes,
+    // costs and supplier codes are not parcelable and stay behind.
+    public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeValue(id);
+        parcel.writeValue(clock);
+        parcel.writeValue(lastUpdate);
+        parcel.writeValue(live);
+        parcel.writeValue(idSalesPoint);
+        parcel.writeValue(item);
+        parcel.writeValue(idItem);
+        parcel.writeValue(externalId);
+        parcel.writeValue(code);
+        parcel.writeValue(descriptionLabel);
+        parcel.writeValue(descriptionReceipt);
+        parcel.writeValue(descriptionOrderTicket);
+        parcel.writeValue(position);
+        parcel.writeValue(local);
+        parcel.writeValue(stockConfig);
+        parcel.writeValue(skuOptionValues);
+        parcel.writeValue(price);
+        parcel.writeValue(billItemCourseSkuId);
+        parcel.writeValue(quantityInMenu);
+        parcel.writeValue(idCourse);
+        parcel.writeValue(menuId);
+        parcel.writeValue(localizedDescriptionLabel);
+        parcel.writeValue(localizedDescriptionLabels);
+    }
+
+    @SuppressWarnings("unchecked")
+    public SkuImpl(Parcel in) {
+        ClassLoader loader = SkuImpl.class.getClassLoader();
+        id = (String) in.readValue(loader);
+        clock = (Long) in.readValue(loader);
+        lastUpdate = (Date) in.readValue(loader);
+        live = (Boolean) in.readValue(loader);
+        idSalesPoint = (Long) in.readValue(loader);
+        item = (Item) in.readValue(loader);
+        idItem = (String) in.readValue(loader);
+        externalId = (String) in.readValue(loader);
+        code = (String) in.readValue(loader);
+        descriptionLabel = (String) in.readValue(loader);
+        descriptionReceipt = (String) in.readValue(loader);
+        descriptionOrderTicket = (String) in.readValue(loader);
+        position = (Integer) in.readValue(loader);
+        local = (Boolean) in.readValue(loader);
+        stockConfig = (List<StockConfig>) in.readValue(loader);
+        skuOptionValues = (List<com.torvifen.cassanova.bl.items.entity.SkuOptionValue>) in.readValue(loader);
+        price = (List<com.torvifen.cassanova.bl.items.entity.Price>) in.readValue(loader);
+        billItemCourseSkuId = (String) in.readValue(loader);
+        quantityInMenu = (java.math.BigDecimal) in.readValue(loader);
+        idCourse = (String) in.readValue(loader);
+        menuId = (String) in.readValue(loader);
+        localizedDescriptionLabel = (String) in.readValue(loader);
+        localizedDescriptionLabels = (List<com.torvifen.cassanova.bl.locale.entity.LocalizedString>) in.readValue(loader);
     }
 }
