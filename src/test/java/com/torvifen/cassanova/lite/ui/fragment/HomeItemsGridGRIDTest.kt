@@ -44,7 +44,7 @@ class HomeItemsGridGRIDTest {
             .setIdTax("1").setColor("70a8eb").setStarred(false).setLocal(true)
         (bar as DepartmentImpl).setId("bar"); bar.setLive(true); bar.setLastUpdate(Date())
         storage.saveDepartment(bar)
-        val drinks = CategoryImpl().setDescription("Drinks").setLocal(true).setInItemList(true)
+        val drinks = CategoryImpl().setDescription("Drinks").setLocal(true)
         (drinks as CategoryImpl).setId("drinks"); drinks.live = true; drinks.lastUpdate = Date()
         storage.saveCategory(drinks)
         // Settings > Items > add, as its form stores each item.
