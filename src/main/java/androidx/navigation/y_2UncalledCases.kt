@@ -9,13 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.article.ArticleAttachmentCarouselAdapter
 import app.article.ArticleAttachmentItem
 
-import collections.singletonList2
-
 import com.teamsystem.cassaessential.R
 
-import com.torvifen.cassanova.bl.bill.entity.Bill
 import com.torvifen.cassanova.bl.items.entity.PresetVariation
-import com.torvifen.cassanova.bl.payment.entity.impl.PaymentImpl
 import com.torvifen.cassanova.lite.common.AlroVioMachine
 import com.torvifen.cassanova.lite.common.AlroVioModelDescriptionData
 import com.torvifen.cassanova.lite.ui.dialog.CreditNoteProcedureDialog
@@ -32,10 +28,6 @@ import app.billing.CreditNoteOnReceiptModel
 
 import events.Emitter
 
-import ids.newUuid
-
-import java.math.BigDecimal
-
 import kotlin.jvm.internal.p0_2
 
 import lambdas.CaseLambda
@@ -44,8 +36,6 @@ import loading.LoadingRendering
 import loading.LoadingState
 
 import option.Option
-
-import payment.PaymentType
 
 import app.callbacks.RecyclerPagingState
 import recycler.filterItems
@@ -62,7 +52,7 @@ import zendesk.ui.android.conversation.articleviewer.articlecontent.a_2
 import zendesk.ui.android.conversation.articleviewer.articlecontent.b_2
 
 /**
- * Kinds R8 merged into androidx.navigation.y_2 besides kinds 4 and 6: navigation-runtime internals (NavGraphNavigator,
+ * Kinds R8 merged into androidx.navigation.y_2 besides kinds 4, 6 and 13: navigation-runtime internals (NavGraphNavigator,
  * NavControllerImpl), screen callbacks that no file constructs (some over members the screens lack), the Emitter
  * constructor's kind 12 (no caller) and the messaging SDK's article viewer / conversation list internals. Kept out of the build.
  */
@@ -160,22 +150,6 @@ class y_2UncalledCases(@JvmField val b: Any?, @JvmField val a: Int) : (Any?) -> 
             }
             12 -> {
                 (b as Emitter).emit(null)
-                Unit
-            }
-            13 -> {
-                // A null payment type leaves the bill's existing payments untouched, but the
-                // amount and change are still reset.
-                val paymentType = b as PaymentType?
-                val bill = o as Bill
-                val total = BillingUtils.getItemsTotal(bill.items)
-                val billId = bill.id
-                // For an items total of 12.50, the bill gets exactly one payment of 12.50 with
-                // zero change. That payment has a fresh id and points back at the bill id.
-                if (paymentType != null) bill.payments = singletonList2(PaymentImpl().also { it.id = newUuid(); it.idBill = billId; it.paymentType = paymentType; it.amount = total; it.change = BigDecimal.ZERO })
-                // The bill amount always becomes the items total, whether or not a payment was
-                // built.
-                bill.amount = total
-                bill.change = BigDecimal.ZERO
                 Unit
             }
             14 -> BillingUtils.formatAmount((b as PresetVariation).variation)

@@ -9,15 +9,10 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.bill.entity.Bill
 import com.torvifen.cassanova.bl.bill.entity.impl.BillFilterImpl
-import com.torvifen.cassanova.bl.bill.entity.impl.BillItemImpl
 import com.torvifen.cassanova.bl.documents.entity.impl.ReceiptDocumentSettingsImpl
-import com.torvifen.cassanova.bl.items.entity.Department
-import com.torvifen.cassanova.bl.items.entity.impl.DepartmentImpl
-import com.torvifen.cassanova.bl.items.entity.impl.TaxImpl
 import com.torvifen.cassanova.bl.payment.device.entity.impl.AlroVioImpl
 import com.torvifen.cassanova.bl.payment.device.entity.impl.AlroVioMapImpl
 import com.torvifen.cassanova.bl.printer.entity.impl.PrinterImpl
@@ -31,7 +26,8 @@ import com.torvifen.cassanova.bl.service.entity.impl.LicenseImpl
 import com.torvifen.cassanova.bl.service.entity.impl.ModuleImpl
 import com.torvifen.cassanova.lite.ui.activity.MainActivity
 import com.torvifen.cassanova.lite.ui.dialog.ReceiptProcedureDialog
-import com.torvifen.cassanova.lite.ui.fragment.BillFragment
+import com.torvifen.cassanova.lite.ui.fragment.ringUpByTiles
+import com.torvifen.cassanova.lite.ui.fragment.storeBarItems
 import com.torvifen.cassanova.lite.viewmodel.BillViewModel
 import com.torvifen.cassanova.manager.ActivationManager
 import com.torvifen.cassanova.manager.CurrentOperatorManager
@@ -46,7 +42,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import payment.PaymentType
-import sales.SalesType
 import java.math.BigDecimal
 import java.net.InetAddress
 import java.net.ServerSocket
@@ -97,6 +92,7 @@ class CashDrawerTERMTest {
         assertEquals(PaymentType.CASH, stored.payments.single().paymentType)
         assertEquals(0, BigDecimal("20.00").compareTo(stored.payments.single().amount))
         assertEquals(0, BigDecimal("4.80").compareTo(stored.change))
+        assertEquals(0, BigDecimal("15.20").compareTo(stored.amount))
     }
 
     @Test
@@ -135,10 +131,11 @@ class CashDrawerTERMTest {
 
     /**
      * MainActivity behind a licence with the cashlogy module, the drawer as the backend's sync
-     * stores it (the payment-device form offers only card terminals), 15.20 on the bill, then Cash.
+     * stores it (the payment-device form offers only card terminals), 15.20 rung up by tiles, then Cash.
      */
     private fun payInCash(): MainActivity {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        storeBarItems()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val device = DeviceImpl()
         device.setId(5L).setDeviceId("0123456789abcdef").setDeviceType(DeviceType.LITE)
@@ -176,27 +173,7 @@ class CashDrawerTERMTest {
         cashDrawer.setAlroVioMap(listOf(map))
         StorageHandle.getInstance().saveAlroVio(cashDrawer)
 
-        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.itemNavigation
-        shadowOf(Looper.getMainLooper()).idle()
-        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
-            .first { it.navController.graph.id == R.id.itemNavigation }
-        val screen = host.childFragmentManager.primaryNavigationFragment as BillFragment
-        val billViewModel = ViewModelProvider(activity)[BillViewModel::class.java]
-        billViewModel.billMachine.getCurrentBill().items.add(BillItemImpl().setId("line-0").setRowNumber(0)
-            .setSubtotal(false).setRefund(false).setMenu(false).setComposition(false).setQuantity(BigDecimal.ONE)
-            .setPrice(BigDecimal("15.20")).setDepartment(goods()))
-        billViewModel.billMachine.getCurrentBill().apply { amount = BigDecimal("15.20"); change = BigDecimal.ZERO }
-        screen.billBinding.paymentCash.performClick()
+        ringUpByTiles(activity).billBinding.paymentCash.performClick()
         return activity
-    }
-
-    private fun goods(): Department {
-        val tax = TaxImpl().setRate(BigDecimal("22"))
-        tax.setId("tax-22")
-        val department = DepartmentImpl().setTax(tax).setSalesType(SalesType.GOODS)
-        department.setId("department-1")
-        department.setDescription("Goods")
-        department.setDescriptionReceipt("Goods")
-        return department
     }
 }

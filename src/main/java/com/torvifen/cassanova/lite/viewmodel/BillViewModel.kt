@@ -3,7 +3,6 @@ package com.torvifen.cassanova.lite.viewmodel
 import app.billing.DisposableViewModel
 import app.payment2.ProcedureState
 import app.payment2.ProcedureStatusInfo
-import app.bill.totals.BillingUtils
 import app.procedure.PaxDeviceType
 import app.procedure.PaxPayRequest
 import com.torvifen.cassanova.bl.keypad.statemachine.entity.impl.InputCancelImpl
@@ -13,7 +12,6 @@ import com.torvifen.cassanova.bl.keypad.statemachine.entity.impl.InputImpl
 import com.torvifen.cassanova.bl.keypad.statemachine.entity.impl.InputMultiplyImpl
 import com.torvifen.cassanova.bl.keypad.statemachine.entity.impl.InputPercentageVariationImpl
 import com.torvifen.cassanova.bl.keypad.statemachine.entity.impl.InputVariationImpl
-import com.torvifen.cassanova.bl.payment.entity.impl.PaymentImpl
 import payment.PaymentType
 import com.torvifen.cassanova.lite.common.BillMachine
 import com.torvifen.cassanova.lite.common.EventReset
@@ -27,6 +25,7 @@ import io.reactivex.rxjava3.core.Observable
 import com.teamsystem.cassaessential.R
 import app.payment2.BillModel
 import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.y_2
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import javax.inject.Inject
@@ -144,13 +143,16 @@ class BillViewModel @Inject constructor(
     /** QR payments are taken by the PAX pay desk app, which reports the payment itself. */
     fun payWithQr() = pay(null, PaxPayRequest(PaxDeviceType.PAX_PAY_DESK))
 
-    /** An empty bill has nothing to pay; a receipt procedure already running takes no second one. */
+    /**
+     * The bill is paid in full one way (y_2 kind 13 sets its payment, amount and change); the procedure checks the bill
+     * itself (an empty one gets its message). A receipt procedure already running takes no second one.
+     */
     private fun pay(type: PaymentType?, paxPayRequest: PaxPayRequest?) {
+        if (receiptProcedureMachine.statusSubject.value?.status == ProcedureState.STARTED) return
         val bill = billMachine.getCurrentBill()
-        if (bill.items.isNullOrEmpty() || receiptProcedureMachine.statusSubject.value?.status == ProcedureState.STARTED) return
-        bill.payments = if (type == null) mutableListOf() else mutableListOf(
-            PaymentImpl().setIdBill(bill.id).setPaymentType(type).setAmount(BillingUtils.getItemsTotal(bill.items))
-        )
+        // QR goes with no payment (the pay desk reports it); y_2 leaves the payments of no type as they are.
+        if (type == null) bill.payments = mutableListOf()
+        y_2(type, 13).invoke(bill)
         disposables.add(receiptProcedureMachine.startProcedure(bill, paxPayRequest).subscribe())
     }
 

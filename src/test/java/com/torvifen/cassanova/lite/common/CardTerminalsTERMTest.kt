@@ -15,15 +15,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import co.belvino.os.model.Payment
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.bill.entity.Bill
 import com.torvifen.cassanova.bl.bill.entity.impl.BillFilterImpl
-import com.torvifen.cassanova.bl.bill.entity.impl.BillItemImpl
 import com.torvifen.cassanova.bl.documents.entity.impl.ReceiptDocumentSettingsImpl
-import com.torvifen.cassanova.bl.items.entity.Department
-import com.torvifen.cassanova.bl.items.entity.impl.DepartmentImpl
-import com.torvifen.cassanova.bl.items.entity.impl.TaxImpl
 import com.torvifen.cassanova.bl.payment.device.entity.impl.AlroVioImpl
 import com.torvifen.cassanova.bl.payment.device.entity.impl.AlroVioMapImpl
 import com.torvifen.cassanova.bl.printer.entity.impl.PrinterImpl
@@ -34,7 +29,8 @@ import com.torvifen.cassanova.bl.service.entity.impl.DeviceLicenseImpl
 import com.torvifen.cassanova.bl.service.entity.impl.LicenseImpl
 import com.torvifen.cassanova.lite.ui.activity.MainActivity
 import com.torvifen.cassanova.lite.ui.dialog.ReceiptProcedureDialog
-import com.torvifen.cassanova.lite.ui.fragment.BillFragment
+import com.torvifen.cassanova.lite.ui.fragment.ringUpByTiles
+import com.torvifen.cassanova.lite.ui.fragment.storeBarItems
 import com.torvifen.cassanova.lite.viewmodel.BillViewModel
 import com.torvifen.cassanova.manager.ActivationManager
 import com.torvifen.cassanova.manager.CurrentOperatorManager
@@ -50,7 +46,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import payment.PaymentType
-import sales.SalesType
 import status.PaymentState
 import java.math.BigDecimal
 import java.util.Date
@@ -113,7 +108,7 @@ class CardTerminalsTERMTest {
         waitFor { dialogTexts(activity).firstOrNull { it == message } }
         val bill = ViewModelProvider(activity)[BillViewModel::class.java].billMachine.getCurrentBill()
         assertEquals(0, StorageHandle.getBills(null, BillFilterImpl().setId(arrayOf(bill.id))).records.size)
-        assertEquals(1, bill.items.size)
+        assertEquals(3, bill.items.size)
     }
 
     private fun answer(activity: Activity, scheme: Int, authority: Int, result: String) = Intent(Intent.ACTION_VIEW,
@@ -128,6 +123,7 @@ class CardTerminalsTERMTest {
         val stored = waitFor { StorageHandle.getBills(null, BillFilterImpl().setId(arrayOf(bill.id))).records.firstOrNull() as Bill? }
         assertEquals(PaymentType.CREDITCARD, stored.payments.single().paymentType)
         assertEquals(0, BigDecimal("15.20").compareTo(stored.payments.single().amount))
+        assertEquals(0, BigDecimal("15.20").compareTo(stored.amount))
     }
 
     private fun dialogView(activity: MainActivity): View? = activity.supportFragmentManager.fragments
@@ -153,9 +149,10 @@ class CardTerminalsTERMTest {
         throw AssertionError("not reached")
     }
 
-    /** MainActivity behind the licence, a terminal of the model for credit cards, 15.20 on the bill, then Cards. */
+    /** MainActivity behind the licence, a terminal of the model for credit cards, 15.20 rung up by tiles, then Cards. */
     private fun start(model: String): ActivityController<MainActivity> {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        storeBarItems()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         val device = DeviceImpl()
@@ -189,27 +186,7 @@ class CardTerminalsTERMTest {
         terminal.setAlroVioMap(listOf(map))
         StorageHandle.getInstance().saveAlroVio(terminal)
 
-        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.itemNavigation
-        shadowOf(Looper.getMainLooper()).idle()
-        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
-            .first { it.navController.graph.id == R.id.itemNavigation }
-        val screen = host.childFragmentManager.primaryNavigationFragment as BillFragment
-        val billViewModel = ViewModelProvider(activity)[BillViewModel::class.java]
-        billViewModel.billMachine.getCurrentBill().items.add(BillItemImpl().setId("line-0").setRowNumber(0)
-            .setSubtotal(false).setRefund(false).setMenu(false).setComposition(false).setQuantity(BigDecimal.ONE)
-            .setPrice(BigDecimal("15.20")).setDepartment(goods()))
-        billViewModel.billMachine.getCurrentBill().apply { amount = BigDecimal("15.20"); change = BigDecimal.ZERO }
-        screen.billBinding.paymentCards.performClick()
+        ringUpByTiles(activity).billBinding.paymentCards.performClick()
         return controller
-    }
-
-    private fun goods(): Department {
-        val tax = TaxImpl().setRate(BigDecimal("22"))
-        tax.setId("tax-22")
-        val department = DepartmentImpl().setTax(tax).setSalesType(SalesType.GOODS)
-        department.setId("department-1")
-        department.setDescription("Goods")
-        department.setDescriptionReceipt("Goods")
-        return department
     }
 }

@@ -1,28 +1,16 @@
 package com.torvifen.cassanova.lite.ui.dialog
 
-import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
-import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.payment2.ProcedureState
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.teamsystem.cassaessential.R
-import com.torvifen.cassanova.bl.bill.entity.Bill
-import com.torvifen.cassanova.bl.bill.entity.impl.BillItemImpl
-import com.torvifen.cassanova.bl.documents.entity.impl.InvoiceDocumentSettingsImpl
 import com.torvifen.cassanova.bl.documents.entity.impl.ReceiptDocumentSettingsImpl
-import com.torvifen.cassanova.bl.invoice.entity.impl.InvoiceImpl
-import com.torvifen.cassanova.bl.items.entity.Department
-import com.torvifen.cassanova.bl.items.entity.impl.DepartmentImpl
-import com.torvifen.cassanova.bl.items.entity.impl.TaxImpl
-import com.torvifen.cassanova.bl.payment.entity.impl.PaymentImpl
 import com.torvifen.cassanova.bl.printer.entity.impl.PrinterImpl
 import com.torvifen.cassanova.bl.service.entity.enumeration.DeviceType
 import com.torvifen.cassanova.bl.service.entity.impl.ActivationImpl
@@ -32,7 +20,8 @@ import com.torvifen.cassanova.bl.service.entity.impl.LicenseImpl
 import com.torvifen.cassanova.bl.service.entity.impl.LicenseActivationImpl
 import com.torvifen.cassanova.lite.ui.activity.MainActivity
 import com.torvifen.cassanova.lite.ui.fragment.BillFragment
-import com.torvifen.cassanova.lite.ui.fragment.BillPaymentsFragment
+import com.torvifen.cassanova.lite.ui.fragment.ringUpByTiles
+import com.torvifen.cassanova.lite.ui.fragment.storeBarItems
 import com.torvifen.cassanova.lite.viewmodel.BillViewModel
 import com.torvifen.cassanova.manager.ActivationManager
 import com.torvifen.cassanova.manager.CurrentOperatorManager
@@ -46,16 +35,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import payment.PaymentType
-import sales.SalesType
-import java.math.BigDecimal
 import java.util.Date
 
 /**
  * The procedure dialogs: paying a bill in cash from the items tab's bill bar shows the receipt
  * procedure's dialog, which reports the procedure's progress to the bill's view model and asks the
- * e-receipt choice in its step list; an invoice
- * issued on the payments screen shows the invoice procedure's dialog until it is printed.
+ * e-receipt choice in its step list; an empty bill gets the procedure's message instead. (The invoice
+ * procedure's dialog is checked where the invoice page issues an invoice, BillInvoiceINVTest.)
  */
 @RunWith(RobolectricTestRunner::class)
 class ProcedureDialogsPROCDLGTest {
@@ -73,17 +59,10 @@ class ProcedureDialogsPROCDLGTest {
         // Receipts print on the app's own test printer.
         StorageHandle.getInstance().saveReceiptDocumentSettings(ReceiptDocumentSettingsImpl().setIdPrinter("printer-1"))
 
-        // The items tab, whose bill bar takes the payment.
-        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.itemNavigation
-        shadowOf(Looper.getMainLooper()).idle()
-        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
-            .first { it.navController.graph.id == R.id.itemNavigation }
-        val screen = host.childFragmentManager.primaryNavigationFragment as BillFragment
+        // The items tab's tiles ring up the bill; its bill bar takes the payment.
+        val screen = ringUpByTiles(activity)
+        val host = screen.requireParentFragment() as NavHostFragment
         val billViewModel = ViewModelProvider(activity)[BillViewModel::class.java]
-        billViewModel.billMachine.getCurrentBill().items.add(BillItemImpl().setId("line-0").setRowNumber(0)
-            .setSubtotal(false).setRefund(false).setMenu(false).setComposition(false).setQuantity(BigDecimal.ONE)
-            .setPrice(BigDecimal("10.00")).setDepartment(goods()))
-        billViewModel.billMachine.getCurrentBill().apply { amount = BigDecimal("10.00"); change = BigDecimal.ZERO }
 
         val states = billViewModel.receiptProcedureMachine.observeState().test()
         screen.billBinding.paymentCash.performClick()
@@ -120,52 +99,19 @@ class ProcedureDialogsPROCDLGTest {
     }
 
     @Test
-    fun anInvoiceShowsItsProcedureDialogUntilItIsPrinted() {
+    fun cashOnAnEmptyBillShowsTheProceduresMessage() {
         val activity = startBehindTheLicence()
-        StorageHandle.getInstance().saveInvoiceDocumentSettings(InvoiceDocumentSettingsImpl().setIdPrinter("printer-1") as InvoiceDocumentSettingsImpl)
-        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.billNavigation
+        StorageHandle.getInstance().saveReceiptDocumentSettings(ReceiptDocumentSettingsImpl().setIdPrinter("printer-1"))
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.itemNavigation
         shadowOf(Looper.getMainLooper()).idle()
-        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
-            .first { it.navController.graph.id == R.id.billNavigation }
-        host.navController.navigate(R.id.toBillPaymentsFragment)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(host.childFragmentManager.primaryNavigationFragment is BillPaymentsFragment)
+        val screen = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
+            .first { it.navController.graph.id == R.id.itemNavigation }.childFragmentManager.primaryNavigationFragment as BillFragment
 
-        // The bill as the invoice page hands it to the invoice procedure: paid in cash, numbered 42.
-        val billViewModel = ViewModelProvider(activity)[BillViewModel::class.java]
-        val bill: Bill = billViewModel.billMachine.createEmptyBill()
-        bill.items.add(BillItemImpl().setId("line-0").setRowNumber(0).setSubtotal(false).setRefund(false)
-            .setMenu(false).setComposition(false).setQuantity(BigDecimal.ONE).setPrice(BigDecimal("10.00")).setDepartment(goods()))
-        bill.payments = mutableListOf(PaymentImpl().apply {
-            id = "payment-1"; idBill = bill.id; paymentType = PaymentType.CASH; setAmount(BigDecimal("10.00")); change = BigDecimal.ZERO
-        })
-        bill.amount = BigDecimal("10.00")
-        bill.change = BigDecimal.ZERO
-        bill.live = true
-        bill.invoice = InvoiceImpl().setNumber(42L)
-        val states = billViewModel.invoiceProcedureMachine.observeState().test()
-        // The dialog's title is read as its view is made: on a fast machine the printing may end,
-        // and the dialog close, within one turn of the main looper.
-        var dialogTitle: String? = null
-        host.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
-                if (f is InvoiceProcedureDialog) dialogTitle = v.findViewById<TextView>(R.id.toolbarTitle).text.toString()
-            }
-        }, false)
-        billViewModel.invoiceProcedureMachine.startProcedure(bill, null).subscribe()
-        idleUntil {
-            states.values().lastOrNull() == ProcedureState.IDLE && states.values().contains(ProcedureState.FINISHED) &&
-                host.navController.currentDestination?.id == R.id.billPaymentsFragment &&
-                host.childFragmentManager.fragments.none { it is InvoiceProcedureDialog }
-        }
-
-        // The dialog showed the invoice while it printed; once it was printed the dialog closed back
-        // to the payments.
-        assertEquals(activity.getString(R.string.documents_settings_invoice), dialogTitle)
-        assertTrue(states.values().contains(ProcedureState.FINISHED))
-        assertEquals(ProcedureState.IDLE, states.values().last())
-        assertEquals(R.id.billPaymentsFragment, host.navController.currentDestination!!.id)
-        assertTrue(host.childFragmentManager.fragments.none { it is InvoiceProcedureDialog })
+        // The procedure's own check of the bill answers, in the bill bar's snackbar.
+        screen.billBinding.paymentCash.performClick()
+        val message = { activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() }
+        idleUntil { message() != null }
+        assertEquals(activity.getString(R.string.dialog_cant_print_empty_bill), message())
     }
 
     /**
@@ -180,9 +126,10 @@ class ProcedureDialogsPROCDLGTest {
         }
     }
 
-    /** MainActivity started behind the licence check, with the app's own test printer stored. */
+    /** MainActivity started behind the licence check, with the bar's items and the app's own test printer stored. */
     private fun startBehindTheLicence(): MainActivity {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        storeBarItems()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // Behind the licence check: a stored, non-demo activation that licenses this device.
         val device = DeviceImpl()
@@ -203,15 +150,5 @@ class ProcedureDialogsPROCDLGTest {
         printer.setLastUpdate(Date())
         StorageHandle.getInstance().savePrinter(printer, null, null)
         return activity
-    }
-
-    private fun goods(): Department {
-        val tax = TaxImpl().setRate(BigDecimal("22"))
-        tax.setId("tax-22")
-        val department = DepartmentImpl().setTax(tax).setSalesType(SalesType.GOODS)
-        department.setId("department-1")
-        department.setDescription("Goods")
-        department.setDescriptionReceipt("Goods")
-        return department
     }
 }

@@ -15,11 +15,7 @@ import com.sun.net.httpserver.HttpServer
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.bill.entity.Bill
 import com.torvifen.cassanova.bl.bill.entity.impl.BillFilterImpl
-import com.torvifen.cassanova.bl.bill.entity.impl.BillItemImpl
 import com.torvifen.cassanova.bl.documents.entity.impl.ReceiptDocumentSettingsImpl
-import com.torvifen.cassanova.bl.items.entity.Department
-import com.torvifen.cassanova.bl.items.entity.impl.DepartmentImpl
-import com.torvifen.cassanova.bl.items.entity.impl.TaxImpl
 import com.torvifen.cassanova.bl.printer.entity.impl.DepartmentPrinterMapImpl
 import com.torvifen.cassanova.bl.printer.entity.impl.PaymentPrinterMapImpl
 import com.torvifen.cassanova.bl.printer.entity.impl.PrinterImpl
@@ -29,8 +25,10 @@ import com.torvifen.cassanova.bl.service.entity.impl.DeviceImpl
 import com.torvifen.cassanova.bl.service.entity.impl.DeviceLicenseImpl
 import com.torvifen.cassanova.bl.service.entity.impl.LicenseImpl
 import com.torvifen.cassanova.lite.ui.activity.MainActivity
-import com.torvifen.cassanova.lite.ui.fragment.BillFragment
 import com.torvifen.cassanova.lite.ui.fragment.DocumentsFragment
+import com.torvifen.cassanova.lite.ui.fragment.HomeItemsFragment
+import com.torvifen.cassanova.lite.ui.fragment.ringUpByTiles
+import com.torvifen.cassanova.lite.ui.fragment.storeBarItems
 import com.torvifen.cassanova.lite.viewmodel.BillViewModel
 import com.torvifen.cassanova.manager.ActivationManager
 import com.torvifen.cassanova.manager.CurrentOperatorManager
@@ -45,7 +43,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import payment.PaymentType
-import sales.SalesType
 import java.io.ByteArrayOutputStream
 import java.math.BigDecimal
 import java.net.InetAddress
@@ -65,6 +62,7 @@ class ReceiptPrintRCPTTest {
 
     private lateinit var activity: MainActivity
     private lateinit var host: NavHostFragment
+    private lateinit var home: HomeItemsFragment
     private val deadline = System.currentTimeMillis() + 60_000
 
     @After
@@ -97,6 +95,14 @@ class ReceiptPrintRCPTTest {
         assertTrue(printed, printed.contains(Regex("Panino +6,20")))
         assertTrue(printed, printed.contains(Regex("Total +15,20")))
         assertTrue(printed, !printed.contains("DEFERRED PAYMENT COPY") && !printed.contains("Signature"))
+        assertEquals(0, BigDecimal("15.20").compareTo(stored.amount))
+        assertEquals(0, BigDecimal.ZERO.compareTo(stored.change))
+        // The bill bar starts a new, empty bill.
+        while (home.billBinding.totalLabel.text.toString() != "Total (0)" && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals("Total (0)", home.billBinding.totalLabel.text.toString())
         assertListedInReceipts(stored)
     }
 
@@ -149,9 +155,10 @@ class ReceiptPrintRCPTTest {
         assertListedInReceipts(stored)
     }
 
-    /** MainActivity, behind the licence: an activation licensing this device, and the shop's tax and department. */
+    /** MainActivity, behind the licence (an activation licensing this device), with the bar's items stored. */
     private fun startBehindTheLicence() {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        storeBarItems()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val device = DeviceImpl()
         device.setId(5L).setDeviceId("0123456789abcdef").setDeviceType(DeviceType.LITE)
@@ -160,9 +167,6 @@ class ReceiptPrintRCPTTest {
         val license = LicenseImpl()
         license.setId(7L).setActive(true).setDeviceLicenses(listOf(deviceLicense))
         ActivationManager.getInstance().saveActivation(ActivationImpl().setDemo(false).setLicenseEntity(license).setLicenseId(7L))
-        val storage = StorageHandle.getInstance()
-        storage.saveTax(tax())
-        storage.saveDepartment(department().apply { setLive(true); setLastUpdate(Date()) })
     }
 
     /** The receipt printer, mapped as the printer form maps it: the department and cash to their printer codes. */
@@ -181,23 +185,12 @@ class ReceiptPrintRCPTTest {
         StorageHandle.getInstance().saveReceiptDocumentSettings(ReceiptDocumentSettingsImpl().setIdPrinter("printer-1"))
     }
 
-    /** Spritz, Spritz and Panino on the items tab's bill, paid with its bar's cash key. */
+    /** Spritz, Spritz and Panino rung up on the items tab by their tiles, paid with its bill bar's cash key. */
     private fun payInCash(): Bill {
-        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.itemNavigation
-        shadowOf(Looper.getMainLooper()).idle()
-        host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
-            .first { it.navController.graph.id == R.id.itemNavigation }
-        val billViewModel = ViewModelProvider(activity)[BillViewModel::class.java]
-        val bill = billViewModel.billMachine.getCurrentBill()
-        listOf("Spritz" to "4.50", "Spritz" to "4.50", "Panino" to "6.20").forEachIndexed { row, (name, price) ->
-            val department = department()
-            department.setDescriptionReceipt(name)
-            bill.items.add(BillItemImpl().setId("line-$row").setRowNumber(row).setSubtotal(false).setRefund(false)
-                .setMenu(false).setComposition(false).setQuantity(BigDecimal.ONE).setPrice(BigDecimal(price)).setDepartment(department))
-        }
-        bill.amount = BigDecimal("15.20")
-        bill.change = BigDecimal.ZERO
-        (host.childFragmentManager.primaryNavigationFragment as BillFragment).billBinding.paymentCash.performClick()
+        home = ringUpByTiles(activity)
+        host = home.requireParentFragment() as NavHostFragment
+        val bill = ViewModelProvider(activity)[BillViewModel::class.java].billMachine.getCurrentBill()
+        home.billBinding.paymentCash.performClick()
         return bill
     }
 
@@ -240,16 +233,7 @@ class ReceiptPrintRCPTTest {
             shadowOf(Looper.getMainLooper()).idle()
             listed = documents.viewModel.billList.resultsState.value.orEmpty()
         }
-        assertEquals(listOf(bill.id), listed.map { (it as ReceiptRow).bill.id })
-    }
-
-    private fun tax() = TaxImpl().setRate(BigDecimal("22")).setDescription("IVA 22%").apply { setId("tax-22") } as TaxImpl
-
-    private fun department(): Department {
-        val department = DepartmentImpl().setTax(tax()).setIdTax("tax-22").setSalesType(SalesType.GOODS)
-        department.setId("department-1")
-        department.setDescription("Bar")
-        department.setDescriptionReceipt("Bar")
-        return department
+        // Listed with its total.
+        assertEquals(listOf(bill.id to "15.20 €"), listed.map { (it as ReceiptRow).bill.id to it.accountName })
     }
 }
