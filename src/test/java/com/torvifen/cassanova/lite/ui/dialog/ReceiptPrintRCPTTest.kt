@@ -26,6 +26,7 @@ import com.torvifen.cassanova.bl.service.entity.impl.DeviceImpl
 import com.torvifen.cassanova.bl.service.entity.impl.DeviceLicenseImpl
 import com.torvifen.cassanova.bl.service.entity.impl.LicenseImpl
 import com.torvifen.cassanova.lite.ui.activity.MainActivity
+import com.torvifen.cassanova.bl.items.entity.impl.DepartmentImpl
 import com.torvifen.cassanova.lite.ui.fragment.BillFragment
 import com.torvifen.cassanova.lite.ui.fragment.DocumentsFragment
 import com.torvifen.cassanova.lite.ui.fragment.HomeItemsFragment
