@@ -9,9 +9,9 @@ import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * A procedure dialog's answer to its procedure's states, chosen by [kind]. Kind 1 is the credit
- * note dialog: a procedure that could not start or has finished returns to the receipt (the
- * credit note screen, paused under the dialog, misses FINISHED, which IDLE follows at once), a
- * cancelled one closes the dialog; while it runs or has failed, the dialog stays with its steps.
+ * note dialog: a procedure that could not start or has finished returns to the receipt (as the
+ * credit note screen under the dialog does on FINISHED), a cancelled one closes the dialog; while
+ * it runs or has failed, the dialog stays with its steps.
  */
 class ProcedureStateHandler(private val target: Any, private val kind: Int) : Consumer<ProcedureStatusInfo> {
     override fun accept(status: ProcedureStatusInfo) {

@@ -122,13 +122,13 @@ class CreditNoteOnReceiptFragment : BaseScreenFragment() {
                     backEnabled = procedureState != ProcedureState.IDLE
                     binding.loading.isRefreshing = procedureState != ProcedureState.IDLE
                     // The procedure's dialog follows a running or failed procedure; a finished one
-                    // returns to the receipt.
+                    // returns to the receipt, from under the dialog too (this screen stays resumed
+                    // there, while the dialog may subscribe only after FINISHED and IDLE went by).
                     val onDialog = navController.currentDestination?.id == R.id.creditNoteProcedureDialog
                     when (procedureState) {
                         ProcedureState.STARTED, ProcedureState.FAILED ->
                             if (!onDialog) navController.navigate(ActionOnlyNavDirections(R.id.toCreditNoteDialog))
-                        ProcedureState.FINISHED ->
-                            if (!onDialog) navController.popBackStack(R.id.receiptFragment, false)
+                        ProcedureState.FINISHED -> navController.popBackStack(R.id.receiptFragment, false)
                         else -> Unit
                     }
                 }

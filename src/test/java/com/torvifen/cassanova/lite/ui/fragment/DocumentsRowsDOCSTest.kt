@@ -21,6 +21,7 @@ import com.torvifen.cassanova.bl.receipt.entity.impl.ReceiptImpl
 import com.torvifen.cassanova.bl.bill.entity.Bill
 import com.torvifen.cassanova.bl.bill.entity.impl.BillFilterImpl
 import app.ui.CreditNoteFragmentArgs
+import app.billing.CreditNoteOnReceiptModel
 import com.torvifen.cassanova.bl.documents.entity.impl.ReceiptDocumentSettingsImpl
 import com.torvifen.cassanova.bl.printer.entity.impl.DepartmentPrinterMapImpl
 import com.torvifen.cassanova.bl.printer.entity.impl.PrinterImpl
@@ -319,9 +320,7 @@ class DocumentsRowsDOCSTest {
             receipt != null && receiptMachine.currentProcedure == null
         }
 
-        // Documents > Receipts > that row > Credit note, Panino ticked, Print; the documents' work runs in
-        // the test's thread, as openDocuments has it (a credit note printed at once would end before its dialog shows).
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        // Documents > Receipts > that row > Credit note, Panino ticked, Print.
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.documentsNavigation
         shadowOf(Looper.getMainLooper()).idle()
         host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first { it.navController.graph.id == R.id.documentsNavigation }
@@ -335,7 +334,8 @@ class DocumentsRowsDOCSTest {
         val rows = screen.binding.billItems
         idleUntil { rows.measure(0, 0); rows.layout(0, 0, 1000, 1000); rows.childCount == 3 }
         rows.getChildAt(2).findViewById<CheckBox>(R.id.checkbox).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        // the tick reaches the screen's model on the io thread
+        idleUntil { (screen.viewModel.creditNoteSubject.subject.value as CreditNoteOnReceiptModel).items[2].selected }
         screen.binding.printBtn.performClick()
         val printed = { synchronized(received) { String(received.toByteArray(), Charsets.ISO_8859_1) } }
         var made: Bill? = null
