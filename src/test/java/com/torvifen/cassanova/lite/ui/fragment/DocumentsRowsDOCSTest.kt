@@ -267,7 +267,7 @@ class DocumentsRowsDOCSTest {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         val storage = StorageHandle.getInstance()
         val goods = storeShop()
-        val food = CategoryImpl().setDescription("Food").setLocal(true).setInItemList(true)
+        val food = CategoryImpl().setDescription("Food").setLocal(true)
         (food as CategoryImpl).setId("food"); food.live = true; food.lastUpdate = Date()
         storage.saveCategory(food)
         // Settings > Items > add, as its form stores each item.
