@@ -295,7 +295,7 @@ class DocumentsSettingsDOCSTest {
         StorageHandle.getInstance().saveReceiptDocumentSettings(ReceiptDocumentSettingsImpl())
         closeTheDay()
         val coordinator = screen().findViewById<View>(R.id.coordinator)
-        idleUntil { activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
+        idleUntil { coordinator.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
 
         assertEquals(activity.getString(R.string.documents_reconciliation_error),
             coordinator.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
