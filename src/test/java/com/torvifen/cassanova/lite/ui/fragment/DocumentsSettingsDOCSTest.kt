@@ -178,7 +178,9 @@ class DocumentsSettingsDOCSTest {
         shadowOf(Looper.getMainLooper()).idle()
         val button = (0 until pager.childCount).map { pager.getChildAt(it).findViewById<View>(R.id.reconciliationBtn) }.single { it.visibility == View.VISIBLE }
         button.performClick()
-        idleUntil { host.childFragmentManager.fragments.any { it is androidx.fragment.app.DialogFragment } }
+        // The confirmation's OK is wired once the dialog is shown (its show listener runs from the looper).
+        idleUntil { host.childFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().singleOrNull()?.dialog?.isShowing == true }
+        shadowOf(Looper.getMainLooper()).idle()
         val dialog = host.childFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().single().dialog as AlertDialog
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         return pager.adapter as DocumentsPagerAdapter
