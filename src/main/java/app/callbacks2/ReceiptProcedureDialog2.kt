@@ -58,10 +58,13 @@ abstract class ReceiptProcedureDialog2 : FullscreenDialog() {
                 .subscribe { state ->
                     when (state) {
                         // Both cancel states only dismiss. FINISHED hands control to the subclass
-                        // without dismissing here. All other states are ignored.
+                        // without dismissing here. IDLE means no procedure runs any more (one that
+                        // ended before this dialog subscribed shows only IDLE): it dismisses too.
+                        // All other states are ignored.
                         ProcedureState.CANCELED_ON_FIRST_STEP -> dismiss()
                         ProcedureState.CANCELED -> dismiss()
                         ProcedureState.FINISHED -> onProcedureCompleted()
+                        ProcedureState.IDLE -> dismiss()
                         else -> Unit
                     }
                 }
