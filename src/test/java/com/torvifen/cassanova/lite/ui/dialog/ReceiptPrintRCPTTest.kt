@@ -206,7 +206,8 @@ class ReceiptPrintRCPTTest {
         press(R.id.keypad5, R.id.keypadDecimal, R.id.keypad0, R.id.keypad0)
         idleUntil { kitchen() != null }
         kitchen()!!.performClick()
-        idleUntil { billViewModel.billMachine.getCurrentBill().items.size == 1 }
+        // the row's published state (its amounts formatted) before the percentage is parsed
+        idleUntil { billViewModel.billMachine.billState.value?.controller?.itemModels?.size == 1 }
         press(R.id.keypad1, R.id.keypad0)
         activity.findViewById<View>(R.id.keypadPercentMinus).performClick()
         idleUntil { billViewModel.billMachine.getCurrentBill().items.singleOrNull()?.percentageVariation != null }

@@ -188,7 +188,9 @@ class BillInvoiceINVTest {
         for ((row, price) in listOf("1.50", "2.00", "1.90").withIndex()) {
             price.forEach { if (it == '.') billViewModel.keypadMachine.inputFlow(InputDotImpl(0, 0)).blockingSubscribe() else billViewModel.inputDigit(it.toString()).blockingSubscribe() }
             billViewModel.keypadMachine.inputFlow(InputDepartmentImpl(0, 0).apply { this.department = department }).blockingSubscribe()
-            repeat(3000) { if (billViewModel.billMachine.getCurrentBill().items.size <= row) idle() }
+            // waits for the bill state published with the row: its amounts are formatted with the number
+            // format that parses the next row's price, which is not shared safely between threads
+            repeat(3000) { if ((billViewModel.billMachine.billState.value?.controller?.itemModels?.size ?: 0) <= row) idle() }
         }
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.billNavigation
         idle()

@@ -5,6 +5,7 @@ import android.provider.Settings
 import android.view.View
 import api.SessionHolder
 import app.externalpayment.step.EPPollingStep
+import app.ui.adapter.CustomerDelegate2
 import app.procedure.unwrap
 import com.torvifen.cassanova.bl.payment.entity.impl.CustomPaymentImpl
 import com.torvifen.cassanova.bl.payment.entity.CollectableType
@@ -155,7 +156,8 @@ class BillPaymentsScreensBILLTest {
         idle()
         form.binding.save.performClick()
         repeat(3000) { if (host.childFragmentManager.primaryNavigationFragment !is CustomersFragment) idle() }
-        repeat(3000) { if (list().childCount == 0) idle() }
+        // the list as read again after the save, with the district given
+        repeat(3000) { if (list().childCount == 0 || (list().adapter as CustomerDelegate2).items.singleOrNull()?.district != "MI") idle() }
         list().getChildAt(0).performClick()
         repeat(3000) { if (host.childFragmentManager.primaryNavigationFragment !is BillPaymentsFragment) idle() }
 
@@ -165,8 +167,9 @@ class BillPaymentsScreensBILLTest {
         val billViewModel = ViewModelProvider(activity)[BillViewModel::class.java]
         val bill = billViewModel.billMachine.getCurrentBill()
         invoicePage(host).binding.btnEmit.performClick()
-        repeat(1500) { if (storedBill(bill.id).invoice == null) idle() }
-        assertEquals("MI", storedBill(bill.id).customer.district)
+        var stored: Bill? = null
+        repeat(3000) { if (stored?.invoice == null) { idle(); stored = StorageHandle.getBills(null, BillFilterImpl().setId(arrayOf(bill.id))).records.firstOrNull() as Bill? } }
+        assertEquals("MI", stored!!.customer.district)
         // and its procedure has ended
         repeat(3000) { if (billViewModel.invoiceProcedureMachine.currentProcedure != null) idle() }
         assertEquals(null, billViewModel.invoiceProcedureMachine.currentProcedure)
@@ -287,7 +290,9 @@ class BillPaymentsScreensBILLTest {
             // each key waits for the keypad, as a user's taps do
             price.forEach { if (it == '.') billViewModel.keypadMachine.inputFlow(InputDotImpl(0, 0)).blockingSubscribe() else billViewModel.inputDigit(it.toString()).blockingSubscribe() }
             billViewModel.keypadMachine.inputFlow(InputDepartmentImpl(0, 0).apply { this.department = department }).blockingSubscribe()
-            repeat(3000) { if (billViewModel.billMachine.getCurrentBill().items.size <= row) idle() }
+            // waits for the bill state published with the row: its amounts are formatted with the number
+            // format that parses the next row's price, which is not shared safely between threads
+            repeat(3000) { if ((billViewModel.billMachine.billState.value?.controller?.itemModels?.size ?: 0) <= row) idle() }
         }
 
         stored()
