@@ -156,7 +156,13 @@ class BillPaymentsScreensBILLTest {
         idle()
         form.binding.save.performClick()
         repeat(3000) { if (host.childFragmentManager.primaryNavigationFragment !is CustomersFragment) idle() }
-        // the list as read again after the save, with the district given
+        // A row keeps the customer it was bound with while its id, name and local flag stay (the list's diff), so the
+        // list shown before the save may still give the customer without a district: the list is opened again, read
+        // from what is stored.
+        (host.childFragmentManager.primaryNavigationFragment as CustomersFragment).binding.navigationIcon.performClick()
+        repeat(3000) { if (host.childFragmentManager.primaryNavigationFragment !is BillPaymentsFragment) idle() }
+        invoicePage(host).binding.txtCustomer.performClick()
+        repeat(3000) { if (host.childFragmentManager.primaryNavigationFragment !is CustomersFragment) idle() }
         repeat(3000) { if (list().childCount == 0 || (list().adapter as CustomerDelegate2).items.singleOrNull()?.district != "MI") idle() }
         list().getChildAt(0).performClick()
         repeat(3000) { if (host.childFragmentManager.primaryNavigationFragment !is BillPaymentsFragment) idle() }
