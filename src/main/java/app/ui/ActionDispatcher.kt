@@ -28,8 +28,8 @@ class ActionDispatcher(@JvmField val payload: Any?, @JvmField val caseId: Int) :
     /**
      * Each case casts payload and input to fixed types, so a caseId paired with the wrong payload
      * or input throws ClassCastException. Case 0 is the sign-in screen's result (AuthenticationFragment):
-     * a refusal is told and the form enabled again; a success is handed to the login listener and
-     * leads to the sales points. The cases that nothing constructs are in
+     * a refusal is told and the form enabled again; a success is handed to the login listener, or
+     * without one leads to the sales points. The cases that nothing constructs are in
      * ActionDispatcherUncalledCases.kt; any other caseId throws.
      */
     override fun invoke(input: Any?): Any? {
@@ -72,10 +72,11 @@ class ActionDispatcher(@JvmField val payload: Any?, @JvmField val caseId: Int) :
                                     signInButton.showDrawable(drawable, params)
                                 }
                         }
-                        // The listener receives the token before the screen navigates to the sales
-                        // points.
+                        // A listener (the account manager's login screen, AccountLoginActivity, which
+                        // holds no graph) takes the token and ends; without one the screen navigates
+                        // to the sales points.
                         fragment.loginListener?.invoke(success)
-                        (fragment.navigation.value as NavController).navigate(ActionOnlyNavDirections(R.id.toSalesPoints))
+                            ?: (fragment.navigation.value as NavController).navigate(ActionOnlyNavDirections(R.id.toSalesPoints))
                     }
                 }
                 Unit

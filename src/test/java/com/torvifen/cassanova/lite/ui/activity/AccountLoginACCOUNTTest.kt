@@ -1,5 +1,6 @@
 package com.torvifen.cassanova.lite.ui.activity
 
+import android.accounts.AccountAuthenticatorResponse
 import android.accounts.AccountManager
 import android.accounts.IAccountAuthenticator
 import android.accounts.IAccountAuthenticatorResponse
@@ -8,15 +9,24 @@ import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
+import android.os.Looper
 import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.util5.AccountUtils
+import com.google.android.material.textfield.TextInputLayout
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.lite.ui.service.AccountService
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import java.net.URL
+import java.time.Duration
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +41,8 @@ import stubs.backend.BackendStubServer
  * The app's account type as Android's accounts reach it: the manifest's authenticator service opens
  * the login screen, whose page hands the bridge a token of the backend stand-in; on a device with no
  * account, the backend's account call with that token names the account, kept with the token as the
- * app's credentials, which the splash reads.
+ * app's credentials, which the splash reads. The sign-in form's login screen, started with the
+ * account manager's response, ends with the token of the user code and password the form takes.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -42,6 +53,7 @@ class AccountLoginACCOUNTTest {
     @After
     fun stopServer() {
         System.clearProperty("cassanova.backend.domain")
+        RxJavaPlugins.reset()
         server.stop()
     }
 
@@ -93,5 +105,63 @@ class AccountLoginACCOUNTTest {
         assertEquals("demo", account.name)
         assertEquals("demo", AccountManager.get(app).getPassword(account))
         assertEquals(token, AccountManager.get(app).peekAuthToken(account, "auth_cassanova_token"))
+    }
+
+    /** Runs the main looper, letting background work finish, until [done], for at most 30 s. */
+    private fun idleUntil(done: () -> Boolean): Boolean {
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return true
+            Thread.sleep(100)
+        }
+        return false
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theSignInFormsLoginScreenRefusesAWrongPasswordAndEndsWithTheToken() {
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        System.setProperty("cassanova.backend.domain", server.domain())
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // An error in the sign-in's result handling (a crash on a device) is kept here.
+        val crashes = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { crashes.add(it) }
+        val results = mutableListOf<Bundle>()
+        val response = object : IAccountAuthenticatorResponse.Stub() {
+            override fun onResult(value: Bundle) { results.add(value) }
+            override fun onRequestContinued() {}
+            override fun onError(errorCode: Int, errorMessage: String?) {}
+        }
+        // Started as the account manager starts a login screen, which the manifest registers.
+        val login = Intent(app, AccountLoginActivity::class.java)
+            .putExtra(AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE, AccountAuthenticatorResponse(response))
+        assertNotNull(app.packageManager.resolveActivity(login, 0))
+        val activity = Robolectric.buildActivity(AccountLoginActivity::class.java, login).setup().get()
+        val screen = { activity.findViewById<View>(R.id.container) }
+
+        // The automatic attempt (no account, empty fields) is refused, and the form shows with the message.
+        val wrongLogin = app.getString(R.string.activation_wrong_login)
+        assertEquals(true, idleUntil { texts(screen()).contains(wrongLogin) })
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.login).visibility)
+        assertEquals(true, idleUntil { !texts(screen()).contains(wrongLogin) })
+        activity.findViewById<TextInputLayout>(R.id.usercodeLayout).editText!!.setText("demo")
+        activity.findViewById<TextView>(R.id.password).apply { text = "wrong" }.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertEquals(true, idleUntil { texts(screen()).contains(wrongLogin) })
+
+        // The right password ends the screen with the account and its token, which the response gets too.
+        activity.findViewById<TextView>(R.id.password).apply { text = "demo" }.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertEquals(true, idleUntil { activity.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val result = shadowOf(activity).resultIntent
+        assertEquals("demo", result.getStringExtra(AccountManager.KEY_ACCOUNT_NAME))
+        val account = AccountUtils.findAccount(app, "demo")!!
+        assertEquals(AccountManager.get(app).peekAuthToken(account, "auth_cassanova_token"), result.getStringExtra(AccountManager.KEY_AUTHTOKEN))
+        assertEquals(result.getStringExtra(AccountManager.KEY_AUTHTOKEN), results.single().getString(AccountManager.KEY_AUTHTOKEN))
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 }
