@@ -565,9 +565,9 @@ class BillMachine @Inject constructor(
     /** Each item that updateCart put into the bill. */
     val itemAdded: PublishSubject<Item> = PublishSubject.create()
 
-    /** The total's label after each change of the bill: how many rows it has. */
-    val updatesFlowable: Observable<BillUpdate> = updateSignal.map {
-        BillUpdate(application.getString(R.string.bill_total_label, getCurrentBill().items?.count { it?.subtotal != true } ?: 0))
+    /** The total's label for the bill's state, current on subscribe and after each change: how many rows it has. */
+    val updatesFlowable: Observable<BillUpdate> = billState.map { holder ->
+        BillUpdate(application.getString(R.string.bill_total_label, holder.bill?.items?.count { it?.subtotal != true } ?: 0))
     }
 
     /** The bill's total, as its summary shows it, after each change. */

@@ -211,12 +211,14 @@ class HomeItemsFragment : BillFragment() {
             .subscribe()
             .also { disposables.add(it) }
 
-        // The items and changes picked on this tab go to the bill that the bill bar shows; after a
-        // change the last-product row names the bill's last product.
+        // The items and changes picked on this tab go to the bill that the bill bar shows; the
+        // last-product row names the bill's last product, as it is now and after each change made
+        // on any tab.
         viewModel.itemAdded.subscribe(billViewModel.billMachine.cart::onNext).also { disposables.add(it) }
         viewModel.billEvents.concatMap { billViewModel.billMachine.dispatch(it).onErrorReturnItem(Unit) }
-            .subscribe { viewModel.showLastProduct(billViewModel.billMachine.getCurrentBill()) }
+            .subscribe()
             .also { disposables.add(it) }
+        billViewModel.billMachine.billState.subscribe { viewModel.showLastProduct(it.bill) }.also { disposables.add(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

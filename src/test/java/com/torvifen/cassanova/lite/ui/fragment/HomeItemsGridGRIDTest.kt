@@ -2,17 +2,34 @@ package com.torvifen.cassanova.lite.ui.fragment
 
 import android.app.Application
 import android.os.Looper
+import android.provider.Settings
+import android.widget.Button
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.ItemTouchHelper
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.teamsystem.cassaessential.R
+import com.torvifen.cassanova.bl.documents.entity.impl.ReceiptDocumentSettingsImpl
 import androidx.test.core.app.ApplicationProvider
 import com.torvifen.cassanova.bl.items.entity.impl.CategoryImpl
 import com.torvifen.cassanova.bl.items.entity.impl.DepartmentImpl
 import com.torvifen.cassanova.bl.items.entity.impl.ItemImpl
+import com.torvifen.cassanova.bl.printer.entity.impl.PrinterImpl
+import com.torvifen.cassanova.bl.service.entity.enumeration.DeviceType
+import com.torvifen.cassanova.bl.service.entity.impl.ActivationImpl
+import com.torvifen.cassanova.bl.service.entity.impl.DeviceImpl
+import com.torvifen.cassanova.bl.service.entity.impl.DeviceLicenseImpl
+import com.torvifen.cassanova.bl.service.entity.impl.LicenseImpl
 import com.torvifen.cassanova.lite.ui.activity.MainActivity
+import com.torvifen.cassanova.lite.ui.dialog.ReceiptProcedureDialog
 import com.torvifen.cassanova.lite.viewmodel.ItemViewModel
+import com.torvifen.cassanova.manager.ActivationManager
 import com.torvifen.cassanova.manager.CurrencyManager
+import com.torvifen.cassanova.manager.CurrentOperatorManager
 import com.torvifen.cassanova.storage.StorageHandle
 import java.time.Duration
 import java.util.Date
+import model.PrinterModel
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +39,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The items tab, as a cashier rings up a bill on it from MainActivity: each tapped tile adds its item to the bill,
- * and the last-product row follows the bill as its delete removes rows.
+ * and the bill bar's count and the last-product row follow the bill as its delete removes rows, as a swipe on the
+ * bill tab removes one and as a receipt clears it.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeItemsGridGRIDTest {
@@ -34,6 +52,12 @@ class HomeItemsGridGRIDTest {
             if (done()) return
             Thread.sleep(100)
         }
+    }
+
+    @After
+    fun clearManagers() {
+        ActivationManager.instance = null
+        CurrentOperatorManager.instance = null
     }
 
     @Test
@@ -85,5 +109,58 @@ class HomeItemsGridGRIDTest {
         val empty = app.getString(com.teamsystem.cassaessential.R.string.fragment_home_items_last_product_empty)
         idleUntil { totalLabel.text.toString() == "Total (0)" && lastProduct.text.toString() == empty }
         assertEquals(empty, lastProduct.text.toString())
+    }
+
+    @Test
+    fun theRowsFollowTheBillChangedOnTheBillTabAndPaid() {
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        storeBarItems()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // Behind the licence check, with receipts printed on the app's own test printer.
+        val device = DeviceImpl()
+        device.setId(5L).setDeviceId("0123456789abcdef").setDeviceType(DeviceType.LITE)
+        val deviceLicense = DeviceLicenseImpl()
+        deviceLicense.setId(50L).setIdDevice(5L).setDevice(device).setActivationDate(Date(0L))
+        val license = LicenseImpl()
+        license.setId(7L).setActive(true).setDeviceLicenses(listOf(deviceLicense))
+        ActivationManager.getInstance().saveActivation(ActivationImpl().setDemo(false).setLicenseEntity(license).setLicenseId(7L))
+        val printer = PrinterImpl()
+        printer.setId("printer-1"); printer.setDescription("Till"); printer.setModel(PrinterModel.MOCK); printer.setConfig("{}")
+        printer.setLive(true); printer.setLastUpdate(Date())
+        StorageHandle.getInstance().savePrinter(printer, null, null)
+        StorageHandle.getInstance().saveReceiptDocumentSettings(ReceiptDocumentSettingsImpl().setIdPrinter("printer-1"))
+
+        // Spritz, Spritz, Panino; then on the bill tab a swipe removes Panino.
+        val home = ringUpByTiles(activity)
+        val tabs = activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)
+        tabs.selectedItemId = R.id.billNavigation
+        val billHost = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
+            .first { it.navController.graph.id == R.id.billNavigation }
+        idleUntil { (billHost.childFragmentManager.primaryNavigationFragment as? BillDetailFragment)?.binding?.billItems?.childCount == 3 }
+        val rows = (billHost.childFragmentManager.primaryNavigationFragment as BillDetailFragment).binding.billItems
+        val helper = (0 until rows.itemDecorationCount).map { rows.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
+        callback.onSwiped(rows.findViewHolderForAdapterPosition(2)!!, ItemTouchHelper.LEFT)
+        idleUntil { rows.childCount == 2 }
+
+        // Back on the items tab its bar counts the bill's two rows and the row names its last product.
+        val totalLabel = home.billBinding.totalLabel
+        val lastProduct = home.binding.txtLastProductDescription
+        tabs.selectedItemId = R.id.itemNavigation
+        idleUntil { totalLabel.text.toString() == "Total (2)" && lastProduct.text.toString() == "Spritz" }
+        assertEquals(listOf("Total (2)", "Spritz"), listOf(totalLabel.text.toString(), lastProduct.text.toString()))
+
+        // A paper receipt from the bar's Cash clears the bill: no rows, and the row's empty text.
+        home.billBinding.paymentCash.performClick()
+        val host = home.requireParentFragment() as NavHostFragment
+        var paper: Button? = null
+        idleUntil {
+            paper = host.childFragmentManager.fragments.filterIsInstance<ReceiptProcedureDialog>().singleOrNull()?.view?.findViewById(R.id.bntClassicReceipt)
+            paper?.isShown == true
+        }
+        paper!!.performClick()
+        val empty = activity.getString(R.string.fragment_home_items_last_product_empty)
+        idleUntil { totalLabel.text.toString() == "Total (0)" && lastProduct.text.toString() == empty }
+        assertEquals(listOf("Total (0)", empty), listOf(totalLabel.text.toString(), lastProduct.text.toString()))
     }
 }
