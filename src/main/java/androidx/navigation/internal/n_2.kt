@@ -10,12 +10,17 @@ import app.payment2.PrinterConfigMode
 import app.payment2.PrinterData
 import app.stock.TaxCalculator
 import app.ui.adapter.TypedLabel
+import app.billing.CompanyInfoValidationError
+import app.billing.DepartmentValidationError
+import com.teamsystem.cassaessential.R
 import app.ui.util.flagToBitOffset
 import com.torvifen.cassanova.bl.bill.entity.Bill
 import com.torvifen.cassanova.lite.common.BillMachine
 import com.torvifen.cassanova.lite.common.EventSetDocumentDetails
 import com.torvifen.cassanova.lite.common.PrinterModelDescriptionData
 import com.torvifen.cassanova.lite.ui.fragment.PrinterFragment
+import com.torvifen.cassanova.lite.ui.fragment.CompanyInfoFragment
+import com.torvifen.cassanova.lite.ui.fragment.DepartmentFragment
 import com.torvifen.cassanova.manager.BillDocumentSettingsManager
 import com.torvifen.cassanova.storage.StorageHandle
 
@@ -34,8 +39,8 @@ class n_2(@JvmField val target: Any?, @JvmField val branch: Int) : (Any?) -> Any
 
     /**
      * The value is cast to the type the branch expects, and a mismatch throws ClassCastException.
-     * Kinds 1 (ReconcileEventHandler's start callback), 8 (PrinterFragment's printer data written into
-     * its form), 7 (OrganizationFragment's city) and 14 (BillTaskCallable's document-details reset) are the kinds this build constructs; the others are kept out in n_2UncalledCases.kt.
+     * Kinds 1 (ReconcileEventHandler's start callback), 2 and 3 (CompanyInfoFragment's and DepartmentFragment's save results),
+     * 8 (PrinterFragment's printer data written into its form), 7 (OrganizationFragment's city) and 14 (BillTaskCallable's document-details reset) are the kinds this build constructs; the others are kept out in n_2UncalledCases.kt.
      */
     override fun invoke(value: Any?): Any? =
             when (branch) {
@@ -177,6 +182,53 @@ class n_2(@JvmField val target: Any?, @JvmField val branch: Int) : (Any?) -> Any
                         }
                         Unit
                     }
+                }
+                2 -> (target as CompanyInfoFragment).let { fragment ->
+                    val errors = value as List<CompanyInfoValidationError>?
+                    if (errors!!.any()) {
+                        for (error in errors) {
+                            when (error) {
+                                CompanyInfoValidationError.MISSING_NAME -> fragment.binding.nameLayout.setError(fragment.getString(R.string.common_error_required_field))
+                                CompanyInfoValidationError.MISSING_EMAIL -> fragment.binding.emailLayout.setError(fragment.getString(R.string.common_error_required_field))
+                                CompanyInfoValidationError.NOT_VALID_EMAIL -> fragment.binding.emailLayout.setError(fragment.getString(R.string.common_error_invalid_field))
+                            }
+                            // The focus target does not depend on the error currently being
+                            // handled. Whenever the list contains MISSING_NAME, focus goes to the
+                            // name field; otherwise it goes to the email field.
+                            if (errors.contains(CompanyInfoValidationError.MISSING_NAME)) {
+                                fragment.binding.nameLayout.requestFocus()
+                                fragment.binding.scrollView.smoothScrollTo(0, fragment.binding.nameSection.bottom)
+                                continue
+                            }
+                            fragment.binding.emailLayout.requestFocus()
+                            fragment.binding.scrollView.smoothScrollTo(0, fragment.binding.emailLayout.bottom)
+                        }
+                        fragment.showMessage(fragment.binding.companyInfoContent, R.string.common_check_errors)
+                    }
+                    else {
+                        fragment.onValidationPassed()
+                    }
+                    Unit
+                }
+                3 -> (target as DepartmentFragment).let { fragment ->
+                    val errors = value as List<DepartmentValidationError>
+                    // An empty error list means the department is valid.
+                    if (errors.isEmpty()) {
+                        fragment.onValidationPassed()
+                    }
+                    else {
+                        // Every error in the list marks its own field, so several fields can show
+                        // errors at once.
+                        errors.forEach {
+                            when (it) {
+                                DepartmentValidationError.MISSING_DESCRIPTION -> fragment.binding.descriptionLayout.setError(fragment.getString(R.string.common_error_required_field))
+                                DepartmentValidationError.MISSING_TAX -> fragment.binding.taxLayout.setError(fragment.getString(R.string.common_error_required_field))
+                                DepartmentValidationError.MISSING_SALES_TYPE -> fragment.binding.salesTypeLayout.setError(fragment.getString(R.string.common_error_required_field))
+                            }
+                        }
+                        fragment.showMessage(fragment.binding.coordinator, R.string.common_check_errors)
+                    }
+                    Unit
                 }
                 else -> throw IllegalArgumentException("no kind " + branch)
             }

@@ -58,7 +58,7 @@ import zendesk.messaging.android.internal.conversationscreen.messagelog.MessageL
 import zendesk.ui.android.common.buttonbanner.d
 
 /**
- * Kinds R8 merged into androidx.navigation.internal.n_2 besides kinds 1, 8 and 14: screen callbacks that no file
+ * Kinds R8 merged into androidx.navigation.internal.n_2 besides kinds 1, 2, 3, 7, 8 and 14: screen callbacks that no file
  * constructs (the screens use their own lambdas; some name members they lack, e.g. onValidationPassed), library internals
  * (NavGraphImpl, kotlin-reflect type projections) and the messaging SDK's R8-named UI internals. Nothing constructs them.
  * Kept out of the build.
@@ -72,53 +72,6 @@ class n_2UncalledCases(@JvmField val target: Any?, @JvmField val branch: Int) : 
     override fun invoke(value: Any?): Any? =
             when (branch) {
                 0 -> NavGraphImpl.b(target, value as NavDestination)
-                2 -> (target as CompanyInfoFragment).let { fragment ->
-                    val errors = value as List<CompanyInfoValidationError>?
-                    if (errors!!.any()) {
-                        for (error in errors) {
-                            when (error) {
-                                CompanyInfoValidationError.MISSING_NAME -> fragment.binding.nameLayout.setError(fragment.getString(R.string.common_error_required_field))
-                                CompanyInfoValidationError.MISSING_EMAIL -> fragment.binding.emailLayout.setError(fragment.getString(R.string.common_error_required_field))
-                                CompanyInfoValidationError.NOT_VALID_EMAIL -> fragment.binding.emailLayout.setError(fragment.getString(R.string.common_error_invalid_field))
-                            }
-                            // The focus target does not depend on the error currently being
-                            // handled. Whenever the list contains MISSING_NAME, focus goes to the
-                            // name field; otherwise it goes to the email field.
-                            if (errors.contains(CompanyInfoValidationError.MISSING_NAME)) {
-                                fragment.binding.nameLayout.requestFocus()
-                                fragment.binding.scrollView.smoothScrollTo(0, fragment.binding.nameSection.bottom)
-                                continue
-                            }
-                            fragment.binding.emailLayout.requestFocus()
-                            fragment.binding.scrollView.smoothScrollTo(0, fragment.binding.emailLayout.bottom)
-                        }
-                        fragment.showMessage(fragment.binding.companyInfoContent, R.string.common_check_errors)
-                    }
-                    else {
-                        fragment.onValidationPassed()
-                    }
-                    Unit
-                }
-                3 -> (target as DepartmentFragment).let { fragment ->
-                    val errors = value as List<DepartmentValidationError>
-                    // An empty error list means the department is valid.
-                    if (errors.isEmpty()) {
-                        fragment.onValidationPassed()
-                    }
-                    else {
-                        // Every error in the list marks its own field, so several fields can show
-                        // errors at once.
-                        errors.forEach {
-                            when (it) {
-                                DepartmentValidationError.MISSING_DESCRIPTION -> fragment.binding.descriptionLayout.setError(fragment.getString(R.string.common_error_required_field))
-                                DepartmentValidationError.MISSING_TAX -> fragment.binding.taxLayout.setError(fragment.getString(R.string.common_error_required_field))
-                                DepartmentValidationError.MISSING_SALES_TYPE -> fragment.binding.salesTypeLayout.setError(fragment.getString(R.string.common_error_required_field))
-                            }
-                        }
-                        fragment.showMessage(fragment.binding.coordinator, R.string.common_check_errors)
-                    }
-                    Unit
-                }
                 4 -> (target as DepartmentsFragment).let { fragment ->
                     (value as RecyclerPagingState).let { r ->
                         r.dataSource = DiffHolder(fragment::onDepartmentSelected, fragment::onDepartmentDelete)

@@ -1,13 +1,15 @@
 package androidx.work.impl.model
 
 import com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent
+import com.torvifen.cassanova.bl.managment.entity.CompanyInfo
 import com.torvifen.cassanova.bl.organization.entity.Organization
+import com.torvifen.cassanova.lite.ui.fragment.CompanyInfoFragment
 import com.torvifen.cassanova.lite.ui.fragment.OrganizationFragment
 
 /**
- * Callback shared by several screens; [kind] selects the behaviour applied to [receiver]. Kind 10
- * (OrganizationFragment's zipcode) is the kind a file constructs; the others are kept out in
- * ActionHandlerUncalledCases.kt.
+ * Callback shared by several screens; [kind] selects the behaviour applied to [receiver]. Kinds 4
+ * (CompanyInfoFragment's fields) and 10 (OrganizationFragment's zipcode) are the kinds files construct;
+ * the others are kept out in ActionHandlerUncalledCases.kt.
  */
 class ActionHandler(
     @JvmField val receiver: Any?,
@@ -15,6 +17,25 @@ class ActionHandler(
 ) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when (kind) {
+            4 -> {
+                val f = receiver as CompanyInfoFragment
+                val companyInfo = p1 as CompanyInfo
+                // text?.toString() keeps a null text null, but an empty field yields an empty
+                // string here.
+                companyInfo.brand = f.binding.brand.text?.toString()
+                companyInfo.name = f.binding.name.text?.toString()
+                companyInfo.street = f.binding.street.text?.toString()
+                companyInfo.zipcode = f.binding.zipcode.text?.toString()
+                companyInfo.city = f.binding.city.text?.toString()
+                companyInfo.district = f.binding.district.text?.toString()
+                companyInfo.country = f.binding.country.text?.toString()
+                companyInfo.vatNumber = f.binding.vatNumber.text?.toString()
+                companyInfo.cf = f.binding.cf.text?.toString()
+                companyInfo.phoneNumber = f.binding.phoneNumber.text?.toString()
+                companyInfo.email = f.binding.email.text?.toString()
+                return Unit
+            }
+
             10 -> {
                 val f = receiver as OrganizationFragment
                 val event = p1 as TextViewAfterTextChangeEvent

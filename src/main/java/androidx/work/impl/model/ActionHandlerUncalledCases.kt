@@ -58,7 +58,7 @@ import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 
 /**
- * Kinds R8 merged into ActionHandler besides kind 10 (OrganizationFragment's zipcode): callbacks
+ * Kinds R8 merged into ActionHandler besides kinds 4 (CompanyInfoFragment's fields) and 10 (OrganizationFragment's zipcode): callbacks
  * over members of another build of the screens and work-manager internals that no file constructs.
  * Kept out of the build.
  *
@@ -117,25 +117,6 @@ class ActionHandlerUncalledCases(
                 state.dataSource = adapter
                 // LinearLayoutManager built from a context lays items out vertically.
                 state.layoutManager = LinearLayoutManager(f.context)
-                return Unit
-            }
-
-            4 -> {
-                val f = receiver as CompanyInfoFragment
-                val companyInfo = p1 as CompanyInfo
-                // text?.toString() keeps a null text null, but an empty field yields an empty
-                // string here.
-                companyInfo.brand = f.binding.brand.text?.toString()
-                companyInfo.name = f.binding.name.text?.toString()
-                companyInfo.street = f.binding.street.text?.toString()
-                companyInfo.zipcode = f.binding.zipcode.text?.toString()
-                companyInfo.city = f.binding.city.text?.toString()
-                companyInfo.district = f.binding.district.text?.toString()
-                companyInfo.country = f.binding.country.text?.toString()
-                companyInfo.vatNumber = f.binding.vatNumber.text?.toString()
-                companyInfo.cf = f.binding.cf.text?.toString()
-                companyInfo.phoneNumber = f.binding.phoneNumber.text?.toString()
-                companyInfo.email = f.binding.email.text?.toString()
                 return Unit
             }
 

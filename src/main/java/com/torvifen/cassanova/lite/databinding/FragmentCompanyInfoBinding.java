@@ -79,6 +79,20 @@ public final class FragmentCompanyInfoBinding implements ViewBinding {
   @NonNull
   public final TextInputEditText zipCode;
 
+  /**
+   * The names the form's save handlers (n_2 kind 2, ActionHandler kind 4) give these views: name is
+   * companyName, nameLayout and nameSection are companyNameLayout, brand is group, street is address,
+   * zipcode is zipCode, cf is fiscaleCode and scrollView is scroll.
+   */
+  @NonNull
+  public final TextInputEditText name, brand, street, zipcode, cf;
+
+  @NonNull
+  public final TextInputLayout nameLayout, nameSection;
+
+  @NonNull
+  public final ScrollView scrollView;
+
   public FragmentCompanyInfoBinding(@NonNull CoordinatorLayout rootView,
       @NonNull TextInputEditText address,
       @NonNull MaterialButton cancel,
@@ -117,6 +131,14 @@ public final class FragmentCompanyInfoBinding implements ViewBinding {
     this.scroll = scroll;
     this.vatNumber = vatNumber;
     this.zipCode = zipCode;
+    this.name = companyName;
+    this.nameLayout = companyNameLayout;
+    this.nameSection = companyNameLayout;
+    this.brand = group;
+    this.street = address;
+    this.zipcode = zipCode;
+    this.cf = fiscaleCode;
+    this.scrollView = scroll;
   }
 
   @Override

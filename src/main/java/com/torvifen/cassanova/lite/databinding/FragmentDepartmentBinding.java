@@ -4,10 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -18,11 +18,12 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.teamsystem.cassaessential.R;
 
 /**
- * Binding for fragment_department: a department's form: description, VAT rate, sales type and amount limit.
+ * Binding for fragment_department: a department's form: description, VAT rate, sales type and amount limit,
+ * with the fields' layouts that show their errors; the root CoordinatorLayout is both rootView and coordinator.
  */
 public final class FragmentDepartmentBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final CoordinatorLayout rootView;
 
   @NonNull
   public final MaterialButton cancel;
@@ -48,7 +49,19 @@ public final class FragmentDepartmentBinding implements ViewBinding {
   @NonNull
   public final MaterialAutoCompleteTextView tax;
 
-  public FragmentDepartmentBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton cancel, @NonNull ImageView departmentToolbarBack, @NonNull TextInputEditText description, @NonNull TextInputEditText limit, @NonNull TextInputLayout limitLayout, @NonNull MaterialAutoCompleteTextView salesType, @NonNull MaterialButton save, @NonNull MaterialAutoCompleteTextView tax) {
+  @NonNull
+  public final TextInputLayout descriptionLayout;
+
+  @NonNull
+  public final TextInputLayout taxLayout;
+
+  @NonNull
+  public final TextInputLayout salesTypeLayout;
+
+  @NonNull
+  public final CoordinatorLayout coordinator;
+
+  public FragmentDepartmentBinding(@NonNull CoordinatorLayout rootView, @NonNull MaterialButton cancel, @NonNull ImageView departmentToolbarBack, @NonNull TextInputEditText description, @NonNull TextInputEditText limit, @NonNull TextInputLayout limitLayout, @NonNull MaterialAutoCompleteTextView salesType, @NonNull MaterialButton save, @NonNull MaterialAutoCompleteTextView tax, @NonNull TextInputLayout descriptionLayout, @NonNull TextInputLayout taxLayout, @NonNull TextInputLayout salesTypeLayout, @NonNull CoordinatorLayout coordinator) {
     this.rootView = rootView;
     this.cancel = cancel;
     this.departmentToolbarBack = departmentToolbarBack;
@@ -58,11 +71,15 @@ public final class FragmentDepartmentBinding implements ViewBinding {
     this.salesType = salesType;
     this.save = save;
     this.tax = tax;
+    this.descriptionLayout = descriptionLayout;
+    this.taxLayout = taxLayout;
+    this.salesTypeLayout = salesTypeLayout;
+    this.coordinator = coordinator;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -111,7 +128,20 @@ public final class FragmentDepartmentBinding implements ViewBinding {
                   id = R.id.save;
                   MaterialButton save = ViewBindings.findChildViewById(rootView, id);
                   if (save != null) {
-                    return new FragmentDepartmentBinding((LinearLayout) rootView, cancel, departmentToolbarBack, description, limit, limitLayout, salesType, save, tax);
+                    id = R.id.descriptionLayout;
+                    TextInputLayout descriptionLayout = ViewBindings.findChildViewById(rootView, id);
+                    if (descriptionLayout != null) {
+                      id = R.id.taxLayout;
+                      TextInputLayout taxLayout = ViewBindings.findChildViewById(rootView, id);
+                      if (taxLayout != null) {
+                        id = R.id.salesTypeLayout;
+                        TextInputLayout salesTypeLayout = ViewBindings.findChildViewById(rootView, id);
+                        if (salesTypeLayout != null) {
+                          CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
+                          return new FragmentDepartmentBinding(coordinator, cancel, departmentToolbarBack, description, limit, limitLayout, salesType, save, tax, descriptionLayout, taxLayout, salesTypeLayout, coordinator);
+                        }
+                      }
+                    }
                   }
                 }
               }

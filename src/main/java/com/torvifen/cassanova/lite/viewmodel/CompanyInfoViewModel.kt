@@ -47,6 +47,6 @@ class CompanyInfoViewModel @Inject constructor(
         companyInfoSubject.value?.setName(name)
     }
 
-    /** Saves the company info when it is valid; returns what is still missing (empty once saved). */
-    fun saveCompany(): List<*> = BillTaskCallable(0, this, { _: CompanyInfo -> }).call() as List<*>
+    /** Saves the company info, with the form's fields given by [fields], when it is valid; returns what is still missing (empty once saved). */
+    fun saveCompany(fields: (CompanyInfo) -> Unit): List<*> = BillTaskCallable(0, this, fields).call() as List<*>
 }

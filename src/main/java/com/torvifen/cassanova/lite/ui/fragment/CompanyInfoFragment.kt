@@ -18,6 +18,8 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import rx.AppSchedulers
 import app.callbacks.debounceClicksLong
 import app.ui.BaseScreenFragment
+import androidx.navigation.internal.n_2
+import androidx.work.impl.model.ActionHandler
 
 class CompanyInfoFragment : BaseScreenFragment() {
 
@@ -126,15 +128,18 @@ class CompanyInfoFragment : BaseScreenFragment() {
             viewModel.setBusinessName(it.toString())
         })
 
-        // Button clicks and email editor actions share one path: save on the background scheduler,
-        // then navigate up on the main thread. The merge is subscribed on the main thread because
-        // the click stream is built on a view.
+        // Button clicks and email editor actions share one path: save on the background scheduler
+        // with the form's fields (ActionHandler kind 4), then on the main thread n_2 kind 2 marks the
+        // fields of the errors, or navigates up once saved. The merge is subscribed on the main
+        // thread because the click stream is built on a view.
         disposables.add(Observable.merge(binding.save.debounceClicksLong(), subject)
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AppSchedulers.background())
-                .map { viewModel.saveCompany() }
+                .map { viewModel.saveCompany(ActionHandler(this, 4)::invoke) }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
-                    findNavController().navigateUp()
-                })
+                .subscribe(n_2(this, 2)::invoke))
+    }
+
+    fun onValidationPassed() {
+        findNavController().navigateUp()
     }
 }

@@ -19,6 +19,7 @@ import app.billing.TaxLabel
 import app.ui.adapter.ItemDropdownAdapter
 import app.ui.adapter.ObjectDropdownAdapter
 import app.ui.BaseScreenFragment
+import androidx.navigation.internal.n_2
 import app.ui.DepartmentFragmentArgs
 import com.fenvevo.base.common.extensions.viewBinding
 import com.jakewharton.rxbinding4.view.focusChanges
@@ -43,6 +44,9 @@ class DepartmentFragment : BaseScreenFragment() {
     val args: DepartmentFragmentArgs by navArgs()
 
     val b by viewBinding(FragmentDepartmentBinding::bind)
+
+    /** The name n_2 kind 3 (the save's result) gives [b]. */
+    val binding: FragmentDepartmentBinding get() = b
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,16 +79,15 @@ class DepartmentFragment : BaseScreenFragment() {
                 .debounceClicksLong()
                 .subscribe { findNavController().popBackStack() }
             )
-            // The click moves to the io scheduler before save() runs and back to the main thread
-            // before navigating. The screen is popped only after save() emits.
+            // The click moves to the io scheduler before save() runs and back to the main thread,
+            // where n_2 kind 3 marks the fields of save()'s errors, or pops the screen once saved.
             add(
                 b.save
                     .debounceClicksLong()
                     .observeOn(FlowSchedulers.io())
                     .flatMap { viewModel.save() }
-                    .filter { errors -> errors.isEmpty() }
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { findNavController().popBackStack() }
+                    .subscribe(n_2(this@DepartmentFragment, 3)::invoke)
             )
             // skipInitialValue drops the current text that is emitted on subscription, so resuming
             // does not push the field's content back into the view model as an edit.
@@ -154,6 +157,10 @@ class DepartmentFragment : BaseScreenFragment() {
         }
         // The currency code is shown as a suffix of the limit field.
         b.limitLayout.suffixText = viewModel.currencyManager.getCurrencyCode()
+    }
+
+    fun onValidationPassed() {
+        findNavController().popBackStack()
     }
 
     fun showDepartment(department: Department) {

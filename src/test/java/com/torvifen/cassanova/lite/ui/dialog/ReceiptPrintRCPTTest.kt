@@ -28,6 +28,7 @@ import com.torvifen.cassanova.bl.service.entity.impl.LicenseImpl
 import com.torvifen.cassanova.lite.ui.activity.MainActivity
 import com.torvifen.cassanova.bl.items.entity.impl.DepartmentImpl
 import com.torvifen.cassanova.lite.ui.fragment.BillFragment
+import com.torvifen.cassanova.lite.ui.fragment.CompanyInfoFragment
 import com.torvifen.cassanova.lite.ui.fragment.DocumentsFragment
 import com.torvifen.cassanova.lite.ui.fragment.HomeItemsFragment
 import com.torvifen.cassanova.lite.ui.fragment.ringUpByTiles
@@ -223,6 +224,69 @@ class ReceiptPrintRCPTTest {
         assertTrue(printed, printed.contains(Regex("Total +4,50")))
         // none of the receipt's procedure runs on into the next test
         idleUntil { billViewModel.receiptProcedureMachine.currentProcedure == null }
+    }
+
+    /**
+     * Settings > Company: a bad e-mail is marked and nothing is stored; once right, every field typed is stored, shown
+     * again when the form is reopened, and heads the receipt printed on an ESC/POS printer.
+     */
+    @Test
+    fun theCompanyTypedInSettingsIsStoredShownAgainAndHeadsTheReceipt() {
+        val received = ByteArrayOutputStream()
+        val printer = ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"))
+        val listener = thread(isDaemon = true) {
+            printer.accept().use { val bytes = it.getInputStream().readBytes(); synchronized(received) { received.write(bytes) } }
+        }
+        System.setProperty("cassanova.escpos.port", printer.localPort.toString())
+        startBehindTheLicence()
+        receiptPrinter(PrinterModel.ESC_POS, """{"ipAddress":"127.0.0.1","lineWidth":42,"connection":"TCP"}""")
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.settingsNavigation
+        shadowOf(Looper.getMainLooper()).idle()
+        val settings = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
+            .first { it.navController.graph.id == R.id.settingsNavigation }
+        fun idleUntil(done: () -> Boolean) {
+            while (!done() && System.currentTimeMillis() < deadline) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
+        }
+        // The form, once it has shown the company it loaded.
+        fun openForm(): CompanyInfoFragment {
+            settings.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.companyName).performClick()
+            idleUntil { (settings.childFragmentManager.primaryNavigationFragment as? CompanyInfoFragment)?.isResumed == true }
+            val form = settings.childFragmentManager.primaryNavigationFragment as CompanyInfoFragment
+            idleUntil { form.viewModel.companyInfoSubject.run { value != null && hasObservers() } }
+            shadowOf(Looper.getMainLooper()).idle()
+            return form
+        }
+        val company = listOf("Bar Centrale", "IT01234567890", "RSSMRA80A01F205X", "Via Roma 1", "20100", "Milano", "MI", "02 1234567", "info@bar")
+        fun CompanyInfoFragment.fields() = binding.run { listOf(companyName, vatNumber, fiscaleCode, address, zipCode, city, district, phoneNumber, email) }
+
+        val form = openForm()
+        form.fields().zip(company).forEach { (field, text) -> field.setText(text) }
+        val clicked = System.currentTimeMillis()
+        form.binding.save.performClick()
+        val snackbar = { form.binding.companyInfoContent.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) }
+        idleUntil { snackbar() != null }
+        assertEquals(activity.getString(R.string.common_error_invalid_field), form.binding.emailLayout.error.toString())
+        assertEquals(activity.getString(R.string.common_check_errors), snackbar().text.toString())
+        assertEquals(null, StorageHandle.getInstance().getCompanyInfo())
+
+        form.binding.email.setText("info@barcentrale.it")
+        // the save button takes one click per 400 ms, as a user's clicks are apart
+        idleUntil { System.currentTimeMillis() - clicked > 500 }
+        form.binding.save.performClick()
+        idleUntil { settings.childFragmentManager.primaryNavigationFragment !is CompanyInfoFragment }
+        val stored = StorageHandle.getInstance().getCompanyInfo()!!
+        val typed = company.dropLast(1) + "info@barcentrale.it"
+        assertEquals(typed, stored.run { listOf(name, vatNumber, cf, street, zipcode, city, district, phoneNumber, email) })
+        assertEquals(typed, openForm().fields().map { it.text.toString() })
+
+        val bill = payInCash()
+        paperReceipt().performClick()
+        storedReceipt(bill)
+        listener.join(30_000)
+        printer.close()
+        val printed = synchronized(received) { String(received.toByteArray(), Charsets.ISO_8859_1) }
+        val header = "Bar Centrale\nVia Roma 1\n20100, Milano, MI\nPhone: 02 1234567\nVAT number: IT01234567890\nTax code: RSSMRA80A01F205X\n"
+        assertTrue(printed, printed.contains(header))
     }
 
     /** MainActivity, behind the licence (an activation licensing this device), with the bar's items stored. */

@@ -215,6 +215,25 @@ class SettingsScreensWALKTest {
         assertEquals(activity.getString(R.string.common_check_errors), snackbar().text.toString())
     }
 
+    /** A department saved with no description: its field says it is required, a snackbar asks to check the fields, nothing is stored. */
+    @Test
+    fun aDepartmentWithoutADescriptionMarksItsField() {
+        val activity = openSettings()
+        val stored = StorageHandle.getInstance().departmentDAO().getAll().size
+        screen().findViewById<View>(R.id.departments).performClick()
+        idleUntilShown<DepartmentsFragment>()
+        screen().findViewById<View>(R.id.addDepartment).performClick()
+        idleUntilShown<DepartmentFragment>()
+        val form = host.childFragmentManager.primaryNavigationFragment as DepartmentFragment
+        form.binding.save.performClick()
+
+        val snackbar = { form.binding.coordinator.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) }
+        idleUntil { snackbar() != null }
+        assertEquals(activity.getString(R.string.common_error_required_field), form.binding.descriptionLayout.error.toString())
+        assertEquals(activity.getString(R.string.common_check_errors), snackbar().text.toString())
+        assertEquals(stored, StorageHandle.getInstance().departmentDAO().getAll().size)
+    }
+
     @Test
     fun editingAPrinterShowsItsStoredDescriptionAndModel() {
         val activity = openSettings()
