@@ -25,10 +25,10 @@ public final class b_2 {
         return builder.append(first).append(second).append(third).append(fourth).toString();
     }
 
-    /** Checks that the value, read from the named expression, is not null, and starts a builder with it. */
+    /** Checks that the value, read from the named expression, is not null, and starts an empty builder. */
     public static StringBuilder e(String value, String expression) {
         Intrinsics.checkNotNullExpressionValue(value, expression);
-        return new StringBuilder(value);
+        return new StringBuilder();
     }
 
     /** The source, subscribed on the I/O scheduler. */

@@ -38,19 +38,25 @@ import com.torvifen.cassanova.storage.StorageHandle
 import model.PrinterModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sales.SalesType
+import java.io.ByteArrayOutputStream
 import java.math.BigDecimal
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.util.Date
+import kotlin.concurrent.thread
 
 /**
  * The invoice page of the bill's payments screen issues the invoice to the customer picked on the
  * customers list (or to the organization picked on the organizations list): its procedure prints it
- * on the till's printer and stores it, and Documents > Invoices lists it.
+ * on the till's printer (for the customer, an ESC/POS printer listening on this machine, with the
+ * customer's codes) and stores it, and Documents > Invoices lists it.
  */
 @RunWith(RobolectricTestRunner::class)
 class BillInvoiceINVTest {
@@ -59,13 +65,31 @@ class BillInvoiceINVTest {
     fun clearManagers() {
         ActivationManager.instance = null
         CurrentOperatorManager.instance = null
+        System.clearProperty("cassanova.escpos.port")
     }
 
     @Test
-    fun anInvoiceToAPickedCustomerIsStoredAndListedUnderDocuments() {
-        val (activity, host) = paymentsScreenWithThreeRows()
+    fun anInvoiceToAPickedCustomerIsPrintedWithItsCodesStoredAndListedUnderDocuments() {
+        // The invoice printer is an ESC/POS printer listening on this machine: it keeps what each connection sends and
+        // answers the status query (DLE EOT 1, sent once the cash drawer is kicked) with "online, no error".
+        val received = ByteArrayOutputStream()
+        val printer = ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"))
+        thread(isDaemon = true) {
+            while (!printer.isClosed) runCatching {
+                printer.accept().use { socket ->
+                    var last = 0
+                    generateSequence { socket.getInputStream().read().takeIf { it >= 0 } }.forEach { byte ->
+                        synchronized(received) { received.write(byte) }
+                        last = (last shl 8 or byte) and 0xFFFFFF
+                        if (last == 0x100401) socket.getOutputStream().write(0x12)
+                    }
+                }
+            }
+        }
+        System.setProperty("cassanova.escpos.port", printer.localPort.toString())
+        val (activity, host) = paymentsScreenWithThreeRows(PrinterModel.ESC_POS, """{"ipAddress":"127.0.0.1","lineWidth":42,"connection":"TCP"}""")
         // A customer of this till with what an electronic invoice asks for, as the backend's sync stores it.
-        val customer = CustomerImpl().setLocal(true).setName("Mario Rossi").setTaxCode("RSSMRA80A01F205X").setStreet("Via Roma 1")
+        val customer = CustomerImpl().setLocal(true).setName("Mario Rossi").setTaxCode("RSSMRA80A01F205X").setVatNumber("09876543210").setStreet("Via Roma 1")
             .setCity("Milano").setZipcode("20100").setDistrict("MI").setCountry("IT")
             .setActivationChannel(ActivationChannel.CASSANOVA).setActivationDate(Date()) as CustomerImpl
         customer.setId("customer-1")
@@ -83,6 +107,11 @@ class BillInvoiceINVTest {
         list.getChildAt(0).performClick()
         val stored = issued(activity, host, "Mario Rossi")
         assertEquals("customer-1", stored.customer.id)
+        // The printed invoice names the customer by its VAT number and tax code.
+        val printed = { synchronized(received) { String(received.toByteArray(), Charsets.ISO_8859_1) } }
+        repeat(3000) { if (!printed().contains("Tax code RSSMRA80A01F205X")) idle() }
+        printer.close()
+        assertTrue(printed(), printed().contains("VAT number 09876543210") && printed().contains("Tax code RSSMRA80A01F205X"))
 
         // Documents > Invoices lists it.
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.documentsNavigation
@@ -155,10 +184,10 @@ class BillInvoiceINVTest {
     }
 
     /**
-     * MainActivity behind the licence check, invoices on the app's own test printer, three rows on
+     * MainActivity behind the licence check, invoices on the given printer (the app's own test printer unless told), three rows on
      * the departments keypad (1.50, 2.00, 1.90) and the bill tab's "other payments" pressed.
      */
-    private fun paymentsScreenWithThreeRows(): Pair<MainActivity, NavHostFragment> {
+    private fun paymentsScreenWithThreeRows(model: PrinterModel = PrinterModel.MOCK, config: String = "{}"): Pair<MainActivity, NavHostFragment> {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val device = DeviceImpl()
@@ -171,8 +200,8 @@ class BillInvoiceINVTest {
         val printer = PrinterImpl()
         printer.setId("printer-1")
         printer.setDescription("Till")
-        printer.setModel(PrinterModel.MOCK)
-        printer.setConfig("{}")
+        printer.setModel(model)
+        printer.setConfig(config)
         printer.setLive(true)
         printer.setLastUpdate(Date())
         StorageHandle.getInstance().savePrinter(printer, null, null)
