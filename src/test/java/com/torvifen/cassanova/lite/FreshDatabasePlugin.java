@@ -17,7 +17,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * of the App that filled it, so a holder left by an earlier test's App would leave this one with no
  * operator (bills then fail to save: "idUserApp cannot be null"). ActivationManager's and
  * WorkManager's holders likewise (an activation saved through an earlier App's manager lands in that
- * App's files). LocalBroadcastManager's holder
+ * App's files), and StorageHandle's (the company info that the receipts read is in the App's files). LocalBroadcastManager's holder
  * is cleared as well: it keeps the receivers that earlier tests' screens registered and never
  * unregistered, which would otherwise answer this test's change broadcasts by querying storage on
  * background threads, against this test's database or none ("DatabaseManager is not
@@ -47,6 +47,7 @@ public class FreshDatabasePlugin implements TestEnvironmentLifecyclePlugin {
     DatabaseManager.helper = null;
     CurrentOperatorManager.instance = null;
     com.torvifen.cassanova.manager.ActivationManager.instance = null;
+    com.torvifen.cassanova.storage.StorageHandle.instance = null;
     // WorkManager's instance, made on demand from an earlier test's App, is a static holder too:
     // cleared, the next App's start makes its own over its own database and worker factory.
     for (String holder : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
