@@ -1,7 +1,10 @@
 package app.callbacks
 
+import app.billing.ValidationProblem
 import com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent
+import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.organization.entity.Organization
+import com.torvifen.cassanova.lite.ui.fragment.CategoryFragment
 import com.torvifen.cassanova.lite.ui.fragment.OrganizationFragment
 import androidx.fragment.app.DialogFragment
 import app.callbacks2.BaseDocumentNumberingDialog
@@ -11,8 +14,9 @@ import app.callbacks2.BaseDocumentNumberingDialog
  */
 class ReceiptsBase(@JvmField val target: Any?, @JvmField val id: Int) : (Any?) -> Any? {
     /**
-     * Ids 1 (BaseDocumentNumberingDialog's save result) and 5 (OrganizationFragment's description) are the ids
-     * the built code constructs; the others are kept out in ReceiptsBaseUncalledCases.kt.
+     * Ids 1 (BaseDocumentNumberingDialog's save result), 3 (CategoryFragment's save result) and 5
+     * (OrganizationFragment's description) are the ids the built code constructs; the others are kept
+     * out in ReceiptsBaseUncalledCases.kt.
      */
     override fun invoke(o1: Any?): Any? {
         return when (id) {
@@ -21,6 +25,28 @@ class ReceiptsBase(@JvmField val target: Any?, @JvmField val id: Int) : (Any?) -
                 // o1 must be a non-null Boolean. The dialog is dismissed only when it is true.
                 if (o1 as Boolean) {
                     fragment.dismiss()
+                }
+                Unit
+            }
+            3 -> {
+                val fragment = target as CategoryFragment
+                val list = o1 as List<*>
+                // An empty problem list means the input is valid, so the screen closes. Otherwise
+                // each problem is marked on its field and one summary message is shown.
+                if (list.isEmpty()) {
+                    fragment.goBack()
+                } else {
+                    for (item in list) {
+                        // Only MISSING_DESCRIPTION sets a field error. Any other problem gets only
+                        // the summary message.
+                        when (item as ValidationProblem) {
+                            ValidationProblem.MISSING_DESCRIPTION ->
+                                fragment.binding.editTextDescription.error =
+                                    fragment.getString(R.string.common_error_required_field)
+                        }
+                    }
+                    val coordinator = fragment.binding.coordinator
+                    fragment.showMessage(coordinator, R.string.common_check_errors)
                 }
                 Unit
             }

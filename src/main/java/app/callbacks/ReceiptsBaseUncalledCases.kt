@@ -44,8 +44,9 @@ import java.math.BigDecimal
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * Ids R8 merged into ReceiptsBase besides id 1 (BaseDocumentNumberingDialog's save result): screen callbacks
- * that no file constructs (over members the screens lack) and serialization lambdas. Kept out of the build.
+ * Ids R8 merged into ReceiptsBase besides ids 1 (BaseDocumentNumberingDialog's save result) and 3 (CategoryFragment's
+ * save result): screen callbacks that no file constructs (over members the screens lack) and serialization lambdas.
+ * Kept out of the build.
  */
 class ReceiptsBaseUncalledCases(@JvmField val target: Any?, @JvmField val id: Int) : (Any?) -> Any? {
 
@@ -74,28 +75,6 @@ class ReceiptsBaseUncalledCases(@JvmField val target: Any?, @JvmField val id: In
                     result = Stream.of(BillResult.Skipped)
                 }
                 result
-            }
-            3 -> {
-                val fragment = target as CategoryFragment
-                val list = o1 as List<*>
-                // An empty problem list means the input is valid, so the screen closes. Otherwise
-                // each problem is marked on its field and one summary message is shown.
-                if (list.isEmpty()) {
-                    fragment.goBack()
-                } else {
-                    for (item in list) {
-                        // Only MISSING_DESCRIPTION sets a field error. Any other problem gets only
-                        // the summary message.
-                        when (item as ValidationProblem) {
-                            ValidationProblem.MISSING_DESCRIPTION ->
-                                fragment.binding.editTextDescription.error =
-                                    fragment.getString(R.string.common_error_required_field)
-                        }
-                    }
-                    val coordinator = fragment.binding.coordinator
-                    fragment.showMessage(coordinator, R.string.common_check_errors)
-                }
-                Unit
             }
             4 -> {
                 val fragment = target as ItemsFragment

@@ -96,6 +96,6 @@ public final class PrinterReadinessCheck implements Callable {
         // The Epson check uses the printer id and the stored username and password.
         Completable prepare = Completable.fromAction(new EpsonReceiptCheck(context, printerData.getPrinterId(), username, password)).subscribeOn(Schedulers.io());
         Single<List> withFallback = prepare.andThen(Single.just((List) Collections.emptyList()));
-        return withFallback.onErrorReturn(error -> { new ResultMapper(9).invoke(error); return Collections.singletonList(PrinterMachine.Failure.INVALID_CONFIGURATION); }).blockingGet();
+        return withFallback.onErrorReturn(error -> { new ResultMapper(9).invoke(error); return Collections.singletonList(PrinterMachine.ValidationError.INVALID_CONFIGURATION); }).blockingGet();
     }
 }

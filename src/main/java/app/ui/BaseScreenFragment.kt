@@ -98,6 +98,9 @@ public abstract class BaseScreenFragment : BaseFragment() {
 		}
 	}
 
+	/** What the forms' save handlers call to ask for their fields to be checked: [showSnackbar]. */
+	public fun showMessage(view: CoordinatorLayout, @StringRes message: Int): Unit = showSnackbar(view, message)
+
 	public fun showSnackbarMessage(view: CoordinatorLayout, message: String) {
 		(activity as? BaseActivity)?.showMessageOnce(
 				view,

@@ -55,8 +55,9 @@ import java.math.BigDecimal
 
 /**
  * Kinds R8 merged into HandleAuthErrorContinuation besides kinds 0 (the sign-in form shown after a failed sign-in),
- * 1 (BillPaymentsFragment's invoice procedure status) and 8 (OrganizationFragment's district pick): callbacks of
- * other screens and messaging-SDK lambdas that no file constructs. Kept out of the build.
+ * 1 (BillPaymentsFragment's invoice procedure status), 8 (OrganizationFragment's district pick) and 11
+ * (PrinterFragment's save result): callbacks of other screens and messaging-SDK lambdas that no file constructs.
+ * Kept out of the build.
  *
  * Packs many unrelated callbacks into one Function1. `kind` picks the branch, and `target` and the
  * argument must have the types that branch casts to, or invoke throws ClassCastException. Any kind
@@ -157,73 +158,6 @@ class HandleAuthErrorContinuationUncalledCases(
                     fragment::onDepartmentMapValueChange
                 )
                 config.layoutManager = LinearLayoutManager(fragment.context)
-                Unit
-            }
-            11 -> {
-                val fragment = target as PrinterFragment
-                val errors = value as List<PrinterMachine.ValidationError>
-                // An empty list means the printer passed validation, so the screen closes.
-                if (errors.isEmpty()) {
-                    fragment.close()
-                } else {
-                    val binding = fragment.binding
-                    // Each field error marks its own field and shows the same check-errors
-                    // snackbar, so several errors show it several times. The last three kinds show
-                    // a literal message instead and leave the fields unmarked.
-                    for (error in errors) {
-                        when (error) {
-                            PrinterMachine.ValidationError.DESCRIPTION_MISSING -> {
-                                binding.descriptionLayout.error = fragment.getString(R.string.common_error_required_field)
-                                fragment.showSnackbar(binding.coordinator, R.string.common_check_errors)
-                            }
-                            PrinterMachine.ValidationError.MODEL_MISSING -> {
-                                binding.modelLayout.error = fragment.getString(R.string.common_error_required_field)
-                                fragment.showSnackbar(binding.coordinator, R.string.common_check_errors)
-                            }
-                            PrinterMachine.ValidationError.DEPARTMENT_MAPPING_MISSING -> {
-                                binding.departmentMappingError.visibility = View.VISIBLE
-                                fragment.showSnackbar(binding.coordinator, R.string.common_check_errors)
-                            }
-                            PrinterMachine.ValidationError.PAYMENT_MAPPING_MISSING -> {
-                                binding.paymentMappingError.visibility = View.VISIBLE
-                                fragment.showSnackbar(binding.coordinator, R.string.common_check_errors)
-                            }
-                            PrinterMachine.ValidationError.IP_MISSING -> {
-                                binding.ipLayout.error = fragment.getString(R.string.common_error_required_field)
-                                fragment.showSnackbar(binding.coordinator, R.string.common_check_errors)
-                            }
-                            PrinterMachine.ValidationError.IP_NOT_VALID -> {
-                                binding.ipLayout.error = fragment.getString(R.string.common_error_invalid_field)
-                                fragment.showSnackbar(binding.coordinator, R.string.common_check_errors)
-                            }
-                            PrinterMachine.ValidationError.PORT_MISSING -> {
-                                binding.portLayout.error = fragment.getString(R.string.common_error_required_field)
-                                fragment.showSnackbar(binding.coordinator, R.string.common_check_errors)
-                            }
-                            PrinterMachine.ValidationError.USERNAME_MISSING -> {
-                                binding.usernameLayout.error = fragment.getString(R.string.common_error_required_field)
-                                fragment.showSnackbar(binding.coordinator, R.string.common_check_errors)
-                            }
-                            PrinterMachine.ValidationError.PASSWORD_MISSING -> {
-                                binding.passwordLayout.error = fragment.getString(R.string.common_error_required_field)
-                                fragment.showSnackbar(binding.coordinator, R.string.common_check_errors)
-                            }
-                            PrinterMachine.ValidationError.LINE_WIDTH_MISSING -> {
-                                binding.lineWidthLayout.error = fragment.getString(R.string.common_error_required_field)
-                                fragment.showSnackbar(binding.coordinator, R.string.common_check_errors)
-                            }
-                            PrinterMachine.ValidationError.INVALID_CONFIGURATION -> {
-                                fragment.showSnackbarMessage(binding.coordinator, "Invalid configuration")
-                            }
-                            PrinterMachine.ValidationError.AUTO_CONFIG_FAILED -> {
-                                fragment.showSnackbarMessage(binding.coordinator, "Automatic configuration failed")
-                            }
-                            PrinterMachine.ValidationError.PRINTER_SAVE_FAILED -> {
-                                fragment.showSnackbarMessage(binding.coordinator, "Printer update failed")
-                            }
-                        }
-                    }
-                }
                 Unit
             }
             12 -> {

@@ -60,7 +60,7 @@ class MappingFunction(val caseIndex: Int) : (Any?) -> Any? {
                 input as Throwable
                 // Any failure gives a one-element list holding the auto-config-failed state; the
                 // throwable itself is discarded.
-                return listOf(PrinterMachine.Failure.AUTO_CONFIG_FAILED)
+                return listOf(PrinterMachine.ValidationError.AUTO_CONFIG_FAILED)
             }
             10 -> {
                 val sumpUp = input as DepartmentSumpUp

@@ -50,8 +50,8 @@ import zendesk.messaging.android.internal.syvator.SyvaTorView
 import zendesk.ui.android.conversation.form.c.b_2
 
 /**
- * Kinds R8 merged into androidx.navigation.internal.l_2 besides kind 1: NavDestinationImpl's internals, screen
- * callbacks that no file constructs (some over members the screens lack, e.g. CustomerFragment.onValidationPassed,
+ * Kinds R8 merged into androidx.navigation.internal.l_2 besides kinds 1 and 2 (CustomerFragment's save result):
+ * NavDestinationImpl's internals, screen callbacks that no file constructs (some over members the screens lack, e.g.
  * AlroVioMachine.Event), kinds 10/11 whose only constructors (DispatchLambda kind 15, androidx.webkit.internal.k) nothing
  * constructs either, and the messaging SDK's R8-named UI internals. Kept out of the build.
  */
@@ -64,28 +64,6 @@ class l_2UncalledCases(public final val b: Any?, public final val a: Int) :
   override operator fun invoke(p1: Any?): Any? = when(a) {
       0 -> {
         NavDestinationImpl.c(b as NavDeepLink, p1 as String)
-      }
-      2 -> {
-        val fragment = b as CustomerFragment
-        val errors = p1 as List<CustomerValidationError>
-        // An empty list is the only path to onValidationPassed. Otherwise every failing field gets
-        // its own error text.
-        if (errors.isEmpty()) {
-          fragment.onValidationPassed()
-        } else {
-          for (error in errors) {
-            when (error) {
-              CustomerValidationError.MISSING_DESCRIPTION ->
-                fragment.binding.descriptionLayout.error = fragment.getString(R.string.common_error_required_field)
-              CustomerValidationError.INVALID_DISTRICT ->
-                fragment.binding.districtLayout.error = fragment.getString(R.string.common_error_invalid_field)
-            }
-          }
-          // The summary message is shown once after the loop, not once per error.
-          val coordinator = fragment.binding.coordinator
-          fragment.showMessage(coordinator, R.string.common_check_errors)
-        }
-        Unit
       }
       3 -> {
         val fragment = b as AlroVioFragment

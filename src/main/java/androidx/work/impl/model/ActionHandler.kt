@@ -1,5 +1,8 @@
 package androidx.work.impl.model
 
+import app.billing.ItemValidationError
+import com.teamsystem.cassaessential.R
+import com.torvifen.cassanova.lite.ui.fragment.ItemFragment
 import com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent
 import com.torvifen.cassanova.bl.organization.entity.Organization
 import com.torvifen.cassanova.lite.ui.fragment.OrganizationFragment
@@ -29,6 +32,28 @@ class ActionHandler(
                     organization.zipcode = if (zip.length == 0) null else event.editable!!.toString()
                     f.binding.zipcode.error = null
                     holder.onNext(current)
+                }
+                return Unit
+            }
+
+            8 -> {
+                val f = receiver as ItemFragment
+                val validationErrors = p1 as List<ItemValidationError>
+                // An empty list means the item is valid. Otherwise each error marks its own field,
+                // a repeated error sets the same message again, and only one snackbar follows the
+                // loop.
+                if (validationErrors.isEmpty()) {
+                    f.onItemValid()
+                } else {
+                    for (itemValidationError in validationErrors) {
+                        when (itemValidationError) {
+                            ItemValidationError.MISSING_DESCRIPTION -> f.binding.description.error = f.getString(R.string.common_error_required_field)
+                            ItemValidationError.MISSING_CATEGORY -> f.binding.category.error = f.getString(R.string.common_error_required_field)
+                            ItemValidationError.MISSING_DEPARTMENT -> f.binding.department.error = f.getString(R.string.common_error_required_field)
+                            ItemValidationError.MISSING_PRICE -> f.binding.price.error = f.getString(R.string.common_error_required_field)
+                        }
+                    }
+                    f.showSnackbar(f.binding.coordinator, R.string.common_check_errors)
                 }
                 return Unit
             }

@@ -168,28 +168,6 @@ class ActionHandlerUncalledCases(
                 return stateCatalogue.mode == f.mode
             }
 
-            8 -> {
-                val f = receiver as ItemFragment
-                val validationErrors = p1 as List<ItemValidationError>
-                // An empty list means the item is valid. Otherwise each error marks its own field,
-                // a repeated error sets the same message again, and only one snackbar follows the
-                // loop.
-                if (validationErrors.isEmpty()) {
-                    f.onItemValid()
-                } else {
-                    for (itemValidationError in validationErrors) {
-                        when (itemValidationError) {
-                            ItemValidationError.MISSING_DESCRIPTION -> f.binding.description.error = f.getString(R.string.common_error_required_field)
-                            ItemValidationError.MISSING_CATEGORY -> f.binding.category.error = f.getString(R.string.common_error_required_field)
-                            ItemValidationError.MISSING_DEPARTMENT -> f.binding.department.error = f.getString(R.string.common_error_required_field)
-                            ItemValidationError.MISSING_PRICE -> f.binding.price.error = f.getString(R.string.common_error_required_field)
-                        }
-                    }
-                    f.showSnackbar(f.binding.coordinator, R.string.common_check_errors)
-                }
-                return Unit
-            }
-
             9 -> {
                 val f = receiver as ItemsFragment
                 val homeItemLayoutType = p1 as HomeItemLayoutType

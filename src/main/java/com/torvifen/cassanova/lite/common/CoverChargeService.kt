@@ -22,14 +22,14 @@ object CoverChargeService {
      * Configura e salva la stampante; se la configurazione restituisce errori
      * salva la sola stampante, senza mappature.
      *
-     * @return la lista di [PrinterMachine.Failure] o una lista vuota
+     * @return la lista di [PrinterMachine.ValidationError] o una lista vuota
      */
     @Throws(ServiceException::class, JSONSerializerException::class)
     fun savePrinterConfig(
         handle: StorageHandle,
         context: Context,
         printerData: PrinterData
-    ): List<PrinterMachine.Failure> {
+    ): List<PrinterMachine.ValidationError> {
         val printer = PrinterImpl().apply {
             this.clock = null
             this.live = true
@@ -51,7 +51,7 @@ object CoverChargeService {
             handle.savePrinter(printer, null, null)
         }.fold(
             onSuccess = { null },
-            onFailure = { PrinterMachine.Failure.PRINTER_SAVE_FAILED }
+            onFailure = { PrinterMachine.ValidationError.PRINTER_SAVE_FAILED }
         )
 
         savedFailure?.let { return failures + it }
@@ -62,14 +62,14 @@ object CoverChargeService {
      * Costruisce un oggetto [PrinterImpl] a partire dai [PrinterData] ricevuti
      * e lo salva con le mappature di reparti e pagamenti.
      *
-     * @return la lista di [PrinterMachine.Failure] o una lista vuota
+     * @return la lista di [PrinterMachine.ValidationError] o una lista vuota
      */
     @Throws(ServiceException::class, JSONSerializerException::class)
     fun buildPrinterConfig(
         handle: StorageHandle,
         context: Context,
         printerData: PrinterData
-    ): List<PrinterMachine.Failure> {
+    ): List<PrinterMachine.ValidationError> {
 
         val printer = PrinterImpl().apply {
             this.clock = null
@@ -97,9 +97,9 @@ object CoverChargeService {
                 } catch (exception: PrinterException) {
                     return listOf(
                         if (exception.errorCode == 11) {
-                            PrinterMachine.Failure.INVALID_CONFIGURATION
+                            PrinterMachine.ValidationError.INVALID_CONFIGURATION
                         } else {
-                            PrinterMachine.Failure.AUTO_CONFIG_FAILED
+                            PrinterMachine.ValidationError.AUTO_CONFIG_FAILED
                         }
                     )
                 }
@@ -148,7 +148,7 @@ object CoverChargeService {
             handle.savePrinter(printer, departmentMapping, paymentMapping)
         }.fold(
             onSuccess = { emptyList() },
-            onFailure = { listOf(PrinterMachine.Failure.PRINTER_SAVE_FAILED) }
+            onFailure = { listOf(PrinterMachine.ValidationError.PRINTER_SAVE_FAILED) }
         )
     }
 }

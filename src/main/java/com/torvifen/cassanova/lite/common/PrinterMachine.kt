@@ -59,14 +59,14 @@ class PrinterMachine @Inject constructor(
         class SetPaymentMapping(val value: List<PaymentMap>) : PrinterCommand2()
     }
 
-    /** Why a checked printer could not be stored or configured. */
+    /** Why a checked printer could not be stored or configured; its callers give the ValidationError of that name. */
     enum class Failure {
         PRINTER_SAVE_FAILED,
         INVALID_CONFIGURATION,
         AUTO_CONFIG_FAILED,
     }
 
-    /** A required datum that the form lacks. */
+    /** A required datum that the form lacks, or (the last three) why the printer could not be configured or stored. */
     enum class ValidationError {
         DESCRIPTION_MISSING,
         MODEL_MISSING,
@@ -78,6 +78,9 @@ class PrinterMachine @Inject constructor(
         USERNAME_MISSING,
         PASSWORD_MISSING,
         LINE_WIDTH_MISSING,
+        INVALID_CONFIGURATION,
+        AUTO_CONFIG_FAILED,
+        PRINTER_SAVE_FAILED,
     }
 
     /** Applies one edit of the form to the printer data (PrinterMachineUpdateTask). */
@@ -91,7 +94,7 @@ class PrinterMachine @Inject constructor(
     }
 
     /**
-     * The ValidationErrors of the form, else the Failures of storing it (PrinterReadinessCheck
+     * The ValidationErrors of the form, else those of configuring or storing it (PrinterReadinessCheck
      * stores a valid form through CoverChargeService); empty when the printer was saved.
      */
     fun save(): List<Any> {

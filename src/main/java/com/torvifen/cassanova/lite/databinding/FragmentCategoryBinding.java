@@ -39,6 +39,10 @@ public final class FragmentCategoryBinding implements ViewBinding {
   @NonNull
   public final TextInputLayout descriptionLayout;
 
+  /** The description's field under the name the save result's handler (ReceiptsBase id 3) uses. */
+  @NonNull
+  public final TextInputEditText editTextDescription;
+
   @NonNull
   public final MaterialButton save;
 
@@ -51,6 +55,7 @@ public final class FragmentCategoryBinding implements ViewBinding {
     this.categoryToolbarBack = categoryToolbarBack;
     this.coordinator = coordinator;
     this.description = description;
+    this.editTextDescription = description;
     this.descriptionLayout = descriptionLayout;
     this.save = save;
   }

@@ -4,25 +4,27 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 import com.hbb20.CountryCodePicker;
 import com.teamsystem.cassaessential.R;
 
 /**
- * Binding for fragment_customer: a customer's form.
+ * Binding for fragment_customer: a customer's form, with the layouts that show the description's and the
+ * district's errors; the root CoordinatorLayout is both rootView and coordinator.
  */
 public final class FragmentCustomerBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final CoordinatorLayout rootView;
 
   @NonNull
   public final TextInputEditText address;
@@ -37,10 +39,19 @@ public final class FragmentCustomerBinding implements ViewBinding {
   public final CountryCodePicker country;
 
   @NonNull
+  public final CoordinatorLayout coordinator;
+
+  @NonNull
   public final TextInputEditText description;
 
   @NonNull
+  public final TextInputLayout descriptionLayout;
+
+  @NonNull
   public final MaterialAutoCompleteTextView district;
+
+  @NonNull
+  public final TextInputLayout districtLayout;
 
   @NonNull
   public final MaterialButton save;
@@ -54,14 +65,17 @@ public final class FragmentCustomerBinding implements ViewBinding {
   @NonNull
   public final TextInputEditText zipcode;
 
-  public FragmentCustomerBinding(@NonNull LinearLayout rootView, @NonNull TextInputEditText address, @NonNull MaterialButton cancel, @NonNull TextInputEditText city, @NonNull CountryCodePicker country, @NonNull TextInputEditText description, @NonNull MaterialAutoCompleteTextView district, @NonNull MaterialButton save, @NonNull TextInputEditText taxCode, @NonNull ImageView toolbarBack, @NonNull TextInputEditText zipcode) {
+  public FragmentCustomerBinding(@NonNull CoordinatorLayout rootView, @NonNull TextInputEditText address, @NonNull MaterialButton cancel, @NonNull TextInputEditText city, @NonNull CoordinatorLayout coordinator, @NonNull CountryCodePicker country, @NonNull TextInputEditText description, @NonNull TextInputLayout descriptionLayout, @NonNull MaterialAutoCompleteTextView district, @NonNull TextInputLayout districtLayout, @NonNull MaterialButton save, @NonNull TextInputEditText taxCode, @NonNull ImageView toolbarBack, @NonNull TextInputEditText zipcode) {
     this.rootView = rootView;
     this.address = address;
     this.cancel = cancel;
     this.city = city;
+    this.coordinator = coordinator;
     this.country = country;
     this.description = description;
+    this.descriptionLayout = descriptionLayout;
     this.district = district;
+    this.districtLayout = districtLayout;
     this.save = save;
     this.taxCode = taxCode;
     this.toolbarBack = toolbarBack;
@@ -70,7 +84,7 @@ public final class FragmentCustomerBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -125,7 +139,15 @@ public final class FragmentCustomerBinding implements ViewBinding {
                       id = R.id.save;
                       MaterialButton save = ViewBindings.findChildViewById(rootView, id);
                       if (save != null) {
-                        return new FragmentCustomerBinding((LinearLayout) rootView, address, cancel, city, country, description, district, save, taxCode, toolbarBack, zipcode);
+                        id = R.id.descriptionLayout;
+                        TextInputLayout descriptionLayout = ViewBindings.findChildViewById(rootView, id);
+                        if (descriptionLayout != null) {
+                          id = R.id.districtLayout;
+                          TextInputLayout districtLayout = ViewBindings.findChildViewById(rootView, id);
+                          if (districtLayout != null) {
+                            return new FragmentCustomerBinding((CoordinatorLayout) rootView, address, cancel, city, (CoordinatorLayout) rootView, country, description, descriptionLayout, district, districtLayout, save, taxCode, toolbarBack, zipcode);
+                          }
+                        }
                       }
                     }
                   }

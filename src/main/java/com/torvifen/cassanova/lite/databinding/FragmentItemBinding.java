@@ -4,10 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -18,17 +18,21 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.teamsystem.cassaessential.R;
 
 /**
- * Binding for fragment_item: an item's form: description, price, department and category.
+ * Binding for fragment_item: an item's form: description, price, department and category; the root
+ * CoordinatorLayout is both rootView and coordinator.
  */
 public final class FragmentItemBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final CoordinatorLayout rootView;
 
   @NonNull
   public final MaterialButton cancel;
 
   @NonNull
   public final MaterialAutoCompleteTextView category;
+
+  @NonNull
+  public final CoordinatorLayout coordinator;
 
   @NonNull
   public final MaterialAutoCompleteTextView department;
@@ -48,10 +52,11 @@ public final class FragmentItemBinding implements ViewBinding {
   @NonNull
   public final MaterialButton save;
 
-  public FragmentItemBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton cancel, @NonNull MaterialAutoCompleteTextView category, @NonNull MaterialAutoCompleteTextView department, @NonNull TextInputEditText description, @NonNull ImageView itemToolbarBack, @NonNull TextInputEditText price, @NonNull TextInputLayout priceLayout, @NonNull MaterialButton save) {
+  public FragmentItemBinding(@NonNull CoordinatorLayout rootView, @NonNull MaterialButton cancel, @NonNull MaterialAutoCompleteTextView category, @NonNull CoordinatorLayout coordinator, @NonNull MaterialAutoCompleteTextView department, @NonNull TextInputEditText description, @NonNull ImageView itemToolbarBack, @NonNull TextInputEditText price, @NonNull TextInputLayout priceLayout, @NonNull MaterialButton save) {
     this.rootView = rootView;
     this.cancel = cancel;
     this.category = category;
+    this.coordinator = coordinator;
     this.department = department;
     this.description = description;
     this.itemToolbarBack = itemToolbarBack;
@@ -62,7 +67,7 @@ public final class FragmentItemBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -111,7 +116,7 @@ public final class FragmentItemBinding implements ViewBinding {
                   id = R.id.save;
                   MaterialButton save = ViewBindings.findChildViewById(rootView, id);
                   if (save != null) {
-                    return new FragmentItemBinding((LinearLayout) rootView, cancel, category, department, description, itemToolbarBack, price, priceLayout, save);
+                    return new FragmentItemBinding((CoordinatorLayout) rootView, cancel, category, (CoordinatorLayout) rootView, department, description, itemToolbarBack, price, priceLayout, save);
                   }
                 }
               }

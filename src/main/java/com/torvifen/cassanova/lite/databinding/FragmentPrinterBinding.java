@@ -5,9 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -19,11 +21,12 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.teamsystem.cassaessential.R;
 
 /**
- * Binding for fragment_printer: a printer's form: model, connection, line length and its mappings.
+ * Binding for fragment_printer: a printer's form: model, connection, line length and its mappings, with the
+ * mappings' error texts; the root CoordinatorLayout is both rootView and coordinator, and holds loading.
  */
 public final class FragmentPrinterBinding implements ViewBinding {
   @NonNull
-  public final SwipeRefreshLayout rootView;
+  public final CoordinatorLayout rootView;
 
   @NonNull
   public final MaterialButton cancel;
@@ -104,7 +107,20 @@ public final class FragmentPrinterBinding implements ViewBinding {
   @NonNull
   public final ImageView paymentMappingComplete;
 
-  public FragmentPrinterBinding(@NonNull SwipeRefreshLayout rootView, @NonNull MaterialButton cancel, @NonNull MaterialAutoCompleteTextView configuration, @NonNull TextInputLayout configurationLayout, @NonNull TextInputEditText description, @NonNull TextInputLayout descriptionLayout, @NonNull TextInputEditText ip, @NonNull TextInputLayout ipLayout, @NonNull TextInputEditText lineLength, @NonNull TextInputLayout lineLengthLayout, @NonNull SwipeRefreshLayout loading, @NonNull MaterialAutoCompleteTextView model, @NonNull TextInputLayout modelLayout, @NonNull TextInputEditText password, @NonNull TextInputLayout passwordLayout, @NonNull TextInputEditText port, @NonNull TextInputLayout portLayout, @NonNull LinearLayout printerDepartmentsMapping, @NonNull LinearLayout printerPaymentsMapping, @NonNull ImageView printerToolbarBack, @NonNull MaterialButton save, @NonNull TextInputEditText username, @NonNull TextInputLayout usernameLayout, @NonNull ImageView departmentMappingIncomplete, @NonNull ImageView departmentMappingComplete, @NonNull ImageView paymentMappingIncomplete, @NonNull ImageView paymentMappingComplete) {
+  @NonNull
+  public final CoordinatorLayout coordinator;
+
+  /** The line length's layout under the name the save result's handler (HandleAuthErrorContinuation kind 11) uses. */
+  @NonNull
+  public final TextInputLayout lineWidthLayout;
+
+  @NonNull
+  public final TextView departmentMappingError;
+
+  @NonNull
+  public final TextView paymentMappingError;
+
+  public FragmentPrinterBinding(@NonNull CoordinatorLayout rootView, @NonNull MaterialButton cancel, @NonNull MaterialAutoCompleteTextView configuration, @NonNull TextInputLayout configurationLayout, @NonNull TextInputEditText description, @NonNull TextInputLayout descriptionLayout, @NonNull TextInputEditText ip, @NonNull TextInputLayout ipLayout, @NonNull TextInputEditText lineLength, @NonNull TextInputLayout lineLengthLayout, @NonNull SwipeRefreshLayout loading, @NonNull MaterialAutoCompleteTextView model, @NonNull TextInputLayout modelLayout, @NonNull TextInputEditText password, @NonNull TextInputLayout passwordLayout, @NonNull TextInputEditText port, @NonNull TextInputLayout portLayout, @NonNull LinearLayout printerDepartmentsMapping, @NonNull LinearLayout printerPaymentsMapping, @NonNull ImageView printerToolbarBack, @NonNull MaterialButton save, @NonNull TextInputEditText username, @NonNull TextInputLayout usernameLayout, @NonNull ImageView departmentMappingIncomplete, @NonNull ImageView departmentMappingComplete, @NonNull ImageView paymentMappingIncomplete, @NonNull ImageView paymentMappingComplete, @NonNull TextView departmentMappingError, @NonNull TextView paymentMappingError) {
     this.rootView = rootView;
     this.cancel = cancel;
     this.configuration = configuration;
@@ -132,11 +148,15 @@ public final class FragmentPrinterBinding implements ViewBinding {
     this.departmentMappingComplete = departmentMappingComplete;
     this.paymentMappingIncomplete = paymentMappingIncomplete;
     this.paymentMappingComplete = paymentMappingComplete;
+    this.coordinator = rootView;
+    this.lineWidthLayout = lineLengthLayout;
+    this.departmentMappingError = departmentMappingError;
+    this.paymentMappingError = paymentMappingError;
   }
 
   @Override
   @NonNull
-  public SwipeRefreshLayout getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -236,7 +256,19 @@ public final class FragmentPrinterBinding implements ViewBinding {
                                                     id = R.id.paymentMappingComplete;
                                                     ImageView paymentMappingComplete = ViewBindings.findChildViewById(rootView, id);
                                                     if (paymentMappingComplete != null) {
-                                                      return new FragmentPrinterBinding((SwipeRefreshLayout) rootView, cancel, configuration, configurationLayout, description, descriptionLayout, ip, ipLayout, lineLength, lineLengthLayout, (SwipeRefreshLayout) rootView, model, modelLayout, password, passwordLayout, port, portLayout, printerDepartmentsMapping, printerPaymentsMapping, printerToolbarBack, save, username, usernameLayout, departmentMappingIncomplete, departmentMappingComplete, paymentMappingIncomplete, paymentMappingComplete);
+                                                      id = R.id.departmentMappingError;
+                                                      TextView departmentMappingError = ViewBindings.findChildViewById(rootView, id);
+                                                      if (departmentMappingError != null) {
+                                                        id = R.id.paymentMappingError;
+                                                        TextView paymentMappingError = ViewBindings.findChildViewById(rootView, id);
+                                                        if (paymentMappingError != null) {
+                                                          id = R.id.loading;
+                                                          SwipeRefreshLayout loading = ViewBindings.findChildViewById(rootView, id);
+                                                          if (loading != null) {
+                                                            return new FragmentPrinterBinding((CoordinatorLayout) rootView, cancel, configuration, configurationLayout, description, descriptionLayout, ip, ipLayout, lineLength, lineLengthLayout, loading, model, modelLayout, password, passwordLayout, port, portLayout, printerDepartmentsMapping, printerPaymentsMapping, printerToolbarBack, save, username, usernameLayout, departmentMappingIncomplete, departmentMappingComplete, paymentMappingIncomplete, paymentMappingComplete, departmentMappingError, paymentMappingError);
+                                                          }
+                                                        }
+                                                      }
                                                     }
                                                   }
                                                 }

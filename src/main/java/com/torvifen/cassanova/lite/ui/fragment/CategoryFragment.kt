@@ -16,6 +16,7 @@ import com.torvifen.cassanova.lite.viewmodel.CategoryViewModel
 import com.fenvevo.base.common.extensions.viewBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import rx.AppSchedulers
+import app.callbacks.ReceiptsBase
 import app.callbacks.debounceClicksLong
 import app.ui.BaseScreenFragment
 import app.ui.CategoryFragmentArgs
@@ -61,14 +62,12 @@ class CategoryFragment : BaseScreenFragment() {
             findNavController().navigateUp()
         })
 
-        // Saving runs on the background scheduler, and the result is moved back to the main thread
-        // before navigating.
+        // Saving runs on the background scheduler; its problems reach ReceiptsBase id 3 on the main
+        // thread: none goes back, else the description shows its error and a snackbar.
         disposables.add(binding.save.debounceClicksLong().observeOn(AppSchedulers.background())
                 .map { viewModel.saveCategory() }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
-                    findNavController().navigateUp()
-                })
+                .subscribe(ReceiptsBase(this, 3)::invoke))
 
         val descriptionChanges = binding.description.textChanges()
         // Subscribed on the main thread because the stream is built on a view.

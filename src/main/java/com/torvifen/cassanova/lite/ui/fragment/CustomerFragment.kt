@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.internal.l_2
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.jakewharton.rxbinding4.view.focusChanges
@@ -72,14 +73,14 @@ class CustomerFragment : BaseScreenFragment() {
         binding.country.setOnCountryChangeListener {
             viewModel.setCountry(binding.country.selectedCountryNameCode)
         }
-        // Saving runs in the background, navigation happens back on the main thread
+        // Saving runs in the background; its problems reach l_2 kind 2 on the main thread: none goes
+        // back (onValidationPassed), else each field shows its error and a snackbar.
         disposables.add(
             binding.save.clicks()
                 .observeOn(AppSchedulers.background())
                 .map { viewModel.saveCustomer() }
-                .filter { errors -> errors.isEmpty() }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { findNavController().navigateUp() }
+                .subscribe(l_2(this, 2)::invoke)
         )
         // skipInitialValue drops the text emitted on subscribe, so only edits and loaded values
         // reach the view model.
@@ -134,5 +135,10 @@ class CustomerFragment : BaseScreenFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { viewModel.setDistrict(it.toString()) }
         )
+    }
+
+    /** The customer was saved: back to the list. */
+    fun onValidationPassed() {
+        findNavController().navigateUp()
     }
 }

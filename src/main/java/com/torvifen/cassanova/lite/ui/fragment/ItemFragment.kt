@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.navigation.ZeroArgDispatcher
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import androidx.work.impl.model.ActionHandler
 
 import com.jakewharton.rxbinding4.view.focusChanges
 import com.jakewharton.rxbinding4.widget.textChanges
@@ -67,21 +68,17 @@ class ItemFragment : BaseScreenFragment() {
                 .subscribe({ findNavController().navigateUp() }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         )
 
-        // Save off the main thread, then go back on the main thread
+        // Save off the main thread; its validation errors reach ActionHandler kind 8 on the main
+        // thread: none goes back (onItemValid), else each field shows its error and a snackbar.
         disposables.add(
             binding.save.debounceClicksLong()
                 .observeOn(FlowSchedulers.io())
                 .map {
-                    // Runs on the io scheduler so the save never blocks the UI; its result is
-                    // ignored and only signals completion.
+                    // Runs on the io scheduler so the save never blocks the UI.
                     viewModel.save()
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-                    // Navigation must happen on the main thread, hence the switch back before this
-                    // call.
-                    findNavController().navigateUp()
-                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+                .subscribe(ActionHandler(this, 8)::invoke, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         )
 
         disposables.add(
@@ -154,6 +151,11 @@ class ItemFragment : BaseScreenFragment() {
         binding.priceLayout.suffixText = viewModel.currency.code
     }
     // endregion
+
+    /** The item was saved: back to the list. */
+    fun onItemValid() {
+        findNavController().navigateUp()
+    }
 
     fun showItem(item: Item) {
         // A null description falls back to descriptionLabel so the field is never left blank for

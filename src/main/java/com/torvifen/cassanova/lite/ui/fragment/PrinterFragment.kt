@@ -20,6 +20,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import app.ui.BaseScreenFragment
+import app.ui.HandleAuthErrorContinuation
 import app.ui.PrinterFragmentArgs
 import com.fenvevo.base.common.extensions.viewBinding
 import app.ui.adapter.PrinterModelDropdownAdapter
@@ -184,7 +185,9 @@ class PrinterFragment : BaseScreenFragment() {
                 }
         )
 
-        // Saving shows the loading state while the printer machine works in the background
+        // Saving shows the loading state while the printer machine works in the background; its
+        // errors reach HandleAuthErrorContinuation kind 11: none closes the form, else each field
+        // shows its error and a snackbar.
         disposables.add(
             mergeSync(
                 binding.save.clicks(),
@@ -193,7 +196,7 @@ class PrinterFragment : BaseScreenFragment() {
                 this::stopLoading
             )
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { findNavController().navigateUp() }
+                .subscribe { errors -> HandleAuthErrorContinuation(this, 11).invoke(errors) }
         )
     }
 
@@ -239,6 +242,11 @@ class PrinterFragment : BaseScreenFragment() {
             isRefreshing = false
             isEnabled = false
         }
+    }
+
+    /** The printer was saved: back to the printers list. */
+    fun close() {
+        findNavController().navigateUp()
     }
 
     /**

@@ -3,6 +3,7 @@ package com.torvifen.cassanova.lite.ui.fragment
 import android.os.Looper
 import android.provider.Settings
 import android.widget.ListView
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.bill.totals.BillingUtils
@@ -43,8 +44,8 @@ import java.util.Date
 
 /**
  * The invoice page's recipient lists: a customer and an organization added there by their add
- * icon are stored and, picked from the list, become the invoice's recipient; an organization's
- * edit icon opens its form filled.
+ * icon are stored (a blank customer is refused, its name marked) and, picked from the list, become
+ * the invoice's recipient; an organization's edit icon opens its form filled.
  */
 @RunWith(RobolectricTestRunner::class)
 class CustomersScreensCUSTTest {
@@ -63,8 +64,17 @@ class CustomersScreensCUSTTest {
         (host.childFragmentManager.primaryNavigationFragment as CustomersFragment).binding.actionIcon.performClick()
         repeat(3000) { if (host.childFragmentManager.primaryNavigationFragment !is CustomerFragment) idle() }
 
-        // The new customer's form: a name and a district.
+        // Saved blank, the form stays: the name is required and a snackbar asks to check the fields.
         val form = host.childFragmentManager.primaryNavigationFragment as CustomerFragment
+        form.binding.save.performClick()
+        val snackbar = { form.binding.coordinator.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) }
+        repeat(3000) { if (snackbar() == null) idle() }
+        assertEquals(form.getString(R.string.common_error_required_field), form.binding.descriptionLayout.error.toString())
+        assertEquals(form.getString(R.string.common_check_errors), snackbar().text.toString())
+        assertEquals(form, host.childFragmentManager.primaryNavigationFragment)
+        assertEquals(0, StorageHandle.getInstance().customerDAO().getAllCustomers().size)
+
+        // Then a name and a district.
         form.binding.description.setText("Anna Bianchi")
         form.binding.district.setText("MI")
         idle()

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.AutoCompleteTextView
+import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
+import app.ui.BaseScreenFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.items.entity.Category
@@ -66,8 +68,8 @@ class SettingsScreensWALKTest {
     private fun screen(): View = host.childFragmentManager.primaryNavigationFragment!!.requireView()
 
     /** Runs the main looper until the screen shown is a resumed [T], with what it posted on resuming done. */
-    private inline fun <reified T : Fragment> idleUntilShown() {
-        idleUntil { host.childFragmentManager.primaryNavigationFragment.let { it is T && it.isResumed } }
+    private inline fun <reified T : Fragment> idleUntilShown(crossinline which: (T) -> Boolean = { true }) {
+        idleUntil { host.childFragmentManager.primaryNavigationFragment.let { it is T && it.isResumed && which(it) } }
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -167,6 +169,51 @@ class SettingsScreensWALKTest {
         }
         assertEquals(listOf("Bar"), stored.map { it.description })
         assertEquals(true, stored.single().live)
+    }
+
+    /**
+     * Saved with a mistake, the item form (no price), the category form (no description) and the
+     * printer form (an ESC/POS printer with no address) each mark the field as required, ask by a
+     * snackbar to check the fields, stay open and store nothing.
+     */
+    @Test
+    fun theItemCategoryAndPrinterFormsMarkAMistakeAndStoreNothing() {
+        val activity = openSettings()
+        val required = activity.getString(R.string.common_error_required_field)
+        /** Opens [list] and its add form [T] from the settings, [fill]s it, saves it and returns it once its snackbar shows. */
+        fun <T : BaseScreenFragment> savedWithAMistake(list: Int, add: Int, type: Class<T>, fill: (T) -> Unit = {}): T {
+            idleUntil { activity.shownMessages.isEmpty() } // the previous form's snackbar, if any, is gone
+            host.navController.popBackStack(R.id.settingsFragment, false)
+            idleUntilShown<SettingsFragment>()
+            screen().findViewById<View>(list).performClick()
+            idleUntilShown<BaseScreenFragment> { it !is SettingsFragment }
+            screen().findViewById<View>(add).performClick()
+            idleUntilShown<BaseScreenFragment>(type::isInstance)
+            val form = type.cast(host.childFragmentManager.primaryNavigationFragment)!!
+            fill(form)
+            val view = form.requireView()
+            view.findViewById<View>(R.id.save).performClick()
+            val snackbar = { view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) }
+            idleUntil { snackbar() != null }
+            assertEquals(activity.getString(R.string.common_check_errors), snackbar().text.toString())
+            assertEquals(form, host.childFragmentManager.primaryNavigationFragment)
+            return form
+        }
+
+        assertEquals(required, savedWithAMistake(R.id.items, R.id.addItem, ItemFragment::class.java).binding.price.error.toString())
+        assertEquals(0, StorageHandle(activity.application).itemDAO().getAll().size)
+        assertEquals(required, savedWithAMistake(R.id.categories, R.id.addCategory, CategoryFragment::class.java).binding.description.error.toString())
+        assertEquals(0, StorageHandle.getCategories(CategoryFilterImpl(), null).records!!.size)
+        val printer = savedWithAMistake(R.id.print, R.id.addPrinter, PrinterFragment::class.java) { form ->
+            val machine = form.viewModel.printerMachine
+            idleUntil { machine.printerData.value != null }
+            form.binding.description.setText("Cucina")
+            val escPos = machine.modelCatalog.models.indexOfFirst { it.model == PrinterModel.ESC_POS }
+            form.binding.model.onItemClickListener!!.onItemClick(ListView(activity), null, escPos, escPos.toLong())
+            idleUntil { machine.printerData.value?.run { description == "Cucina" && ipAddressRequired } == true }
+        }
+        assertEquals(required, printer.binding.ipLayout.error.toString())
+        assertEquals(true, StorageHandle.getPrinters().records.isNullOrEmpty())
     }
 
     @Test
