@@ -180,7 +180,9 @@ public abstract class PrinterBase extends ReceiptPrinter {
     /**
      * Lays the receipt out with ReceiptPrinter's parts: company header, rows, total, payments,
      * change, other currencies, campaigns, promos, terminal receipts and the courtesy note, in one
-     * document. (printBill is the deferred-payment copy, with its signature line.)
+     * document. (printBill is the deferred-payment copy, with its signature line.) A credit note
+     * is laid out as the fiscal driver's refund: its title and number, its rows and total, with no
+     * payments, change or terminal receipts.
      */
     @Override
     public PrinterReceiptResponse printReceipt(CompanyInfo companyInfo, CreditNote creditNote, boolean fiscal, Bill bill, Map<String, DepartmentPrinterMap> departmentMap, List<PaymentPrinterMap> paymentMaps, String note) throws PrinterException {
@@ -188,14 +190,23 @@ public abstract class PrinterBase extends ReceiptPrinter {
             openDocument();
             int width = getLineWidth();
             printCompanyHeader(companyInfo);
+            if (creditNote != null) {
+                String number = creditNote.getRefundNumber() == null ? "" : " " + BillingUtils.formatDocumentNumber(creditNote.getDocumentNumbering(), creditNote.getRefundNumber());
+                setTextStyle(ALIGN_CENTER, NORMAL, NORMAL, BOLD);
+                writeLine(ReceiptPrinting.truncateAscii(context.getString(StringResources.credit_note_document) + number, width) + "\n");
+            }
             printItemsList(bill, width, false, true);
             printTotalLine(BillingUtils.getBillTotal(bill, false, false), width, false);
-            printPayments(width, bill);
-            printChange(width, bill);
+            if (creditNote == null) {
+                printPayments(width, bill);
+                printChange(width, bill);
+            }
             printItems(width, bill);
             printCampaigns(width, bill);
             printPromos(width, bill);
-            printPaymentReceipts(bill);
+            if (creditNote == null) {
+                printPaymentReceipts(bill);
+            }
             printCustomNote(bill, note);
             printDateLine();
             closeDocument();

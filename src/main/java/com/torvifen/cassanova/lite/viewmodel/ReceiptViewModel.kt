@@ -12,10 +12,6 @@ import io.reactivex.rxjava3.core.Observable
 import app.payment2.BillModel
 import java.util.Optional
 import app.printing2.ReceiptPrinting
-import app.creditnote.mapper.CreditNoteService
-import app.creditnote.sqlite.CreditNoteSearch
-import app.db.migration.DatabaseManager
-import com.torvifen.cassanova.bl.credit.note.entity.impl.CreditNoteFilterImpl
 
 class ReceiptViewModel @Inject constructor(
     val application: Application,
@@ -37,26 +33,16 @@ class ReceiptViewModel @Inject constructor(
     fun loadReceipt(bill: Bill): BillModel = BillModel(application, currencyManager, bill)
 
     /**
-     * A credit note can be issued on a receipt that has lines to refund and that no stored credit
-     * note refers to yet: a credit note records the receipt's number and Z number (read on the io
-     * thread).
+     * A credit note can be issued on a receipt (not on a credit note) that has lines to refund. The
+     * store ties no credit note to the receipt it was made from (a non-fiscal printer numbers every
+     * receipt 0), so a receipt's other credit notes are not looked up.
      */
-    fun canSend(bill: Bill): Boolean {
-        val receipt = bill.receipt ?: return false
-        if (bill.items.orEmpty().none { it.subtotal != true }) return false
-        val database = DatabaseManager.getInstance().acquire()
-        try {
-            val creditNotes = CreditNoteService(CreditNoteSearch(database), null)
-                .findCreditNotes(null, CreditNoteFilterImpl().setReceiptNumber(arrayOf(receipt.number))).records
-            return creditNotes.none { it.receiptZNumber == receipt.zNumber }
-        } finally {
-            DatabaseManager.getInstance().release()
-        }
-    }
+    fun canSend(bill: Bill): Boolean =
+        bill.receipt != null && bill.creditNote == null && bill.items.orEmpty().any { it.subtotal != true }
 
     /**
-     * The receipt handed on to its credit note (empty when it can no longer get one), checked
-     * again when the request is handled so a receipt is not credited twice.
+     * The receipt handed on to its credit note (empty when it cannot get one), checked again when
+     * the request is handled.
      */
     fun send(request: Any): Observable<Optional<Bill>> {
         val bill = request as Bill

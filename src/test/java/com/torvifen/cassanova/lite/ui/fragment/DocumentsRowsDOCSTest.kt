@@ -34,7 +34,6 @@ import com.torvifen.cassanova.lite.ui.activity.MainActivity
 import com.torvifen.cassanova.manager.ActivationManager
 import com.sun.net.httpserver.HttpServer
 import model.PrinterModel
-import java.io.ByteArrayOutputStream
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.ServerSocket
@@ -250,17 +249,18 @@ class DocumentsRowsDOCSTest {
     }
 
     /**
-     * Spritz, Spritz and Panino rung up by their tiles on the items tab and paid from Bill > Other
-     * payments > Cash; the receipt's credit note for Panino is printed, stored, listed and opens, and
-     * the receipt then offers no other.
+     * A Spritz paid with the bill bar's Cash key, then Spritz, Spritz and Panino rung up by their tiles
+     * on the items tab and paid from Bill > Other payments > Cash; the second receipt's credit note for
+     * Panino is printed as one, stored, listed and opens, and the first receipt still offers its own.
      */
     @Test
     fun aCreditNoteMadeForOneRowOfAReceiptRungUpByTilesIsListedAndOpens() {
-        val received = ByteArrayOutputStream()
+        // each connection to the printer is one paper
+        val papers = Collections.synchronizedList(mutableListOf<String>())
         val printer = ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"))
         thread(isDaemon = true) {
             while (!printer.isClosed) runCatching {
-                printer.accept().use { val bytes = it.getInputStream().readBytes(); synchronized(received) { received.write(bytes) } }
+                printer.accept().use { papers.add(String(it.getInputStream().readBytes(), Charsets.ISO_8859_1)) }
             }
         }
         System.setProperty("cassanova.escpos.port", printer.localPort.toString())
@@ -288,13 +288,22 @@ class DocumentsRowsDOCSTest {
         val home = host.childFragmentManager.primaryNavigationFragment as HomeItemsFragment
         val grid = home.binding.items
         idleUntil { grid.adapter?.itemCount == 2 }
-        for (name in listOf("Spritz", "Spritz", "Panino")) {
+        fun tap(name: String) {
             val position = home.viewModel.itemsSubject.value!!.indexOfFirst { it.description == name }
             // the grid is laid out as the list rows are, so that every tile has its holder
             idleUntil { grid.measure(0, 0); grid.layout(0, 0, 1000, 1000); grid.findViewHolderForAdapterPosition(position) != null }
             grid.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         }
+        // A first receipt: a Spritz paid with the bill bar's Cash key, on paper.
+        val receiptMachine = ViewModelProvider(activity)[BillViewModel::class.java].receiptProcedureMachine
+        val receipts = { StorageHandle.getBills(null, BillFilterImpl().setBillType(arrayOf(BillType.RECEIPT.name))).records.orEmpty().map { it as Bill } }
+        tap("Spritz")
+        home.billBinding.paymentCash.performClick()
+        stepShowing(R.id.bntClassicReceipt).findViewById<Button>(R.id.bntClassicReceipt).performClick()
+        idleUntil { receipts().size == 1 && receiptMachine.currentProcedure == null && home.billBinding.totalLabel.text.toString() == "Total (0)" }
+        val other = receipts().single()
+        listOf("Spritz", "Spritz", "Panino").forEach(::tap)
         idleUntil { home.billBinding.total.text.toString() == "15.20 €" }
 
         // Bill > Other payments > Cash, the keypad confirming the total; the receipt is issued on paper.
@@ -311,12 +320,11 @@ class DocumentsRowsDOCSTest {
         host.childFragmentManager.fragments.filterIsInstance<KeypadDialog>().single().binding.keypadOk.performClick()
         val paid = ViewModelProvider(activity)[BillPaymentsViewModel::class.java].paymentsSubject
         idleUntil { paid.value?.paymentMethods?.any { it.type == PaymentType.CASH && it.amount?.compareTo(BigDecimal("15.20")) == 0 } == true }
-        val receiptMachine = ViewModelProvider(activity)[BillViewModel::class.java].receiptProcedureMachine
         payments.childFragmentManager.fragments.filterIsInstance<BillPaymentsReceiptFragment>().single().binding.btnEmit.performClick()
         stepShowing(R.id.bntClassicReceipt).findViewById<Button>(R.id.bntClassicReceipt).performClick()
         var receipt: Bill? = null
         idleUntil {
-            receipt = StorageHandle.getBills(null, BillFilterImpl().setBillType(arrayOf(BillType.RECEIPT.name))).records.orEmpty().singleOrNull() as Bill?
+            receipt = receipts().singleOrNull { it.id != other.id }
             receipt != null && receiptMachine.currentProcedure == null
         }
 
@@ -337,29 +345,29 @@ class DocumentsRowsDOCSTest {
         // the tick reaches the screen's model on the io thread
         idleUntil { (screen.viewModel.creditNoteSubject.subject.value as CreditNoteOnReceiptModel).items[2].selected }
         screen.binding.printBtn.performClick()
-        val printed = { synchronized(received) { String(received.toByteArray(), Charsets.ISO_8859_1) } }
         var made: Bill? = null
         idleUntil {
             made = StorageHandle.getBills(null, BillFilterImpl().setBillType(arrayOf(BillType.CREDITNOTE_ON_RECEIPT.name))).records
                 .orEmpty().singleOrNull() as Bill?
-            made != null && printed().contains(Regex("Panino +6,20(.|\\s)*Panino +6,20"))
+            made != null && papers.size == 3
         }
         printer.close()
         assertEquals(listOf("Panino"), made!!.items.map { it.sku.item.description })
-        assertTrue(printed(), printed().contains(Regex("Total +6,20")))
+        // titled as a credit note, with its row and total and no payment or change
+        val paper = papers[2]
+        assertTrue(paper, paper.contains(Regex("Credit note \\d+(.|\\s)*Panino +6,20(.|\\s)*Total +6,20")))
+        assertTrue(paper, !paper.contains("Cash") && !paper.contains("Change"))
 
-        // Back on the receipt, which has its credit note now: no other is offered, and a tap opens none.
-        val back = idleUntilShown<ReceiptFragment>()
-        idleUntil { back.binding.itemsList.adapter?.itemCount == 3 && !back.binding.refreshLayout.isRefreshing }
-        assertEquals(View.GONE, back.binding.btnCreditNote.visibility)
-        back.binding.btnCreditNote.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        idleUntil { !back.binding.refreshLayout.isRefreshing }
-        assertTrue(host.childFragmentManager.primaryNavigationFragment === back)
-        assertEquals(View.GONE, back.binding.btnCreditNote.visibility)
+        // Back to the lists: the first receipt still offers its credit note.
+        idleUntilShown<ReceiptFragment>().binding.logoImage.performClick()
+        idleUntilShown<DocumentsFragment>()
+        tapFirstRow(0, other.id)
+        val first = idleUntilShown<ReceiptFragment>()
+        idleUntil { first.binding.btnCreditNote.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, first.binding.btnCreditNote.visibility)
 
         // Back to the lists, where Credit notes lists the new one, which opens its screen.
-        back.binding.logoImage.performClick()
+        first.binding.logoImage.performClick()
         idleUntilShown<DocumentsFragment>()
         tapFirstRow(3, made!!.id)
         val screen2 = idleUntilShown<CreditNoteFragment>()
