@@ -11,7 +11,8 @@ import com.torvifen.cassanova.lite.ui.fragment.OrganizationFragment
 
 /**
  * Callback shared by several screens; [kind] selects the behaviour applied to [receiver]. Kinds 4
- * (CompanyInfoFragment's fields) and 10 (OrganizationFragment's zipcode) are the kinds files construct;
+ * (CompanyInfoFragment's fields), 8 (ItemFragment's save result) and 10 (OrganizationFragment's zipcode)
+ * are the kinds files construct;
  * the others are kept out in ActionHandlerUncalledCases.kt.
  */
 class ActionHandler(

@@ -58,7 +58,7 @@ import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 
 /**
- * Kinds R8 merged into ActionHandler besides kinds 4 (CompanyInfoFragment's fields) and 10 (OrganizationFragment's zipcode): callbacks
+ * Kinds R8 merged into ActionHandler besides kinds 4 (CompanyInfoFragment's fields), 8 (ItemFragment's save result) and 10 (OrganizationFragment's zipcode): callbacks
  * over members of another build of the screens and work-manager internals that no file constructs.
  * Kept out of the build.
  *
