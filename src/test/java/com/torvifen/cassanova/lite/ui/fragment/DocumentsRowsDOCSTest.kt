@@ -299,6 +299,7 @@ class DocumentsRowsDOCSTest {
         val receiptMachine = ViewModelProvider(activity)[BillViewModel::class.java].receiptProcedureMachine
         val receipts = { StorageHandle.getBills(null, BillFilterImpl().setBillType(arrayOf(BillType.RECEIPT.name))).records.orEmpty().map { it as Bill } }
         tap("Spritz")
+        idleUntil { home.billBinding.totalLabel.text.toString() == "Total (1)" }
         home.billBinding.paymentCash.performClick()
         stepShowing(R.id.bntClassicReceipt).findViewById<Button>(R.id.bntClassicReceipt).performClick()
         idleUntil { receipts().size == 1 && receiptMachine.currentProcedure == null && home.billBinding.totalLabel.text.toString() == "Total (0)" }

@@ -172,13 +172,14 @@ class SettingsScreensWALKTest {
     }
 
     /**
-     * Saved with a mistake, the item form (no price), the category form (no description) and the
-     * printer form (an ESC/POS printer with no address) each mark the field as required, ask by a
+     * Saved with a mistake, the item form (no price), the category and department forms (no
+     * description) and the printer form (an ESC/POS printer with no address) each mark the field as required, ask by a
      * snackbar to check the fields, stay open and store nothing.
      */
     @Test
-    fun theItemCategoryAndPrinterFormsMarkAMistakeAndStoreNothing() {
+    fun theItemCategoryDepartmentAndPrinterFormsMarkAMistakeAndStoreNothing() {
         val activity = openSettings()
+        val departments = StorageHandle.getInstance().departmentDAO().getAll().size
         val required = activity.getString(R.string.common_error_required_field)
         /** Opens [list] and its add form [T] from the settings, [fill]s it, saves it and returns it once its snackbar shows. */
         fun <T : BaseScreenFragment> savedWithAMistake(list: Int, add: Int, type: Class<T>, fill: (T) -> Unit = {}): T {
@@ -204,6 +205,8 @@ class SettingsScreensWALKTest {
         assertEquals(0, StorageHandle(activity.application).itemDAO().getAll().size)
         assertEquals(required, savedWithAMistake(R.id.categories, R.id.addCategory, CategoryFragment::class.java).binding.description.error.toString())
         assertEquals(0, StorageHandle.getCategories(CategoryFilterImpl(), null).records!!.size)
+        assertEquals(required, savedWithAMistake(R.id.departments, R.id.addDepartment, DepartmentFragment::class.java).binding.descriptionLayout.error.toString())
+        assertEquals(departments, StorageHandle.getInstance().departmentDAO().getAll().size)
         val printer = savedWithAMistake(R.id.print, R.id.addPrinter, PrinterFragment::class.java) { form ->
             val machine = form.viewModel.printerMachine
             idleUntil { machine.printerData.value != null }
@@ -260,25 +263,6 @@ class SettingsScreensWALKTest {
         idleUntil { snackbar() != null }
         assertEquals(activity.getString(R.string.common_error_required_field), form.binding.natureLayout.error.toString())
         assertEquals(activity.getString(R.string.common_check_errors), snackbar().text.toString())
-    }
-
-    /** A department saved with no description: its field says it is required, a snackbar asks to check the fields, nothing is stored. */
-    @Test
-    fun aDepartmentWithoutADescriptionMarksItsField() {
-        val activity = openSettings()
-        val stored = StorageHandle.getInstance().departmentDAO().getAll().size
-        screen().findViewById<View>(R.id.departments).performClick()
-        idleUntilShown<DepartmentsFragment>()
-        screen().findViewById<View>(R.id.addDepartment).performClick()
-        idleUntilShown<DepartmentFragment>()
-        val form = host.childFragmentManager.primaryNavigationFragment as DepartmentFragment
-        form.binding.save.performClick()
-
-        val snackbar = { form.binding.coordinator.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) }
-        idleUntil { snackbar() != null }
-        assertEquals(activity.getString(R.string.common_error_required_field), form.binding.descriptionLayout.error.toString())
-        assertEquals(activity.getString(R.string.common_check_errors), snackbar().text.toString())
-        assertEquals(stored, StorageHandle.getInstance().departmentDAO().getAll().size)
     }
 
     @Test
