@@ -81,23 +81,15 @@ class ReceiptPrintRCPTTest {
 
     @Test
     fun onAnEscPosPrinterTheReceiptIsPrintedStoredAndListed() {
-        val received = ByteArrayOutputStream()
-        val printer = ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"))
-        val listener = thread(isDaemon = true) {
-            printer.accept().use { val bytes = it.getInputStream().readBytes(); synchronized(received) { received.write(bytes) } }
-        }
-        System.setProperty("cassanova.escpos.port", printer.localPort.toString())
+        val paper = escPosPrinterOnThisMachine()
         startBehindTheLicence()
         receiptPrinter(PrinterModel.ESC_POS, """{"ipAddress":"127.0.0.1","lineWidth":42,"connection":"TCP"}""")
 
         val bill = payInCash()
         paperReceipt().performClick()
         val stored = storedReceipt(bill)
-        // The listener keeps the bytes once the printer's connection ends, on its own thread.
-        listener.join(30_000)
-        printer.close()
 
-        val printed = synchronized(received) { String(received.toByteArray(), Charsets.ISO_8859_1) }
+        val printed = paper()
         assertEquals(2, Regex("Spritz +4,50").findAll(printed).count())
         assertTrue(printed, printed.contains(Regex("Panino +6,20")))
         assertTrue(printed, printed.contains(Regex("Total +15,20")))
@@ -166,12 +158,7 @@ class ReceiptPrintRCPTTest {
 
     @Test
     fun aDiscountGivenOnTheKeypadIsPrintedOnTheReceipt() {
-        val received = ByteArrayOutputStream()
-        val printer = ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"))
-        val listener = thread(isDaemon = true) {
-            printer.accept().use { val bytes = it.getInputStream().readBytes(); synchronized(received) { received.write(bytes) } }
-        }
-        System.setProperty("cassanova.escpos.port", printer.localPort.toString())
+        val paper = escPosPrinterOnThisMachine()
         startBehindTheLicence()
         receiptPrinter(PrinterModel.ESC_POS, """{"ipAddress":"127.0.0.1","lineWidth":42,"connection":"TCP"}""")
         // a tax and a department given on their settings forms, which the keypad offers
@@ -215,10 +202,7 @@ class ReceiptPrintRCPTTest {
 
         (host.childFragmentManager.primaryNavigationFragment as BillFragment).billBinding.paymentCash.performClick()
         paperReceipt().performClick()
-        listener.join(30_000)
-        printer.close()
-
-        val printed = synchronized(received) { String(received.toByteArray(), Charsets.ISO_8859_1) }
+        val printed = paper()
         assertTrue(printed, printed.contains(Regex("Kitchen +5,00")))
         assertTrue(printed, printed.contains(Regex("""\* Discount 10.00% +-0,50""")))
         assertTrue(printed, printed.contains(Regex("Total +4,50")))
@@ -232,12 +216,7 @@ class ReceiptPrintRCPTTest {
      */
     @Test
     fun theCompanyTypedInSettingsIsStoredShownAgainAndHeadsTheReceipt() {
-        val received = ByteArrayOutputStream()
-        val printer = ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"))
-        val listener = thread(isDaemon = true) {
-            printer.accept().use { val bytes = it.getInputStream().readBytes(); synchronized(received) { received.write(bytes) } }
-        }
-        System.setProperty("cassanova.escpos.port", printer.localPort.toString())
+        val paper = escPosPrinterOnThisMachine()
         startBehindTheLicence()
         receiptPrinter(PrinterModel.ESC_POS, """{"ipAddress":"127.0.0.1","lineWidth":42,"connection":"TCP"}""")
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.settingsNavigation
@@ -282,11 +261,27 @@ class ReceiptPrintRCPTTest {
         val bill = payInCash()
         paperReceipt().performClick()
         storedReceipt(bill)
-        listener.join(30_000)
-        printer.close()
-        val printed = synchronized(received) { String(received.toByteArray(), Charsets.ISO_8859_1) }
+        val printed = paper()
         val header = "Bar Centrale\nVia Roma 1\n20100, Milano, MI\nPhone: 02 1234567\nVAT number: IT01234567890\nTax code: RSSMRA80A01F205X\n"
         assertTrue(printed, printed.contains(header))
+    }
+
+    /**
+     * An ESC/POS printer on this machine (a listener, where `cassanova.escpos.port` points the driver); the function
+     * returned waits for the paper, which the listener keeps once the printer's connection ends, and reads it.
+     */
+    private fun escPosPrinterOnThisMachine(): () -> String {
+        val received = ByteArrayOutputStream()
+        val printer = ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"))
+        val listener = thread(isDaemon = true) {
+            printer.accept().use { val bytes = it.getInputStream().readBytes(); synchronized(received) { received.write(bytes) } }
+        }
+        System.setProperty("cassanova.escpos.port", printer.localPort.toString())
+        return {
+            listener.join(30_000)
+            printer.close()
+            synchronized(received) { String(received.toByteArray(), Charsets.ISO_8859_1) }
+        }
     }
 
     /** MainActivity, behind the licence (an activation licensing this device), with the bar's items stored. */
