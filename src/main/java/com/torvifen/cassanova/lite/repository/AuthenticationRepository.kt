@@ -17,11 +17,12 @@ class AuthenticationRepository @Inject constructor(
 ) {
 
     /**
-     * Signs in with the credentials stored with the device's account, or with the given ones when
-     * no account is stored yet, and keeps the account with its new token.
+     * Signs in with the given credentials, or, when no user code is given (the screen's automatic
+     * attempt, with nothing typed), with those stored with the device's account if there is one, and
+     * keeps the account with its new token.
      */
     fun signIn(username: String, password: String): AccessToken {
-        val credentials = authenticationManager.credentials ?: CredentialsImpl(username, password)
+        val credentials = authenticationManager.credentials?.takeIf { username.isEmpty() } ?: CredentialsImpl(username, password)
         val accessToken = backendService.authenticate(credentials)
         authenticationManager.saveCredentials(accessToken.token, credentials.account, credentials.password)
         return accessToken

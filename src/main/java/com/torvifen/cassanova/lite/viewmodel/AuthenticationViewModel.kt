@@ -17,8 +17,8 @@ class AuthenticationViewModel @Inject constructor(
 ) : DisposableViewModel() {
 
     /**
-     * Signs in with the stored account, or with the form's user code and password when none is
-     * stored. A failure is returned, not thrown: a refused user code or password (401) as
+     * Signs in with the form's user code and password, or with the stored account when no user code
+     * is typed. A failure is returned, not thrown: a refused user code or password (401) as
      * AUTHENTICATION_FAILED. The screen's result handler (ActionDispatcher case 0) hands a success's
      * token to the listener.
      */

@@ -42,7 +42,8 @@ import stubs.backend.BackendStubServer
  * the login screen, whose page hands the bridge a token of the backend stand-in; on a device with no
  * account, the backend's account call with that token names the account, kept with the token as the
  * app's credentials, which the splash reads. The sign-in form's login screen, started with the
- * account manager's response, ends with the token of the user code and password the form takes.
+ * account manager's response, ends with the token of the user code and password the form takes;
+ * with an account kept, it first signs in by itself with the account's credentials.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -127,6 +128,7 @@ class AccountLoginACCOUNTTest {
     fun theSignInFormsLoginScreenRefusesAWrongPasswordAndEndsWithTheToken() {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         System.setProperty("cassanova.backend.domain", server.domain())
+        val backendAccount = server.store.json().getJSONArray("accounts").getJSONObject(0).put("password", "old")
         val app = ApplicationProvider.getApplicationContext<Application>()
         // An error in the sign-in's result handling (a crash on a device) is kept here.
         val crashes = mutableListOf<Throwable>()
@@ -154,7 +156,7 @@ class AccountLoginACCOUNTTest {
         assertEquals(true, idleUntil { texts(screen()).contains(wrongLogin) })
 
         // The right password ends the screen with the account and its token, which the response gets too.
-        activity.findViewById<TextView>(R.id.password).apply { text = "demo" }.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        activity.findViewById<TextView>(R.id.password).apply { text = "old" }.onEditorAction(EditorInfo.IME_ACTION_DONE)
         assertEquals(true, idleUntil { activity.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val result = shadowOf(activity).resultIntent
@@ -162,6 +164,26 @@ class AccountLoginACCOUNTTest {
         val account = AccountUtils.findAccount(app, "demo")!!
         assertEquals(AccountManager.get(app).peekAuthToken(account, "auth_cassanova_token"), result.getStringExtra(AccountManager.KEY_AUTHTOKEN))
         assertEquals(result.getStringExtra(AccountManager.KEY_AUTHTOKEN), results.single().getString(AccountManager.KEY_AUTHTOKEN))
+
+        // With the account kept, a screen started again signs in by itself with its credentials.
+        val kept = Robolectric.buildActivity(AccountLoginActivity::class.java, login).setup().get()
+        assertEquals(true, idleUntil { kept.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(kept).resultCode)
+
+        // The password changed to "demo" at the backend: the kept one is refused, and demo / demo
+        // typed and the sign-in key tapped end the screen with the account and a new token.
+        backendAccount.put("password", "demo")
+        val again = Robolectric.buildActivity(AccountLoginActivity::class.java, login).setup().get()
+        assertEquals(true, idleUntil { texts(again.findViewById(R.id.container)).contains(wrongLogin) })
+        again.findViewById<TextInputLayout>(R.id.usercodeLayout).editText!!.setText("demo")
+        again.findViewById<TextView>(R.id.password).text = "demo"
+        again.findViewById<View>(R.id.login).performClick()
+        assertEquals(true, idleUntil { again.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(again).resultCode)
+        val newResult = shadowOf(again).resultIntent
+        assertEquals("demo", newResult.getStringExtra(AccountManager.KEY_ACCOUNT_NAME))
+        assertEquals(AccountManager.get(app).peekAuthToken(account, "auth_cassanova_token"), newResult.getStringExtra(AccountManager.KEY_AUTHTOKEN))
+        assertEquals(newResult.getStringExtra(AccountManager.KEY_AUTHTOKEN), results.last().getString(AccountManager.KEY_AUTHTOKEN))
         assertEquals(emptyList<Throwable>(), crashes)
     }
 }
