@@ -1,7 +1,9 @@
 package com.torvifen.cassanova.lite.ui.fragment
 
+import android.content.DialogInterface
 import android.os.Looper
 import android.provider.Settings
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -27,7 +29,6 @@ import com.torvifen.cassanova.bl.service.entity.impl.ActivationImpl
 import com.torvifen.cassanova.bl.service.entity.impl.DeviceImpl
 import com.torvifen.cassanova.bl.service.entity.impl.DeviceLicenseImpl
 import com.torvifen.cassanova.bl.service.entity.impl.LicenseImpl
-import com.torvifen.cassanova.bl.organization.entity.impl.OrganizationImpl
 import com.torvifen.cassanova.bl.storage.StorageManager
 import com.torvifen.cassanova.lite.ui.activity.MainActivity
 import com.torvifen.cassanova.lite.ui.dialog.InvoiceProcedureDialog
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import sales.SalesType
 import java.io.ByteArrayOutputStream
 import java.math.BigDecimal
@@ -54,9 +56,9 @@ import kotlin.concurrent.thread
 
 /**
  * The invoice page of the bill's payments screen issues the invoice to the customer picked on the
- * customers list (or to the organization picked on the organizations list): its procedure prints it
- * on the till's printer (for the customer, an ESC/POS printer listening on this machine, with the
- * customer's codes) and stores it, and Documents > Invoices lists it.
+ * customers list (or to the organization added on its form from the organizations list): its
+ * procedure prints it on the till's printer (an ESC/POS printer listening on this machine, with the
+ * recipient's codes) and stores it, and Documents > Invoices lists it.
  */
 @RunWith(RobolectricTestRunner::class)
 class BillInvoiceINVTest {
@@ -70,23 +72,7 @@ class BillInvoiceINVTest {
 
     @Test
     fun anInvoiceToAPickedCustomerIsPrintedWithItsCodesStoredAndListedUnderDocuments() {
-        // The invoice printer is an ESC/POS printer listening on this machine: it keeps what each connection sends and
-        // answers the status query (DLE EOT 1, sent once the cash drawer is kicked) with "online, no error".
-        val received = ByteArrayOutputStream()
-        val printer = ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"))
-        thread(isDaemon = true) {
-            while (!printer.isClosed) runCatching {
-                printer.accept().use { socket ->
-                    var last = 0
-                    generateSequence { socket.getInputStream().read().takeIf { it >= 0 } }.forEach { byte ->
-                        synchronized(received) { received.write(byte) }
-                        last = (last shl 8 or byte) and 0xFFFFFF
-                        if (last == 0x100401) socket.getOutputStream().write(0x12)
-                    }
-                }
-            }
-        }
-        System.setProperty("cassanova.escpos.port", printer.localPort.toString())
+        val paper = escPosPrinterOnThisMachine()
         val (activity, host) = paymentsScreenWithThreeRows(PrinterModel.ESC_POS, """{"ipAddress":"127.0.0.1","lineWidth":42,"connection":"TCP"}""")
         // A customer of this till with what an electronic invoice asks for, as the backend's sync stores it.
         val customer = CustomerImpl().setLocal(true).setName("Mario Rossi").setTaxCode("RSSMRA80A01F205X").setVatNumber("09876543210").setStreet("Via Roma 1")
@@ -108,10 +94,8 @@ class BillInvoiceINVTest {
         val stored = issued(activity, host, "Mario Rossi")
         assertEquals("customer-1", stored.customer.id)
         // The printed invoice names the customer by its VAT number and tax code.
-        val printed = { synchronized(received) { String(received.toByteArray(), Charsets.ISO_8859_1) } }
-        repeat(3000) { if (!printed().contains("Tax code: RSSMRA80A01F205X")) idle() }
-        printer.close()
-        assertTrue(printed(), printed().contains("VAT number: 09876543210") && printed().contains("Tax code: RSSMRA80A01F205X"))
+        val printed = paper("Tax code: RSSMRA80A01F205X")
+        assertTrue(printed, printed.contains("VAT number: 09876543210") && printed.contains("Tax code: RSSMRA80A01F205X"))
 
         // Documents > Invoices lists it.
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.documentsNavigation
@@ -126,30 +110,37 @@ class BillInvoiceINVTest {
     }
 
     @Test
-    fun anInvoiceToAPickedOrganizationIsStored() {
-        val (activity, host) = paymentsScreenWithThreeRows()
-        // An organization with its VAT number, address and recipient code, as the backend's sync stores it.
-        val organization = OrganizationImpl().setName("Acme Srl").setVatNumber("01234567890").setStreet("Via Po 2").setCity("Torino")
-            .setZipcode("10100").setDistrict("TO").setCountry("IT").setEInvoiceCode("ABC1234").setLocal(true) as OrganizationImpl
-        organization.setId("organization-1")
-        organization.setLive(true)
-        organization.setClock(1L)
-        organization.setLastUpdate(Date())
-        StorageManager.getInstance().saveOrganization(true, organization, DatabaseManager.getInstance().acquire())
-        DatabaseManager.getInstance().release()
-
-        // The user picks it on the organizations list and issues invoice number 1.
+    fun anInvoiceToAnOrganizationAddedOnItsFormIsPrintedWithItsVatNumberAndStored() {
+        val paper = escPosPrinterOnThisMachine()
+        val (activity, host) = paymentsScreenWithThreeRows(PrinterModel.ESC_POS, """{"ipAddress":"127.0.0.1","lineWidth":42,"connection":"TCP"}""")
+        // The user adds the organization on its form from the organizations list, then picks it and issues invoice number 1.
         invoicePage(host).binding.txtOrganization.performClick()
+        repeat(3000) { if (host.childFragmentManager.primaryNavigationFragment !is OrganizationsFragment) idle() }
+        (host.childFragmentManager.primaryNavigationFragment as OrganizationsFragment).b.actionIcon.performClick()
+        repeat(3000) { if (host.childFragmentManager.primaryNavigationFragment !is OrganizationFragment) idle() }
+        val form = (host.childFragmentManager.primaryNavigationFragment as OrganizationFragment).binding
+        form.description.setText("Acme Srl")
+        form.vatNumber.setText("01234567890")
+        form.address.setText("Via Po 2")
+        form.zipcode.setText("10100")
+        form.city.setText("Torino")
+        form.country.setCountryForNameCode("IT")
+        form.district.setText("TO")
+        idle()
+        form.save.performClick()
         repeat(3000) { if (host.childFragmentManager.primaryNavigationFragment !is OrganizationsFragment) idle() }
         val list = (host.childFragmentManager.primaryNavigationFragment as OrganizationsFragment).b.recyclerView
         repeat(3000) { if (list.childCount == 0) idle() }
         list.getChildAt(0).performClick()
-        assertEquals("organization-1", issued(activity, host, "Acme Srl", organization = true).organization.id)
+        assertEquals("Acme Srl", issued(activity, host, "Acme Srl", organization = true).organization.name)
+        // The printed invoice names the organization by its VAT number.
+        val printed = paper("VAT number: 01234567890")
+        assertTrue(printed, printed.contains("VAT number: 01234567890"))
     }
 
     /**
-     * Back on the invoice page showing [recipient], invoice number 1 is issued: the bill as stored
-     * once the invoice procedure has ended.
+     * Back on the invoice page showing [recipient], invoice number 1 is issued (for an organization, once its
+     * recipient-code message is confirmed): the bill as stored once the invoice procedure has ended.
      */
     private fun issued(activity: MainActivity, host: NavHostFragment, recipient: String, organization: Boolean = false): Bill {
         repeat(3000) { if (host.childFragmentManager.primaryNavigationFragment !is BillPaymentsFragment) idle() }
@@ -160,6 +151,11 @@ class BillInvoiceINVTest {
         invoicePage(host).binding.invoiceNumber.setText("1")
         idle()
         invoicePage(host).binding.btnEmit.performClick()
+        // An organization from its form has no recipient code: the app says so and the user prints it anyway (OK).
+        if (organization) {
+            repeat(3000) { if ((ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing != true) idle() }
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
         var stored: Bill? = null
         repeat(3000) { if (stored?.invoice == null) { idle(); stored = StorageHandle.getBills(null, BillFilterImpl().setId(arrayOf(bill.id))).records.firstOrNull() as Bill? } }
         // Its procedure ends: it is dropped and the machine is idle again.
@@ -173,6 +169,35 @@ class BillInvoiceINVTest {
         assertEquals(BillType.INVOICE, stored!!.billType)
         assertEquals(1L, stored!!.invoice.number)
         return stored!!
+    }
+
+    /**
+     * An ESC/POS printer listening on this machine (where `cassanova.escpos.port` points the driver): it keeps what each
+     * connection sends and answers the status query (DLE EOT 1, sent once the cash drawer is kicked) with "online, no
+     * error". The function returned waits until its paper holds the text given, stops the printer and reads the paper.
+     */
+    private fun escPosPrinterOnThisMachine(): (String) -> String {
+        val received = ByteArrayOutputStream()
+        val printer = ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"))
+        thread(isDaemon = true) {
+            while (!printer.isClosed) runCatching {
+                printer.accept().use { socket ->
+                    var last = 0
+                    generateSequence { socket.getInputStream().read().takeIf { it >= 0 } }.forEach { byte ->
+                        synchronized(received) { received.write(byte) }
+                        last = (last shl 8 or byte) and 0xFFFFFF
+                        if (last == 0x100401) socket.getOutputStream().write(0x12)
+                    }
+                }
+            }
+        }
+        System.setProperty("cassanova.escpos.port", printer.localPort.toString())
+        return { expected ->
+            val paper = { synchronized(received) { String(received.toByteArray(), Charsets.ISO_8859_1) } }
+            repeat(3000) { if (!paper().contains(expected)) idle() }
+            printer.close()
+            paper()
+        }
     }
 
     /** The payments screen's invoice page. */
