@@ -186,8 +186,10 @@ fun loadItems(
 
     val filter = ItemFilterImpl()
     // A null search term leaves the description search unset. The item criteria have no sale,
-    // purchase, brand, macro-category or goods flags: the description is the only condition.
+    // purchase, brand, macro-category or goods flags: the description and live are the conditions
+    // (the filter's deleted field is the query's item.live condition: live items only).
     filter.email = searchTerm
+    filter.deleted = true
     // Every path through the query must reach the release in the finally block.
     val db = DatabaseManager.getInstance().acquire()
     val result = try {

@@ -2155,7 +2155,8 @@ class StorageHandle @Inject constructor(
     fun itemDAO(): StoredList<Item> = StoredList {
         val database = DatabaseManager.getInstance().acquire()
         try {
-            findItems(database, ItemService(ItemQuery(database), 900), null, null, null, ItemFilterImpl()).records as List<Item>
+            // The filter's deleted field is the query's item.live condition: live items only.
+            findItems(database, ItemService(ItemQuery(database), 900), null, null, null, ItemFilterImpl().setDeleted(true)).records as List<Item>
         } finally {
             DatabaseManager.getInstance().release()
         }

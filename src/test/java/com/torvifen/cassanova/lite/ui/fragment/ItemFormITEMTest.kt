@@ -1,17 +1,24 @@
 package com.torvifen.cassanova.lite.ui.fragment
 
+import android.content.DialogInterface
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.ListView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.items.entity.impl.DepartmentImpl
+import com.torvifen.cassanova.bl.items.entity.impl.ItemImpl
 import com.torvifen.cassanova.lite.ui.activity.MainActivity
+import com.torvifen.cassanova.lite.viewmodel.ItemViewModel
+import com.torvifen.cassanova.manager.CurrencyManager
 import com.torvifen.cassanova.storage.StorageHandle
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -25,10 +32,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Settings > Categories > add, then Settings > Items > add, as the user walks them from MainActivity: the
- * filled form stores the item in the new category, and the items tab shows it as a tile.
+ * filled form stores the item in the new category, and the items tab shows it as a tile; an item deleted
+ * from Settings > Items leaves the list and the tiles.
  */
 @RunWith(RobolectricTestRunner::class)
 class ItemFormITEMTest {
@@ -113,5 +122,28 @@ class ItemFormITEMTest {
         val tile = { tiles.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.description)?.text?.toString() }
         idleUntil { tiles.adapter?.itemCount == 1 && tile() != null }
         assertEquals("Spritz", tile())
+
+        // Espresso stored as the form stores an item; then Spritz deleted from Settings > Items leaves the list
+        // and the tiles, Espresso stays.
+        val espresso = ItemViewModel(storage, activity.application, CurrencyManager())
+        espresso.item.onNext(ItemImpl().apply { id = "espresso" })
+        espresso.setDescription("Espresso"); espresso.setPrice("1,10")
+        espresso.selectDepartment(bar); espresso.selectCategory(categoryForm.viewModel.category.value!!)
+        assertEquals(emptyList<Any>(), espresso.save())
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.settingsNavigation
+        val list = screen().findViewById<RecyclerView>(R.id.items)
+        val row = { name: String -> list.children.firstOrNull { it.findViewById<TextView>(R.id.description).text.toString() == name } }
+        idleUntil { list.adapter?.itemCount == 2 && row("Spritz") != null }
+        row("Spritz")!!.findViewById<View>(R.id.delete).performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val question = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Do you want to delete the item Spritz?", question.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { list.adapter?.itemCount == 1 && row("Espresso") != null }
+        assertEquals(listOf("Espresso"), list.children.map { it.findViewById<TextView>(R.id.description).text.toString() }.toList())
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.itemNavigation
+        idleUntil { tiles.adapter?.itemCount == 1 && tile() == "Espresso" }
+        assertEquals(1, tiles.adapter?.itemCount)
+        assertEquals("Espresso", tile())
     }
 }

@@ -1,11 +1,16 @@
 package com.torvifen.cassanova.lite.ui.fragment
 
+import android.content.DialogInterface
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -35,12 +40,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStore
 import stubs.backend.BackendStubServer
 
 /**
- * The settings tab as the user walks it from MainActivity: the categories list and its add form,
- * the sync icon and the Synchronization screen, the printer edit form, the VAT rate form.
+ * The settings tab as the user walks it from MainActivity: the categories list, its add form and a
+ * row's delete, the sync icon and the Synchronization screen, the printer edit form, the VAT rate form.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensWALKTest {
@@ -169,6 +175,20 @@ class SettingsScreensWALKTest {
         }
         assertEquals(listOf("Bar"), stored.map { it.description })
         assertEquals(true, stored.single().live)
+
+        // The bin on its row asks to delete it; Delete takes it off the list.
+        idleUntilShown<CategoriesFragment>()
+        val list = screen().findViewById<RecyclerView>(R.id.categories)
+        idleUntil { list.adapter?.itemCount == 1 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        (list.getChildAt(0) as ViewGroup).children.filterIsInstance<ImageView>()
+            .single { shadowOf(it.drawable).createdFromResId == R.drawable.ic_row_delete_p11 }.performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val question = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Do you want to delete the category Bar?", question.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { list.adapter?.itemCount == 0 }
+        assertEquals(0, list.adapter?.itemCount)
     }
 
     /**
