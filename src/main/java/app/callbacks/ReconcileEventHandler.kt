@@ -32,7 +32,7 @@ class ReconcileEventHandler(
         // Step 3 with a value adds a second stage built from onStart.
         if (step == 3 && value != null) {
             return matched.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnError(
+                .doOnNext(
                     ValueCallbackConsumer(androidx.navigation.internal.n_2(onStart), 0)
                 )
                 .observeOn(FlowSchedulers.io2())

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A screen's save button through mergeSync (the settings screens' "save, then leave"): loading starts, the task's result comes out once, and clicks while it runs are dropped. */
+/** A screen's save button through mergeSync (the settings screens' "save, then leave"): loading starts, the task's result ends it and comes out once, and clicks while it runs are dropped. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncFlowsRECONTest {
 
@@ -39,19 +39,19 @@ public class SyncFlowsRECONTest {
     public void aSaveStartsLoadingGivesItsResultOnceAndDropsClicksMeanwhile() {
         PublishSubject<Object> clicks = PublishSubject.create();
         PublishSubject<String> save = PublishSubject.create();
-        List<String> started = new ArrayList<>();
+        List<String> loading = new ArrayList<>();
         List<Object> results = new ArrayList<>();
-        SyncFlowsKt.mergeSync(clicks, save, () -> { started.add("start"); return Unit.INSTANCE; }, () -> Unit.INSTANCE)
+        SyncFlowsKt.mergeSync(clicks, save, () -> { loading.add("start"); return Unit.INSTANCE; }, () -> { loading.add("stop"); return Unit.INSTANCE; })
                 .subscribe(results::add);
 
         clicks.onNext(Unit.INSTANCE);
-        assertEquals(1, started.size());
+        assertEquals(List.of("start"), loading);
         clicks.onNext(Unit.INSTANCE); // still saving: dropped
         save.onNext("saved");
-        assertEquals(1, started.size());
+        assertEquals(List.of("start", "stop"), loading); // the result ends the loading
         assertEquals(List.of("saved"), results);
 
         clicks.onNext(Unit.INSTANCE); // done: the next click saves again
-        assertEquals(2, started.size());
+        assertEquals(List.of("start", "stop", "start"), loading);
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import app.db.migration.DatabaseManager
 import app.sorting.ReconciliationHelper
@@ -150,7 +151,7 @@ class DocumentsSettingsDOCSTest {
     }
 
     @Test
-    fun savingWithoutAReceiptPrinterMarksTheFieldAndStaysOpen() {
+    fun savingWithoutAReceiptPrinterMarksTheFieldAndStaysOpenTillOneIsPicked() {
         start()
         printer("till", "Till")
         openTab(R.id.settingsNavigation)
@@ -164,6 +165,18 @@ class DocumentsSettingsDOCSTest {
         assertEquals(activity.getString(R.string.common_error_required_field), layout.error.toString())
         assertTrue(host.childFragmentManager.primaryNavigationFragment is DocumentsSettingsFragment)
         assertEquals(null, StorageHandle(activity.application).getReceiptDocumentSettings().idPrinter)
+
+        // The form is no longer saving: the printer is picked and a tap on Save (a second later: Save takes one tap in
+        // 400 ms) stores it and closes the form.
+        val receiptPrinter = screen().findViewById<AutoCompleteTextView>(R.id.receiptPrinter)
+        assertEquals(listOf(true, true, true, false), listOf(receiptPrinter.isEnabled, screen().findViewById<View>(R.id.save).isEnabled,
+            screen().findViewById<View>(R.id.cancel).isEnabled, screen().findViewById<SwipeRefreshLayout>(R.id.loading).isRefreshing))
+        pick(receiptPrinter, 0)
+        Thread.sleep(1000)
+        shadowOf(screen().findViewById<View>(R.id.save)).checkedPerformClick()
+        idleUntilShown<SettingsFragment>()
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is SettingsFragment)
+        assertEquals("till", StorageHandle(activity.application).getReceiptDocumentSettings().idPrinter)
     }
 
     /** Documents > Reconciliations > closure > OK. */

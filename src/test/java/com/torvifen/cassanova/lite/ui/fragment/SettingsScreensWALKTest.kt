@@ -18,6 +18,7 @@ import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.items.entity.Category
 import com.torvifen.cassanova.bl.items.entity.impl.CategoryFilterImpl
 import com.torvifen.cassanova.bl.items.entity.impl.CategoryImpl
+import com.torvifen.cassanova.bl.printer.entity.Printer
 import com.torvifen.cassanova.bl.printer.entity.impl.PrinterImpl
 import com.torvifen.cassanova.lite.ui.activity.MainActivity
 import com.torvifen.cassanova.lite.ui.worker.WorkersJOBTest
@@ -174,7 +175,7 @@ class SettingsScreensWALKTest {
     /**
      * Saved with a mistake, the item form (no price), the category and department forms (no
      * description) and the printer form (an ESC/POS printer with no address) each mark the field as required, ask by a
-     * snackbar to check the fields, stay open and store nothing.
+     * snackbar to check the fields, stay open and store nothing; the printer form then takes the address and a tap on Save.
      */
     @Test
     fun theItemCategoryDepartmentAndPrinterFormsMarkAMistakeAndStoreNothing() {
@@ -217,6 +218,19 @@ class SettingsScreensWALKTest {
         }
         assertEquals(required, printer.binding.ipLayout.error.toString())
         assertEquals(true, StorageHandle.getPrinters().records.isNullOrEmpty())
+
+        // The printer form is no longer saving: its address (and line width) typed, a tap on Save stores the printer and closes it.
+        printer.binding.run { assertEquals(listOf(true, true, true, false), listOf(ip.isEnabled, save.isEnabled, cancel.isEnabled, loading.isRefreshing)) }
+        // One field at a time, as typed: each reaches the printer's data in the background before the next.
+        val data = printer.viewModel.printerMachine.printerData
+        printer.binding.ip.setText("192.168.1.50")
+        idleUntil { data.value?.ipAddress == "192.168.1.50" }
+        printer.binding.lineLength.setText("42")
+        idleUntil { data.value?.run { ipAddress == "192.168.1.50" && lineWidth == 42 } == true }
+        shadowOf(printer.binding.save).checkedPerformClick()
+        idleUntilShown<PrintersFragment>()
+        assertEquals(PrintersFragment::class.java, host.childFragmentManager.primaryNavigationFragment!!.javaClass)
+        assertEquals(listOf("Cucina"), StorageHandle.getPrinters().records!!.map { (it as Printer).description })
     }
 
     @Test
