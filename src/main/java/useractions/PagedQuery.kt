@@ -37,8 +37,9 @@ class PagedQuery(
     @JvmField val disposables = CompositeDisposable()
 
     init {
-        // Pages load one after the other, off the main thread.
-        disposables.add(pageSubject.observeOn(Schedulers.io()).subscribe { page -> MultiModeTask(2, this, page).call() })
+        // Pages load one after the other, off the main thread, and one list's at a time: the lists'
+        // readers share their date formats (BillDao.dateFormat), which take one thread at a time.
+        disposables.add(pageSubject.observeOn(Schedulers.io()).subscribe { page -> synchronized(PagedQuery::class.java) { MultiModeTask(2, this, page).call() } })
         disposables.add(filterState.subscribe { reset() })
     }
 

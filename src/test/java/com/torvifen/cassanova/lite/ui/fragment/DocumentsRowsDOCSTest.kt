@@ -18,6 +18,9 @@ import com.torvifen.cassanova.bl.items.entity.impl.DepartmentImpl
 import com.torvifen.cassanova.bl.items.entity.impl.TaxImpl
 import com.torvifen.cassanova.bl.payment.entity.impl.PaymentImpl
 import com.torvifen.cassanova.bl.receipt.entity.impl.ReceiptImpl
+import com.torvifen.cassanova.bl.reconciliation.entity.impl.ReconciliationImpl
+import com.torvifen.cassanova.manager.ReconciliationStorage
+import app.db.migration.DatabaseManager
 import com.torvifen.cassanova.bl.bill.entity.Bill
 import com.torvifen.cassanova.bl.bill.entity.impl.BillFilterImpl
 import app.ui.CreditNoteFragmentArgs
@@ -151,14 +154,18 @@ class DocumentsRowsDOCSTest {
         }.also { StorageHandle.getInstance().saveDepartment(it) }
     }
 
-    private fun openDocuments(): MainActivity {
+    private fun openDocuments(onIoThreads: Boolean = false): MainActivity {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        if (!onIoThreads) RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         storeShop()
         store("bill-41", BillType.RECEIPT, "11.30", receipt = ReceiptImpl().setId("receipt-41").setIdPrinter("printer-1").setNumber(41L).setZNumber(7L) as ReceiptImpl)
         store("bill-cn", BillType.CREDITNOTE_ON_RECEIPT, "3.30", creditNote = CreditNoteImpl().setId("cn-1").setReceiptNumber(41L).setReceiptZNumber(7L).setRefundNumber(1L) as CreditNoteImpl)
         store("bill-5", BillType.INVOICE, "6.40", invoice = InvoiceImpl().setNumber(5L) as InvoiceImpl)
+        // today's daily closure, as the closure step stores it
+        val closure = ReconciliationImpl().setIdUserApp("operator-1").setDate(Date()).setReferenceDate(Date()).setNumber(1L) as ReconciliationImpl
+        closure.setId("z-1"); closure.setClock(1L); closure.setLive(true); closure.setLastUpdate(Date())
+        DatabaseManager.getInstance().acquire().let { try { ReconciliationStorage.save(closure, it) } finally { DatabaseManager.getInstance().release() } }
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.documentsNavigation
         shadowOf(Looper.getMainLooper()).idle()
         host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first { it.navController.graph.id == R.id.documentsNavigation }
@@ -192,6 +199,32 @@ class DocumentsRowsDOCSTest {
         val screen = idleUntilShown<InvoiceFragment>()
         val label = screen.requireView().findViewById<TextView>(R.id.label).text.toString()
         assertEquals(activity.getString(R.string.printer_bill_invoice_number, "5"), label)
+    }
+
+    /**
+     * Documents opened again and again lists every stored document each time: its four lists load
+     * at once, on background threads, and each load lists every receipt, invoice, closure or credit note.
+     */
+    @Test
+    fun documentsOpenedAgainAndAgainListsEveryDocumentEachTime() {
+        for (n in 1..4L) {
+            store("bill-r$n", BillType.RECEIPT, "1.00", receipt = ReceiptImpl().setId("receipt-r$n").setIdPrinter("printer-1").setNumber(n).setZNumber(7L) as ReceiptImpl)
+            store("bill-i$n", BillType.INVOICE, "1.00", invoice = InvoiceImpl().setNumber(10 + n) as InvoiceImpl)
+            store("bill-c$n", BillType.CREDITNOTE_ON_RECEIPT, "1.00", creditNote = CreditNoteImpl().setId("cn-c$n").setReceiptNumber(n).setReceiptZNumber(7L).setRefundNumber(1 + n) as CreditNoteImpl)
+        }
+        val tabs = openDocuments(onIoThreads = true).findViewById<BottomNavigationView>(R.id.bottomNavigation)
+        val lists = idleUntilShown<DocumentsFragment>().viewModel.run { listOf(billList, pendingBillList, closedBillList, draftBillList) }
+        // how many rows each list's next 20 loads bring (skipping the rows it holds now)
+        val loads = lists.map { it.getPagedList().skip(1).take(20).map { rows -> rows.size }.distinct().toList().test() }
+        repeat(20) {
+            tabs.selectedItemId = R.id.itemNavigation
+            shadowOf(Looper.getMainLooper()).idle()
+            tabs.selectedItemId = R.id.documentsNavigation
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // each opening loads each list again
+        idleUntil { loads.all { it.values().isNotEmpty() } }
+        assertEquals(listOf(listOf(5), listOf(5), listOf(1), listOf(5)), loads.map { it.values().firstOrNull() })
     }
 
     /** The till behind its licence, with the receipt printer [model] at [config] mapping the goods' department. */
