@@ -73,7 +73,7 @@ class BillInvoiceINVTest {
     @Test
     fun anInvoiceToAPickedCustomerIsPrintedWithItsCodesStoredAndListedUnderDocuments() {
         val paper = escPosPrinterOnThisMachine()
-        val (activity, host) = paymentsScreenWithThreeRows(PrinterModel.ESC_POS, """{"ipAddress":"127.0.0.1","lineWidth":42,"connection":"TCP"}""")
+        val (activity, host) = paymentsScreenWithThreeRows()
         // A customer of this till with what an electronic invoice asks for, as the backend's sync stores it.
         val customer = CustomerImpl().setLocal(true).setName("Mario Rossi").setTaxCode("RSSMRA80A01F205X").setVatNumber("09876543210").setStreet("Via Roma 1")
             .setCity("Milano").setZipcode("20100").setDistrict("MI").setCountry("IT")
@@ -112,7 +112,7 @@ class BillInvoiceINVTest {
     @Test
     fun anInvoiceToAnOrganizationAddedOnItsFormIsPrintedWithItsVatNumberAndStored() {
         val paper = escPosPrinterOnThisMachine()
-        val (activity, host) = paymentsScreenWithThreeRows(PrinterModel.ESC_POS, """{"ipAddress":"127.0.0.1","lineWidth":42,"connection":"TCP"}""")
+        val (activity, host) = paymentsScreenWithThreeRows()
         // The user adds the organization on its form from the organizations list, then picks it and issues invoice number 1.
         invoicePage(host).binding.txtOrganization.performClick()
         repeat(3000) { if (host.childFragmentManager.primaryNavigationFragment !is OrganizationsFragment) idle() }
@@ -209,10 +209,10 @@ class BillInvoiceINVTest {
     }
 
     /**
-     * MainActivity behind the licence check, invoices on the given printer (the app's own test printer unless told), three rows on
+     * MainActivity behind the licence check, invoices on the ESC/POS printer on this machine, three rows on
      * the departments keypad (1.50, 2.00, 1.90) and the bill tab's "other payments" pressed.
      */
-    private fun paymentsScreenWithThreeRows(model: PrinterModel = PrinterModel.MOCK, config: String = "{}"): Pair<MainActivity, NavHostFragment> {
+    private fun paymentsScreenWithThreeRows(): Pair<MainActivity, NavHostFragment> {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val device = DeviceImpl()
@@ -225,8 +225,8 @@ class BillInvoiceINVTest {
         val printer = PrinterImpl()
         printer.setId("printer-1")
         printer.setDescription("Till")
-        printer.setModel(model)
-        printer.setConfig(config)
+        printer.setModel(PrinterModel.ESC_POS)
+        printer.setConfig("""{"ipAddress":"127.0.0.1","lineWidth":42,"connection":"TCP"}""")
         printer.setLive(true)
         printer.setLastUpdate(Date())
         StorageHandle.getInstance().savePrinter(printer, null, null)
