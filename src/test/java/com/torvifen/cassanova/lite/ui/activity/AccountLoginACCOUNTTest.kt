@@ -11,6 +11,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
+import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -150,6 +151,8 @@ class AccountLoginACCOUNTTest {
         val wrongLogin = app.getString(R.string.activation_wrong_login)
         assertEquals(true, idleUntil { texts(screen()).contains(wrongLogin) })
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.login).visibility)
+        // The password field hides what is typed.
+        assertEquals(true, activity.findViewById<TextView>(R.id.password).transformationMethod is PasswordTransformationMethod)
         assertEquals(true, idleUntil { !texts(screen()).contains(wrongLogin) })
         activity.findViewById<TextInputLayout>(R.id.usercodeLayout).editText!!.setText("demo")
         activity.findViewById<TextView>(R.id.password).apply { text = "wrong" }.onEditorAction(EditorInfo.IME_ACTION_DONE)

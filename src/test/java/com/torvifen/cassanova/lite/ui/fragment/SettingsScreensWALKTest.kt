@@ -3,6 +3,7 @@ package com.torvifen.cassanova.lite.ui.fragment
 import android.content.DialogInterface
 import android.os.Looper
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
@@ -299,22 +300,54 @@ class SettingsScreensWALKTest {
         assertEquals(activity.getString(R.string.common_check_errors), snackbar().text.toString())
     }
 
+    /**
+     * Two stored printers are listed each with its name and model laid out beside the pencil and the bin
+     * (not only bound to a text of no width); the bin asks about its own row's printer, and a tap on
+     * a row's pencil opens the form with that printer's description and model.
+     */
     @Test
     fun editingAPrinterShowsItsStoredDescriptionAndModel() {
         val activity = openSettings()
-        val printer = PrinterImpl()
-        printer.setId("printer-1")
-        printer.setDescription("Bar")
-        printer.setModel(PrinterModel.POSIN)
-        printer.setLive(true)
-        printer.setLastUpdate(Date())
-        StorageHandle(activity.application).savePrinter(printer, null, null)
+        for ((id, description, model) in listOf(Triple("printer-1", "Bar", PrinterModel.POSIN), Triple("printer-2", "Cucina", PrinterModel.ESC_POS))) {
+            val printer = PrinterImpl()
+            printer.setId(id)
+            printer.setDescription(description)
+            printer.setModel(model)
+            printer.setLive(true)
+            printer.setLastUpdate(Date())
+            StorageHandle(activity.application).savePrinter(printer, null, null)
+        }
         screen().findViewById<View>(R.id.print).performClick()
         idleUntilShown<PrintersFragment>()
         val list = screen().findViewById<RecyclerView>(R.id.printers)
-        idleUntil { list.adapter?.itemCount == 1 }
-        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
-        list.getChildAt(0).performClick()
+        fun row(description: String) = list.children.firstOrNull { it.findViewById<TextView>(R.id.description).text.toString() == description }
+        idleUntil { row("Bar")?.isLaidOut == true && row("Cucina")?.isLaidOut == true }
+        val models = mapOf("Bar" to activity.getString(R.string.printer_model_posin), "Cucina" to activity.getString(R.string.printer_model_esc_pos))
+        for ((description, model) in models) {
+            val row = row(description)!!
+            val name = row.findViewById<TextView>(R.id.description)
+            val modelText = row.findViewById<TextView>(R.id.model)
+            assertEquals(activity.getString(R.string.printers_model, model), modelText.text.toString())
+            val edit = row.findViewById<View>(R.id.edit)
+            for (text in listOf(name, modelText)) {
+                assertEquals(true, text.width > 0 && text.isShown)
+                assertEquals(true, text.right <= edit.left) // beside the icons, not under them
+            }
+        }
+
+        row("Cucina")!!.findViewById<View>(R.id.delete).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.printers_delete_message, "Cucina"), alert.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        alert.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // A tap on the pencil, which the row takes.
+        val bar = row("Bar")!!
+        val pencil = bar.findViewById<View>(R.id.edit)
+        val (x, y) = pencil.left + pencil.width / 2f to pencil.top + pencil.height / 2f
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0))
         idleUntilShown<PrinterFragment>()
 
         val form = host.childFragmentManager.primaryNavigationFragment as PrinterFragment
