@@ -9,9 +9,9 @@ import java.util.concurrent.Callable
  */
 class PrinterMachineUpdateTask(val printer: PrinterMachine, val change: PrinterMachine.PrinterCommand2) : Callable<Any?> {
   override fun call(): Any? {
-    val s = printer.state.value
-    // Updates for the same printer are serialized on the printer object.
-    if (s != null) synchronized(printer) {
+    // Updates for the same printer are serialized on the printer object, each reading what the last one wrote.
+    synchronized(printer) {
+      val s = printer.state.value ?: return UnitValue.INSTANCE
       when (change) {
         is PrinterMachine.PrinterCommand2.SetDescription -> {
           // Empty text is stored as null, so "" and null count as equal and no write happens.

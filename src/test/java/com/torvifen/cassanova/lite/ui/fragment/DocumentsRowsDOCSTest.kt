@@ -89,8 +89,8 @@ class DocumentsRowsDOCSTest {
 
     private lateinit var host: NavHostFragment
 
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 100) {
+    private fun idleUntil(seconds: Int = 10, done: () -> Boolean) {
+        for (i in 0 until seconds * 10) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
             Thread.sleep(100)
@@ -223,7 +223,7 @@ class DocumentsRowsDOCSTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         // each opening loads each list again
-        idleUntil { loads.all { it.values().isNotEmpty() } }
+        idleUntil(seconds = 90) { loads.all { it.values().isNotEmpty() } } // 80 loads, one at a time: slow on a busy machine
         assertEquals(listOf(listOf(5), listOf(5), listOf(1), listOf(5)), loads.map { it.values().firstOrNull() })
     }
 

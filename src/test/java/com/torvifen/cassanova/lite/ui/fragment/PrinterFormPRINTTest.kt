@@ -9,7 +9,10 @@ import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.printer.entity.Printer
 import com.torvifen.cassanova.lite.ui.activity.MainActivity
 import com.torvifen.cassanova.storage.StorageHandle
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
 import model.PrinterModel
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +27,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PrinterFormPRINTTest {
 
+    @After
+    fun resetSchedulers() = RxJavaPlugins.reset()
+
     private fun waitFor(condition: () -> Boolean) {
         repeat(6000) {
             if (condition()) return
@@ -35,6 +41,8 @@ class PrinterFormPRINTTest {
     @Test
     fun aPrinterAddedOnTheFormIsStored() {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        // the form's background work on threads of this test's own, never on a computation worker an earlier test left busy
+        RxJavaPlugins.setComputationSchedulerHandler { Schedulers.newThread() }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.settingsNavigation
         shadowOf(Looper.getMainLooper()).idle()
