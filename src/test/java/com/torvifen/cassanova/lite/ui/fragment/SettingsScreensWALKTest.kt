@@ -308,26 +308,28 @@ class SettingsScreensWALKTest {
     @Test
     fun editingAPrinterShowsItsStoredDescriptionAndModel() {
         val activity = openSettings()
-        for ((id, description, model) in listOf(Triple("printer-1", "Bar", PrinterModel.POSIN), Triple("printer-2", "Cucina", PrinterModel.ESC_POS))) {
+        // each printer's description, model and the model's label on the list
+        val printers = listOf(Triple("Bar", PrinterModel.POSIN, R.string.printer_model_posin), Triple("Cucina", PrinterModel.ESC_POS, R.string.printer_model_esc_pos))
+        val storage = StorageHandle(activity.application)
+        for ((index, stored) in printers.withIndex()) {
             val printer = PrinterImpl()
-            printer.setId(id)
-            printer.setDescription(description)
-            printer.setModel(model)
+            printer.setId("printer-${index + 1}")
+            printer.setDescription(stored.first)
+            printer.setModel(stored.second)
             printer.setLive(true)
             printer.setLastUpdate(Date())
-            StorageHandle(activity.application).savePrinter(printer, null, null)
+            storage.savePrinter(printer, null, null)
         }
         screen().findViewById<View>(R.id.print).performClick()
         idleUntilShown<PrintersFragment>()
         val list = screen().findViewById<RecyclerView>(R.id.printers)
         fun row(description: String) = list.children.firstOrNull { it.findViewById<TextView>(R.id.description).text.toString() == description }
         idleUntil { row("Bar")?.isLaidOut == true && row("Cucina")?.isLaidOut == true }
-        val models = mapOf("Bar" to activity.getString(R.string.printer_model_posin), "Cucina" to activity.getString(R.string.printer_model_esc_pos))
-        for ((description, model) in models) {
+        for ((description, _, label) in printers) {
             val row = row(description)!!
             val name = row.findViewById<TextView>(R.id.description)
             val modelText = row.findViewById<TextView>(R.id.model)
-            assertEquals(activity.getString(R.string.printers_model, model), modelText.text.toString())
+            assertEquals(activity.getString(R.string.printers_model, activity.getString(label)), modelText.text.toString())
             val edit = row.findViewById<View>(R.id.edit)
             for (text in listOf(name, modelText)) {
                 assertEquals(true, text.width > 0 && text.isShown)
