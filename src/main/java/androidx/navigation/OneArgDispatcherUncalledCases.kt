@@ -53,11 +53,12 @@ class OneArgDispatcherUncalledCases(
         2 -> {
             val fragment = target as HomeItemsFragment
             val variation = argument as FieldVariation
-            // Only an invalid variation sets an error; a valid one leaves an earlier error in
-            // place.
+            // An invalid variation sets an error; a valid one clears an earlier error.
             if (variation == FieldVariation.INVALID_VARIATION) {
                 fragment.binding.variationLayout.error =
                     fragment.getString(com.teamsystem.cassaessential.R.string.common_error_invalid_field)
+            } else {
+                fragment.binding.variationLayout.error = null
             }
             Unit
         }
