@@ -84,7 +84,7 @@ class gUncalledCases(
                 )
 
                 receiver.missingChange = DrawerStatusMapper.toAmount(
-                    -(response.paymentDetails?.amount ?: 0) - (response.paymentDetails?.inserted
+                    (response.paymentDetails?.inserted ?: 0) - (response.paymentDetails?.amount
                         ?: 0) - (response.paymentDetails?.rest ?: 0)
                 )
 
