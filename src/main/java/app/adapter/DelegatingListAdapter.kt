@@ -1,6 +1,7 @@
 package app.adapter
 
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -54,7 +55,7 @@ open class DelegatingListAdapter<T>(
             return delegate.onCreateViewHolder(parent)
         }
         // An unregistered view type still gets a plain DelegateViewHolder.
-        return DelegateAdapter.DelegateViewHolder(parent)
+        return DelegateAdapter.DelegateViewHolder(FrameLayout(parent.context))
     }
 
     override fun onBindViewHolder(
