@@ -25,7 +25,7 @@ class ArticleAttachmentItemDecoration : RecyclerView.ItemDecoration() {
 
         // The first and the last item get edge spacing.
         if (parent.getChildAdapterPosition(view) == 0) {
-            if (reverseLayout) {
+            if (!reverseLayout) {
                 outRect.left = startSpacing
             } else {
                 outRect.right = endSpacing
@@ -34,7 +34,7 @@ class ArticleAttachmentItemDecoration : RecyclerView.ItemDecoration() {
 
         // A single-item list is both first and last, so both edge branches apply to it.
         if (parent.getChildAdapterPosition(view) == adapter.itemCount - 1) {
-            if (reverseLayout) {
+            if (!reverseLayout) {
                 outRect.right = endSpacing
             } else {
                 outRect.left = startSpacing
