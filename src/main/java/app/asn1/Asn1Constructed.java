@@ -2,6 +2,7 @@ package app.asn1;
 
 import app.encoding.BerUtils;
 
+import java.util.Arrays;
 import java.util.Vector;
 
 /**
@@ -39,7 +40,7 @@ public final class Asn1Constructed extends AbstractAsn1Object {
             childIndex++;
             offset = position;
         }
-        return result;
+        return Arrays.copyOf(result, offset);
     }
 
     /**
