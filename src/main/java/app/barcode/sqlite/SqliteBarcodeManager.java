@@ -274,7 +274,7 @@ public final class SqliteBarcodeManager {
                 else {
                     hasConditions = true;
                 }
-                where += "\"" + "active" + "\"" + " = ?";
+                where += "\"" + "local" + "\"" + " = ?";
                 i_2.f(criteria.localFilter, params);
             }
             if (criteria.liveFilter != null) {
