@@ -120,9 +120,11 @@ public final class FidelityPrepaidPaymentStep extends BaseStep
 		arguments = extras;
 
 		StepErrorImpl error = null;
-		// The presence of the exception key, not its value, marks the failure.
+		// The presence of the exception key, not its value, or a missing transaction marks the failure.
 		if (arguments.containsKey(
-				"com.torvifen.cassanova.asyncop:result_exception_code")) {
+				"com.torvifen.cassanova.asyncop:result_exception_code")
+				|| !arguments.containsKey(
+						"com.torvifen.cassanova.asyncop:result_fidelity_prepaid_transaction")) {
 			error = new StepErrorImpl();
 			error.errorCode = arguments.getString(
 					"com.torvifen.cassanova.asyncop:result_exception_code");
