@@ -192,7 +192,7 @@ class ReceiptPrintStep(procedure: BaseProcedure, context: Context, stepId: Int) 
                 }
 
                 try {
-                    receiptPrinted.bill.email = printOptions!!.email
+                    printOptions?.let { receiptPrinted.bill.email = it.email }
                     saveReceipt(receiptPrinted)
 
                     // Attacca i dati dello scontrino al bill, senza la sua copia del bill
