@@ -169,7 +169,8 @@ class CrashReporter (val context: Context): Thread.UncaughtExceptionHandler, Exc
         // The default handler is cleared so an exception thrown from here is not routed back into
         // this handler.
         Thread.setDefaultUncaughtExceptionHandler(null);
-        throw NullPointerException()
+        Bugsnag.getClient().notify(e, null);
+        throw e
     }
 
 }
