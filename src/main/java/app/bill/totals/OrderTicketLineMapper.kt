@@ -156,7 +156,7 @@ object OrderTicketLineMapper {
         ticketLine.optionValues = optionValues
 
         // Quantity for the printable ticket: quantity × multiplier × menu quantity
-        ticketLine.quantity = item.quantity
+        ticketLine.quantity = (item.quantity ?: BigDecimal.ONE)
             .multiply(item.multiplier ?: BigDecimal.ONE)
             .multiply(if (item.menuOrderItem != null) item.menuOrderItem.quantity else BigDecimal.ONE)
 
