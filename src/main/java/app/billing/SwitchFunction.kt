@@ -60,8 +60,8 @@ class SwitchFunction(val kind: Int) : (Any, Any) -> Any {
                 // The holder's value must be a String, or the cast throws.
                 DateRange(from, to, description.value as String)
             }
-            // Orders lines by ascending course.
-            1 -> (first as LinePerCourse).course.compareTo((second as LinePerCourse).course)
+            // Orders lines by ascending course; a null course sorts as 0, as its header prints.
+            1 -> ((first as LinePerCourse).course ?: 0).compareTo((second as LinePerCourse).course ?: 0)
             2 -> Unit
             else -> (first as CoroutineContext).plus(second as CoroutineContext.Element)
         }

@@ -178,9 +178,9 @@ object TicketBuilder {
                         //I check if the order ticket already has a course list accepting this line
                         var linePerCourse: LinePerCourse? = null
                         for (lpc in ticket.linesPerCourse) {
-                            // A course list with a null course accepts any line. The first
+                            // A course list accepts only lines with the same course. The first
                             // matching list in order wins, so lines never go past it.
-                            if (lpc.course == null || lpc.course == convertedLine.course) {
+                            if (lpc.course == convertedLine.course) {
                                 linePerCourse = lpc
                                 break
                             }
