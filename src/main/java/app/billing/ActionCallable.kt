@@ -88,8 +88,8 @@ class ActionCallable<T>(
                 val storageHandle = target as StorageHandle
                 val deviceModel = argument as String
                 try {
-                    // Any failure from here on is swallowed; devices saved before it in the loop
-                    // stay saved.
+                    // Any failure from here on is passed on to the caller; devices saved before it
+                    // in the loop stay saved.
                     val records = StorageHandle.getPaymentDevices(null).records
                     val paymentDevices: MutableList<AlroVio> = (records?.filterNotNull() as List<AlroVio>?)?.toMutableList() ?: ArrayList()
                     if (AppUtils.hasCreditAndCashCards(deviceModel, paymentDevices)) {
@@ -181,7 +181,7 @@ class ActionCallable<T>(
                         storageHandle.saveAlroVio(d)
                     }
                 } catch (e: Throwable) {
-                    // Ignore errors
+                    throw e
                 }
             } as T
         }
