@@ -64,8 +64,8 @@ class ActionTask(val kind: Int, val first: Any?, val second: Any?) : Callable<An
                     val paymentResult = AlroVioResultImpl()
                     paymentResult.setResult(result)
                     val readResult = kotlin.runCatching {
-                        context.contentResolver.openFileDescriptor(uri!!, "r")!!.fileDescriptor.let {
-                            FileInputStream(it).use { stream ->
+                        context.contentResolver.openFileDescriptor(uri!!, "r")!!.use {
+                            FileInputStream(it.fileDescriptor).use { stream ->
                                 val data = ByteArray(stream.available())
                                 stream.read(data)
                                 JSONObject(String(data, Charsets.UTF_8)).getString("receipt")
