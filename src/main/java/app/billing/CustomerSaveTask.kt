@@ -30,7 +30,7 @@ class CustomerSaveTask(val viewModel: CustomerViewModel) : Callable<Any> {
         // A null or empty name fails, but a name of only spaces passes.
         if (customer.name?.isEmpty() != false) { list += CustomerErrors.MISSING_DESCRIPTION }
         // Italian customers need a district known to the repository
-        if (customer.district == null || ((customer.country != null && customer.country == "IT") && !district.containsDistrict(customer.district))) { list += CustomerErrors.INVALID_DISTRICT }
+        if ((customer.country != null && customer.country == "IT") && (customer.district == null || !district.containsDistrict(customer.district))) { list += CustomerErrors.INVALID_DISTRICT }
         if (list.isEmpty()) {
             val storage = viewModel.storageHandle
 
