@@ -25,6 +25,7 @@ class GiftReceiptTask(
       parcel.setDataPosition(0)
 
       val temp: Bill = BillImpl.CREATOR.createFromParcel(parcel)
+      parcel.recycle()
       temp.setGiftReceiptNumber(number)
       for (copy in 0 until temp.getGiftReceiptNumber()) {
         (ReceiptPrinting.prepareReceiptPrint(context, temp).first as ReceiptPrinter).printInvoice(temp)
