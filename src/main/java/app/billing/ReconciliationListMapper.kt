@@ -1,5 +1,6 @@
 package app.billing
 
+import android.util.Log
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.reconciliation.entity.impl.ReconciliationFilterImpl
 import com.torvifen.cassanova.lite.viewmodel.DocumentsViewModel
@@ -45,8 +46,9 @@ class ReconciliationListMapper(val viewModel: DocumentsViewModel) : (Int, Int, D
                     )
                 )
             }.orEmpty()
-        } catch (e: Throwable) {
-            // Any failure, including Errors, yields an empty page rather than propagating.
+        } catch (e: Exception) {
+            // A failed query or mapping is logged and yields an empty page rather than propagating.
+            Log.e("ReconciliationListMapper", "Failed to load reconciliations", e)
             emptyList()
         }
     }
