@@ -86,8 +86,7 @@ class CallbackAdapter2(
         ConstructorConstructor.k(target as String)
     override fun onActivityResult(result: Any?) {
         val pendingResultHandler = (target as PendingResultHandler)
-        // A null or non-Boolean result throws here. A false result does nothing: neither the
-        // callback nor onCancel runs.
+        // A null or non-Boolean result throws here. A false result runs onCancel.
         val success = result as Boolean
         if (success) {
             val uri = pendingResultHandler.pendingUri
@@ -103,6 +102,8 @@ class CallbackAdapter2(
                 // kept.
                 pendingResultHandler.onCancel.invoke()
             }
+        } else {
+            pendingResultHandler.onCancel.invoke()
         }
     }
 
