@@ -71,15 +71,15 @@ public final class CardReaderManager {
 
         ReaderController controller;
 
-        // ReaderController.instance is assigned below and never cleared here, so a second
-        // initialize throws.
+        // ReaderController.instance is assigned below and cleared only when the UUID or mode is
+        // rejected, so a second initialize after success throws.
         if (ReaderController.instance != null) {
             throw new IllegalStateException("Can not prepare, transport already initialized");
         }
         Context context = CardReaderManager.this.context;
         controller = new ReaderController(context, deviceParameters, reader);
         // Published before the transport is chosen: if the UUID or mode is rejected below,
-        // instance stays set and later calls throw.
+        // instance is cleared before throwing.
         ReaderController.instance = controller;
         controller.scheduleTimeout();
 
@@ -106,6 +106,7 @@ public final class CardReaderManager {
                     break;
                 }
                 default:
+                    ReaderController.instance = null;
                     throw new IllegalStateException("Invalid connection mode " + connectionMode);
             }
         } else if (ServiceUuids.isAirReader(serviceUuid)) {
@@ -119,9 +120,11 @@ public final class CardReaderManager {
                     break;
                 }
                 default:
+                    ReaderController.instance = null;
                     throw new IllegalStateException("Invalid connection mode " + connectionMode);
             }
         } else {
+            ReaderController.instance = null;
             throw new IllegalStateException("Unknown reader service UUID: " + serviceUuid);
         }
         // With a count of one, a single countDown releases every waiter.
