@@ -804,11 +804,13 @@ public abstract class FiscalPrinterProtocol extends ReceiptPrinterBase {
         byte[] statusResponse = new byte[5];
         this.sendRequest("1509".getBytes(), statusResponse);
 
-        // This wait has no upper bound, and an interrupt during the sleep is ignored.
+        // This wait has no upper bound; an interrupt during the sleep aborts it with error 8.
         while (statusResponse[4] != 48) {
           try {
             Thread.sleep(500L);
           } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new PrinterException(8, "Interrupted while waiting for printer status");
           }
 
           this.sendRequest("1509".getBytes(), statusResponse);
