@@ -115,11 +115,12 @@ public final class UsbPrinter extends PrinterBase {
 
     @Override
     public void printText(String str) throws PrinterException {
-        // A DeviceException from building the config or printing is caught here, so this method
-        // never throws it.
+        // A DeviceException from building the config or printing is caught here and reported as
+        // PrinterException 0.
         try {
             this.connection.printText(str, buildConfig());
         } catch (DeviceException unused) {
+            throw new PrinterException(0);
         }
     }
 
