@@ -333,9 +333,9 @@ internal class ConversationStore(var user: ResponseBody) {
       }
       mergeConversation(
           conversation.copy(
-              myself = conversation.participants.find {
-                it.userId == userId
-              }?.let { Participant.markAsRead(it, updatedAt) },
+              myself = conversation.myself?.let {
+                if (it.userId == userId) Participant.markAsRead(it, updatedAt) else it
+              },
               participants = newParticipants
           )
       )
