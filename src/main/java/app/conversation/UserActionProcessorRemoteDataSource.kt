@@ -248,8 +248,8 @@ internal class UserActionProcessorRemoteDataSource(
     // The local messageId and date are passed into the mapping in place of server values.
     val first0 = messageRequestDto.messages.first().wrap().copy(createdAt = messageId, clientId = date)
 
-    // The status is always reset to Pending(0), whatever status the server reported.
-    val copyDeliveryData = first0.copy(status = MessageStatus.Pending(0))
+    // The status is kept as the server reported it.
+    val copyDeliveryData = first0.copy(status = first0.status)
     return copyDeliveryData
   }
 

@@ -215,9 +215,9 @@ class ConversationRepositoryMSGA1Test {
         assertEquals("local-1", sent.clientId)
         val texts = { c: Conversation? -> c!!.messages.map { (it.content as MessageContent.TextContent).text } }
         assertEquals(listOf("A table for four?"), texts(store.getConversation(conversation.id)))
-        // Still pending, it stays out of storage ...
-        assertEquals(emptyList<String>(), texts(local.fetchConversation(conversation.id)))
-        // ... till the backend's copy (sent) comes back with the conversation.
+        // Sent, it is stored at once ...
+        assertEquals(listOf("A table for four?"), texts(local.fetchConversation(conversation.id)))
+        // ... and the backend's copy comes back with the conversation.
         assertEquals(listOf("A table for four?"), texts(repository.refreshConversation(conversation.id)))
         assertEquals(listOf("A table for four?"), texts(local.fetchConversation(conversation.id)))
     }
