@@ -55,10 +55,9 @@ internal class AttachmentUploader(
                     // below handles like any other failure.
                     val input = fileStore.context.contentResolver.openInputStream(Uri.parse(uri))?.source()?.buffer()
                         ?: throw IOException("Content resolver failed to find source for $uri")
-                    val output = sink().buffer()
-                    output.writeAll(input)
-                    input.close()
-                    output.close()
+                    input.use {
+                        sink().buffer().use { output -> output.writeAll(input) }
+                    }
                 }
             }
         } catch (error: Exception) {
