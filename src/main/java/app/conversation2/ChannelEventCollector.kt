@@ -16,7 +16,7 @@ class ChannelEventCollector(
                     store.d_3["HAS_SENT_PROACTIVE_REFERRAL_DATA"] = true
                     val repository = store.h
                     val proactiveNotificationId = store.p
-                    val referralInfo = if (store.q) null else proactiveNotificationId
+                    val referralInfo = proactiveNotificationId
                     val proactiveParams = repository.g_3
                     proactiveParams.proactiveNotificationId = proactiveNotificationId
                     proactiveParams.hasSendReferralInfo = referralInfo
