@@ -14,5 +14,5 @@ public interface OrderStockColumns {
     String CLOCK = "clock";
     String LIVE = "live";
     String VALRATEC = "valraTec";
-    String IDSKU = "idSKu";
+    String IDSKU = "idSku";
 }
