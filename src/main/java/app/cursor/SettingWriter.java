@@ -225,7 +225,7 @@ public static NamedList buildWhereClause(QueryOptions queryOptions) {
             if (addAnd) {
                 query = SqlUtils.concat(query, " AND ");
             }
-            query = SqlUtils.concat(query, "\"timestamp\" = ?");
+            query = SqlUtils.concat(query, "\"lastUpdate\" = ?");
             j.e(queryOptions.timestamp, 1000L, params);
             addAnd = true;
         }
