@@ -271,7 +271,7 @@ public final class SettingsRetriever {
                 if(condition) {
                     sql = StringUtils2.concat(sql, " AND ");
                 }
-                sql = StringUtils2.concat(sql, "settings.\"timestamp\" = ?");
+                sql = StringUtils2.concat(sql, "settings.\"lastUpdate\" = ?");
                 j.e(keys.timestamp, 1000L, values);
                 condition = true;
             }
