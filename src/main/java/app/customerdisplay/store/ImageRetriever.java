@@ -169,7 +169,7 @@ public final class ImageRetriever {
 
           buffer += "image." + "\"" + "live" + "\"" + " = ?";
 
-          items.add(filter.data.toString());
+          androidx.collection.i_2.f((Boolean) filter.data, items);
         }
       }
     }
