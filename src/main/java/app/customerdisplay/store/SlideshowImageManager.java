@@ -189,8 +189,8 @@ public final class SlideshowImageManager {
               buffer += "?";
 
               // Arguments are appended in the same order as the placeholders. For example, ids
-              // {a,b} with enabled set gives "id" IN (?,?) AND "live" = ?, bound as a, b,
-              // enabled.toString().
+              // {a,b} with enabled set gives "id" IN (?,?) AND "live" = ?, bound as a, b, then
+              // 1 or 0 for enabled.
               items.add(((StringListFilter)keys).ids[i].toString());
             }
 
@@ -235,7 +235,7 @@ public final class SlideshowImageManager {
 
           buffer += "\"" + "live" + "\"" + " = ?";
 
-          items.add(filter.enabled.toString());
+          items.add(Boolean.TRUE.equals(filter.enabled) ? "1" : "0");
         }
       }
     }
