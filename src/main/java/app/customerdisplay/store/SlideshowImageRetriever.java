@@ -219,7 +219,7 @@ public final class SlideshowImageRetriever {
 
           buffer += "slideshow_image." + "\"" + "live" + "\"" + " = ?";
 
-          items.add(filter.enabled.toString());
+          items.add(filter.enabled ? "1" : "0");
         }
       }
     }
