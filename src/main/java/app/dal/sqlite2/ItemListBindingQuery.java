@@ -207,7 +207,7 @@ public final class ItemListBindingQuery {
 				if (!first) {
 					selection = StringUtils2.concat(selection, " AND ");
 				}
-				selection = StringUtils2.concat(selection, "item_list_binding.\"timestamp\" = ?");
+				selection = StringUtils2.concat(selection, "item_list_binding.\"lastUpdate\" = ?");
 				j.e(((SearchFilter) searchFilter).since, 1000L, parameters);
 				first = false;
 			}
