@@ -174,7 +174,7 @@ public final class ItemListBindingWriter {
 				if (!first) {
 					selection = StringUtils2.concat(selection, " AND ");
 				}
-				selection = StringUtils2.concat(selection, "\"timestamp\" = ?");
+				selection = StringUtils2.concat(selection, "\"lastUpdate\" = ?");
 				j.e((Date) searchFilter.value, 1000L, parameters);
 				first = false;
 			}
