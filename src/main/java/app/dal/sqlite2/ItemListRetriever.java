@@ -218,7 +218,7 @@ public final class ItemListRetriever {
                     expr = StringUtils2.concat(expr, " AND ");
                 }
 
-                expr = StringUtils2.concat(expr, "item_list.\"timestamp\" = ?");
+                expr = StringUtils2.concat(expr, "item_list.\"lastUpdate\" = ?");
                 j.e((Date) filter.value, 1000L, args);
                 hasCriteria = true;
             }
