@@ -167,7 +167,7 @@ public final class ItemListSalesPointUpdater {
                     expr = StringUtils2.concat(expr, " AND ");
                 }
 
-                expr = StringUtils2.concat(expr, "\"timestamp\" = ?");
+                expr = StringUtils2.concat(expr, "\"lastUpdate\" = ?");
                 j.e((Date) filter.value, 1000L, args);
                 hasCriteria = true;
             }
