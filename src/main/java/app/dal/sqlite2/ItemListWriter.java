@@ -164,7 +164,7 @@ public final class ItemListWriter {
                 if (hasClause) {
                     where = StringUtils2.concat(where, " AND ");
                 }
-                where = StringUtils2.concat(where, "\"timestamp\" = ?");
+                where = StringUtils2.concat(where, "\"lastUpdate\" = ?");
                 j.e(SearchFilter.since, 1000L, args);
                 hasClause = true;
             }
