@@ -68,7 +68,9 @@ public final class OrderSummaryReader {
             String timeString = cursor.getString(cursor.getColumnIndex("openingTime"));
             // Text that does not match DATE_FORMAT becomes null instead of failing the whole row.
             try {
-                _openingTime = DATE_FORMAT.parse(timeString);
+                synchronized (DATE_FORMAT) {
+                    _openingTime = DATE_FORMAT.parse(timeString);
+                }
             } catch (ParseException e) {
                 _openingTime = null;
             }
@@ -79,7 +81,9 @@ public final class OrderSummaryReader {
         if (contains("closingTime", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("closingTime"))) {
             String timeString = cursor.getString(cursor.getColumnIndex("closingTime"));
             try {
-                _closingTime = DATE_FORMAT.parse(timeString);
+                synchronized (DATE_FORMAT) {
+                    _closingTime = DATE_FORMAT.parse(timeString);
+                }
             } catch (ParseException e) {
                 _closingTime = null;
             }
