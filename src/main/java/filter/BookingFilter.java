@@ -6,9 +6,10 @@ import java.util.Date;
 
 /**
  * Search criteria of the reservation table (ReservationRetriever, ReservationSqliteManager). A null
- * field does not filter; an empty array matches nothing. Dates bound as epoch seconds: startDateFrom
- * and referenceDateFrom inclusive, startDateTo and endDateTo exclusive. clockFrom and clockAfter keep
- * a later clock, clockTo keeps clock &lt;= the value, clock an equal one.
+ * field does not filter; an empty array matches nothing. Dates bound as epoch seconds, referenceDateFrom
+ * as the stored date text: startDateFrom and referenceDateFrom inclusive, startDateTo and endDateTo
+ * exclusive. clockFrom and clockAfter keep a later clock, clockTo keeps clock &lt;= the value, clock
+ * an equal one.
  */
 public final class BookingFilter implements BookingColumns {
 

@@ -432,7 +432,7 @@ public final class ReservationRetriever {
                     whereClause = StringUtils2.concat(whereClause, " AND ");
                  
                 whereClause = d.b(whereClause, table, ".\"referenceDate\" >= ?"); 
-                j.e(matchqspec.referenceDateFrom, 1000L, whereArgs); 
+                whereArgs.add(DATE_TIME_FORMAT.format(matchqspec.referenceDateFrom)); 
                 needAnd = true;
             }
     
