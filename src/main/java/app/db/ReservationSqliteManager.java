@@ -439,7 +439,7 @@ public final class ReservationSqliteManager {
                     if (check) where += " AND ";
                     check = true;
                     where += "\"referenceDate\" >= ?";
-                    items.add(String.valueOf(selection.referenceDateFrom.getTime() / 1000));
+                    items.add(dateFormat.format(selection.referenceDateFrom));
                 }
                 // clockFrom and clockAfter are exclusive lower bounds, clockTo is an inclusive
                 // upper bound and clock is an exact match. All of them are passed as decimal
