@@ -91,7 +91,9 @@ public final class CustomerSqliteReader
 			try {
 				// parse(String) reads from the start and may ignore trailing text, so extra
 				// characters after the milliseconds do not cause null.
-				dateOfBirth = DATE_FORMAT.parse(cursor.getString(cursor.getColumnIndex("dateOfBirth")));
+				synchronized (DATE_FORMAT) {
+					dateOfBirth = DATE_FORMAT.parse(cursor.getString(cursor.getColumnIndex("dateOfBirth")));
+				}
 			} catch (ParseException e) {
 				// unparsable dates are mapped to null
 				dateOfBirth = null;
