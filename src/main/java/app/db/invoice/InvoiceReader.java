@@ -375,7 +375,9 @@ public final class InvoiceReader
     if ((FieldFilter.isSelected("extraDataDate", fieldSelection)) && (!cursor.isNull(cursor.getColumnIndex("extraDataDate")))) {
       String extraDataDateStr = cursor.getString(cursor.getColumnIndex("extraDataDate"));
       try {
-        extraDataDate = dateFormat.parse(extraDataDateStr);
+        synchronized (dateFormat) {
+          extraDataDate = dateFormat.parse(extraDataDateStr);
+        }
       } catch (ParseException e) {
         extraDataDate = null;
       }
