@@ -1452,7 +1452,7 @@ class AppDatabaseHelper(context: Context, val setupCallback: SchemaMigration?): 
                         // 1. Example: quantity 1.5 and a date of 1000 ms give
                         // "...,1.5,1000,1000,0,1,1000)", where clock is taken from the movement
                         // and is 0.
-                        database.execSQL("INSERT INTO risto_outgoing_movement (id, idStockStatus, idOrder, idSku, quantity, date, datetime , clock, live, lastUpdate) values (\"" + ristoOutgoingMovement.id + "\" ,\"" + ristoOutgoingMovement.idStockStatus + "\" ,\"" + ristoOutgoingMovement.idOrder + "\" ,\"" + ristoOutgoingMovement.idSku + "\" ," + ristoOutgoingMovement.quantity + "," + ristoOutgoingMovement.date.time + "," + ristoOutgoingMovement.datetime.time + "," + ristoOutgoingMovement.clock + "," + 1 + "," + ristoOutgoingMovement.lastUpdate.time + ")")
+                        database.execSQL("INSERT INTO risto_outgoing_movement (id, idStockStatus, idOrder, idSku, quantity, date, datetime , clock, live, lastUpdate) values (\"" + ristoOutgoingMovement.id + "\" ," + (if (null != ristoOutgoingMovement.idStockStatus) "\"" + ristoOutgoingMovement.idStockStatus + "\"" else "NULL") + " ,\"" + ristoOutgoingMovement.idOrder + "\" ,\"" + ristoOutgoingMovement.idSku + "\" ," + ristoOutgoingMovement.quantity + "," + ristoOutgoingMovement.date.time + "," + ristoOutgoingMovement.datetime.time + "," + ristoOutgoingMovement.clock + "," + 1 + "," + ristoOutgoingMovement.lastUpdate.time + ")")
                         // The due quantity is subtracted from the stock status. Example: after two
                         // items of 2 and 1.5 on the same status, ristoOutcomingQuantity goes 0 →
                         // −2 → −3.5. lastUpdate is set to the time of each update.
@@ -1741,13 +1741,14 @@ class AppDatabaseHelper(context: Context, val setupCallback: SchemaMigration?): 
                 database.execSQL("ALTER TABLE organization ADD COLUMN idSalesMode TEXT")
             }
 
-            // The two reference columns are added first so that the rebuild below can read them. A
-            // file coming through the `< 54` rebuild has no such columns, and the SELECT would
-            // fail.
-            if(!columnExists(database, "credit_note", "referenceDocumentNumber")) {
+            // When credit_note still carries a reference column, the missing one is added first so
+            // that the rebuild below can read both. A file coming through the `< 54` rebuild has
+            // neither and already has the final credit_note schema, so it is left as it is.
+            val hasReferenceColumns = columnExists(database, "credit_note", "referenceDocumentNumber") || columnExists(database, "credit_note", "referenceDocumentDate")
+            if(hasReferenceColumns && !columnExists(database, "credit_note", "referenceDocumentNumber")) {
                 database.execSQL("ALTER TABLE credit_note ADD COLUMN referenceDocumentNumber TEXT");
             }
-            if(!columnExists(database, "credit_note", "referenceDocumentDate")) {
+            if(hasReferenceColumns && !columnExists(database, "credit_note", "referenceDocumentDate")) {
                 database.execSQL("ALTER TABLE credit_note ADD COLUMN referenceDocumentDate TEXT");
             }
             // The rebuild moves referenceDocumentNumber into extraDataDocumentId and
@@ -1770,7 +1771,7 @@ class AppDatabaseHelper(context: Context, val setupCallback: SchemaMigration?): 
             columnList.add(MigrationColumnImpl().also { it.name = "receiptZNumber" })
             columnList.add(MigrationColumnImpl().also { it.name = "splitPayment" })
 
-            recreateTable("credit_note",
+            if (hasReferenceColumns) recreateTable("credit_note",
                 "CREATE TABLE credit_note(id TEXT PRIMARY KEY,idPrinter TEXT,idBill TEXT NOT NULL,receiptNumber INTEGER,refundNumber INTEGER,idDocumentNumbering TEXT,extraDataDocumentId TEXT,extraDataDate TEXT,receiptZNumber INTEGER,splitPayment INTEGER NOT NULL DEFAULT 0,extraDataNature TEXT,extraDataCCC TEXT,extraDataCUP TEXT,extraDataCIG TEXT,FOREIGN KEY(idBill) REFERENCES bill(id) ON DELETE CASCADE)",
                 columnList,
                 database
@@ -2167,7 +2168,7 @@ class AppDatabaseHelper(context: Context, val setupCallback: SchemaMigration?): 
             }
         }
 
-        if (oldVersion < 66) {
+        if (oldVersion < 66 && columnExists(database, "custom_payment", "collectable")) {
             // This rebuild is done by hand because the old collectable column is turned into
             // collectableType rather than copied. A table named custom_payment_old must not exist
             // yet.
