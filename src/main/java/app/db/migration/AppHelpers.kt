@@ -235,7 +235,7 @@ fun SQLiteDatabase.createSchema() {
     )
 
     // Fill idPromo of each bill item promo from the promo of its bill.
-    execSQL("UPDATE bill_item_promo SET idPromo = (SELECT bill_promo.idPromo FROM bill_promo JOIN bill ON bill.id = bill_promo.idBill JOIN bill_item ON bill.id = bill_item.idBill JOIN bill_item_promo AS a ON bill_item.id = a.idBillItem WHERE bill_item_promo.id = a.id)")
+    execSQL("UPDATE bill_item_promo SET idPromo = COALESCE((SELECT bill_promo.idPromo FROM bill_promo JOIN bill ON bill.id = bill_promo.idBill JOIN bill_item ON bill.id = bill_item.idBill JOIN bill_item_promo AS a ON bill_item.id = a.idBillItem WHERE bill_item_promo.id = a.id), idPromo)")
 
     val billPromoColumns = LinkedList<MigrationColumnImpl>().apply {
         add(MigrationColumnImpl().apply { name = "id" })
