@@ -49,9 +49,9 @@ public final class DatabaseManager {
      * @return a SQLiteDatabase instance
      */
     public final synchronized SQLiteDatabase acquire() {
-        // Only the first acquirer after a close opens the database and turns on write-ahead
-        // logging; later acquirers share the same object.
-        if (refCount.incrementAndGet() == 1) {
+        // The first acquirer after a close, or any acquirer after a failed open, opens the database
+        // and turns on write-ahead logging; later acquirers share the same object.
+        if (refCount.incrementAndGet() == 1 || database == null || !database.isOpen()) {
             database = helper.getWritableDatabase();
             database.enableWriteAheadLogging();
         }
