@@ -78,7 +78,7 @@ public final class CategoryPositionQuery extends CategoryDao {
             if (!s.isEmpty()) {
                 s = s.concat(" AND ");
             }
-            s = StringUtils2.concat(StringUtils2.concat(StringUtils2.concat(s, "category.id IN ( SELECT idCategory FROM item WHERE live = 1 AND inItemList = 1 )"), " OR "), "category.inItemList = 1");
+            s = StringUtils2.concat(StringUtils2.concat(StringUtils2.concat(s, "(category.id IN ( SELECT idCategory FROM item WHERE live = 1 AND inItemList = 1 )"), " OR "), "category.inItemList = 1)");
         }
         return new NamedList(s, buildSelection.items);
     }
