@@ -72,7 +72,7 @@ class NextReservationQuery : NextReservationDao() {
         val where = StringBuilder()
         val args = LinkedList<String>()
 
-        // With null keys, or with neither filter set, both the where text and args stay empty.
+        // With null keys, or with neither filter set, only the minReservation condition is used and args stay empty.
         if (keys != null) {
 
             val byId = (keys as ReservationTableFilter).config as Array<String>?
@@ -116,6 +116,8 @@ class NextReservationQuery : NextReservationDao() {
                 }
             }
         }
+
+        if (where.isEmpty()) where.append("minReservation.idTable IS NOT NULL")
 
         return NamedList(where.toString(), args)
     }
