@@ -720,7 +720,9 @@ public final class SqliteReconciliationRetriever {
       // query. It is silently read as null.
       String date = cursor.getString(cursor.getColumnIndex("referenceDate"));
       try {
-        referenceDate = DATE_FORMAT.parse(date);
+        synchronized (DATE_FORMAT) {
+          referenceDate = DATE_FORMAT.parse(date);
+        }
       } catch (ParseException e) {
         referenceDate = null;
       }
