@@ -69,7 +69,9 @@ public final class WorkShiftReader {
                 // A text date that does not match the pattern becomes null, the same as a missing
                 // value. The pattern has no zone, so the text is read in the device's default time
                 // zone.
-                c3 = isoDateTimeFormat.parse(v);
+                synchronized (isoDateTimeFormat) {
+                    c3 = isoDateTimeFormat.parse(v);
+                }
             } catch (ParseException pe) {
                 c3 = null;
             }
@@ -86,7 +88,9 @@ public final class WorkShiftReader {
         if (FieldFilter.isSelected("endDatetime", fs) && !cur.isNull(cur.getColumnIndex("endDatetime"))) {
             java.lang.String v = cur.getString(cur.getColumnIndex("endDatetime"));
             try {
-                c5 = isoDateTimeFormat.parse(v);
+                synchronized (isoDateTimeFormat) {
+                    c5 = isoDateTimeFormat.parse(v);
+                }
             } catch (ParseException pe) {
                 c5 = null;
             }
