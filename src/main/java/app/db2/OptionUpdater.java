@@ -147,7 +147,7 @@ public final class OptionUpdater {
                     whereClause = StringUtils2.concat(whereClause, " AND ");
                 }
                 whereClause = StringUtils2.concat(whereClause, "\"live\" = ?");
-                String converted = filter.visible.toString();
+                String converted = filter.visible ? "1" : "0";
                 whereClauseArgs.add(converted);
                 first = false;
             }
@@ -164,7 +164,7 @@ public final class OptionUpdater {
                     whereClause = StringUtils2.concat(whereClause, " AND ");
                 }
                 whereClause = StringUtils2.concat(whereClause, "\"local\" = ?");
-                String converted = filter.locked.toString();
+                String converted = filter.locked ? "1" : "0";
                 whereClauseArgs.add(converted);
                 first = false;
             }
