@@ -47,7 +47,7 @@ public final class OptionValueWriter {
             values.put("\"idOptionValue\"", obj.idOptionValue);
         }
         if (obj.idFenteMexItem != null) {
-            values.put("\"idParkedBillItem\"", obj.idFenteMexItem);
+            values.put("\"idFenteMexItem\"", obj.idFenteMexItem);
         }
         if (obj.price != null) {
             // toPlainString avoids exponent notation, so a BigDecimal of 1E+3 is stored as "1000".
@@ -89,9 +89,9 @@ public final class OptionValueWriter {
         }
 
         if (obj.idFenteMexItem != null) {
-            values.put("\"idParkedBillItem\"", obj.idFenteMexItem);
+            values.put("\"idFenteMexItem\"", obj.idFenteMexItem);
         } else {
-            values.putNull("\"idParkedBillItem\"");
+            values.putNull("\"idFenteMexItem\"");
         }
 
         if (obj.price != null) {
