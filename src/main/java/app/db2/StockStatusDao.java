@@ -271,7 +271,7 @@ public final class StockStatusDao {
 					if(!isFirstCondition) {
 						selection = SqlUtils.concat(selection, " AND ");
 					}
-					selection = SqlUtils.concat(selection, "\"lastUpdateGT\" > ?");
+					selection = SqlUtils.concat(selection, "\"lastUpdate\" > ?");
 					items.add(String.valueOf(obj.lastUpdate.getTime() / DateUtils.SECOND_IN_MILLIS));
 				}
 			}
