@@ -391,7 +391,7 @@ public final class StockStatusRetriever {
                     if (!first) {
                         whereClause = StringUtils2.concat(whereClause, " AND ");
                     }
-                    whereClause = StringUtils2.concat(whereClause, DB_TABLE + ".\"lastUpdateGT\" > ?");
+                    whereClause = StringUtils2.concat(whereClause, COLUMN_LAST_UPDATE + " > ?");
                     androidx.collection.j.e(criteria.lastUpdateGT, 1000L, whereClauseArgs);
                     first = false;
                 }
