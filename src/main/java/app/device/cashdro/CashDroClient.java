@@ -211,12 +211,13 @@ public final class CashDroClient extends DrawerStatusMapper {
                 try {
                     Thread.sleep(1000L);
                 } catch (InterruptedException ignored) {
+                    Thread.currentThread().interrupt();
                 }
             } else {
                 retrying = false;
             }
 
-            if (++attempts >= 5) {
+            if (retrying && ++attempts >= 5) {
                 return automaticDrawerStatusImpl.setAutomaticDrawerResponse(DrawerOperationResult.FAILURE);
             }
         }
@@ -240,6 +241,8 @@ public final class CashDroClient extends DrawerStatusMapper {
                 finishRequest.put("type", "2");
                 if (sendRequest(finishRequest).getCode().equals(1)) {
                     canceled = true;
+                } else {
+                    ((AtomicBoolean) this.cancelled).set(true);
                 }
                 try {
                     Thread.sleep(500);
@@ -281,6 +284,8 @@ public final class CashDroClient extends DrawerStatusMapper {
                     AutomaticDrawerStatus automaticDrawerStatus2 = automaticDrawerStatusImpl.setAutomaticDrawerResponse(DrawerOperationResult.FAILURE);
                     return automaticDrawerStatus2;
                 }
+            } else {
+                return automaticDrawerStatusImpl.setAutomaticDrawerResponse(DrawerOperationResult.FAILURE);
             }
         }
 
