@@ -72,6 +72,7 @@ class TcpDrawerDevice(mIp: String, port: Int?) : DrawerStatusMapper() {
             connection.close()
             DrawerProtocol.parseResponse(answer, DrawerProtocol.Operation.CHARGING_PAYMENT)
         } catch (t: Throwable) {
+            runCatching { connection.close() }
             Response2(false, null)
         }
         if (!response.isSuccess) {
@@ -80,6 +81,8 @@ class TcpDrawerDevice(mIp: String, port: Int?) : DrawerStatusMapper() {
                 when (failedPayload.payments?.get(0)?.status) {
                     DrawerProtocol.Status.DELETED.value.lowercase() ->
                         deviceStatus.setAutomaticDrawerResponse(DrawerOperationResult.CANCELED)
+                    else ->
+                        deviceStatus.setAutomaticDrawerResponse(DrawerOperationResult.FAILURE)
                 }
             } else {
                 deviceStatus.setAutomaticDrawerResponse(DrawerOperationResult.FAILURE)
@@ -113,8 +116,9 @@ class TcpDrawerDevice(mIp: String, port: Int?) : DrawerStatusMapper() {
         val scaledAmount = toMinorUnits(amount)
         val withdrawRequest = Withdraw(scaledAmount.toAmountString())
         val operation = DrawerProtocol.Operation.WITHDRAW
+        var connection: TextStorage? = null
         val response = try {
-            val connection = protocol.connectionFactory()
+            connection = protocol.connectionFactory()
             connection.open()
             connection.write(
                 when (operation) {
@@ -126,6 +130,7 @@ class TcpDrawerDevice(mIp: String, port: Int?) : DrawerStatusMapper() {
             connection.close()
             DrawerProtocol.parseResponse(answer, operation)
         } catch (t: Throwable) {
+            runCatching { connection?.close() }
             Response2(false, null)
         }
         if (!response.isSuccess) {
