@@ -28,7 +28,7 @@ public final class NestedException extends Exception {
 
     @Override
     public final void printStackTrace() {
-        super.printStackTrace();
+        super.printStackTrace(System.err);
         Throwable cause = this.cause;
         if (cause != null) {
             System.err.print("Nested exception: ");
