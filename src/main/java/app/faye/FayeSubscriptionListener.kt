@@ -8,6 +8,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.serialization.SerializationException
 import messaging.state.ConversationEvents
 import messaging.state.ErrorCode
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -72,7 +73,7 @@ internal class FayeSubscriptionListener(
                 // Upload failure events carry the message id under "data"
                 val eventMessageId: String? = try {
                     conversationEvent.getJSONObject("data").getString("messageId")
-                } catch (e: SerializationException) {
+                } catch (e: JSONException) {
                     null
                 }
 
