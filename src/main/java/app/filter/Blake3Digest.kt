@@ -84,7 +84,7 @@ class Blake3Digest : zb.b_2, k9.d, Digest, sn.a2_2<Any?> {
     }
 
     override fun update(input: ByteArray, offset: Int, length: Int) {
-        (state as Blake3Hasher).update(length, input)
+        (state as Blake3Hasher).update(length, input.copyOfRange(offset, offset + length))
     }
 
     override fun update(input: ByteArray) {
