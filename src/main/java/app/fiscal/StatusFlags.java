@@ -70,4 +70,9 @@ public final class StatusFlags {
         }
         return true;
     }
+
+    @Override
+    public final int hashCode() {
+        return (bit0 ? 1 : 0) | (bit1 ? 2 : 0) | (bit2 ? 4 : 0) | (bit3 ? 8 : 0) | (bit4 ? 16 : 0);
+    }
 }
