@@ -214,6 +214,8 @@ public final class InvoiceMapper {
             invoiceImpl.setPackages(invoiceItem.getPackages());
             invoiceImpl.setWeight(invoiceItem.getWeight());
             invoiceImpl.setTransporter(invoiceItem.getTransporter());
+            invoiceImpl.setTransportReason(invoiceItem.getTransportReason());
+            invoiceImpl.setTransportNote(invoiceItem.getTransportNote());
             invoiceImpl.setAppearance(invoiceItem.getAppearance());
             invoiceImpl.setCarrierName(invoiceItem.getCarrierName());
             invoiceImpl.setCarrierFirstname(invoiceItem.getCarrierFirstname());
@@ -358,6 +360,10 @@ public final class InvoiceMapper {
             // The numbering itself is loaded later through its id
             if (FieldFilter.isSelected("documentNumbering", paramFieldSelection)) {
                 invoiceFieldSelection.put("idDocumentNumbering", true);
+            }
+            // Deferred bills are matched later through the invoice id
+            if (FieldFilter.isSelected("deferredBills", paramFieldSelection)) {
+                invoiceFieldSelection.put("id", true);
             }
 
             if (FieldFilter.isSelected("extraDataNature", paramFieldSelection)) {
