@@ -16,11 +16,21 @@ class LogcatSink : LogWriter() {
         try {
             if (throwable == null) {
                 when (severity) {
+                    LogLevel.Verbose -> Log.v(tag, formatted)
+                    LogLevel.Debug -> Log.d(tag, formatted)
+                    LogLevel.Info -> Log.i(tag, formatted)
+                    LogLevel.Warn -> Log.w(tag, formatted)
+                    LogLevel.Error -> Log.e(tag, formatted)
                     LogLevel.Assert -> Log.wtf(tag, formatted)
                     else -> {}
                 }
             } else {
                 when (severity) {
+                    LogLevel.Verbose -> Log.v(tag, formatted, throwable)
+                    LogLevel.Debug -> Log.d(tag, formatted, throwable)
+                    LogLevel.Info -> Log.i(tag, formatted, throwable)
+                    LogLevel.Warn -> Log.w(tag, formatted, throwable)
+                    LogLevel.Error -> Log.e(tag, formatted, throwable)
                     LogLevel.Assert -> Log.wtf(tag, formatted, throwable)
                     else -> {}
                 }
