@@ -18,7 +18,7 @@ public final class SocketConnectContinuation extends ContinuationImpl {
         this.socketImpl = socketImpl;
     }
     @Override
-    public final Object invokeSuspend(Object obj) throws IOException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit of label marks a resume into connect. Its saved state lives in this object,
         // so the address argument is passed as null.
