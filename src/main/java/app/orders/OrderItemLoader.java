@@ -325,6 +325,9 @@ public final class OrderItemLoader {
 				FieldSelection fieldSelectionDAO = (fieldSelectionOrderItemOptionValue != null) ? new FieldSelection() : null;
 				if ( fieldSelectionOrderItemOptionValue != null )
 				{
+					// Values are grouped by their owning item, so idOrderItem is always loaded.
+					fieldSelectionDAO.put("idOrderItem", Boolean.TRUE);
+					
 					if (FieldFilter.isSelected("idOrderItem", fieldSelectionOrderItemOptionValue))
 					{
 						fieldSelectionDAO.put("idOrderItem", Boolean.TRUE);
@@ -648,7 +651,7 @@ public final class OrderItemLoader {
 				fieldSelectionDAO.put("menu", Boolean.TRUE);
 			}
 			
-			if (FieldFilter.isSelected("idMenuOrderItem", fieldSelection))
+			if (FieldFilter.isSelected("idMenuOrderItem", fieldSelection) || filter.getIdMenuOrderItem() != null)
 			{
 				fieldSelectionDAO.put("idMenuOrderItem", Boolean.TRUE);
 			}
@@ -733,7 +736,7 @@ public final class OrderItemLoader {
 				fieldSelectionDAO.put("live", Boolean.TRUE);
 			}
 			
-			if (FieldFilter.isSelected("id", fieldSelection))
+			if (FieldFilter.isSelected("id", fieldSelection) || FieldFilter.isSelected("orderItemOptionValues", fieldSelection) || FieldFilter.isSelected("menuEntriesOrderItems", fieldSelection))
 			{
 				fieldSelectionDAO.put("id", Boolean.TRUE);
 			}
@@ -769,7 +772,7 @@ public final class OrderItemLoader {
 						
 						OrderItem os2 =(OrderItem)  listIt2.next();
 						
-						if (os2.getId().equals(os.getIdMenuOrderItem()))
+						if (os.getIdMenuOrderItem().equals(os2.getId()))
 						{
 							os.setMenuOrderItem(os2);
 							
