@@ -5,4 +5,4 @@ package app.ordertags
  * positions wrap around to 'A' again.
  */
 fun toLetter(position: Int): String =
-    (if (position + 65 >= 91) (position + 39) else (position + 65)).toChar().toString()
+    (if (position + 65 >= 91) (position % 26 + 65) else (position + 65)).toChar().toString()
