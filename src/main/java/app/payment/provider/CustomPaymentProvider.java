@@ -48,7 +48,7 @@ public interface CustomPaymentProvider {
                 fields.putAll(selection);
                 fields.put("id", true);
             }
-            for (int from = 0; from < all.size(); from += step) {
+            for (int from = 0; provider.getLocalizedStringRepository() != null && from < all.size(); from += step) {
                 LocalizedStringFilterImpl filter = new LocalizedStringFilterImpl();
                 filter.context = all.subList(from, Math.min(from + step, all.size())).toArray(new String[0]);
                 for (Iterator it = provider.getLocalizedStringRepository().queryLocalizedStrings(fields, filter).records.iterator(); it.hasNext(); ) {
