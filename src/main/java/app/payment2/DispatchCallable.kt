@@ -37,14 +37,14 @@ class DispatchCallable(
                 // The receipt is read from the JSON file the payment app shares through the extended URI
                 val receipt = fileUri?.let { uri ->
                     runCatching {
-                        paxCardsHelper.application.contentResolver.openFileDescriptor(uri, "r")?.fileDescriptor?.let { fd ->
+                        paxCardsHelper.application.contentResolver.openFileDescriptor(uri, "r")?.use { pfd -> pfd.fileDescriptor.let { fd ->
                             val content = FileInputStream(fd).use { inputStream ->
                                 val buffer = ByteArray(inputStream.available())
                                 inputStream.read(buffer)
                                 String(buffer)
                             }
                             JSONObject(content).getString("receipt")
-                        }
+                        } }
                     }.getOrNull()
                 }
                 paymentResult.setCardTransactionReceipt(receipt)
