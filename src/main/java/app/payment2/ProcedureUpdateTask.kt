@@ -94,7 +94,7 @@ class ProcedureUpdateTask(
             ?.takeIf { it is PaymentProcedure }
             ?.let { it as PaymentProcedure }
             ?.let { paymentProcedure ->
-                val extPayment = (paymentProcedure.innerProcedure as ExternalPaymentProcedure).externalPayment
+                val extPayment = (paymentProcedure.innerProcedure as? ExternalPaymentProcedure)?.externalPayment ?: return@let null
                 when (paymentProcedure.unwrap()) {
                     is EPProcessPaymentStep -> {
                         // While processing there is no QR or transaction id yet; the polling
