@@ -163,6 +163,7 @@ public final class StubReceiptPrinter extends ReceiptPrinterBase {
             Thread.sleep(1000);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
         PrinterReceiptResponseImpl response = new PrinterReceiptResponseImpl();
         response.timestamp = System.currentTimeMillis();
