@@ -252,7 +252,7 @@ public final class AxonTcpPrinter extends ReceiptPrinterBase {
       inputStream.read(response);
       // A reply starting with "00" succeeds, as does one equal to the expected text. The returned
       // string is built from the whole 100-byte buffer.
-      if (response[0] == 48 && response[1] == 48 || expectedResponse != null && expectedResponse.equals(new String(response))) {
+      if (response[0] == 48 && response[1] == 48 || expectedResponse != null && expectedResponse.equals(new String(response).trim())) {
          retryCount = 0;
          this.transcript = this.transcript.concat(new String(response));
          retryCount = 0;
@@ -272,7 +272,12 @@ public final class AxonTcpPrinter extends ReceiptPrinterBase {
             }
 
             ++retryCount;
-            return this.sendCommand(command, null);
+            try {
+               return this.sendCommand(command, null);
+            } catch (IOException e) {
+               retryCount = 0;
+               throw e;
+            }
          }
 
          retryCount = 0;
@@ -295,7 +300,12 @@ public final class AxonTcpPrinter extends ReceiptPrinterBase {
          }
 
          this.transcript = this.transcript.concat(new String(response).concat("\n")).concat("RESEND " + retryCount + command + "\n");
-         return this.sendCommand(command, null);
+         try {
+            return this.sendCommand(command, null);
+         } catch (IOException e) {
+            retryCount = 0;
+            throw e;
+         }
       }
 
       retryCount = 0;
@@ -361,7 +371,12 @@ public final class AxonTcpPrinter extends ReceiptPrinterBase {
                e.printStackTrace();
             }
 
-            return this.sendRawRequest(request);
+            try {
+               return this.sendRawRequest(request);
+            } catch (IOException e) {
+               retryCount = 0;
+               throw e;
+            }
          }
       }
    }
@@ -686,6 +701,10 @@ public final class AxonTcpPrinter extends ReceiptPrinterBase {
          } else if (item.getRefund()) {
             // Refund lines use "3/R/" with the same name, quantity, price and department fields as
             // a sale.
+            if (!departmentMap.containsKey(item.getDepartment().getId())) {
+               throw new PrinterException(2);
+            }
+
             String name = truncate(maxDescriptionLength, sanitizeText(ReceiptPrinting.getItemDescription(item)));
             String quantity = this.quantityFormat.format(item.getQuantity());
             String price = this.amountFormat.format(BillCalculator.getUnitPrice(item, BillingUtils.decimalPlaces.intValue()));
@@ -990,6 +1009,9 @@ public final class AxonTcpPrinter extends ReceiptPrinterBase {
                // second command.
                this.disconnect();
                throw new PrinterException(8);
+            } catch (PrinterException e) {
+               this.disconnect();
+               throw e;
             }
          }
 
