@@ -154,6 +154,9 @@ public final class DatecsPrinter extends ReceiptPrinterBase {
         LinkedList linkedList = new LinkedList();
         int read = inputStream.read();
         while (((byte) read) != 5) {
+            if (read < 0) {
+                throw new IOException();
+            }
             linkedList.add(Byte.valueOf((byte) read));
             read = inputStream.read();
         }
@@ -190,7 +193,7 @@ public final class DatecsPrinter extends ReceiptPrinterBase {
         // command's reply then starts at its own leading byte. Every command method below does the
         // same drain.
         int read = sendCommand.read();
-        while (read != 3) {
+        while (read != 3 && read != -1) {
             read = sendCommand.read();
         }
         // A payload starting with "0" is success, and "-111016" with its tabs removed is also
@@ -225,7 +228,7 @@ public final class DatecsPrinter extends ReceiptPrinterBase {
         InputStream sendCommand = sendCommand(null, (byte) 56);
         String extractPayload = extractPayload(readResponseFrame(sendCommand));
         int read = sendCommand.read();
-        while (read != 3) {
+        while (read != 3 && read != -1) {
             read = sendCommand.read();
         }
         String[] split = extractPayload.split("\t");
@@ -242,7 +245,7 @@ public final class DatecsPrinter extends ReceiptPrinterBase {
         // Only the frame is consumed; the reply status is not checked.
         extractPayload(readResponseFrame(sendCommand));
         int read = sendCommand.read();
-        while (read != 3) {
+        while (read != 3 && read != -1) {
             read = sendCommand.read();
         }
     }
@@ -251,7 +254,7 @@ public final class DatecsPrinter extends ReceiptPrinterBase {
         InputStream sendCommand = sendCommand("1\t".getBytes(), (byte) 38);
         String extractPayload = extractPayload(readResponseFrame(sendCommand));
         int read = sendCommand.read();
-        while (read != 3) {
+        while (read != 3 && read != -1) {
             read = sendCommand.read();
         }
         if (!("" + extractPayload.charAt(0)).equals("0")) {
@@ -276,9 +279,9 @@ public final class DatecsPrinter extends ReceiptPrinterBase {
             length = 0;
         }
         byte[] add = ArrayUtils.add(new byte[0], (byte) 1);
-        // The length field is the data length plus 42, cast to byte and sent as four nibble
+        // The length field is the data length plus 42, sent as four nibble
         // characters. With 10 data bytes that is 52 = 0x34, sent as "0034".
-        byte[] addAll = ArrayUtils.addAll(add, encodeLength((byte) (length + 42)));
+        byte[] addAll = ArrayUtils.addAll(add, encodeLength(length + 42));
         // The sequence byte is the per-connection counter plus 32, so the first command after
         // openConnection carries 32. The command code follows as four nibble characters, e.g. 49 =
         // 0x31 is sent as "0031".
@@ -294,9 +297,9 @@ public final class DatecsPrinter extends ReceiptPrinterBase {
         }
         int i3 = 0;
         // The checksum adds every byte after the leading 0x01, up to and including the 0x05
-        // terminator, as signed Java bytes. Only its low 16 bits survive encodeLength.
+        // terminator, as unsigned values. Only its low 16 bits survive encodeLength.
         for (int i4 = 1; i4 < add2.length; i4++) {
-            i3 += add2[i4];
+            i3 += add2[i4] & 0xFF;
         }
         byte[] add3 = ArrayUtils.add(ArrayUtils.addAll(add2, encodeLength(i3)), (byte) 3);
         System.out.println("REQUEST " + BaseEncoding.base16().encode(add3));
@@ -338,7 +341,7 @@ public final class DatecsPrinter extends ReceiptPrinterBase {
         InputStream sendCommand = sendCommand("2\t".getBytes(), (byte) 106);
         String extractPayload = extractPayload(readResponseFrame(sendCommand));
         int read = sendCommand.read();
-        while (read != 3) {
+        while (read != 3 && read != -1) {
             read = sendCommand.read();
         }
         if (!("" + extractPayload.charAt(0)).equals("0")) {
@@ -351,7 +354,7 @@ public final class DatecsPrinter extends ReceiptPrinterBase {
         InputStream sendCommand = sendCommand("30\t0030\t1\t\t\t".getBytes(), (byte) 48);
         String extractPayload = extractPayload(readResponseFrame(sendCommand));
         int read = sendCommand.read();
-        while (read != 3) {
+        while (read != 3 && read != -1) {
             read = sendCommand.read();
         }
         if (!("" + extractPayload.charAt(0)).equals("0")) {
@@ -424,7 +427,7 @@ public final class DatecsPrinter extends ReceiptPrinterBase {
                     InputStream sendCommand = sendCommand((i == 0 ? "1\t1\t\t\t" : new StringBuilder("1\t1\t").append(i).append("\t").append(BillingUtils.formatAmount(bigDecimal2).replace(",", ".")).append("\t").toString()).getBytes(), (byte) 51);
                     String extractPayload = extractPayload(readResponseFrame(sendCommand));
                     int read = sendCommand.read();
-                    while (read != 3) {
+                    while (read != 3 && read != -1) {
                         read = sendCommand.read();
                     }
                     if (!("" + extractPayload.charAt(0)).equals("0")) {
@@ -498,7 +501,7 @@ public final class DatecsPrinter extends ReceiptPrinterBase {
                 .append(i).append("\t").append(bigDecimal2.abs()).append("\t0\t"), str3, "\t")).getBytes(), (byte) 49);
         String extractPayload = extractPayload(readResponseFrame(sendCommand));
         int read = sendCommand.read();
-        while (read != 3) {
+        while (read != 3 && read != -1) {
             read = sendCommand.read();
         }
         if (!("" + extractPayload.charAt(0)).equals("0")) {
@@ -513,7 +516,7 @@ public final class DatecsPrinter extends ReceiptPrinterBase {
         InputStream sendCommand = sendCommand((str + "\t\t0\t0\t0\t0\t0\t").getBytes(), (byte) 54);
         String extractPayload = extractPayload(readResponseFrame(sendCommand));
         int read = sendCommand.read();
-        while (read != 3) {
+        while (read != 3 && read != -1) {
             read = sendCommand.read();
         }
         if (!("" + extractPayload.charAt(0)).equals("0")) {
@@ -559,7 +562,7 @@ public final class DatecsPrinter extends ReceiptPrinterBase {
         InputStream sendCommand = sendCommand((i + "\t" + BillingUtils.formatAmount(bigDecimal).replace(",", ".") + "\t").getBytes(), (byte) 53);
         String extractPayload = extractPayload(readResponseFrame(sendCommand));
         int read = sendCommand.read();
-        while (read != 3) {
+        while (read != 3 && read != -1) {
             read = sendCommand.read();
         }
         if (!("" + extractPayload.charAt(0)).equals("0")) {
@@ -797,7 +800,7 @@ public final class DatecsPrinter extends ReceiptPrinterBase {
         InputStream sendCommand = sendCommand("Z\t".getBytes(), (byte) 69);
         String extractPayload = extractPayload(readResponseFrame(sendCommand));
         int read = sendCommand.read();
-        while (read != 3) {
+        while (read != 3 && read != -1) {
             read = sendCommand.read();
         }
         String[] split = extractPayload.split("\t");
@@ -828,7 +831,7 @@ public final class DatecsPrinter extends ReceiptPrinterBase {
         InputStream sendCommand = sendCommand(((printerAscii.length() > 22 ? printerAscii.substring(0, 22) : printerAscii) + "\t\t\t\t\t\t\t").getBytes(), (byte) 42);
         String extractPayload = extractPayload(readResponseFrame(sendCommand));
         int read = sendCommand.read();
-        while (read != 3) {
+        while (read != 3 && read != -1) {
             read = sendCommand.read();
         }
         if (!("" + extractPayload.charAt(0)).equals("0")) {
