@@ -127,7 +127,7 @@ public final class DitronPrinter extends ReceiptPrinterBase {
         final BigDecimal unitPrice = BillCalculator.getUnitPrice(item, BillingUtils.decimalPlaces);
         sb.append(amountFormat.format(unitPrice).replace(",", "."));
         sb.append(", DES='");
-        sb.append(ReceiptPrinting.truncateAscii(escapeQuotes(description), 40));
+        sb.append(ReceiptPrinting.truncateAscii(ReceiptPrinting.toPrinterAscii(description), 40).replace("'", "''"));
         sb.append("' ");
         sendCommand(sb.toString());
     }
@@ -165,7 +165,7 @@ public final class DitronPrinter extends ReceiptPrinterBase {
                     printDiscount(description, amount.abs());
                 }
             } else if (item.getRefund()) {
-                String description = ReceiptPrinting.truncateAscii(escapeQuotes(ReceiptPrinting.getItemDescription(item)), 40);
+                String description = escapeQuotes(ReceiptPrinting.truncateAscii(ReceiptPrinting.getItemDescription(item), 40));
                 StringBuilder sb = new StringBuilder();
                 sb.append("VEND REP=");
                 sb.append(((DepartmentPrinterMap) departmentMapping.get(item.getDepartment().getId())).getValue());
@@ -187,7 +187,7 @@ public final class DitronPrinter extends ReceiptPrinterBase {
 
     public final void printDiscount(String description, BigDecimal value) throws IOException, PrinterException {
         final String formattedAmount = amountFormat.format(value.abs()).replace(",", ".");
-        sendCommand("SCONTO VAL=" + formattedAmount + ", DESCR='" + ReceiptPrinting.truncateAscii(escapeQuotes(description), 40) + "'");
+        sendCommand("SCONTO VAL=" + formattedAmount + ", DESCR='" + escapeQuotes(ReceiptPrinting.truncateAscii(description, 40)) + "'");
     }
 
     @Override
@@ -198,7 +198,7 @@ public final class DitronPrinter extends ReceiptPrinterBase {
                 sendCommand("CLEAR");
             } else {
                 sendCommand("vis cli1='" + line1.replace("'", "''") + "'");
-                sendCommand("vis cli2='" + (line2 != null ? line2.replace("'", "''") : null) + "'");
+                sendCommand("vis cli2='" + (line2 != null ? line2.replace("'", "''") : "") + "'");
             }
         } catch (IOException e) {
             throw new PrinterException(8);
@@ -261,7 +261,7 @@ public final class DitronPrinter extends ReceiptPrinterBase {
             String str2 = str.length() == 0 ? " " : str;
             if (alignment == 7) {
                 // Double-size characters halve the usable line width.
-                str2 = ReceiptPrinting.fitCentered(str2, expandY ? 20 : 40);
+                str2 = ReceiptPrinting.fitCentered(str2, expandX ? 20 : 40);
             }
             try {
                 // Height comes from expandY and width from expandX, matching printLine's parameter
@@ -290,7 +290,7 @@ public final class DitronPrinter extends ReceiptPrinterBase {
     }
 
     public final void printNumericInput(String anagraficaMessage, BigDecimal value) throws IOException, PrinterException {
-        sendCommand("INP NUM=" + amountFormat.format(value.abs()).replace(",", ".") + ", ALFA=' " + ReceiptPrinting.truncateAscii(escapeQuotes(anagraficaMessage), 40) + "', TERM=34");
+        sendCommand("INP NUM=" + amountFormat.format(value.abs()).replace(",", ".") + ", ALFA=' " + escapeQuotes(ReceiptPrinting.truncateAscii(anagraficaMessage, 40)) + "', TERM=34");
     }
 
     /**
@@ -299,7 +299,7 @@ public final class DitronPrinter extends ReceiptPrinterBase {
      */
     public final void printLine(String message, boolean doubleHeight, boolean doubleWidth) throws IOException, PrinterException {
         String formedMessage;
-        String toPrint = ReceiptPrinting.truncateAscii(escapeQuotes(message), 40);
+        String toPrint = escapeQuotes(ReceiptPrinting.truncateAscii(message, 40));
         if (doubleHeight) {
             StringBuilder stringBuilder = new StringBuilder();
             for (int i = 0; i < toPrint.length(); i++) {
@@ -316,7 +316,7 @@ public final class DitronPrinter extends ReceiptPrinterBase {
     }
 
     public final void printAttachmentLine(String message) throws IOException, PrinterException {
-        sendCommand("ALLEG RIGA='" + ReceiptPrinting.truncateAscii(escapeQuotes(message), 40) + "'");
+        sendCommand("ALLEG RIGA='" + escapeQuotes(ReceiptPrinting.truncateAscii(message, 40)) + "'");
     }
 
     public final void printPaymentLine(Payment payment) throws IOException, PrinterException {
@@ -341,7 +341,7 @@ public final class DitronPrinter extends ReceiptPrinterBase {
     }
 
     public final void printAttachmentText(String message) throws IOException, PrinterException {
-        sendCommand("ALLEG RIGA='" + ReceiptPrinting.truncateAscii(escapeQuotes(message), 40) + "'");
+        sendCommand("ALLEG RIGA='" + escapeQuotes(ReceiptPrinting.truncateAscii(message, 40)) + "'");
     }
 
     public final void printNotes(Bill bill) throws PrinterException, IOException {
@@ -369,7 +369,7 @@ public final class DitronPrinter extends ReceiptPrinterBase {
                 if (toPrint.length() > 40) {
                     toPrint = "  " + toPrint.substring(0, 40);
                 }
-                sendCommand("PRMSG RIGA='" + toPrint + "'");
+                sendCommand("PRMSG RIGA='" + toPrint.replace("'", "''") + "'");
             }
         }
     }
@@ -410,9 +410,17 @@ public final class DitronPrinter extends ReceiptPrinterBase {
     public final void connect() throws IOException, PrinterException {
         InetSocketAddress address = new InetSocketAddress(config.getAddress(), 1471);
         socket = new Socket();
-        socket.setSoTimeout(120000);
-        socket.connect(address, 15000);
-        sendCommand("AUTH " + Base64.encodeToString((config.getUsername() + ":" + config.getPassword()).getBytes(), 0));
+        boolean connected = false;
+        try {
+            socket.setSoTimeout(120000);
+            socket.connect(address, 15000);
+            sendCommand("AUTH " + Base64.encodeToString((config.getUsername() + ":" + config.getPassword()).getBytes(), 0));
+            connected = true;
+        } finally {
+            if (!connected) {
+                disconnect();
+            }
+        }
     }
 
     @Override
