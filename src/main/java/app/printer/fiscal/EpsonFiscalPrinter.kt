@@ -1387,8 +1387,10 @@ class EpsonFiscalPrinter(
         if (isRtPrinter) {
             val operations: LinkedList<Any?> = LinkedList<Any?>()
             val format: DateFormat = SimpleDateFormat("dd-MM-yyyy")
-            // lineIndex and messageType are not reset here, so the message index continues from
-            // whatever the previous receipt left. %04d gives "N.0012-0007" for Z 12 and number 7.
+            // lineIndex and messageType are reset here, so the message starts at index 1 with the
+            // default type 4. %04d gives "N.0012-0007" for Z 12 and number 7.
+            lineIndex = 0
+            messageType = 4
             operations.add(
                 PrintRecMessage()
                     .setMessageType(messageType.toLong())
