@@ -369,9 +369,8 @@ public final class BixolonPrinter extends PrinterBase {
         ackSemaphore = new Semaphore(0);
         session.a.b(32, 1);
         try {
-            // This wait has no timeout and blocks until a permit is released.
-            ackSemaphore.acquire();
-            if (printDone) {
+            // This wait blocks until a permit is released or 30 seconds pass; a timeout counts as a failed print.
+            if (ackSemaphore.tryAcquire(30, TimeUnit.SECONDS) && printDone) {
                 // done
             } else {
                 throw new PrinterException(8);
