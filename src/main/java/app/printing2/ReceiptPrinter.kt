@@ -522,6 +522,7 @@ abstract class ReceiptPrinter(
      */
     @Throws(PrinterException::class)
     override fun printTicket(orderTicket: OrderTicket, reprint: Boolean): Boolean {
+        try {
         openDocument()
 
         val configuration = RistoSettingsStore.getInstance().orderTicketConfiguration
@@ -701,6 +702,11 @@ abstract class ReceiptPrinter(
         // Only the outer document is closed here; the document is always opened and closed once
         // per call, even when nothing was printed.
         closeDocument()
+        } catch (pe: PrinterException) {
+            abortDocument()
+
+            throw pe
+        }
 
         return true
     }
@@ -1293,7 +1299,7 @@ abstract class ReceiptPrinter(
         val showAlways: Boolean = orderTicketConfiguration.printPiecesCountAlways
         val allLines = orderTicket.linesPerCourse.flatMap { it.orderTicketLineList }
         // Global-ticket lines are not counted.
-        val lines = allLines.filter { !it.globalTicket }
+        val lines = allLines.filter { it.globalTicket != true }
 
         // Zero quantities land in the negative group but add nothing. For example, quantities 2,
         // 1, -1 and 0 give 3 positive and 1 negative.
@@ -1365,7 +1371,7 @@ abstract class ReceiptPrinter(
      * every category in its own ticket.
      */
     @Throws(PrinterException::class)
-    fun printCourseLines(course: LinePerCourse, orderTicketConfiguration: OrderTicketConfiguration, onCategory: (Category) -> Unit,
+    fun printCourseLines(course: LinePerCourse, orderTicketConfiguration: OrderTicketConfiguration, onCategory: (Category?) -> Unit,
                          onCategoryEnd: () -> Unit, cutCategory: Boolean) {
         val isItemStyleBold = orderTicketConfiguration.itemOptionStyleBold
         val isItemOptionHeightDouble = orderTicketConfiguration.itemOptionDimensionDouble
@@ -1412,7 +1418,7 @@ abstract class ReceiptPrinter(
                         onCategoryEnd()
                     }
 
-                    val lineCategory: Category = orderTicketLine.sku.item.category
+                    val lineCategory: Category? = orderTicketLine.sku?.item?.category
                     onCategory(lineCategory)
 
                     setTextStyle(ALIGN_LEFT, NORMAL, NORMAL, CLASSIC)
@@ -1570,7 +1576,7 @@ abstract class ReceiptPrinter(
                     // global-ticket lines.
                     if (!newCategory.equals(globalCategory, ignoreCase = true)) {
                         writeLine(ReceiptPrinting.padRightFitted("", lineWidth, " "))
-                        writeLine(ReceiptPrinting.padRightFitted(orderTicketLine.sku.item.category.description, lineWidth, " "))
+                        writeLine(ReceiptPrinting.padRightFitted(orderTicketLine.sku?.item?.category?.description ?: "", lineWidth, " "))
                     }
 
                     printLineList(ReceiptPrinting.wrapItemText(ReceiptPrinting.getOrderTicketDescription(orderTicketLine.sku),
