@@ -259,10 +259,10 @@ public abstract class AutomaticDrawerPaymentStep extends BaseStep implements Ste
                                 errorResponse2.message = context.getString(StringIds.drawer_payment_dialog_failure_info);
                                 return errorResponse2;
                             }
-                            // The drawer's paid amount and change replace the first payment's
+                            // The drawer's paid amount and change replace the cash payment's
                             // values, and the bill's change matches them.
-                            bill.getPayments().get(0).setAmount(drawerStatus.getPaid());
-                            bill.getPayments().get(0).setChange(drawerStatus.getChange());
+                            payment.setAmount(drawerStatus.getPaid());
+                            payment.setChange(drawerStatus.getChange());
                             final BigDecimal change = drawerStatus.getChange();
                             bill.setChange(change);
                             break;
@@ -304,8 +304,8 @@ public abstract class AutomaticDrawerPaymentStep extends BaseStep implements Ste
 
                     case OK:
                         final BigDecimal change = drawerStatus.getPaid().subtract(amount);
-                        bill.getPayments().get(0).setAmount(drawerStatus.getPaid());
-                        bill.getPayments().get(0).setChange(change);
+                        payment.setAmount(drawerStatus.getPaid());
+                        payment.setChange(change);
                         bill.setChange(change);
                         break;
 
@@ -348,8 +348,8 @@ public abstract class AutomaticDrawerPaymentStep extends BaseStep implements Ste
                             errorResponse3.message = context.getString(StringIds.drawer_payment_dialog_failure_info);
                             return errorResponse3;
                         case OK:
-                            bill.getPayments().get(0).setAmount(drawerStatus.getPaid());
-                            bill.getPayments().get(0).setChange(drawerStatus.getChange());
+                            payment.setAmount(drawerStatus.getPaid());
+                            payment.setChange(drawerStatus.getChange());
                             final BigDecimal change = drawerStatus.getChange();
                             bill.setChange(change);
                             break;
@@ -482,11 +482,11 @@ public abstract class AutomaticDrawerPaymentStep extends BaseStep implements Ste
                                 if(drawerStatus.getPaid().compareTo(amount) > 0){
 
                                     final BigDecimal change = drawerStatus.getPaid().subtract(amount);
-                                    bill.getPayments().get(0).setAmount(drawerStatus.getPaid());
-                                    bill.getPayments().get(0).setChange(change);
+                                    payment.setAmount(drawerStatus.getPaid());
+                                    payment.setChange(change);
                                     bill.setChange(change);
                                 }else{
-                                    bill.getPayments().get(0).setAmount(amount);
+                                    payment.setAmount(amount);
                                     bill.setChange(BigDecimal.ZERO);
                                 }
                             }
