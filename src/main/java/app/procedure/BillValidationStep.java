@@ -240,7 +240,7 @@ public abstract class BillValidationStep extends BaseStep {
                 // Subtotal lines check a running total of the items instead of their own amount.
                 // Refund lines skip the discounted-amount check.
                 if (!no_fiscal && item.getSubtotal() != null && item.getSubtotal()) {
-                    List<BillItem> tmp = bill.getItems().subList(0, bill.getItems().size() - i - 1);
+                    List<BillItem> tmp = bill.getItems().subList(0, i);
                     if (BillingUtils.getItemsTotal(tmp).compareTo(BigDecimal.ZERO) < 0) {
                         StepErrorImpl error = new StepErrorImpl();
                         error.message = ctx.getString(StringIds.dialog_invalid_bill_item_total);
