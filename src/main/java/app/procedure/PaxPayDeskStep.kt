@@ -76,6 +76,7 @@ abstract class PaxPayDeskStep(baseProcedure: BaseProcedure, context: Context) : 
             // keeps two results from storing custom payments at the same time.
             synchronized(CustomPaymentManager) {
                 val database = DatabaseManager.getInstance().acquire()
+                try {
                 customPayment.setLocal(true)
                 customPayment.setClock(StorageManager.getInstance().resolveClock(false, customPayment, database, "custom_payment"))
                 customPayment.setLastUpdate(Date())
@@ -87,6 +88,8 @@ abstract class PaxPayDeskStep(baseProcedure: BaseProcedure, context: Context) : 
                     customPayment = response.args as CustomPayment
                 } else {
                     CustomPaymentManager.save(customPayment, database!!)
+                }
+                } finally {
                     DatabaseManager.getInstance().release()
                 }
             }
