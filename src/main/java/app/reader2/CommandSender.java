@@ -47,9 +47,11 @@ public final class CommandSender {
             byte frameSequence = encodedFrame[3];
             // Waits until the previous command's latch is released, so only one command is in
             // flight; the latch must exist before the first send.
-            controller.latch.await();
-            frameSequence = encodedFrame[3];
-            controller.latch = new CountDownLatch(1);
+            synchronized (this) {
+                controller.latch.await();
+                frameSequence = encodedFrame[3];
+                controller.latch = new CountDownLatch(1);
+            }
         } catch (InterruptedException e) {
             LogUtils.logError("InterruptedException: " + e);
             // On interrupt the command is dropped and the callback is never called.
