@@ -9,9 +9,9 @@ import java.io.ByteArrayOutputStream;
  */
 public final class FrameParser implements FrameHandler {
     /**
-     * Static, so the pending 0x0E flag is shared by all instances and survives reset.
+     * Per instance, so the pending 0x0E flag belongs to this parser and is cleared on reset.
      */
-    public static boolean escapePending = false;
+    public boolean escapePending = false;
     public PinPlusProfile frameSink;
     public ByteArrayOutputStream pending;
 
@@ -42,5 +42,6 @@ public final class FrameParser implements FrameHandler {
         if (byteArrayOutputStream != null) {
             byteArrayOutputStream.reset();
         }
+        escapePending = false;
     }
 }
