@@ -14,7 +14,9 @@ import com.torvifen.cassanova.dal.reservation.entity.impl.DAOReservationImpl;
 
 import filter.BookingFilter;
 
+import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,6 +101,20 @@ public class ReservationDaoP03bTest {
         filter.names = new String[0];
         assertEquals(Integer.valueOf(0), find(filter).count);
         assertEquals(Integer.valueOf(4), find(null).count);
+    }
+
+    @Test
+    public void referenceDateFromKeepsTheBookingsOfThatDayOn() throws Exception {
+        db.execSQL("INSERT INTO reservation(id,name,idCustomer,guests,status,referenceDate,startDate,source,walkIn,live,clock,lastUpdate)"
+                + " VALUES('r5','Gialli','c4',2,'BOOKED','2023-11-20T00:00:00.000',?,'PHONE',0,1,7,?)",
+                new Object[] {T0 + 6 * DAY, T0});
+        BookingFilter filter = new BookingFilter();
+        filter.referenceDateFrom = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse("2023-11-15");
+
+        QueryResult result = find(filter);
+
+        assertEquals(Integer.valueOf(1), result.count);
+        assertEquals("Gialli", ((DAOReservationImpl) result.records.get(0)).name);
     }
 
     @Test
