@@ -88,7 +88,9 @@ public final class CashFlowMovementGateway {
         row.idUser = cur.getString(cur.getColumnIndexOrThrow("idUser"));
         // Dates are stored in seconds, as the work shift rows.
         row.date = new java.util.Date(DatabaseHelpers.readScaledLong(cur, "date", 1000L));
-        row.datetime = WorkShiftReader.isoDateTimeFormat.parse(cur.getString(cur.getColumnIndexOrThrow("datetime")));
+        synchronized (WorkShiftReader.isoDateTimeFormat) {
+            row.datetime = WorkShiftReader.isoDateTimeFormat.parse(cur.getString(cur.getColumnIndexOrThrow("datetime")));
+        }
         row.amount = new BigDecimal(cur.getString(cur.getColumnIndexOrThrow("amount")));
         row.reason = CashFlowReason.valueOf(cur.getString(cur.getColumnIndexOrThrow("reason")));
         int note = cur.getColumnIndexOrThrow("note");
