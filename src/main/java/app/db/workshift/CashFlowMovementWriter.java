@@ -29,7 +29,9 @@ public final class CashFlowMovementWriter {
         if (o.getDate() != null)
             result.put("\"date\"", o.getDate().getTime() / 1000L);
         if (o.getDatetime() != null)
-            result.put("\"datetime\"", WorkShiftReader.isoDateTimeFormat.format(o.getDatetime()));
+            synchronized (WorkShiftReader.isoDateTimeFormat) {
+                result.put("\"datetime\"", WorkShiftReader.isoDateTimeFormat.format(o.getDatetime()));
+            }
         if (o.getAmount() != null)
             result.put("\"amount\"", o.getAmount().toPlainString());
         if (o.getReason() != null)
