@@ -276,7 +276,7 @@ public final class OptionBindingDao {
 					selection = SqlUtils.concat(selection, " AND ");
 				}
 				selection = SqlUtils.concat(selection, "\"live\" = ?");
-				items.add(String.valueOf(filter.enabled));
+				items.add(filter.enabled ? "1" : "0");
 				isFirstCondition = false;
 			}
 			// Only true adds a condition; false and null both leave the clause unchanged.
@@ -292,7 +292,7 @@ public final class OptionBindingDao {
 					selection = SqlUtils.concat(selection, " AND ");
 				}
 				selection = SqlUtils.concat(selection, "\"local\" = ?");
-				items.add(String.valueOf(filter.archived));
+				items.add(filter.archived ? "1" : "0");
 				isFirstCondition = false;
 			}
 			if(filter.since != null) {
