@@ -416,7 +416,7 @@ public final class CustomerSqlStore {
                     whereClause = SqlUtils.concat(whereClause, " AND ");
                 } 
                 whereClause = SqlUtils.concat(whereClause, "\"live\" = ?");
-                whereArgs.add(String.valueOf(criteria.administrator));
+                whereArgs.add(criteria.administrator ? "1" : "0");
                 conditionUsed = true;
             }
 
@@ -427,7 +427,7 @@ public final class CustomerSqlStore {
                     whereClause = SqlUtils.concat(whereClause, " AND ");
                 } 
                 whereClause = SqlUtils.concat(whereClause, "\"local\" = ?");
-                whereArgs.add(String.valueOf(criteria.active));
+                whereArgs.add(criteria.active ? "1" : "0");
                 conditionUsed = true;
             }
 
