@@ -39,7 +39,7 @@ class AppUtils : z0_2 {
 
         // Maps 0..25 to 'A'..'Z'; larger values wrap around to 'A' again.
         @JvmStatic
-        fun Int.toLetter() = (if (this + 65 >= 91) (this + 39) else (this + 65)).toChar().toString()
+        fun Int.toLetter() = (if (this + 65 >= 91) (this % 26 + 65) else (this + 65)).toChar().toString()
 
         /**
          * Follows nested sub-procedures down to the first step that is not a SubProcedureStep.
