@@ -61,14 +61,15 @@ class AutomaticDrawerClient(val mIp: String) : DrawerStatusMapper() {
                 1.toString().padStart(4, '0').encodeToByteArray()
 
             // Any failure while talking to the drawer counts as a negative acknowledgement
+            val connection = session.connectionFactory()
             val ack: DeviceResult = try {
-                val connection = session.connectionFactory()
                 connection.open()
                 connection.write(session.frame(openCmd))
                 val response = connection.readBytes(24)
                 connection.close()
                 parseAck(response)
             } catch (e: Throwable) {
+                runCatching { connection.close() }
                 DeviceResult(false)
             }
             if (ack.value) {
@@ -115,14 +116,15 @@ class AutomaticDrawerClient(val mIp: String) : DrawerStatusMapper() {
             }
 
             val query = session.commandPrefix() + byteArrayOf(0x21, 0x2C)
+            val connection = session.connectionFactory()
             val result: DeviceResult = try {
-                val connection = session.connectionFactory()
                 connection.open()
                 connection.write(session.frame(query))
                 val response = connection.readBytes(63)
                 connection.close()
                 parseStatusResponse(response)
             } catch (e: Throwable) {
+                runCatching { connection.close() }
                 DeviceResult(false)
             }
 
@@ -165,14 +167,15 @@ class AutomaticDrawerClient(val mIp: String) : DrawerStatusMapper() {
         val openCmd = session.commandPrefix() + byteArrayOf(0x2A, 0x26) +
             amount.toCents().toString().padStart(8, '0').encodeToByteArray() + byteArrayOf(0x3A)
 
+        val connection = session.connectionFactory()
         val ack: DeviceResult = try {
-            val connection = session.connectionFactory()
             connection.open()
             connection.write(session.frame(openCmd))
             val response = connection.readBytes(24)
             connection.close()
             parseAck(response)
         } catch (e: Throwable) {
+            runCatching { connection.close() }
             DeviceResult(false)
         }
         if (!ack.value) {
@@ -188,14 +191,15 @@ class AutomaticDrawerClient(val mIp: String) : DrawerStatusMapper() {
             }
 
             val query = session.commandPrefix() + byteArrayOf(0x21) + byteArrayOf(0x2C)
+            val connection = session.connectionFactory()
             val result: DeviceResult = try {
-                val connection = session.connectionFactory()
                 connection.open()
                 connection.write(session.frame(query))
                 val response = connection.readBytes(63)
                 connection.close()
                 parseStatusResponse(response)
             } catch (e: Throwable) {
+                runCatching { connection.close() }
                 DeviceResult(false)
             }
 
