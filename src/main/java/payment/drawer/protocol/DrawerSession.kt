@@ -20,14 +20,15 @@ class DrawerSession(
 
     /** Asks the drawer for its status: true when it answers with a status reply. */
     fun check(): DeviceResult {
+        val connection = connectionFactory()
         val answered = try {
-            val connection = connectionFactory()
             connection.open()
             connection.write(frame(commandPrefix() + byteArrayOf(0x21, 0x2C)))
             val response = connection.readBytes(63)
             connection.close()
             parseStatusResponse(response) is DrawerResponse
         } catch (e: Throwable) {
+            runCatching { connection.close() }
             false
         }
         if (!answered) {
