@@ -75,4 +75,27 @@ public class StockStatusStoreTest {
         newer.clockGT = 1L;
         assertEquals(BigDecimal.ZERO.compareTo(((DAOStockStatus) retriever.query(null, null, newer).records.get(0)).getStockLevel()), 0);
     }
+
+    @Test
+    public void stockChangedAfterADateIsFoundAndUpdated() throws AppException {
+        StockStatusDao dao = new StockStatusDao(db);
+        dao.insert(status("s1", "4", true, 1));
+        DAOStockStatusImpl recent = new DAOStockStatusImpl(2L, new Date(1_800_000_000_000L), true);
+        recent.id = "s2";
+        recent.stockLevel = new BigDecimal("7");
+        recent.stockLevelDelta = BigDecimal.ZERO;
+        dao.insert(recent);
+
+        StockStatusFilter changedAfter = new StockStatusFilter();
+        changedAfter.lastUpdateGT = new Date(1_750_000_000_000L);
+        QueryResult found = new StockStatusRetriever(db).query(null, null, changedAfter);
+        assertEquals(1, found.records.size());
+        assertEquals("s2", ((DAOStockStatus) found.records.get(0)).getId());
+
+        StockStatusFilter toUpdate = new StockStatusFilter();
+        toUpdate.lastUpdate = new Date(1_750_000_000_000L);
+        FieldSelection level = new FieldSelection();
+        level.put("stockLevel", true);
+        assertEquals(Integer.valueOf(1), dao.update(toUpdate, status("x", "0", true, 9), level));
+    }
 }
