@@ -7,10 +7,16 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.dao.AppException;
+import app.db.invoice.InvoiceReader;
 import app.db.invoice.InvoiceSqliteStore;
+import app.invoice.deferredbill.DeferredInvoiceBillFinder;
+import app.invoice.service.InvoiceMapper;
 import app.result.QueryResult;
 import app.selection.FieldSelection;
+import app.service.ServiceException;
 
+import com.torvifen.cassanova.bl.invoice.entity.Invoice;
+import com.torvifen.cassanova.bl.invoice.entity.impl.InvoiceFilterImpl;
 import com.torvifen.cassanova.dal.deferred.invoice.bill.entity.DAODeferredBillInvoice;
 import com.torvifen.cassanova.dal.deferred.invoice.bill.entity.DAODeferredInvoiceBill;
 import com.torvifen.cassanova.dal.deferred.invoice.bill.entity.impl.DAODeferredBillInvoiceImpl;
@@ -131,5 +137,33 @@ public class InvoiceDaoP02Test {
         QueryResult result = new DeferredInvoiceBillRetriever(db).queryInvoiceBills(fields, null, ofInvoice);
         assertEquals(Integer.valueOf(1), result.count);
         assertEquals("b1", ((DAODeferredInvoiceBill) result.records.get(0)).getIdBill());
+    }
+
+    @Test
+    public void invoicesAreReadWithTheirTransportAndDeferredBills() throws AppException, ServiceException {
+        db.execSQL("INSERT INTO invoice(id,idBill,deferred,number,transportReason,transportNote) "
+                + "VALUES('inv1','b1',1,1,'Vendita','Fragile')");
+        DeferredInvoiceBillStore store = new DeferredInvoiceBillStore();
+        store.database = db;
+        store.tableName = "deferred_invoice_bill";
+        DAODeferredInvoiceBillImpl link = new DAODeferredInvoiceBillImpl(0);
+        link.id = "d1";
+        link.idBill = "b7";
+        link.idInvoice = "inv1";
+        store.insert(link);
+        InvoiceMapper invoices = new InvoiceMapper(new InvoiceReader(db), null);
+        invoices.deferredBillLoader = new DeferredInvoiceBillFinder(new DeferredInvoiceBillRetriever(db), null);
+        InvoiceFilterImpl ofBill = new InvoiceFilterImpl();
+        ofBill.idBill = new String[] {"b1"};
+
+        Invoice whole = (Invoice) invoices.queryInvoices(null, ofBill).getRecords().iterator().next();
+        assertEquals("Vendita", whole.getTransportReason());
+        assertEquals("Fragile", whole.getTransportNote());
+
+        FieldSelection billsOnly = new FieldSelection();
+        billsOnly.put("deferredBills", true);
+        Invoice withBills = (Invoice) invoices.queryInvoices(billsOnly, ofBill).getRecords().iterator().next();
+        assertEquals(1, withBills.getDeferredBills().size());
+        assertEquals("b7", withBills.getDeferredBills().get(0).getIdBill());
     }
 }
