@@ -106,6 +106,17 @@ class CashDrawerTERMTest {
         assertEquals(0, StorageHandle.getBills(null, BillFilterImpl().setId(arrayOf(bill.id))).records.size)
     }
 
+    @Test
+    fun aPaymentTheDrawerFailsShowsTheDrawersError() {
+        answer("""{"success":false,"payload":{"type":"payment","amount":"15.20","payments":[{"type":"cash","amount":"15.20","paid":"0.00","change":"0.00","status":"error"}]}}""")
+        val activity = payInCash()
+
+        val message = activity.getString(R.string.drawer_payment_dialog_failure_info)
+        waitFor { dialogTexts(activity).firstOrNull { it == message } }
+        val bill = ViewModelProvider(activity)[BillViewModel::class.java].billMachine.getCurrentBill()
+        assertEquals(0, StorageHandle.getBills(null, BillFilterImpl().setId(arrayOf(bill.id))).records.size)
+    }
+
     private fun dialogView(activity: MainActivity): View? = activity.supportFragmentManager.fragments
         .filterIsInstance<NavHostFragment>().flatMap { it.childFragmentManager.fragments }
         .filterIsInstance<ReceiptProcedureDialog>().firstOrNull()?.view
