@@ -185,7 +185,7 @@ public final class ImageManager {
 
           buffer += "\"" + "live" + "\"" + " = ?";
 
-          items.add(filter.data.toString());
+          androidx.collection.i_2.f((Boolean) filter.data, items);
         }
       }
     }
