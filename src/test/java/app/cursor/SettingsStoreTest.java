@@ -78,6 +78,19 @@ public class SettingsStoreTest {
     }
 
     @Test
+    public void settingsAreFoundAndUpdatedByTheirLastUpdate() throws AppException {
+        SettingsRetriever retriever = new SettingsRetriever(db);
+        QueryOptions byTime = new QueryOptions();
+        byTime.timestamp = new Date(1_700_000_000_000L);
+        assertEquals(Integer.valueOf(3), retriever.retrieveSettings(null, null, null, null, byTime).count);
+
+        DAOSettingImpl change = new DAOSettingImpl("9", "CURRENCY", "CHF", false, false, 99L, new Date(), true);
+        FieldSelection valueOnly = new FieldSelection();
+        valueOnly.put("value", true);
+        assertEquals(Integer.valueOf(3), new SettingWriter(db).update(byTime, change, valueOnly));
+    }
+
+    @Test
     public void updateChangesOnlyTheSelectedValue() throws AppException {
         QueryOptions byKey = new QueryOptions();
         byKey.keys = new String[] {"CURRENCY"};
