@@ -8,6 +8,8 @@ import app.db.migration.CustomerDisplayMigration;
 import app.result.QueryResult;
 import com.torvifen.cassanova.dal.customerdisplay.entity.impl.DAOCustomerDisplayFeatureImpl;
 import com.torvifen.cassanova.dal.customerdisplay.entity.impl.DAOCustomerDisplayImpl;
+import com.torvifen.cassanova.dal.customerdisplay.entity.impl.DAOImageImpl;
+import app.conversation.rest.MultipartPayload;
 import java.util.Date;
 import org.junit.After;
 import org.junit.Before;
@@ -64,6 +66,18 @@ public class CustomerDisplayStoreTest {
         ValueFilter noIds = new ValueFilter();
         noIds.value = new String[0];
         assertTrue(new CustomerDisplayReader(database).find(null, null, noIds).records.isEmpty());
+    }
+
+    @Test
+    public void liveImageIsFoundAndUpdatedByItsLiveState() throws Exception {
+        ImageManager images = new ImageManager(database);
+        images.insert(new DAOImageImpl(1L, new Date(12_345L), true).setId("i").setImageUrl("http://shop/a.png"));
+        MultipartPayload live = new MultipartPayload();
+        live.data = Boolean.TRUE;
+
+        assertEquals(1, new ImageRetriever(database).query(null, null, live).records.size());
+        assertEquals(Integer.valueOf(1), images.update(live,
+                new DAOImageImpl(2L, new Date(12_345L), true).setId("i").setImageUrl("http://shop/b.png"), null));
     }
 
     @Test
