@@ -8,6 +8,7 @@ import conversation.model.Author
 import conversation.model.Conversation
 import conversation.model.Message2
 import conversation.model.MessageContent
+import conversation.model.Participant
 import conversation.model.ResponseBody
 import conversation.model.RoutingStatus
 import kotlinx.coroutines.runBlocking
@@ -63,6 +64,19 @@ class ConversationStoreP15Test {
             runBlocking { store.addMessage(message("m1", noon), "c1") }
         }
         Unit
+    }
+
+    @Test
+    fun readReceiptOfTheOtherParticipantKeepsMyOwnEntry() = runBlocking {
+        val store = ConversationStore(ResponseBody(id = "u1"))
+        val me = Participant("p1", "u1", 3, null)
+        val agent = Participant("p2", "u2", 1, null)
+        store.putConversations(listOf(Conversation(id = "c1", participants = listOf(me, agent), myself = me)))
+
+        val read = store.updateReadReceipt("c1", "u2", noon)
+
+        assertEquals(me, read.myself)
+        assertEquals(Participant("p2", "u2", 0, noon), read.participants.single { it.userId == "u2" })
     }
 
     @Test
