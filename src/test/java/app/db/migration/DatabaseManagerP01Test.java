@@ -51,4 +51,32 @@ public class DatabaseManagerP01Test {
         assertTrue(reopened.isOpen());
         manager.release();
     }
+
+    @Test
+    public void anAcquireAfterAFailedOpenOpensTheDatabase() {
+        DatabaseManager.instance = new DatabaseManager();
+        final boolean[] failed = {false};
+        DatabaseManager.helper = new SQLiteOpenHelper(ApplicationProvider.getApplicationContext(), "p01-fail.db", null, 1) {
+            @Override
+            public void onCreate(SQLiteDatabase db) {
+                if (!failed[0]) {
+                    failed[0] = true;
+                    throw new IllegalStateException("disk full");
+                }
+                db.execSQL("CREATE TABLE t(id TEXT PRIMARY KEY)");
+            }
+
+            @Override
+            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            }
+        };
+        DatabaseManager manager = DatabaseManager.getInstance();
+        try {
+            manager.acquire();
+        } catch (IllegalStateException expected) {
+        }
+        SQLiteDatabase db = manager.acquire();
+        assertTrue(db.isOpen());
+        db.execSQL("INSERT INTO t VALUES('a')");
+    }
 }
