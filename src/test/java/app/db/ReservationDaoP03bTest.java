@@ -142,4 +142,17 @@ public class ReservationDaoP03bTest {
         assertEquals(Integer.valueOf(2), manager.delete(completed));
         assertEquals(Integer.valueOf(2), find(null).count);
     }
+
+    @Test
+    public void deleteByReferenceDateKeepsEarlierReservations() throws Exception {
+        ReservationSqliteManager manager = new ReservationSqliteManager(db);
+        BookingFilter later = new BookingFilter();
+        later.referenceDateFrom = ReservationSqliteManager.dateFormat.parse("2023-11-15T00:00:00.000");
+        assertEquals(Integer.valueOf(0), manager.delete(later));
+        assertEquals(Integer.valueOf(4), find(null).count);
+        BookingFilter sameDay = new BookingFilter();
+        sameDay.referenceDateFrom = ReservationSqliteManager.dateFormat.parse("2023-11-14T00:00:00.000");
+        sameDay.ids = new String[] {"r4"};
+        assertEquals(Integer.valueOf(1), manager.delete(sameDay));
+    }
 }
