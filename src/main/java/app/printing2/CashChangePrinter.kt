@@ -41,6 +41,7 @@ class CashChangePrinter(
             }
         }
         val receiptPrinter = ReceiptPrinting.getPrinterDriver(context, printerId)
+        try {
         receiptPrinter.openDocument()
         receiptPrinter.printCompanyHeader(companyInfo)
 
@@ -95,6 +96,11 @@ class CashChangePrinter(
         // The document is finished before it is closed.
         receiptPrinter.finishDocument(true)
         receiptPrinter.closeDocument()
+        } catch (pe: PrinterException) {
+            receiptPrinter.abortDocument()
+
+            throw pe
+        }
         // printerCallback must be non-null. Otherwise this throws after the slip has already
         // printed.
         printerCallback!!.onPrinted()
