@@ -1,5 +1,6 @@
 package app.procedure
 
+import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -12,9 +13,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.bill.entity.Bill
 import com.torvifen.cassanova.bl.bill.entity.impl.BillFilterImpl
+import com.torvifen.cassanova.bl.bill.entity.impl.BillImpl
 import com.torvifen.cassanova.bl.documents.entity.impl.ReceiptDocumentSettingsImpl
 import com.torvifen.cassanova.bl.payment.device.entity.impl.AlroVioImpl
 import com.torvifen.cassanova.bl.payment.device.entity.impl.AlroVioMapImpl
+import com.torvifen.cassanova.bl.payment.entity.impl.PaymentImpl
 import com.torvifen.cassanova.bl.printer.entity.impl.PrinterImpl
 import com.torvifen.cassanova.bl.service.entity.enumeration.DeviceType
 import com.torvifen.cassanova.bl.service.entity.impl.ActivationImpl
@@ -31,6 +34,8 @@ import com.torvifen.cassanova.lite.ui.fragment.storeBarItems
 import com.torvifen.cassanova.lite.viewmodel.BillViewModel
 import com.torvifen.cassanova.manager.ActivationManager
 import com.torvifen.cassanova.manager.CurrentOperatorManager
+import com.torvifen.cassanova.procedure.statemachine.entity.StepError
+import com.torvifen.cassanova.procedure.statemachine.entity.impl.StepErrorImpl
 import com.torvifen.cassanova.storage.StorageHandle
 import model.PrinterModel
 import org.json.JSONObject
@@ -95,6 +100,38 @@ class CashDrawerTERMTest {
         assertEquals(0, BigDecimal("15.20").compareTo(stored.amount))
     }
 
+    /** A bill paid part by card, then the rest in cash: the drawer's paid amount and change go to the cash payment. */
+    @Test
+    fun theDrawersAmountsGoToTheCashPaymentNotToACardPaymentBeforeIt() {
+        answer("""{"success":true,"payload":{"type":"payment","amount":"15.20","payments":[{"type":"cash","amount":"15.20","paid":"20.00","change":"4.80","status":"completed"}]}}""")
+        val activity = startWithTheDrawer()
+        val card = PaymentImpl().apply { setId("card"); setPaymentType(PaymentType.CREDITCARD); setAmount(BigDecimal("5.00")) }
+        val cash = PaymentImpl().apply { setId("cash"); setPaymentType(PaymentType.CASH); setAmount(BigDecimal("15.20")) }
+        var ended = false
+        val procedure = object : BillProcedure(activity, BillImpl().setPayments(listOf(card, cash))) {
+            override fun createInitialStep(): BaseStep = object : AutomaticDrawerPaymentStep(this, activity) {
+                override fun getNext(): BaseStep? = null
+            }
+        }
+        procedure.listeners.add(object : StepListener {
+            override fun onStepStart(step: BaseStep) {}
+            override fun onStepInput(step: BaseStep, extras: Bundle?) {}
+            override fun onStepFailure(step: BaseStep, error: StepError?) {}
+            override fun onStepWarning(step: BaseStep, error: StepErrorImpl?) {}
+            override fun onStepFinish(step: BaseStep) {}
+            override fun onFinish() { ended = true }
+            override fun onCancel() {}
+        })
+        procedure.resume()
+
+        waitFor { ended.takeIf { it } }
+        assertEquals(0, BigDecimal("20.00").compareTo(cash.amount))
+        assertEquals(0, BigDecimal("4.80").compareTo(cash.change))
+        assertEquals(0, BigDecimal("5.00").compareTo(card.amount))
+        assertEquals(null, card.change)
+        assertEquals(0, BigDecimal("4.80").compareTo(procedure.bill.change))
+    }
+
     @Test
     fun aRefusedPaymentShowsTheDrawersError() {
         answer("""{"success":false}""")
@@ -145,6 +182,12 @@ class CashDrawerTERMTest {
      * stores it (the payment-device form offers only card terminals), 15.20 rung up by tiles, then Cash.
      */
     private fun payInCash(): MainActivity {
+        val activity = startWithTheDrawer()
+        ringUpByTiles(activity).billBinding.paymentCash.performClick()
+        return activity
+    }
+
+    private fun startWithTheDrawer(): MainActivity {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         storeBarItems()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -183,8 +226,6 @@ class CashDrawerTERMTest {
         map.setLastUpdate(Date())
         cashDrawer.setAlroVioMap(listOf(map))
         StorageHandle.getInstance().saveAlroVio(cashDrawer)
-
-        ringUpByTiles(activity).billBinding.paymentCash.performClick()
         return activity
     }
 }
