@@ -3,7 +3,7 @@ package app.filter;
 /**
  * Which barcode rows BarcodeRetriever reads and SqliteBarcodeManager updates. The slots hold:
  * ids = id, idsSecondary = idSku, clockIds = value, descriptionFilter = live, clockValue = clock
- * after, localFilter = active, liveFilter = local, textFilter = enableForSale. A null field adds no
+ * after, localFilter = local, liveFilter = local, textFilter = enableForSale. A null field adds no
  * condition.
  */
 public final class BarcodeSelection {

@@ -198,7 +198,7 @@ public final class BarcodeRetriever {
                     previousConditionAdded = true;
                 }
 
-                // descriptionFilter compares barcode."live". Below, localFilter compares "active"
+                // descriptionFilter compares barcode."live". Below, localFilter compares "local"
                 // and liveFilter compares "local".
                 if (criteria.descriptionFilter != null) {
                     if (previousConditionAdded) {
@@ -222,7 +222,7 @@ public final class BarcodeRetriever {
                     if (previousConditionAdded) {
                         selectionSQL += " AND ";
                     }
-                    selectionSQL += "barcode.\"active\" = ?";
+                    selectionSQL += "barcode.\"local\" = ?";
                     i_2.f(criteria.localFilter, selectionArgsList);
                     previousConditionAdded = true;
                 }
