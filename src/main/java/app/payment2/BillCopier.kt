@@ -13,5 +13,5 @@ internal fun Bill.copyBill(
     this@copyBill.writeToParcel(this, 1)
     // Rewind the parcel so reading starts from the first written byte.
     setDataPosition(0)
-    BillImpl.CREATOR.createFromParcel(this).apply { block(this) }
+    BillImpl.CREATOR.createFromParcel(this).apply { block(this) }.also { recycle() }
 }
