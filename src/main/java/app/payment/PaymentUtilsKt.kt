@@ -111,5 +111,5 @@ fun copyPayment(payment: Payment): Payment = Parcel.obtain().apply {
     // Rewinds before reading; otherwise the read starts at the end of the written data.
     this.setDataPosition(0)
 }.run {
-    PaymentImpl.CREATOR.createFromParcel(this)
+    PaymentImpl.CREATOR.createFromParcel(this).also { recycle() }
 }
