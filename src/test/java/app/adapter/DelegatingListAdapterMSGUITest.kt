@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.collection.SparseArrayCompat
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
@@ -57,5 +58,25 @@ class DelegatingListAdapterMSGUITest {
         assertTrue(texts.isEmpty())
         // A view type no delegate has still gets a plain holder.
         assertTrue(adapter.onCreateViewHolder(parent, 99) is DelegateAdapter.DelegateViewHolder)
+    }
+
+    /** An item no delegate claims still gets a row of its own: the list shows every item. */
+    @Test
+    fun aListWithAnUnclaimedItemLaysOutEveryRow() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val registry = DelegateAdapter<Any>().apply {
+            delegates = SparseArrayCompat<AdapterDelegate<Any>>().apply { put(7, Kind(String::class.java, mutableListOf())) }
+        }
+        val same = object : DiffUtil.ItemCallback<Any>() {
+            override fun areItemsTheSame(oldItem: Any, newItem: Any) = oldItem == newItem
+            override fun areContentsTheSame(oldItem: Any, newItem: Any) = oldItem == newItem
+        }
+        val list = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
+        FrameLayout(context).addView(list)
+        list.adapter = DelegatingListAdapter(same, registry).apply { submitList(listOf<Any>("hello", 42)) }
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 800)
+
+        assertEquals(2, list.childCount)
     }
 }
