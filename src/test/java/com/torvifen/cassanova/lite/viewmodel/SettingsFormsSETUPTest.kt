@@ -99,6 +99,16 @@ class SettingsFormsSETUPTest {
     }
 
     @Test
+    fun aForeignCustomerIsAddedWithoutADistrict() {
+        val form = CustomerViewModel(storage, DistrictRepository(app), app).apply { edit(null) }
+        form.setDescription("Hans Müller")
+        form.setCountry("DE")
+        form.setCity("Berlin")
+        assertEquals(emptyList<Any>(), form.saveCustomer())
+        assertEquals("Berlin", storage.customerDAO().getAll().single { it.name == "Hans Müller" }.city)
+    }
+
+    @Test
     fun thePickedPrinterModelAsksForItsFields() {
         val machine = PrinterMachine(app, storage)
         val form = PrinterViewModel(machine)
