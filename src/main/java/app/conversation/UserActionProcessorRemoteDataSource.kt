@@ -249,8 +249,7 @@ internal class UserActionProcessorRemoteDataSource(
     val first0 = messageRequestDto.messages.first().wrap().copy(createdAt = messageId, clientId = date)
 
     // The status is kept as the server reported it.
-    val copyDeliveryData = first0.copy(status = first0.status)
-    return copyDeliveryData
+    return first0
   }
 
   suspend fun updateConversation(

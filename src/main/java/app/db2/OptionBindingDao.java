@@ -276,7 +276,7 @@ public final class OptionBindingDao {
 					selection = SqlUtils.concat(selection, " AND ");
 				}
 				selection = SqlUtils.concat(selection, "\"live\" = ?");
-				items.add(filter.enabled ? "1" : "0");
+				androidx.collection.i_2.f(filter.enabled, items);
 				isFirstCondition = false;
 			}
 			// Only true adds a condition; false and null both leave the clause unchanged.
@@ -292,7 +292,7 @@ public final class OptionBindingDao {
 					selection = SqlUtils.concat(selection, " AND ");
 				}
 				selection = SqlUtils.concat(selection, "\"local\" = ?");
-				items.add(filter.archived ? "1" : "0");
+				androidx.collection.i_2.f(filter.archived, items);
 				isFirstCondition = false;
 			}
 			if(filter.since != null) {

@@ -147,8 +147,7 @@ public final class OptionUpdater {
                     whereClause = StringUtils2.concat(whereClause, " AND ");
                 }
                 whereClause = StringUtils2.concat(whereClause, "\"live\" = ?");
-                String converted = filter.visible ? "1" : "0";
-                whereClauseArgs.add(converted);
+                androidx.collection.i_2.f(filter.visible, whereClauseArgs);
                 first = false;
             }
             // Only active true adds a condition, clock IS NULL; false and null add nothing.
@@ -164,8 +163,7 @@ public final class OptionUpdater {
                     whereClause = StringUtils2.concat(whereClause, " AND ");
                 }
                 whereClause = StringUtils2.concat(whereClause, "\"local\" = ?");
-                String converted = filter.locked ? "1" : "0";
-                whereClauseArgs.add(converted);
+                androidx.collection.i_2.f(filter.locked, whereClauseArgs);
                 first = false;
             }
             if (filter.since != null) {

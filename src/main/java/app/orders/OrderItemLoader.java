@@ -328,11 +328,6 @@ public final class OrderItemLoader {
 					// Values are grouped by their owning item, so idOrderItem is always loaded.
 					fieldSelectionDAO.put("idOrderItem", Boolean.TRUE);
 					
-					if (FieldFilter.isSelected("idOrderItem", fieldSelectionOrderItemOptionValue))
-					{
-						fieldSelectionDAO.put("idOrderItem", Boolean.TRUE);
-					}
-					
 					if (FieldFilter.isSelected("percentagePrice", fieldSelectionOrderItemOptionValue))
 					{
 						fieldSelectionDAO.put("percentagePrice", Boolean.TRUE);

@@ -235,7 +235,7 @@ public final class SlideshowImageManager {
 
           buffer += "\"" + "live" + "\"" + " = ?";
 
-          items.add(Boolean.TRUE.equals(filter.enabled) ? "1" : "0");
+          androidx.collection.i_2.f(filter.enabled, items);
         }
       }
     }

@@ -219,7 +219,7 @@ public final class SlideshowImageRetriever {
 
           buffer += "slideshow_image." + "\"" + "live" + "\"" + " = ?";
 
-          items.add(filter.enabled ? "1" : "0");
+          androidx.collection.i_2.f(filter.enabled, items);
         }
       }
     }

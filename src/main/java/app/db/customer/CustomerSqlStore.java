@@ -416,7 +416,7 @@ public final class CustomerSqlStore {
                     whereClause = SqlUtils.concat(whereClause, " AND ");
                 } 
                 whereClause = SqlUtils.concat(whereClause, "\"live\" = ?");
-                whereArgs.add(criteria.administrator ? "1" : "0");
+                androidx.collection.i_2.f(criteria.administrator, whereArgs);
                 conditionUsed = true;
             }
 
@@ -427,7 +427,7 @@ public final class CustomerSqlStore {
                     whereClause = SqlUtils.concat(whereClause, " AND ");
                 } 
                 whereClause = SqlUtils.concat(whereClause, "\"local\" = ?");
-                whereArgs.add(criteria.active ? "1" : "0");
+                androidx.collection.i_2.f(criteria.active, whereArgs);
                 conditionUsed = true;
             }
 

@@ -127,7 +127,7 @@ public final class DitronPrinter extends ReceiptPrinterBase {
         final BigDecimal unitPrice = BillCalculator.getUnitPrice(item, BillingUtils.decimalPlaces);
         sb.append(amountFormat.format(unitPrice).replace(",", "."));
         sb.append(", DES='");
-        sb.append(ReceiptPrinting.truncateAscii(ReceiptPrinting.toPrinterAscii(description), 40).replace("'", "''"));
+        sb.append(escapeQuotes(ReceiptPrinting.truncateAscii(description, 40)));
         sb.append("' ");
         sendCommand(sb.toString());
     }
