@@ -246,7 +246,11 @@ public final class ReaderController {
                     idle.onEnter();
                     setState(idle);
                     releaseLatch();
-                    this.resultCallback.onError(CardReaderError.INVALID_SEQUENCE_NUMBER_IN_PROTECTED_MODE);
+                    this.handler.removeCallbacks(this.ackTimeoutTask);
+                    this.handler.removeCallbacks(this.receiveTimeoutTask);
+                    ResultCallback2 callback = this.resultCallback;
+                    this.resultCallback = null;
+                    callback.onError(CardReaderError.INVALID_SEQUENCE_NUMBER_IN_PROTECTED_MODE);
                     return;
                 }
                 handleResponse(bArr);
@@ -276,7 +280,11 @@ public final class ReaderController {
                 idle.onEnter();
                 setState(idle);
                 releaseLatch();
-                this.resultCallback.onError(CardReaderError.NOT_ALLOWED);
+                this.handler.removeCallbacks(this.ackTimeoutTask);
+                this.handler.removeCallbacks(this.receiveTimeoutTask);
+                ResultCallback2 callback = this.resultCallback;
+                this.resultCallback = null;
+                callback.onError(CardReaderError.NOT_ALLOWED);
             } else {
                 handleResponse(bArr);
             }
