@@ -311,7 +311,7 @@ fun di.a_2.readByteArray(dst: ByteArray, offset: Int, length: Int) {
     } else {
         // The duplicate's position moves, not the buffer's own; the advance happens only through c
         // below.
-        bytes.duplicate().get(dst, offset, length)
+        bytes.duplicate().apply { position(start) }.get(dst, offset, length)
     }
 
     c(length)
