@@ -1008,7 +1008,7 @@ object ReconciliationHelper {
             // Seconds, not milliseconds: 1234567 ms is stored as 1234.
             val timestamp = Date().time / 1000
             db.execSQL(
-                "UPDATE table_work_shift SET lastUpdate = '$timestamp', clock = $clock, idReconciliation = ? WHERE id IN ($placeholders)",
+                "UPDATE table_work_shift SET lastUpdate = '$timestamp', clock = $clock, idReconciliation = COALESCE(idReconciliation, ?) WHERE id IN ($placeholders)",
                 arrayOf<Any?>(reconciliationId, *workShifts.map { x -> x.id }.toTypedArray())
             )
 
