@@ -279,7 +279,7 @@ public final class BillItemDao
 				if (billItemCriteria.sharedBillReasonIds.length == 0) { temp =  temp + "0=1"; }
 				else 
 				{
-					temp =  temp + "bill_item.\"sharedBillReasonId\" IN (";
+					temp =  temp + "bill_item.\"idSharedBillReason\" IN (";
 					for (int i = 0; i < billItemCriteria.sharedBillReasonIds.length; i++) { if (i > 0) { temp =  temp + ","; } temp =  temp + "?";  args.add(billItemCriteria.sharedBillReasonIds[i]); }
 					temp =  temp + ")";
 				}
