@@ -627,7 +627,7 @@ public final class BillItemSqliteDao {
 					if (criteria.sharedBillReasonIds.length == 0) {
 						whereClause += "0=1";
 					} else {
-						whereClause += "\"sharedBillReasonId\" IN (";
+						whereClause += "\"idSharedBillReason\" IN (";
 						for (int i=0; i<criteria.sharedBillReasonIds.length; i++) {
 							if (i > 0) {
 								whereClause += ",";
