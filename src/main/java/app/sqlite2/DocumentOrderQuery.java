@@ -219,7 +219,9 @@ public final class DocumentOrderQuery {
 	      try {
 	        // parse reads from the start of the string and ignores trailing text, so a suffix
 	        // after the milliseconds does not cause a ParseException.
-	        dueDatetime = isoDateFormat.parse(_dueDatetime);
+	        synchronized (isoDateFormat) {
+	          dueDatetime = isoDateFormat.parse(_dueDatetime);
+	        }
 	      } catch (ParseException e) {
 	        dueDatetime = null;   // tolgo la data incorretta dall'ordine
 	      }
@@ -553,7 +555,8 @@ public final class DocumentOrderQuery {
 
   /**
    * Builds the WHERE text and its argument list in step. Each non-null criterion is joined with
-   * AND. A null field adds no constraint, while an empty array adds 0=1 so nothing matches. The
+   * AND. A null field adds no constraint, while an empty array adds 0=1 so nothing matches, except
+   * an empty exclusion array, which adds 1=1 so nothing is excluded. The
    * argument must be a DocumentOrderFilter or the cast throws ClassCastException. A null or empty
    * filter yields an empty clause with no arguments.
    */
@@ -646,7 +649,7 @@ public final class DocumentOrderQuery {
 		      }
 
 		      if (selectionCriteria2.excludedExternalWorkflowStatuses.length == 0) {
-		        whereClause = StringUtils2.concat(whereClause, "0=1");
+		        whereClause = StringUtils2.concat(whereClause, "1=1");
 		      }
 		      else {
 		        // Rows whose externalWorkFlowStatus is NULL never pass a NOT IN test, because the
@@ -709,11 +712,11 @@ public final class DocumentOrderQuery {
 		      }
 
 		      if (selectionCriteria2.excludedExternalChannels.length == 0) {
-		        whereClause = StringUtils2.concat(whereClause, "0=1");
+		        whereClause = StringUtils2.concat(whereClause, "1=1");
 		      }
 		      else {
 		        // As with the other NOT IN test, orders with a NULL externalChannel are excluded
-		        // whenever this criterion is present.
+		        // whenever this criterion holds at least one channel.
 		        whereClause = StringUtils2.concat(whereClause, "document_order.\"externalChannel\" NOT IN (");
 		        for(int i = 0; i < selectionCriteria2.excludedExternalChannels.length; i = androidx.collection.h_2.b(selectionCriteria2.excludedExternalChannels[i], arguments, i, 1)) {
 		          if (i > 0) {
