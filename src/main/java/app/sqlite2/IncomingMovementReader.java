@@ -101,7 +101,9 @@ public final class IncomingMovementReader {
             try {
                 // A datetime that does not match dateFormat is read as null instead of failing the
                 // whole row.
-                datetime = dateFormat.parse(cursor.getString(cursor.getColumnIndex("datetime")));
+                synchronized (dateFormat) {
+                    datetime = dateFormat.parse(cursor.getString(cursor.getColumnIndex("datetime")));
+                }
             } catch (ParseException e) {
                 datetime = null;
             }
