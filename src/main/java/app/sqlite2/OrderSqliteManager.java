@@ -69,7 +69,7 @@ public final class OrderSqliteManager {
 				if (dAO.getDueDate() != null)
 					contentValues.put("\"dueDate\"", dAO.getDueDate().getTime() / 1000);
 				if (dAO.getDueDatetime() != null)
-					contentValues.put("\"dueDatetime\"", dateFormat.format(dAO.getDueDatetime()));
+					synchronized (dateFormat) { contentValues.put("\"dueDatetime\"", dateFormat.format(dAO.getDueDatetime())); }
 				if (dAO.getDeliveryMode() != null)
 					contentValues.put("\"deliveryMode\"", dAO.getDeliveryMode().toString());
 				if (dAO.getDestinationStreet() != null)
@@ -176,7 +176,7 @@ public final class OrderSqliteManager {
 				}
 				if (FieldFilter.isIncluded("dueDatetime", selection)) {
 					if (dAO.getDueDatetime() != null)
-						contentValues.put("\"dueDatetime\"", dateFormat.format(dAO.getDueDatetime()));
+						synchronized (dateFormat) { contentValues.put("\"dueDatetime\"", dateFormat.format(dAO.getDueDatetime())); }
 					else
 						contentValues.putNull("\"dueDatetime\"");
 				}
@@ -379,10 +379,9 @@ public final class OrderSqliteManager {
 					if (atLeastOne) where += " AND ";
 					atLeastOne = true;
 
-					// An empty exclusion list also becomes "0=1", so the whole filter then matches
-					// nothing rather than everything.
+					// An empty exclusion list becomes "1=1": excluding nothing drops no row.
 					if (filter.excludedExternalWorkflowStatuses.length == 0) {
-						where += "0=1";
+						where += "1=1";
 					} else {
 						where += "\"externalWorkFlowStatus\" NOT IN (";
 						for (int i = 0; i < filter.excludedExternalWorkflowStatuses.length; i ++) {
@@ -423,7 +422,7 @@ public final class OrderSqliteManager {
 					atLeastOne = true;
 
 					if (filter.excludedExternalChannels.length == 0) {
-						where += "0=1";
+						where += "1=1";
 					} else {
 						where += "\"externalChannel\" NOT IN (";
 						for (int i = 0; i < filter.excludedExternalChannels.length; i ++) {
