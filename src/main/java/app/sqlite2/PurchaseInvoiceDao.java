@@ -103,7 +103,9 @@ public final class PurchaseInvoiceDao {
                 try {
                     // Text that does not match DATE_FORMAT yields null, so a malformed value reads
                     // the same as a missing one.
-                    dueDatetime = DATE_FORMAT.parse(str);
+                    synchronized (DATE_FORMAT) {
+                        dueDatetime = DATE_FORMAT.parse(str);
+                    }
                 } catch (ParseException e) {
                     dueDatetime = null;
                 }
