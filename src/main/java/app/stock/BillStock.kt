@@ -148,7 +148,7 @@ fun deleteOutgoingMovement(db: SQLiteDatabase, outgoingMovement : OutgoingMoveme
     val stockFilter = StockStatusFilterImpl().also { it.ids = arrayOf(outgoingMovement.idStockStatus) }
     var stockStatus = db.queryStockStatus(stockFilter, FieldSelection().also { it.put("outgoingQuantityDelta", true) }).records?.firstOrNull()
     stockStatus?.also {
-        val newOutgoingQuantityDelta = it.outgoingQuantityDelta.subtract(outgoingMovement.quantityDelta.subtract(outgoingMovement.quantityDeltaSyncPending))
+        val newOutgoingQuantityDelta = it.outgoingQuantityDelta.subtract(outgoingMovement.quantityDelta.add(outgoingMovement.quantityDeltaSyncPending))
         it.outgoingQuantityDelta = newOutgoingQuantityDelta
         StorageManager.getInstance().updateStockStatus(it, FieldSelection().also { it.put("outgoingQuantityDelta", true) }, db)
     }
@@ -173,7 +173,7 @@ fun deleteStockMovement(db: SQLiteDatabase, stockMovement : StockMovement) {
     val stockFilter = StockStatusFilterImpl().also { it.ids = arrayOf(stockMovement.idStockStatus) }
     var stockStatus = db.queryStockStatus(stockFilter, FieldSelection().also { it.put("stockLevelDelta", true) }).records?.firstOrNull()
     stockStatus?.also {
-        val newStockLevelDelta = it.stockLevelDelta.subtract(stockMovement.quantityDelta.subtract(stockMovement.quantityDeltaSyncPending))
+        val newStockLevelDelta = it.stockLevelDelta.subtract(stockMovement.quantityDelta.add(stockMovement.quantityDeltaSyncPending))
         it.stockLevelDelta = newStockLevelDelta
         StorageManager.getInstance().updateStockStatus(it, FieldSelection().also { it.put("stockLevelDelta", true) }, db)
     }
