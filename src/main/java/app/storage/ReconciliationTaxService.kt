@@ -61,8 +61,8 @@ fun HttpResponse.parseCacheExpiry(): ExpiryTime {
         it.value.startsWith("max-age")
     }
     val cacheControlValue = cacheControl?.value
-    val maxAgeStr = cacheControlValue?.split("=")?.get(1)
-    val maxAgeSeconds = if (cacheControlValue != null && maxAgeStr != null) maxAgeStr.toInt() else null
+    val maxAgeStr = cacheControlValue?.split("=")?.getOrNull(1)
+    val maxAgeSeconds = if (cacheControlValue != null && maxAgeStr != null) maxAgeStr.toIntOrNull() else null
     return when {
         // max-age wins over Expires. The 1000L makes the product a Long, so a large max-age cannot
         // overflow Int. For example, requestTime 1_000_000 ms with max-age=60 gives 1_060_000.
