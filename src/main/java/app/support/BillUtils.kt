@@ -140,12 +140,12 @@ fun logVerbose(info: String) {
   // Messages below the configured LogConfig level are dropped. The android.util.Log levels rise
   // from VERBOSE to ERROR.
   if (LogConfig.logLevel > Log.VERBOSE) return
-  logWithCaller(info)
+  Log.v(javaClass.simpleName, logWithCaller(info))
 }
 
 fun logWarning(info: String) {
   if (LogConfig.logLevel > Log.WARN) return
-  logWithCaller(info)
+  Log.w(javaClass.simpleName, logWithCaller(info))
 }
 
 fun assignDocumentConnectionIds(
@@ -180,12 +180,12 @@ fun toOrderTicketLineImpl(line: OrderTicketLine): OrderTicketLineImpl {
 
 fun logDebug(debug: String) {
   if (LogConfig.logLevel > Log.DEBUG) return
-  logWithCaller(debug)
+  Log.d(javaClass.simpleName, logWithCaller(debug))
 }
 
 fun logDebugMessage(debugWithCaller: String) {
   if (LogConfig.logLevel > Log.DEBUG) return
-  logWithCaller(debugWithCaller)
+  Log.d(javaClass.simpleName, logWithCaller(debugWithCaller))
 }
 
 /**
@@ -209,7 +209,7 @@ fun copyParcelable(parcelable: Parcelable): Parcelable? {
 
 fun logError(error: String) {
   if (LogConfig.logLevel > Log.ERROR) return
-  logWithCaller(error)
+  Log.e(javaClass.simpleName, logWithCaller(error))
 }
 
 fun logErrorFormatted(errorFormat: String, vararg args: Any?) {
@@ -220,7 +220,7 @@ fun logErrorFormatted(errorFormat: String, vararg args: Any?) {
 
 fun logErrorMessage(errorWithCaller: String) {
   if (LogConfig.logLevel > Log.ERROR) return
-  logWithCaller(errorWithCaller)
+  Log.e(javaClass.simpleName, logWithCaller(errorWithCaller))
 }
 
 /**
@@ -235,11 +235,9 @@ fun logWithCaller(message: String): String {
   if (depth > caller.value) {
     val element = Thread.currentThread().stackTrace[caller.value]
     fileName = element.fileName
-    if (fileName != null) {
-      fileName.contains("SourceFile")
-    } else {
+    if (fileName == null || fileName.contains("SourceFile")) {
       val className = element.className
-      // A frame with no file name uses the simple class name instead. A name with no dot is used
+      // A frame with no file name, or the placeholder one, uses the simple class name instead. A name with no dot is used
       // whole, because lastIndexOf gives -1 and -1 + 1 = 0.
       fileName = className.substring(className.lastIndexOf(".") + 1)
     }
@@ -257,7 +255,7 @@ const val ZERO_B = 0
 
 fun logInfo(infoMsg: String) {
   if (LogConfig.logLevel > Log.INFO) return
-  logWithCaller(infoMsg)
+  Log.i(javaClass.simpleName, logWithCaller(infoMsg))
 }
 
 /**
