@@ -32,7 +32,7 @@ class ReflectTypeParameter(
       ReflectJavaClassifierType(bound)
     }
     // A single Object bound means the type parameter is unbounded.
-    return if (types.firstOrNull()?.type == Any::class.java) emptyList() else types
+    return if (types.singleOrNull()?.type == Any::class.java) emptyList() else types
   }
 
   override fun hashCode(): Int {
