@@ -14,7 +14,7 @@ public final class CharsetInfo {
 
     static {
         DEFAULT_CHARSET = Charset.defaultCharset().name();
-        IS_JAPANESE_CHARSET = CharsetInfo.SHIFT_JIS.equalsIgnoreCase(DEFAULT_CHARSET) ||
-                "EUC_JP".equalsIgnoreCase(DEFAULT_CHARSET);
+        IS_JAPANESE_CHARSET = "Shift_JIS".equalsIgnoreCase(DEFAULT_CHARSET) ||
+                "EUC-JP".equalsIgnoreCase(DEFAULT_CHARSET);
     }
 }
