@@ -61,7 +61,8 @@ class ActionDispatcher2UncalledCases(val target: Any?, val kind: Int) : (Any?) -
                     binding.recyclerView.layoutManager = GridLayoutManager(context, 2)
                 }
             } else {
-                if (binding.recyclerView.layoutManager !is LinearLayoutManager) {
+                if (binding.recyclerView.layoutManager !is LinearLayoutManager ||
+                        binding.recyclerView.layoutManager is GridLayoutManager) {
                     binding.recyclerView.layoutManager = LinearLayoutManager(context)
                 }
             }
