@@ -11,6 +11,8 @@ import state.InvoiceFormState
 
 class CustomerSelectionHandler(val fragment2: BillPaymentsInvoiceFragment, val kind: Int) :
     ((Any?) -> Any?) {
+    private var organizationSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
+
     @Suppress("UNCHECKED_CAST")
     override fun invoke(it: Any?): Any? {
         return when (kind) {
@@ -78,17 +80,21 @@ class CustomerSelectionHandler(val fragment2: BillPaymentsInvoiceFragment, val k
                             fragment2.binding.layOrganization.setEndIconOnClickListener(
                                 OrganizationEndIconListener(fragment2, 0)
                             )
-                            // Every state with no organization adds another subscription to the
-                            // fragment's disposables.
-                            fragment2.disposables.a(
-                                ViewEvents.observe(fragment2.binding.txtOrganization)
-                                    .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                                    .p(
-                                        com.google.android.material.search.j(fragment2, 4),
-                                        io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING,
-                                        io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
-                                    )
-                            )
+                            // A single subscription is added to the fragment's disposables and
+                            // kept until it is disposed.
+                            val current = organizationSubscription
+                            if (current == null || current.isDisposed) {
+                                val subscription =
+                                    ViewEvents.observe(fragment2.binding.txtOrganization)
+                                        .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                                        .p(
+                                            com.google.android.material.search.j(fragment2, 4),
+                                            io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING,
+                                            io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
+                                        )
+                                organizationSubscription = subscription
+                                fragment2.disposables.a(subscription)
+                            }
                         }
 
                         else -> {
