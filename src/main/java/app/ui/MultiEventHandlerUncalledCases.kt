@@ -93,7 +93,7 @@ class MultiEventHandlerUncalledCases(val target: Any, val kind: Int) : ((Any?) -
                 if (editable != null && !editable.isBlank()) {
                     view.b(true)
                 }
-                view.e_3.d.invoke(editable.toString().trim())
+                view.e_3.d.invoke(editable?.toString().orEmpty().trim())
                 Unit
             }
 
