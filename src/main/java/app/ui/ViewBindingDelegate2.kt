@@ -20,8 +20,8 @@ class ViewBindingDelegate2<T : ViewBinding>(
     val fragment: BaseFragment
 ) {
     /**
-     * Cleared only when the fragment itself is destroyed, so one inflated view is reused by every
-     * later access until then.
+     * Cleared when the fragment's view or the fragment itself is destroyed, so one inflated view is
+     * reused by every later access until then.
      */
     var binding: T? = null
 
@@ -50,6 +50,11 @@ class ViewBindingDelegate2<T : ViewBinding>(
         // line.
         val view = layoutInflater.inflate(layoutRes, contentFrame, false)
         contentFrame.addView(view)
+        fragment.viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                binding = null
+            }
+        })
 
         return bindingFactory(view).also { this.binding = it }
     }
