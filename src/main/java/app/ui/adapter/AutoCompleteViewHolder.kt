@@ -32,6 +32,9 @@ class AutoCompleteViewHolder(val binding: AutocompleteFormBinding) : BindingView
                 }
             )
             binding.retryButton.setOnClickListener { }
+        } else {
+            dropdown.setOnItemClickListener(null)
+            dropdown.setAdapter(null as AlroVioDropdownAdapter?)
         }
     }
 }
