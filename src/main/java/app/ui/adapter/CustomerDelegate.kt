@@ -74,6 +74,7 @@ class CustomerDelegate2(val onCustomerSelect: (Customer) -> Unit, val onLocalCli
                 binding.icon.visibility = View.INVISIBLE
             }
         }
+        if (newItem.local) binding.icon.setOnClickListener { onLocalClick.invoke(newItem) }
 
         // Reattached on every change so the click reports the newest customer, not the one from
         // the first bind.
