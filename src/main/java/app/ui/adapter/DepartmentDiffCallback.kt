@@ -83,14 +83,14 @@ class DepartmentDiffCallback(
         }
 
         if (oldItem.tax?.rate != newItem.tax?.rate) {
-            // A rate becoming null leaves the previous text in place.
-            newItem.tax?.rate?.let {
-                binding.taxRateText.text = fromInt(it)
+            // A rate becoming null clears the text.
+            binding.taxRateText.text = newItem.tax?.rate?.let {
+                fromInt(it)
             }
         }
 
-        // Button visibility and both listeners are reattached only when local changes. Otherwise
-        // the listeners keep the item from the earlier bind.
+        // Button visibility is updated only when local changes; the listeners are reattached
+        // on every change so they hold the current item.
         if (oldItem.local != newItem.local) {
             if (newItem.local) {
                 binding.run {
@@ -98,9 +98,6 @@ class DepartmentDiffCallback(
                     val delete = deleteButton
                     edit.visibility = View.VISIBLE
                     delete.visibility = View.VISIBLE
-                    delete.setOnClickListener {
-                        onDelete(newItem)
-                    }
                 }
             } else {
                 binding.run {
@@ -109,10 +106,16 @@ class DepartmentDiffCallback(
                     deleteButton.visibility = View.INVISIBLE
                 }
             }
+        }
 
-            binding.rootLayout.setOnClickListener {
-                onEdit(newItem)
+        if (newItem.local) {
+            binding.deleteButton.setOnClickListener {
+                onDelete(newItem)
             }
+        }
+
+        binding.rootLayout.setOnClickListener {
+            onEdit(newItem)
         }
     }
 }
