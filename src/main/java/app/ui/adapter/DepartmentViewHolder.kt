@@ -12,7 +12,8 @@ class DepartmentViewHolder(val binding: ItemDepartmentBinding, @JvmField val onD
 
     override fun accept(position: Int, department: Department) {
         binding.descriptionText.text = department.description
-        // A department with no tax or rate leaves taxRateText as it was.
+        // A department with no tax or rate leaves taxRateText empty.
+        binding.taxRateText.text = ""
         department.tax?.rate?.run {
             binding.taxRateText.text = itemView.context?.getString(R.string.taxes_value, BillingUtils.formatPrice(this))
         }
