@@ -25,6 +25,8 @@ class InvoiceViewHolder(
             binding.listItemLayout.setOnClickListener {
                 onInvoiceSelected(document.bill)
             }
+        } else {
+            binding.listItemLayout.setOnClickListener(null)
         }
     }
 }
