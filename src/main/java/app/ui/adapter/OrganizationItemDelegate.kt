@@ -47,16 +47,16 @@ class OrganizationItemDelegate(
         val pullRequest = holder as OrganizationViewHolder
         val binding = pullRequest.binding
         if (oldItem.name != newItem.name) binding.label.text = newItem.name
-        // The edit listener is replaced only when local flips. If local is unchanged, the earlier
-        // listener and the item it captured stay in place.
+        // Visibility changes only when local flips. The edit listener is rebound for every local
+        // item, so an edit click passes the newest item.
         if (oldItem.local != newItem.local) {
             if (newItem.local) {
                 binding.icon.visibility = View.VISIBLE
-                binding.icon.setOnClickListener { onItemEdit(newItem) }
             } else {
                 binding.icon.visibility = View.INVISIBLE
             }
         }
+        if (newItem.local) binding.icon.setOnClickListener { onItemEdit(newItem) }
         // Always rebound, so a content click passes the newest item rather than the one first
         // bound.
         binding.content.setOnClickListener { onItemClick(newItem) }
