@@ -23,12 +23,13 @@ internal class PaymentMapDiffAdapter(
         oldItem.id == newItem.id
 
     /**
-     * The last flag is not compared. A change in last alone counts as unchanged content.
+     * The last flag is compared too. A change in last alone counts as changed content.
      */
     override fun areContentsSame(oldItem: PaymentMap, newItem: PaymentMap) =
         oldItem.id == newItem.id &&
             oldItem.description == newItem.description &&
-            oldItem.value == newItem.value
+            oldItem.value == newItem.value &&
+            oldItem.last == newItem.last
 
     override fun bindChange(holder: RecyclerView.ViewHolder, oldItem: PaymentMap, newItem: PaymentMap) {
         val value = newItem.value
