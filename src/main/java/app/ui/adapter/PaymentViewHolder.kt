@@ -17,6 +17,7 @@ import app.procedure.PaymentProcedure
 import app.procedure.print.PrintStep
 import app.ui.binding.LoginFormBinding
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import com.teamsystem.cassaessential.R
@@ -26,6 +27,7 @@ import com.teamsystem.cassaessential.R
  */
 class PaymentViewHolder(val binding: LoginFormBinding, @JvmField val onCancel: () -> Unit) : BindingViewHolder<PrinterSettings>(binding) {
     val signal = PublishSubject.create<Any>()
+    private var closeSubscription: Disposable? = null
 
     init {
 
@@ -63,6 +65,8 @@ class PaymentViewHolder(val binding: LoginFormBinding, @JvmField val onCancel: (
         val actionButton = binding.submitButton
         val laterButton = binding.confirmButton
 
+        closeSubscription?.dispose()
+        closeSubscription = null
         errorText.text = model.address
         binding.messageText.text = model.model
 
@@ -74,9 +78,10 @@ class PaymentViewHolder(val binding: LoginFormBinding, @JvmField val onCancel: (
                 titleText.setText(R.string.invoice_print_error)
                 // The close button's debounced clicks are combined with signal before completing
                 // the step.
+                closeButton.visibility = View.VISIBLE
                 val closeWithoutReceiptSave = Observable.merge(closeButton.debounceClicksLong(), signal)
 
-                closeWithoutReceiptSave.throttleFirst(500L, TimeUnit.MILLISECONDS)
+                closeSubscription = closeWithoutReceiptSave.throttleFirst(500L, TimeUnit.MILLISECONDS)
                     .subscribe({
                     connector.dispatchNext(null)
                 }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
@@ -115,7 +120,7 @@ class PaymentViewHolder(val binding: LoginFormBinding, @JvmField val onCancel: (
 
                 // Continue (or Done on the receipt number) saves the typed receipt and Z numbers on the step;
                 // the Z number is required only from an RT printer, where its field shows.
-                closeWithoutReceiptSave.throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(
+                closeSubscription = closeWithoutReceiptSave.throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(
                     ReceiptSaveConsumer(isRtPrinter, this, model),
                     io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
                 actionButton.visibility = View.VISIBLE
