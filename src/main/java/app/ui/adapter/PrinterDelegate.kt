@@ -520,7 +520,7 @@ class PrinterDelegate(
      * one absent.
      */
     override fun inflateBinding(parent: ViewGroup, inflater: LayoutInflater, viewType: Int): ViewBinding {
-        val view = inflater.inflate(R.layout.item_printer, null, false)
+        val view = inflater.inflate(R.layout.item_printer, parent, false)
         val layout = view as ConstraintLayout
         // Id reported when a required child view is missing
         var missingId = R.id.delete
