@@ -24,7 +24,7 @@ class QrCodeViewHolder(val binding: LoadingItemBinding) : BindingViewHolder<Prin
             // here.
             if (qr == null) {
                 progress.visibility = View.VISIBLE
-                icon.visibility
+                icon.visibility = View.GONE
                 return
             }
 
@@ -51,7 +51,7 @@ class QrCodeViewHolder(val binding: LoadingItemBinding) : BindingViewHolder<Prin
                 e.printStackTrace()
             }
             progress.visibility = View.GONE
-            icon.visibility
+            icon.visibility = View.VISIBLE
         }
     }
 }
