@@ -70,6 +70,7 @@ class QrCodeViewHolder2(private val binding: ImageStatusBinding) :
                         // A stride of w matches the row layout of pixels.
                         bitmap.setPixels(pixels, 0, w, 0, 0, w, h)
                         statusImage.setImageBitmap(bitmap)
+                        statusImage.visibility = View.VISIBLE
                         progress.visibility = View.GONE
                         container.visibility = View.VISIBLE
 
