@@ -23,6 +23,8 @@ class ReceiptViewHolder(
             binding.contentLayout.setOnClickListener {
                 onReceiptSelected.invoke(model.bill)
             }
+        } else {
+            binding.contentLayout.setOnClickListener(null)
         }
     }
 }
