@@ -28,8 +28,9 @@ class SalesPointsAdapter(private val listener: (SalesPoint) -> Unit) : BaseDiffA
     }
 
     override fun areContentsSame(oldItem: SalesPoint, newItem: SalesPoint): Boolean {
-        // Contents match when id and formatted address match; the name is not part of this check.
-        return oldItem.id == newItem.id && formatAddress(oldItem) == formatAddress(newItem)
+        // Contents match when id, name and formatted address match.
+        return oldItem.id == newItem.id && oldItem.name == newItem.name &&
+            formatAddress(oldItem) == formatAddress(newItem)
     }
 
     override fun areItemsSame(oldItem: SalesPoint, newItem: SalesPoint): Boolean {
