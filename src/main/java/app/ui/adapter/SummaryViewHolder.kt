@@ -43,7 +43,7 @@ class SummaryViewHolder(val binding: ViewBinding, val type: Int) : BindingViewHo
                     // With no QR payload yet, the progress indicator stays visible.
                     if (qr == null) {
                         progress.visibility = View.VISIBLE
-                        icon.visibility
+                        icon.visibility = View.GONE
                     } else {
                         val writer = MultiFormatWriter()
                         try {
@@ -68,7 +68,7 @@ class SummaryViewHolder(val binding: ViewBinding, val type: Int) : BindingViewHo
                             e.printStackTrace()
                         }
                         progress.visibility = View.GONE
-                        icon.visibility
+                        icon.visibility = View.VISIBLE
                     }
                 }
             }
