@@ -20,10 +20,9 @@ class TaxAdapterDelegate(private val onTaxSelected: (Tax) -> Unit, private val o
     override fun areItemsSame(oldItem: Tax, newItem: Tax): Boolean = (oldItem.id == newItem.id)
 
     /**
-     * Description is not compared, so a change to the description alone counts as unchanged
-     * contents.
+     * Compares id, rate and description, the fields shown in the row.
      */
-    override fun areContentsSame(oldItem: Tax, newItem: Tax): Boolean = (oldItem.id == newItem.id) && (oldItem.rate == newItem.rate)
+    override fun areContentsSame(oldItem: Tax, newItem: Tax): Boolean = (oldItem.id == newItem.id) && (oldItem.rate == newItem.rate) && (oldItem.description == newItem.description)
 
     /**
      * Rebinds only the fields that differ. The cast holds because createViewHolder always builds a
