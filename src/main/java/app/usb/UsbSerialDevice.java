@@ -27,6 +27,8 @@ public final class UsbSerialDevice extends UsbSerialBase  {
 
 	public String lock;
 
+	private boolean writeFailed;
+
 	/**
 	 * Sends data in chunks of the endpoint's max packet size. Example: len 150 with 64-byte
 	 * packets gives transfers of 64, 64 and 22.
@@ -38,6 +40,7 @@ public final class UsbSerialDevice extends UsbSerialBase  {
 		byte[] tmp = new byte[pckt_len];
 		int n;
 		int errors = 0;
+		writeFailed = false;
 		try {
 			do {
 				// Updated on every chunk, which postpones the watchdog's 20 s idle write.
@@ -48,7 +51,7 @@ public final class UsbSerialDevice extends UsbSerialBase  {
 				n = connection.bulkTransfer(outEndpoint, tmp, n, 500);
 				if (n == -1 || n == 0) {
 					// continue jumps to the while test and retries the same pos. Five failed
-					// transfers in a row throw, and the catch below swallows it. With len 0 the
+					// transfers in a row throw, and the catch below records it. With len 0 the
 					// loop stops after one attempt.
 					if (++errors >= 5) throw (new DeviceException(4));
 					else continue;
@@ -56,13 +59,15 @@ public final class UsbSerialDevice extends UsbSerialBase  {
 				pos += n;
 			} while (pos < len);
 		} catch (Exception e) {
-			// write failures are ignored
+			// write failures are recorded and reported by write()
+			writeFailed = true;
 		}
 	}
 
 	public final synchronized  void write(byte[] buff) throws DeviceException
 	{
 		bulkWrite(buff.length, buff);
+		if (writeFailed) throw new DeviceException(4);
 	}
 
 	public final void reset() throws DeviceException
@@ -70,12 +75,28 @@ public final class UsbSerialDevice extends UsbSerialBase  {
 		synchronized(buffer) {
 			if (buffer.size() > 0) buffer.removeAllElements();
 		}
-		// The comparison is by string, not by number. "4.10" counts as newer than "4.1", but
-		// "10.0" counts as older.
-		if (firmwareVersion.compareToIgnoreCase("4.1") > 0) {
+		// The comparison is by number for each dot-separated part. "4.10" and "10.0" both
+		// count as newer than "4.1".
+		if (compareVersion(firmwareVersion, "4.1") > 0) {
 			// The request type 0x40 is a USB vendor request from host to device. The request
 			// carries no data stage.
 			connection.controlTransfer(0x40, 0, 1, 0, null, 0, 0);
+		}
+	}
+
+	private static int compareVersion(String a, String b)
+	{
+		String[] pa = a.split("\\.");
+		String[] pb = b.split("\\.");
+		try {
+			for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+				int x = i < pa.length ? Integer.parseInt(pa[i].trim()) : 0;
+				int y = i < pb.length ? Integer.parseInt(pb[i].trim()) : 0;
+				if (x != y) return x < y ? -1 : 1;
+			}
+			return 0;
+		} catch (NumberFormatException e) {
+			return a.compareToIgnoreCase(b);
 		}
 	}
 
