@@ -107,9 +107,10 @@ internal class AuthRetryHandler(
                             attempts++
                         } catch (e: Exception) {
                             // Cancellation, including withTimeout expiry, propagates. Other
-                            // failures are dropped, and the loop retries without counting an
-                            // attempt.
+                            // failures count as an attempt, and the loop retries within the
+                            // attempt budget.
                             if (e is CancellationException) throw e
+                            attempts++
                         }
                     }
                 }
