@@ -113,7 +113,7 @@ public final class HexCodec {
         // Minimal byte count. Zero still takes one byte.
         int i = 1;
         int j;
-        for (j = value >> 8; j != 0; j >>= 8) {
+        for (j = value >>> 8; j != 0; j >>>= 8) {
             i++;
         }
         byte[] bytes = new byte[i];
