@@ -84,9 +84,9 @@ public final class Compression {
             reader = new BufferedReader(streamReader);
             StringBuilder builder = new StringBuilder();
 
-            String line;
-            while((line = reader.readLine()) != null) {
-               builder.append(line);
+            int c;
+            while((c = reader.read()) != -1) {
+               builder.append((char) c);
             }
 
             result = builder.toString();
