@@ -182,7 +182,7 @@ object ResourceHelper {
                     translatedList[CurrentLocale.locale.language]
                 else -> translatedList[translatedList.keys.first()]
             }
-            ntry.value + translation
+            ntry.value + (translation ?: "")
         }
 
         return result
