@@ -9,6 +9,7 @@ public final class DelayedWakeTask implements Runnable {
             Thread.sleep(2000);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
 }
