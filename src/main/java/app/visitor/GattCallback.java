@@ -233,10 +233,11 @@ public final class GattCallback extends BluetoothGattCallback {
                     Objects.toString(characteristic.getUuid());
                     HexCodec.bytesToHex(value);
 
-                    // A notification does not come from a queued action, yet it still clears
-                    // current and advances the queue.
-                    c2.actions.current = null;
-                    c2.actions.processNext();
+                    // A notification does not come from a queued action, so it leaves current
+                    // alone and advances the queue only when no action is outstanding.
+                    if (c2.actions.current == null) {
+                        c2.actions.processNext();
+                    }
 
                     BluetoothTransport uP = (BluetoothTransport) listener.transport;
                     DeviceInfo deviceInfo = uP.deviceInfo;
