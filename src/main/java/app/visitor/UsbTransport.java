@@ -32,7 +32,7 @@ public final class UsbTransport implements Transport {
     public final ByteBuffer readBuffer = ByteBuffer.allocate(4096);
     public final ReaderController listener;
 
-    public boolean reading;
+    public volatile boolean reading;
 
     public UsbTransport(Context context, ReaderController readerController) {
         this.listener = readerController;
