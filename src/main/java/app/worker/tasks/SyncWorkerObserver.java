@@ -15,6 +15,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class SyncWorkerObserver implements Runnable {
 
+    /** The WorkManager whose SYNC_WORKER infos are observed; runs happen on the main looper. */
+    private static WorkManager observed;
+
     public final SyncWorker syncWorker;
 
     public SyncWorkerObserver(SyncWorker syncWorker) {
@@ -24,10 +27,14 @@ public final class SyncWorkerObserver implements Runnable {
     @Override
     public final void run() {
         WorkManager instance = WorkManager.getInstance(this.syncWorker.getApplicationContext());
+        if (instance == observed) {
+            return;
+        }
+        observed = instance;
         LiveData workInfosByTagLiveData = instance.getWorkInfosByTagLiveData("SYNC_WORKER");
         SyncFunction syncFunction = new SyncFunction(2);
         // observeForever has no lifecycle owner, so the observer stays registered until removed;
-        // each run adds another.
+        // only the first run for a WorkManager adds it.
         workInfosByTagLiveData.observeForever(new com.torvifen.cassanova.lite.ui.worker.SyncWorkerObserver((Function1) syncFunction));
     }
 }
