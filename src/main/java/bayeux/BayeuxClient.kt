@@ -122,7 +122,7 @@ class BayeuxClient(val serverUrl: String, val transport: ClientConfig) {
                             .put("clientId", id)
                             .put("subscription", null as String?)
                         // this message carries no subscription or optional fields
-                        throw NullPointerException()
+                            .toString()
                     } catch (ex: JSONException) {
                         AppConstants.logLevel
                         ""
@@ -143,7 +143,7 @@ class BayeuxClient(val serverUrl: String, val transport: ClientConfig) {
                         if (id != null) { json.put("clientId", id) }
                         with(BayeuxProtocol) { json.putJsonField("data", timestamp) }
                         // this message carries no channel, data or optional fields
-                        throw NullPointerException()
+                        json.toString()
                     } catch (ex: JSONException) {
                         AppConstants.logLevel
                         ""
