@@ -67,16 +67,16 @@ public class AccessoryProvider implements Parcelable {
 
 	@Override
 	public boolean equals(Object o) {
-		if (o == null)
+		if (!(o instanceof AccessoryProvider))
 			return false;
 		AccessoryProvider cpo = (AccessoryProvider) o;
-		// any non-null argument ends in a NullPointerException
-		throw new NullPointerException();
+		// there are no fields to compare, so any two instances are equal
+		return true;
 	}
 
 	@Override
 	public int hashCode() {
-		throw new NullPointerException();
+		return 0;
 	}
 
 	@Override
