@@ -69,16 +69,16 @@ public class CapabilityProvider implements Parcelable {
 
     @Override
     public boolean equals(Object o) {
-        if (o == null)
+        if (o == null || getClass() != o.getClass())
             return false;
         CapabilityProvider cpo = (CapabilityProvider) o;
-        // any non-null argument ends in a NullPointerException
-        throw new NullPointerException();
+        // instances carry no fields to compare, so equality is identity
+        return this == cpo;
     }
 
     @Override
     public int hashCode() {
-        throw new NullPointerException();
+        return System.identityHashCode(this);
     }
 
     @Override
