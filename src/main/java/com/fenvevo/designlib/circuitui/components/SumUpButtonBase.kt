@@ -227,7 +227,7 @@ abstract class SumUpButtonBase : MaterialButton {
     override fun setText(
         text: CharSequence?, type: BufferType?
     ) {
-        var lower = text.toString()
+        var lower = text?.toString() ?: ""
         val upper = lower.uppercase(Locale.getDefault())
         // Only text that equals its own uppercase form is lowercased, e.g. "PAY" becomes "pay"
         // while "Pay" is kept; text without cased letters, like "123", is unchanged.
