@@ -111,8 +111,8 @@ public class SumUpMultiLineActionListItem @JvmOverloads constructor(
             clone(this@SumUpMultiLineActionListItem)
             clear(R.id.divider, START)
             if (isVisible) {
-                // id is this item's own view id, so the divider runs from the item's start edge.
-                connect(R.id.divider, START, id, START)
+                // The parent is this item, so the divider runs from the item's start edge.
+                connect(R.id.divider, START, ConstraintSet.PARENT_ID, START)
             } else {
                 connect(R.id.divider, START, R.id.start_free_space, END)
             }
