@@ -183,7 +183,7 @@ class SumUpMultiLineNavigationListItem @JvmOverloads constructor(
      */
     fun updateSecondLineSeparatorVisibility() {
         // Whitespace-only text counts as empty here.
-        if (descriptionView.text.isNullOrBlank() || statusLine.text.isNullOrBlank()) {
+        if (descriptionView.text.isNullOrBlank() || statusLine.text.isNullOrBlank() || statusLine.visibility != View.VISIBLE) {
             secondLineContentSeparator.visibility = View.GONE
         } else {
             secondLineContentSeparator.visibility = View.VISIBLE
@@ -212,7 +212,7 @@ class SumUpMultiLineNavigationListItem @JvmOverloads constructor(
             clone(this@SumUpMultiLineNavigationListItem)
             clear(R.id.divider, ConstraintSet.START)
             if (isVisible) {
-                connect(R.id.divider, ConstraintSet.START, this@SumUpMultiLineNavigationListItem.id, ConstraintSet.START)
+                connect(R.id.divider, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
             } else {
                 connect(R.id.divider, ConstraintSet.START, R.id.start_free_space, ConstraintSet.END)
             }
@@ -273,6 +273,7 @@ class SumUpMultiLineNavigationListItem @JvmOverloads constructor(
         secondaryImageView.visibility = if (res == 0) {
             GONE
         } else {
+            statusPill.visibility = GONE
             val logLevel = LogConfig.logLevel
             if (logLevel <= 3 && logLevel <= 3) {
                 Logger.logDebug("Setting secondary image and hiding status pill. Both can't be shown simultaneously.")
@@ -366,6 +367,7 @@ class SumUpMultiLineNavigationListItem @JvmOverloads constructor(
         secondaryImageView.visibility = when (icon) {
             null -> GONE
             else -> {
+                statusPill.visibility = GONE
                 val logLevel = LogConfig.logLevel
                 if (logLevel <= 3 && logLevel <= 3) {
                     Logger.logDebug("Setting secondary image and hiding status pill. Both can't be shown simultaneously.")
