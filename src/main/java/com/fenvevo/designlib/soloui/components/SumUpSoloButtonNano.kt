@@ -68,11 +68,13 @@ class SumUpSoloButtonNano : MaterialButton {
         if (iconGravity == ICON_GRAVITY_START || iconGravity == ICON_GRAVITY_END) {
             iconPadding = ResourceUtils.getDimensionPixels(R.dimen.solo_ui_button_nano_text_margin, context)
 
-            ResourceUtils.getDimensionPixels(R.dimen.solo_ui_button_nano_icon_size, context).let {
-                icon = LayerDrawable(arrayOf(icon)).apply {
-                    // Wrapping in a LayerDrawable lets layer 0 be forced to a square of the nano
-                    // icon size.
-                    setLayerSize(0, it, it)
+            if (icon != null) {
+                ResourceUtils.getDimensionPixels(R.dimen.solo_ui_button_nano_icon_size, context).let {
+                    icon = LayerDrawable(arrayOf(icon)).apply {
+                        // Wrapping in a LayerDrawable lets layer 0 be forced to a square of the nano
+                        // icon size.
+                        setLayerSize(0, it, it)
+                    }
                 }
             }
             iconTint = AppCompatResources.getColorStateList(
