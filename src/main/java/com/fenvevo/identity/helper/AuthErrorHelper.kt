@@ -23,12 +23,15 @@ internal open class AuthErrorHelper @Inject constructor() {
 
     /**
      * Client and invalid-request errors map to UnrecoverableError. Any other exception, including
-     * ones that are not from AppAuth, becomes GenericError.
+     * ones that are not from AppAuth, becomes GenericError. AppAuth's refresh reports a missing
+     * refresh token with the authorization-request CLIENT_ERROR and an unusable client
+     * authentication with the token-request one.
      */
     fun getTokenErrorFromException(ex: Exception): TokenError =
         when (ex) {
             GeneralErrors.NETWORK_ERROR -> TokenError.NetworkError
             AuthorizationRequestErrors.CLIENT_ERROR -> TokenError.UnrecoverableError
+            TokenRequestErrors.CLIENT_ERROR -> TokenError.UnrecoverableError
             TokenRequestErrors.INVALID_REQUEST -> TokenError.UnrecoverableError
             else -> TokenError.GenericError
         }
