@@ -46,7 +46,7 @@ internal class KeyManagerImpl @Inject constructor(
                 }
                 return privateKey as ECPrivateKey
             } catch (e: Exception) {
-                throw CouldNotRetrieveKeyException(cause = e.cause)
+                throw CouldNotRetrieveKeyException(cause = e)
             }
         }
 
@@ -65,7 +65,7 @@ internal class KeyManagerImpl @Inject constructor(
                 }
                 return publicKey as ECPublicKey
             } catch (e: Exception) {
-                throw CouldNotRetrieveKeyException(cause = e.cause)
+                throw CouldNotRetrieveKeyException(cause = e)
             }
         }
 
