@@ -11,6 +11,7 @@ import com.fenvevo.identity.mfa.RegistrationManager
 import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -68,13 +69,19 @@ class AppAuthTokenProvider @Inject internal constructor(
             // The state is read after locking and saved before unlocking, so a waiting caller sees
             // the refreshed state rather than starting from stale tokens.
             mutex.lock()
-            val authState = repository.getLatestAuthState()
+            val authState = try {
+                repository.getLatestAuthState()
+            } catch (e: Exception) {
+                mutex.unlock()
+                callback.onError(authErrorHelper.getTokenErrorFromException(e))
+                return@launch
+            }
             // Kept to tell whether the refresh issued a new token or reused the current one.
             val tokenBefore = authState.accessToken
-            val tokenResult: Result<String?> = withTimeout(REFRESH_TOKEN_CALL_TIMEOUT) {
+            val tokenResult: Result<String?> = try { withTimeout(REFRESH_TOKEN_CALL_TIMEOUT) {
                 // Turns AppAuth's one-shot callback into a suspendable Result.
                 suspendCancellableCoroutine { continuation ->
-                    // An exception thrown while starting the refresh is ignored here
+                    // An exception thrown while starting the refresh is returned as a failure
                     runCatching {
                         authState.performActionWithFreshTokens(authorizationService) { accessToken, _, e ->
                             debugMessage("Token refresh finished")
@@ -87,8 +94,10 @@ class AppAuthTokenProvider @Inject internal constructor(
                             debugMessage("Success when refreshing token")
                             continuation.resume(Result.success(accessToken))
                         }
-                    }
+                    }.onFailure { continuation.resume(Result.failure(it)) }
                 }
+            } } catch (e: TimeoutCancellationException) {
+                Result.failure(e)
             }
             if (tokenResult.isFailure) {
                 val e = Exception(tokenResult.exceptionOrNull())
