@@ -138,8 +138,8 @@ class CashinfinityManager @Inject constructor() {
         }
 
         fun currentTime(): String {
-            // hh is a 12-hour clock, so 13:05:09 formats as 010509.
-            return SimpleDateFormat("hhmmss", Locale.getDefault()).format(Date())
+            // HH is a 24-hour clock, so 13:05:09 formats as 130509.
+            return SimpleDateFormat("HHmmss", Locale.getDefault()).format(Date())
         }
     }
 }
