@@ -781,6 +781,9 @@ public class BillItemImpl implements BillItem {
         parcel.writeValue(mIdSalesPoint);
         parcel.writeValue(mSku);
         parcel.writeValue(mTax);
+        parcel.writeValue(printed);
+        parcel.writeValue(orderItemPaidQuantity);
+        parcel.writeValue(mOriginalDepartment);
     }
 
     @SuppressWarnings("unchecked")
@@ -837,6 +840,9 @@ public class BillItemImpl implements BillItem {
         mIdSalesPoint = (Long) in.readValue(loader);
         mSku = (Sku) in.readValue(loader);
         mTax = (Tax) in.readValue(loader);
+        printed = (Boolean) in.readValue(loader);
+        orderItemPaidQuantity = (Integer) in.readValue(loader);
+        mOriginalDepartment = (Department) in.readValue(loader);
     }
 
     private OutgoingMovement outgoingMovement;
