@@ -20,7 +20,7 @@ data class PaymentChangeType(val changeType: ChangeType, val description: String
 
     companion object CREATOR : Parcelable.Creator<PaymentChangeType> {
         override fun createFromParcel(parcel: Parcel): PaymentChangeType {
-            return PaymentChangeType(ChangeType.valueOf(parcel.readString()), parcel.readString())
+            return PaymentChangeType(ChangeType.valueOf(parcel.readString()!!), parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<PaymentChangeType?> {
