@@ -118,6 +118,9 @@ public class FidelityPrepaidTransactionImpl implements FidelityPrepaidTransactio
         parcel.writeValue(mAmount);
         parcel.writeValue(mUpdatedBalance);
         parcel.writeValue(mDate);
+        parcel.writeValue(mIdAppCustomerDevice);
+        parcel.writeValue(mCardValue);
+        parcel.writeValue(mBonus);
     }
 
     @SuppressWarnings("unchecked")
@@ -129,6 +132,9 @@ public class FidelityPrepaidTransactionImpl implements FidelityPrepaidTransactio
         mAmount = (BigDecimal) in.readValue(loader);
         mUpdatedBalance = (BigDecimal) in.readValue(loader);
         mDate = (Date) in.readValue(loader);
+        mIdAppCustomerDevice = (Long) in.readValue(loader);
+        mCardValue = (String) in.readValue(loader);
+        mBonus = (BigDecimal) in.readValue(loader);
     }
 
     private Long mIdAppCustomerDevice;
