@@ -307,6 +307,9 @@ public class DepartmentImpl implements Department {
         parcel.writeValue(mLastUpdate);
         parcel.writeValue(mClock);
         parcel.writeValue(mIdSalesPoint);
+        parcel.writeValue(salable);
+        parcel.writeValue(mLocalizedDescriptions);
+        parcel.writeValue(mLocalizedDescriptionLabels);
     }
 
     @SuppressWarnings("unchecked")
@@ -331,6 +334,9 @@ public class DepartmentImpl implements Department {
         mLastUpdate = (Date) in.readValue(loader);
         mClock = (Long) in.readValue(loader);
         mIdSalesPoint = (Long) in.readValue(loader);
+        salable = (Boolean) in.readValue(loader);
+        mLocalizedDescriptions = (List<LocalizedString>) in.readValue(loader);
+        mLocalizedDescriptionLabels = (List<LocalizedString>) in.readValue(loader);
     }
 
     private Boolean salable;
