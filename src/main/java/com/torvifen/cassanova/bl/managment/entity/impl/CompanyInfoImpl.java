@@ -189,6 +189,7 @@ public class CompanyInfoImpl implements CompanyInfo {
         parcel.writeValue(mCf);
         parcel.writeValue(mPhoneNumber);
         parcel.writeValue(mEmail);
+        parcel.writeValue(lastUpdate);
     }
 
     @SuppressWarnings("unchecked")
@@ -205,6 +206,7 @@ public class CompanyInfoImpl implements CompanyInfo {
         mCf = (String) in.readValue(loader);
         mPhoneNumber = (String) in.readValue(loader);
         mEmail = (String) in.readValue(loader);
+        lastUpdate = (Date) in.readValue(loader);
     }
 
     private Date lastUpdate;
