@@ -237,6 +237,8 @@ public class CustomPaymentImpl implements CustomPayment {
         parcel.writeValue(mLastUpdate);
         parcel.writeValue(mClock);
         parcel.writeValue(mIdSalesPoint);
+        parcel.writeValue(mSourceTypes);
+        parcel.writeValue(mLocalizedDescriptions);
     }
 
     @SuppressWarnings("unchecked")
@@ -255,6 +257,8 @@ public class CustomPaymentImpl implements CustomPayment {
         mLastUpdate = (Date) in.readValue(loader);
         mClock = (Long) in.readValue(loader);
         mIdSalesPoint = (Long) in.readValue(loader);
+        mSourceTypes = (List<String>) in.readValue(loader);
+        mLocalizedDescriptions = (List<LocalizedString>) in.readValue(loader);
     }
 
     @JSONElement(name = "sourceTypes", type = ArrayList.class, generic = {String.class})
