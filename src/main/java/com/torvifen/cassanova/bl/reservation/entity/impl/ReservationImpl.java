@@ -357,6 +357,9 @@ public class ReservationImpl implements Reservation {
         parcel.writeValue(mLastUpdate);
         parcel.writeValue(mClock);
         parcel.writeValue(mIdSalesPoint);
+        parcel.writeValue(status);
+        parcel.writeValue(mSource);
+        // The loaded tables, answers and no-show are not Parcelable: they stay out (mIdNoShow is in).
     }
 
     @SuppressWarnings("unchecked")
@@ -384,6 +387,8 @@ public class ReservationImpl implements Reservation {
         mLastUpdate = (Date) in.readValue(loader);
         mClock = (Long) in.readValue(loader);
         mIdSalesPoint = (Long) in.readValue(loader);
+        status = (ReservationStatus) in.readValue(loader);
+        mSource = (ReservationSource) in.readValue(loader);
     }
 
     private ReservationStatus status;
