@@ -716,6 +716,7 @@ public class OrderImpl implements Order {
         parcel.writeValue(mLastUpdate);
         parcel.writeValue(mClock);
         parcel.writeValue(mIdSalesPoint);
+        parcel.writeValue(paingTranche);
     }
 
     @SuppressWarnings("unchecked")
@@ -759,6 +760,7 @@ public class OrderImpl implements Order {
         mLastUpdate = (Date) in.readValue(loader);
         mClock = (Long) in.readValue(loader);
         mIdSalesPoint = (Long) in.readValue(loader);
+        paingTranche = (Integer) in.readValue(loader);
     }
 
     private Integer paingTranche;
