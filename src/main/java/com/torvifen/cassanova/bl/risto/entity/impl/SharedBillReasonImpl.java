@@ -135,6 +135,7 @@ public class SharedBillReasonImpl implements SharedBillReason {
         parcel.writeValue(mLastUpdate);
         parcel.writeValue(mClock);
         parcel.writeValue(mIdSalesPoint);
+        parcel.writeValue(mLocalizedDescriptions);
     }
 
     @SuppressWarnings("unchecked")
@@ -147,6 +148,7 @@ public class SharedBillReasonImpl implements SharedBillReason {
         mLastUpdate = (Date) in.readValue(loader);
         mClock = (Long) in.readValue(loader);
         mIdSalesPoint = (Long) in.readValue(loader);
+        mLocalizedDescriptions = (List<LocalizedString>) in.readValue(loader);
     }
 
     private List<LocalizedString> mLocalizedDescriptions;
