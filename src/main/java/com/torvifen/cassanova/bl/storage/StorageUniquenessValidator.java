@@ -924,14 +924,15 @@ final public class StorageUniquenessValidator {
 			filter.liveFilter= true;
 			filter.descriptionFilter= "1";
 			
-			// Only one record is requested, page 0 with size 1. The comparison below uses that
-			// first record even when the total count is larger.
+			// Only one record is requested, page 0 with size 1. The total count decides when
+			// several payments match.
 			app.paging.QueryResult result = CustomPaymentManager.query(database, filter, 0, 1).execute();
 			
-			// Unlike the other checks, a total above one does not fail outright. Example: total 2
-			// with the entity itself as the first record passes; total 2 with another id first
-			// fails.
-			if(result.getTotalCount() >= 1) {
+			// As in the other checks, a total above one fails outright. A total of one fails
+			// unless that record is the entity itself.
+			if(result.getTotalCount() > 1)
+				return new StorageResponseImpl().setResult(false).setStorageResponseCode(ErrorCode.UQ_CUSTOM_PAYMENT).setArgs(result.getRecords().iterator().next());
+			else if(result.getTotalCount() == 1) {
 				CustomPayment obj = (CustomPayment) result.getRecords().iterator().next();
 				if(!obj.getId().equals(entity.getId()))
 					return new StorageResponseImpl().setResult(false).setStorageResponseCode(ErrorCode.UQ_CUSTOM_PAYMENT).setArgs(result.getRecords().iterator().next());
