@@ -144,9 +144,9 @@ class BillMachine @Inject constructor(
 
     fun observeBill(): Flowable<Bill> {
         return this.billState.toFlowable(BackpressureStrategy.LATEST)
+            .distinctUntilChanged { a, b -> a === b }
             .map<Bill> { it.bill ?: createEmptyBill() }
             .doOnError { it.printStackTrace() }
-            .distinctUntilChanged()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -210,7 +210,9 @@ class BillMachine @Inject constructor(
                         return applyAbsoluteVariation(billState, value, quantity)
 
                     } else if (itemType == VariationMode.PERCENTAGE) {
+                        val previous = billState.value
                         applyPercentageVariation(billState, value, quantity)
+                        return billState.value !== previous
                     }
                 } else {
                     // No value means only the quantity of the last removable row changes.
@@ -421,7 +423,7 @@ class BillMachine @Inject constructor(
                 bill.organization?.let {
                     DiscountUtils.variationOf(it)?.let { second ->
                         if (organizationVariation != null) {
-                            organizationVariation = BigDecimal(max(organizationVariation!!.toLong(), second.toLong()))
+                            organizationVariation = organizationVariation!!.max(second)
                         } else {
                             organizationVariation = second
                         }
