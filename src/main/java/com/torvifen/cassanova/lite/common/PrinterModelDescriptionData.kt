@@ -73,6 +73,6 @@ class PrinterModelDescriptionData(
      * The text form is the description alone, not the other fields.
      */
     override fun toString(): String {
-        return description
+        return description ?: ""
     }
 }
