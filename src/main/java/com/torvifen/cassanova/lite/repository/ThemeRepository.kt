@@ -64,22 +64,25 @@ class ThemeRepository @Inject constructor(val application: Application) {
   val themes: ArrayList<Theme> = arrayListOf<Theme>().apply {
     val keys = application.resources.getStringArray(R.array.theme_keys).toList()
     val names = application.resources.getStringArray(R.array.theme_app_names).toList()
-    // Entries with no resource id are dropped, using Int.MIN_VALUE as the "missing" marker. The
+    // Entries with no resource id become null, using Int.MIN_VALUE as the "missing" marker. The
     // typed array is recycled once it has been read.
-    val styles: List<Int> =
+    val styles: List<Int?> =
       application.resources.obtainTypedArray(R.array.theme_styles).run {
-        (0 until length()).mapNotNull { getResourceId(it, Int.MIN_VALUE).takeIf { it != Int.MIN_VALUE } }.also { recycle() }
+        (0 until length()).map { getResourceId(it, Int.MIN_VALUE).takeIf { it != Int.MIN_VALUE } }.also { recycle() }
       }
     val aliases = application.resources.getStringArray(R.array.theme_aliases).toList()
-    val notificationIcons: List<Int> =
+    val notificationIcons: List<Int?> =
       application.resources.obtainTypedArray(R.array.theme_notification_icons).run {
-        (0 until length()).mapNotNull { getResourceId(it, Int.MIN_VALUE).takeIf { it != Int.MIN_VALUE } }.also { recycle() }
+        (0 until length()).map { getResourceId(it, Int.MIN_VALUE).takeIf { it != Int.MIN_VALUE } }.also { recycle() }
       }
-    // The theme count is the shortest of these lists. For example, 3 keys, 2 resolvable styles, 3
-    // aliases and 3 icons give 2 themes. If any list is empty, the count is 0.
+    // The theme count is the shortest of these lists. For example, 3 keys, 2 styles, 3
+    // aliases and 3 icons give 2 themes. If any list is empty, the count is 0. Positions whose
+    // style or icon is missing are skipped.
     val count = listOf(keys.size, styles.size, aliases.size, notificationIcons.size).minOrNull() ?: 0
-    val rawThemes = (0 until count).map { position ->
-      Theme(keys[position], styles[position], names[position], aliases[position], notificationIcons[position])
+    val rawThemes = (0 until count).mapNotNull { position ->
+      val styleId = styles[position] ?: return@mapNotNull null
+      val iconId = notificationIcons[position] ?: return@mapNotNull null
+      Theme(keys[position], styleId, names[position], aliases[position], iconId)
     }
     // Only themes whose style and notification icon resolve in this package are offered
     val availableThemes = rawThemes.filter { theme ->
