@@ -49,6 +49,8 @@ abstract class BaseActivity : Hilt_BaseActivity() {
   val baseViewModel: Lazy<BaseActivityViewModel> =
     lazy { ViewModelProvider(this)[BaseActivityViewModel::class.java] }
   val paxStoreReceiver = PaxStoreReceiver()
+  // The key of the theme this activity was created with; only another theme recreates it.
+  var createdThemeKey: String? = null
 
   /**
    * The selected style is forced over the base theme on every call, so a recreated activity picks
@@ -69,6 +71,7 @@ abstract class BaseActivity : Hilt_BaseActivity() {
 
   override fun onCreate(savedInstanceBundle: Bundle?) {
     super.onCreate(savedInstanceBundle)
+    createdThemeKey = baseViewModel.value.themeRepository.selectedTheme?.key
     if (resources.getBoolean(R.bool.isPhone)) requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     // Store setup runs only when credentials are uninitialized. Missing permissions are requested
     // first, and setup happens only if all of them are granted.
@@ -125,9 +128,10 @@ abstract class BaseActivity : Hilt_BaseActivity() {
     // When the derived back-press stream emits, the activity finishes.
     disposables.add(repeatedBackPresses.observeOn(AndroidSchedulers.mainThread()).subscribe { finish() })
     baseViewModel.value.themeRepository.run {
-      // Only holders with a non-null theme pass. The theme is stored and committed synchronously
-      // before recreate(), so getTheme and a later loadSavedTheme see the new key.
-      val themeChanges = themesSubject.hide().filter { it.value != null }.doOnNext { holder ->
+      // Only holders with a non-null theme other than the one this activity was created with pass.
+      // The theme is stored and committed synchronously before recreate(), so getTheme and a later
+      // loadSavedTheme see the new key.
+      val themeChanges = themesSubject.hide().filter { it.value != null && it.value?.key != createdThemeKey }.doOnNext { holder ->
           selectedTheme = holder.value
           preferences.edit().putString(ThemeRepository.KEY_THEME, holder.value?.key).commit()
         }.map { it.value }
@@ -143,7 +147,7 @@ abstract class BaseActivity : Hilt_BaseActivity() {
    * cleared on pause and resume.
    */
   fun showMessageOnce(view: CoordinatorLayout, message: String) {
-    if (!shownMessages.contains(message)) Snackbar.make(view, message, Snackbar.LENGTH_SHORT).addCallback(
+    if (!shownMessages.contains(message) && shownMessages.add(message)) Snackbar.make(view, message, Snackbar.LENGTH_SHORT).addCallback(
       object : Snackbar.Callback() {
         override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
           super.onDismissed(transientBottomBar, event)
