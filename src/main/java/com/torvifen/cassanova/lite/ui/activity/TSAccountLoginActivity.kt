@@ -1,6 +1,7 @@
 package com.torvifen.cassanova.lite.ui.activity
 
 import android.app.Activity
+import android.net.Uri
 import android.os.Bundle
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
@@ -45,7 +46,7 @@ class TSAccountLoginActivity : ALoginActivity() {
         }
 
         val email =
-            intent.getStringExtra("email")
+            Uri.encode(intent.getStringExtra("email").orEmpty())
 
         webView.loadUrl("file:///android_asset/login.html?onlyLogin=true&email=$email")
     }
