@@ -164,7 +164,7 @@ class KeypadDialog : DisposingFragment() {
         disposables.add(stateDisposable)
 
         //keyboard pressed buttons observe
-        disposables.add(binding.keypad0.clicks().observeOn(AppSchedulers.io()).map { viewModel.keypad.appendDigits("0") }.subscribe())
+        disposables.add(binding.keypad0.clicks().map { viewModel.keypad.appendDigits("0") }.subscribe())
         disposables.add(binding.keypad00.clicks().map { viewModel.keypad.appendDigits("00") }.subscribe())
         disposables.add(binding.keypad1.clicks().map { viewModel.keypad.appendDigits("1") }.subscribe())
         disposables.add(binding.keypad2.clicks().map { viewModel.keypad.appendDigits("2") }.subscribe())
