@@ -27,12 +27,16 @@ class ReconciliationDialog : ReconciliationDialogHiltBase() {
             Flowable.fromCallable(documentsViewModel::reconcile)
                 .subscribeOn(FlowSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     // The documents screen shows the outcome and the lists are loaded again.
                     documentsViewModel.reconciliationResult.onNext(it)
                     documentsViewModel.refresh()
                     dismissAllowingStateLoss()
-                }
+                }, {
+                    // A failed reconcile is shown as a failed reconciliation.
+                    documentsViewModel.reconciliationResult.onNext(false)
+                    dismissAllowingStateLoss()
+                })
         )
     }
 
