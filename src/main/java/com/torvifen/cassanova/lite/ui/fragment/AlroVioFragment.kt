@@ -200,7 +200,7 @@ class AlroVioFragment :
         )
         modelView.bindAdapter(alroVioModelAdapter)
         val primaryColor =
-            ThemeColorResolver.resolveThemeColor(com.karumi.dexter.R.attr.colorSecondary, this.getContext())
+            ThemeColorResolver.resolveThemeColor(com.karumi.dexter.R.attr.colorPrimary, this.getContext())
         val secondaryColor =
             ThemeColorResolver.resolveThemeColor(com.karumi.dexter.R.attr.colorSecondary, this.getContext())
         // The loading view is disabled so the user cannot pull to refresh. It only shows while
@@ -221,6 +221,7 @@ class AlroVioFragment :
         binding.port.setEnabled(true)
         binding.creditCard.setEnabled(true)
         binding.cashCard.setEnabled(true)
+        binding.printTicketOnPos.setEnabled(true)
         binding.save.setEnabled(true)
         binding.cancel.setEnabled(true)
     }
@@ -240,6 +241,7 @@ class AlroVioFragment :
         binding.port.setEnabled(false)
         binding.creditCard.setEnabled(false)
         binding.cashCard.setEnabled(false)
+        binding.printTicketOnPos.setEnabled(false)
         binding.save.setEnabled(false)
         binding.cancel.setEnabled(false)
         // The SwipeRefreshLayout is enabled before setRefreshing(true) so the spinner shows during
