@@ -125,13 +125,12 @@ class BillPaymentsFragment : BaseScreenFragment() {
                 .subscribe()
         )
 
-        // Bound to the view model's disposables so it outlives this view
-        billPaymentsViewModel.disposables.add(
-            mainViewModel.paxPayDeskHelper.results.hide()
-                .observeOn(AppSchedulers.io())
-                .map { receipt -> billPaymentsViewModel.onReceipt(receipt) }
-                .subscribe()
-        )
+        // Bound to the view's lifecycle, so each view holds a single receipt subscription
+        val receipts = mainViewModel.paxPayDeskHelper.results.hide()
+            .observeOn(AppSchedulers.io())
+            .map { receipt -> billPaymentsViewModel.onReceipt(receipt) }
+            .subscribe()
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) receipts.dispose() })
 
         // An amount typed on the keypad dialog goes to the payment method it was opened for. The
         // dialog covers this screen, so this lasts as long as the view, not only while resumed.
