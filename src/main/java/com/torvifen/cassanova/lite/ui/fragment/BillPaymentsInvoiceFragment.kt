@@ -91,7 +91,7 @@ class BillPaymentsInvoiceFragment : BaseScreenFragment() {
         disposables.add(
             binding.btnEmit.debounceClicksLong()
                 .observeOn(FlowSchedulers.io())
-                .flatMap { loadInvoice(true) }
+                .flatMap { loadInvoice(true).onErrorComplete() }
                 .subscribe()
         )
         disposables.add(
