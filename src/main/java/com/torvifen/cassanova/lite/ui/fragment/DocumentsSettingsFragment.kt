@@ -132,8 +132,8 @@ class DocumentsSettingsFragment : BaseScreenFragment() {
         binding.invoicePrinter.isEnabled = true
         binding.invoicePrinterLayout.isEnabled = true
         binding.receiptVatSummary.isEnabled = true
-        binding.receiptCourtesyLayout.isEnabled = true
-        binding.receiptCourtesy.isEnabled = true
+        binding.receiptCourtesyLayout.isEnabled = binding.receiptCourtesyLayout.helperText == null
+        binding.receiptCourtesy.isEnabled = binding.receiptCourtesyLayout.helperText == null
         binding.save.isEnabled = true
         binding.cancel.isEnabled = true
         binding.loading.apply {
