@@ -60,7 +60,6 @@ class HomeDepartmentsFragment : BillFragment() {
         // Register and configure listeners
         binding.keypad0
             .clicks()
-            .observeOn(AppSchedulers.background())
             .doOnNext { billViewModel.onDigit("0") }
             .subscribe()
             .let(disposables::add)
