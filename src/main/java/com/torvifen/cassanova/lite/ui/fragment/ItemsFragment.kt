@@ -96,7 +96,7 @@ class ItemsFragment : BaseScreenFragment() {
                 .subscribeOn(AppSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { binding.content.isRefreshing = false }
-                .subscribe())
+                .subscribe({}, {}))
         }
 
         // The initial sync is skipped once items have been loaded
@@ -108,7 +108,7 @@ class ItemsFragment : BaseScreenFragment() {
         disposables.add(viewModel.itemsRepository.refresh()
             .subscribeOn(AppSchedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe())
+            .subscribe({}, {}))
     }
 
     private fun navigateToDeleteItem(item: Item) {
