@@ -74,7 +74,14 @@ class OrganizationsFragment : BaseScreenFragment() {
         b.title.text = getString(R.string.organizations)
         b.recyclerView.configure<Organization> { dataSource = OrganizationItemDelegate(::selectOrganization, ::navigateToOrganization) }
         b.swipeRefresh.setColorSchemeColors(ThemeColorResolver.resolveThemeColor(android.R.attr.colorAccent, context))
-        b.swipeRefresh.setOnRefreshListener { dataLoaded = false }
+        b.swipeRefresh.setOnRefreshListener {
+            dataLoaded = false
+            disposables.add(
+                organizationsViewModelLazy.value.organizations.refresh()
+                    .subscribeOn(FlowSchedulers.io())
+                    .subscribe({ }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+            )
+        }
 
         // The fetch runs only while dataLoaded is false; the pull-to-refresh listener resets it to
         // false.
