@@ -106,7 +106,7 @@ class WizardFragment : BaseScreenFragment() {
                     mediaPlaybackRequiresUserGesture = false
 
                     // Costanti che definisce come trattare le styleSheet, immagini https all'interno di pagine http e viceversa
-                    mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                    mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
 
                     // Costanti che definicono come interaggire con il caching
                     cacheMode = WebSettings.LOAD_DEFAULT
