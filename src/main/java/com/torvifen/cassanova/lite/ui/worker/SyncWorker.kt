@@ -64,9 +64,10 @@ class SyncWorker @AssistedInject constructor(
     }
 
     /**
-     * Also counts as idle when the tag's LiveData has no value yet.
+     * Reads the current work infos of the tag and reports idle when none of them but this worker
+     * itself (which calls it while running) is running.
      */
-    fun isIdle(): Boolean = WorkManager.getInstance(appContext).getWorkInfosByTagLiveData("SYNC_WORKER").value?.any { it.state == WorkInfo.State.RUNNING } != true
+    fun isIdle(): Boolean = WorkManager.getInstance(appContext).getWorkInfosByTag("SYNC_WORKER").get().any { it.state == WorkInfo.State.RUNNING && it.id != id } != true
 
     /**
      * Runs the sync (SyncWorkerTask's kind 0): its output carries the HTTP code and the time of
