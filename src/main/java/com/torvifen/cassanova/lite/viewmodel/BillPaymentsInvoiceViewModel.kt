@@ -27,12 +27,12 @@ class BillPaymentsInvoiceViewModel @Inject constructor(
     val resultSubject = BehaviorSubject.create<BillPaymentsInvoiceModel>()
 
     init {
-        // Runs on io2 with an empty subscribe, so only its side effects matter; the returned
+        // Runs on io2 with a subscribe that only logs errors, so only its side effects matter; the returned
         // subscription is not kept.
         documentNumberingManager
             .observeNextNumber(DocumentType.INVOICE, getApplication())
             .subscribeOn(FlowSchedulers.io2())
-            .subscribe()
+            .subscribe({}, { error -> Timber.e(error) })
 
         // The numberings the printer accepts fill the screen's drop-down (documentNumberingCache).
         documentNumberingManager
