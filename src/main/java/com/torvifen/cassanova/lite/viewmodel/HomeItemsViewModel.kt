@@ -80,6 +80,11 @@ class HomeItemsViewModel @Inject constructor(
         LocalBroadcastManager.getInstance(application).registerReceiver(itemCategories.receiver, intentFilter)
     }
 
+    override fun onCleared() {
+        LocalBroadcastManager.getInstance(application).unregisterReceiver(itemCategories.receiver)
+        super.onCleared()
+    }
+
     /** The drop-down's texts, in the order selectCategory's position refers to. */
     fun categoryNames(categories: List<Category>): List<String> = categories.map { it.description ?: "" }
 
