@@ -94,12 +94,14 @@ public class AuthenticationManager{
         SharedPreferences preferences = mApplication.getSharedPreferences("app_pref", Context.MODE_PRIVATE);
         preferences.edit().putString("user_id", username).apply();
         Account account = AccountUtils.findAccount(mApplication, username);
-        // Only a missing account is created with this password; an existing account keeps the
-        // password it already has.
+        // A missing account is created with this password; an existing account has its
+        // password updated to this one.
         if (account == null) {
             AccountManager manager = (AccountManager) mApplication.getSystemService(Context.ACCOUNT_SERVICE);
             account = new Account(username, mApplication.getString(StringIds.authentication_account_type));
             manager.addAccountExplicitly(account, password, null);
+        } else {
+            ((AccountManager) mApplication.getSystemService(Context.ACCOUNT_SERVICE)).setPassword(account, password);
         }
         AccountManager accountManager = ((AccountManager) mApplication.getSystemService(Context.ACCOUNT_SERVICE));
         // This token type string must match the one used in getAuthToken and invalidateAuthToken.
