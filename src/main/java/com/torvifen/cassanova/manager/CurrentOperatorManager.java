@@ -113,11 +113,12 @@ public class CurrentOperatorManager {
 
     public final synchronized void saveCurrentUser(CurrentUser currentUser) {
         // ON_UPDATE is sent only after a successful write. Serialization and IO failures are
-        // dropped with no broadcast.
+        // rethrown as an unchecked RuntimeException with no broadcast.
         try (FileOutputStream fos = mContext.openFileOutput(FILE, Context.MODE_PRIVATE)) {
             fos.write(JSONSerializer.getInstance().getJSON(currentUser).toString().getBytes("UTF-8"));
             LocalBroadcastManager.getInstance(mContext).sendBroadcast(new Intent(CurrentOperatorEvents.ON_UPDATE));
         } catch (JSONSerializerException | IOException e) {
+            throw new RuntimeException(e);
         }
     }
 
