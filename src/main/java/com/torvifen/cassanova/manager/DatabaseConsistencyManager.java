@@ -213,12 +213,23 @@ public class DatabaseConsistencyManager {
       Iterable iterable = chained;
       // copy the chained category ids into an immutable list
       ImmutableList visibleIds = ImmutableList.copyOf(iterable);
-      k.values = (String[]) visibleIds.toArray(new String[0]);
       k.negated = true;
       PermissionFilter categories2 = new PermissionFilter();
       categories2.ownerFilter = k;
-      // Only the categories whose ids were collected, and local ones, get categoryx's visibleInItemList true.
-      categoryWriter.update(categories2, categoryx, categoryFieldSelection);
+      List visibleIdList = new LinkedList<>(visibleIds);
+      int i3 = 0;
+      // update the categories in batches of at most 900 ids
+      while(i3 == 0){
+          List chunk = visibleIdList.subList(0, Math.min(900, visibleIdList.size()));
+          k.values = (String[]) chunk.toArray(new String[0]);
+          categories2.ownerFilter = k;
+          // Only the categories whose ids were collected, and local ones, get categoryx's visibleInItemList true.
+          categoryWriter.update(categories2, categoryx, categoryFieldSelection);
+          chunk.clear();
+          if(visibleIdList.isEmpty()){
+              i3 = 1;
+          }
+      }
 
   }
 
