@@ -29,6 +29,7 @@ import java.util.Date
  * Counters are kept in one row per year and month.
  */
 object DocumentsCountsManager {
+    @Synchronized
     @Throws(ServiceException::class)
     fun incrementSaleDocuments(db: SQLiteDatabase) {
         val dao = DocumentCountsRetriever(db)
