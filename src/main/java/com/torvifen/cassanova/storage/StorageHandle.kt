@@ -723,7 +723,7 @@ class StorageHandle @Inject constructor(
                         }
                         continue
                     }
-                    department.setSalable(department.tax == null || department.tax.live == null || !department.tax.live)
+                    department.setSalable(department.tax != null && department.tax.live != null && department.tax.live)
                     departments.add(department)
                 }
                 // count is the number kept after filtering.
@@ -2373,7 +2373,7 @@ class StorageHandle @Inject constructor(
                         // open.
                         if (bill.order.coverCharge != null && bill.order.coverCharge.live
                             && bill.order.seatsBusy.toInt() > 0
-                            && bill.order.seatsBusy.toInt() - bill.order.paidCovers.toInt() > 0
+                            && bill.order.seatsBusy.toInt() - (bill.order.paidCovers?.toInt() ?: 0) > 0
                         ) {
                             var coverItem: BillItem? = null
                             for (billItem in bill.items) {
