@@ -834,8 +834,8 @@ public class SyncRepository {
                                 // local copy is left as it is.
                                 for (SingleEntityConflict conflict: conflictsList) {
                                     // the server entity of these conflicts is saved as news
-                                    if (conflict.getConflictType().equals(ConflictType.CLOCK_OLD_LASTUPDATE) || conflict.getConflictType().equals(ConflictType.FROM_ACCOUNT_TO_SALESPOINT) ||
-                                            conflict.getConflictType().equals(ConflictType.FROM_DEAD_TO_ALIVE) || conflict.getConflictType().equals(ConflictType.SERVER_ENTITY_HIGH_PRIORITY)) {
+                                    if (conflict.getServerEntity() != null && (conflict.getConflictType().equals(ConflictType.CLOCK_OLD_LASTUPDATE) || conflict.getConflictType().equals(ConflictType.FROM_ACCOUNT_TO_SALESPOINT) ||
+                                            conflict.getConflictType().equals(ConflictType.FROM_DEAD_TO_ALIVE) || conflict.getConflictType().equals(ConflictType.SERVER_ENTITY_HIGH_PRIORITY))) {
                                         ((List) normalResponse.getNews().get(entityType)).add(conflict.getServerEntity());
                                     }
                                 }
@@ -1919,11 +1919,16 @@ public class SyncRepository {
         // those queued before it started.
         synchronized (pendingTasks) {
             tasksToRunAfterSuccess = new ArrayList<>(pendingTasks);
+            pendingTasks.clear();
         }
-        pendingTasks.clear();
 
         //commit pending movements
-        commitPendingMovements();
+        try {
+            commitPendingMovements();
+        } catch (SyncException e) {
+            mSyncStatusManager.setError(e.errorCode);
+            throw e;
+        }
 
         User currentOperator = mCurrentOperatorManager.getCurrentOperator();
 
@@ -1938,7 +1943,12 @@ public class SyncRepository {
 
         // Movements are committed again after the response is applied, so quantities written while
         // applying it are folded in too.
-        commitPendingMovements();
+        try {
+            commitPendingMovements();
+        } catch (SyncException e) {
+            mSyncStatusManager.setError(e.errorCode);
+            throw e;
+        }
 
         //Send broadcasts
         broadcastChanges(syncResponse);
