@@ -66,7 +66,7 @@ internal class LineWriter(private val width: Int) : EscPosPrinter() {
     }
 
     override fun writeBytes(vararg bytes: Byte) {
-        listener?.write(escapeBuffer + bytes)
+        listener?.write(bytes)
     }
 
     override fun writeCommand(vararg operands: Int) {
