@@ -184,6 +184,7 @@ public final class PrinterDriver extends PrinterBase {
             // call without reopening it.
             checkStatus();
         } catch (IOException e) {
+            disconnect();
             throw new PrinterException(8);
         }
     }
@@ -272,11 +273,12 @@ public final class PrinterDriver extends PrinterBase {
     public final void checkStatus() throws PrinterException {
         try {
             Boolean status = printer.readStatus();
-            // The connection is closed whether the status is good or bad. It stays open only if
+            // The connection is closed whether the status is good or bad, and also if
             // readStatus throws.
             printer.close();
             if (!status) throw new PrinterException(8);
         } catch (IOException e) {
+            disconnect();
             throw new PrinterException(8);
         }
     }
