@@ -54,6 +54,7 @@ public final class SafeLazy<T> implements Lazy<T>, Serializable {
     }
 
     public SafeLazy(int i) {
+        this.b = Uninitialized.INSTANCE;
     }
 
     public static final class Companion {
