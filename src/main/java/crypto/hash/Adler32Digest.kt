@@ -16,7 +16,7 @@ class Adler32Digest : Digest<Adler32Digest> {
 
     override fun update(input: ByteArray, offset: Int, length: Int) {
         var amount: Int
-        var index = 0
+        var index = offset
 
         // The low 16 bits hold the byte sum s1 and the high 16 bits hold the running sum s2.
         var s1 = checksum and 65535
