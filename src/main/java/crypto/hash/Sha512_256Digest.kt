@@ -95,7 +95,7 @@ class Sha512_256Digest : Digest<Sha512_256Digest> {
         }
 
         override fun toString(): String {
-            return Algorithm.Sha512_224.algorithmName
+            return Algorithm.Sha512_256.algorithmName
         }
 
     }
