@@ -30,7 +30,7 @@ internal class SheetHeightListener(
                 layoutParams.height = (newHeight * heightRatio).toInt()
                 // Widths above maxWidth are capped; any other width becomes MATCH_PARENT.
                 layoutParams.width = when {
-                    layoutParams.width > maxWidth -> maxWidth
+                    rect.width() > maxWidth -> maxWidth
                     else -> ViewGroup.LayoutParams.MATCH_PARENT
                 }
 
