@@ -54,5 +54,5 @@ class T1ha2AtOnce64Digest : DigestBase() {
         return hash
     }
 
-    override fun toString(): String = "t1ha2-atonce128"
+    override fun toString(): String = "t1ha2-atonce"
 }
