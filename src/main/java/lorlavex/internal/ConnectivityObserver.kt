@@ -72,9 +72,8 @@ internal class ConnectivityObserver(
             return
         }
 
-        if (!callbackRegistered.get()) {
+        if (callbackRegistered.compareAndSet(false, true)) {
             updateConnectionState()
-            callbackRegistered.set(true)
             connectivityManager.registerNetworkCallback(NetworkRequest.Builder().addCapability(NET_CAPABILITY_INTERNET).build(), networkCallback)
         }
     }
