@@ -105,13 +105,18 @@ public final class NetworkConnectionService extends BaseConnectionService {
                         return;
                     }
                 } catch (IOException unused) {
-                    Handler handler = NetworkConnectionService.this.handler;
-                    Message obtainMessage = handler.obtainMessage(5);
-                    Bundle bundle = new Bundle();
-                    bundle.putString("toast", "Device connection was lost");
-                    obtainMessage.setData(bundle);
-                    handler.sendMessage(obtainMessage);
-                    NetworkConnectionService.this.stop();
+                    synchronized (NetworkConnectionService.this) {
+                        if (NetworkConnectionService.this.connectedThread != this) {
+                            return;
+                        }
+                        Handler handler = NetworkConnectionService.this.handler;
+                        Message obtainMessage = handler.obtainMessage(5);
+                        Bundle bundle = new Bundle();
+                        bundle.putString("toast", "Device connection was lost");
+                        obtainMessage.setData(bundle);
+                        handler.sendMessage(obtainMessage);
+                        NetworkConnectionService.this.stop();
+                    }
                     return;
                 }
             }
