@@ -59,7 +59,7 @@ public final class CallbackHandler implements BillKeys, Callback {
 
     @Override // okhttp3.Callback
     public final void onResponse(Call call, Response response) {
-        if (!call.isExecuted()) {
+        if (!call.isCanceled()) {
             ((CancellableContinuation) this.continuation).resumeWith(response);
         }
     }
