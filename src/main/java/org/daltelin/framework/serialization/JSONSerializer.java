@@ -98,11 +98,11 @@ public class JSONSerializer {
 	public Object getJSON(Object object, Map<String, Object> options, JSONElement element) throws JSONSerializerException {
 		if (object != null) {
 			// Exact class first, so only registered classes match here; subclasses and
-			// unregistered types go through the fallbacks below, in that order. A Short or a
-			// java.sql.Timestamp is none of Collection, Map, array or enum and ends in
+			// unregistered types go through the fallbacks below, in that order. A Short is none
+			// of Collection, Map, array, Date or enum and ends in
 			// ObjectSerializer, which reads only JSONElement-annotated getters, so a Short becomes
 			// an empty JSON object. Enum constants never hit the Enum.class key directly and
-			// arrive through isEnum().
+			// arrive through the Enum fallback.
 			IJSONSerializer serializer = mSerializers.get(object.getClass());
 			if (serializer == null)
 				if (object instanceof Collection)
@@ -114,7 +114,9 @@ public class JSONSerializer {
 						throw new JSONSerializerException();
 					else
 						serializer = mSerializers.get(Object[].class);
-				else if (object.getClass().isEnum())
+				else if (object instanceof Date)
+					serializer = mSerializers.get(Date.class);
+				else if (object instanceof Enum)
 					serializer = mSerializers.get(Enum.class);
 				else
 					serializer = mSerializers.get(Object.class);
@@ -154,7 +156,9 @@ public class JSONSerializer {
 						throw new JSONSerializerException();
 					else
 						serializer = mSerializers.get(Object[].class);
-				else if (object.getClass().isEnum())
+				else if (object instanceof Date)
+					serializer = mSerializers.get(Date.class);
+				else if (object instanceof Enum)
 					serializer = mSerializers.get(Enum.class);
 				else
 					serializer = mSerializers.get(Object.class);
@@ -566,7 +570,7 @@ public class JSONSerializer {
 						Class<?> generic0 = first(currentGenerics);
 						Object entry = array.get(i);
 						
-						collection.add(mSerializer.fromJSON(entry, generic0, currentGenerics));
+						collection.add(generic0 == null ? entry : mSerializer.fromJSON(entry, generic0, currentGenerics));
 					}
 					
 					return collection;
@@ -1330,7 +1334,7 @@ public class JSONSerializer {
 			try {
 				writer.array();
 				for (char o : collection)
-					writer.value(o);
+					writer.value("" + o);
 				writer.endArray();
 			} catch (IllegalArgumentException e) {
 				throw new JSONSerializerException(e);
