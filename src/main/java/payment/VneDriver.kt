@@ -10,9 +10,10 @@ import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.contentType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 
@@ -50,6 +51,8 @@ class VneDriver(private val ipAddress: String) {
             do {
                 try {
                     kotlinx.coroutines.delay(500)
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     // A failed wait does not stop the polling
                 }
@@ -175,6 +178,7 @@ class VneDriver(private val ipAddress: String) {
         }
         // There are at most 3 attempts, with a 2-second wait after each exception. A non-OK HTTP
         // reply returns straight away and is never retried.
+        try {
         for (attempt in 0 until retries) {
             try {
                 // Construct the URL from the IP address and port
@@ -243,7 +247,9 @@ class VneDriver(private val ipAddress: String) {
                 kotlinx.coroutines.delay(2000)
             }
         }
-        client.close()
+        } finally {
+            client.close()
+        }
         return ErrorResponse("Richiesta fallita dopo $retries tentativi.")
     }
 
@@ -272,7 +278,7 @@ class VneDriver(private val ipAddress: String) {
                 // A failed wait does not stop the polling
             }
 
-            val pollingResponse = runBlocking(Dispatchers.IO) {
+            val pollingResponse = withContext(Dispatchers.IO) {
                 sendPostWithRetry(
                     WithdrawalPollingRequest(transactionId = withdrawalResponse.transactionId),
                     RequestType.WITHDRAWAL_STATUS
@@ -288,7 +294,7 @@ class VneDriver(private val ipAddress: String) {
         } while (!success)
 
         // Step 5: Once the callback confirms, end the withdrawal and report whether it succeeded
-        val endResponse = runBlocking(Dispatchers.IO) {
+        val endResponse = withContext(Dispatchers.IO) {
             sendPostWithRetry(EndWithdrawalRequest(), RequestType.END_WITHDRAWAL)
         }
         // The result is true only when the end reply decodes as EndWithdrawalResponse with status
