@@ -343,7 +343,8 @@ public final class PrinterResponseHandler extends Handler {
                             TrackDecoder.copyTrack(trackDecoder.track3, reply, offset, false);
                             break;
                         default:
-                            break;
+                            buffer.clear();
+                            return;
                     }
 
                     // Obtained from this handler, but replyHandler.sendMessage makes replyHandler
@@ -820,7 +821,7 @@ public final class PrinterResponseHandler extends Handler {
                 break;
 
             case 22: // Printer model reply
-                String dataStr = new String(buffer.array()).trim();
+                String dataStr = new String(buffer.array(), 0, buffer.position()).trim();
 
                 // Accepted when framed by '_' and a trailing 0, or when the decoded text contains
                 // "300" even without that framing.
