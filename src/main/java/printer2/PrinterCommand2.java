@@ -111,8 +111,8 @@ public abstract class PrinterCommand2 extends PrinterBase {
         int version = data[0] & 0xF;
         // The length may equal the byte count or be one less. For example, a first byte of 0x17
         // gives 7, which accepts 7 or 8 bytes.
-        if (version != size
-                && version != size - 1) {
+        if (size < 2 || (version != size
+                && version != size - 1)) {
             throw new DeviceException(4L);
         }
 
