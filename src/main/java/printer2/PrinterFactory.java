@@ -11,8 +11,8 @@ public final class PrinterFactory {
     /**
      * Branches are tried top to bottom, and the first class whose MODEL_IDS contains uid wins. An
      * id added to two arrays only reaches the earlier branch. Null comes back both for an unknown
-     * id and for any exception during construction or refreshStatus, so callers must null-check
-     * and cannot tell the two cases apart.
+     * id and for any exception other than DeviceException during construction or refreshStatus,
+     * so callers must null-check. A DeviceException is passed on to the caller.
      */
     public static BaseProcedure createPrinter(int uid, UsbSerialDevice device) throws DeviceException {
         try {
@@ -272,9 +272,11 @@ public final class PrinterFactory {
                 // No MODEL_IDS array contains uid.
                 return null;
             }
+        } catch (DeviceException e) {
+            throw e;
         } catch (Exception e) {
             e.getMessage();
-            // Any Exception thrown while building or refreshing ends here. Its message is read and
+            // Any other Exception thrown while building or refreshing ends here. Its message is read and
             // discarded, and the result is the same null as for an unknown id.
             return null;
         }
