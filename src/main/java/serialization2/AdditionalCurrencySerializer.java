@@ -97,6 +97,6 @@ public final class AdditionalCurrencySerializer implements IJSONSerializer {
 
     @Override
     public final void writeJSON(Object source, JSONWriter writer, Map context, JSONElement path) throws JSONSerializerException {
-        new JSONSerializer.ObjectSerializer(this.serializer).writeJSON(((AdditionalCurrency)source), writer, context, null);
+        new JSONSerializer.ObjectSerializer(this.serializer).writeJSON(((AdditionalCurrency)source), writer, context, path);
     }
 }
