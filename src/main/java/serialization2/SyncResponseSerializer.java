@@ -63,13 +63,13 @@ public final class SyncResponseSerializer implements IJSONSerializer {
 					SynchronizedEntity clientEntity = null;
 					SynchronizedEntity serverEntity = null;
 	
-					JSONObject serverEntityJSONObject = conflictJSONObject.getJSONObject("serverEntity");;
+					JSONObject serverEntityJSONObject = conflictJSONObject.optJSONObject("serverEntity");;
 					if (serverEntityJSONObject != null) {
 						serverEntity = (SynchronizedEntity) serializer.fromJSON(serverEntityJSONObject, entityClass);
 						conflict.setServerEntity(serverEntity);
 					}
 					
-					JSONObject clientEntityJSONObject = conflictJSONObject.getJSONObject("clientEntity");
+					JSONObject clientEntityJSONObject = conflictJSONObject.optJSONObject("clientEntity");
 					if (clientEntityJSONObject != null) {
 						clientEntity = (SynchronizedEntity) serializer.fromJSON(clientEntityJSONObject, entityClass);
 						conflict.setClientEntity(clientEntity);
