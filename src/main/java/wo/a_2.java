@@ -33,7 +33,7 @@ public final class a_2 extends vo.a_2 {
 
     @Override
     public final void e(Object messageId, Integer messageType) {
-        k(">>> Received new CloudMessage form STORE client. msgId=%s, msgTpye=%d", 3, messageId, messageType);
+        k(">>> Received new CloudMessage form STORE client. msgId={}, msgTpye={}", 3, messageId, messageType);
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class a_2 extends vo.a_2 {
 
     @Override
     public final void warn(Object value) {
-        k("Invalid json parameter string: %s", 5, value);
+        k("Invalid json parameter string: {}", 5, value);
     }
 
     // Replaces "{}" placeholders with the arguments; a trailing Throwable argument is logged with its stack trace.
