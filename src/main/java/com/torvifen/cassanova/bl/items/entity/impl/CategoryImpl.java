@@ -333,6 +333,7 @@ public class CategoryImpl implements Category {
         parcel.writeValue(mLastUpdate);
         parcel.writeValue(mClock);
         parcel.writeValue(mIdSalesPoint);
+        parcel.writeValue(mLocalizedDescriptions);
     }
 
     @SuppressWarnings("unchecked")
@@ -359,6 +360,7 @@ public class CategoryImpl implements Category {
         mLastUpdate = (Date) in.readValue(loader);
         mClock = (Long) in.readValue(loader);
         mIdSalesPoint = (Long) in.readValue(loader);
+        mLocalizedDescriptions = (List<LocalizedString>) in.readValue(loader);
     }
 
     private List<OptionBinding> mOptionBindings;
