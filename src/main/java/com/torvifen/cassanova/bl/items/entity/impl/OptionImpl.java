@@ -163,6 +163,7 @@ public class OptionImpl implements Option {
         parcel.writeValue(mLastUpdate);
         parcel.writeValue(mClock);
         parcel.writeValue(mIdSalesPoint);
+        parcel.writeValue(mLocalizedDescriptions);
     }
 
     @SuppressWarnings("unchecked")
@@ -177,6 +178,7 @@ public class OptionImpl implements Option {
         mLastUpdate = (Date) in.readValue(loader);
         mClock = (Long) in.readValue(loader);
         mIdSalesPoint = (Long) in.readValue(loader);
+        mLocalizedDescriptions = (List<LocalizedString>) in.readValue(loader);
     }
 
     private List<LocalizedString> mLocalizedDescriptions;
