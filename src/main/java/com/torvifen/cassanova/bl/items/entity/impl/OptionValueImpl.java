@@ -207,6 +207,7 @@ public class OptionValueImpl implements OptionValue {
         parcel.writeValue(mLastUpdate);
         parcel.writeValue(mClock);
         parcel.writeValue(mIdSalesPoint);
+        parcel.writeValue(mLocalizedValues);
     }
 
     @SuppressWarnings("unchecked")
@@ -224,6 +225,7 @@ public class OptionValueImpl implements OptionValue {
         mLastUpdate = (Date) in.readValue(loader);
         mClock = (Long) in.readValue(loader);
         mIdSalesPoint = (Long) in.readValue(loader);
+        mLocalizedValues = (List<LocalizedString>) in.readValue(loader);
     }
 
     private Option mOption;
