@@ -47,24 +47,26 @@ class CategoryDelegate constructor(
                 title.text = newItem.description
             }
 
-            // Click listeners are attached only inside this branch, and each captures the newItem
-            // of that call. A null local counts as not local.
+            // Visibility changes only when local flips; the click listeners are reattached on
+            // every change so they hold the current item. A null local counts as not local.
             if (oldItem.local != newItem.local) {
                 if (newItem.local == true) {
                     badge.visibility = View.VISIBLE
                     icon.visibility = View.VISIBLE
-                    icon.setOnClickListener {
-                        onDelete(newItem)
-                    }
                 } else {
                     // INVISIBLE rather than GONE keeps the space of badge and icon, so the title
                     // does not shift between local and non-local rows.
                     badge.visibility = View.INVISIBLE
                     icon.visibility = View.INVISIBLE
                 }
-                container.setOnClickListener {
-                    onSelected(newItem)
+            }
+            if (newItem.local == true) {
+                icon.setOnClickListener {
+                    onDelete(newItem)
                 }
+            }
+            container.setOnClickListener {
+                onSelected(newItem)
             }
         }
     }
