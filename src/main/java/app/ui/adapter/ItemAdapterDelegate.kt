@@ -57,19 +57,21 @@ class ItemAdapterDelegate(
                 if (newItem.local) {
                     editIcon.visibility = View.VISIBLE
                     deleteIcon.visibility = View.VISIBLE
-                    deleteIcon.setOnClickListener {
-                        onDeleteListener(newItem)
-                    }
                 } else {
                     // INVISIBLE rather than GONE keeps the icons' space, so the row layout does
                     // not shift.
                     editIcon.visibility = View.INVISIBLE
                     deleteIcon.visibility = View.INVISIBLE
                 }
-                // The edit click is rebound only when the local flag changes, in both branches.
-                itemLayout.setOnClickListener {
-                    onEditListener(newItem)
+            }
+            // The clicks are rebound on every change, so they pass the current item.
+            if (newItem.local) {
+                deleteIcon.setOnClickListener {
+                    onDeleteListener(newItem)
                 }
+            }
+            itemLayout.setOnClickListener {
+                onEditListener(newItem)
             }
         }
     }
