@@ -18,12 +18,13 @@ class DepartmentMapDiffCallback(private val listener: (DepartmentMap, String) ->
     }
 
     /**
-     * last is not part of this comparison.
+     * last is compared too, so a change in last alone rebinds the row.
      */
     override fun areContentsSame(oldItem: DepartmentMap, newItem: DepartmentMap): Boolean {
         return oldItem.getDisplayName() == newItem.getDisplayName()
                 && oldItem.value == newItem.value
                 && oldItem.id == newItem.id
+                && oldItem.last == newItem.last
     }
 
     override fun inflateBinding(
