@@ -120,6 +120,33 @@ public class UiAdaptersP11Test {
     }
 
     @Test
+    public void aRenamedLocalDepartmentIsTheOneEditedAndDeleted() {
+        List<Department> edited = new ArrayList<>();
+        List<Department> deleted = new ArrayList<>();
+        DepartmentDiffCallback adapter = new DepartmentDiffCallback(d -> {
+            edited.add(d);
+            return Unit.INSTANCE;
+        }, d -> {
+            deleted.add(d);
+            return Unit.INSTANCE;
+        });
+        Department bar = department("1", "Bar", true);
+        adapter.submitList(Collections.singletonList(bar));
+        DepartmentViewHolder holder = (DepartmentViewHolder) adapter.onCreateViewHolder(parentOfWidth(900), 0);
+        adapter.onBindViewHolder(holder, 0);
+
+        Department renamed = department("1", "Bar and grill", true);
+        List<Object> payloads = new ArrayList<>();
+        payloads.add(new ItemPair<>(bar, renamed));
+        adapter.onBindViewHolder(holder, 0, payloads);
+
+        holder.getBinding().rootLayout.performClick();
+        holder.getBinding().deleteButton.performClick();
+        assertSame(renamed, edited.get(0));
+        assertSame(renamed, deleted.get(0));
+    }
+
+    @Test
     public void categoryRowsOfferDeleteOnlyForLocalCategoriesAndReportTheTappedOne() {
         List<Category> selected = new ArrayList<>();
         List<Category> deleted = new ArrayList<>();
