@@ -8,11 +8,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.torvifen.cassanova.bl.items.entity.impl.DepartmentImpl
 import com.torvifen.cassanova.lite.ui.fragment.HomeDepartmentsFragment
+import com.torvifen.cassanova.lite.ui.fragment.HomeItemsFragment
 import com.torvifen.cassanova.lite.viewmodel.DepartmentViewModel
 import com.torvifen.cassanova.lite.viewmodel.TaxViewModel
 import com.torvifen.cassanova.manager.CurrencyManager
 import com.torvifen.cassanova.storage.StorageHandle
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -102,5 +104,23 @@ class HomeDepartmentsKeypadHOMETest {
         LauncherRun.runMainLooper(500)
         assertEquals(2, bill.getCurrentBill().items.size)
         assertTrue(keypad.display.value == "")
+    }
+
+    @Test
+    fun theItemsShowAgainAfterTheKeypadIsLeft() {
+        val context = AppStartP10Test.startApp() as android.app.Application
+        val mainClass = Class.forName("com.torvifen.cassanova.lite.ui.activity.MainActivity").asSubclass(Activity::class.java)
+        val activity = Robolectric.buildActivity(mainClass).setup().get() as FragmentActivity
+        LauncherRun.runMainLooper(200)
+        val host = activity.supportFragmentManager.findFragmentByTag("bottomNavigation#0") as NavHostFragment
+        val items = waitFor { host.childFragmentManager.primaryNavigationFragment as? HomeItemsFragment }!!
+        activity.findViewById<View>(AppStartP10Test.id(context, "departmentsKeypad")).performClick()
+        waitFor { host.childFragmentManager.primaryNavigationFragment as? HomeDepartmentsFragment }!!
+        host.navController.popBackStack()
+        assertSame(items, waitFor { host.childFragmentManager.primaryNavigationFragment as? HomeItemsFragment })
+        LauncherRun.runMainLooper(200)
+
+        // the items' list is the one in the screen's new view, not the one of the view left behind
+        assertTrue(generateSequence(items.binding.items as View) { it.parent as? View }.any { it === items.requireView() })
     }
 }
