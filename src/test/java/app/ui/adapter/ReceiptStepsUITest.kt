@@ -9,7 +9,9 @@ import app.lite.print.CreditNoteContext
 import app.lite.print.CreditNotePrintStep
 import app.payment2.CachedResponseHolder
 import app.payment2.PrinterSettings
+import app.procedure.StepListener
 import app.procedure.StepState
+import app.procedure.print.PrintStep
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.bill.entity.impl.BillImpl
 import com.torvifen.cassanova.bl.credit.note.entity.impl.CreditNoteImpl
@@ -87,5 +89,26 @@ class ReceiptStepsUITest {
         assertEquals(context.getString(R.string.common_error_required_field), holder.binding.inputLayout.error.toString())
         assertNull(holder.binding.secondInputLayout.error)
         assertNull(creditNote.receiptNumber)
+    }
+
+    @Test
+    fun aRecycledFailedPrintEndsOnlyTheStepItNowShows() {
+        val ended = mutableListOf<String>()
+        fun failedPrint(name: String): PrinterSettings {
+            val procedure = CreditNoteContext(BillImpl(), CreditNoteImpl(), context)
+            procedure.listeners.add(java.lang.reflect.Proxy.newProxyInstance(StepListener::class.java.classLoader,
+                arrayOf(StepListener::class.java)) { _, method, _ -> if (method.name == "onFinish") ended.add(name); null } as StepListener)
+            return PrinterSettings(name, StepState.FAILED, null, PrintStep(procedure, context, 0), null, null, null, null, null)
+        }
+        val adapter = ReceiptStepAdapter {}
+        val holder = adapter.onCreateViewHolder(FrameLayout(context), 3) as PaymentViewHolder
+        for (name in listOf("First", "Second")) {
+            adapter.submitList(listOf(failedPrint(name)))
+            adapter.onBindViewHolder(holder, 0)
+        }
+
+        holder.binding.inputField.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(listOf("Second"), ended)
     }
 }
