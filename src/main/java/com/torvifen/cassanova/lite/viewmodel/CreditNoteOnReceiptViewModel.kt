@@ -29,12 +29,12 @@ class CreditNoteOnReceiptViewModel @Inject constructor(
     val creditNoteSubject = UserActionHolder()
 
     init {
-        // Runs on io2 for CREDIT_NOTE_ON_RECEIPT with an empty subscribe; the returned
-        // subscription is not kept.
+        // Runs on io2 for CREDIT_NOTE_ON_RECEIPT with a subscribe that only logs errors; the
+        // returned subscription is not kept.
         documentNumberingManager
             .observeNextNumber(DocumentType.CREDIT_NOTE_ON_RECEIPT, application)
             .subscribeOn(FlowSchedulers.io2())
-            .subscribe()
+            .subscribe({}, { error -> Timber.e(error) })
 
         // The numberings the printer accepts fill the screen's drop-down (documentNumberingCache).
         documentNumberingManager
