@@ -8,6 +8,7 @@ import android.provider.Settings;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import app.model.VariationType;
 import app.payment2.BillHolder;
 import app.util5.CurrencyRounding;
 
@@ -15,6 +16,8 @@ import com.torvifen.cassanova.app.db.settings.entity.impl.CurrencyRoundingSettin
 import com.torvifen.cassanova.bl.bill.entity.BillItem;
 import com.torvifen.cassanova.bl.bill.entity.impl.BillImpl;
 import com.torvifen.cassanova.bl.bill.entity.impl.BillItemImpl;
+import com.torvifen.cassanova.bl.customer.entity.impl.CustomerImpl;
+import com.torvifen.cassanova.bl.organization.entity.impl.OrganizationImpl;
 import com.torvifen.cassanova.bl.service.entity.impl.CurrencyImpl;
 import com.torvifen.cassanova.lite.common.BillMachine;
 import com.torvifen.cassanova.lite.common.EventRefundLastItem;
@@ -85,6 +88,43 @@ public class BillTaskCallableVMFTest {
         items = machine.getCurrentBill().getItems();
         assertEquals(1, items.size());
         assertEquals(0, new BigDecimal("2.50").compareTo(items.get(0).getPrice()));
+    }
+
+    @Test
+    public void theLargerOrganizationDiscountIsAppliedWithItsDecimals() throws Exception {
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        Application app = ApplicationProvider.getApplicationContext();
+        ActivationManager.instance = new ActivationManager();
+        CurrencyManager.instance = new CurrencyManager();
+        CurrencyImpl euro = new CurrencyImpl();
+        euro.setCode("EUR");
+        euro.setNumberOfDecimals(2);
+        CurrencyManager.instance.currency = euro;
+        CurrencyRounding.defaultSetting = new CurrencyRoundingSettingValueImpl().setEnabled(false);
+        CurrentOperatorManager operators = new CurrentOperatorManager();
+        Field context = CurrentOperatorManager.class.getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(operators, app);
+        BillMachine machine = new BillMachine(ActivationManager.instance, new StorageHandle(app), CurrencyManager.instance, app, operators);
+
+        // the customer's organization gives 7.5%, the bill's organization 5%
+        OrganizationImpl customersOrganization = new OrganizationImpl();
+        customersOrganization.setVariation1(new BigDecimal("7.5"));
+        CustomerImpl customer = new CustomerImpl();
+        customer.setOrganization(customersOrganization);
+        OrganizationImpl billsOrganization = new OrganizationImpl();
+        billsOrganization.setVariation1(new BigDecimal("5"));
+        BillImpl bill = machine.createEmptyBill();
+        bill.setCustomer(customer);
+        bill.setOrganization(billsOrganization);
+        bill.getItems().add(line(0, "10.00"));
+        bill.getItems().add(line(1, "4.00"));
+        machine.getBillState().onNext(new BillHolder(app, CurrencyManager.instance, bill));
+
+        machine.dispatch(new EventRemoveLastItem()).blockingFirst();
+        BillItem discount = machine.getCurrentBill().getItems().get(1);
+        assertEquals(VariationType.ORGANIZATION, discount.getVariationType());
+        assertEquals(0, new BigDecimal("7.5").compareTo(discount.getPercentageVariation()));
     }
 
     private static BillItem line(int row, String price) {
