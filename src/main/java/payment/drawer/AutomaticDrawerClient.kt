@@ -94,12 +94,15 @@ class AutomaticDrawerClient(val mIp: String) : DrawerStatusMapper() {
         var open = true
         var cancel = false
 
-        // Polls every 500 ms until a parsed status reports the drawer closed; failed queries are
-        // skipped and polling continues.
+        // Polls every 500 ms until a parsed status reports the drawer closed or the thread is
+        // interrupted; failed queries are skipped and polling continues.
         while (open) {
             try {
                 Thread.sleep(500L)
             } catch (e: InterruptedException) {
+                // An interrupt aborts the payment; the flag stays set for the caller.
+                Thread.currentThread().interrupt()
+                return status.setAutomaticDrawerResponse(DrawerOperationResult.FAILURE)
             }
 
             // getAndSet consumes the request, so one cancel is handled once; it counts only if
@@ -112,6 +115,7 @@ class AutomaticDrawerClient(val mIp: String) : DrawerStatusMapper() {
                 try {
                     Thread.sleep(500L)
                 } catch (e: InterruptedException) {
+                    Thread.currentThread().interrupt()
                 }
             }
 
@@ -243,8 +247,14 @@ class AutomaticDrawerClient(val mIp: String) : DrawerStatusMapper() {
                 buf.map { (it and 0xFF).toByte() }.toByteArray()
             } else {
                 val buffer = ByteArray(numBytes)
-                // A single read may fill only part of the buffer; the remaining bytes stay zero.
-                socket.getInputStream().read(buffer)
+                // A reply opened by STX may come in several reads: reading goes on until its ETX,
+                // a full buffer or the end of the stream; the remaining bytes stay zero.
+                var read = 0
+                do {
+                    val n = socket.getInputStream().read(buffer, read, numBytes - read)
+                    if (n < 0) break
+                    read += n
+                } while (read < numBytes && buffer[0] == DrawerSession.STX && DrawerSession.ETX !in buffer)
                 buffer
             }
         }
