@@ -192,6 +192,8 @@ class AutomaticDrawerClient(val mIp: String) : DrawerStatusMapper() {
             try {
                 Thread.sleep(500L)
             } catch (e: InterruptedException) {
+                Thread.currentThread().interrupt()
+                return status.setAutomaticDrawerResponse(DrawerOperationResult.FAILURE)
             }
 
             val query = session.commandPrefix() + byteArrayOf(0x21) + byteArrayOf(0x2C)
