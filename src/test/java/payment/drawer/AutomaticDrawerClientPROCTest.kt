@@ -31,8 +31,12 @@ class AutomaticDrawerClientPROCTest {
                     while (b != -1 && b != 3) { command.write(b); b = it.getInputStream().read() }
                     synchronized(received) { received.add(command.toByteArray().drop(1).toByteArray().decodeToString()) }
                     if (reply != null) {
-                        it.getOutputStream().write(byteArrayOf(2) + reply.encodeToByteArray() + byteArrayOf(3))
-                        it.getOutputStream().flush()
+                        // A '|' in a reply splits it into two TCP segments, sent 200 ms apart.
+                        "\u0002$reply\u0003".split('|').forEachIndexed { i, part ->
+                            if (i > 0) Thread.sleep(200)
+                            it.getOutputStream().write(part.encodeToByteArray())
+                            it.getOutputStream().flush()
+                        }
                     }
                 }
             }
@@ -63,6 +67,17 @@ class AutomaticDrawerClientPROCTest {
         assertEquals(BigDecimal("7.50"), status.change)
         assertEquals(false, status.open)
         assertEquals(listOf<Boolean?>(true, false), seen)
+    }
+
+    @Test
+    fun aStatusReplySplitAcrossSegmentsIsReadWhole() {
+        // Refused at first, the drawer answers the check in two segments, then takes the payment.
+        val status = drawer(listOf("\u0015", "R:1:00001000:00000000:0|0000000:00000000:1", ack,
+                "R:1:00001000:00001000:00000000:00000000:0"), mutableListOf()).use {
+            AutomaticDrawerClient("127.0.0.1").startPayment(BigDecimal.TEN)
+        }
+        assertEquals(DrawerOperationResult.OK, status.automaticDrawerResponse)
+        assertEquals(BigDecimal("10.00"), status.paid)
     }
 
     @Test
