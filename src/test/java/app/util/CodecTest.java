@@ -21,4 +21,9 @@ public class CodecTest {
         assertEquals(0x01FF, HexCodec.bytesToInt(2, new byte[] {1, (byte) 0xFF}));
         assertThrows(IllegalArgumentException.class, () -> HexCodec.bytesToInt(3, new byte[] {1}));
     }
+
+    @Test(timeout = 5000)
+    public void negativeIntTakesFourBytes() {
+        assertEquals("FFFFFFFE", HexCodec.toHexString(HexCodec.intToBytes(-2, 0, 0)));
+    }
 }
