@@ -138,6 +138,14 @@ public class JSONSerializerRoundTripTest {
     }
 
     @Test
+    public void aSqlTimestampIsWrittenAsADate() throws Exception {
+        // AdditionalCurrencySerializer reads lastUpdate into a java.sql.Timestamp.
+        Entity entity = sample();
+        entity.setLastUpdate(new java.sql.Timestamp(1700000000000L));
+        assertEquals(1700000000L, ((JSONObject) new JSONSerializer().getJSON(entity)).getLong("lastUpdate"));
+    }
+
+    @Test
     public void readingRoundsToPrecisionAndUsesBind() throws Exception {
         JSONObject json = new JSONObject("{\"id\":\"z\",\"rate\":\"2.345\",\"entityKind\":\"SALE\",\"live\":null}");
         Entity back = new JSONSerializer().fromJSON(json, Entity.class);
