@@ -1,6 +1,7 @@
 package com.torvifen.cassanova.sync.repository;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
@@ -8,6 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 import app.db.workshift.CashFlowMovementGateway;
 import app.selection.SortOrder;
 import cashflow.mapper.CashFlowMovementMapper;
+import app.sync.model.NewsType;
 import cashflowtype.CashFlowReason;
 import paging.PagedResult;
 import serialization2.SyncResponseSerializer;
@@ -15,6 +17,9 @@ import serialization2.SyncResponseSerializer;
 import com.torvifen.cassanova.bl.cash.flow.entity.CashFlowMovement;
 import com.torvifen.cassanova.bl.cash.flow.entity.impl.CashFlowMovementFilterImpl;
 import com.torvifen.cassanova.bl.storage.StorageManager;
+import com.torvifen.cassanova.bl.sync.entity.SingleEntityConflict;
+import com.torvifen.cassanova.bl.sync.entity.SyncSuccessResponse;
+import com.torvifen.cassanova.bl.sync.entity.impl.SyncResponseImpl;
 import com.torvifen.cassanova.bl.sync.entity.impl.SyncSuccessResponseImpl;
 
 import java.math.BigDecimal;
@@ -70,5 +75,18 @@ public class CashMovementsSyncCASHTest {
         assertEquals(1_700_000_600_000L, withdrawal.getDatetime().getTime());
         assertEquals(Long.valueOf(490L), withdrawal.getClock());
         db.close();
+    }
+
+    @Test
+    public void aResolvedConflictWithoutClientEntityIsRead() throws Exception {
+        SyncResponseSerializer serializer = new SyncResponseSerializer();
+        serializer.serializer = JSONSerializer.getInstance();
+        // The movement was deleted on this device: the server sends its own copy and a null client one.
+        SyncSuccessResponse response = (SyncSuccessResponse) serializer.fromJSON(new JSONObject("{\"totalResolvedConflictsCount\":1,\"news\":{},"
+                + "\"resolvedConflicts\":{\"cashFlowMovementsList\":[{\"conflictType\":\"SERVER_ENTITY_HIGH_PRIORITY\",\"clientEntity\":null,"
+                + "\"serverEntity\":{\"id\":\"m1\",\"reason\":\"WITHDRAWAL\",\"clock\":490}}]}}"), null, SyncResponseImpl.class, new Class[0]);
+        SingleEntityConflict conflict = response.getResolvedConflicts().get(NewsType.cashFlowMovementsList).get(0);
+        assertEquals("m1", conflict.getServerEntity().getId());
+        assertNull(conflict.getClientEntity());
     }
 }
