@@ -160,7 +160,7 @@ public final class IncomingMovementWriter
     }
     if (movement.getDatetime() != null)
     {
-      values.put("\"datetime\"", dateFormat.format(movement.getDatetime()));
+      synchronized (dateFormat) { values.put("\"datetime\"", dateFormat.format(movement.getDatetime())); }
     }
     if (movement.getClock() != null)
     {
@@ -269,7 +269,7 @@ public final class IncomingMovementWriter
     {
       if (movement.getDatetime() != null)
       {
-        values.put("\"datetime\"", dateFormat.format(movement.getDatetime()));
+        synchronized (dateFormat) { values.put("\"datetime\"", dateFormat.format(movement.getDatetime())); }
       } else
       {
         values.putNull("\"datetime\"");
