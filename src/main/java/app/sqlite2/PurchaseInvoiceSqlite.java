@@ -92,7 +92,7 @@ public final class PurchaseInvoiceSqlite {
         }
         // Unlike dueDate, this is stored as formatted text with milliseconds.
         if (dao.getDueDatetime() != null) {
-            result.put(PURCHASE_INVOICE.COLUMN_DUE_DATETIME, dateFormat.format(dao.getDueDatetime()));
+            synchronized (dateFormat) { result.put(PURCHASE_INVOICE.COLUMN_DUE_DATETIME, dateFormat.format(dao.getDueDatetime())); }
         }
         if (dao.getPayed() != null) {
             result.put(PURCHASE_INVOICE.COLUMN_PAYED, dao.getPayed());
@@ -212,7 +212,7 @@ public final class PurchaseInvoiceSqlite {
         fieldName = "dueDatetime";
         if (FieldFilter.includes(fieldName, selection)) {
             if (dao.getDueDatetime() != null) {
-                result.put(PURCHASE_INVOICE.COLUMN_DUE_DATETIME, dateFormat.format(dao.getDueDatetime()));
+                synchronized (dateFormat) { result.put(PURCHASE_INVOICE.COLUMN_DUE_DATETIME, dateFormat.format(dao.getDueDatetime())); }
             } else {
                 result.putNull(PURCHASE_INVOICE.COLUMN_DUE_DATETIME);
             }
