@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import app.dao.AppException;
 import app.listing.criteria.BillItemCriteria;
 import app.result.QueryResult;
+import app.selection.FieldSelection;
 
 import com.torvifen.cassanova.dal.bill.entity.impl.DAOBillItemImpl;
 
@@ -81,5 +82,26 @@ public class BillItemP04Test {
         assertEquals("l2", l2.id);
         assertEquals(0, new BigDecimal("4.50").compareTo(l2.price));
         assertEquals(Integer.valueOf(2), l2.rowNumber);
+    }
+
+    @Test
+    public void linesOfASharedBillReasonAreReadAndUpdatedByIt() throws AppException {
+        BillItemSqliteDao store = new BillItemSqliteDao(db);
+        DAOBillItemImpl shared = line("l1", "b1", "t22", 1);
+        shared.idSharedBillReason = "r1";
+        store.insert(shared);
+        store.insert(line("l2", "b1", "t22", 2));
+
+        BillItemCriteria ofReason = new BillItemCriteria();
+        ofReason.sharedBillReasonIds = new String[]{"r1"};
+        QueryResult lines = new BillItemDao(db).queryBillItems(null, null, ofReason);
+        assertEquals(Integer.valueOf(1), lines.count);
+        assertEquals("l1", ((DAOBillItemImpl) lines.records.get(0)).id);
+
+        DAOBillItemImpl diffs = new DAOBillItemImpl();
+        diffs.note = "split";
+        FieldSelection onlyNote = new FieldSelection();
+        onlyNote.put("note", true);
+        assertEquals(Integer.valueOf(1), store.update(ofReason, diffs, onlyNote));
     }
 }
