@@ -6,9 +6,14 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.url
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import okhttp3.OkHttpClient
+import okhttp3.Protocol
 import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Test
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -43,5 +48,24 @@ class CallbackHandlerP16Test {
         assertPassedOn(cause, failWith(OkHttpIoException(cause)))
         val other = IOException("reset")
         assertPassedOn(other, failWith(other))
+    }
+
+    @Test
+    fun aResponseResumesTheCaller() {
+        // The server's answer comes from an interceptor; the call is enqueued as the engine does.
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body("{}".toResponseBody()).build()
+        }.build()
+        val handler = CallbackHandler()
+        val response = runBlocking {
+            withTimeout(10_000) {
+                suspendCancellableCoroutine<Any> { continuation ->
+                    handler.continuation = continuation
+                    client.newCall(Request.Builder().url("http://localhost:1/messages").build()).enqueue(handler)
+                }
+            }
+        }
+        assertEquals(200, (response as Response).code)
     }
 }
