@@ -2,6 +2,7 @@ package net.melroro;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.os.Handler;
@@ -86,5 +87,30 @@ public class NetworkConnectionServiceP09Test {
         while (handler.next(1).arg1 != 0) {
         }
         assertEquals(0, service.state);
+    }
+
+    /** Connecting again while connected: the old connection's reader ends quietly and the new connection stays up. */
+    @Test
+    public void reconnectingWhileConnectedKeepsTheNewConnection() throws Exception {
+        Recorder handler = new Recorder();
+        NetworkConnectionService service = new NetworkConnectionService(handler);
+        try (ServerSocket printer = new ServerSocket(9100, 1, InetAddress.getLoopbackAddress())) {
+            printer.setSoTimeout(10000);
+            service.connect("127.0.0.1");
+            printer.accept();
+            handler.next(4);
+
+            service.connect("127.0.0.1");
+            Socket side = printer.accept();
+            handler.next(4);
+            side.getOutputStream().write(new byte[] {0x10});
+            assertArrayEquals(new byte[] {0x10}, (byte[]) handler.next(2).obj);
+            assertEquals(2, service.state);
+            for (Message m : handler.messages) {
+                assertNotEquals(5, m.what);
+            }
+        } finally {
+            service.stop();
+        }
     }
 }
