@@ -24,6 +24,7 @@ import com.torvifen.cassanova.bl.service.entity.enumeration.DeviceType
 import com.torvifen.cassanova.bl.service.entity.impl.ActivationImpl
 import com.torvifen.cassanova.bl.service.entity.impl.DeviceImpl
 import com.torvifen.cassanova.bl.service.entity.impl.DeviceLicenseImpl
+import com.torvifen.cassanova.bl.service.entity.impl.LicenseActivationImpl
 import com.torvifen.cassanova.bl.service.entity.impl.LicenseImpl
 import com.torvifen.cassanova.lite.ui.activity.MainActivity
 import com.torvifen.cassanova.bl.items.entity.impl.DepartmentImpl
@@ -295,6 +296,7 @@ class ReceiptPrintRCPTTest {
         deviceLicense.setId(50L).setIdDevice(5L).setDevice(device).setActivationDate(Date(0L))
         val license = LicenseImpl()
         license.setId(7L).setActive(true).setDeviceLicenses(listOf(deviceLicense))
+        license.setLicenseActivations(listOf(LicenseActivationImpl().setValidityStartDate(Date(0L)).setValidityEndDate(Date(System.currentTimeMillis() + 365L * 86400000L))))
         ActivationManager.getInstance().saveActivation(ActivationImpl().setDemo(false).setLicenseEntity(license).setLicenseId(7L))
     }
 

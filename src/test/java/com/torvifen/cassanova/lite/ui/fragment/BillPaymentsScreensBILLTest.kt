@@ -45,6 +45,7 @@ import com.torvifen.cassanova.bl.service.entity.enumeration.DeviceType
 import com.torvifen.cassanova.bl.service.entity.impl.ActivationImpl
 import com.torvifen.cassanova.bl.service.entity.impl.DeviceImpl
 import com.torvifen.cassanova.bl.service.entity.impl.DeviceLicenseImpl
+import com.torvifen.cassanova.bl.service.entity.impl.LicenseActivationImpl
 import com.torvifen.cassanova.bl.service.entity.impl.LicenseImpl
 import com.torvifen.cassanova.lite.ui.activity.MainActivity
 import com.torvifen.cassanova.lite.ui.dialog.KeypadDialog
@@ -273,6 +274,7 @@ class BillPaymentsScreensBILLTest {
         deviceLicense.setId(50L).setIdDevice(5L).setDevice(device).setActivationDate(Date(0L))
         val license = LicenseImpl()
         license.setId(7L).setActive(true).setDeviceLicenses(listOf(deviceLicense))
+        license.setLicenseActivations(listOf(LicenseActivationImpl().setValidityStartDate(Date(0L)).setValidityEndDate(Date(System.currentTimeMillis() + 365L * 86400000L))))
         ActivationManager.getInstance().saveActivation(ActivationImpl().setDemo(false).setLicenseEntity(license).setLicenseId(7L))
         val printer = PrinterImpl()
         printer.setId("printer-1")
