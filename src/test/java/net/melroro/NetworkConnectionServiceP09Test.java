@@ -105,7 +105,10 @@ public class NetworkConnectionServiceP09Test {
             handler.next(4);
             side.getOutputStream().write(new byte[] {0x10});
             assertArrayEquals(new byte[] {0x10}, (byte[]) handler.next(2).obj);
-            assertEquals(2, service.state);
+            // connected() sets state 2 under the service's lock just after the reader starts
+            synchronized (service) {
+                assertEquals(2, service.state);
+            }
             for (Message m : handler.messages) {
                 assertNotEquals(5, m.what);
             }
