@@ -7,8 +7,8 @@ import android.os.Build
 import androidx.annotation.DrawableRes
 import androidx.compose.ui.graphics.m_2
 import androidx.compose.ui.graphics.o_2
-import androidx.compose.ui.graphics.s_2
-import androidx.compose.ui.graphics.t_2
+import androidx.compose.ui.graphics.ChannelLightsCompat
+import androidx.compose.ui.graphics.ChannelBadgeCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.resource_ids.DrawableIds
@@ -47,10 +47,10 @@ class ProactiveNotifier(
     init {
         // Channels exist only from API 26. Below that, NotificationCompat ignores the channel id.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationManager != null) {
-            s_2.h()
+            ChannelLightsCompat.noOp()
             val channel = m_2.c()
-            t_2.h(channel)
-            s_2.i(channel)
+            ChannelBadgeCompat.showBadge(channel)
+            ChannelLightsCompat.enableLights(channel)
             o_2.h(notificationManager, channel)
         }
     }

@@ -11,7 +11,7 @@ import android.os.Build;
 import androidx.compose.ui.graphics.m_2;
 import androidx.compose.ui.graphics.n_2;
 import androidx.compose.ui.graphics.o_2;
-import androidx.compose.ui.graphics.s_2;
+import androidx.compose.ui.graphics.ChannelLightsCompat;
 
 import com.pax.market.android.app.sdk.f;
 import com.pax.market.android.app.sdk.g;
@@ -27,7 +27,7 @@ public final class ServiceNotifications {
 
         // Notification channels exist only from Android O on
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            s_2.h();
+            ChannelLightsCompat.noOp();
             final String channelName = service.getApplicationContext().getString(g.app_name);
             final NotificationChannel notificationChannel =
                     n_2.b(channelName);

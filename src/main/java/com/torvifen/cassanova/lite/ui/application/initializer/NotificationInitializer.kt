@@ -6,10 +6,10 @@ import android.os.Build
 import androidx.appcompat.app.j
 import androidx.appcompat.app.k
 import androidx.compose.ui.graphics.o_2
-import androidx.compose.ui.graphics.q_2
-import androidx.compose.ui.graphics.s_2
-import androidx.compose.ui.graphics.t_2
-import androidx.compose.ui.graphics.u_2
+import androidx.compose.ui.graphics.ChannelDescriptionCompat
+import androidx.compose.ui.graphics.ChannelLightsCompat
+import androidx.compose.ui.graphics.ChannelBadgeCompat
+import androidx.compose.ui.graphics.LicenseChannelCompat
 import app.ui2.AppInitializer2
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.lite.ui.application.App
@@ -26,11 +26,11 @@ class NotificationInitializer @Inject constructor(): AppInitializer2 {
         val channelName = app.getString(R.string.notification_licence_channel_name)
         val channelDescription = app.getString(R.string.notification_licence_channel_description)
 
-        s_2.h()
-        val channel = u_2.d(channelName).apply {
-            q_2.k(this, channelDescription)
-            s_2.i(this)
-            t_2.h(this)
+        ChannelLightsCompat.noOp()
+        val channel = LicenseChannelCompat.licenseChannel(channelName).apply {
+            ChannelDescriptionCompat.setDescription(this, channelDescription)
+            ChannelLightsCompat.enableLights(this)
+            ChannelBadgeCompat.showBadge(this)
             j.f(this)
             k.l(this)
         }

@@ -2,8 +2,8 @@ package androidx.compose.ui.graphics;
 
 import android.app.NotificationChannel;
 
-public final class t_2 {
-    public static void h(NotificationChannel notificationChannel) {
+public final class ChannelBadgeCompat {
+    public static void showBadge(NotificationChannel notificationChannel) {
         notificationChannel.setShowBadge(true);
     }
 }
