@@ -5,8 +5,8 @@ import android.app.PendingIntent
 import android.content.Context
 import android.os.Build
 import androidx.annotation.DrawableRes
-import androidx.compose.ui.graphics.m_2
-import androidx.compose.ui.graphics.o_2
+import androidx.compose.ui.graphics.ChannelLinesCompat
+import androidx.compose.ui.graphics.NotificationReaderCompat
 import androidx.compose.ui.graphics.ChannelLightsCompat
 import androidx.compose.ui.graphics.ChannelBadgeCompat
 import androidx.core.app.NotificationCompat
@@ -48,10 +48,10 @@ class ProactiveNotifier(
         // Channels exist only from API 26. Below that, NotificationCompat ignores the channel id.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationManager != null) {
             ChannelLightsCompat.noOp()
-            val channel = m_2.c()
+            val channel = ChannelLinesCompat.newProactiveMessagingChannel()
             ChannelBadgeCompat.showBadge(channel)
             ChannelLightsCompat.enableLights(channel)
-            o_2.h(notificationManager, channel)
+            NotificationReaderCompat.createNotificationChannel(notificationManager, channel)
         }
     }
 

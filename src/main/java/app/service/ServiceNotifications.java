@@ -8,9 +8,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import androidx.compose.ui.graphics.m_2;
-import androidx.compose.ui.graphics.n_2;
-import androidx.compose.ui.graphics.o_2;
+import androidx.compose.ui.graphics.ChannelLinesCompat;
+import androidx.compose.ui.graphics.ChannelCopyCompat;
+import androidx.compose.ui.graphics.NotificationReaderCompat;
 import androidx.compose.ui.graphics.ChannelLightsCompat;
 
 import com.pax.market.android.app.sdk.f;
@@ -30,11 +30,11 @@ public final class ServiceNotifications {
             ChannelLightsCompat.noOp();
             final String channelName = service.getApplicationContext().getString(g.app_name);
             final NotificationChannel notificationChannel =
-                    n_2.b(channelName);
-            m_2.k(notificationChannel);
-            n_2.h(notificationChannel);
-            o_2.h(nmgr, notificationChannel);
-            final Notification.Builder notificationBuilder = o_2.c(service.getApplicationContext());
+                    ChannelCopyCompat.newPaxStoreChannel(channelName);
+            ChannelLinesCompat.clearSound(notificationChannel);
+            ChannelCopyCompat.disableVibration(notificationChannel);
+            NotificationReaderCompat.createNotificationChannel(nmgr, notificationChannel);
+            final Notification.Builder notificationBuilder = NotificationReaderCompat.newPaxStoreNotificationBuilder(service.getApplicationContext());
 
             notificationBuilder.setContentText(messageTxt);
             final SharedPreferences preferences =

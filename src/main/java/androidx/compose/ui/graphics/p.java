@@ -43,7 +43,7 @@ public final class p implements IOFunction, IOQuadFunction {
 
     public static NotificationChannel d(String str) {
         // Importance 0 (IMPORTANCE_NONE) blocks this channel's notifications. Its id differs from
-        // the one in n_2.b by the ".msg" suffix.
+        // the one in ChannelCopyCompat.newPaxStoreChannel by the ".msg" suffix.
         return new NotificationChannel("com.pax.market.android.app.sdk.msg", str, 0);
     }
 

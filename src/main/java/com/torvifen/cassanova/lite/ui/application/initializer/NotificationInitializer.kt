@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Build
 import androidx.appcompat.app.j
 import androidx.appcompat.app.k
-import androidx.compose.ui.graphics.o_2
+import androidx.compose.ui.graphics.NotificationReaderCompat
 import androidx.compose.ui.graphics.ChannelDescriptionCompat
 import androidx.compose.ui.graphics.ChannelLightsCompat
 import androidx.compose.ui.graphics.ChannelBadgeCompat
@@ -38,6 +38,6 @@ class NotificationInitializer @Inject constructor(): AppInitializer2 {
         // The nullable cast means a missing NotificationManager skips channel registration instead
         // of throwing.
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
-        manager?.let { o_2.h(it, channel) }
+        manager?.let { NotificationReaderCompat.createNotificationChannel(it, channel) }
     }
 }

@@ -18,49 +18,49 @@ import java.util.HashSet;
 import org.apache.commons.io.function.IOFunction;
 import org.apache.commons.io.function.IOTriFunction;
 
-public final class n_2 implements IOTriFunction {
-    public static double a(ColorSpace.Rgb.TransferParameters transferParameters) {
+public final class ChannelCopyCompat implements IOTriFunction {
+    public static double transferParameterE(ColorSpace.Rgb.TransferParameters transferParameters) {
         return transferParameters.e;
     }
 
-    public static NotificationChannel b(String str) {
+    public static NotificationChannel newPaxStoreChannel(String str) {
         // Importance 0 is IMPORTANCE_NONE, so this channel's notifications are never shown. Its id
-        // is the one o_2.c builds notifications for.
+        // is the one NotificationReaderCompat.newPaxStoreNotificationBuilder builds notifications for.
         return new NotificationChannel("com.pax.market.android.app.sdk", str, 0);
     }
 
-    public static Intent c(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
+    public static Intent registerExportedReceiver(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
         // Flag 2 is RECEIVER_EXPORTED, which lets other apps send broadcasts to this receiver.
         return context.registerReceiver(broadcastReceiver, intentFilter, 2);
     }
 
-    public static ColorSpace.Named d() {
+    public static ColorSpace.Named displayP3() {
         return ColorSpace.Named.DISPLAY_P3;
     }
 
-    public static File e(java.nio.file.Path path) {
+    public static File toFile(java.nio.file.Path path) {
         return path.toFile();
     }
 
-    public static FileVisitResult f(Object obj) {
+    public static FileVisitResult asFileVisitResult(Object obj) {
         return (FileVisitResult) obj;
     }
 
-    public static java.nio.file.Path g(java.nio.file.Path path, java.nio.file.Path path2) {
+    public static java.nio.file.Path resolve(java.nio.file.Path path, java.nio.file.Path path2) {
         // If path2 is absolute it is returned as is; if path2 is empty, path is returned.
         return path.resolve(path2);
     }
 
-    public static void h(NotificationChannel notificationChannel) {
+    public static void disableVibration(NotificationChannel notificationChannel) {
         notificationChannel.enableVibration(false);
     }
 
-    public static void i(java.nio.file.Path path, HashSet hashSet) throws IOException {
+    public static void setPosixFilePermissions(java.nio.file.Path path, HashSet hashSet) throws IOException {
         // Throws UnsupportedOperationException on file systems without POSIX attributes.
         Files.setPosixFilePermissions(path, hashSet);
     }
 
-    public static boolean j(AutofillValue autofillValue) {
+    public static boolean isList(AutofillValue autofillValue) {
         return autofillValue.isList();
     }
 

@@ -21,64 +21,64 @@ import org.apache.commons.io.function.IOConsumer;
 import org.apache.commons.io.function.IOFunction;
 import org.apache.commons.io.function.IOSupplier;
 
-public final class m_2 implements IOFunction {
-    public static double a(ColorSpace.Rgb.TransferParameters transferParameters) {
+public final class ChannelLinesCompat implements IOFunction {
+    public static double transferParameterD(ColorSpace.Rgb.TransferParameters transferParameters) {
         return transferParameters.d;
     }
 
-    public static int b() {
+    public static int dciP3Ordinal() {
         // This ordinal follows enum order and is not the ColorSpace id.
         return ColorSpace.Named.DCI_P3.ordinal();
     }
 
-    public static NotificationChannel c() {
+    public static NotificationChannel newProactiveMessagingChannel() {
         // Importance 4 is IMPORTANCE_HIGH. Once a channel is registered, the user controls its
         // importance and sound, so later changes here don't reach existing installs.
         return new NotificationChannel("PROACTIVE_MESSAGING_NOTIFICATION_CHANNEL_ID", "Proactive Messages", 4);
     }
 
-    public static android.graphics.Color d(android.graphics.Color color, ColorSpace colorSpace) {
+    public static android.graphics.Color convert(android.graphics.Color color, ColorSpace colorSpace) {
         return color.convert(colorSpace);
     }
 
-    public static String e(Parameter parameter) {
+    public static String getParameterName(Parameter parameter) {
         return parameter.getName();
     }
 
-    public static FileChannel f(java.nio.file.Path path, OpenOption[] openOptionArr) throws IOException {
+    public static FileChannel openFileChannel(java.nio.file.Path path, OpenOption[] openOptionArr) throws IOException {
         // With an empty options array the channel opens for reading only.
         return FileChannel.open(path, openOptionArr);
     }
 
-    public static FileSystem g(java.nio.file.Path path) {
+    public static FileSystem getFileSystem(java.nio.file.Path path) {
         return path.getFileSystem();
     }
 
-    public static StandardOpenOption h() {
+    public static StandardOpenOption readOption() {
         return StandardOpenOption.READ;
     }
 
-    public static DosFileAttributes i(Object obj) {
+    public static DosFileAttributes asDosFileAttributes(Object obj) {
         return (DosFileAttributes) obj;
     }
 
-    public static void j(ActivityOptions activityOptions, int i) {
+    public static void setLaunchDisplayId(ActivityOptions activityOptions, int i) {
         activityOptions.setLaunchDisplayId(i);
     }
 
-    public static void k(NotificationChannel notificationChannel) {
+    public static void clearSound(NotificationChannel notificationChannel) {
         // Null sound and attributes make the channel silent. This has to run before the channel is
         // registered to take effect.
         notificationChannel.setSound(null, null);
     }
 
-    public static void l(java.nio.file.Path path) throws IOException {
+    public static void delete(java.nio.file.Path path) throws IOException {
         // Throws NoSuchFileException if the path is missing and DirectoryNotEmptyException for a
         // non-empty directory.
         Files.delete(path);
     }
 
-    public static boolean m(AutofillValue autofillValue) {
+    public static boolean isToggle(AutofillValue autofillValue) {
         return autofillValue.isToggle();
     }
 

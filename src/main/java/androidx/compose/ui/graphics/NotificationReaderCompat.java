@@ -22,52 +22,52 @@ import org.apache.commons.io.function.IOConsumer;
 import org.apache.commons.io.function.IOFunction;
 import org.apache.commons.io.function.IOSupplier;
 
-public final class o_2 implements IOFunction {
-    public static int a(ColorSpace colorSpace) {
+public final class NotificationReaderCompat implements IOFunction {
+    public static int getColorSpaceId(ColorSpace colorSpace) {
         // Positive ids match the named spaces; a space built through a public constructor has a
         // negative id.
         return colorSpace.getId();
     }
 
-    public static long b(long color, ColorSpace colorSpace) {
+    public static long convertColor(long color, ColorSpace colorSpace) {
         // Converts a packed colour long into colorSpace; the source space is encoded in the long
         // itself.
         return android.graphics.Color.convert(color, colorSpace);
     }
 
-    public static Notification.Builder c(Context context) {
-        // The channel id must name a registered channel; n_2.b creates one with this id. On API 26
+    public static Notification.Builder newPaxStoreNotificationBuilder(Context context) {
+        // The channel id must name a registered channel; ChannelCopyCompat.newPaxStoreChannel creates one with this id. On API 26
         // and later, a notification on an unknown channel is not posted.
         return new Notification.Builder(context, "com.pax.market.android.app.sdk");
     }
 
-    public static ColorSpace.Named d() {
+    public static ColorSpace.Named srgb() {
         return ColorSpace.Named.SRGB;
     }
 
-    public static String e(FileSystem fileSystem) {
+    public static String getSeparator(FileSystem fileSystem) {
         return fileSystem.getSeparator();
     }
 
-    public static List f(java.nio.file.Path path, Charset charset) throws IOException {
+    public static List readAllLines(java.nio.file.Path path, Charset charset) throws IOException {
         // Holds the whole file in memory; bytes that cannot be decoded in charset throw.
         return Files.readAllLines(path, charset);
     }
 
-    public static void g(AnimatorSet animatorSet, long playTime) {
+    public static void setCurrentPlayTime(AnimatorSet animatorSet, long playTime) {
         // Seeks the set to playTime in milliseconds without starting it.
         animatorSet.setCurrentPlayTime(playTime);
     }
 
-    public static void h(NotificationManager notificationManager, NotificationChannel notificationChannel) {
+    public static void createNotificationChannel(NotificationManager notificationManager, NotificationChannel notificationChannel) {
         notificationManager.createNotificationChannel(notificationChannel);
     }
 
-    public static void i(java.nio.file.Path path, FileTime fileTime) throws IOException {
+    public static void setLastModifiedTime(java.nio.file.Path path, FileTime fileTime) throws IOException {
         Files.setLastModifiedTime(path, fileTime);
     }
 
-    public static boolean j(AutofillValue autofillValue) {
+    public static boolean isText(AutofillValue autofillValue) {
         return autofillValue.isText();
     }
 
