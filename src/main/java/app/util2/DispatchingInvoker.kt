@@ -156,7 +156,7 @@ class DispatchingInvoker(
                     if (
                         config == null ||
                         Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
-                        config == androidx.compose.ui.graphics.c.f()
+                        config == androidx.compose.ui.graphics.PathWalkCompat.hardwareConfig()
                     ) Bitmap.Config.ARGB_8888 else config
                 )
 

@@ -23,62 +23,62 @@ import org.apache.commons.io.function.IOTriFunction;
 /**
  * The only real work is apply, which writes lines of text to a path.
  */
-public final class b_2 implements IOTriFunction {
-    public static int a() {
+public final class WriteLinesCompat implements IOTriFunction {
+    public static int acesCgOrdinal() {
         return ColorSpace.Named.ACESCG.ordinal();
     }
 
-    public static int b(LightingColorFilter filter) {
+    public static int getColorAdd(LightingColorFilter filter) {
         return filter.getColorAdd();
     }
 
-    public static long c(FileTime fileTime) {
+    public static long toMillis(FileTime fileTime) {
         // Values outside the long millisecond range saturate to Long.MIN_VALUE or Long.MAX_VALUE.
         return fileTime.toMillis();
     }
 
-    public static long d(FileTime fileTime, TimeUnit timeUnit) {
+    public static long toTimeUnit(FileTime fileTime, TimeUnit timeUnit) {
         return fileTime.to(timeUnit);
     }
 
-    public static ColorSpace.Named e() {
+    public static ColorSpace.Named ntsc1953() {
         return ColorSpace.Named.NTSC_1953;
     }
 
-    public static Typeface.Builder f(File file) {
+    public static Typeface.Builder newTypefaceBuilder(File file) {
         return new Typeface.Builder(file);
     }
 
-    public static Path g(Path path) {
+    public static Path getFileName(Path path) {
         // Returns null for a path with no name elements, such as a root.
         return path.getFileName();
     }
 
-    public static Path h(Path path, String other) {
+    public static Path resolveSibling(Path path, String other) {
         // If path has no parent, other itself is returned as a path.
         return path.resolveSibling(other);
     }
 
-    public static FileTime i(BasicFileAttributes attrs) {
+    public static FileTime lastModifiedTime(BasicFileAttributes attrs) {
         return attrs.lastModifiedTime();
     }
 
-    public static FileSystemProvider j(Object value) {
+    public static FileSystemProvider asFileSystemProvider(Object value) {
         return (FileSystemProvider) value;
     }
 
-    public static void k(Path path, FileAttribute<?>[] attrs) throws IOException {
+    public static void createDirectory(Path path, FileAttribute<?>[] attrs) throws IOException {
         Files.createDirectory(path, attrs);
     }
 
     /**
      * Expects a packed long color, not an int ARGB value.
      */
-    public static boolean l(long value) {
+    public static boolean isWideGamut(long value) {
         return Color.isWideGamut(value);
     }
 
-    public static boolean m(Object value) {
+    public static boolean isStandardOpenOption(Object value) {
         return value instanceof StandardOpenOption;
     }
 

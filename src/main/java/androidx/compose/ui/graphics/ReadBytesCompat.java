@@ -21,17 +21,17 @@ import org.apache.commons.io.function.IOConsumer;
 import org.apache.commons.io.function.IOFunction;
 import org.apache.commons.io.function.IOSupplier;
 
-public final class d implements IOFunction {
-    public static float a(Color color) {
+public final class ReadBytesCompat implements IOFunction {
+    public static float getAlphaComponent(Color color) {
         // In RGB color spaces, indices 0-2 are the color channels and index 3 is alpha.
         return color.getComponent(3);
     }
 
-    public static int b() {
+    public static int srgbOrdinal() {
         return ColorSpace.Named.SRGB.ordinal();
     }
 
-    public static Bitmap.Config c() {
+    public static Bitmap.Config rgbaF16Config() {
         // RGBA_F16 takes 8 bytes per pixel; for example, 100x100 needs 80000 bytes.
         return Bitmap.Config.RGBA_F16;
     }
@@ -40,26 +40,26 @@ public final class d implements IOFunction {
      * Like the casts below, this throws ClassCastException for a wrong type and passes null
      * through.
      */
-    public static AutofillId d(Object value) {
+    public static AutofillId asAutofillId(Object value) {
         return (AutofillId) value;
     }
 
     // Intentionally empty.
-    public static void h() {
+    public static void noOp() {
     }
 
     /**
      * TERMINATE stops the whole walk, not just the current directory.
      */
-    public static FileVisitResult e() {
+    public static FileVisitResult terminateResult() {
         return FileVisitResult.TERMINATE;
     }
 
-    public static AclFileAttributeView f(Object value) {
+    public static AclFileAttributeView asAclFileAttributeView(Object value) {
         return (AclFileAttributeView) value;
     }
 
-    public static PosixFileAttributeView g(Object value) {
+    public static PosixFileAttributeView asPosixFileAttributeView(Object value) {
         return (PosixFileAttributeView) value;
     }
 
@@ -67,18 +67,18 @@ public final class d implements IOFunction {
      * Follows symbolic links unless options include NOFOLLOW_LINKS. Returns false for a missing
      * path.
      */
-    public static boolean i(Path path, LinkOption[] options) {
+    public static boolean isDirectory(Path path, LinkOption[] options) {
         return Files.isDirectory(path, options);
     }
 
     /**
      * values() returns a fresh array on every call, so changing it affects no other caller.
      */
-    public static StandardOpenOption[] j() {
+    public static StandardOpenOption[] standardOpenOptions() {
         return StandardOpenOption.values();
     }
 
-    public static int k() {
+    public static int adobeRgbOrdinal() {
         return ColorSpace.Named.ADOBE_RGB.ordinal();
     }
 

@@ -1,7 +1,7 @@
 package androidx.compose.ui.graphics;
 
-public final class l_2 {
-    public static float b(android.graphics.Color color) {
+public final class ColorComponentCompat {
+    public static float getRedComponent(android.graphics.Color color) {
         // Index 0 is the first component, e.g. red in an RGB space.
         return color.getComponent(0);
     }

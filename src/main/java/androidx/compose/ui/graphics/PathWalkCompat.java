@@ -26,30 +26,30 @@ import java.util.List;
 import org.apache.commons.io.function.IOFunction;
 import org.apache.commons.io.function.IOTriFunction;
 
-public final class c implements IOTriFunction {
+public final class PathWalkCompat implements IOTriFunction {
     /**
      * Takes a packed long color and returns a float component, not a 0-255 byte.
      */
-    public static float a(long value) {
+    public static float green(long value) {
         return Color.green(value);
     }
 
-    public static int b() {
+    public static int bt2020Ordinal() {
         return ColorSpace.Named.BT2020.ordinal();
     }
 
     /**
      * Ordinal follows the declaration order, so READ is 0 and WRITE is 1.
      */
-    public static int c(StandardOpenOption option) {
+    public static int openOptionOrdinal(StandardOpenOption option) {
         return option.ordinal();
     }
 
-    public static long d(BasicFileAttributes attrs) {
+    public static long fileSize(BasicFileAttributes attrs) {
         return attrs.size();
     }
 
-    public static Intent e(ShortcutManager shortcutManager, ShortcutInfo info) {
+    public static Intent createShortcutResultIntent(ShortcutManager shortcutManager, ShortcutInfo info) {
         return shortcutManager.createShortcutResultIntent(info);
     }
 
@@ -57,40 +57,40 @@ public final class c implements IOTriFunction {
      * HARDWARE bitmaps are immutable, and software code cannot read their pixels or draw into
      * them.
      */
-    public static Bitmap.Config f() {
+    public static Bitmap.Config hardwareConfig() {
         return Bitmap.Config.HARDWARE;
     }
 
-    public static ColorSpace.Named g() {
+    public static ColorSpace.Named proPhotoRgb() {
         return ColorSpace.Named.PRO_PHOTO_RGB;
     }
 
-    public static Typeface.Builder h(FileDescriptor fileDescriptor) {
+    public static Typeface.Builder newTypefaceBuilder(FileDescriptor fileDescriptor) {
         return new Typeface.Builder(fileDescriptor);
     }
 
-    public static Class<PosixFileAttributeView> i() {
+    public static Class<PosixFileAttributeView> posixFileAttributeViewClass() {
         return PosixFileAttributeView.class;
     }
 
-    public static FileTime j(BasicFileAttributes attrs) {
+    public static FileTime creationTime(BasicFileAttributes attrs) {
         // Where a file system keeps no creation time, this may return another value, such as the
         // last-modified time.
         return attrs.creationTime();
     }
 
-    public static List<FileSystemProvider> k() {
+    public static List<FileSystemProvider> installedProviders() {
         return FileSystemProvider.installedProviders();
     }
 
     /**
      * view is reported as the child, and descendant as the view that was invalidated.
      */
-    public static void l(ViewParent parent, View view, View descendant) {
+    public static void onDescendantInvalidated(ViewParent parent, View view, View descendant) {
         parent.onDescendantInvalidated(view, descendant);
     }
 
-    public static Class<AclFileAttributeView> m() {
+    public static Class<AclFileAttributeView> aclFileAttributeViewClass() {
         return AclFileAttributeView.class;
     }
 

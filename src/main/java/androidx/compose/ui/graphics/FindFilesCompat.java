@@ -19,60 +19,60 @@ import java.util.function.BiPredicate;
 import org.apache.commons.io.function.IOFunction;
 import org.apache.commons.io.function.IOQuadFunction;
 
-public final class j implements IOQuadFunction {
+public final class FindFilesCompat implements IOQuadFunction {
     /**
      * Index 1 is the second component of the colour's own space, e.g. green in an RGB space.
      */
-    public static float a(android.graphics.Color color) {
+    public static float getGreenComponent(android.graphics.Color color) {
         return color.getComponent(1);
     }
 
-    public static int b() {
+    public static int acesOrdinal() {
         // Ordinals follow enum declaration order and are not ColorSpace ids, so they should not be
         // stored.
         return ColorSpace.Named.ACES.ordinal();
     }
 
-    public static int c(AudioAttributes audioAttributes) {
+    public static int getVolumeControlStream(AudioAttributes audioAttributes) {
         return audioAttributes.getVolumeControlStream();
     }
 
-    public static ColorSpace.Rgb d(Object obj) {
+    public static ColorSpace.Rgb asRgb(Object obj) {
         return (ColorSpace.Rgb) obj;
     }
 
-    public static Half e(float f) {
+    public static Half toHalf(float f) {
         // Rounds to half precision, so magnitudes above 65504 become infinity.
         return Half.valueOf(f);
     }
 
-    public static DirectoryStream f(Object obj) {
+    public static DirectoryStream asDirectoryStream(Object obj) {
         return (DirectoryStream) obj;
     }
 
-    public static FileStore g(java.nio.file.Path path) throws IOException {
+    public static FileStore getFileStore(java.nio.file.Path path) throws IOException {
         return Files.getFileStore(path);
     }
 
-    public static java.nio.file.Path h(java.nio.file.Path path, java.nio.file.Path path2, CopyOption[] copyOptionArr)
+    public static java.nio.file.Path copy(java.nio.file.Path path, java.nio.file.Path path2, CopyOption[] copyOptionArr)
             throws IOException {
         return Files.copy(path, path2, copyOptionArr);
     }
 
-    public static void i(StaticLayout.Builder builder, int i) {
+    public static void setJustificationMode(StaticLayout.Builder builder, int i) {
         builder.setJustificationMode(i);
     }
 
-    public static void j(View view) {
+    public static void setImportantForAutofillYes(View view) {
         // 1 is IMPORTANT_FOR_AUTOFILL_YES.
         view.setImportantForAutofill(1);
     }
 
-    public static void k(View view, boolean z) {
+    public static void setDefaultFocusHighlightEnabled(View view, boolean z) {
         view.setDefaultFocusHighlightEnabled(z);
     }
 
-    public static boolean l(StorageManager storageManager, File file) throws IOException {
+    public static boolean isCacheBehaviorGroup(StorageManager storageManager, File file) throws IOException {
         return storageManager.isCacheBehaviorGroup(file);
     }
 

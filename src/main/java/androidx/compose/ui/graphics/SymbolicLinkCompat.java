@@ -20,64 +20,64 @@ import java.nio.file.attribute.FileAttribute;
 import org.apache.commons.io.function.IOFunction;
 import org.apache.commons.io.function.IOTriFunction;
 
-public final class f implements IOTriFunction {
+public final class SymbolicLinkCompat implements IOTriFunction {
     /**
      * WRITE has ordinal 1 and comes after READ.
      */
-    public static int a() {
+    public static int writeOrdinal() {
         return StandardOpenOption.WRITE.ordinal();
     }
 
     /**
      * Converts an int ARGB color into a packed long color in colorSpace.
      */
-    public static long b(int color, ColorSpace colorSpace) {
+    public static long convertColor(int color, ColorSpace colorSpace) {
         return Color.convert(color, colorSpace);
     }
 
-    public static NotificationChannelGroup c(Object value) {
+    public static NotificationChannelGroup asNotificationChannelGroup(Object value) {
         return (NotificationChannelGroup) value;
     }
 
-    public static ColorSpace.Named d() {
+    public static ColorSpace.Named smpteC() {
         return ColorSpace.Named.SMPTE_C;
     }
 
-    public static ColorSpace e(Bitmap bitmap) {
+    public static ColorSpace getColorSpace(Bitmap bitmap) {
         return bitmap.getColorSpace();
     }
 
-    public static CharSequence f(AccessibilityNodeInfo info) {
+    public static CharSequence getHintText(AccessibilityNodeInfo info) {
         return info.getHintText();
     }
 
-    public static MethodHandles.Lookup g(Object value) {
+    public static MethodHandles.Lookup asLookup(Object value) {
         return (MethodHandles.Lookup) value;
     }
 
-    public static FileVisitResult h() {
+    public static FileVisitResult continueResult() {
         return FileVisitResult.CONTINUE;
     }
 
     /**
      * Builds a path relative to the current directory; for example, parts {"a","b"} gives ./a/b.
      */
-    public static Path i(String[] parts) {
+    public static Path relativePath(String[] parts) {
         return Paths.get(".", parts);
     }
 
     /**
      * When value is true, the job runs only while device storage is not low.
      */
-    public static void j(JobInfo.Builder builder, boolean value) {
+    public static void setRequiresStorageNotLow(JobInfo.Builder builder, boolean value) {
         builder.setRequiresStorageNotLow(value);
     }
 
-    public static void k(Path path, FileVisitor<? super Path> visitor) throws IOException {
+    public static void walkFileTree(Path path, FileVisitor<? super Path> visitor) throws IOException {
         Files.walkFileTree(path, visitor);
     }
 
-    public static ColorSpace.Named l() {
+    public static ColorSpace.Named bt709() {
         return ColorSpace.Named.BT709;
     }
 
