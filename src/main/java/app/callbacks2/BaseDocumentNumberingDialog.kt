@@ -147,9 +147,9 @@ abstract class BaseDocumentNumberingDialog : BaseDialogFragment() {
     // views left would reach getBinding after destruction.
     disposables.add(
           getBinding().save.clicks().flatMap(ColumnFilter(this, 2))
-            .flatMap(androidx.compose.ui.graphics.colorspace.j(EventDispatcher(this, 0), 2) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>)
+            .flatMap(androidx.compose.ui.graphics.colorspace.RxCallbackAdapter5(EventDispatcher(this, 0), 2) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>)
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(androidx.compose.ui.graphics.colorspace.l_2(ReceiptsBase(this, 1), 3),
+            .subscribe(androidx.compose.ui.graphics.colorspace.RxCallbackAdapter7(ReceiptsBase(this, 1), 3),
               io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         )
   }

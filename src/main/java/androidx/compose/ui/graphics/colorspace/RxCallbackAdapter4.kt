@@ -6,9 +6,9 @@ import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * R8 lambda group of the app: a Kotlin function ([a]) handed to RxJava as a callback. Kind [b]
- * tells the call sites apart (kinds 1, 2, 5, 17, 21); every kind passes the value to the function.
+ * tells the call sites apart (kind 27); every kind passes the value to the function.
  */
-class j(@JvmField val a: Any?, @JvmField val b: Int) : Function<Any, Any>, Consumer<Any>, Predicate<Any> {
+class RxCallbackAdapter4(@JvmField val a: Any?, @JvmField val b: Int) : Function<Any, Any>, Consumer<Any>, Predicate<Any> {
     @Suppress("UNCHECKED_CAST")
     override fun apply(t: Any): Any = (a as (Any?) -> Any?).invoke(t) as Any
 
