@@ -76,7 +76,7 @@ class SwitchedDispatchAdapterUncalledCases(
                 val viewModel = fragment.viewModel
                 val source = viewModel.machine.dispatch(PrinterMachine.Command.MapDepartments(departmentMapping))
                 // The dispatch result is mapped through ResultMapper(0) before being returned.
-                source.map(androidx.compose.ui.graphics.colorspace.e(ResultMapper(0), 11))
+                source.map(androidx.compose.ui.graphics.colorspace.RxCancellableCallback(ResultMapper(0), 11))
             }
         }!!
     }

@@ -12,7 +12,7 @@ fun mergeSync(
     // share it.
     val cancelled = AtomicBoolean(false)
     val observed = source.observeOn(FlowSchedulers.io2())
-    val filtered: io.reactivex.rxjava3.core.Observable<Any> = (observed as io.reactivex.rxjava3.core.Observable<Any>).filter(androidx.compose.ui.graphics.colorspace.e(cancelled, 2))
+    val filtered: io.reactivex.rxjava3.core.Observable<Any> = (observed as io.reactivex.rxjava3.core.Observable<Any>).filter(androidx.compose.ui.graphics.colorspace.RxCancellableCallback(cancelled, 2))
     val flagged = filtered.doOnNext(FlagConsumer(cancelled, 0))
     // Steps are emitted in the fixed order 1, 2, 3.
     val steps = io.reactivex.rxjava3.core.Observable.fromArray<Any>(1, 2, 3).map(StepMapper(StepMapperLambda(0), 1))

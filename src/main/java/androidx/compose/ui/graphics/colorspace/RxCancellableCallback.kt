@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * body. Kind 2 (mergeSync's filter) lets items through while the flow's flag is not cancelled;
  * the other kinds (11) pass the value to the captured function.
  */
-class e(@JvmField val a: Any?, @JvmField val b: Int) : Function<Any, Any>, Predicate<Any> {
+class RxCancellableCallback(@JvmField val a: Any?, @JvmField val b: Int) : Function<Any, Any>, Predicate<Any> {
     @Suppress("UNCHECKED_CAST")
     override fun apply(t: Any): Any = (a as (Any?) -> Any?).invoke(t) as Any
 
