@@ -168,7 +168,7 @@ public final class SettingsRetriever {
                 if(!first) {
                     orderBy = StringUtils2.concat(orderBy, ", ");
                 }
-                orderBy = android.support.v4.media.a_2.c(orderBy, "settings.\"",
+                orderBy = android.support.v4.media.StringConcatHelpers.concat(orderBy, "settings.\"",
                         name, "\"");
                 // Only an Integer value of -1 sorts descending. Any other value sorts ascending.
                 if((sortOrder.get(name) instanceof Integer) &&

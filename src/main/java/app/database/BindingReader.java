@@ -116,7 +116,7 @@ public final class BindingReader {
             for (String path : paths) {
                 if (!first)
                     orderBy = StringUtils2.concat(orderBy, ", ");
-                orderBy = android.support.v4.media.a_2.c(orderBy, "work_station_binding.\"", path, "\"");
+                orderBy = android.support.v4.media.StringConcatHelpers.concat(orderBy, "work_station_binding.\"", path, "\"");
                 // Only an Integer equal to -1 gives DESC. The values 1 and 0, a Long -1, or any
                 // other value all sort ascending.
                 if (sortOrder.get(path) instanceof Integer && sortOrder.get(path).equals(-1))

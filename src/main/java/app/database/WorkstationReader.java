@@ -167,7 +167,7 @@ public final class WorkstationReader {
 				if (isOrderBy) {
 					orderBy = SqlUtils.concat(orderBy, ", ");
 				}
-				orderBy = android.support.v4.media.a_2.c(orderBy, "work_station.\"", key, "\"");
+				orderBy = android.support.v4.media.StringConcatHelpers.concat(orderBy, "work_station.\"", key, "\"");
 				// Only an Integer equal to -1 selects descending order. Any other value, including
 				// a Long -1, sorts ascending.
 				if (sortOrder.get(key) instanceof Integer && sortOrder.get(key).equals(Integer.valueOf(-1))) {

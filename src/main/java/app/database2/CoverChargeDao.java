@@ -121,7 +121,7 @@ public final class CoverChargeDao {
 				if (!first) {
 					orderBy = StringUtils2.concat(orderBy, ", ");
 				}
-				orderBy = android.support.v4.media.a_2.c(orderBy, "cover_charge.\"", name, "\"");
+				orderBy = android.support.v4.media.StringConcatHelpers.concat(orderBy, "cover_charge.\"", name, "\"");
 
 				if (order.get(name) instanceof Integer && order.get(name).equals(-1)) {
 					orderBy = StringUtils2.concat(orderBy, " DESC");

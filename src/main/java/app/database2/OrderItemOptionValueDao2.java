@@ -133,7 +133,7 @@ public final class OrderItemOptionValueDao2 {
                 }
                 // Keys are written into the SQL text rather than bound as arguments, so each key
                 // must be a column name of this table.
-                result = android.support.v4.media.a_2.c(result, "table_order_item_option_value.\"", key, "\"");
+                result = android.support.v4.media.StringConcatHelpers.concat(result, "table_order_item_option_value.\"", key, "\"");
                 // Only an Integer equal to -1 gives DESC. A Long -1 or any other value sorts
                 // ascending. For example, {clock: -1, price: 1} gives
                 // table_order_item_option_value."clock" DESC,

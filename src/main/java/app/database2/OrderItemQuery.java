@@ -188,7 +188,7 @@ public final class OrderItemQuery {
                 } else {
                     orderings = StringUtils2.concat(orderings, ", ");
                 }
-                orderings = android.support.v4.media.a_2.c(orderings, "table_order_item.\"", field, "\"");
+                orderings = android.support.v4.media.StringConcatHelpers.concat(orderings, "table_order_item.\"", field, "\"");
                 // Only an Integer equal to -1 gives DESC; any other value, including a Long -1,
                 // leaves the column in SQLite's default ascending order.
                 if (!(sortOrdering.get(field) instanceof Integer) || !sortOrdering.get(field).equals(-1)) {

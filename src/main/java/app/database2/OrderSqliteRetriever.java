@@ -318,7 +318,7 @@ public final class OrderSqliteRetriever
 
 				// Only an Integer value of -1 turns on descending order below. A Long -1 fails the
 				// instanceof test and sorts ascending, like any other value.
-				orderClause = android.support.v4.media.a_2.c(orderClause, "table_order.\"", column, "\"");
+				orderClause = android.support.v4.media.StringConcatHelpers.concat(orderClause, "table_order.\"", column, "\"");
 
 				// a value of -1 sorts the column in descending order
 				if (order.get(column) instanceof Integer && order.get(column).equals(-1))

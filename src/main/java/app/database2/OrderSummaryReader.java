@@ -261,7 +261,7 @@ public final class OrderSummaryReader {
             for (String field : sort.keySet()) {
                 if (!first)
                     orderByClause = StringUtils2.concat(orderByClause, ", ");
-                orderByClause = android.support.v4.media.a_2.c(orderByClause, "table_order_summary.\"", field, "\"");
+                orderByClause = android.support.v4.media.StringConcatHelpers.concat(orderByClause, "table_order_summary.\"", field, "\"");
                 if ((sort.get(field) instanceof Integer) && ((Integer) sort.get(field)).equals(-1))
                     orderByClause = StringUtils2.concat(orderByClause, " DESC");
                 first = false;

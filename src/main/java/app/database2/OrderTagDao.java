@@ -109,7 +109,7 @@ public final class OrderTagDao {
             for(String field : sort.keySet()){
                 if(!first)
                     orderByClause = StringUtils2.concat(orderByClause, ", ");
-                orderByClause = android.support.v4.media.a_2.c(orderByClause, "table_order_tag.\"", field, "\"");
+                orderByClause = android.support.v4.media.StringConcatHelpers.concat(orderByClause, "table_order_tag.\"", field, "\"");
                 if((sort.get(field) instanceof Integer) && ((Integer) sort.get(field)).equals(-1))
                     orderByClause = StringUtils2.concat(orderByClause, " DESC");
                 first = false;

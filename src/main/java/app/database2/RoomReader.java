@@ -170,7 +170,7 @@ public final class RoomReader {
 					orderBy = StringUtils2.concat(orderBy, ", ");
 				}
 
-				orderBy = android.support.v4.media.a_2.c(orderBy, "room.\"", column, "\"");
+				orderBy = android.support.v4.media.StringConcatHelpers.concat(orderBy, "room.\"", column, "\"");
 
 				// Test for descending
 				if (order.get(column) instanceof Integer) {

@@ -129,7 +129,7 @@ public final class SharedBillReasonReader {
 					orderBy = StringUtils2.concat(orderBy, ", ");
 				}
 
-				orderBy = android.support.v4.media.a_2.c(orderBy, "shared_bill_reason.\"", column, "\"");
+				orderBy = android.support.v4.media.StringConcatHelpers.concat(orderBy, "shared_bill_reason.\"", column, "\"");
 
 				// Test for descending
 				if (order.get(column) instanceof Integer) {

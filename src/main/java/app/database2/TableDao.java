@@ -109,7 +109,7 @@ public final class TableDao {
         if (!first) {
           query = StringUtils2.concat(query, ", ");
         }
-        query = android.support.v4.media.a_2.c(query, "risto_table.\"", key, "\"");
+        query = android.support.v4.media.StringConcatHelpers.concat(query, "risto_table.\"", key, "\"");
         if (order.get(key) instanceof Integer && order.get(key).equals(-1)) {
           query = StringUtils2.concat(query, " DESC");
         }

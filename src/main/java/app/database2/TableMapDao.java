@@ -125,7 +125,7 @@ public final class TableMapDao {
         if (!first) {
           query = StringUtils2.concat(query, ", ");
         }
-        query = android.support.v4.media.a_2.c(query, "table_map.\"", key, "\"");
+        query = android.support.v4.media.StringConcatHelpers.concat(query, "table_map.\"", key, "\"");
         if (order.get(key) instanceof Integer && order.get(key).equals(-1)) {
           query = StringUtils2.concat(query, " DESC");
         }

@@ -154,7 +154,7 @@ public final class TableStatusQuery {
 			boolean first = true;
 			for (String key : sortOrder.keySet()) {
 				if (!first) { orderBy = StringUtils2.concat(orderBy, ", "); }
-				orderBy = android.support.v4.media.a_2.c(orderBy, "table_status.\"",key,"\"");
+				orderBy = android.support.v4.media.StringConcatHelpers.concat(orderBy, "table_status.\"",key,"\"");
 				// A value of -1 means descending order
 				if (sortOrder.get(key) instanceof Integer && sortOrder.get(key).equals(-1)) {
 					orderBy = StringUtils2.concat(orderBy, " DESC");

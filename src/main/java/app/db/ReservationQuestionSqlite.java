@@ -154,7 +154,7 @@ public final class ReservationQuestionSqlite {
                 }
 
                 String property = it.next();
-                orderBy = android.support.v4.media.a_2.c(orderBy, "reservation_question.\"", property, "\"");
+                orderBy = android.support.v4.media.StringConcatHelpers.concat(orderBy, "reservation_question.\"", property, "\"");
 
                 if (
                         orderByFields.get(property) instanceof Integer

@@ -136,7 +136,7 @@ public final class ShiftPeriodReader {
 					}
 					// Column names are quoted and placed straight into the SQL text rather than
 					// bound as arguments.
-					orderBy = android.support.v4.media.a_2.c(orderBy, "shift_period.\"", columnName, "\"");
+					orderBy = android.support.v4.media.StringConcatHelpers.concat(orderBy, "shift_period.\"", columnName, "\"");
 					// Only the Integer -1 sorts descending. Any other value, including a Long -1,
 					// sorts ascending.
 					if (sortOrder.get(columnName) instanceof Integer && sortOrder.get(columnName).equals(-1)) {

@@ -133,7 +133,7 @@ public final class ShiftReader {
 					}
 					// Column names are quoted and placed straight into the SQL text rather than
 					// bound as arguments.
-					orderBy = android.support.v4.media.a_2.c(orderBy, "shift.\"", columnName, "\"");
+					orderBy = android.support.v4.media.StringConcatHelpers.concat(orderBy, "shift.\"", columnName, "\"");
 					if (sortOrder.get(columnName) instanceof Integer && sortOrder.get(columnName).equals(-1)) {
 						orderBy = StringUtils2.concat(orderBy, " DESC");
 					}

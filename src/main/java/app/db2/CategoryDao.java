@@ -204,7 +204,7 @@ public class CategoryDao {
                 }
                 // The field name is written into the SQL text rather than bound as a parameter, so
                 // each key must be an actual column name of category.
-                orderby = android.support.v4.media.a_2.c(orderby, "category.\"", field, "\"");
+                orderby = android.support.v4.media.StringConcatHelpers.concat(orderby, "category.\"", field, "\"");
                 // Only an Integer equal to -1 gives DESC. Any other value, including a Long -1,
                 // sorts ascending. For example, {position: -1, description: 1} gives
                 // category."position" DESC, category."description".

@@ -175,7 +175,7 @@ public class DepartmentQuery  {
                 if (!firstSort) {
                     order = StringUtils2.concat(order, ", ");
                 }
-                order = android.support.v4.media.a_2.c(order, "department.\"", k, "\"");
+                order = android.support.v4.media.StringConcatHelpers.concat(order, "department.\"", k, "\"");
                 if (sort.get(k) instanceof Integer && sort.get(k).equals(-1)) {
                     order = StringUtils2.concat(order, " DESC");
                 }

@@ -141,7 +141,7 @@ public class ItemRetriever {
                 if (!first) {
                     orderBy = StringUtils2.concat(orderBy, ", ");
                 }
-                orderBy = android.support.v4.media.a_2.c(orderBy, "item.\"", key, "\"");
+                orderBy = android.support.v4.media.StringConcatHelpers.concat(orderBy, "item.\"", key, "\"");
                 // a value of -1 sorts the column descending
                 if (sort.get(key) instanceof Integer && sort.get(key).equals(-1)) {
                     orderBy = StringUtils2.concat(orderBy, " DESC");

@@ -97,7 +97,7 @@ public final class OptionRetriever {
 			for (String fieldName : order.keySet()) {
 				if (!first)
 					orderBy = concat(orderBy, ", ");
-				orderBy = android.support.v4.media.a_2.c(orderBy, "option.\"", fieldName, "\"");
+				orderBy = android.support.v4.media.StringConcatHelpers.concat(orderBy, "option.\"", fieldName, "\"");
 				if (order.get(fieldName) instanceof Integer && order.get(fieldName).equals(-1))
 					orderBy = concat(orderBy, " DESC");
 				first = false;

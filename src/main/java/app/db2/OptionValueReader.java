@@ -236,7 +236,7 @@ public final class OptionValueReader {
                     orderBy = StringUtils2.concat(orderBy, ", ");
                 }
                 first = false;
-                orderBy = android.support.v4.media.a_2.c(orderBy, "option_value.\"", item, "\"");
+                orderBy = android.support.v4.media.StringConcatHelpers.concat(orderBy, "option_value.\"", item, "\"");
                 // equals(-1) compares against a boxed Integer, so a Long -1 does not count as
                 // descending.
                 if (sortOrder.get(item) instanceof Integer && sortOrder.get(item).equals(-1)) {

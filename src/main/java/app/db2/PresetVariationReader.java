@@ -155,7 +155,7 @@ public final class PresetVariationReader {
             for ( String key : order.keySet() ) {
                 if ( !first )
                     result = SqlUtils.concat( result, ", " );
-                result = android.support.v4.media.a_2.c( result, "preset_variation.\"", key, "\"" );
+                result = android.support.v4.media.StringConcatHelpers.concat( result, "preset_variation.\"", key, "\"" );
                 if ( ( order.get( key ) instanceof Integer ) && order.get( key ).equals( -1 ) )
                     result = SqlUtils.concat( result, " DESC" );
                 first = false;

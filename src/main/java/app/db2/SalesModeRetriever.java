@@ -111,7 +111,7 @@ public final class SalesModeRetriever {
 					first_order = false;
 				else
 					orderClause = SqlUtils.concat(orderClause, ", ");
-				orderClause = android.support.v4.media.a_2.c(orderClause, "sales_mode.\"", k, "\"");
+				orderClause = android.support.v4.media.StringConcatHelpers.concat(orderClause, "sales_mode.\"", k, "\"");
 				// Only an Integer value of -1 gives DESC. Any other value, including a Long -1,
 				// leaves the key ascending.
 				if (s.get(k) instanceof Integer && s.get(k).equals(-1)) {

@@ -127,7 +127,7 @@ public final class SkuOptionValueReader {
 				} else {
 					orderByString = StringUtils2.concat(orderByString, ", ");
 				}
-				orderByString = android.support.v4.media.a_2.c(orderByString, "sku_option_value.\"", field, "\"");
+				orderByString = android.support.v4.media.StringConcatHelpers.concat(orderByString, "sku_option_value.\"", field, "\"");
 				// -1 marks a descending sort
 				if ((sortOrder.get(field) instanceof Integer) && ((Integer) sortOrder.get(field)).equals(-1)) orderByString = StringUtils2.concat(orderByString, " DESC");
 			}

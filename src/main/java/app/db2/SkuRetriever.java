@@ -124,7 +124,7 @@ public class SkuRetriever {
 				if (addComma) {
 					orderBy = StringUtils2.concat(orderBy, ", ");
 				}
-				orderBy = android.support.v4.media.a_2.c(orderBy, "sku.\"", sortColumn, "\"");
+				orderBy = android.support.v4.media.StringConcatHelpers.concat(orderBy, "sku.\"", sortColumn, "\"");
 				// -1 marks a descending column
 				if (sortOrder.get(sortColumn) instanceof Integer && sortOrder.get(sortColumn).equals(-1)) {
 					orderBy = StringUtils2.concat(orderBy, " DESC");

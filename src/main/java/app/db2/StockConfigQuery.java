@@ -105,7 +105,7 @@ public final class StockConfigQuery  {
                 if (!firstSort) {
                     order = StringUtils2.concat(order, ", ");
                 }
-                order = android.support.v4.media.a_2.c(order, "stock_config.\"", k, "\"");
+                order = android.support.v4.media.StringConcatHelpers.concat(order, "stock_config.\"", k, "\"");
                 if (sort.get(k) instanceof Integer && sort.get(k).equals(-1)) {
                     order = StringUtils2.concat(order, " DESC");
                 }

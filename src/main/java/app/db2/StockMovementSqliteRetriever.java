@@ -176,7 +176,7 @@ public final class StockMovementSqliteRetriever {
                 if (!firstElem) {
                     orderByStmt = StringUtils2.concat(orderByStmt, ", ");
                 }
-                orderByStmt = android.support.v4.media.a_2.c(orderByStmt, "stock_movement.\"", key, "\"");
+                orderByStmt = android.support.v4.media.StringConcatHelpers.concat(orderByStmt, "stock_movement.\"", key, "\"");
                 if (sortBy.get(key) instanceof Integer) {
                     if (sortBy.get(key).equals(-1)) {
                         orderByStmt = StringUtils2.concat(orderByStmt, " DESC");

@@ -1,6 +1,6 @@
 package app.mapper
 
-import android.support.v4.media.a_2
+import android.support.v4.media.StringConcatHelpers
 import androidx.collection.h_2
 import androidx.collection.i_2
 import attributes.AttributeStore
@@ -290,8 +290,8 @@ class ItemMapping() {
             if (state == 1) {
                 return "STATE_CONNECTING"
             }
-            // Values other than 0 to 3 get an UNKNOWN_ label built by a_2.b.
-            return a_2.b(state, "UNKNOWN_")
+            // Values other than 0 to 3 get an UNKNOWN_ label built by StringConcatHelpers.prefixed.
+            return StringConcatHelpers.prefixed(state, "UNKNOWN_")
         }
 
         @JvmStatic
@@ -299,7 +299,7 @@ class ItemMapping() {
             // Only 10, 11 and 12 are accepted; anything else throws IllegalArgumentException.
             when (state) {
                 10, 11, 12 -> return
-                else -> throw IllegalArgumentException(a_2.b(state, "Unkown state "))
+                else -> throw IllegalArgumentException(StringConcatHelpers.prefixed(state, "Unkown state "))
             }
         }
 
@@ -332,7 +332,7 @@ class ItemMapping() {
             if (status == 257) {
                 return "GATT_FAILURE"
             }
-            return a_2.b(status, "UNKNOWN_")
+            return StringConcatHelpers.prefixed(status, "UNKNOWN_")
         }
 
         @JvmStatic

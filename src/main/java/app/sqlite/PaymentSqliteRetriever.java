@@ -313,7 +313,7 @@ public final class PaymentSqliteRetriever {
                 if (prepend) {
                     order = StringUtils2.concat(order, ", ");
                 }
-                order = android.support.v4.media.a_2.c(order, "payment.\"", orderBy, "\"");
+                order = android.support.v4.media.StringConcatHelpers.concat(order, "payment.\"", orderBy, "\"");
                 if ((sortOrder.get(orderBy) instanceof Integer)
                         && sortOrder.get(orderBy).equals(-1)) {
                     order = StringUtils2.concat(order, " " + "DESC");

@@ -349,7 +349,7 @@ public class BillDao {
                 if (!first) {
                     orderBy = SqlUtils.concat(orderBy, ", ");
                 }
-                orderBy = android.support.v4.media.a_2.c(orderBy, "bill.\"", key, "\"");
+                orderBy = android.support.v4.media.StringConcatHelpers.concat(orderBy, "bill.\"", key, "\"");
                 // Only an Integer -1 gives DESC. Any other value, including a Long -1 or null,
                 // leaves the key ascending. The instanceof test also keeps null away from equals.
                 if (order.get(key) instanceof Integer && order.get(key).equals(-1)) {

@@ -77,7 +77,7 @@ public final class BillItemPromoReader {
 			for (String field : order.keySet()) {
 				if (!first)
 					result = StringUtils2.concat(result, ", ");
-				result = android.support.v4.media.a_2.c(result, "bill_item_promo.\"", field, "\"");
+				result = android.support.v4.media.StringConcatHelpers.concat(result, "bill_item_promo.\"", field, "\"");
 				// Only the Integer -1 sorts a field descending; any other value sorts ascending.
 				// Field names go into the SQL text inside quotes, not as bound parameters.
 				if (order.get(field) instanceof Integer && order.get(field).equals(-1))

@@ -210,7 +210,7 @@ public final class BillPromoRepository {
                     sortClause = StringUtils2.concat(sortClause, ", ");
                 }
                 final String key = iterator.next();
-                sortClause = android.support.v4.media.a_2.c(sortClause, "bill_promo.\"",
+                sortClause = android.support.v4.media.StringConcatHelpers.concat(sortClause, "bill_promo.\"",
                         "order".equals(key) ? "promoOrder" : key, "\"");
                 first = false;
                 // Only an Integer value equal to -1 adds DESC. Any other value leaves SQLite's

@@ -153,7 +153,7 @@ public final class DocumentConnectionRetriever {
             for (String key : sortOrder.keySet()) {
                 if (!first)
                     orderBy = StringUtils2.concat(orderBy, ", ");
-                orderBy = android.support.v4.media.a_2.c(orderBy, "document_connection.\"", key, "\"");
+                orderBy = android.support.v4.media.StringConcatHelpers.concat(orderBy, "document_connection.\"", key, "\"");
                 // Only an Integer equal to -1 gives descending order. Any other value, including a
                 // Long -1, leaves the column ascending.
                 if (sortOrder.get(key) instanceof Integer && sortOrder.get(key).equals(-1))

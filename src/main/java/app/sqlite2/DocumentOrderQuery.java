@@ -539,7 +539,7 @@ public final class DocumentOrderQuery {
 
 	        // For keys number then id, with number mapped to -1, the result is
 	        // document_order."number" DESC, document_order."id".
-	        answer = android.support.v4.media.a_2.c(answer, "document_order.\"", field, "\"");
+	        answer = android.support.v4.media.StringConcatHelpers.concat(answer, "document_order.\"", field, "\"");
 
 	        // -1 indica ordinamento decrescente
 	        if ((sortOrder.get(field) instanceof Integer) && (sortOrder.get(field).equals(-1))) {

@@ -125,7 +125,7 @@ public final class OutgoingMovementQuery {
                 if (!first) {
                     orderBy = StringUtils2.concat(orderBy, ", ");
                 }
-                orderBy = android.support.v4.media.a_2.c(orderBy, "outgoing_movement.\"", field, "\"");
+                orderBy = android.support.v4.media.StringConcatHelpers.concat(orderBy, "outgoing_movement.\"", field, "\"");
                 if (order.get(field) instanceof Integer && order.get(field).equals(-1)) {
                     orderBy = StringUtils2.concat(orderBy, " DESC");
                 }

@@ -278,7 +278,7 @@ public final class PurchaseDdtDao
 			if(!first)
 				orderBy = StringUtils2.concat(orderBy, ", ");
 			
-			orderBy = android.support.v4.media.a_2.c(orderBy, ALIAS_NAME + ".\"", key, "\"");
+			orderBy = android.support.v4.media.StringConcatHelpers.concat(orderBy, ALIAS_NAME + ".\"", key, "\"");
 			// Only an Integer value of -1 sorts descending; any other value, including a Long -1,
 			// leaves the default ascending order.
 			if ((sortOrder.get(key) instanceof Integer) && sortOrder.get(key).equals(-1))

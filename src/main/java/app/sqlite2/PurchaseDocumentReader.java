@@ -231,7 +231,7 @@ public final class PurchaseDocumentReader {
                 if (!first) {
                     orderBy = StringUtils2.append(orderBy, ", ");
                 }
-                orderBy = android.support.v4.media.a_2.c(orderBy, "purchase_document.\"", attributeName, "\"");
+                orderBy = android.support.v4.media.StringConcatHelpers.concat(orderBy, "purchase_document.\"", attributeName, "\"");
                 // Only an Integer equal to -1 sorts descending, and any other value sorts
                 // ascending. For {"clock": -1, "id": 1} the result is purchase_document."clock"
                 // DESC, purchase_document."id".

@@ -360,7 +360,7 @@ public final class PurchaseInvoiceDao {
             for (String prop : orderBy.keySet()) {
                 if (first == false)
                     out = StringUtils2.concat(out, ", ");
-                out = android.support.v4.media.a_2.c(out, "purchase_invoice.\"", prop, "\"");
+                out = android.support.v4.media.StringConcatHelpers.concat(out, "purchase_invoice.\"", prop, "\"");
                 if (orderBy.get(prop) instanceof Integer && orderBy.get(prop).equals(-1)) {
                     out = StringUtils2.concat(out, " DESC");
                 }

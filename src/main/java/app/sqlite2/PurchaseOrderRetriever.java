@@ -186,7 +186,7 @@ if (FieldFilter.isSelected("carrierCountry", fields))
                 if (!first)
                     result = StringUtils2.concat(result, ", ");
                 // double quotes inside the identifier are escaped so the name cannot leave the quotes
-                result = android.support.v4.media.a_2.c(result, "purchase_order.\"", field.replace("\"", "\"\""), "\"");
+                result = android.support.v4.media.StringConcatHelpers.concat(result, "purchase_order.\"", field.replace("\"", "\"\""), "\"");
                 // Only an Integer value of -1 sorts descending, and any other value sorts
                 // ascending. For example, {number: -1, id: 1} gives purchase_order."number" DESC,
                 // purchase_order."id".

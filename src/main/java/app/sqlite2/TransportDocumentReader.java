@@ -167,7 +167,7 @@ public final class TransportDocumentReader
 				if (!__first) {
 					__orderBy = StringUtils2.append(__orderBy, ", ");
 				}
-				__orderBy = android.support.v4.media.a_2.c(__orderBy, "dtt.\"", __field, "\"");
+				__orderBy = android.support.v4.media.StringConcatHelpers.concat(__orderBy, "dtt.\"", __field, "\"");
 				
 				// Descending order
 				if(sort.get(__field) instanceof Integer && sort.get(__field).equals(-1)) {

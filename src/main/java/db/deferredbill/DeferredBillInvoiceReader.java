@@ -11,7 +11,7 @@ import app.util.StringUtils2;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.support.v4.media.a_2;
+import android.support.v4.media.StringConcatHelpers;
 import android.util.Log;
 
 import androidx.collection.h_2;
@@ -116,7 +116,7 @@ public final class DeferredBillInvoiceReader  {
 			for(String key : sort.keySet())
 			{
 				if(first == false) name = StringUtils2.append(name, ", ");
-				name = a_2.c(name, "deferred_bill_invoice.\"", key, "\"");
+				name = StringConcatHelpers.concat(name, "deferred_bill_invoice.\"", key, "\"");
 
 				// Only an Integer value of -1 sorts descending. Any other value, or a non-Integer,
 				// sorts ascending.

@@ -127,7 +127,7 @@ public final class LocalizedStringReader {
                 } else {
                     valorized = true;
                 }
-                clause = android.support.v4.media.a_2.c(clause, "localized_string.\"", field, "\"");
+                clause = android.support.v4.media.StringConcatHelpers.concat(clause, "localized_string.\"", field, "\"");
                 if(sort.get(field) instanceof Integer && sort.get(field).equals(-1)) {
                     clause = SqlUtils.concat(clause, " DESC");
                 }

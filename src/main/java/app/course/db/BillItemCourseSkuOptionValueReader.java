@@ -89,7 +89,7 @@ public final class BillItemCourseSkuOptionValueReader {
             boolean first = true;
             for (String field : orderByFields.keySet()) {
                 if (!first) orderBy = StringUtils2.concat(orderBy, ", ");
-                orderBy = android.support.v4.media.a_2.c(orderBy, "bill_item_course_sku_option_value.\"", field, "\"");
+                orderBy = android.support.v4.media.StringConcatHelpers.concat(orderBy, "bill_item_course_sku_option_value.\"", field, "\"");
                 // Only an Integer equal to -1 sorts descending. Any other value, including a Long
                 // -1, sorts ascending.
                 if (orderByFields.get(field) instanceof Integer && orderByFields.get(field).equals(-1))

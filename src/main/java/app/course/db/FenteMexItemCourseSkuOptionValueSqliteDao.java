@@ -113,7 +113,7 @@ public final class FenteMexItemCourseSkuOptionValueSqliteDao {
                 }
                 // Each sort key is quoted and prefixed with the table name, so keys must be exact
                 // column names.
-                result = android.support.v4.media.a_2.c(result, "parked_bill_item_course_sku_option_value.\"", key, "\"");
+                result = android.support.v4.media.StringConcatHelpers.concat(result, "parked_bill_item_course_sku_option_value.\"", key, "\"");
                 // Only an Integer equal to -1 gives DESC. Any other value, including a Long -1,
                 // leaves the key in ascending order.
                 if ((sortOrder.get(key) instanceof Integer) && sortOrder.get(key).equals(-1)) {

@@ -148,7 +148,7 @@ public final class CustomerDisplayFeatureReader {
                     orderBy = StringUtils2.append(orderBy, ", ");
                 }
 
-                orderBy = android.support.v4.media.a_2.c(orderBy, "customer_display_feature.\"", entry, "\"");
+                orderBy = android.support.v4.media.StringConcatHelpers.concat(orderBy, "customer_display_feature.\"", entry, "\"");
 
                 // Only an Integer value of -1 adds DESC. Any other value, or a value that is not
                 // an Integer, leaves the default ascending order.

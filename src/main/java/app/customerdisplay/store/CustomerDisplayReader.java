@@ -147,7 +147,7 @@ public final class CustomerDisplayReader {
                     orderBy = StringUtils2.append(orderBy, ", ");
                 }
 
-                orderBy = android.support.v4.media.a_2.c(orderBy, "customer_display.\"", entry, "\"");
+                orderBy = android.support.v4.media.StringConcatHelpers.concat(orderBy, "customer_display.\"", entry, "\"");
 
                 if (sortOrder.get(entry) instanceof Integer) {
                     Integer value = (Integer) sortOrder.get(entry);

@@ -109,7 +109,7 @@ public final class ItemConnectionDao {
             boolean first = true;
             for (String key : order.keySet()) {
                 if (!first) result = StringUtils2.append(result, ", ");
-                result = android.support.v4.media.a_2.c(result, "item_connection.\"", key, "\"");
+                result = android.support.v4.media.StringConcatHelpers.concat(result, "item_connection.\"", key, "\"");
                 if (order.get(key) instanceof Integer && order.get(key).equals(-1)) {
                     result = StringUtils2.append(result, " DESC");
                 }

@@ -100,7 +100,7 @@ public final class ItemImageDao {
             boolean first = true;
             for (String key : order.keySet()) {
                 if (!first) result = StringUtils2.append(result, ", ");
-                result = android.support.v4.media.a_2.c(result, "item_image.\"", key, "\"");
+                result = android.support.v4.media.StringConcatHelpers.concat(result, "item_image.\"", key, "\"");
                 if (order.get(key) instanceof Integer && order.get(key).equals(-1)) {
                     result = StringUtils2.append(result, " DESC");
                 }

@@ -159,7 +159,7 @@ public final class ItemTagRetriever {
         // Each key is written into the SQL as a quoted column name, not bound as a parameter, so
         // keys must be item_tag column names. The keySet iteration order sets sort precedence:
         // {clock: -1, id: 1} gives item_tag."clock" DESC, item_tag."id".
-        orderByClause = android.support.v4.media.a_2.c(orderByClause, "item_tag.\"", key, "\"");
+        orderByClause = android.support.v4.media.StringConcatHelpers.concat(orderByClause, "item_tag.\"", key, "\"");
 
         // Any value other than an Integer -1, including a Long -1, leaves the column in SQLite's
         // default ascending order.

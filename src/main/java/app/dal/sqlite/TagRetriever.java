@@ -162,7 +162,7 @@ public final class TagRetriever {
         // Keys go into the SQL text as quoted column names rather than bound values, so each key
         // must name a tag column. Sort precedence follows keySet order: {value: 1, clock: -1}
         // gives tag."value", tag."clock" DESC.
-        orderByClause = android.support.v4.media.a_2.c(orderByClause, "tag.\"", key, "\"");
+        orderByClause = android.support.v4.media.StringConcatHelpers.concat(orderByClause, "tag.\"", key, "\"");
 
         // Only an Integer equal to -1 gives DESC; a Long -1 or any other value sorts ascending.
         if (order.get(key) instanceof Integer && order.get(key).equals(-1)) {

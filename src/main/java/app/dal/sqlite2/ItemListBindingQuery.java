@@ -106,7 +106,7 @@ public final class ItemListBindingQuery {
 				}
 				// Keys go into the SQL text rather than being bound as parameters, so each must
 				// name a column of item_list_binding.
-				sortOrder = android.support.v4.media.a_2.c(sortOrder, "item_list_binding.\"", column, "\"");
+				sortOrder = android.support.v4.media.StringConcatHelpers.concat(sortOrder, "item_list_binding.\"", column, "\"");
 				// -1 sorts the column descending
 				if (order.get(column) instanceof Integer && order.get(column).equals(-1)) {
 					sortOrder = StringUtils2.concat(sortOrder, " DESC");

@@ -120,7 +120,7 @@ public final class ItemListRetriever {
                     sql = StringUtils2.concat(sql, ", ");
                 }
 
-                sql = android.support.v4.media.a_2.c(sql, "item_list.\"", prop, "\"");
+                sql = android.support.v4.media.StringConcatHelpers.concat(sql, "item_list.\"", prop, "\"");
                 // -1 marks a descending sort
                 if (order.get(prop) instanceof Integer && order.get(prop).equals(-1)) {
                     sql = StringUtils2.concat(sql, " DESC");

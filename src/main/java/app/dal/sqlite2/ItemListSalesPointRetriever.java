@@ -105,7 +105,7 @@ public final class ItemListSalesPointRetriever {
                     sql = StringUtils2.concat(sql, ", ");
                 }
 
-                sql = android.support.v4.media.a_2.c(sql, "item_list_salespoint.\"", prop, "\"");
+                sql = android.support.v4.media.StringConcatHelpers.concat(sql, "item_list_salespoint.\"", prop, "\"");
                 // -1 marks a descending sort
                 if (order.get(prop) instanceof Integer && order.get(prop).equals(-1)) {
                     sql = StringUtils2.concat(sql, " DESC");

@@ -170,7 +170,7 @@ public final class CostReader {
             for (String key : order.keySet()) {
                 if (!first)
                     orderClause = StringUtils2.concat(orderClause, ", ");
-                orderClause = android.support.v4.media.a_2.c(orderClause, "cost.\"", key, "\"");
+                orderClause = android.support.v4.media.StringConcatHelpers.concat(orderClause, "cost.\"", key, "\"");
                 if (order.get(key) instanceof Integer && order.get(key).equals(-1))
                     orderClause = StringUtils2.concat(orderClause, " DESC");
                 first = false;

@@ -125,7 +125,7 @@ public final class ItemSupplierRetriever {
                 }
                 // The field name goes into the SQL as a quoted identifier, not as a bound
                 // argument.
-                out = android.support.v4.media.a_2.c(out, "item_supplier.\"", field, "\"");
+                out = android.support.v4.media.StringConcatHelpers.concat(out, "item_supplier.\"", field, "\"");
                 // Only an Integer equal to -1 sorts descending; any other value, including a Long
                 // -1, sorts ascending. e.g. {name: 1, clock: -1} gives item_supplier."name",
                 // item_supplier."clock" DESC.

@@ -189,7 +189,7 @@ public final class SkuSupplierCodeRetriever {
 				if (!first) {
 					ret = StringUtils2.concat(ret, ", ");
 				}
-				ret = android.support.v4.media.a_2.c(ret, "sku_supplier_code.\"", field, "\"");
+				ret = android.support.v4.media.StringConcatHelpers.concat(ret, "sku_supplier_code.\"", field, "\"");
 				if (sortOrder.get(field) instanceof Integer) {
 					Integer order = (Integer)sortOrder.get(field);
 					if (order.equals(-1)) {

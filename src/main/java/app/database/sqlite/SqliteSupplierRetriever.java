@@ -88,7 +88,7 @@ public final class SqliteSupplierRetriever {
                 if (!first) {
                     result = SqlUtils.concat(result, ", ");
                 }
-                result = android.support.v4.media.a_2.c(result, "supplier.\"", onDto, "\"");
+                result = android.support.v4.media.StringConcatHelpers.concat(result, "supplier.\"", onDto, "\"");
                 // Only an Integer -1 selects DESC. Any other value, including a Long -1, sorts
                 // ascending.
                 if (sortOrder.get(onDto) instanceof Integer && sortOrder.get(onDto).equals(-1)) {

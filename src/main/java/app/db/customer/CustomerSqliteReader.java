@@ -407,7 +407,7 @@ public final class CustomerSqliteReader
 					result = StringUtils2.append(result, ", ");
 				}
 
-				result = android.support.v4.media.a_2.c(result, "customer.\"", criterion, "\"");
+				result = android.support.v4.media.StringConcatHelpers.concat(result, "customer.\"", criterion, "\"");
 				// Only an Integer equal to -1 gives DESC. Any other value, including a Long -1,
 				// sorts ascending. For example, {name: 1, city: -1} gives customer."name",
 				// customer."city" DESC.

@@ -91,7 +91,7 @@ public final class FenteMexRetriever {
             // rather than as bound arguments.
             for (String field : sortOrder.keySet()) {
                 if (!firstOrder) orderBy = StringUtils2.concat(orderBy, ", ");
-                orderBy = android.support.v4.media.a_2.c(orderBy, "parked_bill.\"", field, "\"");
+                orderBy = android.support.v4.media.StringConcatHelpers.concat(orderBy, "parked_bill.\"", field, "\"");
                 // Only an Integer -1 sorts descending; any other value, including a Long -1, sorts
                 // ascending.
                 if (sortOrder.get(field) instanceof Integer && sortOrder.get(field).equals(-1)) {

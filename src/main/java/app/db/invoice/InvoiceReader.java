@@ -315,7 +315,7 @@ public final class InvoiceReader
         String fieldName = (String)i.next();
         if (!first)
           orderBy = StringUtils2.concat(orderBy, ", ");
-        orderBy = android.support.v4.media.a_2.c(orderBy, "invoice.\"", fieldName, "\"");
+        orderBy = android.support.v4.media.StringConcatHelpers.concat(orderBy, "invoice.\"", fieldName, "\"");
         // a value of -1 requests descending order
         if (((sortOrder.get(fieldName) instanceof Integer)) && (sortOrder.get(fieldName).equals(Integer.valueOf(-1)))) {
           orderBy = StringUtils2.concat(orderBy, " DESC");

@@ -200,7 +200,7 @@ public final class DocumentCountsRetriever {
                 }
                 // Keys are placed into the SQL text as quoted column names rather than bound as
                 // arguments, so they must name columns of documents_counts.
-                orderSql = android.support.v4.media.a_2.c(orderSql, "documents_counts.\"", key, "\"");
+                orderSql = android.support.v4.media.StringConcatHelpers.concat(orderSql, "documents_counts.\"", key, "\"");
                 // Only an Integer -1 gives DESC; any other value sorts ascending. For example,
                 // {year: 1, month: -1} gives documents_counts."year", documents_counts."month"
                 // DESC, with keys in keySet iteration order.

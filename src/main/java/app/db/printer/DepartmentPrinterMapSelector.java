@@ -105,7 +105,7 @@ public final class DepartmentPrinterMapSelector {
                 if (!first) {
                     where = StringUtils2.concat(where, ", ");
                 }
-                where = android.support.v4.media.a_2.c(where, "department_printer_map.\"", key, "\"");
+                where = android.support.v4.media.StringConcatHelpers.concat(where, "department_printer_map.\"", key, "\"");
                 if (sort.get(key) instanceof Integer) {
                     if (sort.get(key).equals(-1)) {
                         where = StringUtils2.concat(where, " DESC");

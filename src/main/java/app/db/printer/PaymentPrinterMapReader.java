@@ -169,7 +169,7 @@ final public class PaymentPrinterMapReader {
                 else {
                     first=false;
                 }
-                d=android.support.v4.media.a_2.c(d,"payment_printer_map.\"",t,"\"");
+                d=android.support.v4.media.StringConcatHelpers.concat(d,"payment_printer_map.\"",t,"\"");
                 // Only an Integer equal to -1 gives DESC; a Long -1 or any other value leaves
                 // SQLite's default ascending order.
                 if (obj.get(t) instanceof Integer && obj.get(t).equals(-1)){

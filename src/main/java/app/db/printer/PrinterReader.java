@@ -129,7 +129,7 @@ final public class PrinterReader {
                 else {
                     first=false;
                 }
-                d=android.support.v4.media.a_2.c(d,"printer.\"",t,"\"");
+                d=android.support.v4.media.StringConcatHelpers.concat(d,"printer.\"",t,"\"");
                 // Only an Integer equal to -1 gives DESC; any other value sorts ascending.
                 if (obj.get(t) instanceof Integer && obj.get(t).equals(-1)){
                     d=StringUtils2.append(d," DESC");

@@ -18,7 +18,7 @@ import com.torvifen.cassanova.dal.reconciliation.entity.impl.DAOReconciliationTa
 import androidx.collection.h_2;
 import androidx.compose.animation.c;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.StringConcatHelpers;
 
 import app.selection.FieldSelection;
 import app.selection.SortOrder;
@@ -251,7 +251,7 @@ public final class ReconciliationTaxDepartmentDao {
                s = StringUtils2.concat(s, ", ");
             }
 
-            s = a_2.c(s, "reconciliation_tax_department.\"", fieldName, "\"");
+            s = StringConcatHelpers.concat(s, "reconciliation_tax_department.\"", fieldName, "\"");
             // Only an Integer equal to -1 gives descending order; any other value, including a
             // Long -1, sorts ascending.
             if (sortOrder.get(fieldName) instanceof Integer && sortOrder.get(fieldName).equals(-1)) {

@@ -191,7 +191,7 @@ public final class SalesAccountReader {
                 if (!first) {
                     orderBy = StringUtils2.concat(orderBy, ", ");
                 }
-                orderBy = android.support.v4.media.a_2.c(orderBy, "sales_account.\"", key, "\"");
+                orderBy = android.support.v4.media.StringConcatHelpers.concat(orderBy, "sales_account.\"", key, "\"");
                 final Object value = sort.get(key);
                 // -1 marks a descending sort
                 if (((value) instanceof Integer) && (value.equals(-1))) {

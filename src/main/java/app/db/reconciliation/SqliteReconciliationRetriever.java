@@ -342,7 +342,7 @@ public final class SqliteReconciliationRetriever {
         if (!first) {
           query = StringUtils2.concat(query, ", ");
         }
-        query = android.support.v4.media.a_2.c(query, "reconciliation.\"", key, "\"");
+        query = android.support.v4.media.StringConcatHelpers.concat(query, "reconciliation.\"", key, "\"");
         // Only an Integer equal to -1 gives DESC. Any other value, including a Long -1 or a
         // missing entry, leaves the key ascending.
         if (sort.get(key) instanceof Integer && sort.get(key).equals(-1)) {

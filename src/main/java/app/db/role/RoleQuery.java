@@ -116,7 +116,7 @@ public final class RoleQuery {
 				if (!first) {
 					orderByClause = StringUtils2.concat(orderByClause, ", ");
 				}
-				orderByClause = android.support.v4.media.a_2.c(orderByClause, "role.\"", column, "\"");
+				orderByClause = android.support.v4.media.StringConcatHelpers.concat(orderByClause, "role.\"", column, "\"");
 				// -1 marks a descending column
 				if (orderBy.get(column) instanceof Integer && orderBy.get(column).equals(-1)) {
 					// Only an Integer -1 reaches here; any other value, a Long -1 included, leaves

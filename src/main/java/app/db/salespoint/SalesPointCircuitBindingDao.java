@@ -128,7 +128,7 @@ public final class SalesPointCircuitBindingDao {
 
             for (String key : orderBy.keySet()) {
                 if (!first) result = StringUtils2.concat(result, ", ");
-                result = android.support.v4.media.a_2.c(result, "sales_point_circuit_binding.\"", key, "\"");
+                result = android.support.v4.media.StringConcatHelpers.concat(result, "sales_point_circuit_binding.\"", key, "\"");
                 // a value of -1 means descending order
                 if (orderBy.get(key) instanceof Integer && orderBy.get(key).equals(-1)) result = StringUtils2.concat(result, " DESC");
                 first = false;

@@ -272,7 +272,7 @@ public final class WorkShiftReader {
                 if (!first) {
                     s = StringUtils2.concat(s, ", ");
                 }
-                s = android.support.v4.media.a_2.c(s, "table_work_shift.\"", k, "\"");
+                s = android.support.v4.media.StringConcatHelpers.concat(s, "table_work_shift.\"", k, "\"");
                 // Only an Integer value equal to -1 sorts descending. Any other value, including a
                 // Long -1, leaves the column ascending.
                 if (ordering.get(k) instanceof java.lang.Integer && ordering.get(k).equals(-1)) {

@@ -118,7 +118,7 @@ public final class AlroVioDao {
           orderClause = SqlUtils.concat(orderClause, ", ");
         }
 
-        orderClause = android.support.v4.media.a_2.c(orderClause, "payment_device.\"", key, "\"");
+        orderClause = android.support.v4.media.StringConcatHelpers.concat(orderClause, "payment_device.\"", key, "\"");
 
         if (sortOrder.get(key) instanceof Integer && sortOrder.get(key).equals(-1)) {
           orderClause = SqlUtils.concat(orderClause, " DESC");

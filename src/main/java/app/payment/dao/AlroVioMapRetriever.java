@@ -122,7 +122,7 @@ public final class AlroVioMapRetriever {
           }
           // Sort field names go into the SQL text in double quotes, not as bound arguments. Only
           // the Integer -1 gives DESC, and any other value sorts ascending.
-          orderByStmt = android.support.v4.media.a_2.c(orderByStmt, "payment_device_map.\"", sortField, "\"");
+          orderByStmt = android.support.v4.media.StringConcatHelpers.concat(orderByStmt, "payment_device_map.\"", sortField, "\"");
           // -1 marks a descending sort
           if (sortOrder.get(sortField) instanceof Integer) {
             if (sortOrder.get(sortField).equals(-1)) {

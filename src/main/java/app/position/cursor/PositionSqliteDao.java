@@ -121,7 +121,7 @@ public final class PositionSqliteDao {
                 if (!first) {
                     orderBy = StringUtils2.concat(orderBy, ", ");
                 }
-                orderBy = android.support.v4.media.a_2.c(orderBy, "position.\"", key, "\"");
+                orderBy = android.support.v4.media.StringConcatHelpers.concat(orderBy, "position.\"", key, "\"");
                 if ((sort.get(key) instanceof Integer) && sort.get(key).equals(-1)) {
                     orderBy = StringUtils2.concat(orderBy, " DESC");
                 }

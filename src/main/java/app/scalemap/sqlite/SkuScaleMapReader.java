@@ -138,7 +138,7 @@ public final class SkuScaleMapReader {
 			for (String field : sortOrder.keySet()) {
 				if (!first)
 					orderBy = SqlUtils.concat(orderBy, ", ");
-				orderBy = android.support.v4.media.a_2.c(orderBy, "sku_scale_map.\"", field, "\"");
+				orderBy = android.support.v4.media.StringConcatHelpers.concat(orderBy, "sku_scale_map.\"", field, "\"");
 				// -1 marks a descending field
 				if(sortOrder.get(field) instanceof Integer)
 				{

@@ -1,7 +1,7 @@
 package com.torvifen.cassanova.manager
 
 import android.database.sqlite.SQLiteDatabase
-import android.support.v4.media.a_2
+import android.support.v4.media.StringConcatHelpers
 import app.sqlite.CustomPaymentReader
 import app.sqlite.CustomPaymentWriter
 import app.payment.service.CustomPaymentFinderImpl
@@ -36,7 +36,7 @@ object CustomPaymentManager {
                     filter
                 )
             ),
-            a_2(7)
+            StringConcatHelpers(7)
         )
 
     @Throws(ServiceException::class)

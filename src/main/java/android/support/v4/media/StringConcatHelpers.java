@@ -6,15 +6,15 @@ import io.reactivex.rxjava3.functions.Function;
  * Outlined helpers (R8 put them in this package): string building. As a lambda group (kind 7),
  * the mapper of the custom-payment query: the page as it is.
  */
-public final class a_2 implements Function<Object, Object> {
+public final class StringConcatHelpers implements Function<Object, Object> {
 
     public final int kind;
 
-    private a_2() {
+    private StringConcatHelpers() {
         this.kind = 0;
     }
 
-    public a_2(int kind) {
+    public StringConcatHelpers(int kind) {
         this.kind = kind;
     }
 
@@ -29,12 +29,12 @@ public final class a_2 implements Function<Object, Object> {
     }
 
     /** Joins the four parts. */
-    public static String c(Object first, Object second, Object third, Object fourth) {
+    public static String concat(Object first, Object second, Object third, Object fourth) {
         return new StringBuilder().append(first).append(second).append(third).append(fourth).toString();
     }
 
     /** The prefix followed by the number. */
-    public static String b(int value, String prefix) {
+    public static String prefixed(int value, String prefix) {
         return prefix + value;
     }
 }
