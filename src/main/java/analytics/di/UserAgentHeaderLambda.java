@@ -51,6 +51,6 @@ public final class UserAgentHeaderLambda extends SuspendLambda implements Functi
         // then.
         NetworkData networkData = factory.networkData;
         // The SDK version text here is the same one SdkVersionHeaderLambda returns.
-        return android.support.v4.media.b_2.e(new StringBuilder("Zendesk-SDK/3.12.0 Android/"), networkData.deviceInfo.osVersion, " Variant/Zendesk");
+        return android.support.v4.media.BuilderAppendHelpers.appendToString(new StringBuilder("Zendesk-SDK/3.12.0 Android/"), networkData.deviceInfo.osVersion, " Variant/Zendesk");
     }
 }

@@ -125,6 +125,6 @@ public final class ReaderQualityIndicator {
         sb.append(this.rndSrv);
         sb.append('\'');
         sb.append(", rndPed='");
-        return android.support.v4.media.b_2.e(sb, this.rndPed, "'}");
+        return android.support.v4.media.BuilderAppendHelpers.appendToString(sb, this.rndPed, "'}");
     }
 }

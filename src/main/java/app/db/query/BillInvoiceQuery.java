@@ -29,7 +29,7 @@ public final class BillInvoiceQuery extends BillDao {
         }
         // Keeps live bills plus bills with sdiStatus REJECTED_FROM_SDI or SDI_TIMEOUT. The
         // parentheses keep the ORs inside this clause.
-        String value = android.support.v4.media.b_2.e(d, s2, "(bill.live = 1 OR bill.sdiStatus = 'REJECTED_FROM_SDI' OR bill.sdiStatus = 'SDI_TIMEOUT')");
+        String value = android.support.v4.media.BuilderAppendHelpers.appendToString(d, s2, "(bill.live = 1 OR bill.sdiStatus = 'REJECTED_FROM_SDI' OR bill.sdiStatus = 'SDI_TIMEOUT')");
 
         final DocumentNumberKeys invoiceFilter = this.invoiceFilter;
         // A null filter or a null number adds no invoice-number test. Any other number is written

@@ -93,7 +93,7 @@ public final class DatecsPrinter extends ReceiptPrinterBase {
         if (str.length() > 32) {
             str = str.substring(0, 32);
         }
-        return android.support.v4.media.b_2.e(new StringBuilder(), StringUtils.leftPad("", (32 - str.length()) / 2, ""), str);
+        return android.support.v4.media.BuilderAppendHelpers.appendToString(new StringBuilder(), StringUtils.leftPad("", (32 - str.length()) / 2, ""), str);
     }
 
     // Writes the four nibbles of the value as bytes offset by '0'.
@@ -493,10 +493,10 @@ public final class DatecsPrinter extends ReceiptPrinterBase {
         // With code 0 the variation fields are left empty. Otherwise bigDecimal2 must be non-null,
         // and only its absolute value is sent, so the sign comes from code 3 or 4.
         InputStream sendCommand = sendCommand((i == 0
-                ? android.support.v4.media.b_2.e(new StringBuilder().append(printerAscii).append("\t").append(str2).append("\t")
+                ? android.support.v4.media.BuilderAppendHelpers.appendToString(new StringBuilder().append(printerAscii).append("\t").append(str2).append("\t")
                 .append(str4.replace(",", ".")).append("\t").append(BillingUtils.formatQuantity(bigDecimal3).replace(",", ".")).append("\t\t\t0\t"),
                 str3, "\t")
-                : android.support.v4.media.b_2.e(new StringBuilder().append(printerAscii).append("\t").append(str2).append("\t")
+                : android.support.v4.media.BuilderAppendHelpers.appendToString(new StringBuilder().append(printerAscii).append("\t").append(str2).append("\t")
                 .append(str4.replace(",", ".")).append("\t").append(BillingUtils.formatQuantity(bigDecimal3).replace(",", ".")).append("\t")
                 .append(i).append("\t").append(bigDecimal2.abs()).append("\t0\t"), str3, "\t")).getBytes(), (byte) 49);
         String extractPayload = extractPayload(readResponseFrame(sendCommand));

@@ -2,7 +2,7 @@ package co.belvino.os.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.b_2;
+import android.support.v4.media.BuilderAppendHelpers;
 
 import app.util.zip.Compression;
 
@@ -44,7 +44,7 @@ public class Payment implements Parcelable {
     public String toString() {
         // Only amount, currency and referenceId reflect this object's state. Every other value in
         // the text is fixed.
-        return b_2.e(new StringBuilder("Payment{amount=").append(amount).append(", tipAmount=0, currency='").append(currency)
+        return BuilderAppendHelpers.appendToString(new StringBuilder("Payment{amount=").append(amount).append(", tipAmount=0, currency='").append(currency)
                 .append("', referenceId='"), referenceId,
                 "', orderId='null', status=null, transactionNumber=null, transactions=null, authzOnly=false, nonReferencedCredit=false, multiTender=false, disableDebitCards=false, disableCash=false, disableEMVCT=false, disableEMVCL=false, disableMSR=false, references=null, disableTip=false, notes=null, STAN=null, cashOnly=false, debitOnly=false, creditOnly=false, voucher=false, manualEntry=false, customerPresenceStatus=null, readCardDataOnly=false, skipReceiptScreen=false, order=n/a, action=null, disablePaymentOptions=false, disableEbtCashBenefits=false, disableEbtFoodStamps=false, disableEbtVoucher=false, offlineAuth=false, offlineApprovalCode=null, applicationIndex=-1, cardSessionId=null, skipPaymentConfirmationScreen=false, skipSignatureScreen=false, mid=null, tid=null, callerPackageName=null, processorOptions=null, disablePaymentWallet=false, tipAmounts= n/a, autoPrintReceipt=false, autoClose=false}");
     }

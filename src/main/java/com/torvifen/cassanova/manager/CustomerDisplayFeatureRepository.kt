@@ -84,7 +84,7 @@ object CustomerDisplayFeatureRepository {
         val query = CustomerDisplayFeatureFinder(reader)
         val statusTask = CashDrawerStatusTask(query, filter)
         val statusRequest = QueryRequest(statusTask)
-        val statusExecutor = QueryExecutor(statusRequest, android.support.v4.media.b_2(6))
+        val statusExecutor = QueryExecutor(statusRequest, android.support.v4.media.BuilderAppendHelpers(6))
         val statusResult = statusExecutor.execute()
         // At least one row with this id means the feature is updated in place; no match means a
         // new row is inserted.

@@ -6,15 +6,15 @@ import io.reactivex.rxjava3.functions.Function;
  * Outlined helper (R8 put it in this package): string building. As a lambda group (kind 6), the
  * mapper of the customer-display feature query: the page as it is.
  */
-public final class b_2 implements Function<Object, Object> {
+public final class BuilderAppendHelpers implements Function<Object, Object> {
 
     public final int kind;
 
-    private b_2() {
+    private BuilderAppendHelpers() {
         this.kind = 0;
     }
 
-    public b_2(int kind) {
+    public BuilderAppendHelpers(int kind) {
         this.kind = kind;
     }
 
@@ -29,7 +29,7 @@ public final class b_2 implements Function<Object, Object> {
     }
 
     /** Appends the two parts to the builder and returns its text. */
-    public static String e(StringBuilder builder, Object first, Object second) {
+    public static String appendToString(StringBuilder builder, Object first, Object second) {
         return builder.append(first).append(second).toString();
     }
 }
