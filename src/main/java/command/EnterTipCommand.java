@@ -27,7 +27,7 @@ public final class EnterTipCommand extends Message2 {
       String payloadHex;
       // Without amounts the payload is fixed apart from the timeout.
       if (amounts == null) {
-         payloadHex = android.support.v4.media.e.c("001E00011D001AC004", HexCodec.toHexString(bytes),
+         payloadHex = android.support.v4.media.ConcatAndSumHelpers.concat("001E00011D001AC004", HexCodec.toHexString(bytes),
                  "E112C50400000064C504000000C8C5040000012C");
       } else {
          String timeoutHex = HexCodec.toHexString(bytes);

@@ -228,7 +228,7 @@ String table = this.tableName;
                     if (((String[])((AdditionalCurrencyFilter) keys).ids).length == 0) {
                     query += "0=1";
                 } else {
-                    query = android.support.v4.media.e.c("", table, ".\"id\" IN (");
+                    query = android.support.v4.media.ConcatAndSumHelpers.concat("", table, ".\"id\" IN (");
                     // the loop step also adds the current id to the parameters
                     for (int i = 0; i < ((String[])((AdditionalCurrencyFilter) keys).ids).length ; i = h_2.b(((String[])((AdditionalCurrencyFilter) keys).ids)[i], params, i, 1)) {
                         if (i > 0) {

@@ -5,7 +5,7 @@ import app.util.StringUtils2;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.support.v4.media.e;
+import android.support.v4.media.ConcatAndSumHelpers;
 import android.util.Log;
 
 import androidx.collection.d;
@@ -309,7 +309,7 @@ public final class ReservationRetriever {
                 if(matchqspec.ids.length == 0) {
                     whereClause = "0=1";
                 } else {
-                    whereClause = e.c("", table, ".\"id\" IN (");
+                    whereClause = ConcatAndSumHelpers.concat("", table, ".\"id\" IN (");
                     // One "?" is written per element and its value is bound separately, so the
                     // placeholder count equals the array length. For example, three ids give
                     // reservation."id" IN (?,?,?).

@@ -1,6 +1,6 @@
 package app.di2;
 
-import android.support.v4.media.e;
+import android.support.v4.media.ConcatAndSumHelpers;
 
 import bn.n_2;
 
@@ -23,7 +23,7 @@ public final class FactoryLocator {
             Object factoryInstance = klass.newInstance();
             return (hp.a_2<T>) factoryInstance;
         } catch (Exception cause) {
-            String message = e.c("No factory could be found for class ", type.getName(), ". Check that the class has either a @Inject annotated constructor or contains @Inject annotated members. If using Registries, check that they are properly setup with annotation processor arguments.");
+            String message = ConcatAndSumHelpers.concat("No factory could be found for class ", type.getName(), ". Check that the class has either a @Inject annotated constructor or contains @Inject annotated members. If using Registries, check that they are properly setup with annotation processor arguments.");
             throw new kp.a_2(message, cause);
         }
     }

@@ -1,6 +1,6 @@
 package app.frame;
 
-import android.support.v4.media.e;
+import android.support.v4.media.ConcatAndSumHelpers;
 
 import java.nio.ByteBuffer;
 
@@ -68,7 +68,7 @@ public final class FrameCodec {
 		// update Crc
 		Crc16Calculator crc16 = new Crc16Calculator();
 		// number of bytes covered by the checksum
-		int crcLength = e.a(twoByteLengthOffset, 3, length, extendedLengthExtra);
+		int crcLength = ConcatAndSumHelpers.sum(twoByteLengthOffset, 3, length, extendedLengthExtra);
 		crc16.update(bytes, 1, crcLength);
 		// read crc
 		ByteBuffer buf = ByteBuffer.allocate(2);

@@ -2,7 +2,7 @@ package co.belvino.api.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.e;
+import android.support.v4.media.ConcatAndSumHelpers;
 
 import java.io.IOException;
 
@@ -49,7 +49,7 @@ public class AdjustTransactionRequest implements Parcelable {
 
     @Override
     public final String toString() {
-        return e.c(
+        return ConcatAndSumHelpers.concat(
                 "AdjustTransactionRequest [emvData=null, adjustmentUpdates=null, references=null, receiptPhone=null, receiptEmailAddress=null, customerLanguage=null, notes=null, amounts=null, reason=null, signature=",
                 "null", "]");
     }

@@ -2,7 +2,7 @@ package co.belvino.api.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.e;
+import android.support.v4.media.ConcatAndSumHelpers;
 
 import java.io.IOException;
 
@@ -15,7 +15,7 @@ public class EMVData implements Parcelable {
 
     @Override
     public String toString() {
-        return e.c("EMVData [emvTags=", "null", "]");
+        return ConcatAndSumHelpers.concat("EMVData [emvTags=", "null", "]");
     }
 
     public int describeContents() {
