@@ -109,7 +109,7 @@ if (FieldFilter.includes("clock", fieldListSelection)) {
 if (data.isNull(data.getColumnIndex("clock"))) {
 clock = null;
 } else {
-clock = androidx.compose.animation.a_2.b(data, "clock");
+clock = androidx.compose.animation.CursorLongHelpers.getLong(data, "clock");
 }
 }
 Date lastUpdate = null;

@@ -349,7 +349,7 @@ public final class SettingsRetriever {
                 FieldFilter.contains("value", selection) && !cursor.isNull(cursor.getColumnIndex("value")) ? cursor.getString(cursor.getColumnIndex("value")) : null,
                 FieldFilter.contains("device", selection) && !cursor.isNull(cursor.getColumnIndex("device")) ? cursor.getInt(cursor.getColumnIndex("device")) != 0 : null,
                 FieldFilter.contains("local", selection) && !cursor.isNull(cursor.getColumnIndex("local")) ? cursor.getInt(cursor.getColumnIndex("local")) != 0 : null,
-                FieldFilter.contains("clock", selection) && !cursor.isNull(cursor.getColumnIndex("clock")) ? androidx.compose.animation.a_2.b(cursor, "clock") : null,
+                FieldFilter.contains("clock", selection) && !cursor.isNull(cursor.getColumnIndex("clock")) ? androidx.compose.animation.CursorLongHelpers.getLong(cursor, "clock") : null,
                 FieldFilter.contains("lastUpdate", selection) && !cursor.isNull(cursor.getColumnIndex("lastUpdate")) ? new Date(DatabaseHelpers.readScaledLong(cursor, "lastUpdate", 1000L)) : null,
                 FieldFilter.contains("live", selection) && !cursor.isNull(cursor.getColumnIndex("live")) ? cursor.getInt(cursor.getColumnIndex("live")) != 0 : null
         );

@@ -55,7 +55,7 @@ public final class BindingReader {
         String idCategory = (FieldFilter.isSelected("idCategory", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("idCategory")) ? cursor.getString(cursor.getColumnIndex("idCategory")) : null);
         String idItem = (FieldFilter.isSelected("idItem", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("idItem")) ? cursor.getString(cursor.getColumnIndex("idItem")) : null);
         String bindingType = (FieldFilter.isSelected("bindingType", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("bindingType")) ? cursor.getString(cursor.getColumnIndex("bindingType")) : null);
-        Long clock = (FieldFilter.isSelected("clock", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("clock")) ? androidx.compose.animation.a_2.b(cursor, "clock") : null);
+        Long clock = (FieldFilter.isSelected("clock", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("clock")) ? androidx.compose.animation.CursorLongHelpers.getLong(cursor, "clock") : null);
         // The writer stores whole seconds (getTime()/1000), and the 1000 passed here pairs with
         // that division. Milliseconds dropped on write are not recovered.
         Date lastUpdate = (FieldFilter.isSelected("lastUpdate", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("lastUpdate")) ? new Date(DatabaseHelpers.readScaledLong(cursor, "lastUpdate", 1000L)) : null);

@@ -89,7 +89,7 @@ public final class WorkstationReader {
 		} 
 		Long clock = null;
 		if (FieldFilter.isSelected("clock", fieldSel)) {
-			clock = cursor.isNull(cursor.getColumnIndex("clock")) ? null : androidx.compose.animation.a_2.b(cursor, "clock");
+			clock = cursor.isNull(cursor.getColumnIndex("clock")) ? null : androidx.compose.animation.CursorLongHelpers.getLong(cursor, "clock");
 		} 
 		Date lastUpdate = null;
 		if (FieldFilter.isSelected("lastUpdate", fieldSel)) {

@@ -58,7 +58,7 @@ public final class OrderItemOptionValueDao2 {
         BigDecimal percentage = (FieldFilter.isSelected("percentagePrice", fields) && !cursor.isNull(cursor.getColumnIndex("percentagePrice"))) ?
                 new BigDecimal(cursor.getString(cursor.getColumnIndex("percentagePrice"))) : null;
         Long clock = (FieldFilter.isSelected("clock", fields) && !cursor.isNull(cursor.getColumnIndex("clock"))) ?
-                androidx.compose.animation.a_2.b(cursor, "clock") : null;
+                androidx.compose.animation.CursorLongHelpers.getLong(cursor, "clock") : null;
         Date lastUpdate = (FieldFilter.isSelected("lastUpdate", fields) && !cursor.isNull(cursor.getColumnIndex("lastUpdate"))) ?
                 new Date(DatabaseHelpers.readScaledLong(cursor, "lastUpdate", 1000L)) : null;
         // Any nonzero stored integer means true. A NULL or unselected column gives null, not

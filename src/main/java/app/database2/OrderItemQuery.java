@@ -78,7 +78,7 @@ public final class OrderItemQuery {
         // throws IllegalArgumentException and the whole row read fails.
         final VariationType variationType = FieldFilter.isIncluded("variationType", includedFields) && !cursor.isNull(cursor.getColumnIndex("variationType")) ? VariationType.valueOf(cursor.getString(cursor.getColumnIndex("variationType"))) : null;
         final String idPresetVariation = FieldFilter.isIncluded("idPresetVariation", includedFields) && !cursor.isNull(cursor.getColumnIndex("idPresetVariation")) ? cursor.getString(cursor.getColumnIndex("idPresetVariation")) : null;
-        final Long clock = FieldFilter.isIncluded("clock", includedFields) && !cursor.isNull(cursor.getColumnIndex("clock")) ? androidx.compose.animation.a_2.b(cursor, "clock") : null;
+        final Long clock = FieldFilter.isIncluded("clock", includedFields) && !cursor.isNull(cursor.getColumnIndex("clock")) ? androidx.compose.animation.CursorLongHelpers.getLong(cursor, "clock") : null;
         final Date lastUpdate = FieldFilter.isIncluded("lastUpdate", includedFields) && !cursor.isNull(cursor.getColumnIndex("lastUpdate")) ? new Date(DatabaseHelpers.readScaledLong(cursor, "lastUpdate", 1000L)) : null;
         final Boolean live = FieldFilter.isIncluded("live", includedFields) && !cursor.isNull(cursor.getColumnIndex("live")) ? cursor.getInt(cursor.getColumnIndex("live")) != 0 : null;
         return new DAOOrderItemImpl(id, idOrder, updated, quantity, course, price, rowNumber, idSku, note, paidQuantity, idSalesMode, idUser, menu, idMenuOrderItem, idMenuCourse, multiplier, menuNumber, weight, composition, componentPrice, idOrderTag, variation, percentageVariation, variationType, idPresetVariation, clock, lastUpdate, live);

@@ -194,8 +194,8 @@ public final class OrderSqliteRetriever
 				.getColumnIndex("idOrganization")) : null;
 
 		Long clock = FieldFilter.isSelected("clock", fieldSelection)
-				&& !cursor.isNull(cursor.getColumnIndex("clock")) ? androidx.compose.animation.a_2
-				.b(cursor, "clock") : null;
+				&& !cursor.isNull(cursor.getColumnIndex("clock")) ? androidx.compose.animation.CursorLongHelpers
+				.getLong(cursor, "clock") : null;
 
 		Date lastUpdate = FieldFilter.isSelected("lastUpdate", fieldSelection)
 				&& !cursor.isNull(cursor.getColumnIndex("lastUpdate")) ? new Date(

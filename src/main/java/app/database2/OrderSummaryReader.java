@@ -133,7 +133,7 @@ public final class OrderSummaryReader {
 
         Long _idDevice;
         if (contains("idDevice", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("idDevice"))) {
-            _idDevice = androidx.compose.animation.a_2.b(cursor, "idDevice");
+            _idDevice = androidx.compose.animation.CursorLongHelpers.getLong(cursor, "idDevice");
         } else
             _idDevice = null;
 
@@ -153,7 +153,7 @@ public final class OrderSummaryReader {
         Long _clockK;
 
         if (contains("clock", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("clock"))) {
-            _clockK = androidx.compose.animation.a_2.b(cursor, "clock");
+            _clockK = androidx.compose.animation.CursorLongHelpers.getLong(cursor, "clock");
         } else
             _clockK = null;
 

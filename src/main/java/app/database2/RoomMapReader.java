@@ -53,7 +53,7 @@ public final class RoomMapReader {
         Integer position = FieldFilter.isSelected("position", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("position")) ? cursor.getInt(cursor.getColumnIndex("position")) : null;
         // Booleans are stored as integers, and any non-zero value reads as true.
         Boolean active = FieldFilter.isSelected("active", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("active")) ? cursor.getInt(cursor.getColumnIndex("active")) != 0 : null;
-        Long clock = FieldFilter.isSelected("clock", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("clock")) ? androidx.compose.animation.a_2.b(cursor,"clock") : null;
+        Long clock = FieldFilter.isSelected("clock", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("clock")) ? androidx.compose.animation.CursorLongHelpers.getLong(cursor,"clock") : null;
         // The writers store milliseconds divided by 1000, which matches the 1000 scale passed
         // here. Sub-second precision is already gone.
         Date lastUpdate = FieldFilter.isSelected("lastUpdate", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("lastUpdate")) ? new Date(DatabaseHelpers.readScaledLong(cursor,"lastUpdate", 1000L)) : null;

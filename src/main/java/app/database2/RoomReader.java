@@ -83,7 +83,7 @@ public final class RoomReader {
 		Long clock = null;
 		// A stored NULL clock stays null rather than being read as a number.
 		if (FieldFilter.isSelected("clock", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("clock"))) {
-			clock = androidx.compose.animation.a_2.b(cursor, "clock");
+			clock = androidx.compose.animation.CursorLongHelpers.getLong(cursor, "clock");
 		}
 
 		Date lastUpdate = null;

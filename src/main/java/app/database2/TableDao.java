@@ -46,7 +46,7 @@ public final class TableDao {
    */
   public static DAOTableImpl readTable(Cursor c, FieldSelection sel) {
     DAOTableImpl d = new DAOTableImpl(
-        FieldFilter.includes("clock", sel) ? (c.isNull(c.getColumnIndex("clock")) ? null : androidx.compose.animation.a_2.b(c, "clock")) : null,
+        FieldFilter.includes("clock", sel) ? (c.isNull(c.getColumnIndex("clock")) ? null : androidx.compose.animation.CursorLongHelpers.getLong(c, "clock")) : null,
         FieldFilter.includes("lastUpdate", sel) ? (c.isNull(c.getColumnIndex("lastUpdate")) ? null : new Date(DatabaseHelpers.readDateColumn(c, "lastUpdate", 1000L))) : null,
         FieldFilter.includes("live", sel) ? (c.isNull(c.getColumnIndex("live")) ? null : c.getInt(c.getColumnIndex("live")) != 0) : null
     );

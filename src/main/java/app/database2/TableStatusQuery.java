@@ -68,7 +68,7 @@ public final class TableStatusQuery {
 		String idParentTable = FieldFilter.isIncluded("idParentTable", fields)
 			&&!cursor.isNull(cursor.getColumnIndex("idParentTable"))  ? cursor.getString(cursor.getColumnIndex("idParentTable")) : null;
 		Long clock = FieldFilter.isIncluded("clock", fields)
-			&&!cursor.isNull(cursor.getColumnIndex("clock")) ? androidx.compose.animation.a_2.b(cursor, "clock") : null;
+			&&!cursor.isNull(cursor.getColumnIndex("clock")) ? androidx.compose.animation.CursorLongHelpers.getLong(cursor, "clock") : null;
 		Date lastUpdate = FieldFilter.isIncluded("lastUpdate", fields)
 			&&!cursor.isNull(cursor.getColumnIndex("lastUpdate")) ? new Date(DatabaseHelpers.readScaledLong(cursor, "lastUpdate", 1000L)) : null;
 		Boolean live = FieldFilter.isIncluded("live", fields)

@@ -81,7 +81,7 @@ public final class ReservationQuestionSqlite {
                 : null;
         clock = FieldFilter.isSelected("clock", fields)
                 && !cursor.isNull(cursor.getColumnIndex("clock"))
-                ? androidx.compose.animation.a_2.b(cursor, "clock")
+                ? androidx.compose.animation.CursorLongHelpers.getLong(cursor, "clock")
                 : null;
         // The stored value goes through a scale factor of 1000 before Date uses it as epoch
         // milliseconds.

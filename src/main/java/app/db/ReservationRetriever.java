@@ -13,7 +13,7 @@ import androidx.collection.f;
 import androidx.collection.h_2;
 import androidx.collection.i_2;
 import androidx.collection.j;
-import androidx.compose.animation.a_2;
+import androidx.compose.animation.CursorLongHelpers;
 import androidx.compose.animation.b_2;
 
 import app.cursor.CategoryIdMapper;
@@ -122,7 +122,7 @@ public final class ReservationRetriever {
         Boolean tablesCompositionConfirmedValue = FieldFilter.isRequested("tablesCompositionConfirmed", fields) && ! cursor.isNull(cursor.getColumnIndex("tablesCompositionConfirmed")) ? cursor.getInt(cursor.getColumnIndex("tablesCompositionConfirmed")) != 0 : null;
         Boolean walkInValue = FieldFilter.isRequested("walkIn", fields) && ! cursor.isNull(cursor.getColumnIndex("walkIn"))? cursor.getInt(cursor.getColumnIndex("walkIn")) != 0: null;
         String idNoShowValue = FieldFilter.isRequested("idNoShow", fields) && ! cursor.isNull(cursor.getColumnIndex("idNoShow"))? cursor.getString(cursor.getColumnIndex("idNoShow")) : null;
-        Long clockValue = FieldFilter.isRequested("clock", fields) && ! cursor.isNull(cursor.getColumnIndex("clock"))? a_2.b(cursor, "clock") : null;
+        Long clockValue = FieldFilter.isRequested("clock", fields) && ! cursor.isNull(cursor.getColumnIndex("clock"))? CursorLongHelpers.getLong(cursor, "clock") : null;
         Date lastUpdateValue = null;
         if ( FieldFilter.isRequested("lastUpdate", fields) && ! cursor.isNull(cursor.getColumnIndex("lastUpdate"))) {
             long millis = DatabaseHelpers.readScaledLong(cursor, "lastUpdate", 1000L);

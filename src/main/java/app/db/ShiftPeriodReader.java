@@ -75,7 +75,7 @@ public final class ShiftPeriodReader {
 		} else {
 			endDate = null;
 		}
-		final Long clock = FieldFilter.isSelected("clock", fieldSelection) && !c.isNull(c.getColumnIndex("clock")) ? androidx.compose.animation.a_2.b(c, "clock") : null;
+		final Long clock = FieldFilter.isSelected("clock", fieldSelection) && !c.isNull(c.getColumnIndex("clock")) ? androidx.compose.animation.CursorLongHelpers.getLong(c, "clock") : null;
 		final Date lastUpdate;
 		if (FieldFilter.isSelected("lastUpdate", fieldSelection) && !c.isNull(c.getColumnIndex("lastUpdate"))) {
 			lastUpdate = new Date(DatabaseHelpers.readScaledLong(c, "lastUpdate", 1000L));

@@ -50,7 +50,7 @@ public final class ShiftReader {
 		final Integer reservationDefaultDuration = FieldFilter.isSelected("reservationDefaultDuration", fieldSelection) && !c.isNull(c.getColumnIndex("reservationDefaultDuration")) ? CategoryIdMapper.getIntByColumn(c, "reservationDefaultDuration") : null;
 		final Integer timeslotDuration = FieldFilter.isSelected("timeslotDuration", fieldSelection) && !c.isNull(c.getColumnIndex("timeslotDuration")) ? CategoryIdMapper.getIntByColumn(c, "timeslotDuration") : null;
 		final Integer capacity = FieldFilter.isSelected("capacity", fieldSelection) && !c.isNull(c.getColumnIndex("capacity")) ? CategoryIdMapper.getIntByColumn(c, "capacity") : null;
-		final Long clock = FieldFilter.isSelected("clock", fieldSelection) && !c.isNull(c.getColumnIndex("clock")) ? androidx.compose.animation.a_2.b(c, "clock") : null;
+		final Long clock = FieldFilter.isSelected("clock", fieldSelection) && !c.isNull(c.getColumnIndex("clock")) ? androidx.compose.animation.CursorLongHelpers.getLong(c, "clock") : null;
 		final Date lastUpdate;
 		if (FieldFilter.isSelected("lastUpdate", fieldSelection) && !c.isNull(c.getColumnIndex("lastUpdate"))) {
 			lastUpdate = new Date(DatabaseHelpers.readScaledLong(c, "lastUpdate", 1000L));

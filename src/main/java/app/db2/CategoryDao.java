@@ -112,7 +112,7 @@ public class CategoryDao {
         }
         Long clock = null;
         if (FieldFilter.isSelected("clock", fields) && !cursor.isNull(cursor.getColumnIndex("clock"))) {
-            clock = androidx.compose.animation.a_2.b(cursor, "clock");
+            clock = androidx.compose.animation.CursorLongHelpers.getLong(cursor, "clock");
         }
         Date last_update = null;
         if (FieldFilter.isSelected("lastUpdate", fields) && !cursor.isNull(cursor.getColumnIndex("lastUpdate"))) {

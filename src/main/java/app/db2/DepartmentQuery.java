@@ -71,7 +71,7 @@ public class DepartmentQuery  {
         SalesType salesType = FieldFilter.isSelected("salesType", select) && !cursor.isNull(cursor.getColumnIndex("salesType")) ? Enum.valueOf(SalesType.class, cursor.getString(cursor.getColumnIndex("salesType"))) : null;
         String localizedDescription = FieldFilter.isSelected("localizedDescription", select) && !cursor.isNull(cursor.getColumnIndex("localizedDescription")) ? cursor.getString(cursor.getColumnIndex("localizedDescription")) : null;
         String localizedDescriptionLabel = FieldFilter.isSelected("localizedDescriptionLabel", select) && !cursor.isNull(cursor.getColumnIndex("localizedDescriptionLabel")) ? cursor.getString(cursor.getColumnIndex("localizedDescriptionLabel")) : null;
-        Long clock = FieldFilter.isSelected("clock", select) && !cursor.isNull(cursor.getColumnIndex("clock")) ? androidx.compose.animation.a_2.b(cursor, "clock") : null;
+        Long clock = FieldFilter.isSelected("clock", select) && !cursor.isNull(cursor.getColumnIndex("clock")) ? androidx.compose.animation.CursorLongHelpers.getLong(cursor, "clock") : null;
         // Date takes epoch milliseconds. The factor 1000 is handed to
         // DatabaseHelpers.readScaledLong to produce that value.
         Date lastUpdate = FieldFilter.isSelected("lastUpdate", select) && !cursor.isNull(cursor.getColumnIndex("lastUpdate")) ? new Date(DatabaseHelpers.readScaledLong(cursor, "lastUpdate", 1000L)) : null;

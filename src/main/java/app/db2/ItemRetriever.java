@@ -76,7 +76,7 @@ public class ItemRetriever {
         FieldFilter.isSelected("localizedDescriptionLabel", fields) && !cursor.isNull(cursor.getColumnIndex("localizedDescriptionLabel")) ? cursor.getString(cursor.getColumnIndex("localizedDescriptionLabel")) : null,
         FieldFilter.isSelected("localizedDescriptionExtended", fields) && !cursor.isNull(cursor.getColumnIndex("localizedDescriptionExtended")) ? cursor.getString(cursor.getColumnIndex("localizedDescriptionExtended")) : null,
         FieldFilter.isSelected("salesHidden", fields) && !cursor.isNull(cursor.getColumnIndex("salesHidden")) ? cursor.getInt(cursor.getColumnIndex("salesHidden")) != 0 : null,
-        FieldFilter.isSelected("clock", fields) && !cursor.isNull(cursor.getColumnIndex("clock")) ? androidx.compose.animation.a_2.b(cursor, "clock") : null,
+        FieldFilter.isSelected("clock", fields) && !cursor.isNull(cursor.getColumnIndex("clock")) ? androidx.compose.animation.CursorLongHelpers.getLong(cursor, "clock") : null,
         FieldFilter.isSelected("lastUpdate", fields) && !cursor.isNull(cursor.getColumnIndex("lastUpdate")) ? new Date(DatabaseHelpers.readScaledLong(cursor, "lastUpdate", 1000L)) : null,
         FieldFilter.isSelected("live", fields) && !cursor.isNull(cursor.getColumnIndex("live")) ? cursor.getInt(cursor.getColumnIndex("live")) != 0 : null
         );

@@ -75,7 +75,7 @@ public final class OptionBindingDao2 {
                 CategoryIdMapper.getIntByColumn(cursor, "position");
         Long sortOrder = !FieldFilter.includes("clock", selection) || cursor.isNull(cursor.getColumnIndex("clock")) ?
                 null :
-                androidx.compose.animation.a_2.b(cursor, "clock");
+                androidx.compose.animation.CursorLongHelpers.getLong(cursor, "clock");
         // The Date constructor takes the value as milliseconds since the epoch.
         Date resource = !FieldFilter.includes("lastUpdate", selection) || cursor.isNull(cursor.getColumnIndex("lastUpdate")) ?
                 null :

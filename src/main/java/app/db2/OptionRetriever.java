@@ -57,7 +57,7 @@ public final class OptionRetriever {
 			FieldFilter.isSelected("local", select) && !c.isNull(c.getColumnIndex("local")) ? c.getInt(c.getColumnIndex("local")) != 0 : null,
 			FieldFilter.isSelected("externalId", select) && !c.isNull(c.getColumnIndex("externalId")) ? c.getString(c.getColumnIndex("externalId")) : null,
 			FieldFilter.isSelected("localizedDescription", select) && !c.isNull(c.getColumnIndex("localizedDescription")) ? c.getString(c.getColumnIndex("localizedDescription")) : null,
-			FieldFilter.isSelected("clock", select) && !c.isNull(c.getColumnIndex("clock")) ? androidx.compose.animation.a_2.b(c, "clock") : null,
+			FieldFilter.isSelected("clock", select) && !c.isNull(c.getColumnIndex("clock")) ? androidx.compose.animation.CursorLongHelpers.getLong(c, "clock") : null,
 			FieldFilter.isSelected("lastUpdate", select) && !c.isNull(c.getColumnIndex("lastUpdate")) ? new Date(DatabaseHelpers.readScaledDate(c, "lastUpdate", 1000L)) : null,
 			FieldFilter.isSelected("live", select) && !c.isNull(c.getColumnIndex("live")) ? c.getInt(c.getColumnIndex("live")) != 0 : null
 		);

@@ -155,7 +155,7 @@ public final class OptionValueReader {
             _localizedValue = cursor.getString(cursor.getColumnIndex("localizedValue"));
         }
         if (FieldFilter.isSelected("clock", fieldFilter) && !cursor.isNull(cursor.getColumnIndex("clock"))) {
-            _clock = androidx.compose.animation.a_2.b(cursor, "clock");
+            _clock = androidx.compose.animation.CursorLongHelpers.getLong(cursor, "clock");
         }
         if (FieldFilter.isSelected("lastUpdate", fieldFilter) && !cursor.isNull(cursor.getColumnIndex("lastUpdate"))) {
             // Date takes milliseconds, while the writer stores lastUpdate as whole seconds

@@ -84,7 +84,7 @@ public final class PresetVariationReader {
         Long clock = null;
         if ( FieldFilter.includes( "clock", fields ) ) {
             if ( !cursor.isNull( cursor.getColumnIndex( "clock" ) ) )
-                clock = androidx.compose.animation.a_2.b( cursor, "clock" );
+                clock = androidx.compose.animation.CursorLongHelpers.getLong( cursor, "clock" );
         }
 
         java.util.Date lastUpdate = null;

@@ -55,7 +55,7 @@ public final class SalesModeRetriever {
 		String salesModeTypeL = FieldFilter.includes("salesModeType", fs) && !c.isNull(c.getColumnIndex("salesModeType")) ? c.getString(c.getColumnIndex("salesModeType")) : null;
 		String idDepartmentL = FieldFilter.includes("idDepartment", fs) && !c.isNull(c.getColumnIndex("idDepartment")) ? c.getString(c.getColumnIndex("idDepartment")) : null;
 		String externalIdL = FieldFilter.includes("externalId", fs) && !c.isNull(c.getColumnIndex("externalId")) ? c.getString(c.getColumnIndex("externalId")) :null;
-		Long clockL = FieldFilter.includes("clock", fs) && !c.isNull(c.getColumnIndex("clock")) ? androidx.compose.animation.a_2.b(c, "clock") : null;
+		Long clockL = FieldFilter.includes("clock", fs) && !c.isNull(c.getColumnIndex("clock")) ? androidx.compose.animation.CursorLongHelpers.getLong(c, "clock") : null;
 		Date lastUpdateL = FieldFilter.includes("lastUpdate", fs) && !c.isNull(c.getColumnIndex("lastUpdate")) ? new Date(DatabaseHelpers.readScaledLong(c, "lastUpdate", 1000L)) : null;
 		Boolean liveL = FieldFilter.includes("live", fs) && !c.isNull(c.getColumnIndex("live")) ? (c.getInt(c.getColumnIndex("live")) != 0) : null;
 		// clock, lastUpdate and live go through the constructor. The remaining fields are assigned

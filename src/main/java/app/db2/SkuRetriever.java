@@ -56,7 +56,7 @@ public class SkuRetriever {
 		Boolean local = !FieldFilter.includes("local", fieldSelection) || c.isNull(c.getColumnIndex("local")) ? null : (c.getInt(c.getColumnIndex("local")) != 0);
 		Integer position = !FieldFilter.includes("position", fieldSelection) || c.isNull(c.getColumnIndex("position")) ? null : CategoryIdMapper.getIntByColumn(c, "position");
 		String localizedDescriptionLabel = !FieldFilter.includes("localizedDescriptionLabel", fieldSelection) || c.isNull(c.getColumnIndex("localizedDescriptionLabel")) ? null : c.getString(c.getColumnIndex("localizedDescriptionLabel"));
-		Long clock = !FieldFilter.includes("clock", fieldSelection) || c.isNull(c.getColumnIndex("clock")) ? null : androidx.compose.animation.a_2.b(c, "clock");
+		Long clock = !FieldFilter.includes("clock", fieldSelection) || c.isNull(c.getColumnIndex("clock")) ? null : androidx.compose.animation.CursorLongHelpers.getLong(c, "clock");
 		// The value comes from DatabaseHelpers.readScaledLong with a scale of 1000L, and Date
 		// takes milliseconds since the epoch.
 		Date lastUpdate = !FieldFilter.includes("lastUpdate", fieldSelection) || c.isNull(c.getColumnIndex("lastUpdate")) ? null : new Date(DatabaseHelpers.readScaledLong(c, "lastUpdate", 1000L));

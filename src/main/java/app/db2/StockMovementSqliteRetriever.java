@@ -74,7 +74,7 @@ public final class StockMovementSqliteRetriever {
         Date datetime = FieldFilter.includes("datetime", fields) && !cur.isNull(cur.getColumnIndex("datetime")) ? __dateFormat_parse(cur.getString(cur.getColumnIndex("datetime"))) : null;
         String note = FieldFilter.includes("note", fields) && !cur.isNull(cur.getColumnIndex("note")) ? cur.getString(cur.getColumnIndex("note")) : null;
         BigDecimal cost = FieldFilter.includes("cost", fields) && !cur.isNull(cur.getColumnIndex("cost")) ? new BigDecimal(cur.getString(cur.getColumnIndex("cost"))) : null;
-        Long clock = FieldFilter.includes("clock", fields) && !cur.isNull(cur.getColumnIndex("clock")) ? androidx.compose.animation.a_2.b(cur, "clock") : null;
+        Long clock = FieldFilter.includes("clock", fields) && !cur.isNull(cur.getColumnIndex("clock")) ? androidx.compose.animation.CursorLongHelpers.getLong(cur, "clock") : null;
         Date lastUpdate = FieldFilter.includes("lastUpdate", fields) && !cur.isNull(cur.getColumnIndex("lastUpdate")) ? new Date(DatabaseHelpers.readScaledLong(cur, "lastUpdate", 1000l)) : null;
         // Any nonzero integer reads as true and 0 as false.
         Boolean live = FieldFilter.includes("live", fields) && !cur.isNull(cur.getColumnIndex("live")) ? Boolean.valueOf(cur.getInt(cur.getColumnIndex("live")) != 0) : null;

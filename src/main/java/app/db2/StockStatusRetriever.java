@@ -261,7 +261,7 @@ public final class StockStatusRetriever {
             ristoOutcomingQuantity = value;
         }
         if(FieldFilter.matches("clock", fields) && !resultSet.isNull(resultSet.getColumnIndex("clock"))) {
-            Long columnValue = androidx.compose.animation.a_2.b(resultSet, "clock");
+            Long columnValue = androidx.compose.animation.CursorLongHelpers.getLong(resultSet, "clock");
             clock = columnValue;
         }
         if(FieldFilter.matches("lastUpdate", fields) && !resultSet.isNull(resultSet.getColumnIndex("lastUpdate"))) {

@@ -10,7 +10,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.compose.animation.a_2;
+import androidx.compose.animation.CursorLongHelpers;
 import androidx.compose.animation.c;
 
 import com.torvifen.cassanova.dal.items.entity.DAOTax;
@@ -125,7 +125,7 @@ public final class TaxReader
 
     final Long clock;
     if( FieldFilter.includes( "clock", fields ) && !cursor.isNull( cursor.getColumnIndex( "clock" ) ) )
-      clock = Long.valueOf( a_2.b( cursor, "clock" ) );
+      clock = Long.valueOf( CursorLongHelpers.getLong( cursor, "clock" ) );
 
     else
       clock = null;

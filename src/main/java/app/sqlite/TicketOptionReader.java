@@ -49,7 +49,7 @@ public final class TicketOptionReader {
         final String idTicket = FieldFilter.isIncluded("idTicket", fs) && !cursor.isNull(cursor.getColumnIndex("idTicket")) ? cursor.getString(cursor.getColumnIndex("idTicket")) : null;
         // Flags are stored as integers: any nonzero value reads as true and 0 reads as false.
         final Boolean local = FieldFilter.isIncluded("local", fs) && !cursor.isNull(cursor.getColumnIndex("local")) ? cursor.getInt(cursor.getColumnIndex("local")) != 0 : null;
-        final Long clock = FieldFilter.isIncluded("clock", fs) && !cursor.isNull(cursor.getColumnIndex("clock")) ? androidx.compose.animation.a_2.b(cursor, "clock") : null;
+        final Long clock = FieldFilter.isIncluded("clock", fs) && !cursor.isNull(cursor.getColumnIndex("clock")) ? androidx.compose.animation.CursorLongHelpers.getLong(cursor, "clock") : null;
         // The column holds whole seconds as written by TicketOptionWriter, so milliseconds are
         // already gone.
         final Date lastUpdate = FieldFilter.isIncluded("lastUpdate", fs) && !cursor.isNull(cursor.getColumnIndex("lastUpdate")) ? (new Date(DatabaseHelpers.readScaledLong(cursor, "lastUpdate", 1000L))) : null;

@@ -42,7 +42,7 @@ public final class TicketReader {
         final String description = FieldFilter.isIncluded("description", fs) && !cursor.isNull(cursor.getColumnIndex("description")) ? cursor.getString(cursor.getColumnIndex("description")) : null;
         // Any nonzero integer reads as true.
         final Boolean local = FieldFilter.isIncluded("local", fs) && !cursor.isNull(cursor.getColumnIndex("local")) ? cursor.getInt(cursor.getColumnIndex("local")) != 0 : null;
-        final Long clock = FieldFilter.isIncluded("clock", fs) && !cursor.isNull(cursor.getColumnIndex("clock")) ? androidx.compose.animation.a_2.b(cursor, "clock") : null;
+        final Long clock = FieldFilter.isIncluded("clock", fs) && !cursor.isNull(cursor.getColumnIndex("clock")) ? androidx.compose.animation.CursorLongHelpers.getLong(cursor, "clock") : null;
         final Date lastUpdate = FieldFilter.isIncluded("lastUpdate", fs) && !cursor.isNull(cursor.getColumnIndex("lastUpdate")) ? (new Date(DatabaseHelpers.readScaledLong(cursor, "lastUpdate", 1000L))) : null;
         final Boolean live = FieldFilter.isIncluded("live", fs) && !cursor.isNull(cursor.getColumnIndex("live")) ? cursor.getInt(cursor.getColumnIndex("live")) != 0 : null;
         DAOTicketImpl entity = new DAOTicketImpl(

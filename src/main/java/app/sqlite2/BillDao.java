@@ -76,7 +76,7 @@ public class BillDao {
         }
         Long idUserFO = null;
         if (FieldFilter.isSelected("idUserFO", selection) && !cursor.isNull(cursor.getColumnIndex("idUserFO"))) {
-            idUserFO = androidx.compose.animation.a_2.b(cursor, "idUserFO");
+            idUserFO = androidx.compose.animation.CursorLongHelpers.getLong(cursor, "idUserFO");
         }
         String idUserApp = null;
         if (FieldFilter.isSelected("idUserApp", selection) && !cursor.isNull(cursor.getColumnIndex("idUserApp"))) {
@@ -175,7 +175,7 @@ public class BillDao {
         }
         Long idDevice = null;
         if (FieldFilter.isSelected("idDevice", selection) && !cursor.isNull(cursor.getColumnIndex("idDevice"))) {
-            idDevice = androidx.compose.animation.a_2.b(cursor, "idDevice");
+            idDevice = androidx.compose.animation.CursorLongHelpers.getLong(cursor, "idDevice");
         }
         String eInvoiceStatus = null;
         if (FieldFilter.isSelected("eInvoiceStatus", selection) && !cursor.isNull(cursor.getColumnIndex("eInvoiceStatus"))) {
@@ -207,7 +207,7 @@ public class BillDao {
         }
         Long clock = null;
         if (FieldFilter.isSelected("clock", selection) && !cursor.isNull(cursor.getColumnIndex("clock"))) {
-            clock = androidx.compose.animation.a_2.b(cursor, "clock");
+            clock = androidx.compose.animation.CursorLongHelpers.getLong(cursor, "clock");
         }
         Date lastUpdate = null;
         if (FieldFilter.isSelected("lastUpdate", selection) && !cursor.isNull(cursor.getColumnIndex("lastUpdate"))) {

@@ -191,7 +191,7 @@ public final class DocumentOrderQuery {
 
 	    final Long number;
 	    if (FieldFilter.isSelected("number", selection) && !cursor.isNull(cursor.getColumnIndex("number"))) {
-	      number = androidx.compose.animation.a_2.b(cursor, "number");
+	      number = androidx.compose.animation.CursorLongHelpers.getLong(cursor, "number");
 	    } else {
 	      number = null;
 	    }

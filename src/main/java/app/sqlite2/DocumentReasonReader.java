@@ -15,7 +15,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.i_2;
-import androidx.compose.animation.a_2;
+import androidx.compose.animation.CursorLongHelpers;
 import androidx.compose.animation.c;
 
 import com.torvifen.cassanova.dal.bill.entity.impl.DAODocumentReasonImpl;
@@ -287,7 +287,7 @@ public final class DocumentReasonReader
     final String id = cursor.isNull(cursor.getColumnIndex("id")) ? null : cursor.getString(cursor.getColumnIndex("id"));
     final String description = FieldFilter.isIncluded("description", selectedFields) && !cursor.isNull(cursor.getColumnIndex("description")) ? cursor.getString(cursor.getColumnIndex("description")) : null;
     final Boolean local = FieldFilter.isIncluded("local", selectedFields) && !cursor.isNull(cursor.getColumnIndex("local")) ? cursor.getInt(cursor.getColumnIndex("local")) != 0 : null;
-    final Long clock = FieldFilter.isIncluded("clock", selectedFields) && !cursor.isNull(cursor.getColumnIndex("clock")) ? a_2.b(cursor, "clock") : null;
+    final Long clock = FieldFilter.isIncluded("clock", selectedFields) && !cursor.isNull(cursor.getColumnIndex("clock")) ? CursorLongHelpers.getLong(cursor, "clock") : null;
     // clock, lastUpdate and live go through the constructor, while id, description and local are
     // assigned afterwards. lastUpdate is stored in seconds and is scaled by 1000 back to
     // milliseconds.

@@ -70,7 +70,7 @@ public final class OutgoingMovementQuery {
         } catch (ParseException e) {
             // unparsable datetime is read as null
         }
-        Long clock = !(FieldFilter.isSelected("clock", fields) && !cursor.isNull(cursor.getColumnIndex("clock"))) ? null : androidx.compose.animation.a_2.b(cursor, "clock");
+        Long clock = !(FieldFilter.isSelected("clock", fields) && !cursor.isNull(cursor.getColumnIndex("clock"))) ? null : androidx.compose.animation.CursorLongHelpers.getLong(cursor, "clock");
         Date lastUpdate = !(FieldFilter.isSelected("lastUpdate", fields) && !cursor.isNull(cursor.getColumnIndex("lastUpdate"))) ? null : new Date(DatabaseHelpers.readScaledLong(cursor, "lastUpdate", 1000L));
         // Any non-zero integer is read as true.
         Boolean live = !(FieldFilter.isSelected("live", fields) && !cursor.isNull(cursor.getColumnIndex("live"))) ? null : (cursor.getInt(cursor.getColumnIndex("live")) != 0);

@@ -93,7 +93,7 @@ public final class PurchaseDdtDao
         
         Long number = null;
         if(FieldFilter.isSelected("number", fields) && !cursor.isNull(cursor.getColumnIndex(COLUMN_NUMBER)))
-        	number = androidx.compose.animation.a_2.b(cursor, COLUMN_NUMBER);
+        	number = androidx.compose.animation.CursorLongHelpers.getLong(cursor, COLUMN_NUMBER);
         
         String supplierNumber = null;
         if(FieldFilter.isSelected("supplierNumber", fields) && !cursor.isNull(cursor.getColumnIndex(COLUMN_SUPPLIERNUMBER)))

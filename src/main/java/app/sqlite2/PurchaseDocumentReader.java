@@ -58,15 +58,15 @@ public final class PurchaseDocumentReader {
         // userType string
         final String userType = (FieldFilter.contains("userType", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("userType")))? cursor.getString(cursor.getColumnIndex("userType")) : null;
         // idUserFO number
-        final Long idUserFO = (FieldFilter.contains("idUserFO", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("idUserFO")))? androidx.compose.animation.a_2.b(cursor, "idUserFO") : null;
+        final Long idUserFO = (FieldFilter.contains("idUserFO", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("idUserFO")))? androidx.compose.animation.CursorLongHelpers.getLong(cursor, "idUserFO") : null;
         // idUserApp string
         final String idUserApp = (FieldFilter.contains("idUserApp", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("idUserApp")))? cursor.getString(cursor.getColumnIndex("idUserApp")) : null;
         // idSupplier string
         final String idSupplier = (FieldFilter.contains("idSupplier", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("idSupplier")))? cursor.getString(cursor.getColumnIndex("idSupplier")) : null;
         // idSupplierSalesPoint number
-        final Long idSupplierSalesPoint = (FieldFilter.contains("idSupplierSalesPoint", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("idSupplierSalesPoint")))? androidx.compose.animation.a_2.b(cursor, "idSupplierSalesPoint") : null;
+        final Long idSupplierSalesPoint = (FieldFilter.contains("idSupplierSalesPoint", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("idSupplierSalesPoint")))? androidx.compose.animation.CursorLongHelpers.getLong(cursor, "idSupplierSalesPoint") : null;
         // idDevice number
-        final Long idDevice = (FieldFilter.contains("idDevice", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("idDevice")))? androidx.compose.animation.a_2.b(cursor, "idDevice") : null;
+        final Long idDevice = (FieldFilter.contains("idDevice", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("idDevice")))? androidx.compose.animation.CursorLongHelpers.getLong(cursor, "idDevice") : null;
         // taxFree boolean
         final Boolean taxFree = (FieldFilter.contains("taxFree", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("taxFree")))? cursor.getInt(cursor.getColumnIndex("taxFree")) != 0 : null;
         // description string
@@ -98,7 +98,7 @@ public final class PurchaseDocumentReader {
         // idPurchaseOrder string
         final String idPurchaseOrder = (FieldFilter.contains("idPurchaseOrder", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("idPurchaseOrder")))? cursor.getString(cursor.getColumnIndex("idPurchaseOrder")) : null;
         // clock Long
-        final Long clock = (FieldFilter.contains("clock", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("clock")))? androidx.compose.animation.a_2.b(cursor, "clock") : null;
+        final Long clock = (FieldFilter.contains("clock", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("clock")))? androidx.compose.animation.CursorLongHelpers.getLong(cursor, "clock") : null;
         // lastUpdate Date
         final Date lastUpdate = (FieldFilter.contains("lastUpdate", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("lastUpdate"))) ? new Date(DatabaseHelpers.readScaledLong(cursor, "lastUpdate", 1000L)) : null;
         // live Boolean

@@ -71,7 +71,7 @@ public final class PurchaseInvoiceDao {
         Long number = null;
         if (FieldFilter.isIncluded("number", fields)) {
             if (c.isNull(c.getColumnIndex("number")) == false)
-                number = androidx.compose.animation.a_2.b(c, "number");
+                number = androidx.compose.animation.CursorLongHelpers.getLong(c, "number");
         }
 
         String supplierNumber = null;

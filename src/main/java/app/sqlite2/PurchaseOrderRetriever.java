@@ -61,7 +61,7 @@ public final class PurchaseOrderRetriever {
 // out of the query and getColumnIndex would find no such column. The selection test must stay
 // before the cursor calls so a missing column is never touched.
 final String idPurchaseDocument = FieldFilter.isSelected("idPurchaseDocument", fields) && !cursor.isNull(cursor.getColumnIndex("idPurchaseDocument")) ? cursor.getString(cursor.getColumnIndex("idPurchaseDocument")) : null;
-final Long number = FieldFilter.isSelected("number", fields) && !cursor.isNull(cursor.getColumnIndex("number")) ? androidx.compose.animation.a_2.b(cursor, "number") : null;
+final Long number = FieldFilter.isSelected("number", fields) && !cursor.isNull(cursor.getColumnIndex("number")) ? androidx.compose.animation.CursorLongHelpers.getLong(cursor, "number") : null;
 final String supplierNumber = FieldFilter.isSelected("supplierNumber", fields) && !cursor.isNull(cursor.getColumnIndex("supplierNumber")) ? cursor.getString(cursor.getColumnIndex("supplierNumber")) : null;
 final String internalWorkflowStatus = FieldFilter.isSelected("internalWorkflowStatus", fields) && !cursor.isNull(cursor.getColumnIndex("internalWorkflowStatus")) ? cursor.getString(cursor.getColumnIndex("internalWorkflowStatus")) : null;
 final String status = FieldFilter.isSelected("status", fields) && !cursor.isNull(cursor.getColumnIndex("status")) ? cursor.getString(cursor.getColumnIndex("status")) : null;

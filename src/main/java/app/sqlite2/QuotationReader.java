@@ -50,7 +50,7 @@ public final class QuotationReader {
         String id = cursor.isNull(cursor.getColumnIndex("id")) ? null : cursor.getString(cursor.getColumnIndex("id"));
         String idBill = FieldFilter.isSelected("idBill", selection) ? (cursor.isNull(cursor.getColumnIndex("idBill")) ? null : cursor.getString(cursor.getColumnIndex("idBill"))) : null;
         String title = FieldFilter.isSelected("title", selection) ? (cursor.isNull(cursor.getColumnIndex("title")) ? null : cursor.getString(cursor.getColumnIndex("title"))) : null;
-        Long number = FieldFilter.isSelected("number", selection) ? (cursor.isNull(cursor.getColumnIndex("number")) ? null : androidx.compose.animation.a_2.b(cursor, "number")) : null;
+        Long number = FieldFilter.isSelected("number", selection) ? (cursor.isNull(cursor.getColumnIndex("number")) ? null : androidx.compose.animation.CursorLongHelpers.getLong(cursor, "number")) : null;
         String idDocumentNumbering = FieldFilter.isSelected("idDocumentNumbering", selection) ? (cursor.isNull(cursor.getColumnIndex("idDocumentNumbering")) ? null : cursor.getString(cursor.getColumnIndex("idDocumentNumbering"))) : null;
         // The column holds seconds, as the writers store them. The factor 1000L brings the value
         // back to the milliseconds Date expects, for example 1700000000 becomes 1700000000000.

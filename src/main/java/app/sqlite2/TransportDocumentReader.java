@@ -62,7 +62,7 @@ public final class TransportDocumentReader
 		// Flags are stored as integers: any nonzero value reads as true and zero as false. A SQL
 		// NULL stays null rather than becoming false.
 		final Boolean needInvoice = FieldFilter.includes("needInvoice", selection) && !cursor.isNull(cursor.getColumnIndex("needInvoice")) ? (cursor.getInt(cursor.getColumnIndex("needInvoice")) != 0) : null;
-		final Long number = FieldFilter.includes("number", selection) && !cursor.isNull(cursor.getColumnIndex("number")) ? androidx.compose.animation.a_2.b(cursor, "number") : null;
+		final Long number = FieldFilter.includes("number", selection) && !cursor.isNull(cursor.getColumnIndex("number")) ? androidx.compose.animation.CursorLongHelpers.getLong(cursor, "number") : null;
 		final String idDocumentNumbering = FieldFilter.includes("idDocumentNumbering", selection) && !cursor.isNull(cursor.getColumnIndex("idDocumentNumbering")) ? cursor.getString(cursor.getColumnIndex("idDocumentNumbering")) : null;
 		final Boolean prices = FieldFilter.includes("prices", selection) && !cursor.isNull(cursor.getColumnIndex("prices")) ? (cursor.getInt(cursor.getColumnIndex("prices")) != 0) : null;
 		final Integer packages = FieldFilter.includes("packages", selection) && !cursor.isNull(cursor.getColumnIndex("packages")) ? CategoryIdMapper.getIntByColumn(cursor, "packages") : null;

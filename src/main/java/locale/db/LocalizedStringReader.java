@@ -66,7 +66,7 @@ public final class LocalizedStringReader {
         }
         Long clock = null;
         if(FieldFilter.isSelected("clock", select) && !cursor.isNull(cursor.getColumnIndex("clock"))) {
-            clock = androidx.compose.animation.a_2.b(cursor, "clock");
+            clock = androidx.compose.animation.CursorLongHelpers.getLong(cursor, "clock");
         }
         Date lastUpdate = null;
         if(FieldFilter.isSelected("lastUpdate", select) && !cursor.isNull(cursor.getColumnIndex("lastUpdate"))) {

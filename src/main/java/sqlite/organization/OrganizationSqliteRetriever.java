@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.i_2;
-import androidx.compose.animation.a_2;
+import androidx.compose.animation.CursorLongHelpers;
 import androidx.compose.animation.c;
 
 import app.selection.FieldFilter;
@@ -134,7 +134,7 @@ public final class OrganizationSqliteRetriever{
 		bankAccountIBAN = (!FieldFilter.isSelected("bankAccountIBAN", fields) || cursor.isNull(cursor.getColumnIndex("bankAccountIBAN"))) ? null : (String) cursor.getString(cursor.getColumnIndex("bankAccountIBAN"));
 
 		Long clock = null;
-		clock = (!FieldFilter.isSelected("clock", fields) || cursor.isNull(cursor.getColumnIndex("clock"))) ? null : (Long) a_2.b(cursor, "clock");
+		clock = (!FieldFilter.isSelected("clock", fields) || cursor.isNull(cursor.getColumnIndex("clock"))) ? null : (Long) CursorLongHelpers.getLong(cursor, "clock");
 
 		Date lastUpdate = null;
 		// The scaled value is handed to Date, which takes milliseconds since the epoch.

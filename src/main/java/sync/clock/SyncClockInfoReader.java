@@ -49,19 +49,19 @@ public final class SyncClockInfoReader {
 
 
         final Long clientClock = (FieldFilter.isIncluded("clientClock", fields) && !cursor.isNull(cursor.getColumnIndex("clientClock")))
-                ? androidx.compose.animation.a_2.b(cursor, "clientClock")
+                ? androidx.compose.animation.CursorLongHelpers.getLong(cursor, "clientClock")
                 : null;
 
         final Long serverClock = (FieldFilter.isIncluded("serverClock", fields) && !cursor.isNull(cursor.getColumnIndex("serverClock")))
-                ? androidx.compose.animation.a_2.b(cursor, "serverClock")
+                ? androidx.compose.animation.CursorLongHelpers.getLong(cursor, "serverClock")
                 : null;
 
         final Long currentHistoryClock = (FieldFilter.isIncluded("currentHistoryClock", fields) && !cursor.isNull(cursor.getColumnIndex("currentHistoryClock")))
-                ? androidx.compose.animation.a_2.b(cursor, "currentHistoryClock")
+                ? androidx.compose.animation.CursorLongHelpers.getLong(cursor, "currentHistoryClock")
                 : null;
 
         final Long syncedHistoryClock = (FieldFilter.isIncluded("syncedHistoryClock", fields) && !cursor.isNull(cursor.getColumnIndex("syncedHistoryClock")))
-                ? androidx.compose.animation.a_2.b(cursor, "syncedHistoryClock")
+                ? androidx.compose.animation.CursorLongHelpers.getLong(cursor, "syncedHistoryClock")
                 : null;
 
         final DAOSyncClockInfoImpl syncClockInfo = new DAOSyncClockInfoImpl();

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.compose.animation.a_2;
+import androidx.compose.animation.CursorLongHelpers;
 
 import app.util.CursorTimeReader;
 import app.util5.BatchQueryHelper;
@@ -88,7 +88,7 @@ public class ItemListLookupsSYNCOTest {
     @Test
     public void salesPointRowsOfItemListsComeBackWithTheirLiveFlag() throws Exception {
         PagedResult<ItemListSalesPoint> result = BatchQueryHelper.Companion.queryInBatches(db,
-                new LinkedList<>(Arrays.asList("20", "10")), new a_2(4));
+                new LinkedList<>(Arrays.asList("20", "10")), new CursorLongHelpers(4));
 
         assertEquals(Integer.valueOf(2), result.getTotalCount());
         Map<String, Boolean> liveByItemList = new HashMap<>();

@@ -247,7 +247,7 @@ public final class BarcodeScannerRetriever {
         BarcodeScannerModel pModel = ColumnFilter.isSelected("model", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("model")) ? BarcodeScannerModel.valueOf(cursor.getString(cursor.getColumnIndex("model"))) : null;
         String pConfig = ColumnFilter.isSelected("config", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("config")) ? cursor.getString(cursor.getColumnIndex("config")) : null;
         Boolean pActive = ColumnFilter.isSelected("active", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("active")) ? cursor.getInt(cursor.getColumnIndex("active")) != 0 : null;
-        Long pClock = ColumnFilter.isSelected("clock", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("clock")) ? androidx.compose.animation.a_2.b(cursor, "clock") : null;
+        Long pClock = ColumnFilter.isSelected("clock", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("clock")) ? androidx.compose.animation.CursorLongHelpers.getLong(cursor, "clock") : null;
         // BarcodeScannerWriter stores lastUpdate as getTime()/1000, so the stored value carries no
         // sub-second part.
         Date pLastUpdate = ColumnFilter.isSelected("lastUpdate", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("lastUpdate")) ? new Date(DatabaseHelpers.readScaledLong(cursor, "lastUpdate", 1000L)) : null;

@@ -60,7 +60,7 @@ public final class FenteMexItemCourseSkuOptionValueSqliteDao {
         // digits. Non-numeric text throws NumberFormatException.
         BigDecimal price = FieldFilter.includes("price", fields) && !cursor.isNull(cursor.getColumnIndex("price")) ? new BigDecimal(cursor.getString(cursor.getColumnIndex("price"))) : null;
 
-        Long clock = FieldFilter.includes("clock", fields) && !cursor.isNull(cursor.getColumnIndex("clock")) ? androidx.compose.animation.a_2.b(cursor, "clock") : null;
+        Long clock = FieldFilter.includes("clock", fields) && !cursor.isNull(cursor.getColumnIndex("clock")) ? androidx.compose.animation.CursorLongHelpers.getLong(cursor, "clock") : null;
 
         Date lastUpdate = FieldFilter.includes("lastUpdate", fields) && !cursor.isNull(cursor.getColumnIndex("lastUpdate")) ? new Date(DatabaseHelpers.readScaledLong(cursor, "lastUpdate", 1000L)) : null;
 

@@ -16,7 +16,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.i_2;
-import androidx.compose.animation.a_2;
+import androidx.compose.animation.CursorLongHelpers;
 import androidx.compose.animation.c;
 
 import com.torvifen.cassanova.dal.menu.entity.impl.DAOFenteMexItemCourseSkuImpl;
@@ -458,7 +458,7 @@ public final class FenteMexItemCourseSkuReader {
                         ((BigDecimal) null);
         Long clock = ((FieldFilter.isSelected("clock", fields)) &&
                    (!(cursor.isNull(cursor.getColumnIndex("clock"))))) ?
-                   (a_2.b(cursor, "clock")) : ((Long) null);
+                   (CursorLongHelpers.getLong(cursor, "clock")) : ((Long) null);
         Date lastUpdate = (Date) (((FieldFilter.isSelected("lastUpdate", fields))
                                                && (!(cursor.isNull(cursor.getColumnIndex("lastUpdate"))))) ?
                                (new Date(DatabaseHelpers.readScaledLong(cursor,

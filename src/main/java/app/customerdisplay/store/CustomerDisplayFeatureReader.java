@@ -76,7 +76,7 @@ public final class CustomerDisplayFeatureReader {
             !FieldFilter.isSelected("clock", selection) || cursor.isNull(cursor.getColumnIndex("clock"))
             ? null
             :
-                androidx.compose.animation.a_2.b(cursor, "clock");
+                androidx.compose.animation.CursorLongHelpers.getLong(cursor, "clock");
 
         Date lastUpdate;
         // lastUpdate is written as whole seconds (getTime() / 1000), so the sub-second part is

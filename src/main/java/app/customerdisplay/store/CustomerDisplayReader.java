@@ -75,7 +75,7 @@ public final class CustomerDisplayReader {
             !FieldFilter.isSelected("clock", selection) || cursor.isNull(cursor.getColumnIndex("clock"))
             ? null
             :
-                androidx.compose.animation.a_2.b(cursor, "clock");
+                androidx.compose.animation.CursorLongHelpers.getLong(cursor, "clock");
 
         Date lastUpdate;
         // The stored value is in whole seconds (see CustomerDisplayWriter), so any milliseconds

@@ -41,7 +41,7 @@ public final class SlideshowReader {
 	public static DAOSlideshowImpl readSlideshow(final Cursor aCursor, final FieldSelection aFieldSelection) {
 		final String vId = !aCursor.isNull(aCursor.getColumnIndex("id")) ? aCursor.getString(aCursor.getColumnIndex("id")) : null;
 		final String vDescription = ColumnFilter.includes("description", aFieldSelection) && !aCursor.isNull(aCursor.getColumnIndex("description")) ? aCursor.getString(aCursor.getColumnIndex("description")) : null;
-		final Long vClock = ColumnFilter.includes("clock", aFieldSelection) && !aCursor.isNull(aCursor.getColumnIndex("clock")) ? androidx.compose.animation.a_2.b(aCursor, "clock") : null;
+		final Long vClock = ColumnFilter.includes("clock", aFieldSelection) && !aCursor.isNull(aCursor.getColumnIndex("clock")) ? androidx.compose.animation.CursorLongHelpers.getLong(aCursor, "clock") : null;
 		// stored as seconds, read back as milliseconds
 		final Date vLastUpdate = ColumnFilter.includes("lastUpdate", aFieldSelection) && !aCursor.isNull(aCursor.getColumnIndex("lastUpdate")) ? new Date(DatabaseHelpers.getScaledLong(aCursor, "lastUpdate", 1000L)) : null;
 		// Any non-zero integer reads as true and zero reads as false.

@@ -61,7 +61,7 @@ public final class ItemConnectionDao {
 
         final Integer position = !FieldFilter.isSelected("position", selection) || cursor.isNull(cursor.getColumnIndex("position")) ? null : cursor.getInt(cursor.getColumnIndex("position"));
 
-        final Long clock = !FieldFilter.isSelected("clock", selection) || cursor.isNull(cursor.getColumnIndex("clock")) ? null : androidx.compose.animation.a_2.b(cursor, "clock");
+        final Long clock = !FieldFilter.isSelected("clock", selection) || cursor.isNull(cursor.getColumnIndex("clock")) ? null : androidx.compose.animation.CursorLongHelpers.getLong(cursor, "clock");
 
         // Date takes milliseconds since the epoch. The stored value goes through a scale of 1000
         // before the conversion.

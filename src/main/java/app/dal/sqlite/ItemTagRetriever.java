@@ -83,7 +83,7 @@ public final class ItemTagRetriever {
 
     Long clock =
         FieldFilter.isSelected("clock", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("clock")) ?
-            androidx.compose.animation.a_2.b(cursor, "clock")
+            androidx.compose.animation.CursorLongHelpers.getLong(cursor, "clock")
             : null;
 
     // The stored value goes through a scale factor of 1000L before becoming a Date, which counts

@@ -87,7 +87,7 @@ public final class TagRetriever {
 
     Long clock =
         FieldFilter.isSelected("clock", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("clock")) ?
-            androidx.compose.animation.a_2.b(cursor, "clock")
+            androidx.compose.animation.CursorLongHelpers.getLong(cursor, "clock")
             : null;
 
     // The value passes through a scale factor of 1000L on its way to a Date, which counts

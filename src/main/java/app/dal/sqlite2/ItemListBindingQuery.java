@@ -61,7 +61,7 @@ public final class ItemListBindingQuery {
 				FieldFilter.includes("idItemList", fields) && !cursor.isNull(cursor.getColumnIndex("idItemList")) ? cursor.getString(cursor.getColumnIndex("idItemList")) : null,
 				FieldFilter.includes("idItem", fields) && !cursor.isNull(cursor.getColumnIndex("idItem")) ? cursor.getString(cursor.getColumnIndex("idItem")) : null,
 				FieldFilter.includes("idCategory", fields) && !cursor.isNull(cursor.getColumnIndex("idCategory")) ? cursor.getString(cursor.getColumnIndex("idCategory")) : null,
-				FieldFilter.includes("clock", fields) && !cursor.isNull(cursor.getColumnIndex("clock")) ? androidx.compose.animation.a_2.b(cursor, "clock") : null,
+				FieldFilter.includes("clock", fields) && !cursor.isNull(cursor.getColumnIndex("clock")) ? androidx.compose.animation.CursorLongHelpers.getLong(cursor, "clock") : null,
 				FieldFilter.includes("lastUpdate", fields) && !cursor.isNull(cursor.getColumnIndex("lastUpdate")) ? new Date(DatabaseHelpers.readScaledLong(cursor, "lastUpdate", 1000L)) : null,
 				FieldFilter.includes("live", fields) && !cursor.isNull(cursor.getColumnIndex("live")) ? Boolean.valueOf(cursor.getInt(cursor.getColumnIndex("live")) != 0) : null);
 	}

@@ -55,7 +55,7 @@ public final class ItemListReader {
                 FieldFilter.includes("idItemList", fields) && !resultSet.isNull(resultSet.getColumnIndex("idItemList")) ? resultSet.getString(resultSet.getColumnIndex("idItemList")) : null,
                 FieldFilter.includes("idItem", fields) && !resultSet.isNull(resultSet.getColumnIndex("idItem")) ? resultSet.getString(resultSet.getColumnIndex("idItem")) : null,
                 FieldFilter.includes("idCategory", fields) && !resultSet.isNull(resultSet.getColumnIndex("idCategory")) ? resultSet.getString(resultSet.getColumnIndex("idCategory")) : null,
-                FieldFilter.includes("clock", fields) && !resultSet.isNull(resultSet.getColumnIndex("clock")) ? androidx.compose.animation.a_2.b(resultSet, "clock") : null,
+                FieldFilter.includes("clock", fields) && !resultSet.isNull(resultSet.getColumnIndex("clock")) ? androidx.compose.animation.CursorLongHelpers.getLong(resultSet, "clock") : null,
                 FieldFilter.includes("lastUpdate", fields) && !resultSet.isNull(resultSet.getColumnIndex("lastUpdate")) ? new Date(DatabaseHelpers.readScaledLong(resultSet, "lastUpdate", 1000L)) : null,
                 FieldFilter.includes("live", fields) && !resultSet.isNull(resultSet.getColumnIndex("live")) ? Boolean.valueOf(resultSet.getInt(resultSet.getColumnIndex("live")) != 0) : null);
     }

@@ -61,7 +61,7 @@ public final class ItemListRetriever {
         // The flag is stored as an integer, so any non-zero value reads as true. A NULL column
         // gives null, not false.
         Boolean lockedPrices = FieldFilter.isRequested("lockedPrices", fields) && !cursor.isNull(cursor.getColumnIndex("lockedPrices")) ? cursor.getInt(cursor.getColumnIndex("lockedPrices")) != 0 : null;
-        Long clock = FieldFilter.isRequested("clock", fields) && !cursor.isNull(cursor.getColumnIndex("clock")) ? androidx.compose.animation.a_2.b(cursor, "clock") : null;
+        Long clock = FieldFilter.isRequested("clock", fields) && !cursor.isNull(cursor.getColumnIndex("clock")) ? androidx.compose.animation.CursorLongHelpers.getLong(cursor, "clock") : null;
         // The column holds seconds, as the updater writes getTime() / 1000, and 1000L is passed as
         // the scale here.
         java.util.Date lastUpdate = FieldFilter.isRequested("lastUpdate", fields) && !cursor.isNull(cursor.getColumnIndex("lastUpdate")) ? new java.util.Date(DatabaseHelpers.readScaledLong(cursor, "lastUpdate", 1000L)) : null;

@@ -54,7 +54,7 @@ public final class ItemListSalesPointRetriever {
         // The requested check must come first. An unprojected column has index -1, and isNull on
         // that index fails.
         String idItemList = FieldFilter.isRequested("idItemList", fields) && !cursor.isNull(cursor.getColumnIndex("idItemList")) ? cursor.getString(cursor.getColumnIndex("idItemList")) : null;
-        Long clock = FieldFilter.isRequested("clock", fields) && !cursor.isNull(cursor.getColumnIndex("clock")) ? androidx.compose.animation.a_2.b(cursor, "clock") : null;
+        Long clock = FieldFilter.isRequested("clock", fields) && !cursor.isNull(cursor.getColumnIndex("clock")) ? androidx.compose.animation.CursorLongHelpers.getLong(cursor, "clock") : null;
         java.util.Date lastUpdate = FieldFilter.isRequested("lastUpdate", fields) && !cursor.isNull(cursor.getColumnIndex("lastUpdate")) ? new java.util.Date(DatabaseHelpers.readScaledLong(cursor, "lastUpdate", 1000L)) : null;
         // Any non-zero integer reads as true, and a NULL column reads as null.
         Boolean live = FieldFilter.isRequested("live", fields) && !cursor.isNull(cursor.getColumnIndex("live")) ? cursor.getInt(cursor.getColumnIndex("live")) != 0 : null;

@@ -80,7 +80,7 @@ public final class CostReader {
                 : null);
         java.lang.String idDepartment = (FieldFilter.isSelected("idDepartment", fields) && !cursor.isNull(cursor.getColumnIndex("idDepartment")) ? cursor
                 .getString(cursor.getColumnIndex("idDepartment")) : null);
-        Long clock = (FieldFilter.isSelected("clock", fields) && !cursor.isNull(cursor.getColumnIndex("clock")) ? androidx.compose.animation.a_2.b(
+        Long clock = (FieldFilter.isSelected("clock", fields) && !cursor.isNull(cursor.getColumnIndex("clock")) ? androidx.compose.animation.CursorLongHelpers.getLong(
                 cursor, "clock") : null);
         // The stored value is scaled by 1000 before building the Date, whose constructor takes
         // milliseconds.

@@ -18,7 +18,7 @@ import android.util.Log;
 
 import androidx.collection.h_2;
 import androidx.collection.i_2;
-import androidx.compose.animation.a_2;
+import androidx.compose.animation.CursorLongHelpers;
 import androidx.compose.animation.c;
 
 import com.torvifen.cassanova.app.dal.supplier.entity.impl.DAOItemSupplierImpl;
@@ -67,7 +67,7 @@ public final class ItemSupplierRetriever {
         idSupplier = (FieldFilter.isIncluded("idSupplier", fields)) && !cursor.isNull(cursor.getColumnIndex("idSupplier")) ? cursor.getString(cursor.getColumnIndex("idSupplier")) : null;
         // Stored as an integer: any nonzero value reads as true, 0 as false and NULL as null.
         local = FieldFilter.isIncluded("local", fields) && !cursor.isNull(cursor.getColumnIndex("local")) ? cursor.getInt(cursor.getColumnIndex("local")) != 0 : null;
-        clock = (FieldFilter.isIncluded("clock", fields)) && !cursor.isNull(cursor.getColumnIndex("clock")) ? a_2.b(cursor, "clock") : null;
+        clock = (FieldFilter.isIncluded("clock", fields)) && !cursor.isNull(cursor.getColumnIndex("clock")) ? CursorLongHelpers.getLong(cursor, "clock") : null;
         // The column holds whole seconds and is scaled back to milliseconds, e.g. 12345 becomes a
         // Date at 12345000 ms.
         lastUpdate = (FieldFilter.isIncluded("lastUpdate", fields)) && !cursor.isNull(cursor.getColumnIndex("lastUpdate")) ? new Date(DatabaseHelpers.readScaledLong(cursor, "lastUpdate", DateUtils.SECOND_IN_MILLIS)) : null;

@@ -126,7 +126,7 @@ public final class SkuSupplierCodeRetriever {
 		String idCode = (!FieldFilter.includes("code",fieldSelection) || cursor.isNull(cursor.getColumnIndex("code"))) ? null : cursor.getString(cursor.getColumnIndex("code"));
 		// Flags are stored as integers, and any nonzero value reads as true.
 		Boolean idLocal = (!FieldFilter.includes("local",fieldSelection) || cursor.isNull(cursor.getColumnIndex("local"))) ? null : cursor.getInt(cursor.getColumnIndex("local"))!=0;
-		Long idClock = (!FieldFilter.includes("clock",fieldSelection) || cursor.isNull(cursor.getColumnIndex("clock"))) ? null : androidx.compose.animation.a_2.b(cursor,"clock");
+		Long idClock = (!FieldFilter.includes("clock",fieldSelection) || cursor.isNull(cursor.getColumnIndex("clock"))) ? null : androidx.compose.animation.CursorLongHelpers.getLong(cursor,"clock");
 		// Dates are read through readScaledLong with a factor of 1000. The supplier writer in this
 		// package stores dates as getTime()/1000, which is whole seconds.
 		Date idLastUpdate = (!FieldFilter.includes("lastUpdate",fieldSelection) || cursor.isNull(cursor.getColumnIndex("lastUpdate"))) ? null : new Date(DatabaseHelpers.readScaledLong(cursor, "lastUpdate", 1000L));

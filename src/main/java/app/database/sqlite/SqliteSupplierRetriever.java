@@ -313,7 +313,7 @@ public final class SqliteSupplierRetriever {
         // Booleans are stored as integers, and any nonzero value reads as true. For example, 0
         // gives false and 2 gives true.
         final Boolean local = FieldFilter.isSelected("local", select) && !cursor.isNull(cursor.getColumnIndex("local")) ? cursor.getInt(cursor.getColumnIndex("local")) != 0 : null;
-        final Long clock = FieldFilter.isSelected("clock", select) && !cursor.isNull(cursor.getColumnIndex("clock")) ? androidx.compose.animation.a_2.b(cursor, "clock") : null;
+        final Long clock = FieldFilter.isSelected("clock", select) && !cursor.isNull(cursor.getColumnIndex("clock")) ? androidx.compose.animation.CursorLongHelpers.getLong(cursor, "clock") : null;
         final Date lastUpdate = (FieldFilter.isSelected("lastUpdate", select) && !cursor.isNull(cursor.getColumnIndex("lastUpdate"))) ? new Date(DatabaseHelpers.readScaledLong(cursor, "lastUpdate", 1000L)) : null;
         final Boolean live = FieldFilter.isSelected("live", select) && !cursor.isNull(cursor.getColumnIndex("live")) ? cursor.getInt(cursor.getColumnIndex("live")) != 0 : null;
         final DAOSupplierImpl result = new DAOSupplierImpl(clock, lastUpdate, live);

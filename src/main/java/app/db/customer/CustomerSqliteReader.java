@@ -198,7 +198,7 @@ public final class CustomerSqliteReader
         // for lotteryCode }
 
 		// for clock {
-		final Long clock = (!DatabaseHelpers.isSelected("clock",selection)         || cursor.isNull(cursor.getColumnIndex("clock")) ? null : androidx.compose.animation.a_2.b(cursor, "clock"));
+		final Long clock = (!DatabaseHelpers.isSelected("clock",selection)         || cursor.isNull(cursor.getColumnIndex("clock")) ? null : androidx.compose.animation.CursorLongHelpers.getLong(cursor, "clock"));
 		// for clock }
                 
          // for lastUpdate {

@@ -57,7 +57,7 @@ public final class FenteMexRetriever {
         String description = FieldFilter.includes("description", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("description"))
                 ? cursor.getString(cursor.getColumnIndex("description")) : null;
         Long clock = FieldFilter.includes("clock", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("clock"))
-                ? androidx.compose.animation.a_2.b(cursor, "clock") : null;
+                ? androidx.compose.animation.CursorLongHelpers.getLong(cursor, "clock") : null;
         Date lastUpdate = FieldFilter.includes("lastUpdate", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("lastUpdate"))
                 ? new Date(DatabaseHelpers.readScaledLong(cursor, "lastUpdate", 1000L)) : null;
         // live is stored as an integer, and any non-zero value reads as true.

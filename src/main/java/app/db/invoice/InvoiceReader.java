@@ -337,7 +337,7 @@ public final class InvoiceReader
     String idPrinter = (FieldFilter.isSelected("idPrinter", fieldSelection)) && (!cursor.isNull(cursor.getColumnIndex("idPrinter"))) ? cursor.getString(cursor.getColumnIndex("idPrinter")) : null;
     // Any non-zero integer reads as true. The same applies to payed, shipping and splitPayment.
     Boolean deferred = (FieldFilter.isSelected("deferred", fieldSelection)) && (!cursor.isNull(cursor.getColumnIndex("deferred"))) ? Boolean.valueOf(cursor.getInt(cursor.getColumnIndex("deferred")) != 0) : null;
-    Long number = (FieldFilter.isSelected("number", fieldSelection)) && (!cursor.isNull(cursor.getColumnIndex("number"))) ? androidx.compose.animation.a_2.b(cursor, "number") : null;
+    Long number = (FieldFilter.isSelected("number", fieldSelection)) && (!cursor.isNull(cursor.getColumnIndex("number"))) ? androidx.compose.animation.CursorLongHelpers.getLong(cursor, "number") : null;
     Boolean payed = (FieldFilter.isSelected("payed", fieldSelection)) && (!cursor.isNull(cursor.getColumnIndex("payed"))) ? Boolean.valueOf(cursor.getInt(cursor.getColumnIndex("payed")) != 0) : null;
     Boolean shipping = (FieldFilter.isSelected("shipping", fieldSelection)) && (!cursor.isNull(cursor.getColumnIndex("shipping"))) ? Boolean.valueOf(cursor.getInt(cursor.getColumnIndex("shipping")) != 0) : null;
     String internalWorkflowStatus = (FieldFilter.isSelected("internalWorkflowStatus", fieldSelection)) && (!cursor.isNull(cursor.getColumnIndex("internalWorkflowStatus"))) ? cursor.getString(cursor.getColumnIndex("internalWorkflowStatus")) : null;

@@ -86,7 +86,7 @@ public final class DocumentCountsRetriever {
         final Integer ppurchaseOrders = FieldFilter.isSelected("purchaseOrders", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("purchaseOrders")) ? CategoryIdMapper.getIntByColumn(cursor, "purchaseOrders") : null;
         final Integer ppurchaseDdts = FieldFilter.isSelected("purchaseDdts", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("purchaseDdts")) ? CategoryIdMapper.getIntByColumn(cursor, "purchaseDdts") : null;
         final Integer psaleDocumentsDelta = FieldFilter.isSelected("saleDocumentsDelta", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("saleDocumentsDelta")) ? CategoryIdMapper.getIntByColumn(cursor, "saleDocumentsDelta") : null;
-        final Long pclock = FieldFilter.isSelected("clock", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("clock")) ? androidx.compose.animation.a_2.b(cursor, "clock") : null;
+        final Long pclock = FieldFilter.isSelected("clock", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("clock")) ? androidx.compose.animation.CursorLongHelpers.getLong(cursor, "clock") : null;
         final Date plastUpdate = FieldFilter.isSelected("lastUpdate", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("lastUpdate")) ? new java.util.Date(DatabaseHelpers.readScaledLong(cursor, "lastUpdate", 1000L)) : null;
         // Any nonzero value maps to TRUE, so a stored 2 reads as TRUE and only 0 reads as FALSE.
         final Boolean plive = FieldFilter.isSelected("live", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("live")) ? cursor.getInt(cursor.getColumnIndex("live")) == 0 ? Boolean.FALSE : Boolean.TRUE : null;

@@ -50,7 +50,7 @@ public final class DepartmentPrinterMapSelector {
         String idDepartment = (!FieldFilter.isSelected("idDepartment", fields)) ? null : ((cursor.isNull(cursor.getColumnIndex("idDepartment")) ? null : cursor.getString(cursor.getColumnIndex("idDepartment"))));
         String idPrinter = (!FieldFilter.isSelected("idPrinter", fields)) ? null : ((cursor.isNull(cursor.getColumnIndex("idPrinter")) ? null : cursor.getString(cursor.getColumnIndex("idPrinter"))));
         String value = (!FieldFilter.isSelected("value", fields)) ? null : ((cursor.isNull(cursor.getColumnIndex("value")) ? null : cursor.getString(cursor.getColumnIndex("value"))));
-        Long clock = (!FieldFilter.isSelected("clock", fields)) ? null : ((cursor.isNull(cursor.getColumnIndex("clock")) ? null : androidx.compose.animation.a_2.b(cursor, "clock")));
+        Long clock = (!FieldFilter.isSelected("clock", fields)) ? null : ((cursor.isNull(cursor.getColumnIndex("clock")) ? null : androidx.compose.animation.CursorLongHelpers.getLong(cursor, "clock")));
         // lastUpdate is stored in seconds
         Date lastUpdate = (!FieldFilter.isSelected("lastUpdate", fields)) ? null : ((cursor.isNull(cursor.getColumnIndex("lastUpdate")) ? null : new Date(DatabaseHelpers.readScaledLong(cursor, "lastUpdate", 1000L))));
         // live is stored as an integer, and any non-zero value maps to true.

@@ -191,7 +191,7 @@ final public class PaymentPrinterMapReader {
         PaymentType paymentType = (ColumnFilter.isSelected("paymentType",fields) && !cursor.isNull(cursor.getColumnIndex("paymentType"))) ? PaymentType.valueOf(cursor.getString(cursor.getColumnIndex("paymentType"))) : null;
         String string2 = (ColumnFilter.isSelected("idCustomPayment",fields) && !cursor.isNull(cursor.getColumnIndex("idCustomPayment"))) ? cursor.getString(cursor.getColumnIndex("idCustomPayment")) : null;
         String string3 = (ColumnFilter.isSelected("value",fields) && !cursor.isNull(cursor.getColumnIndex("value"))) ? cursor.getString(cursor.getColumnIndex("value")) : null;
-        Long clock = (ColumnFilter.isSelected("clock",fields) && !cursor.isNull(cursor.getColumnIndex("clock"))) ? androidx.compose.animation.a_2.b(cursor,"clock"): null;
+        Long clock = (ColumnFilter.isSelected("clock",fields) && !cursor.isNull(cursor.getColumnIndex("clock"))) ? androidx.compose.animation.CursorLongHelpers.getLong(cursor,"clock"): null;
         // The updaters store lastUpdate as whole seconds (1234567 ms is written as 1234), so the
         // milliseconds are lost; 1000L is the scale passed for that column.
         Date lastUpdate = (ColumnFilter.isSelected("lastUpdate",fields) && !cursor.isNull(cursor.getColumnIndex("lastUpdate"))) ? new Date(DatabaseHelpers.readScaledLong(cursor,"lastUpdate",1000L)) : null;

@@ -145,7 +145,7 @@ final public class PrinterReader {
         // enum constant; inside query this becomes an AppException.
         PrinterModel printerModel = (ColumnFilter.isSelected("model",fields) && !cursor.isNull(cursor.getColumnIndex("model"))) ? PrinterModel.valueOf(cursor.getString(cursor.getColumnIndex("model"))) : null;
         String string2 = (ColumnFilter.isSelected("config",fields) && !cursor.isNull(cursor.getColumnIndex("config"))) ? cursor.getString(cursor.getColumnIndex("config")) : null;
-        Long clock = (ColumnFilter.isSelected("clock",fields) && !cursor.isNull(cursor.getColumnIndex("clock"))) ? androidx.compose.animation.a_2.b(cursor,"clock"): null;
+        Long clock = (ColumnFilter.isSelected("clock",fields) && !cursor.isNull(cursor.getColumnIndex("clock"))) ? androidx.compose.animation.CursorLongHelpers.getLong(cursor,"clock"): null;
         // lastUpdate is stored as whole seconds by PrinterUpdater, so the milliseconds are lost;
         // 1000L is the scale passed for that column.
         Date lastUpdate = (ColumnFilter.isSelected("lastUpdate",fields) && !cursor.isNull(cursor.getColumnIndex("lastUpdate"))) ? new Date(DatabaseHelpers.readScaledLong(cursor,"lastUpdate",1000L)) : null;

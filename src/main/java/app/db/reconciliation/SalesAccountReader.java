@@ -126,7 +126,7 @@ public final class SalesAccountReader {
         Long CLOCK = null;
         if (FieldFilter.isSelected("clock", fieldSelection)) {
             if (!c.isNull(c.getColumnIndex("clock"))) {
-                CLOCK = androidx.compose.animation.a_2.b(c, "clock");
+                CLOCK = androidx.compose.animation.CursorLongHelpers.getLong(c, "clock");
             }
         }
         Date LAST_UPDATE = null;

@@ -514,7 +514,7 @@ public final class SqliteReconciliationRetriever {
     String id = cursor.isNull(cursor.getColumnIndex("id")) ? null : cursor.getString(cursor.getColumnIndex("id"));
     Long number = null;
     if (FieldSelections.contains("number", selection) && !cursor.isNull(cursor.getColumnIndex("number"))) {
-      number = androidx.compose.animation.a_2.b(cursor, "number");
+      number = androidx.compose.animation.CursorLongHelpers.getLong(cursor, "number");
     }
     String serialNumber = null;
     if (FieldSelections.contains("serialNumber", selection) && !cursor.isNull(cursor.getColumnIndex("serialNumber"))) {
@@ -735,7 +735,7 @@ public final class SqliteReconciliationRetriever {
     }
     Long idDevice = null;
     if (FieldSelections.contains("idDevice", selection) && !cursor.isNull(cursor.getColumnIndex("idDevice"))) {
-      idDevice = androidx.compose.animation.a_2.b(cursor, "idDevice");
+      idDevice = androidx.compose.animation.CursorLongHelpers.getLong(cursor, "idDevice");
     }
     ReconciliationStatus eReconciliationStatus = null;
     if (FieldSelections.contains("eReconciliationStatus", selection) && !cursor.isNull(cursor.getColumnIndex("eReconciliationStatus"))) {
@@ -747,7 +747,7 @@ public final class SqliteReconciliationRetriever {
     }
     Long clock = null;
     if (FieldSelections.contains("clock", selection) && !cursor.isNull(cursor.getColumnIndex("clock"))) {
-      clock = androidx.compose.animation.a_2.b(cursor, "clock");
+      clock = androidx.compose.animation.CursorLongHelpers.getLong(cursor, "clock");
     }
     Date lastUpdate = null;
     if (FieldSelections.contains("lastUpdate", selection) && !cursor.isNull(cursor.getColumnIndex("lastUpdate"))) {

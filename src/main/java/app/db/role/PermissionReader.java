@@ -61,7 +61,7 @@ public final class PermissionReader {
 
         Long clock = null;
         if (FieldFilter.isSelected("clock", selection) && !cursor.isNull(cursor.getColumnIndex("clock"))) {
-            clock = androidx.compose.animation.a_2.b(cursor, "clock");
+            clock = androidx.compose.animation.CursorLongHelpers.getLong(cursor, "clock");
         }
 
         Date lastUpdate = null;

@@ -94,7 +94,7 @@ public final class RoleLogReader {
         Long clock;
         if (FieldFilter.contains("clock", fields)) {
             if (!cursor.isNull(cursor.getColumnIndex("clock"))) {
-                clock = androidx.compose.animation.a_2.b(cursor, "clock");
+                clock = androidx.compose.animation.CursorLongHelpers.getLong(cursor, "clock");
             } else {
                 clock = null;
             }

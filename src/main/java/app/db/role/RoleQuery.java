@@ -65,7 +65,7 @@ public final class RoleQuery {
 		}
 		Long clock = null;
 		if (FieldFilter.includes("clock", fieldSelection) && !c.isNull(c.getColumnIndex("clock"))) {
-			clock = androidx.compose.animation.a_2.b(c, "clock");
+			clock = androidx.compose.animation.CursorLongHelpers.getLong(c, "clock");
 		}
 		Date lastUpdate = null;
 		if (FieldFilter.includes("lastUpdate", fieldSelection) && !c.isNull(c.getColumnIndex("lastUpdate"))) {

@@ -57,7 +57,7 @@ public final class SalesPointCircuitBindingDao {
 
         String idObj = cursor.isNull(cursor.getColumnIndex("id")) ? null : cursor.getString(cursor.getColumnIndex("id"));
         Long idSalesPointObj = FieldFilter.includes("idSalesPoint", fields)
-                && !cursor.isNull(cursor.getColumnIndex("idSalesPoint")) ? androidx.compose.animation.a_2.b(cursor, "idSalesPoint") : null;
+                && !cursor.isNull(cursor.getColumnIndex("idSalesPoint")) ? androidx.compose.animation.CursorLongHelpers.getLong(cursor, "idSalesPoint") : null;
         String idCircuitObj = FieldFilter.includes("idCircuit", fields)
                 && !cursor.isNull(cursor.getColumnIndex("idCircuit")) ? cursor.getString(cursor.getColumnIndex("idCircuit")) : null;
         String idWalletObj = FieldFilter.includes("idWallet", fields)
@@ -65,7 +65,7 @@ public final class SalesPointCircuitBindingDao {
         String idAuthenticatorObj = FieldFilter.includes("idAuthenticator", fields)
                 && !cursor.isNull(cursor.getColumnIndex("idAuthenticator")) ? cursor.getString(cursor.getColumnIndex("idAuthenticator")) : null;
         Long clockObj = FieldFilter.includes("clock", fields)
-                && !cursor.isNull(cursor.getColumnIndex("clock")) ? androidx.compose.animation.a_2.b(cursor, "clock") : null;
+                && !cursor.isNull(cursor.getColumnIndex("clock")) ? androidx.compose.animation.CursorLongHelpers.getLong(cursor, "clock") : null;
         Date lastUpdateObj = null;
 
         if (FieldFilter.includes("lastUpdate", fields)

@@ -158,14 +158,14 @@ public final class WorkShiftReader {
         }
         java.lang.Long c14;
         if (FieldFilter.isSelected("idDevice", fs) && !cur.isNull(cur.getColumnIndex("idDevice"))) {
-            java.lang.Long v = androidx.compose.animation.a_2.b(cur, "idDevice");
+            java.lang.Long v = androidx.compose.animation.CursorLongHelpers.getLong(cur, "idDevice");
             c14 = v;
         } else {
             c14 = null;
         }
         java.lang.Long c15;
         if (FieldFilter.isSelected("clock", fs) && !cur.isNull(cur.getColumnIndex("clock"))) {
-            java.lang.Long v = androidx.compose.animation.a_2.b(cur, "clock");
+            java.lang.Long v = androidx.compose.animation.CursorLongHelpers.getLong(cur, "clock");
             c15 = v;
         } else {
             c15 = null;

@@ -61,7 +61,7 @@ public final class AlroVioDao {
     final String model;
     model = FieldFilter.isSelected("model", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("model")) ? cursor.getString(cursor.getColumnIndex("model")) : null;
     final Long clock;
-    clock = FieldFilter.isSelected("clock", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("clock")) ? androidx.compose.animation.a_2.b(cursor, "clock") : null;
+    clock = FieldFilter.isSelected("clock", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("clock")) ? androidx.compose.animation.CursorLongHelpers.getLong(cursor, "clock") : null;
     final Date lastUpdate;
     lastUpdate = FieldFilter.isSelected("lastUpdate", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("lastUpdate")) ? new Date(DatabaseHelpers.readScaledLong(cursor, "lastUpdate", 1000L)) : null;
     final Boolean live;

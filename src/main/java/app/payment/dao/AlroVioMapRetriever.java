@@ -71,7 +71,7 @@ public final class AlroVioMapRetriever {
             ? cursor.getString(cursor.getColumnIndex("idCustomPayment")) : null,
         FieldFilter.isSelected("clock", fieldSelection)
                 && !cursor.isNull(cursor.getColumnIndex("clock"))
-            ? androidx.compose.animation.a_2.b(cursor, "clock") : null,
+            ? androidx.compose.animation.CursorLongHelpers.getLong(cursor, "clock") : null,
         FieldFilter.isSelected("lastUpdate", fieldSelection)
                 && !cursor.isNull(cursor.getColumnIndex("lastUpdate"))
             ? new Date(DatabaseHelpers.readScaledLong(cursor, "lastUpdate", 1000L)) : null,

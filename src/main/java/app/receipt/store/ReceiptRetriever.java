@@ -55,7 +55,7 @@ public final class ReceiptRetriever {
                     ? cursor.getString(cursor.getColumnIndex("idPrinter"))
                     : null;
         final Long number = ColumnFilter.isSelected("number", fields) && !cursor.isNull(cursor.getColumnIndex("number"))
-                    ? androidx.compose.animation.a_2.b(cursor, "number")
+                    ? androidx.compose.animation.CursorLongHelpers.getLong(cursor, "number")
                     : null;
         final String taxCode = ColumnFilter.isSelected("taxCode", fields) && !cursor.isNull(cursor.getColumnIndex("taxCode"))
                     ? cursor.getString(cursor.getColumnIndex("taxCode"))
@@ -64,7 +64,7 @@ public final class ReceiptRetriever {
                     ? cursor.getString(cursor.getColumnIndex("vatNumber"))
                     : null;
         final Long zNumber = ColumnFilter.isSelected("zNumber", fields) && !cursor.isNull(cursor.getColumnIndex("zNumber"))
-                    ? androidx.compose.animation.a_2.b(cursor, "zNumber")
+                    ? androidx.compose.animation.CursorLongHelpers.getLong(cursor, "zNumber")
                     : null;
         final String lotteryCode = ColumnFilter.isSelected("lotteryCode", fields) && !cursor.isNull(cursor.getColumnIndex("lotteryCode"))
                     ? cursor.getString(cursor.getColumnIndex("lotteryCode"))

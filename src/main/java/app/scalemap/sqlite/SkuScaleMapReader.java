@@ -67,7 +67,7 @@ public final class SkuScaleMapReader {
 
 		Long clock = null;
 		if(FieldFilter.includes("clock", fieldSelection) && !cursor.isNull(cursor.getColumnIndex("clock"))) {
-			clock = androidx.compose.animation.a_2.b(cursor, "clock");
+			clock = androidx.compose.animation.CursorLongHelpers.getLong(cursor, "clock");
 		}
 
 		Date lastUpdate = null;

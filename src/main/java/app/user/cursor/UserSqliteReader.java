@@ -60,7 +60,7 @@ public final class UserSqliteReader {
         Boolean active = (FieldFilter.isSelected("active", selection) && !cursor.isNull(cursor.getColumnIndex("active"))) ? cursor.getInt(cursor.getColumnIndex("active")) != 0 : null;
         String idRole = (FieldFilter.isSelected("idRole", selection) && !cursor.isNull(cursor.getColumnIndex("idRole"))) ? cursor.getString(cursor.getColumnIndex("idRole")) : null;
         String beaconId = (FieldFilter.isSelected("beaconId", selection) && !cursor.isNull(cursor.getColumnIndex("beaconId"))) ? cursor.getString(cursor.getColumnIndex("beaconId")) : null;
-        Long clock = (FieldFilter.isSelected("clock", selection) && !cursor.isNull(cursor.getColumnIndex("clock"))) ? androidx.compose.animation.a_2.b(cursor, "clock") : null;
+        Long clock = (FieldFilter.isSelected("clock", selection) && !cursor.isNull(cursor.getColumnIndex("clock"))) ? androidx.compose.animation.CursorLongHelpers.getLong(cursor, "clock") : null;
         Date lastUpdate = (FieldFilter.isSelected("lastUpdate", selection) && !cursor.isNull(cursor.getColumnIndex("lastUpdate"))) ? new Date(DatabaseHelpers.readScaledLong(cursor, "lastUpdate", 1000L)) : null;
         Boolean live = (FieldFilter.isSelected("live", selection) && !cursor.isNull(cursor.getColumnIndex("live"))) ? cursor.getInt(cursor.getColumnIndex("live")) != 0 : null;
         return new DAOUserImpl(id, username, password, administrator, active, idRole, beaconId, clock, lastUpdate, live);

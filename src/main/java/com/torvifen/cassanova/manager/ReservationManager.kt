@@ -21,7 +21,7 @@ import com.torvifen.cassanova.bl.reservation.entity.impl.ReservationTableFilterI
 import com.torvifen.cassanova.dal.reservation.entity.impl.DAOReservationAnswerImpl
 import com.torvifen.cassanova.dal.reservation.entity.impl.DAOReservationTableImpl
 import com.torvifen.cassanova.sync.bl.ClockManager
-import androidx.compose.animation.a_2
+import androidx.compose.animation.CursorLongHelpers
 import androidx.compose.foundation.text.c
 import app.service.ServiceException
 import app.dao.AppException
@@ -67,7 +67,7 @@ object ReservationManager {
     @Throws(ServiceException::class)
     fun saveWithChildren(r: Reservation, db: SQLiteDatabase) {
         val filter = ReservationFilterImpl().setId(arrayOf(r.id))
-        val ret = QueryExecutor(QueryRequest(c(db, filter)), a_2(3)).execute()
+        val ret = QueryExecutor(QueryRequest(c(db, filter)), CursorLongHelpers(3)).execute()
 
         // lastUpdate is reset on every save, whether the row is inserted, updated or left alone.
         r.lastUpdate = Date()

@@ -458,7 +458,7 @@ public class SyncRepository {
 		}
 		
 		//read itemListSalesPoints data by itemListIds
-		QueryResult<ItemListSalesPoint> itemListSalesPointRest = BatchQueryHelper.Companion.queryInBatches(db, itemListId, new androidx.compose.animation.a_2(4));
+		QueryResult<ItemListSalesPoint> itemListSalesPointRest = BatchQueryHelper.Companion.queryInBatches(db, itemListId, new androidx.compose.animation.CursorLongHelpers(4));
 		
 		// if itemListBindingRecords exists
 		if (itemListBindingWithItemListId.getTotalCount() > 0)

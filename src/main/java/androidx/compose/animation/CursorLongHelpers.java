@@ -20,15 +20,15 @@ import java.util.List;
  * mapper of the reservation query: the page as it is. As a batch query (kind 4), the sales point
  * rows of a batch of item lists (SyncRepository's in-item-list check).
  */
-public final class a_2 implements Function<Object, Object>, BatchQueryHelper.BatchQuery {
+public final class CursorLongHelpers implements Function<Object, Object>, BatchQueryHelper.BatchQuery {
 
     public final int kind;
 
-    private a_2() {
+    private CursorLongHelpers() {
         this.kind = 0;
     }
 
-    public a_2(int kind) {
+    public CursorLongHelpers(int kind) {
         this.kind = kind;
     }
 
@@ -55,7 +55,7 @@ public final class a_2 implements Function<Object, Object>, BatchQueryHelper.Bat
     }
 
     /** The named column of the current row as a Long. */
-    public static Long b(Cursor cursor, String column) {
+    public static Long getLong(Cursor cursor, String column) {
         return Long.valueOf(cursor.getLong(cursor.getColumnIndex(column)));
     }
 }
