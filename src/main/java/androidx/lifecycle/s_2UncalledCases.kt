@@ -70,7 +70,7 @@ public class s_2UncalledCases(
             // Action 1 is run with the chosen option's type.
             val task = ViewModelActionTask(1, type, model)
             val runner = LazyReceiptRunner(task)
-            androidx.compose.animation.b_2.f(Resource.Companion, runner)
+            androidx.compose.animation.b_2.subscribeOnIo(Resource.Companion, runner)
         }
         4 -> {
             val fragment = b as ItemsFragment

@@ -25,7 +25,7 @@ class ActionFunction(val kind: Int, val first: Any?, val second: Any?) : Functio
                 if (deletable) {
                     val callable = ActionTask(1, viewModel, bill)
                     val callChain = CallChain(callable)
-                    androidx.compose.animation.b_2.f(FlowSchedulers.Companion, callChain)
+                    androidx.compose.animation.b_2.subscribeOnIo(FlowSchedulers.Companion, callChain)
                 } else {
                     AsyncSource.of(deletable)
                 }

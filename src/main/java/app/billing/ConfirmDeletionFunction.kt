@@ -17,7 +17,7 @@ class ConfirmDeletionFunction(
   override fun invoke(deletable: Boolean): Observable<Boolean> {
     return if (deletable) {
       val runner = Observable.fromCallable(BillChangeBroadcaster(viewModel, bill))
-      androidx.compose.animation.b_2.f(FlowSchedulers.Companion, runner)
+      androidx.compose.animation.b_2.subscribeOnIo(FlowSchedulers.Companion, runner)
     } else Observable.just(deletable)
   }
 }

@@ -107,7 +107,7 @@ class ColumnFilterUncalledCases(@JvmField val target: Any?, @JvmField val id: In
                 val stream = CallableStream(task)
                 // The theme task's stream is handed to b_2.f with ActionResult.Companion, and that
                 // call's result is returned.
-                androidx.compose.animation.b_2.f(ActionResult.Companion, stream)
+                androidx.compose.animation.b_2.subscribeOnIo(ActionResult.Companion, stream)
             }
             else -> {
                 val handler = target as MultiEventHandler

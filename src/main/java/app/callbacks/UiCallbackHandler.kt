@@ -17,7 +17,7 @@ class UiCallbackHandler(@JvmField val target: Any?, @JvmField val kind: Int) : (
         2 -> {
             val fragment = target as BillPaymentsReceiptFragment
             when (val result = p1 as BillResult) {
-                is BillResult.Success -> androidx.compose.animation.b_2.f(
+                is BillResult.Success -> androidx.compose.animation.b_2.subscribeOnIo(
                     null,
                     Observable.fromCallable(
                         DeleteClickListener(fragment.obtainViewModel(BillPaymentsReceiptViewModel::class), result.bill, 0)

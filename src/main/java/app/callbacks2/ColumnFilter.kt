@@ -23,7 +23,7 @@ class ColumnFilter(val target: Any?, val tag: Int) : Function1<Any?, Any> {
                 if (amountEvent.tag == "BILL_PAYMENTS_KEYPAD_DIALOG_TAG") {
                     val value = amountEvent.value
                     if (value != null) {
-                        return androidx.compose.animation.b_2.f(FlowSchedulers.Companion,
+                        return androidx.compose.animation.b_2.subscribeOnIo(FlowSchedulers.Companion,
                                                                  io.reactivex.rxjava3.core.Observable.fromCallable(
                                                                          PaymentSplitTask(model, value,
                                                                                        amountEvent.amount)))

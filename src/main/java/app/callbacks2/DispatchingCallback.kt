@@ -46,7 +46,7 @@ class DispatchingCallback(
                         )
                     }
                 }
-                androidx.compose.animation.b_2.f(FlowSchedulers.Companion, single)
+                androidx.compose.animation.b_2.subscribeOnIo(FlowSchedulers.Companion, single)
             }
 
             3 -> {

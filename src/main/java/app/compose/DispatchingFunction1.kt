@@ -98,7 +98,7 @@ class DispatchingFunction1(
                 is PaxPayDeskStep -> LazyReceiptRunner(ReceiptProcessCallable(1, a, t))
                 else -> LazyReceiptRunner(InvoiceStateUpdate(b.invoiceProcedureMachine, t))
             }
-            b_2.f(FlowSchedulers.Companion, runner)
+            b_2.subscribeOnIo(FlowSchedulers.Companion, runner)
         }
         3 -> {
             target as CategoryFragment

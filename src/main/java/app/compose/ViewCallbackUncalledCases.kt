@@ -90,7 +90,7 @@ class ViewCallbackUncalledCases(
             } else {
                 vi.r_2(ActionTask(2, billViewModel.invoiceProcedureMachine, alroVioResult))
             }
-            androidx.compose.animation.b_2.f(AsyncResult.Companion, runner)
+            androidx.compose.animation.b_2.subscribeOnIo(AsyncResult.Companion, runner)
         }
         CUSTOM_ID_RECYCLER_PAGING_STATE -> {
             val fragment = target as CustomersFragment

@@ -153,31 +153,31 @@ String table = this.tableName;
 LinkedList<String> columns = new LinkedList<>();
 
 			if (FieldFilter.includes("id", fieldListSelection)) {
-androidx.compose.animation.b_2.g(table, ".\"id\"", columns);
+androidx.compose.animation.b_2.addQualifiedColumn(table, ".\"id\"", columns);
 }
 if (FieldFilter.includes("rate", fieldListSelection)) {
-androidx.compose.animation.b_2.g(table, ".\"rate\"", columns);
+androidx.compose.animation.b_2.addQualifiedColumn(table, ".\"rate\"", columns);
 }
 if (FieldFilter.includes("code", fieldListSelection)) {
-androidx.compose.animation.b_2.g(table, ".\"code\"", columns);
+androidx.compose.animation.b_2.addQualifiedColumn(table, ".\"code\"", columns);
 }
 if (FieldFilter.includes("name", fieldListSelection)) {
-androidx.compose.animation.b_2.g(table, ".\"name\"", columns);
+androidx.compose.animation.b_2.addQualifiedColumn(table, ".\"name\"", columns);
 }
 if (FieldFilter.includes("numberOfDecimals", fieldListSelection)) {
-androidx.compose.animation.b_2.g(table, ".\"numberOfDecimals\"", columns);
+androidx.compose.animation.b_2.addQualifiedColumn(table, ".\"numberOfDecimals\"", columns);
 }
 if (FieldFilter.includes("local", fieldListSelection)) {
-androidx.compose.animation.b_2.g(table, ".\"local\"", columns);
+androidx.compose.animation.b_2.addQualifiedColumn(table, ".\"local\"", columns);
 }
 if (FieldFilter.includes("clock", fieldListSelection)) {
-androidx.compose.animation.b_2.g(table, ".\"clock\"", columns);
+androidx.compose.animation.b_2.addQualifiedColumn(table, ".\"clock\"", columns);
 }
 if (FieldFilter.includes("lastUpdate", fieldListSelection)) {
-androidx.compose.animation.b_2.g(table, ".\"lastUpdate\"", columns);
+androidx.compose.animation.b_2.addQualifiedColumn(table, ".\"lastUpdate\"", columns);
 }
 if (FieldFilter.includes("live", fieldListSelection)) {
-androidx.compose.animation.b_2.g(table, ".\"live\"", columns);
+androidx.compose.animation.b_2.addQualifiedColumn(table, ".\"live\"", columns);
 }
 
 		return columns.toArray(new String[columns.size()]);
@@ -201,7 +201,7 @@ androidx.compose.animation.b_2.g(table, ".\"live\"", columns);
 				if (alreadyOrdered) {
 					query = SqlUtils.concat(query, ", ");
 				}
-				query = androidx.compose.animation.b_2.d(f.d(query), this.tableName, ".\"", fieldFiltered, "\"");
+				query = androidx.compose.animation.b_2.appendToString(f.d(query), this.tableName, ".\"", fieldFiltered, "\"");
 
 				if ((sortOrder.get(fieldFiltered) instanceof Integer) && (sortOrder.get(fieldFiltered).equals(-1))) {
                     query = SqlUtils.concat(query, " DESC");

@@ -169,91 +169,91 @@ public final class ReservationRetriever {
         columnList.add(table + ".\"id\"");
 
         if ( FieldFilter.isRequested("name", fields) ) {    
-            b_2.g(table, ".\"name\"", columnList);
+            b_2.addQualifiedColumn(table, ".\"name\"", columnList);
         }
 
         if ( FieldFilter.isRequested("email", fields) ) {    
-            b_2.g(table, ".\"email\"", columnList);
+            b_2.addQualifiedColumn(table, ".\"email\"", columnList);
         }
 
         if ( FieldFilter.isRequested("phone", fields) ) {    
-            b_2.g(table, ".\"phone\"", columnList);
+            b_2.addQualifiedColumn(table, ".\"phone\"", columnList);
         }
 
         if ( FieldFilter.isRequested("idCustomer", fields) ) {    
-            b_2.g(table, ".\"idCustomer\"", columnList);
+            b_2.addQualifiedColumn(table, ".\"idCustomer\"", columnList);
         }
 
         if ( FieldFilter.isRequested("idOrganization", fields) ) {    
-            b_2.g(table, ".\"idOrganization\"", columnList);
+            b_2.addQualifiedColumn(table, ".\"idOrganization\"", columnList);
         }
 
         if ( FieldFilter.isRequested("guests", fields) ) {    
-            b_2.g(table, ".\"guests\"", columnList);
+            b_2.addQualifiedColumn(table, ".\"guests\"", columnList);
         }
 
         if ( FieldFilter.isRequested("idShift", fields) ) {    
-            b_2.g(table, ".\"idShift\"", columnList);
+            b_2.addQualifiedColumn(table, ".\"idShift\"", columnList);
         }
 
         if ( FieldFilter.isRequested("status", fields) ) {    
-            b_2.g(table, ".\"status\"", columnList);
+            b_2.addQualifiedColumn(table, ".\"status\"", columnList);
         }
 
         if ( FieldFilter.isRequested("referenceDate", fields) ) {    
-            b_2.g(table, ".\"referenceDate\"", columnList);
+            b_2.addQualifiedColumn(table, ".\"referenceDate\"", columnList);
         }
 
         if ( FieldFilter.isRequested("startDatetime", fields) ) {    
-            b_2.g(table, ".\"startDatetime\"", columnList);
+            b_2.addQualifiedColumn(table, ".\"startDatetime\"", columnList);
         }
 
         if ( FieldFilter.isRequested("startDate", fields) ) {    
-            b_2.g(table, ".\"startDate\"", columnList);
+            b_2.addQualifiedColumn(table, ".\"startDate\"", columnList);
         }
 
         if ( FieldFilter.isRequested("endDatetime", fields) ) {    
-            b_2.g(table, ".\"endDatetime\"", columnList);
+            b_2.addQualifiedColumn(table, ".\"endDatetime\"", columnList);
         }
 
         if ( FieldFilter.isRequested("endDate", fields) ) {    
-            b_2.g(table, ".\"endDate\"", columnList);
+            b_2.addQualifiedColumn(table, ".\"endDate\"", columnList);
         }
 
         if ( FieldFilter.isRequested("source", fields) ) {    
-            b_2.g(table, ".\"source\"", columnList);
+            b_2.addQualifiedColumn(table, ".\"source\"", columnList);
         }
 
         if ( FieldFilter.isRequested("note", fields) ) {    
-            b_2.g(table, ".\"note\"", columnList);
+            b_2.addQualifiedColumn(table, ".\"note\"", columnList);
         }
 
         if ( FieldFilter.isRequested("idRequestedRoom", fields) ) {    
-            b_2.g(table, ".\"idRequestedRoom\"", columnList);
+            b_2.addQualifiedColumn(table, ".\"idRequestedRoom\"", columnList);
         }
 
         if ( FieldFilter.isRequested("tablesCompositionConfirmed", fields) ) {    
-            b_2.g(table, ".\"tablesCompositionConfirmed\"", columnList);
+            b_2.addQualifiedColumn(table, ".\"tablesCompositionConfirmed\"", columnList);
         }
 
         if ( FieldFilter.isRequested("walkIn", fields) ) {    
-            b_2.g(table, ".\"walkIn\"", columnList);
+            b_2.addQualifiedColumn(table, ".\"walkIn\"", columnList);
         }
 
         if ( FieldFilter.isRequested("idNoShow", fields) ) {    
-            b_2.g(table, ".\"idNoShow\"", columnList);
+            b_2.addQualifiedColumn(table, ".\"idNoShow\"", columnList);
         }
 
         if ( FieldFilter.isRequested("clock", fields) ) {    
-            b_2.g(table, ".\"clock\"", columnList);
+            b_2.addQualifiedColumn(table, ".\"clock\"", columnList);
         }
 
         if ( FieldFilter.isRequested("lastUpdate", fields) ) {    
-            b_2.g(table, ".\"lastUpdate\"", columnList);
+            b_2.addQualifiedColumn(table, ".\"lastUpdate\"", columnList);
         }
 
         if ( FieldFilter.isRequested("live", fields) ) {    
-            b_2.g(table, ".\"live\"", columnList);
+            b_2.addQualifiedColumn(table, ".\"live\"", columnList);
         }
 
         return columnList.toArray(new String[columnList.size()]);
@@ -274,7 +274,7 @@ public final class ReservationRetriever {
                 if ( ! first ) {
                     sortClause = StringUtils2.concat(sortClause, ", ");
                 }
-                sortClause = b_2.d(f.d(sortClause), this.tableName, ".\"", column, "\"");
+                sortClause = b_2.appendToString(f.d(sortClause), this.tableName, ".\"", column, "\"");
                 if(order.get(column) instanceof Integer && ((Integer) order.get(column)).equals(Integer.valueOf(-1))) {
                     sortClause = StringUtils2.concat(sortClause, " DESC");
                 }

@@ -1285,7 +1285,7 @@ abstract class ReceiptPrinter(
             setTextStyle(ALIGN_LEFT, NORMAL, NORMAL, CLASSIC)
 
             val description = context.getString(StringResources.order_identifier)
-            val identifier = androidx.compose.animation.b_2.e(description, "getString(...)")
+            val identifier = androidx.compose.animation.b_2.checkNotNullNewBuilder(description, "getString(...)")
                 .append(bill.description?.plus(" ") ?: "")
                 .append(bill.tallonIdentifier)
                 .toString()
@@ -1869,7 +1869,7 @@ abstract class ReceiptPrinter(
             // number. The result is null when none is set.
             if (bill.tallonIdentifier != null) {
                 val format = context.getString(StringResources.order_identifier)
-                val identifier = androidx.compose.animation.b_2.e(format, "getString(...)")
+                val identifier = androidx.compose.animation.b_2.checkNotNullNewBuilder(format, "getString(...)")
                     .append(bill.description?.plus(" ") ?: "")
                     .append(bill.tallonIdentifier)
                     .toString()

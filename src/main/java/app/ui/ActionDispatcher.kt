@@ -87,7 +87,7 @@ class ActionDispatcher(@JvmField val payload: Any?, @JvmField val caseId: Int) :
                 val vm = fragment.obtainViewModel(BillPaymentsReceiptViewModel::class)
                 // A cleared search field is passed on as null, not as an empty string.
                 val searchText = text.takeIf { it.isNotEmpty() }?.toString()
-                androidx.compose.animation.b_2.f(null, Observable.fromCallable(SearchTextTask(0, vm, searchText)))
+                androidx.compose.animation.b_2.subscribeOnIo(null, Observable.fromCallable(SearchTextTask(0, vm, searchText)))
             }
             15 -> {
                 // The cast is to ReconciliationImpl, so any other Reconciliation implementation

@@ -115,7 +115,7 @@ class ActionDispatcherUncalledCases(@JvmField val payload: Any?, @JvmField val c
                 // Unlike the search in case 1, an empty field is passed on as an empty string, not
                 // null.
                 val searchString = event.text().toString()
-                androidx.compose.animation.b_2.f(Resource.Companion, CallableSource(FilterTextTask(2, searchString, vm)))
+                androidx.compose.animation.b_2.subscribeOnIo(Resource.Companion, CallableSource(FilterTextTask(2, searchString, vm)))
             }
             7 -> {
                 val item = payload as Item

@@ -14,7 +14,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
             val fragment = target as BillPaymentsReceiptFragment
             val text = (input as CharSequence).takeIf { it.isNotEmpty() }?.toString()
             val subject = fragment.obtainViewModel(BillPaymentsReceiptViewModel::class).receiptSubject
-            androidx.compose.animation.b_2.f(null, Observable.fromCallable {
+            androidx.compose.animation.b_2.subscribeOnIo(null, Observable.fromCallable {
                 subject.onNext(subject.value!!.copy(taxCode = text))
             })
         }

@@ -23,7 +23,7 @@ public class FragmentActionFunction(private val target: Any?, private val kind: 
         val checked = p2 as Boolean
         val viewModel: CreditNoteOnReceiptViewModel = fragment.viewModel
         // The toggle runs as a callable on the schedulers chain.
-        val disposable = androidx.compose.animation.b_2.f(
+        val disposable = androidx.compose.animation.b_2.subscribeOnIo(
             FlowSchedulers.Companion,
             io.reactivex.rxjava3.core.Observable.fromCallable(
                 ToggleReceiptItemCallable(viewModel, position, checked)

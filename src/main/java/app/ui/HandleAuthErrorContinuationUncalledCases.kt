@@ -81,7 +81,7 @@ class HandleAuthErrorContinuationUncalledCases(
                 val viewModel: BillPaymentsReceiptViewModel = criteria.viewModelLazy.value
                 // Empty text is passed on as null, never as "".
                 val text = event.text().let { if (it.isNotEmpty()) it.toString() else null }
-                androidx.compose.animation.b_2.f(
+                androidx.compose.animation.b_2.subscribeOnIo(
                     AsyncResult.Companion,
                     LazyReceiptRunner(ViewModelActionTask2(viewModel, text, 0))
                 )

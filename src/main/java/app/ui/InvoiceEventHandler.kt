@@ -28,7 +28,7 @@ class InvoiceEventHandler(
                         event.d().toString().toLong()
                     }
                 }
-                androidx.compose.animation.b_2.f(
+                androidx.compose.animation.b_2.subscribeOnIo(
                     SchedulerProvider.Companion,
                     vi.r_2(InvoiceNumberCall(0, model, number))
                 )

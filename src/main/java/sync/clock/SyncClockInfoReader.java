@@ -83,19 +83,19 @@ public final class SyncClockInfoReader {
         projectionItems.add(this.tableName + ".\"id\"");
 
         if (FieldFilter.isIncluded("clientClock", fields)) {
-            androidx.compose.animation.b_2.g(this.tableName, ".\"clientClock\"", projectionItems);
+            androidx.compose.animation.b_2.addQualifiedColumn(this.tableName, ".\"clientClock\"", projectionItems);
         }
 
         if (FieldFilter.isIncluded("serverClock", fields)) {
-            androidx.compose.animation.b_2.g(this.tableName, ".\"serverClock\"", projectionItems);
+            androidx.compose.animation.b_2.addQualifiedColumn(this.tableName, ".\"serverClock\"", projectionItems);
         }
 
         if (FieldFilter.isIncluded("currentHistoryClock", fields)) {
-            androidx.compose.animation.b_2.g(this.tableName, ".\"currentHistoryClock\"", projectionItems);
+            androidx.compose.animation.b_2.addQualifiedColumn(this.tableName, ".\"currentHistoryClock\"", projectionItems);
         }
 
         if (FieldFilter.isIncluded("syncedHistoryClock", fields)) {
-            androidx.compose.animation.b_2.g(this.tableName, ".\"syncedHistoryClock\"", projectionItems);
+            androidx.compose.animation.b_2.addQualifiedColumn(this.tableName, ".\"syncedHistoryClock\"", projectionItems);
         }
 
         return projectionItems.toArray(new String[projectionItems.size()]);
@@ -117,7 +117,7 @@ public final class SyncClockInfoReader {
                     orderByFields = StringUtils2.append(orderByFields, ", ");
                 }
 
-                orderByFields = androidx.compose.animation.b_2.d(f.d(orderByFields), this.tableName, ".\"", key, "\"");
+                orderByFields = androidx.compose.animation.b_2.appendToString(f.d(orderByFields), this.tableName, ".\"", key, "\"");
 
                 if (sort.get(key) instanceof Integer && sort.get(key).equals(-1)) {
                     orderByFields = StringUtils2.append(orderByFields, " DESC");

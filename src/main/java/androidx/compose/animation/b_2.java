@@ -16,23 +16,23 @@ public final class b_2 {
     }
 
     /** Adds the qualified column "table" + "column" to the list. */
-    public static void g(String table, String column, Collection<? super String> columns) {
+    public static void addQualifiedColumn(String table, String column, Collection<? super String> columns) {
         columns.add(table + column);
     }
 
     /** Appends the four parts to the builder and returns its text. */
-    public static String d(StringBuilder builder, Object first, Object second, Object third, Object fourth) {
+    public static String appendToString(StringBuilder builder, Object first, Object second, Object third, Object fourth) {
         return builder.append(first).append(second).append(third).append(fourth).toString();
     }
 
     /** Checks that the value, read from the named expression, is not null, and starts an empty builder. */
-    public static StringBuilder e(String value, String expression) {
+    public static StringBuilder checkNotNullNewBuilder(String value, String expression) {
         Intrinsics.checkNotNullExpressionValue(value, expression);
         return new StringBuilder();
     }
 
     /** The source, subscribed on the I/O scheduler. */
-    public static <T> Observable<T> f(Object companion, Observable<T> source) {
+    public static <T> Observable<T> subscribeOnIo(Object companion, Observable<T> source) {
         return source.subscribeOn(Schedulers.io());
     }
 }

@@ -152,7 +152,7 @@ class ActionHandler(@JvmField val target: Any?, @JvmField val id: Int) : (Any?) 
                     // An empty payload is passed on as null rather than as an empty string.
                     val value = if (data.length > 0) data else null
                     val task = RepositoryTask(2, themeRepository, value)
-                    vi.c0_2(androidx.compose.animation.b_2.f(Outcome.Companion, io.reactivex.rxjava3.core.Observable.fromCallable(task)))
+                    vi.c0_2(androidx.compose.animation.b_2.subscribeOnIo(Outcome.Companion, io.reactivex.rxjava3.core.Observable.fromCallable(task)))
                 } else {
                     io.reactivex.rxjava3.core.Single.just(Unit)
                 }

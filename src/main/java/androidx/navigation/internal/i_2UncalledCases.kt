@@ -105,7 +105,7 @@ class i_2UncalledCases(@JvmField val captured: Any?, @JvmField val caseIndex: In
             // Empty text gives a null amount. Other text goes through toLong, so "150" becomes
             // 150L, while "12a" or a number beyond the Long range throws NumberFormatException.
             val amount = if (input.d().isNotEmpty()) input.d().toString().toLong() else null
-            androidx.compose.animation.b_2.f(
+            androidx.compose.animation.b_2.subscribeOnIo(
                 FlowSchedulers.Companion,
                 io.reactivex.rxjava3.core.Observable.fromCallable(ViewModelTask(model, amount, 1))
             )

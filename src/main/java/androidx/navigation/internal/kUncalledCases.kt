@@ -77,7 +77,7 @@ public class kUncalledCases(@JvmField public val b: Any?, @JvmField public val a
                     val machine = model.invoiceProcedureMachine
                     source = r_2<Any?>(InvoicePaymentTask(2, machine, result))
                 }
-                androidx.compose.animation.b_2.f(Outcome.Companion, source)
+                androidx.compose.animation.b_2.subscribeOnIo(Outcome.Companion, source)
             }
             3 -> {
                 val activity = b as MessagingActivity

@@ -22,7 +22,7 @@ class l_2(public final val b: Any?, public final val a: Int) :
         val item = p1 as NumberingPart
         val viewModel = dialog.viewModelLazy.value as DocumentNumberingViewModel
         val documentNumberingType = item.type
-        androidx.compose.animation.b_2.f(FlowSchedulers.Companion, io.reactivex.rxjava3.core.Observable.fromCallable(DocumentNumberingUpdate(viewModel, documentNumberingType)))
+        androidx.compose.animation.b_2.subscribeOnIo(FlowSchedulers.Companion, io.reactivex.rxjava3.core.Observable.fromCallable(DocumentNumberingUpdate(viewModel, documentNumberingType)))
       }
       2 -> {
         val fragment = b as CustomerFragment

@@ -76,7 +76,7 @@ class l_2UncalledCases(public final val b: Any?, public final val a: Int) :
         val value = p1 as Int
         val viewModel = fragment.viewModelLazy.value as ReceiptViewModel
         val bill = fragment.args.bill
-        androidx.compose.animation.b_2.f(FlowSchedulers.Companion, ReceiptsBase(ReceiptTask(viewModel, bill, value)))
+        androidx.compose.animation.b_2.subscribeOnIo(FlowSchedulers.Companion, ReceiptsBase(ReceiptTask(viewModel, bill, value)))
       }
       5 -> {
         val model = b as CompanyInfoViewModel

@@ -67,12 +67,12 @@ public final class ItemListReader {
     public final String[] buildProjection(FieldSelection fields) {
         LinkedList projections = new LinkedList<>();
         projections.add(this.tableName + ".\"id\"");
-        if (FieldFilter.includes("idItemList", fields)) androidx.compose.animation.b_2.g(this.tableName, ".\"idItemList\"", projections);
-        if (FieldFilter.includes("idItem", fields)) androidx.compose.animation.b_2.g(this.tableName, ".\"idItem\"", projections);
-        if (FieldFilter.includes("idCategory", fields)) androidx.compose.animation.b_2.g(this.tableName, ".\"idCategory\"", projections);
-        if (FieldFilter.includes("clock", fields)) androidx.compose.animation.b_2.g(this.tableName, ".\"clock\"", projections);
-        if (FieldFilter.includes("lastUpdate", fields)) androidx.compose.animation.b_2.g(this.tableName, ".\"lastUpdate\"", projections);
-        if (FieldFilter.includes("live", fields)) androidx.compose.animation.b_2.g(this.tableName, ".\"live\"", projections);
+        if (FieldFilter.includes("idItemList", fields)) androidx.compose.animation.b_2.addQualifiedColumn(this.tableName, ".\"idItemList\"", projections);
+        if (FieldFilter.includes("idItem", fields)) androidx.compose.animation.b_2.addQualifiedColumn(this.tableName, ".\"idItem\"", projections);
+        if (FieldFilter.includes("idCategory", fields)) androidx.compose.animation.b_2.addQualifiedColumn(this.tableName, ".\"idCategory\"", projections);
+        if (FieldFilter.includes("clock", fields)) androidx.compose.animation.b_2.addQualifiedColumn(this.tableName, ".\"clock\"", projections);
+        if (FieldFilter.includes("lastUpdate", fields)) androidx.compose.animation.b_2.addQualifiedColumn(this.tableName, ".\"lastUpdate\"", projections);
+        if (FieldFilter.includes("live", fields)) androidx.compose.animation.b_2.addQualifiedColumn(this.tableName, ".\"live\"", projections);
         return (String[]) projections.toArray(new String[projections.size()]);
     }
 

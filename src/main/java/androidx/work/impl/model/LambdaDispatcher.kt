@@ -29,7 +29,7 @@ class LambdaDispatcher(
                 val prefix = if (text.length != 0) text.toString() else null
                 // The description goes into the dialog's numbering model, keeping its numbering type.
                 val subject = viewModel.prefixSubject
-                return androidx.compose.animation.b_2.f(FlowSchedulers.Companion, io.reactivex.rxjava3.core.Observable.fromCallable {
+                return androidx.compose.animation.b_2.subscribeOnIo(FlowSchedulers.Companion, io.reactivex.rxjava3.core.Observable.fromCallable {
                     subject.value?.let { if (it.description != prefix) subject.onNext(it.copy(description = prefix)) }
                     Unit
                 })

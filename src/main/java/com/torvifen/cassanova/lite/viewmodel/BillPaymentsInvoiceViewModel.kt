@@ -58,7 +58,7 @@ class BillPaymentsInvoiceViewModel @Inject constructor(
      * Each call builds a new InvoiceCreationTask for the given selection and runs it lazily
      * through Observable.fromCallable.
      */
-    fun loadDocumentNumbering(documentNumbering: DocumentNumberingSelection) = b_2.f(
+    fun loadDocumentNumbering(documentNumbering: DocumentNumberingSelection) = b_2.subscribeOnIo(
         FlowSchedulers,
         Observable.fromCallable(InvoiceCreationTask<Any>(0, this, documentNumbering))
     )

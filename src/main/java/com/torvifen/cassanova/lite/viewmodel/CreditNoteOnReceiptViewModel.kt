@@ -46,7 +46,7 @@ class CreditNoteOnReceiptViewModel @Inject constructor(
     /**
      * Each call wraps a new ActionCallable for the selection and runs it lazily.
      */
-    fun loadDocumentNumbering(documentNumbering: DocumentNumberingSelection) = b_2.f(
+    fun loadDocumentNumbering(documentNumbering: DocumentNumberingSelection) = b_2.subscribeOnIo(
         FlowSchedulers,
         Observable.fromCallable(ActionCallable<Any>(1, this, documentNumbering))
     )

@@ -24,7 +24,7 @@ class CreditNoteNewDocumentNumberingDialog : HiltCreditNoteNewDocumentNumberingD
      * for the printer the view model's application has configured.
      */
     override fun getSettingsViewModel() = creditNoteViewModel.let { value ->
-        b_2.f(
+        b_2.subscribeOnIo(
             FlowSchedulers.Companion,
             value.documentNumberingManager.getNumbering(DocumentType.CREDIT_NOTE_ON_RECEIPT, value.application)
         )

@@ -26,7 +26,7 @@ class InvoiceNewDocumentNumberingDialog : InvoiceNewDocumentNumberingDialogHiltB
     override fun getSettingsViewModel() =
         invoiceViewModel.let { vm ->
             val key = vm.documentNumberingManager.getNumbering(DocumentType.INVOICE, vm.getApplication<Application>())
-            androidx.compose.animation.b_2.f(AppSchedulers, key)
+            androidx.compose.animation.b_2.subscribeOnIo(AppSchedulers, key)
         }
 
     override fun createNumberingViewModel(selection: DocumentNumberingSelection.Existing) =
