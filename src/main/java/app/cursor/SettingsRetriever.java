@@ -130,7 +130,7 @@ public final class SettingsRetriever {
      */
     public final String[] buildColumns(FieldSelection selection) {
         // The id column is always selected because readSetting reads it unconditionally.
-        LinkedList<String> columns = androidx.compose.animation.c.f("settings.\"id\"");
+        LinkedList<String> columns = androidx.compose.animation.ColumnListHelpers.listOfColumn("settings.\"id\"");
         if(FieldFilter.contains("key", selection)) {
             columns.add("settings.\"key\"");
         }

@@ -17,7 +17,7 @@ import android.util.Log;
 
 import androidx.collection.h_2;
 import androidx.collection.i_2;
-import androidx.compose.animation.c;
+import androidx.compose.animation.ColumnListHelpers;
 
 import com.torvifen.cassanova.dal.postazioni.entity.DAOWorkstationBinding;
 import com.torvifen.cassanova.dal.postazioni.entity.impl.DAOWorkstationBindingImpl;
@@ -78,7 +78,7 @@ public final class BindingReader {
      * looks columns up by name.
      */
     public final String[] getBindingColumns(FieldSelection fieldSelection) {
-        LinkedList<String> projection = c.f("work_station_binding.\"id\"");
+        LinkedList<String> projection = ColumnListHelpers.listOfColumn("work_station_binding.\"id\"");
 
         if (FieldFilter.isSelected("idWorkstation", fieldSelection))
             projection.add("work_station_binding.\"idWorkstation\"");

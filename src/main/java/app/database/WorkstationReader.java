@@ -15,7 +15,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.compose.animation.c;
+import androidx.compose.animation.ColumnListHelpers;
 
 import com.torvifen.cassanova.dal.postazioni.entity.impl.DAOWorkstationImpl;
 
@@ -121,7 +121,7 @@ public final class WorkstationReader {
 	public final String[] getProjection(final FieldSelection fieldSel) {
 		// Projection columns are qualified with the table name and quoted. readWorkstation looks
 		// columns up by plain name, so it must be given the same fieldSel used here.
-		final LinkedList all = c.f("work_station.\"id\"");
+		final LinkedList all = ColumnListHelpers.listOfColumn("work_station.\"id\"");
 		if (FieldFilter.isSelected("name", fieldSel)) {
 			all.add("work_station.\"name\"");
 		}

@@ -75,7 +75,7 @@ public final class CoverChargeDao {
 	 */
 	public final String[] buildColumns(final FieldSelection fields) {
 
-		final LinkedList<String> columns = androidx.compose.animation.c.f(
+		final LinkedList<String> columns = androidx.compose.animation.ColumnListHelpers.listOfColumn(
 				"cover_charge.\"id\""
 		);
 

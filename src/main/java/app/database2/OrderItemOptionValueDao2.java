@@ -88,7 +88,7 @@ public final class OrderItemOptionValueDao2 {
     public final String[] buildProjection(FieldSelection fields) {
         // The field names checked here must match the ones readOrderItemOptionValue checks. Column
         // order does not matter because the reader looks columns up by name.
-        LinkedList<String> projection = androidx.compose.animation.c.f("table_order_item_option_value.\"id\"");
+        LinkedList<String> projection = androidx.compose.animation.ColumnListHelpers.listOfColumn("table_order_item_option_value.\"id\"");
         if (FieldFilter.isSelected("idOrderItem", fields)) {
             projection.add("table_order_item_option_value.\"idOrderItem\"");
         }

@@ -89,7 +89,7 @@ public final class OrderItemQuery {
      * order does not matter to readOrderItem, which looks columns up by name.
      */
     public final String[] buildProjection(final FieldSelection includedFields) {
-        final LinkedList<String> queryProjection = androidx.compose.animation.c.f("table_order_item.\"id\"");
+        final LinkedList<String> queryProjection = androidx.compose.animation.ColumnListHelpers.listOfColumn("table_order_item.\"id\"");
         if (FieldFilter.isIncluded("idOrder", includedFields)) {
             queryProjection.add("table_order_item.\"idOrder\"");
         }

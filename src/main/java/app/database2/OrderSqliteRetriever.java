@@ -222,7 +222,7 @@ public final class OrderSqliteRetriever
 	 */
 	public final String[] columnsFor(FieldSelection fieldSelection)
 	{
-		LinkedList<String> columnList = androidx.compose.animation.c.f("table_order.\"id\"");
+		LinkedList<String> columnList = androidx.compose.animation.ColumnListHelpers.listOfColumn("table_order.\"id\"");
 		if (FieldFilter.isSelected("seatsBusy", fieldSelection))
 			columnList.add("table_order.\"seatsBusy\"");
 		if (FieldFilter.isSelected("currentCourse", fieldSelection))

@@ -200,7 +200,7 @@ public final class OrderSummaryReader {
      * the order of the selection.
      */
     public final String[] buildProjection(FieldSelection fieldSelection) {
-            LinkedList<String> projections = androidx.compose.animation.c.f(
+            LinkedList<String> projections = androidx.compose.animation.ColumnListHelpers.listOfColumn(
                     "table_order_summary.\"id\"");
             if (contains("openingTime", fieldSelection)) {
                 projections.add("table_order_summary.\"openingTime\"");

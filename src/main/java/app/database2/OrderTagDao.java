@@ -80,7 +80,7 @@ public final class OrderTagDao {
      * the selection's order.
      */
     public final String[] buildProjection(FieldSelection fieldSelection) {
-        LinkedList<String> projections = androidx.compose.animation.c.f(
+        LinkedList<String> projections = androidx.compose.animation.ColumnListHelpers.listOfColumn(
         "table_order_tag.\"id\"");
 
         if(contains("description", fieldSelection)) {

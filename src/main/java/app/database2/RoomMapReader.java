@@ -78,7 +78,7 @@ public final class RoomMapReader {
     public final String[] getColumns(FieldSelection fieldSelection) {
         // id is always the first column, whatever the selection, because fromCursor reads it
         // unconditionally.
-        LinkedList columnsList = androidx.compose.animation.c.f("room_map.\"id\"");
+        LinkedList columnsList = androidx.compose.animation.ColumnListHelpers.listOfColumn("room_map.\"id\"");
         if (FieldFilter.isSelected("idRoom", fieldSelection)) {
             columnsList.add("room_map.\"idRoom\"");
         }

@@ -117,7 +117,7 @@ public final class RoomReader {
 
 		// readRoom reads id unconditionally, so the id column must stay in the projection whatever
 		// the selection.
-		LinkedList<String> columns = androidx.compose.animation.c.f("room.\"id\"");
+		LinkedList<String> columns = androidx.compose.animation.ColumnListHelpers.listOfColumn("room.\"id\"");
 
 		// Each optional column here must match a FieldFilter check in readRoom, or a selected
 		// field is read from a column the query never fetched.

@@ -81,7 +81,7 @@ public final class SharedBillReasonReader {
 
 		// readSharedBillReason reads id unconditionally, so the id column must stay in the
 		// projection.
-		LinkedList<String> columns = androidx.compose.animation.c.f("shared_bill_reason.\"id\"");
+		LinkedList<String> columns = androidx.compose.animation.ColumnListHelpers.listOfColumn("shared_bill_reason.\"id\"");
 
 		// Each optional column here must match a FieldFilter check in readSharedBillReason, or a
 		// selected field is read from a column the query never fetched.

@@ -65,7 +65,7 @@ public final class TableDao {
    * filter on it.
    */
   public final String[] selectColumns(FieldSelection sel) {
-    LinkedList columns = androidx.compose.animation.c.f("risto_table.\"id\"");
+    LinkedList columns = androidx.compose.animation.ColumnListHelpers.listOfColumn("risto_table.\"id\"");
     if (FieldFilter.includes("name", sel)) {
       columns.add("risto_table.\"name\"");
     }

@@ -71,7 +71,7 @@ public final class TableMapDao {
    * id is always the first column, and the optional columns follow in a fixed order.
    */
   public final String[] selectColumns(FieldSelection sel) {
-    LinkedList columns = androidx.compose.animation.c.f("table_map.\"id\"");
+    LinkedList columns = androidx.compose.animation.ColumnListHelpers.listOfColumn("table_map.\"id\"");
     if (FieldFilter.includes("idTable", sel)) {
       columns.add("table_map.\"idTable\"");
     }

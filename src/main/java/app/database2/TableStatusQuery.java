@@ -96,7 +96,7 @@ public final class TableStatusQuery {
 	 * order. readRow looks columns up by name, so reordering them here does not affect it.
 	 */
 	public final String[] buildColumnList(FieldSelection fields) {
-		List<String> columns = androidx.compose.animation.c.f("table_status.\"id\"");
+		List<String> columns = androidx.compose.animation.ColumnListHelpers.listOfColumn("table_status.\"id\"");
         if (FieldFilter.isIncluded("amount", fields)) {
             columns.add("table_status.\"amount\"");
         }

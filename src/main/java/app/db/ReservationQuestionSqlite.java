@@ -112,7 +112,7 @@ public final class ReservationQuestionSqlite {
      * otherwise, because mapRow looks columns up by name.
      */
     public final String[] buildColumns(FieldSelection fields) {
-        LinkedList<String> columns = androidx.compose.animation.c.f("reservation_question.\"id\"");
+        LinkedList<String> columns = androidx.compose.animation.ColumnListHelpers.listOfColumn("reservation_question.\"id\"");
 
         if (FieldFilter.isSelected("reservationQuestion", fields)) {
             columns.add("reservation_question.\"reservationQuestion\"");

@@ -98,7 +98,7 @@ public final class ShiftPeriodReader {
 	 * read in readPeriod must be added here under the same selection check.
 	 */
 	public final String[] buildProjection(FieldSelection fieldSelection) {
-		LinkedList<String> columns = androidx.compose.animation.c.f("shift_period.\"id\"");
+		LinkedList<String> columns = androidx.compose.animation.ColumnListHelpers.listOfColumn("shift_period.\"id\"");
 		if (FieldFilter.isSelected("idShift", fieldSelection)) {
 			columns.add("shift_period.\"idShift\"");
 		}

@@ -80,7 +80,7 @@ public final class ShiftReader {
 	 * the same selection check, or readShift skips it.
 	 */
 	public final String[] buildProjection(FieldSelection fieldSelection) {
-		LinkedList<String> columns = androidx.compose.animation.c.f("shift.\"id\"");
+		LinkedList<String> columns = androidx.compose.animation.ColumnListHelpers.listOfColumn("shift.\"id\"");
 		if (FieldFilter.isSelected("name", fieldSelection)) {
 			columns.add("shift.\"name\"");
 		}

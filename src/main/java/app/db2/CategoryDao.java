@@ -131,7 +131,7 @@ public class CategoryDao {
     public String[] buildColumns(FieldSelection fields) {
         // id always comes first. Each further column is added only for a selected field, so the
         // array has between 1 and 20 entries.
-        LinkedList<String> cols = androidx.compose.animation.c.f("category.\"id\"");
+        LinkedList<String> cols = androidx.compose.animation.ColumnListHelpers.listOfColumn("category.\"id\"");
         if (FieldFilter.isSelected("description", fields)) {
             cols.add("category.\"description\"");
         }

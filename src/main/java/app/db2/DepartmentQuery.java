@@ -108,7 +108,7 @@ public class DepartmentQuery  {
      * matter since rows are read by column name.
      */
     public String[] projection(FieldSelection fields) {
-        LinkedList<String> l = androidx.compose.animation.c.f("department.\"id\"");
+        LinkedList<String> l = androidx.compose.animation.ColumnListHelpers.listOfColumn("department.\"id\"");
         if (FieldFilter.isSelected("idTax", fields)) {
             l.add("department.\"idTax\"");
         }

@@ -90,7 +90,7 @@ public class ItemRetriever {
     public String[] getColumns(FieldSelection fields) {
         // The id column is always the first column, whatever the selection, because cursorToItem
         // reads it without checking.
-        LinkedList<String> columns = androidx.compose.animation.c.f("item.\"id\"");
+        LinkedList<String> columns = androidx.compose.animation.ColumnListHelpers.listOfColumn("item.\"id\"");
         if (FieldFilter.isSelected("description", fields)) { columns.add("item.\"description\""); }
         if (FieldFilter.isSelected("descriptionLabel", fields)) { columns.add("item.\"descriptionLabel\""); }
         if (FieldFilter.isSelected("idDepartment", fields)) { columns.add("item.\"idDepartment\""); }

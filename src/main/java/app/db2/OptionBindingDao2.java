@@ -89,7 +89,7 @@ public final class OptionBindingDao2 {
     public final String[] getColumns(FieldSelection selection) {
         // The id column comes first and is never filtered out. Each name is table-qualified and
         // double-quoted.
-        LinkedList<String> linkedList1 = androidx.compose.animation.c.f("option_binding.\"id\"");
+        LinkedList<String> linkedList1 = androidx.compose.animation.ColumnListHelpers.listOfColumn("option_binding.\"id\"");
         if (FieldFilter.includes("idItem", selection))
             linkedList1.add("option_binding.\"idItem\"");
         if (FieldFilter.includes("idCategory", selection))

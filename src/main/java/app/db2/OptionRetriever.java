@@ -68,7 +68,7 @@ public final class OptionRetriever {
 	 * use the same selection test as readOption, so the two lists must change together.
 	 */
 	public final String[] projection(FieldSelection select) {
-		LinkedList<String> projection = androidx.compose.animation.c.f("option.\"id\"");
+		LinkedList<String> projection = androidx.compose.animation.ColumnListHelpers.listOfColumn("option.\"id\"");
 		if (FieldFilter.isSelected("description", select))
 			projection.add("option.\"description\"");
 		if (FieldFilter.isSelected("local", select))

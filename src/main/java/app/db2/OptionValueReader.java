@@ -188,7 +188,7 @@ public final class OptionValueReader {
      * there but not listed here is missing from the cursor.
      */
     public final String[] buildColumns(FieldSelection fieldFilter) {
-        LinkedList<String> columns = androidx.compose.animation.c.f("option_value.\"id\"");
+        LinkedList<String> columns = androidx.compose.animation.ColumnListHelpers.listOfColumn("option_value.\"id\"");
         if (FieldFilter.isSelected("idOption", fieldFilter)) {
             columns.add("option_value.\"idOption\"");
         }

@@ -113,7 +113,7 @@ public final class PresetVariationReader {
     }
 
     public final String[] getColumns( FieldSelection fields ) {
-        final List< String > columns = androidx.compose.animation.c.f( "preset_variation.\"id\"" );
+        final List< String > columns = androidx.compose.animation.ColumnListHelpers.listOfColumn( "preset_variation.\"id\"" );
 
         if ( FieldFilter.includes( "description", fields ) )
             columns.add( "preset_variation.\"description\"" );

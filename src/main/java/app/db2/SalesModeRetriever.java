@@ -78,7 +78,7 @@ public final class SalesModeRetriever {
 	 */
 	public final String[] buildColumns(FieldSelection fs) {
 		String sql = "sales_mode.\"id\"";
-		LinkedList<String> columns = androidx.compose.animation.c.f(sql);
+		LinkedList<String> columns = androidx.compose.animation.ColumnListHelpers.listOfColumn(sql);
 		if (FieldFilter.includes("description", fs))
 			columns.add("sales_mode.\"description\"");
 		if (FieldFilter.includes("local", fs))

@@ -102,7 +102,7 @@ public final class SkuOptionValueReader {
 
 		LinkedList<String> fields;
 		// id is projected whatever the selection, because cursorToSkuOptionValue always reads it.
-		fields = androidx.compose.animation.c.f("sku_option_value.\"id\"");
+		fields = androidx.compose.animation.ColumnListHelpers.listOfColumn("sku_option_value.\"id\"");
 		if (FieldFilter.isSelected("idOptionValueBinding", fieldSelection)) fields.add("sku_option_value.\"idOptionValueBinding\"");
 		if (FieldFilter.isSelected("idSku", fieldSelection)) fields.add("sku_option_value.\"idSku\"");
 		if (FieldFilter.isSelected("clock", fieldSelection)) fields.add("sku_option_value.\"clock\"");

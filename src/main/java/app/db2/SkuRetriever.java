@@ -70,7 +70,7 @@ public class SkuRetriever {
 	 * fieldSelection includes it. Names are table-qualified and quoted.
 	 */
 	public String[] columnNames(FieldSelection fieldSelection) {
-		LinkedList<String> columns = androidx.compose.animation.c.f("sku.\"id\"");
+		LinkedList<String> columns = androidx.compose.animation.ColumnListHelpers.listOfColumn("sku.\"id\"");
 		if (FieldFilter.includes("externalId", fieldSelection)) {
 			columns.add("sku.\"externalId\"");
 		}

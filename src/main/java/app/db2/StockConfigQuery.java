@@ -73,7 +73,7 @@ public final class StockConfigQuery  {
      * id is always in the projection because readStockConfig reads it unconditionally.
      */
     public final String[] projection(FieldSelection fields) {
-        LinkedList<String> l = androidx.compose.animation.c.f("stock_config.\"id\"");
+        LinkedList<String> l = androidx.compose.animation.ColumnListHelpers.listOfColumn("stock_config.\"id\"");
         if (FieldFilter.isSelected("idSku", fields)) {
             l.add("stock_config.\"idSku\"");
         }

@@ -112,7 +112,7 @@ public final class StockMovementSqliteRetriever {
      * stock_movement."quantity".
      */
     public final String[] buildColumns(FieldSelection fields) {
-        LinkedList<String> columns = androidx.compose.animation.c.f("stock_movement." + '"' + "id" + '"');
+        LinkedList<String> columns = androidx.compose.animation.ColumnListHelpers.listOfColumn("stock_movement." + '"' + "id" + '"');
         if (FieldFilter.includes("idStockStatus", fields)) {
             columns.add("stock_movement." + '"' + "idStockStatus" + '"');
         }

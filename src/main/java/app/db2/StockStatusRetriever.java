@@ -140,7 +140,7 @@ public final class StockStatusRetriever {
     // columns
     public final String[] columns(FieldSelection fields) {
         // id is always selected because readStockStatus reads it without a field check.
-        final LinkedList columns = androidx.compose.animation.c.f(
+        final LinkedList columns = androidx.compose.animation.ColumnListHelpers.listOfColumn(
                 COLUMN_ID
         );
         // Each field here must use the same FieldFilter name as in readStockStatus. A field that

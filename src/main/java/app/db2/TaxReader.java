@@ -11,7 +11,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.compose.animation.CursorLongHelpers;
-import androidx.compose.animation.c;
+import androidx.compose.animation.ColumnListHelpers;
 
 import com.torvifen.cassanova.dal.items.entity.DAOTax;
 import com.torvifen.cassanova.dal.items.entity.impl.DAOTaxImpl;
@@ -174,7 +174,7 @@ public final class TaxReader
   {
 
     // The id column is always projected because readTax reads it unconditionally.
-    final LinkedList<String> items = c.f( "tax.\"id\"" );
+    final LinkedList<String> items = ColumnListHelpers.listOfColumn( "tax.\"id\"" );
 
     if( FieldFilter.includes( "description", input ) )
       items.add( "tax.\"description\"" );

@@ -239,7 +239,7 @@ public final class PaymentSqliteRetriever {
      */
     @NonNull
     public final String[] buildColumns(@Nullable final FieldSelection fields) {
-        final LinkedList columnsList = androidx.compose.animation.c.f("payment.\"id\"");
+        final LinkedList columnsList = androidx.compose.animation.ColumnListHelpers.listOfColumn("payment.\"id\"");
         if (FieldFilter.isSelected("idBill", fields)) {
             columnsList.add("payment.\"idBill\"");
         }

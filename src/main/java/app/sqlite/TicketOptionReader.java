@@ -69,7 +69,7 @@ public final class TicketOptionReader {
      * id is always the first column. The rest follow in a fixed order when fs includes them.
      */
     public final String[] getColumns(FieldSelection fs) {
-        LinkedList<String> extras = androidx.compose.animation.c.f("ticket_option.\"id\"");
+        LinkedList<String> extras = androidx.compose.animation.ColumnListHelpers.listOfColumn("ticket_option.\"id\"");
         if (FieldFilter.isIncluded("amount", fs))
             extras.add("ticket_option.\"amount\"");
         if (FieldFilter.isIncluded("idTicket", fs))

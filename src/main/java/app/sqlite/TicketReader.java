@@ -59,7 +59,7 @@ public final class TicketReader {
      * id is always first. Other columns follow in a fixed order when fs includes them.
      */
     public final String[] getColumns(FieldSelection fs) {
-        LinkedList<String> extras = androidx.compose.animation.c.f("ticket.\"id\"");
+        LinkedList<String> extras = androidx.compose.animation.ColumnListHelpers.listOfColumn("ticket.\"id\"");
         if (FieldFilter.isIncluded("description", fs))
             extras.add("ticket.\"description\"");
         if (FieldFilter.isIncluded("local", fs))

@@ -230,7 +230,7 @@ public class BillDao {
      * bill."id", whatever the selection holds.
      */
     public final String[] buildColumns(FieldSelection selection) {
-        LinkedList<String> columns = androidx.compose.animation.c.f("bill.\"id\"");
+        LinkedList<String> columns = androidx.compose.animation.ColumnListHelpers.listOfColumn("bill.\"id\"");
         if (FieldFilter.isSelected("userType", selection)) {
             columns.add("bill.\"userType\"");
         }

@@ -60,7 +60,7 @@ public final class BillItemPromoReader {
 	}
 
 	public final String[] projection(FieldSelection fields) {
-		LinkedList<String> allFields = androidx.compose.animation.c.f("bill_item_promo.\"id\"");
+		LinkedList<String> allFields = androidx.compose.animation.ColumnListHelpers.listOfColumn("bill_item_promo.\"id\"");
 		if (FieldFilter.isSelected("idPromo", fields))
 			allFields.add("bill_item_promo.\"idPromo\"");
 		if (FieldFilter.isSelected("idBillItem", fields))

@@ -169,7 +169,7 @@ public final class BillPromoRepository {
      * added.
      */
     public final String[] columns(final FieldSelection selection) {
-        final List<String> list = androidx.compose.animation.c.f("bill_promo.\"id\"");
+        final List<String> list = androidx.compose.animation.ColumnListHelpers.listOfColumn("bill_promo.\"id\"");
         if (FieldFilter.isSelected("idBill", selection)) {
             list.add("bill_promo.\"idBill\"");
         }

@@ -129,7 +129,7 @@ public final class DocumentConnectionRetriever {
     public final String[] projection(FieldSelection fields) {
         // The id column is always projected, whatever the selection, because readConnection reads
         // it unconditionally.
-        LinkedList<String> columns = androidx.compose.animation.c.f("document_connection.\"id\"");
+        LinkedList<String> columns = androidx.compose.animation.ColumnListHelpers.listOfColumn("document_connection.\"id\"");
         if (FieldFilter.isFieldSelected("idBill", fields))
             columns.add("document_connection.\"idBill\"");
         if (FieldFilter.isFieldSelected("idPurchaseDocument", fields))

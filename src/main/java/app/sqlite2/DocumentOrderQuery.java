@@ -405,7 +405,7 @@ public final class DocumentOrderQuery {
    * column up by name, so reordering these blocks changes nothing.
    */
   public final String[] columns(FieldSelection selection) {
-	    final LinkedList<String> columns = androidx.compose.animation.c.f("document_order.\"id\"");
+	    final LinkedList<String> columns = androidx.compose.animation.ColumnListHelpers.listOfColumn("document_order.\"id\"");
 
 	    if (FieldFilter.isSelected("idBill", selection)) {
 	      // Names are qualified with the table and double-quoted, so identifiers such as read and

@@ -16,7 +16,7 @@ import android.util.Log;
 
 import androidx.collection.i_2;
 import androidx.compose.animation.CursorLongHelpers;
-import androidx.compose.animation.c;
+import androidx.compose.animation.ColumnListHelpers;
 
 import com.torvifen.cassanova.dal.bill.entity.impl.DAODocumentReasonImpl;
 
@@ -109,7 +109,7 @@ public final class DocumentReasonReader
    */
   public final String[] getProjection(final FieldSelection selectedFields)
   {
-    final LinkedList<String> projection = c.f("document_reason.\"id\"");
+    final LinkedList<String> projection = ColumnListHelpers.listOfColumn("document_reason.\"id\"");
     if (FieldFilter.isIncluded("description", selectedFields))
     {
       projection.add("document_reason.\"description\"");

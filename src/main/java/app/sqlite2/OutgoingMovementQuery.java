@@ -97,7 +97,7 @@ public final class OutgoingMovementQuery {
      * of the projection makes getColumnIndex return -1.
      */
     public final String[] buildProjection(FieldSelection selection) {
-        final LinkedList fields = androidx.compose.animation.c.f("outgoing_movement.\"id\"");
+        final LinkedList fields = androidx.compose.animation.ColumnListHelpers.listOfColumn("outgoing_movement.\"id\"");
         if (FieldFilter.isSelected("idStockStatus", selection)) fields.add("outgoing_movement.\"idStockStatus\"");
         if (FieldFilter.isSelected("idOrderOutgoingMovement", selection)) fields.add("outgoing_movement.\"idOrderOutgoingMovement\"");
         if (FieldFilter.isSelected("quantity", selection)) fields.add("outgoing_movement.\"quantity\"");

@@ -213,7 +213,7 @@ public final class PurchaseDdtDao
 	 */
 	public final String[] selectColumns(FieldSelection fields)
 	{
-		LinkedList<String> columns = androidx.compose.animation.c.f(ALIAS_NAME + ".\"" + COLUMN_ID + "\"");
+		LinkedList<String> columns = androidx.compose.animation.ColumnListHelpers.listOfColumn(ALIAS_NAME + ".\"" + COLUMN_ID + "\"");
 		if(FieldFilter.isSelected("idPurchaseDocument", fields))
 			columns.add(ALIAS_NAME + ".\"" + COLUMN_PURCHASEDOCUMENT_ID + "\"");
 		if(FieldFilter.isSelected("number", fields))

@@ -148,7 +148,7 @@ public final class PurchaseDocumentReader {
     public final String[] buildProjection(final FieldSelection fieldProjection) {
         // The id column is always the first column, since readDocument reads it whatever the
         // selection. Every column is qualified with the table name and quoted.
-        final LinkedList<String> projection = androidx.compose.animation.c.f("purchase_document.\"id\"");
+        final LinkedList<String> projection = androidx.compose.animation.ColumnListHelpers.listOfColumn("purchase_document.\"id\"");
         if (FieldFilter.contains("userType", fieldProjection)) {
             projection.add("purchase_document.\"userType\"");
         }

@@ -267,7 +267,7 @@ public final class PurchaseInvoiceDao {
      * name.
      */
     public final String[] getColumns(FieldSelection fields) {
-        LinkedList<String> columns = androidx.compose.animation.c.f("purchase_invoice.\"id\"");
+        LinkedList<String> columns = androidx.compose.animation.ColumnListHelpers.listOfColumn("purchase_invoice.\"id\"");
 
         if (FieldFilter.isIncluded("idPurchaseDocument", fields)) {
             columns.add("purchase_invoice.\"idPurchaseDocument\"");

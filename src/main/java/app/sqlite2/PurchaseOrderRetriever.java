@@ -121,7 +121,7 @@ final String carrierCountry = FieldFilter.isSelected("carrierCountry", fields) &
     public final String[] buildColumns(final FieldSelection fields) {
         // The id column is passed here unconditionally, so it is not subject to the field
         // selection; toPurchaseOrder depends on this.
-        final LinkedList<String> result = androidx.compose.animation.c.f("purchase_order.\"id\"");
+        final LinkedList<String> result = androidx.compose.animation.ColumnListHelpers.listOfColumn("purchase_order.\"id\"");
 if (FieldFilter.isSelected("idPurchaseDocument", fields))
         result.add("purchase_order.\"idPurchaseDocument\"");
 if (FieldFilter.isSelected("number", fields))

@@ -84,7 +84,7 @@ public final class QuotationReader {
     public final String[] buildProjection(FieldSelection selection) {
 
         // the id column is always read
-        LinkedList<String> fields = androidx.compose.animation.c.f("quotation.\"id\"");
+        LinkedList<String> fields = androidx.compose.animation.ColumnListHelpers.listOfColumn("quotation.\"id\"");
 
         if (FieldFilter.isSelected("idBill", selection)) {
             fields.add("quotation.\"idBill\"");

@@ -121,7 +121,7 @@ public final class TransportDocumentReader
 	public final String[] selectColumns(final FieldSelection selection) {
 		// The id column is always first and always present, whatever the selection. Columns are
 		// qualified with the dtt table name and quoted.
-		final LinkedList<String> __columns = androidx.compose.animation.c.f("dtt.\"id\"");
+		final LinkedList<String> __columns = androidx.compose.animation.ColumnListHelpers.listOfColumn("dtt.\"id\"");
 		
 		if(FieldFilter.includes("idBill", selection)) { __columns.add("dtt.\"idBill\""); }
 		if(FieldFilter.includes("internalWorkflowStatus", selection)) { __columns.add("dtt.\"internalWorkflowStatus\""); }

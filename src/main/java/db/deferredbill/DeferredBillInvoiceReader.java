@@ -16,7 +16,7 @@ import android.util.Log;
 
 import androidx.collection.h_2;
 import androidx.collection.i_2;
-import androidx.compose.animation.c;
+import androidx.compose.animation.ColumnListHelpers;
 
 import com.torvifen.cassanova.dal.deferred.invoice.bill.entity.impl.DAODeferredBillInvoiceImpl;
 
@@ -86,7 +86,7 @@ public final class DeferredBillInvoiceReader  {
 	 * name.
 	 */
 	public final String[] buildProjection(FieldSelection fields) {
-		LinkedList<String> l = c.f("deferred_bill_invoice.\"id\"");
+		LinkedList<String> l = ColumnListHelpers.listOfColumn("deferred_bill_invoice.\"id\"");
 		
 		if (FieldFilter.isSelected("invoiceLive", fields)) {
 				l.add("deferred_bill_invoice.\"invoiceLive\"");

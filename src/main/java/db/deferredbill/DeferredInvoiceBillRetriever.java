@@ -176,7 +176,7 @@ public final class DeferredInvoiceBillRetriever {
         try {
             // id is always projected, and first, because readInvoiceBill reads it without checking
             // the selection.
-            final LinkedList proj = androidx.compose.animation.c.f(
+            final LinkedList proj = androidx.compose.animation.ColumnListHelpers.listOfColumn(
                 "deferred_invoice_bill.\"id\""
             );
 

@@ -16,7 +16,7 @@ import android.util.Log;
 
 import androidx.collection.h_2;
 import androidx.collection.i_2;
-import androidx.compose.animation.c;
+import androidx.compose.animation.ColumnListHelpers;
 
 import com.torvifen.cassanova.dal.locale.entity.impl.DAOLocalizedStringImpl;
 import branevia.BraneViaCache;
@@ -92,7 +92,7 @@ public final class LocalizedStringReader {
      * without checking the selection.
      */
     public final String[] projectionColumns(FieldSelection select) {
-        LinkedList columns = c.f("localized_string.\"id\"");
+        LinkedList columns = ColumnListHelpers.listOfColumn("localized_string.\"id\"");
         if(FieldFilter.isSelected("locale", select)) {
             columns.add("localized_string.\"locale\"");
         }

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import androidx.collection.i_2;
 import androidx.compose.animation.CursorLongHelpers;
-import androidx.compose.animation.c;
+import androidx.compose.animation.ColumnListHelpers;
 
 import app.selection.FieldFilter;
 
@@ -153,7 +153,7 @@ public final class OrganizationSqliteRetriever{
 	 * included, even when fields selects nothing else.
 	 */
 	public final String[] buildProjection(final FieldSelection fields) {
-		final List<String> projection = c.f("organization.\"id\"");
+		final List<String> projection = ColumnListHelpers.listOfColumn("organization.\"id\"");
 		if (FieldFilter.isSelected("name", fields)) {
 			projection.add("organization.\"name\"");
 		}

@@ -278,7 +278,7 @@ public final class BarcodeRetriever {
      * Other columns appear only when selected.
      */
     public final String[] buildColumns(FieldSelection fieldSelection) {
-        LinkedList<String> selections = androidx.compose.animation.c.f("barcode.\"id\"");
+        LinkedList<String> selections = androidx.compose.animation.ColumnListHelpers.listOfColumn("barcode.\"id\"");
         if (ColumnFilter.isSelected("value", fieldSelection)) {
             selections.add("barcode.\"value\"");
         }

@@ -209,7 +209,7 @@ public final class BarcodeScannerRetriever {
      * id is always included, because readBarcodeScanner reads it unconditionally.
      */
     public final String[] buildColumns(FieldSelection fieldSelection) {
-        LinkedList<String> selections = androidx.compose.animation.c.f("barcode_scanner.\"id\"");
+        LinkedList<String> selections = androidx.compose.animation.ColumnListHelpers.listOfColumn("barcode_scanner.\"id\"");
         if (ColumnFilter.isSelected("description", fieldSelection)) {
             selections.add("barcode_scanner.\"description\"");
         }

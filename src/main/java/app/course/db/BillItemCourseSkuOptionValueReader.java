@@ -69,7 +69,7 @@ public final class BillItemCourseSkuOptionValueReader {
      * it reads must be added under the same isSelected check.
      */
     public final String[] buildColumns(FieldSelection fields) {
-        java.util.List<String> list = androidx.compose.animation.c.f("bill_item_course_sku_option_value.\"id\"");
+        java.util.List<String> list = androidx.compose.animation.ColumnListHelpers.listOfColumn("bill_item_course_sku_option_value.\"id\"");
         if (FieldFilter.isSelected("idBillItemCourseSku", fields))
             list.add("bill_item_course_sku_option_value.\"idBillItemCourseSku\"");
         if (FieldFilter.isSelected("idOptionValue", fields))

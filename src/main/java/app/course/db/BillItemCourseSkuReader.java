@@ -92,7 +92,7 @@ public final class BillItemCourseSkuReader {
      * column that is not there.
      */
     public final String[] buildColumns(FieldSelection fields) {
-        java.util.List<String> list = androidx.compose.animation.c.f("bill_item_course_sku.\"id\"");
+        java.util.List<String> list = androidx.compose.animation.ColumnListHelpers.listOfColumn("bill_item_course_sku.\"id\"");
         if (FieldFilter.isSelected("idBillItem", fields))
             list.add("bill_item_course_sku.\"idBillItem\"");
         if (FieldFilter.isSelected("idCourse", fields))

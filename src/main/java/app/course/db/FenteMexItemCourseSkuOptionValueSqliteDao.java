@@ -81,7 +81,7 @@ public final class FenteMexItemCourseSkuOptionValueSqliteDao {
      * The column order here does not matter to fromCursor, which looks up every column by name.
      */
     public final String[] buildColumns(FieldSelection fields) {
-    	LinkedList list = androidx.compose.animation.c.f("parked_bill_item_course_sku_option_value.\"id\"");
+    	LinkedList list = androidx.compose.animation.ColumnListHelpers.listOfColumn("parked_bill_item_course_sku_option_value.\"id\"");
         if (FieldFilter.includes("idFenteMexItemCourseSku", fields)) {
             list.add("parked_bill_item_course_sku_option_value.\"idFenteMexItemCourseSku\"");
         }

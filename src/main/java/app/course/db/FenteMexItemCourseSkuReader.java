@@ -17,7 +17,7 @@ import android.util.Log;
 
 import androidx.collection.i_2;
 import androidx.compose.animation.CursorLongHelpers;
-import androidx.compose.animation.c;
+import androidx.compose.animation.ColumnListHelpers;
 
 import com.torvifen.cassanova.dal.menu.entity.impl.DAOFenteMexItemCourseSkuImpl;
 
@@ -107,7 +107,7 @@ public final class FenteMexItemCourseSkuReader {
      * their bare names.
      */
     public final String[] getColumns(FieldSelection fields) {
-        LinkedList columns = c.f("parked_bill_item_course_sku.\"id\"");
+        LinkedList columns = ColumnListHelpers.listOfColumn("parked_bill_item_course_sku.\"id\"");
         if (FieldFilter.isSelected("idFenteMexItem", fields)) {
             columns.add("parked_bill_item_course_sku.\"idFenteMexItem\"");
         }

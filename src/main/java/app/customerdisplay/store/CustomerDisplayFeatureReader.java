@@ -108,7 +108,7 @@ public final class CustomerDisplayFeatureReader {
      * selected field.
      */
     public static String[] buildProjection(FieldSelection selection) {
-        LinkedList<String> columns = androidx.compose.animation.c.f("customer_display_feature.\"id\"");
+        LinkedList<String> columns = androidx.compose.animation.ColumnListHelpers.listOfColumn("customer_display_feature.\"id\"");
 
         if (FieldFilter.isSelected("idCustomerDisplay", selection)) {
             columns.add("customer_display_feature.\"idCustomerDisplay\"");

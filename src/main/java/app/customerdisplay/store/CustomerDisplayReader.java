@@ -107,7 +107,7 @@ public final class CustomerDisplayReader {
      * checking the selection.
      */
     public static String[] buildProjection(FieldSelection selection) {
-        LinkedList<String> columns = androidx.compose.animation.c.f("customer_display.\"id\"");
+        LinkedList<String> columns = androidx.compose.animation.ColumnListHelpers.listOfColumn("customer_display.\"id\"");
 
         if (FieldFilter.isSelected("description", selection)) {
             columns.add("customer_display.\"description\"");

@@ -85,7 +85,7 @@ public final class ItemConnectionDao {
      * Column order here does not matter to mapRow, which looks every column up by name.
      */
     public final String[] selectColumns(FieldSelection selection) {
-        List<String> columns = androidx.compose.animation.c.f("item_connection.\"id\"");
+        List<String> columns = androidx.compose.animation.ColumnListHelpers.listOfColumn("item_connection.\"id\"");
         if (FieldFilter.isSelected("idItem", selection)) columns.add("item_connection.\"idItem\"");
         if (FieldFilter.isSelected("idConnectedItem", selection)) columns.add("item_connection.\"idConnectedItem\"");
         if (FieldFilter.isSelected("connectionType", selection)) columns.add("item_connection.\"connectionType\"");

@@ -79,7 +79,7 @@ public final class ItemImageDao {
     }
 
     public final String[] selectColumns(FieldSelection selection) {
-        List<String> columns = androidx.compose.animation.c.f("item_image.\"id\"");
+        List<String> columns = androidx.compose.animation.ColumnListHelpers.listOfColumn("item_image.\"id\"");
         if (FieldFilter.isSelected("idItem", selection)) columns.add("item_image.\"idItem\"");
         if (FieldFilter.isSelected("imageUrl", selection)) columns.add("item_image.\"imageUrl\"");
         if (FieldFilter.isSelected("position", selection)) columns.add("item_image.\"position\"");

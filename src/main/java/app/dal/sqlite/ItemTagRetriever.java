@@ -115,7 +115,7 @@ public final class ItemTagRetriever {
    * readItemTag finds columns by name, so their order here does not matter.
    */
   public final String[] columns(FieldSelection fieldSelection) {
-    LinkedList<String> builder = androidx.compose.animation.c.f("item_tag.\"id\"");
+    LinkedList<String> builder = androidx.compose.animation.ColumnListHelpers.listOfColumn("item_tag.\"id\"");
     if (FieldFilter.isSelected("idItem", fieldSelection)) {
       builder.add("item_tag.\"idItem\"");
     }

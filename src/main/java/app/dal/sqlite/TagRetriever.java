@@ -118,7 +118,7 @@ public final class TagRetriever {
    * readTag finds columns by name, so their order here does not matter.
    */
   public final String[] columns(FieldSelection fieldSelection) {
-    LinkedList<String> builder = androidx.compose.animation.c.f("tag.\"id\"");
+    LinkedList<String> builder = androidx.compose.animation.ColumnListHelpers.listOfColumn("tag.\"id\"");
     if (FieldFilter.isSelected("value", fieldSelection)) {
       builder.add("tag.\"value\"");
     }

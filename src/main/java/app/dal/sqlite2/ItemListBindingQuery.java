@@ -69,7 +69,7 @@ public final class ItemListBindingQuery {
 	public final String[] projection(FieldSelection fields) {
 		// id is always projected because fromCursor reads it unconditionally. Every column is
 		// qualified with the table name.
-		final LinkedList<String> projection = androidx.compose.animation.c.f("item_list_binding.\"id\"");
+		final LinkedList<String> projection = androidx.compose.animation.ColumnListHelpers.listOfColumn("item_list_binding.\"id\"");
 		if (FieldFilter.includes("idItemList", fields)) {
 			projection.add("item_list_binding.\"idItemList\"");
 		}

@@ -82,7 +82,7 @@ public final class ItemListRetriever {
      */
     public final String[] projection(FieldSelection fields) {
         // The id column is always the first one, whatever the field selection says.
-        LinkedList cols = androidx.compose.animation.c.f("item_list.\"id\"");
+        LinkedList cols = androidx.compose.animation.ColumnListHelpers.listOfColumn("item_list.\"id\"");
         if (FieldFilter.isRequested("description", fields)) {
             cols.add("item_list.\"description\"");
         }

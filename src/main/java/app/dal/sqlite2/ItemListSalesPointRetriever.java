@@ -69,7 +69,7 @@ public final class ItemListSalesPointRetriever {
      * without checking.
      */
     public final String[] projection(FieldSelection fields) {
-        LinkedList cols = androidx.compose.animation.c.f("item_list_salespoint.\"id\"");
+        LinkedList cols = androidx.compose.animation.ColumnListHelpers.listOfColumn("item_list_salespoint.\"id\"");
         if (FieldFilter.isRequested("idItemList", fields)) {
             cols.add("item_list_salespoint.\"idItemList\"");
         }

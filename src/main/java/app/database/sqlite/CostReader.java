@@ -112,7 +112,7 @@ public final class CostReader {
      * are quoted and qualified with the table name.
      */
     public final String[] columnsFor(FieldSelection fields) {
-        LinkedList<String> columns = androidx.compose.animation.c.f("cost.\"id\"");
+        LinkedList<String> columns = androidx.compose.animation.ColumnListHelpers.listOfColumn("cost.\"id\"");
         if (FieldFilter.isSelected("idItem", fields)) {
             columns.add("cost.\"idItem\"");
         }

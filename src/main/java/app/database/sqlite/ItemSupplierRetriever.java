@@ -19,7 +19,7 @@ import android.util.Log;
 import androidx.collection.h_2;
 import androidx.collection.i_2;
 import androidx.compose.animation.CursorLongHelpers;
-import androidx.compose.animation.c;
+import androidx.compose.animation.ColumnListHelpers;
 
 import com.torvifen.cassanova.app.dal.supplier.entity.impl.DAOItemSupplierImpl;
 
@@ -89,7 +89,7 @@ public final class ItemSupplierRetriever {
      * identity even when fields selects nothing else.
      */
     public final String[] getProjection(FieldSelection fields) {
-        final LinkedList<String> projection = c.f("item_supplier.\"id\"");
+        final LinkedList<String> projection = ColumnListHelpers.listOfColumn("item_supplier.\"id\"");
         if (FieldFilter.isIncluded("idItem", fields)) {
             projection.add("item_supplier.\"idItem\"");
         }

@@ -148,7 +148,7 @@ public final class SkuSupplierCodeRetriever {
 	 * that. Each name is table-qualified and quoted.
 	 */
 	public final String[] buildProjection(FieldSelection fieldSelection) {
-		List<String> cols = androidx.compose.animation.c.f(
+		List<String> cols = androidx.compose.animation.ColumnListHelpers.listOfColumn(
 			"sku_supplier_code.\"id\""
 		);
 		if (FieldFilter.includes("idSku",fieldSelection)) {

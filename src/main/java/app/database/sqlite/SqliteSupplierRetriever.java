@@ -54,7 +54,7 @@ public final class SqliteSupplierRetriever {
      * checks, because it reads a column only when that field is selected.
      */
     public final String[] buildColumns(final FieldSelection fieldSelection) {
-        final LinkedList<String> result = androidx.compose.animation.c.f("supplier.\"id\"");
+        final LinkedList<String> result = androidx.compose.animation.ColumnListHelpers.listOfColumn("supplier.\"id\"");
         if (FieldFilter.isSelected("name", fieldSelection)) result.add("supplier.\"name\"");
         if (FieldFilter.isSelected("vatNumber", fieldSelection)) result.add("supplier.\"vatNumber\"");
         if (FieldFilter.isSelected("taxCode", fieldSelection)) result.add("supplier.\"taxCode\"");

@@ -18,7 +18,7 @@ import android.util.Log;
 
 import androidx.collection.h_2;
 import androidx.collection.i_2;
-import androidx.compose.animation.c;
+import androidx.compose.animation.ColumnListHelpers;
 
 import com.torvifen.cassanova.dal.customer.entity.impl.DAOCustomerImpl;
 
@@ -231,7 +231,7 @@ public final class CustomerSqliteReader
 
 		// id is always the first column, whatever the selection holds, because mapCustomer reads
 		// it without checking the selection.
-		final LinkedList<String> result = c.f("customer.\"id\"");
+		final LinkedList<String> result = ColumnListHelpers.listOfColumn("customer.\"id\"");
 
         // for idOrganization {
         if (DatabaseHelpers.isSelected("idOrganization", selection)) {

@@ -125,7 +125,7 @@ public final class FenteMexItemQuery
    */
   public final String[] columnNames(FieldSelection aFieldSelection)
   {
-    List<String> output = androidx.compose.animation.c.f("parked_bill_item.\"id\"");
+    List<String> output = androidx.compose.animation.ColumnListHelpers.listOfColumn("parked_bill_item.\"id\"");
     if (FieldFilter.isSelected("idFenteMex", aFieldSelection)) output.add("parked_bill_item.\"idFenteMex\"");
     if (FieldFilter.isSelected("idSku", aFieldSelection)) output.add("parked_bill_item.\"idSku\"");
     if (FieldFilter.isSelected("idDepartment", aFieldSelection)) output.add("parked_bill_item.\"idDepartment\"");

@@ -75,7 +75,7 @@ public final class FenteMexRetriever {
      * because readFenteMex always reads it.
      */
     public final String[] buildProjection(FieldSelection fieldSelection) {
-        LinkedList<String> projection = androidx.compose.animation.c.f("parked_bill.\"id\"");
+        LinkedList<String> projection = androidx.compose.animation.ColumnListHelpers.listOfColumn("parked_bill.\"id\"");
         if (FieldFilter.includes("description", fieldSelection)) projection.add("parked_bill.\"description\"");
         if (FieldFilter.includes("clock", fieldSelection)) projection.add("parked_bill.\"clock\"");
         if (FieldFilter.includes("lastUpdate", fieldSelection)) projection.add("parked_bill.\"lastUpdate\"");

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import androidx.collection.h_2;
 import androidx.collection.i_2;
-import androidx.compose.animation.c;
+import androidx.compose.animation.ColumnListHelpers;
 
 import app.selection.FieldFilter;
 
@@ -196,7 +196,7 @@ public final class InvoiceReader
   {
     // readInvoice reads "id" without checking the selection, so the id column must always be in
     // the projection.
-    LinkedList properties = c.f("invoice.\"id\"");
+    LinkedList properties = ColumnListHelpers.listOfColumn("invoice.\"id\"");
     if (FieldFilter.isSelected("idBill", fieldSelection)) {
       properties.add("invoice.\"idBill\"");
     }

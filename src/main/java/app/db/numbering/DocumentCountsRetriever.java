@@ -121,7 +121,7 @@ public final class DocumentCountsRetriever {
      * @return the string[]
      */
     public final String[] columnsFor(final FieldSelection fieldSelection) {
-        final LinkedList<String> columns = androidx.compose.animation.c.f("documents_counts.\"id\"");
+        final LinkedList<String> columns = androidx.compose.animation.ColumnListHelpers.listOfColumn("documents_counts.\"id\"");
         if (FieldFilter.isSelected("year", fieldSelection)) {
             columns.add("documents_counts.\"year\"");
         }

@@ -68,7 +68,7 @@ public final class DepartmentPrinterMapSelector {
      * and the order of the other columns is fixed.
      */
     public final String[] getColumns(FieldSelection fields) {
-        LinkedList<String> columns = androidx.compose.animation.c.f(
+        LinkedList<String> columns = androidx.compose.animation.ColumnListHelpers.listOfColumn(
                 "department_printer_map.\"id\""
         );
         if (FieldFilter.isSelected("idDepartment", fields)) {

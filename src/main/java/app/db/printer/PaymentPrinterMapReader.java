@@ -45,7 +45,7 @@ final public class PaymentPrinterMapReader {
      * would not be in the cursor.
      */
     public final String [] projection(FieldSelection fields){
-        LinkedList<String> projectionFields=androidx.compose.animation.c.f("payment_printer_map.\"id\"");
+        LinkedList<String> projectionFields=androidx.compose.animation.ColumnListHelpers.listOfColumn("payment_printer_map.\"id\"");
         if (ColumnFilter.isSelected("idPrinter",fields) ){
             projectionFields.add("payment_printer_map.\"idPrinter\"");
         }

@@ -46,7 +46,7 @@ final public class PrinterReader {
      * would not be in the cursor.
      */
     public final String [] projection(FieldSelection fields){
-        LinkedList<String> projectionFields=androidx.compose.animation.c.f("printer.\"id\"");
+        LinkedList<String> projectionFields=androidx.compose.animation.ColumnListHelpers.listOfColumn("printer.\"id\"");
         if (ColumnFilter.isSelected("description",fields) ){
             projectionFields.add("printer.\"description\"");
         }

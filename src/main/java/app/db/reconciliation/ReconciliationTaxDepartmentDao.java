@@ -16,7 +16,7 @@ import app.dao.NamedList;
 import com.torvifen.cassanova.dal.reconciliation.entity.impl.DAOReconciliationTaxDepartmentImpl;
 
 import androidx.collection.h_2;
-import androidx.compose.animation.c;
+import androidx.compose.animation.ColumnListHelpers;
 
 import android.support.v4.media.StringConcatHelpers;
 
@@ -123,7 +123,7 @@ public final class ReconciliationTaxDepartmentDao {
     * selected must be added here under the same name.
     */
    public final String[] buildColumns(FieldSelection fieldSelection) {
-      LinkedList<String> list = c.f("reconciliation_tax_department.\"id\"");
+      LinkedList<String> list = ColumnListHelpers.listOfColumn("reconciliation_tax_department.\"id\"");
       if (FieldFilter.isSelected("idReconciliationTax",fieldSelection)) {
          list.add("reconciliation_tax_department.\"idReconciliationTax\"");
       }

@@ -157,7 +157,7 @@ public final class SalesAccountReader {
      * Returns the columns to query. id always comes first, whatever the selection.
      */
     public final String[] getColumns(final FieldSelection fieldSelection) {
-        final LinkedList columns = androidx.compose.animation.c.f("sales_account.\"id\"");
+        final LinkedList columns = androidx.compose.animation.ColumnListHelpers.listOfColumn("sales_account.\"id\"");
         if (FieldFilter.isSelected("description", fieldSelection)) {
             columns.add("sales_account.\"description\"");
         }

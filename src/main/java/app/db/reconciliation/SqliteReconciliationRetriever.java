@@ -146,7 +146,7 @@ public final class SqliteReconciliationRetriever {
    */
   public final String[] buildProjection(FieldSelection selection) {
     LinkedList fields =
-        androidx.compose.animation.c.f("reconciliation.\"id\"");
+        androidx.compose.animation.ColumnListHelpers.listOfColumn("reconciliation.\"id\"");
     if (FieldSelections.contains("number", selection)) {
       fields.add("reconciliation.\"number\"");
     }

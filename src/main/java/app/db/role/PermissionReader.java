@@ -92,7 +92,7 @@ public final class PermissionReader {
      * only when selected, in a fixed order.
      */
     public String[] projection(FieldSelection selection) {
-        LinkedList columns = androidx.compose.animation.c.f("permission.\"id\"");
+        LinkedList columns = androidx.compose.animation.ColumnListHelpers.listOfColumn("permission.\"id\"");
         if (FieldFilter.isSelected("permission", selection)) {
             columns.add("permission.\"permission\"");
         }

@@ -138,7 +138,7 @@ public final class RoleLogReader {
      * only when added here.
      */
     public final String[] columns(FieldSelection fields) {
-        final List<String> columnsNames = androidx.compose.animation.c.f("role_log.\"id\"");
+        final List<String> columnsNames = androidx.compose.animation.ColumnListHelpers.listOfColumn("role_log.\"id\"");
         if (FieldFilter.contains("defaultRole", fields)) {
             columnsNames.add("role_log.\"defaultRole\"");
         }

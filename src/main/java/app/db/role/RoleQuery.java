@@ -89,7 +89,7 @@ public final class RoleQuery {
 	 * unconditionally. The field names here must match the ones readRole checks.
 	 */
 	public final String[] columnsFor(FieldSelection fieldSelection) {
-		LinkedList columns = androidx.compose.animation.c.f("role.\"id\"");
+		LinkedList columns = androidx.compose.animation.ColumnListHelpers.listOfColumn("role.\"id\"");
 		if (FieldFilter.includes("description", fieldSelection))
 			columns.add("role.\"description\"");
 		if (FieldFilter.includes("local", fieldSelection))

@@ -100,7 +100,7 @@ public final class SalesPointCircuitBindingDao {
      */
     public final String[] buildProjection(FieldSelection fields) {
 
-        List<String> projection = androidx.compose.animation.c.f("sales_point_circuit_binding.\"id\"");
+        List<String> projection = androidx.compose.animation.ColumnListHelpers.listOfColumn("sales_point_circuit_binding.\"id\"");
 
         if (FieldFilter.includes("idSalesPoint", fields)) projection.add("sales_point_circuit_binding.\"idSalesPoint\"");
         if (FieldFilter.includes("idCircuit", fields)) projection.add("sales_point_circuit_binding.\"idCircuit\"");

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import androidx.collection.h_2;
 import androidx.collection.i_2;
-import androidx.compose.animation.c;
+import androidx.compose.animation.ColumnListHelpers;
 
 import app.selection.FieldFilter;
 
@@ -208,7 +208,7 @@ public final class WorkShiftReader {
      * isSelected checks as readWorkShift.
      */
     public final String[] projectionColumns(FieldSelection fs) {
-        java.util.LinkedList<java.lang.String> rv = c.f("table_work_shift.\"id\"");
+        java.util.LinkedList<java.lang.String> rv = ColumnListHelpers.listOfColumn("table_work_shift.\"id\"");
         if (FieldFilter.isSelected("startDate", fs)) {
             rv.add("table_work_shift.\"startDate\"");
         }

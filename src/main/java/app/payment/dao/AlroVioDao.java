@@ -78,7 +78,7 @@ public final class AlroVioDao {
    * does not matter.
    */
   public final String[] projection(final FieldSelection projection) {
-    final LinkedList<String> columns = androidx.compose.animation.c.f(
+    final LinkedList<String> columns = androidx.compose.animation.ColumnListHelpers.listOfColumn(
         "payment_device.\"id\"");
     if (FieldFilter.isSelected("description", projection)) {
       columns.add("payment_device.\"description\"");

@@ -85,7 +85,7 @@ public final class AlroVioMapRetriever {
    * columns follow in the order of the DAO constructor arguments.
    */
   public final String[] buildColumns(@NonNull final FieldSelection fieldSelection) {
-    final LinkedList<String> selectColumns = androidx.compose.animation.c.f("payment_device_map.\"id\"");
+    final LinkedList<String> selectColumns = androidx.compose.animation.ColumnListHelpers.listOfColumn("payment_device_map.\"id\"");
     if (FieldFilter.isSelected("idAlroVio", fieldSelection)) {
       selectColumns.add("payment_device_map.\"idAlroVio\"");
     }

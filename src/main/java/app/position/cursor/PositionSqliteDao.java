@@ -18,7 +18,7 @@ import android.util.Log;
 
 import androidx.collection.h_2;
 import androidx.collection.i_2;
-import androidx.compose.animation.c;
+import androidx.compose.animation.ColumnListHelpers;
 
 import com.torvifen.cassanova.dal.position.entity.impl.DAOPositionImpl;
 
@@ -82,7 +82,7 @@ public final class PositionSqliteDao {
      * position."clock"}.
      */
     public final String[] buildProjection(FieldSelection fields) {
-        List<String> projection = c.f("position.\"id\"");
+        List<String> projection = ColumnListHelpers.listOfColumn("position.\"id\"");
         if (FieldFilter.isSelected("position", fields)) {
             projection.add("position.\"position\"");
         }

@@ -84,7 +84,7 @@ public final class ReceiptRetriever {
     public final String[] buildProjection(final FieldSelection fields) {
         // id is always projected, and first, because readReceipt reads it without checking the
         // selection.
-        final LinkedList proj = androidx.compose.animation.c.f(
+        final LinkedList proj = androidx.compose.animation.ColumnListHelpers.listOfColumn(
             "receipt.\"id\""
         );
 

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.i_2;
-import androidx.compose.animation.c;
+import androidx.compose.animation.ColumnListHelpers;
 
 import app.dao.AppException;
 import app.dao.NamedList;
@@ -98,7 +98,7 @@ public final class ScaleDbReader {
 
     public final String[] projectionColumns(FieldSelection fields) {
         // id is always the first projected column, which readScale relies on.
-        LinkedList<String> columns = c.f("scale.\"id\"");
+        LinkedList<String> columns = ColumnListHelpers.listOfColumn("scale.\"id\"");
         if (FieldFilter.isSelected("description", fields)) {
             columns.add("scale.\"description\"");
         }

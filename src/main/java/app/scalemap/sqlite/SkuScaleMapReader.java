@@ -101,7 +101,7 @@ public final class SkuScaleMapReader {
 	 * unconditionally. Every column is qualified with the table name.
 	 */
 	public final String[] buildProjection(FieldSelection fieldSelection) {
-		final LinkedList<String> params = androidx.compose.animation.c.f("sku_scale_map.\"id\"");
+		final LinkedList<String> params = androidx.compose.animation.ColumnListHelpers.listOfColumn("sku_scale_map.\"id\"");
 
 		if(FieldFilter.includes("idSku", fieldSelection))
 			params.add("sku_scale_map.\"idSku\"");

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.i_2;
-import androidx.compose.animation.c;
+import androidx.compose.animation.ColumnListHelpers;
 
 import com.torvifen.cassanova.dal.managment.entity.impl.DAOUserImpl;
 
@@ -71,7 +71,7 @@ public final class UserSqliteReader {
      * order, and each is added only when selected.
      */
     public final String[] buildUserColumns(FieldSelection selection) {
-        LinkedList<String> columns = c.f("user.\"id\"");
+        LinkedList<String> columns = ColumnListHelpers.listOfColumn("user.\"id\"");
         if (FieldFilter.isSelected("username", selection)) columns.add("user.\"username\"");
         if (FieldFilter.isSelected("password", selection)) columns.add("user.\"password\"");
         if (FieldFilter.isSelected("administrator", selection)) columns.add("user.\"administrator\"");

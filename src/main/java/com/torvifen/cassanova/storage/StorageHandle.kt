@@ -360,7 +360,7 @@ class StorageHandle @Inject constructor(
         var instance: StorageHandle? = null
 
         @JvmField
-        var helper: androidx.compose.animation.c? = null
+        var helper: androidx.compose.animation.ColumnListHelpers? = null
 
         // ===== TableStatus operations =====
 

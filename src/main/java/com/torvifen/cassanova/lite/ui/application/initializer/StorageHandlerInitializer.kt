@@ -1,6 +1,6 @@
 package com.torvifen.cassanova.lite.ui.application.initializer
 
-import androidx.compose.animation.c
+import androidx.compose.animation.ColumnListHelpers
 import app.ui2.AppInitializer2
 import com.torvifen.cassanova.lite.ui.application.App
 import com.torvifen.cassanova.storage.StorageHandle
@@ -14,7 +14,7 @@ class StorageHandlerInitializer @Inject constructor(storageHandle: StorageHandle
         synchronized(StorageHandle::class.java) {
             // helper is replaced with a new value on every call, even when instance is already
             // set.
-            StorageHandle.helper = c()
+            StorageHandle.helper = ColumnListHelpers()
             if(StorageHandle.instance == null) {
                 StorageHandle.instance = storageHandle
             }

@@ -5,10 +5,10 @@ import java.util.LinkedList;
 /**
  * Outlined helpers (R8 put them in this package): column lists.
  */
-public class c {
+public class ColumnListHelpers {
 
     /** A new list holding the first column. */
-    public static LinkedList<String> f(String first) {
+    public static LinkedList<String> listOfColumn(String first) {
         LinkedList<String> list = new LinkedList<>();
         list.add(first);
         return list;
