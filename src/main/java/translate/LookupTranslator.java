@@ -7,20 +7,20 @@ import java.util.BitSet;
 import java.util.HashMap;
 import java.util.Map;
 
-import translate.b_2;
+import translate.CharSequenceTranslator;
 
 /**
  * Translates a value using a lookup table.
  *
  */
-public final class LookupTranslator extends b_2 {
+public final class LookupTranslator extends CharSequenceTranslator {
 
     /**
      * Keys are kept as String so that a lookup with a subsequence's toString() matches by content.
      */
     public final HashMap<String, String> lookupMap;
     /**
-     * Holds the first char of every key, so a(...) can skip positions where no key can start.
+     * Holds the first char of every key, so translate(...) can skip positions where no key can start.
      */
     public final BitSet prefixSet;
     public final int shortest;
@@ -41,7 +41,7 @@ public final class LookupTranslator extends b_2 {
         this.lookupMap = new HashMap<String, String>();
         this.prefixSet = new BitSet();
         // For an empty map shortest stays Integer.MAX_VALUE and longest stays 0. The empty
-        // prefixSet then keeps a(...) from ever matching.
+        // prefixSet then keeps translate(...) from ever matching.
         int currentShortest = Integer.MAX_VALUE;
         int currentLongest = 0;
 
@@ -64,7 +64,7 @@ public final class LookupTranslator extends b_2 {
     }
 
     @Override
-    public final int a(final CharSequence input, final int index,
+    public final int translate(final CharSequence input, final int index,
             final StringWriter out) throws IOException {
 
         // check if translation exists for the input at position index

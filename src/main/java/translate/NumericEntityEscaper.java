@@ -3,7 +3,7 @@ package translate;
 import java.io.IOException;
 import java.io.StringWriter;
 
-import translate.c;
+import translate.CodePointTranslator;
 
 import org.apache.commons.lang3.Range;
 
@@ -11,7 +11,7 @@ import org.apache.commons.lang3.Range;
  * Translates codepoints to their XML numeric entity escaped value.
  *
  */
-public final class NumericEntityEscaper extends c {
+public final class NumericEntityEscaper extends CodePointTranslator {
 
     public final Range<Integer> range;
     public final boolean between;
@@ -34,7 +34,7 @@ public final class NumericEntityEscaper extends c {
      * {@inheritDoc}
      */
     @Override
-    public final boolean b(final int codepoint, final StringWriter out) throws IOException {
+    public final boolean translate(final int codepoint, final StringWriter out) throws IOException {
         // between is always true here, so only codepoints inside the range are written, for
         // example 233 as "&#233;".
         if(between == range.contains(codepoint)) {

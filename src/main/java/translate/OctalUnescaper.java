@@ -3,20 +3,20 @@ package translate;
 import java.io.IOException;
 import java.io.StringWriter;
 
-import translate.b_2;
+import translate.CharSequenceTranslator;
 
 /**
  * Translates octal escapes of the format \\ddd into the corresponding character.
  * The octal sequence after the leading \\ character has one or two octal digits,
  * or three octal digits when the first of them is from 0 to 3.
  */
-public final class OctalUnescaper extends b_2 {
+public final class OctalUnescaper extends CharSequenceTranslator {
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public final int a(final CharSequence input, final int index, final StringWriter out) throws IOException {
+    public final int translate(final CharSequence input, final int index, final StringWriter out) throws IOException {
         // For example, "\12" at index 0 of a 3-char input gives remaining 2.
         final int remaining = input.length() - index - 1; // how many characters left, ignoring the first \
         final StringBuilder builder = new StringBuilder();

@@ -3,15 +3,15 @@ package translate;
 import java.io.IOException;
 import java.io.StringWriter;
 
-import translate.c;
+import translate.CodePointTranslator;
 
 /**
  * Removes surrogate code points by writing nothing for them.
  */
-public final class SurrogateCodePointMatcher extends c {
+public final class SurrogateCodePointMatcher extends CodePointTranslator {
 
     @Override
-    public final boolean b(final int codepoint, final StringWriter out) throws IOException {
+    public final boolean translate(final int codepoint, final StringWriter out) throws IOException {
         // This covers U+D800 through U+DFFF inclusive, both high and low surrogates.
         if (codepoint >= Character.MIN_SURROGATE && codepoint <= Character.MAX_SURROGATE) {
             // It's a surrogate. Write nothing and say we've translated.

@@ -3,19 +3,19 @@ package translate;
 import java.io.IOException;
 import java.io.StringWriter;
 
-import translate.b_2;
+import translate.CharSequenceTranslator;
 
 /**
  * Translate escaped Unicode values of the form \u1234.
  *
  */
-public final class UnicodeUnescaper extends b_2 {
+public final class UnicodeUnescaper extends CharSequenceTranslator {
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public final int a(final CharSequence input, final int index, final StringWriter out) throws IOException {
+    public final int translate(final CharSequence input, final int index, final StringWriter out) throws IOException {
         // u+2 characters terminates this we need at least 2
         if (input.charAt(index) == '\\' && index + 1 < input.length() && input.charAt(index + 1) == 'u') {
             // it is possible to have multiple u's

@@ -4,12 +4,12 @@ import java.io.IOException;
 import java.io.StringWriter;
 
 /**
- * Base of the translators: walks the input and hands each position to a(...), which writes its
+ * Base of the translators: walks the input and hands each position to translate(...), which writes its
  * translation and returns how many chars it consumed (0 copies the code point unchanged).
  */
-public abstract class b_2 {
+public abstract class CharSequenceTranslator {
 
-    public abstract int a(CharSequence input, int index, StringWriter out) throws IOException;
+    public abstract int translate(CharSequence input, int index, StringWriter out) throws IOException;
 
     public final String translate(final CharSequence input) {
         if (input == null) {
@@ -20,7 +20,7 @@ public abstract class b_2 {
             int pos = 0;
             final int len = input.length();
             while (pos < len) {
-                final int consumed = a(input, pos, out);
+                final int consumed = translate(input, pos, out);
                 if (consumed == 0) {
                     final int codePoint = Character.codePointAt(input, pos);
                     out.write(Character.toChars(codePoint));
