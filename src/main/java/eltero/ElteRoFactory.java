@@ -4,7 +4,7 @@ import android.content.Context;
 
 import bn.h0_2;
 
-import app.selection.q_2;
+import app.selection.PreconditionHelpers;
 
 import di.provider.c;
 
@@ -50,7 +50,7 @@ public final class ElteRoFactory implements c {
                 instanceKey,
                 lorlaVex,
                 settings);
-        q_2.i(kit);
+        PreconditionHelpers.checkNotNullFromProvides(kit);
         return kit;
     }
 }

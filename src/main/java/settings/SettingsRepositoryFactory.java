@@ -1,6 +1,6 @@
 package settings;
 
-import app.selection.q_2;
+import app.selection.PreconditionHelpers;
 
 import zendesk.android.internal.di.ZendeskModule;
 import zendesk.android.settings.internal.SettingsRepository;
@@ -29,7 +29,7 @@ public final class SettingsRepositoryFactory implements og.c {
         }
 
         a_2 componentProvider = ((ZendeskModule) this.dependency).provideProcessLifecycleEventObserver$zendesk_zendesk_android();
-        q_2.i(componentProvider);
+        PreconditionHelpers.checkNotNullFromProvides(componentProvider);
         return componentProvider;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.core.ServiceProvider;
 
-import app.selection.q_2;
+import app.selection.PreconditionHelpers;
 
 import java.io.File;
 
@@ -49,7 +49,7 @@ public final class CacheAndStorageProvider implements di.provider.ValueProvider 
         switch (this.switchId) {
             case 0:
                 File cacheDir = ((NetworkModule) this.delegate).cacheDir((Context) this.contextProvider.get());
-                q_2.i(cacheDir);
+                PreconditionHelpers.checkNotNullFromProvides(cacheDir);
                 return cacheDir;
             default:
                 // Builds a new storage object on every get(), so nothing is cached here.

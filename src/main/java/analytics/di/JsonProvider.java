@@ -1,6 +1,6 @@
 package analytics.di;
 
-import app.selection.q_2;
+import app.selection.PreconditionHelpers;
 
 import kotlinx.serialization.json.Json;
 
@@ -20,7 +20,7 @@ public final class JsonProvider implements di.provider.ValueProvider {
     @Override
     public final Object get() {
         Json provideJson = this.networkModule.provideJson();
-        q_2.i(provideJson);
+        PreconditionHelpers.checkNotNullFromProvides(provideJson);
         return provideJson;
     }
 }

@@ -1,6 +1,6 @@
 package analytics.di;
 
-import app.selection.q_2;
+import app.selection.PreconditionHelpers;
 
 import kotlinx.serialization.json.Json;
 
@@ -25,7 +25,7 @@ public final class KotlinSerializationProvider implements di.provider.ValueProvi
     public final Object get() {
         Converter.Factory provideKotlinSerialization = this.networkModule
                 .provideKotlinSerialization((Json) this.jsonProvider.get());
-        q_2.i(provideKotlinSerialization);
+        PreconditionHelpers.checkNotNullFromProvides(provideKotlinSerialization);
         return provideKotlinSerialization;
     }
 }

@@ -2,7 +2,7 @@ package analytics.di;
 
 import bn.h0_2;
 
-import app.selection.q_2;
+import app.selection.PreconditionHelpers;
 
 import java.io.File;
 
@@ -55,7 +55,7 @@ public final class OkHttpAndAnalyticsProvider implements di.provider.ValueProvid
                 OkHttpClient okHttpClient = ((NetworkModule) this.secondaryProvider)
                         .okHttpClient((HeaderFactory) this.primaryProvider.get(),
                                 (File) ((di.provider.ValueProvider) this.tertiaryProvider).get());
-                q_2.i(okHttpClient);
+                PreconditionHelpers.checkNotNullFromProvides(okHttpClient);
                 return okHttpClient;
 
             default:

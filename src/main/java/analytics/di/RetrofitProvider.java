@@ -1,6 +1,6 @@
 package analytics.di;
 
-import app.selection.q_2;
+import app.selection.PreconditionHelpers;
 
 import config.ComponentData;
 
@@ -43,7 +43,7 @@ public final class RetrofitProvider implements di.provider.ValueProvider {
                 this.componentDataProvider.get(),
                 this.clientProvider.get(),
                 (Converter.Factory) this.serializationProvider.get());
-        q_2.i(provideRetrofit);
+        PreconditionHelpers.checkNotNullFromProvides(provideRetrofit);
         return provideRetrofit;
     }
 }

@@ -2,7 +2,7 @@ package app.conversations;
 
 import android.content.Context;
 
-import app.selection.q_2;
+import app.selection.PreconditionHelpers;
 
 import inject.InstanceProvider;
 
@@ -39,7 +39,7 @@ public final class ConversationsListLocalStorageFactory implements og.c {
         Object obj2 = this.storageProvider.get();
         Object obj3 = this.storageTypeProvider.get();
         KeyValueStore providesConversationsListStorage = conversationsListLocalStorageModule.providesConversationsListStorage((Context) obj, (StorageType) obj2, (StorageSerializer) obj3);
-        q_2.i(providesConversationsListStorage);
+        PreconditionHelpers.checkNotNullFromProvides(providesConversationsListStorage);
         return providesConversationsListStorage;
     }
 }

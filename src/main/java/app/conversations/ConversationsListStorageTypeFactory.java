@@ -1,6 +1,6 @@
 package app.conversations;
 
-import app.selection.q_2;
+import app.selection.PreconditionHelpers;
 
 import di.providers.SerializerFactory;
 
@@ -28,7 +28,7 @@ public final class ConversationsListStorageTypeFactory implements og.c {
         // type.
         Object obj = this.serializerProvider.get();
         StorageType providesConversationsListStorageType = conversationsListLocalStorageModule.providesConversationsListStorageType((ConversationsListLocalStorageSerializer) obj);
-        q_2.i(providesConversationsListStorageType);
+        PreconditionHelpers.checkNotNullFromProvides(providesConversationsListStorageType);
         return providesConversationsListStorageType;
     }
 }

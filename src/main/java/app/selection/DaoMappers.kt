@@ -129,30 +129,30 @@ fun Reservation.toDaoReservation(): DAOReservation =
         .setLive(live) as DAOReservation
 
 /**
- * Builds a new map and leaves the receiver untouched; a key is added with true only when q_2.o
+ * Builds a new map and leaves the receiver untouched; a key is added with true only when PreconditionHelpers.isFieldSelected
  * reports that name present in the receiver.
  */
 fun FieldSelection.filterFieldsPresent(): FieldSelection =
     FieldSelection()
-        .apply { if (q_2.o("year", this@filterFieldsPresent)) put("year", true) }
-        .apply { if (q_2.o("month", this@filterFieldsPresent)) put("month", true) }
-        .apply { if (q_2.o("saleDeferredInvoices", this@filterFieldsPresent)) put("saleDeferredInvoices", true) }
-        .apply { if (q_2.o("saleInvoices", this@filterFieldsPresent)) put("saleInvoices", true) }
-        .apply { if (q_2.o("saleReceipts", this@filterFieldsPresent)) put("saleReceipts", true) }
-        .apply { if (q_2.o("saleBills", this@filterFieldsPresent)) put("saleBills", true) }
-        .apply { if (q_2.o("saleReceiptForDeferredInvoices", this@filterFieldsPresent)) put("saleReceiptForDeferredInvoices", true) }
-        .apply { if (q_2.o("saleCreditNotes", this@filterFieldsPresent)) put("saleCreditNotes", true) }
-        .apply { if (q_2.o("saleOrders", this@filterFieldsPresent)) put("saleOrders", true) }
-        .apply { if (q_2.o("saleDdts", this@filterFieldsPresent)) put("saleDdts", true) }
-        .apply { if (q_2.o("saleQuotations", this@filterFieldsPresent)) put("saleQuotations", true) }
-        .apply { if (q_2.o("purchaseInvoices", this@filterFieldsPresent)) put("purchaseInvoices", true) }
-        .apply { if (q_2.o("purchaseOrders", this@filterFieldsPresent)) put("purchaseOrders", true) }
-        .apply { if (q_2.o("purchaseDdts", this@filterFieldsPresent)) put("purchaseDdts", true) }
-        .apply { if (q_2.o("saleDocumentsDelta", this@filterFieldsPresent)) put("saleDocumentsDelta", true) }
-        .apply { if (q_2.o("clock", this@filterFieldsPresent)) put("clock", true) }
-        .apply { if (q_2.o("lastUpdate", this@filterFieldsPresent)) put("lastUpdate", true) }
-        .apply { if (q_2.o("live", this@filterFieldsPresent)) put("live", true) }
-        .apply { if (q_2.o("id", this@filterFieldsPresent)) put("id", true) }
+        .apply { if (PreconditionHelpers.isFieldSelected("year", this@filterFieldsPresent)) put("year", true) }
+        .apply { if (PreconditionHelpers.isFieldSelected("month", this@filterFieldsPresent)) put("month", true) }
+        .apply { if (PreconditionHelpers.isFieldSelected("saleDeferredInvoices", this@filterFieldsPresent)) put("saleDeferredInvoices", true) }
+        .apply { if (PreconditionHelpers.isFieldSelected("saleInvoices", this@filterFieldsPresent)) put("saleInvoices", true) }
+        .apply { if (PreconditionHelpers.isFieldSelected("saleReceipts", this@filterFieldsPresent)) put("saleReceipts", true) }
+        .apply { if (PreconditionHelpers.isFieldSelected("saleBills", this@filterFieldsPresent)) put("saleBills", true) }
+        .apply { if (PreconditionHelpers.isFieldSelected("saleReceiptForDeferredInvoices", this@filterFieldsPresent)) put("saleReceiptForDeferredInvoices", true) }
+        .apply { if (PreconditionHelpers.isFieldSelected("saleCreditNotes", this@filterFieldsPresent)) put("saleCreditNotes", true) }
+        .apply { if (PreconditionHelpers.isFieldSelected("saleOrders", this@filterFieldsPresent)) put("saleOrders", true) }
+        .apply { if (PreconditionHelpers.isFieldSelected("saleDdts", this@filterFieldsPresent)) put("saleDdts", true) }
+        .apply { if (PreconditionHelpers.isFieldSelected("saleQuotations", this@filterFieldsPresent)) put("saleQuotations", true) }
+        .apply { if (PreconditionHelpers.isFieldSelected("purchaseInvoices", this@filterFieldsPresent)) put("purchaseInvoices", true) }
+        .apply { if (PreconditionHelpers.isFieldSelected("purchaseOrders", this@filterFieldsPresent)) put("purchaseOrders", true) }
+        .apply { if (PreconditionHelpers.isFieldSelected("purchaseDdts", this@filterFieldsPresent)) put("purchaseDdts", true) }
+        .apply { if (PreconditionHelpers.isFieldSelected("saleDocumentsDelta", this@filterFieldsPresent)) put("saleDocumentsDelta", true) }
+        .apply { if (PreconditionHelpers.isFieldSelected("clock", this@filterFieldsPresent)) put("clock", true) }
+        .apply { if (PreconditionHelpers.isFieldSelected("lastUpdate", this@filterFieldsPresent)) put("lastUpdate", true) }
+        .apply { if (PreconditionHelpers.isFieldSelected("live", this@filterFieldsPresent)) put("live", true) }
+        .apply { if (PreconditionHelpers.isFieldSelected("id", this@filterFieldsPresent)) put("id", true) }
 
 /**
  * A null filter gives null rather than an empty filter.

@@ -2,7 +2,7 @@ package di.providers;
 
 import android.content.Context;
 
-import app.selection.q_2;
+import app.selection.PreconditionHelpers;
 
 import zendesk.analyticskit.android.internal.di.AnalyticsKitModule;
 
@@ -30,7 +30,7 @@ public final class AnalyticsStorageFactory implements di.provider.ValueProvider 
         pt.d serializer = (pt.d) this.serializerProvider.get();
         Context context = (Context) this.contextProvider.b;
         pt.b_2 storage = this.module.providesAnalyticsKitStorage(config, serializer, context);
-        q_2.i(storage);
+        PreconditionHelpers.checkNotNullFromProvides(storage);
         return storage;
     }
 }

@@ -1,6 +1,6 @@
 package di.providers;
 
-import app.selection.q_2;
+import app.selection.PreconditionHelpers;
 
 import zendesk.analyticskit.android.internal.di.AnalyticsKitModule;
 
@@ -18,7 +18,7 @@ public final class BaseUrlFactory implements di.provider.ValueProvider {
         // The base URL depends only on the config read from field b of its holder.
         rp.b_2 config = (rp.b_2) this.configProvider.b;
         String baseUrl = this.module.providesBaseUrl(config);
-        q_2.i(baseUrl);
+        PreconditionHelpers.checkNotNullFromProvides(baseUrl);
         return baseUrl;
     }
 }

@@ -1,6 +1,6 @@
 package di.providers;
 
-import app.selection.q_2;
+import app.selection.PreconditionHelpers;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -30,7 +30,7 @@ public final class RetrofitFactory implements di.provider.ValueProvider {
         OkHttpClient client = (OkHttpClient) this.clientProvider.get();
         retrofit2.Converter.Factory converterFactory = (retrofit2.Converter.Factory) this.converterProvider.get();
         Retrofit retrofit = this.module.providesRetrofit(baseUrl, client, converterFactory);
-        q_2.i(retrofit);
+        PreconditionHelpers.checkNotNullFromProvides(retrofit);
         return retrofit;
     }
 }

@@ -2,7 +2,7 @@ package di.providers;
 
 import bn.h0_2;
 
-import app.selection.q_2;
+import app.selection.PreconditionHelpers;
 
 import zendesk.analyticskit.android.internal.di.AnalyticsKitModule;
 import zendesk.analyticskit.android.internal.storage.AnalyticsStorageSerializer;
@@ -32,7 +32,7 @@ public final class ServiceFactory implements di.provider.ValueProvider {
             default:
                 {
                     h0_2 mainScope = ((ZendeskModule) this.dependency).mainScope$zendesk_zendesk_android();
-                    q_2.i(mainScope);
+                    PreconditionHelpers.checkNotNullFromProvides(mainScope);
                     return mainScope;
                 }
         }

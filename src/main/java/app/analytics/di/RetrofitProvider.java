@@ -1,6 +1,6 @@
 package app.analytics.di;
 
-import app.selection.q_2;
+import app.selection.PreconditionHelpers;
 
 import javax.inject.Provider;
 import proactive.jwt.DecoderProvider;
@@ -34,7 +34,7 @@ public final class RetrofitProvider implements di.provider.ValueProvider {
         OkHttpClient httpClient = clientProvider.get();
         retrofit2.Converter.Factory jsonConfig = (retrofit2.Converter.Factory) configProvider.get();
         Retrofit retrofit = networkModule.retrofit(endpoint, httpClient, jsonConfig);
-        q_2.i(retrofit);
+        PreconditionHelpers.checkNotNullFromProvides(retrofit);
         return retrofit;
     }
 }

@@ -5,20 +5,20 @@ import java.util.Map;
 /**
  * Outlined precondition checks of the generated dependency graph, and a field selection check.
  */
-public final class q_2 {
+public final class PreconditionHelpers {
 
-    private q_2() {
+    private PreconditionHelpers() {
     }
 
     /** A provider method may not return null. */
-    public static void i(Object value) {
+    public static void checkNotNullFromProvides(Object value) {
         if (value == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
     }
 
     /** A map entry may not hold a null value. */
-    public static void g(Object value, Object key) {
+    public static void checkEntryNotNull(Object value, Object key) {
         if (key == null) {
             throw new NullPointerException("null key in entry: null=" + value);
         }
@@ -28,7 +28,7 @@ public final class q_2 {
     }
 
     /** The named size may not be negative. */
-    public static int h(int value, String name) {
+    public static int checkNonnegative(int value, String name) {
         if (value < 0) {
             throw new IllegalArgumentException(name + " cannot be negative but was: " + value);
         }
@@ -36,7 +36,7 @@ public final class q_2 {
     }
 
     /** True when the selection is null or names the field; see {@link FieldFilter}. */
-    public static boolean o(String name, Map<String, ?> selection) {
+    public static boolean isFieldSelected(String name, Map<String, ?> selection) {
         return FieldFilter.isSelected(name, selection);
     }
 }
