@@ -1,6 +1,6 @@
 package blake3
 
-import bn.n_2
+import bn.ByteArrayHelpers
 
 class Blake3Hasher(
     val key: IntArray, // 8 values
@@ -174,7 +174,7 @@ class Blake3Hasher(
                     val state = Blake3Compression.compress(
                         this.chunkState.chain,
                         IntArray(this.chunkState.buf.size / 4) { i ->
-                            n_2.y(i * 4, this.chunkState.buf)
+                            ByteArrayHelpers.readIntLittleEndian(i * 4, this.chunkState.buf)
                         },
                         this.chunkState.counter,
                         BLOCK_LEN,
@@ -214,7 +214,7 @@ class ChunkState(
 ) {
     fun output(): Blake3Output {
         val bufferWords = this.buf.size / 4
-        val blockWords = IntArray(bufferWords) { i -> n_2.y(i * 4, this.buf) }
+        val blockWords = IntArray(bufferWords) { i -> ByteArrayHelpers.readIntLittleEndian(i * 4, this.buf) }
         return Blake3Output(
             this.chain, blockWords, this.counter,
             this.bufLen, this.flags or Blake3Hasher.CHUNK_END or if (this.blocksCompressed == 0) Blake3Hasher.CHUNK_START else 0

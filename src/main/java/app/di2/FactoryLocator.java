@@ -2,12 +2,12 @@ package app.di2;
 
 import android.support.v4.media.ConcatAndSumHelpers;
 
-import bn.n_2;
+import bn.ByteArrayHelpers;
 
 import app.callbacks.j0_2;
 
 public final class FactoryLocator {
-    public n_2 registry;
+    public ByteArrayHelpers registry;
 
     public e8.a_2 mapper;
 

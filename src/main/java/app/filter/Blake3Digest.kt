@@ -126,7 +126,7 @@ class Blake3Digest : zb.b_2, k9.d, Digest, sn.a2_2<Any?> {
             while (wordIndex < 16) {
                 val word = words[wordIndex]
                 wordIndex++
-                bn.n_2.F(word, 0, wordBytes)
+                bn.ByteArrayHelpers.writeIntLittleEndian(word, 0, wordBytes)
                 var byteIndex = 0
                 while (byteIndex < 4) {
                     val value = wordBytes[byteIndex]

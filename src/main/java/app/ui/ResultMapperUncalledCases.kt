@@ -65,10 +65,10 @@ class ResultMapperUncalledCases(val kind: Int) : (Any?) -> Any? {
                     // Four fields start at offsets 7, 15, 23 and 31, eight apart. Each is decoded
                     // as UTF-8 and parsed with toInt, which throws on non-digit text such as
                     // spaces.
-                    val cash = bn.n_2.t(responseData, 7, 15).let { it.toString(Charsets.UTF_8).toInt() }
-                    val coin = bn.n_2.t(responseData, 15, 23).let { it.toString(Charsets.UTF_8).toInt() }
-                    val cc = bn.n_2.t(responseData, 23, 31).let { it.toString(Charsets.UTF_8).toInt() }
-                    val ticketRestaurant = bn.n_2.t(responseData, 31, 39).let { it.toString(Charsets.UTF_8).toInt() }
+                    val cash = bn.ByteArrayHelpers.t(responseData, 7, 15).let { it.toString(Charsets.UTF_8).toInt() }
+                    val coin = bn.ByteArrayHelpers.t(responseData, 15, 23).let { it.toString(Charsets.UTF_8).toInt() }
+                    val cc = bn.ByteArrayHelpers.t(responseData, 23, 31).let { it.toString(Charsets.UTF_8).toInt() }
+                    val ticketRestaurant = bn.ByteArrayHelpers.t(responseData, 31, 39).let { it.toString(Charsets.UTF_8).toInt() }
                     DrawerResponse(cash, coin, cc, ticketRestaurant, isOpen)
                 } else {
                     // An invalid header gives BooleanHolder(false) instead of a DrawerResponse, so
