@@ -125,14 +125,14 @@ class GetStatusTask(
                                         Currency.getInstance(coinsOptional.getDenominationList().first().currency)
                                             .symbol
                                     val banknotes =
-                                        notesOptional.getDenominationList().mapNotNull(c2.c::m)
+                                        notesOptional.getDenominationList().mapNotNull(c2.InventoryDenominationMapper::toDenominationEntry)
 
                                     // When the device name is exactly "CASHINFINITY", only the
                                     // denominations whose value is "1" are kept. Every kept entry
                                     // is copied with its third field set to 0.
                                     val maxCoins = coinsOptional.getDenominationList().asSequence()
                                         .filter { coin -> !useMaxCoins || coin.value == "1" }
-                                        .mapNotNull(c2.c::m).map { entry ->
+                                        .mapNotNull(c2.InventoryDenominationMapper::toDenominationEntry).map { entry ->
                                             entry.copy(
                                                 entry.amount,
                                                 entry.quantity,

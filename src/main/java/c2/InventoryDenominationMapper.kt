@@ -8,13 +8,13 @@ import java.util.Currency
 
 /**
  * R8's holder of the Cashinfinity denomination mapping (GetStatusTask maps a Cash list with
- * c2.c::m); moved here from AztecWriter's companion, where R8 had merged it.
+ * c2.InventoryDenominationMapper::toDenominationEntry); moved here from AztecWriter's companion, where R8 had merged it.
  */
-object c {
+object InventoryDenominationMapper {
 
     /** Returns null when the value or the currency code is invalid. */
     @JvmStatic
-    fun m(denomination: InventoryDenomination): DenominationEntry? {
+    fun toDenominationEntry(denomination: InventoryDenomination): DenominationEntry? {
         return try {
             // The raw value is in hundredths. 1050 becomes 10.50.
             val value = BigDecimal(denomination.value).scaleByPowerOfTen(-2)
