@@ -271,7 +271,7 @@ class GetStatusTask(
                             12, 100 -> {
                                 // Print the notice
                                 val printCashChangeTask =
-                                    org.apache.commons.io.filefilter.l_2(
+                                    org.apache.commons.io.filefilter.MissedChangePrintJob(
                                         context,
                                         status.paid,
                                         amount

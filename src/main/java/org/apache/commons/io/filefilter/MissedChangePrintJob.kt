@@ -10,7 +10,7 @@ import java.math.BigDecimal
  * The app's change-slip job that R8 placed here: the drawer took [paid] for [amount] and gave no
  * change back (dispense codes 12 and 100), so the whole change is printed as due and missed.
  */
-class l_2(
+class MissedChangePrintJob(
     private val context: Context,
     private val paid: BigDecimal,
     private val amount: BigDecimal
