@@ -115,7 +115,7 @@ abstract class BaseDocumentNumberingDialog : BaseDialogFragment() {
       (viewModelLazy.value as DocumentNumberingViewModel).prefixSubject.hide()
         .subscribeOn(AppSchedulers.background())
         .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-        .subscribe(com.google.gson.internal.c(androidx.navigation.internal.m_2(this, 2), 1),
+        .subscribe(com.google.gson.internal.RxFunctionAdapter(androidx.navigation.internal.m_2(this, 2), 1),
           io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
     )
     val observable = getBinding().description.textChanges()

@@ -150,7 +150,7 @@ class BillPaymentsReceiptFragment : BaseScreenFragment() {
                 .skipInitialValue()
                 .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .flatMap(com.google.android.material.search.a_2(ActionDispatcher(this, 1), 3) as io.reactivex.rxjava3.functions.Function<CharSequence, io.reactivex.rxjava3.core.ObservableSource<Any>>)
+                .flatMap(com.google.android.material.search.RxFunctionAdapter(ActionDispatcher(this, 1), 3) as io.reactivex.rxjava3.functions.Function<CharSequence, io.reactivex.rxjava3.core.ObservableSource<Any>>)
                 .subscribe()
         )
 
