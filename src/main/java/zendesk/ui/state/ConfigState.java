@@ -2,7 +2,7 @@ package zendesk.ui.state;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import conversation.model.q_2;
+import conversation.model.NoOpCallback;
 
 import kotlin.jvm.functions.Function0;
 
@@ -24,7 +24,7 @@ public final class ConfigState {
     @StabilityInferred(parameters = 0)
     public static final class Builder {
         public static final int $stable = 8;
-        public Function0<Unit> provider = new q_2(3);
+        public Function0<Unit> provider = new NoOpCallback(3);
         public ConversationListContent settings = new ConversationListContent();
     }
 

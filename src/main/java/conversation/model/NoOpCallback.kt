@@ -4,7 +4,7 @@ package conversation.model
  * R8 lambda group of the messaging UI's no-argument callbacks; [kind] selects the case. Kind 3 is a
  * carousel button's default click (zendesk.ui.state.ConfigState): it does nothing.
  */
-class q_2(private val kind: Int) : () -> Unit {
+class NoOpCallback(private val kind: Int) : () -> Unit {
     override fun invoke() {
         when (kind) {
             3 -> Unit
