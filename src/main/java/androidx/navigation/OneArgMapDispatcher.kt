@@ -24,7 +24,7 @@ class OneArgMapDispatcher(
         // The cast rejects a non-String argument, and the result is always false.
         2 -> {
             argument as String
-            fs.a_2.a
+            fs.MessagingLogger.INSTANCE
             false
         }
         3 -> {
@@ -33,7 +33,7 @@ class OneArgMapDispatcher(
         }
         4 -> {
             argument as String
-            fs.a_2.a
+            fs.MessagingLogger.INSTANCE
             Unit
         }
         5 -> {

@@ -155,7 +155,7 @@ class CallbackAdapterUncalledCases(val target: Any?, val kind: Int) : io.reactiv
         val fragment = target as ConversationFragment
         val messageEventListener = fragment.e_3
         if (messageEventListener == null) {
-            fs.a_2.a
+            fs.MessagingLogger.INSTANCE
         }
         // Nothing is sent when the fragment has no listener.
         if (messageEventListener != null) {

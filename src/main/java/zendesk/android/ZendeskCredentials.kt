@@ -28,7 +28,7 @@ class ZendeskCredentials(
             // When a key repeats, toMap keeps its last value.
             return queryMap["channelKey"]?.let { channelKey ->
                 ZendeskCredentials(channelKey = channelKey)
-            } ?: fs.a_2.a.run {
+            } ?: fs.MessagingLogger.INSTANCE.run {
                 // no channel key in the query
                 null
             }

@@ -274,7 +274,7 @@ class i_2UncalledCases(@JvmField val captured: Any?, @JvmField val caseIndex: In
             val captured = captured as zendesk.messaging.android.internal.conversationscreen.c
             input as ft.i_2
             val photos = ci.c.h(input)
-            fs.a_2.a
+            fs.MessagingLogger.INSTANCE
             bn.g.c(
                 captured.h,
                 null,

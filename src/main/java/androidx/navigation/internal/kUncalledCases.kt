@@ -229,7 +229,7 @@ public class kUncalledCases(@JvmField public val b: Any?, @JvmField public val a
                 // With a null screen, neither menu item does anything, because both branches below
                 // require a screen.
                 if (screen == null) {
-                    fs.a_2.a
+                    fs.MessagingLogger.INSTANCE
                 }
                 if (itemId == e.menu_item_camera) {
                     if (screen != null) {

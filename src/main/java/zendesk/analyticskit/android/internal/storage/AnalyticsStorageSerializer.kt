@@ -19,7 +19,7 @@ internal class AnalyticsStorageSerializer @Inject constructor(
     } catch (e: Exception) {
         // the error is dropped; an unreadable value comes back as null
         e.message
-        fs.a_2.a
+        fs.MessagingLogger.INSTANCE
         null
     }
 
