@@ -1,7 +1,7 @@
 package bayeux
 
 import fs.AppConstants
-import `in`.g
+import `in`.BayeuxMessage
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicBoolean
 import messaging.state.ConversationEmpty
@@ -43,7 +43,7 @@ class BayeuxClient(val serverUrl: String, val transport: ClientConfig) {
         channelListeners.removeAll { it == eventListener }
     }
 
-    fun send(message: g) {
+    fun send(message: BayeuxMessage) {
         when (message) {
             is ConversationState -> {
                 val url = serverUrl

@@ -3,7 +3,7 @@ package messaging.state;
 /**
  * Pairs a title string with its owner identity; neither field is checked for null.
  */
-public final class ConversationLabel extends in.g {
+public final class ConversationLabel extends in.BayeuxMessage {
 
     public static final ConversationLabelCompanion Companion = new ConversationLabelCompanion();
     public final String title;

@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-public final class ConversationState extends in.g {
+public final class ConversationState extends in.BayeuxMessage {
 
     public static final Defaults Companion = new Defaults();
     public final List<String> participants;

@@ -4,5 +4,5 @@ package in;
  * A message handed to the Bayeux client's send: handshake, connect, subscribe, unsubscribe,
  * publish or disconnect (the classes in messaging.state extend it).
  */
-public abstract class g {
+public abstract class BayeuxMessage {
 }
