@@ -12,7 +12,7 @@ import java.lang.annotation.Target;
 @Documented
 @Target(ElementType.PARAMETER)
 @Retention(RetentionPolicy.RUNTIME)
-public @interface j {
+public @interface HeaderMap {
   /**
    * Specifies whether the argument should not be checked for non-ASCII characters.
    */
