@@ -39,7 +39,7 @@ class IndexedMappingLambda(@JvmField val index: Int) : Function1<Any?, Any?> {
                 arg as ConfigScope
                 return Unit
             }
-            else -> return arg as zendesk.ui.android.common.buttonbanner.a_2
+            else -> return arg as zendesk.ui.android.common.buttonbanner.ButtonBannerRendering
         }
     }
 }

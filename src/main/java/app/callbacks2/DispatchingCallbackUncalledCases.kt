@@ -207,7 +207,7 @@ class DispatchingCallbackUncalledCases(
      */
     private fun handleTags4(subject: Any?, p1: Any?): Any? {
         val thisRef = subject as MessageLogView
-        val rendering = p1 as zendesk.ui.android.common.buttonbanner.a_2
+        val rendering = p1 as zendesk.ui.android.common.buttonbanner.ButtonBannerRendering
         val builder = rendering.a()
         val unreadMessagesState = builder.c
         val listState = thisRef.e_3.o.h
@@ -228,6 +228,6 @@ class DispatchingCallbackUncalledCases(
             false,
             450
         )
-        return zendesk.ui.android.common.buttonbanner.a_2(builder)
+        return zendesk.ui.android.common.buttonbanner.ButtonBannerRendering(builder)
     }
 }

@@ -208,7 +208,7 @@ class DispatchingFunction1(
         }
         13 -> {
             target as MessageLogView
-            val t = p1 as zendesk.ui.android.common.buttonbanner.a_2
+            val t = p1 as zendesk.ui.android.common.buttonbanner.ButtonBannerRendering
             val builder = t.a()
             val t1 = builder.c
             val t2 = target.e_3.o.h
@@ -216,7 +216,7 @@ class DispatchingFunction1(
             // not from the colours p1's banner held.
             builder.c = zendesk.ui.android.common.buttonbanner.b_2.a(t1, d.SEE_LATEST, null, false,
                     t2.primaryColor, t2.primaryColor, t2.onPrimaryColor, null, null, false, 450)
-            zendesk.ui.android.common.buttonbanner.a_2(builder)
+            zendesk.ui.android.common.buttonbanner.ButtonBannerRendering(builder)
         }
         14 -> {
             target as CheckoutPresenterAction

@@ -24,7 +24,7 @@ class ScreenRenderingFunction(
                 // Context argument. A mismatch throws ClassCastException.
                 val view = target as ConversationScreenView
                 val context = argument as Context
-                val buttonBannerRendering = input as zendesk.ui.android.common.buttonbanner.a_2
+                val buttonBannerRendering = input as zendesk.ui.android.common.buttonbanner.ButtonBannerRendering
                 val message = context.getString(
                     gs.f.zuia_postback_error_banner_message,
                     "<b>${view.a.y.w}</b>"
@@ -47,7 +47,7 @@ class ScreenRenderingFunction(
                     18
                 )
                 builder.b = androidx.navigation.k(view, 7)
-                return zendesk.ui.android.common.buttonbanner.a_2(builder)
+                return zendesk.ui.android.common.buttonbanner.ButtonBannerRendering(builder)
             }
 
             1 -> {

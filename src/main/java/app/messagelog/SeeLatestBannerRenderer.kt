@@ -2,7 +2,7 @@ package app.messagelog
 
 import messaging.R
 import zendesk.messaging.android.internal.conversationscreen.messagelog.MessageLogView
-import zendesk.ui.android.common.buttonbanner.a_2 as ButtonBannerRendering
+import zendesk.ui.android.common.buttonbanner.ButtonBannerRendering
 import zendesk.ui.android.common.buttonbanner.ButtonBannerType
 
 /**

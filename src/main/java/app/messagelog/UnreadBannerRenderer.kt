@@ -1,7 +1,7 @@
 package app.messagelog
 
 import zendesk.messaging.android.internal.conversationscreen.messagelog.MessageLogView
-import zendesk.ui.android.common.buttonbanner.a_2 as ButtonBannerRendering
+import zendesk.ui.android.common.buttonbanner.ButtonBannerRendering
 
 /**
  * Unread banner: the primary click jumps to position, the secondary click dismisses, and

@@ -14,7 +14,7 @@ import ui.R
 import zendesk.messaging.android.internal.conversationscreen.messagelog.MessageLogView
 import zendesk.ui.android.common.buttonbanner.ButtonBannerState
 import zendesk.ui.android.common.buttonbanner.ButtonBannerType
-import zendesk.ui.android.common.buttonbanner.a_2
+import zendesk.ui.android.common.buttonbanner.ButtonBannerRendering
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -33,7 +33,7 @@ class MessageLogBannersMSGUITest {
     fun unreadBannerShowsTheCountInTheThemeColours() {
         val view = log()
 
-        val rendering = UnreadBannerRenderer(view, 4, 5).invoke(a_2())
+        val rendering = UnreadBannerRenderer(view, 4, 5).invoke(ButtonBannerRendering())
 
         assertEquals(
             ButtonBannerState(ButtonBannerType.NEW_MESSAGES, "5 new messages", true, 0xFF0000AA.toInt(), 0xFF0000AA.toInt(), -1),
@@ -55,7 +55,7 @@ class MessageLogBannersMSGUITest {
     @Test
     fun seeLatestBannerKeepsTheSecondaryClick() {
         val secondary = { }
-        val incoming = a_2().toBuilder().apply { onSecondaryClick = secondary }.let { a_2(it) }
+        val incoming = ButtonBannerRendering().toBuilder().apply { onSecondaryClick = secondary }.let { ButtonBannerRendering(it) }
 
         val rendering = SeeLatestBannerRenderer(log(), listOf("a", "b")).invoke(incoming)
 

@@ -163,13 +163,13 @@ class n_2UncalledCases(@JvmField val target: Any?, @JvmField val branch: Int) : 
                     Unit
                 }
                 16 -> (target as MessageLogView).let { view ->
-                    (value as zendesk.ui.android.common.buttonbanner.a_2).let { rendering ->
+                    (value as zendesk.ui.android.common.buttonbanner.ButtonBannerRendering).let { rendering ->
                         val builder = rendering.a()
                         val unreadMessagesState = builder.c
                         val offsets = view.e_3.o.h
                         builder.c = zendesk.ui.android.common.buttonbanner.b_2.a(unreadMessagesState, d.NEW_MESSAGES, null, false,
                                 offsets.j, offsets.j, offsets.k, null, null, false, 450)
-                        zendesk.ui.android.common.buttonbanner.a_2(builder)
+                        zendesk.ui.android.common.buttonbanner.ButtonBannerRendering(builder)
                     }
                 }
                 17 -> (target as uq.b0_2.l_2).let { action ->

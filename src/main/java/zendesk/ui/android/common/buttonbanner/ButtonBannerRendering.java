@@ -9,13 +9,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 @StabilityInferred(parameters = 0)
-public final class a_2 {
+public final class ButtonBannerRendering {
     public static final int $stable = 8;
     public final Function0<Unit> a;
     public final Function0<Unit> b;
     public final ButtonBannerState c;
 
-    public a_2(a_3 builder) {
+    public ButtonBannerRendering(Builder builder) {
         a = builder.a;
         b = builder.b;
         c = builder.c;
@@ -25,8 +25,8 @@ public final class a_2 {
      * Returns a builder seeded with this object's three fields, so a caller can change one and
      * rebuild without altering this instance.
      */
-    public final a_3 a() {
-        a_3 builder = new a_3();
+    public final Builder a() {
+        Builder builder = new Builder();
         builder.a = a;
         builder.b = b;
         builder.c = c;
@@ -34,19 +34,19 @@ public final class a_2 {
     }
 
     // The name the message log's banner renderers call it by.
-    public final a_3 toBuilder() {
+    public final Builder toBuilder() {
         return a();
     }
 
     /**
      * Takes all three values from the builder's defaults.
      */
-    public a_2() {
-        this(new a_3());
+    public ButtonBannerRendering() {
+        this(new Builder());
     }
 
     @StabilityInferred(parameters = 0)
-    public static final class a_3 {
+    public static final class Builder {
         public static final int $stable = 8;
         public Function0<Unit> a = new k0(3);
         public Function0<Unit> b = new o0_2(6);
