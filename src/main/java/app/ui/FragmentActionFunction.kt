@@ -4,7 +4,7 @@ import app.billing.ToggleReceiptItemCallable
 import app.callbacks.FlowSchedulers
 import com.torvifen.cassanova.lite.ui.fragment.CreditNoteOnReceiptFragment
 import com.torvifen.cassanova.lite.viewmodel.CreditNoteOnReceiptViewModel
-import app.conversation2.h_2
+import app.conversation2.ComposerTextLambda
 
 /**
  * Shared callback: kind 0 toggles an item of a credit note on a receipt,
@@ -42,7 +42,7 @@ public class FragmentActionFunction(private val target: Any?, private val kind: 
         val screen = target as zendesk.messaging.android.internal.conversationscreen.c
         val store = p1 as zendesk.messaging.android.internal.conversationscreen.k
         val text = p2 as String?
-        return h_2(text, screen, store)
+        return ComposerTextLambda(text, screen, store)
       }
     }
   }
