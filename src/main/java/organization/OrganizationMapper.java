@@ -317,7 +317,7 @@ public final class OrganizationMapper {
          // Mapping uses the caller's selection rather than subSelection, so the nested salesMode
          // choices still reach the sales mode lookup.
          List records = this.toOrganizations((ArrayList)result.records, selection);
-         return new PagedResult<>((Integer)result.count, records);
+         return new PagedResult<>(result.count, records);
       } catch (AppException e) {
          throw new ServiceException(e);
       }

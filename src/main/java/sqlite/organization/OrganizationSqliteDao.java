@@ -44,32 +44,32 @@ public final class OrganizationSqliteDao {
      */
     public static ContentValues toContentValues(DAOOrganizationImpl dao) {
         ContentValues values = new ContentValues();
-        if (dao.id != null) values.put("\"" + "id" + "\"", (String) dao.id);
-        if (dao.name != null) values.put("\"" + "name" + "\"", (String) dao.name);
-        if (dao.street != null) values.put("\"" + "street" + "\"", (String) dao.street);
-        if (dao.city != null) values.put("\"" + "city" + "\"", (String) dao.city);
-        if (dao.zipcode != null) values.put("\"" + "zipcode" + "\"", (String) dao.zipcode);
-        if (dao.district != null) values.put("\"" + "district" + "\"", (String) dao.district);
-        if (dao.vatNumber != null) values.put("\"" + "vatNumber" + "\"", (String) dao.vatNumber);
-        if (dao.phoneNumber != null) values.put("\"" + "phoneNumber" + "\"", (String) dao.phoneNumber);
-        if (dao.email != null) values.put("\"" + "email" + "\"", (String) dao.email);
-        if (dao.note != null) values.put("\"" + "note" + "\"", (String) dao.note);
-        if (dao.taxCode != null) values.put("\"" + "taxCode" + "\"", (String) dao.taxCode);
-        if (dao.local != null) values.put("\"" + "local" + "\"", (Boolean) dao.local);
+        if (dao.id != null) values.put("\"" + "id" + "\"", dao.id);
+        if (dao.name != null) values.put("\"" + "name" + "\"", dao.name);
+        if (dao.street != null) values.put("\"" + "street" + "\"", dao.street);
+        if (dao.city != null) values.put("\"" + "city" + "\"", dao.city);
+        if (dao.zipcode != null) values.put("\"" + "zipcode" + "\"", dao.zipcode);
+        if (dao.district != null) values.put("\"" + "district" + "\"", dao.district);
+        if (dao.vatNumber != null) values.put("\"" + "vatNumber" + "\"", dao.vatNumber);
+        if (dao.phoneNumber != null) values.put("\"" + "phoneNumber" + "\"", dao.phoneNumber);
+        if (dao.email != null) values.put("\"" + "email" + "\"", dao.email);
+        if (dao.note != null) values.put("\"" + "note" + "\"", dao.note);
+        if (dao.taxCode != null) values.put("\"" + "taxCode" + "\"", dao.taxCode);
+        if (dao.local != null) values.put("\"" + "local" + "\"", dao.local);
         // toPlainString avoids exponent notation in the stored text. For example, a BigDecimal of
         // 1E+2 is stored as "100", not "1E+2".
-        if (dao.variation1 != null) values.put("\"" + "variation1" + "\"", ((BigDecimal) dao.variation1).toPlainString());
-        if (dao.variation2 != null) values.put("\"" + "variation2" + "\"", ((BigDecimal) dao.variation2).toPlainString());
-        if (dao.variation3 != null) values.put("\"" + "variation3" + "\"", ((BigDecimal) dao.variation3).toPlainString());
-        if (dao.variation4 != null) values.put("\"" + "variation4" + "\"", ((BigDecimal) dao.variation4).toPlainString());
-        if (dao.country != null) values.put("\"" + "country" + "\"", (String) dao.country);
-        if (dao.eInvoiceCode != null) values.put("\"" + "eInvoiceCode" + "\"", (String) dao.eInvoiceCode);
-        if (dao.pec != null) values.put("\"" + "pec" + "\"", (String) dao.pec);
-        if (dao.splitPayment != null) values.put("\"" + "splitPayment" + "\"", (Boolean) dao.splitPayment);
-        if (dao.idSalesMode != null) values.put("\"" + "idSalesMode" + "\"", (String) dao.idSalesMode);
-        if (dao.bankAccountHolder != null) values.put("\"" + "bankAccountHolder" + "\"", (String) dao.bankAccountHolder);
-        if (dao.bankAccountInstitute != null) values.put("\"" + "bankAccountInstitute" + "\"", (String) dao.bankAccountInstitute);
-        if (dao.bankAccountIBAN != null) values.put("\"" + "bankAccountIBAN" + "\"", (String) dao.bankAccountIBAN);
+        if (dao.variation1 != null) values.put("\"" + "variation1" + "\"", dao.variation1.toPlainString());
+        if (dao.variation2 != null) values.put("\"" + "variation2" + "\"", dao.variation2.toPlainString());
+        if (dao.variation3 != null) values.put("\"" + "variation3" + "\"", dao.variation3.toPlainString());
+        if (dao.variation4 != null) values.put("\"" + "variation4" + "\"", dao.variation4.toPlainString());
+        if (dao.country != null) values.put("\"" + "country" + "\"", dao.country);
+        if (dao.eInvoiceCode != null) values.put("\"" + "eInvoiceCode" + "\"", dao.eInvoiceCode);
+        if (dao.pec != null) values.put("\"" + "pec" + "\"", dao.pec);
+        if (dao.splitPayment != null) values.put("\"" + "splitPayment" + "\"", dao.splitPayment);
+        if (dao.idSalesMode != null) values.put("\"" + "idSalesMode" + "\"", dao.idSalesMode);
+        if (dao.bankAccountHolder != null) values.put("\"" + "bankAccountHolder" + "\"", dao.bankAccountHolder);
+        if (dao.bankAccountInstitute != null) values.put("\"" + "bankAccountInstitute" + "\"", dao.bankAccountInstitute);
+        if (dao.bankAccountIBAN != null) values.put("\"" + "bankAccountIBAN" + "\"", dao.bankAccountIBAN);
         if (dao.getClock() != null) values.put("\"" + "clock" + "\"", dao.getClock());
         // lastUpdate is stored as whole seconds, and milliseconds are truncated. For example,
         // getTime() of 12345678 is stored as 12345.
@@ -86,99 +86,99 @@ public final class OrganizationSqliteDao {
     public static ContentValues toFilteredContentValues(DAOOrganization dao, FieldSelection fieldSelection) {
         ContentValues values = new ContentValues();
         if (FieldFilter.contains("id", fieldSelection)) {
-            if (dao.getId() != null) values.put("\"" + "id" + "\"", (String) dao.getId());
+            if (dao.getId() != null) values.put("\"" + "id" + "\"", dao.getId());
             else values.putNull("\"" + "id" + "\"");
         }
         if (FieldFilter.contains("name", fieldSelection)) {
-            if (dao.getName() != null) values.put("\"" + "name" + "\"", (String) dao.getName());
+            if (dao.getName() != null) values.put("\"" + "name" + "\"", dao.getName());
             else values.putNull("\"" + "name" + "\"");
         }
         if (FieldFilter.contains("street", fieldSelection)) {
-            if (dao.getStreet() != null) values.put("\"" + "street" + "\"", (String) dao.getStreet());
+            if (dao.getStreet() != null) values.put("\"" + "street" + "\"", dao.getStreet());
             else values.putNull("\"" + "street" + "\"");
         }
         if (FieldFilter.contains("city", fieldSelection)) {
-            if (dao.getCity() != null) values.put("\"" + "city" + "\"", (String) dao.getCity());
+            if (dao.getCity() != null) values.put("\"" + "city" + "\"", dao.getCity());
             else values.putNull("\"" + "city" + "\"");
         }
         if (FieldFilter.contains("zipcode", fieldSelection)) {
-            if (dao.getZipcode() != null) values.put("\"" + "zipcode" + "\"", (String) dao.getZipcode());
+            if (dao.getZipcode() != null) values.put("\"" + "zipcode" + "\"", dao.getZipcode());
             else values.putNull("\"" + "zipcode" + "\"");
         }
         if (FieldFilter.contains("district", fieldSelection)) {
-            if (dao.getDistrict() != null) values.put("\"" + "district" + "\"", (String) dao.getDistrict());
+            if (dao.getDistrict() != null) values.put("\"" + "district" + "\"", dao.getDistrict());
             else values.putNull("\"" + "district" + "\"");
         }
         if (FieldFilter.contains("vatNumber", fieldSelection)) {
-            if (dao.getVatNumber() != null) values.put("\"" + "vatNumber" + "\"", (String) dao.getVatNumber());
+            if (dao.getVatNumber() != null) values.put("\"" + "vatNumber" + "\"", dao.getVatNumber());
             else values.putNull("\"" + "vatNumber" + "\"");
         }
         if (FieldFilter.contains("phoneNumber", fieldSelection)) {
-            if (dao.getPhoneNumber() != null) values.put("\"" + "phoneNumber" + "\"", (String) dao.getPhoneNumber());
+            if (dao.getPhoneNumber() != null) values.put("\"" + "phoneNumber" + "\"", dao.getPhoneNumber());
             else values.putNull("\"" + "phoneNumber" + "\"");
         }
         if (FieldFilter.contains("email", fieldSelection)) {
-            if (dao.getEmail() != null) values.put("\"" + "email" + "\"", (String) dao.getEmail());
+            if (dao.getEmail() != null) values.put("\"" + "email" + "\"", dao.getEmail());
             else values.putNull("\"" + "email" + "\"");
         }
         if (FieldFilter.contains("note", fieldSelection)) {
-            if (dao.getNote() != null) values.put("\"" + "note" + "\"", (String) dao.getNote());
+            if (dao.getNote() != null) values.put("\"" + "note" + "\"", dao.getNote());
             else values.putNull("\"" + "note" + "\"");
         }
         if (FieldFilter.contains("taxCode", fieldSelection)) {
-            if (dao.getTaxCode() != null) values.put("\"" + "taxCode" + "\"", (String) dao.getTaxCode());
+            if (dao.getTaxCode() != null) values.put("\"" + "taxCode" + "\"", dao.getTaxCode());
             else values.putNull("\"" + "taxCode" + "\"");
         }
         if (FieldFilter.contains("local", fieldSelection)) {
-            if (dao.getLocal() != null) values.put("\"" + "local" + "\"", (Boolean) dao.getLocal());
+            if (dao.getLocal() != null) values.put("\"" + "local" + "\"", dao.getLocal());
             else values.putNull("\"" + "local" + "\"");
         }
         if (FieldFilter.contains("variation1", fieldSelection)) {
-            if (dao.getVariation1() != null) values.put("\"" + "variation1" + "\"", ((BigDecimal) dao.getVariation1()).toPlainString());
+            if (dao.getVariation1() != null) values.put("\"" + "variation1" + "\"", dao.getVariation1().toPlainString());
             else values.putNull("\"" + "variation1" + "\"");
         }
         if (FieldFilter.contains("variation2", fieldSelection)) {
-            if (dao.getVariation2() != null) values.put("\"" + "variation2" + "\"", ((BigDecimal) dao.getVariation2()).toPlainString());
+            if (dao.getVariation2() != null) values.put("\"" + "variation2" + "\"", dao.getVariation2().toPlainString());
             else values.putNull("\"" + "variation2" + "\"");
         }
         if (FieldFilter.contains("variation3", fieldSelection)) {
-            if (dao.getVariation3() != null) values.put("\"" + "variation3" + "\"", ((BigDecimal) dao.getVariation3()).toPlainString());
+            if (dao.getVariation3() != null) values.put("\"" + "variation3" + "\"", dao.getVariation3().toPlainString());
             else values.putNull("\"" + "variation3" + "\"");
         }
         if (FieldFilter.contains("variation4", fieldSelection)) {
-            if (dao.getVariation4() != null) values.put("\"" + "variation4" + "\"", ((BigDecimal) dao.getVariation4()).toPlainString());
+            if (dao.getVariation4() != null) values.put("\"" + "variation4" + "\"", dao.getVariation4().toPlainString());
             else values.putNull("\"" + "variation4" + "\"");
         }
         if (FieldFilter.contains("country", fieldSelection)) {
-            if (dao.getCountry() != null) values.put("\"" + "country" + "\"", (String) dao.getCountry());
+            if (dao.getCountry() != null) values.put("\"" + "country" + "\"", dao.getCountry());
             else values.putNull("\"" + "country" + "\"");
         }
         if (FieldFilter.contains("eInvoiceCode", fieldSelection)) {
-            if (dao.getEInvoiceCode() != null) values.put("\"" + "eInvoiceCode" + "\"", (String) dao.getEInvoiceCode());
+            if (dao.getEInvoiceCode() != null) values.put("\"" + "eInvoiceCode" + "\"", dao.getEInvoiceCode());
             else values.putNull("\"" + "eInvoiceCode" + "\"");
         }
         if (FieldFilter.contains("pec", fieldSelection)) {
-            if (dao.getPec() != null) values.put("\"" + "pec" + "\"", (String) dao.getPec());
+            if (dao.getPec() != null) values.put("\"" + "pec" + "\"", dao.getPec());
             else values.putNull("\"" + "pec" + "\"");
         }
         if (FieldFilter.contains("splitPayment", fieldSelection)) {
-            if (dao.getSplitPayment() != null) values.put("\"" + "splitPayment" + "\"", (Boolean) dao.getSplitPayment());
+            if (dao.getSplitPayment() != null) values.put("\"" + "splitPayment" + "\"", dao.getSplitPayment());
             else values.putNull("\"" + "splitPayment" + "\"");
         }
         if (FieldFilter.contains("idSalesMode", fieldSelection)) {
-            if (dao.getIdSalesMode() != null) values.put("\"" + "idSalesMode" + "\"", (String) dao.getIdSalesMode());
+            if (dao.getIdSalesMode() != null) values.put("\"" + "idSalesMode" + "\"", dao.getIdSalesMode());
             else values.putNull("\"" + "idSalesMode" + "\"");
         }
         if (FieldFilter.contains("bankAccountHolder", fieldSelection)) {
-            if (dao.getBankAccountHolder() != null) values.put("\"" + "bankAccountHolder" + "\"", (String) dao.getBankAccountHolder());
+            if (dao.getBankAccountHolder() != null) values.put("\"" + "bankAccountHolder" + "\"", dao.getBankAccountHolder());
             else values.putNull("\"" + "bankAccountHolder" + "\"");
         }
         if (FieldFilter.contains("bankAccountInstitute", fieldSelection)) {
-            if (dao.getBankAccountInstitute() != null) values.put("\"" + "bankAccountInstitute" + "\"", (String) dao.getBankAccountInstitute());
+            if (dao.getBankAccountInstitute() != null) values.put("\"" + "bankAccountInstitute" + "\"", dao.getBankAccountInstitute());
             else values.putNull("\"" + "bankAccountInstitute" + "\"");
         }
         if (FieldFilter.contains("bankAccountIBAN", fieldSelection)) {
-            if (dao.getBankAccountIBAN() != null) values.put("\"" + "bankAccountIBAN" + "\"", (String) dao.getBankAccountIBAN());
+            if (dao.getBankAccountIBAN() != null) values.put("\"" + "bankAccountIBAN" + "\"", dao.getBankAccountIBAN());
             else values.putNull("\"" + "bankAccountIBAN" + "\"");
         }
         if (FieldFilter.contains("clock", fieldSelection)) {
@@ -284,12 +284,12 @@ public final class OrganizationSqliteDao {
             }
             // live and enableForSale add their IS NULL test only when true. False behaves the same
             // as null. These tests have no placeholder, so nothing is added to whereArgs.
-            if (filter.live != null && ((Boolean) filter.live).booleanValue()) {
+            if (filter.live != null && filter.live.booleanValue()) {
                 if (hasConditions) whereClause = StringUtils2.append(whereClause, " AND ");
                 whereClause = StringUtils2.append(whereClause, "\"taxCode\" IS NULL");
                 hasConditions = true;
             }
-            if (filter.enableForSale != null && ((Boolean) filter.enableForSale).booleanValue()) {
+            if (filter.enableForSale != null && filter.enableForSale.booleanValue()) {
                 if (hasConditions) whereClause = StringUtils2.append(whereClause, " AND ");
                 whereClause = StringUtils2.append(whereClause, "\"vatNumber\" IS NULL");
                 hasConditions = true;

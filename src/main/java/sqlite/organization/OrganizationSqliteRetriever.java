@@ -58,90 +58,90 @@ public final class OrganizationSqliteRetriever{
 		String id = null;
 		// The id is read unconditionally because buildProjection always puts it first in the
 		// projection.
-		id = (cursor.isNull(cursor.getColumnIndex("id"))) ? null : (String) cursor.getString(cursor.getColumnIndex("id"));
+		id = (cursor.isNull(cursor.getColumnIndex("id"))) ? null : cursor.getString(cursor.getColumnIndex("id"));
 
 		String name = null;
-		name = (!FieldFilter.isSelected("name", fields) || cursor.isNull(cursor.getColumnIndex("name"))) ? null : (String) cursor.getString(cursor.getColumnIndex("name"));
+		name = (!FieldFilter.isSelected("name", fields) || cursor.isNull(cursor.getColumnIndex("name"))) ? null : cursor.getString(cursor.getColumnIndex("name"));
 
 		String street = null;
-		street = (!FieldFilter.isSelected("street", fields) || cursor.isNull(cursor.getColumnIndex("street"))) ? null : (String) cursor.getString(cursor.getColumnIndex("street"));
+		street = (!FieldFilter.isSelected("street", fields) || cursor.isNull(cursor.getColumnIndex("street"))) ? null : cursor.getString(cursor.getColumnIndex("street"));
 
 		String city = null;
-		city = (!FieldFilter.isSelected("city", fields) || cursor.isNull(cursor.getColumnIndex("city"))) ? null : (String) cursor.getString(cursor.getColumnIndex("city"));
+		city = (!FieldFilter.isSelected("city", fields) || cursor.isNull(cursor.getColumnIndex("city"))) ? null : cursor.getString(cursor.getColumnIndex("city"));
 
 		String zipcode = null;
-		zipcode = (!FieldFilter.isSelected("zipcode", fields) || cursor.isNull(cursor.getColumnIndex("zipcode"))) ? null : (String) cursor.getString(cursor.getColumnIndex("zipcode"));
+		zipcode = (!FieldFilter.isSelected("zipcode", fields) || cursor.isNull(cursor.getColumnIndex("zipcode"))) ? null : cursor.getString(cursor.getColumnIndex("zipcode"));
 
 		String district = null;
-		district = (!FieldFilter.isSelected("district", fields) || cursor.isNull(cursor.getColumnIndex("district"))) ? null : (String) cursor.getString(cursor.getColumnIndex("district"));
+		district = (!FieldFilter.isSelected("district", fields) || cursor.isNull(cursor.getColumnIndex("district"))) ? null : cursor.getString(cursor.getColumnIndex("district"));
 
 		String vatNumber = null;
-		vatNumber = (!FieldFilter.isSelected("vatNumber", fields) || cursor.isNull(cursor.getColumnIndex("vatNumber"))) ? null : (String) cursor.getString(cursor.getColumnIndex("vatNumber"));
+		vatNumber = (!FieldFilter.isSelected("vatNumber", fields) || cursor.isNull(cursor.getColumnIndex("vatNumber"))) ? null : cursor.getString(cursor.getColumnIndex("vatNumber"));
 
 		String phoneNumber = null;
-		phoneNumber = (!FieldFilter.isSelected("phoneNumber", fields) || cursor.isNull(cursor.getColumnIndex("phoneNumber"))) ? null : (String) cursor.getString(cursor.getColumnIndex("phoneNumber"));
+		phoneNumber = (!FieldFilter.isSelected("phoneNumber", fields) || cursor.isNull(cursor.getColumnIndex("phoneNumber"))) ? null : cursor.getString(cursor.getColumnIndex("phoneNumber"));
 
 		String email = null;
-		email = (!FieldFilter.isSelected("email", fields) || cursor.isNull(cursor.getColumnIndex("email"))) ? null : (String) cursor.getString(cursor.getColumnIndex("email"));
+		email = (!FieldFilter.isSelected("email", fields) || cursor.isNull(cursor.getColumnIndex("email"))) ? null : cursor.getString(cursor.getColumnIndex("email"));
 
 		String note = null;
-		note = (!FieldFilter.isSelected("note", fields) || cursor.isNull(cursor.getColumnIndex("note"))) ? null : (String) cursor.getString(cursor.getColumnIndex("note"));
+		note = (!FieldFilter.isSelected("note", fields) || cursor.isNull(cursor.getColumnIndex("note"))) ? null : cursor.getString(cursor.getColumnIndex("note"));
 
 		String taxCode = null;
-		taxCode = (!FieldFilter.isSelected("taxCode", fields) || cursor.isNull(cursor.getColumnIndex("taxCode"))) ? null : (String) cursor.getString(cursor.getColumnIndex("taxCode"));
+		taxCode = (!FieldFilter.isSelected("taxCode", fields) || cursor.isNull(cursor.getColumnIndex("taxCode"))) ? null : cursor.getString(cursor.getColumnIndex("taxCode"));
 
 		Boolean isLocal = null;
 		// Any nonzero integer maps to true and zero maps to false. SQL NULL stays null rather than
 		// false.
-		isLocal = (!FieldFilter.isSelected("local", fields) || cursor.isNull(cursor.getColumnIndex("local"))) ? null : (boolean) (cursor.getInt(cursor.getColumnIndex("local")) != 0);
+		isLocal = (!FieldFilter.isSelected("local", fields) || cursor.isNull(cursor.getColumnIndex("local"))) ? null : (cursor.getInt(cursor.getColumnIndex("local")) != 0);
 
 		BigDecimal variation1 = null;
 		// The stored text is parsed as a decimal and forced to five places, so "1.234565" becomes
 		// 1.23457 and "2" becomes 2.00000. Text that is not a number throws NumberFormatException.
-		variation1 = (!FieldFilter.isSelected("variation1", fields) || cursor.isNull(cursor.getColumnIndex("variation1"))) ? null : (BigDecimal) new BigDecimal(cursor.getString(cursor.getColumnIndex("variation1"))).setScale(5, RoundingMode.HALF_UP);
+		variation1 = (!FieldFilter.isSelected("variation1", fields) || cursor.isNull(cursor.getColumnIndex("variation1"))) ? null : new BigDecimal(cursor.getString(cursor.getColumnIndex("variation1"))).setScale(5, RoundingMode.HALF_UP);
 
 		BigDecimal variation2 = null;
-		variation2 = (!FieldFilter.isSelected("variation2", fields) || cursor.isNull(cursor.getColumnIndex("variation2"))) ? null : (BigDecimal) new BigDecimal(cursor.getString(cursor.getColumnIndex("variation2"))).setScale(5, RoundingMode.HALF_UP);
+		variation2 = (!FieldFilter.isSelected("variation2", fields) || cursor.isNull(cursor.getColumnIndex("variation2"))) ? null : new BigDecimal(cursor.getString(cursor.getColumnIndex("variation2"))).setScale(5, RoundingMode.HALF_UP);
 
 		BigDecimal variation3 = null;
-		variation3 = (!FieldFilter.isSelected("variation3", fields) || cursor.isNull(cursor.getColumnIndex("variation3"))) ? null : (BigDecimal) new BigDecimal(cursor.getString(cursor.getColumnIndex("variation3"))).setScale(5, RoundingMode.HALF_UP);
+		variation3 = (!FieldFilter.isSelected("variation3", fields) || cursor.isNull(cursor.getColumnIndex("variation3"))) ? null : new BigDecimal(cursor.getString(cursor.getColumnIndex("variation3"))).setScale(5, RoundingMode.HALF_UP);
 
 		BigDecimal variation4 = null;
-		variation4 = (!FieldFilter.isSelected("variation4", fields) || cursor.isNull(cursor.getColumnIndex("variation4"))) ? null : (BigDecimal) new BigDecimal(cursor.getString(cursor.getColumnIndex("variation4"))).setScale(5, RoundingMode.HALF_UP);
+		variation4 = (!FieldFilter.isSelected("variation4", fields) || cursor.isNull(cursor.getColumnIndex("variation4"))) ? null : new BigDecimal(cursor.getString(cursor.getColumnIndex("variation4"))).setScale(5, RoundingMode.HALF_UP);
 
 		String country = null;
-		country = (!FieldFilter.isSelected("country", fields) || cursor.isNull(cursor.getColumnIndex("country"))) ? null : (String) cursor.getString(cursor.getColumnIndex("country"));
+		country = (!FieldFilter.isSelected("country", fields) || cursor.isNull(cursor.getColumnIndex("country"))) ? null : cursor.getString(cursor.getColumnIndex("country"));
 
 		String eInvoiceCode = null;
-		eInvoiceCode = (!FieldFilter.isSelected("eInvoiceCode", fields) || cursor.isNull(cursor.getColumnIndex("eInvoiceCode"))) ? null : (String) cursor.getString(cursor.getColumnIndex("eInvoiceCode"));
+		eInvoiceCode = (!FieldFilter.isSelected("eInvoiceCode", fields) || cursor.isNull(cursor.getColumnIndex("eInvoiceCode"))) ? null : cursor.getString(cursor.getColumnIndex("eInvoiceCode"));
 
 		String pec = null;
-		pec = (!FieldFilter.isSelected("pec", fields) || cursor.isNull(cursor.getColumnIndex("pec"))) ? null : (String) cursor.getString(cursor.getColumnIndex("pec"));
+		pec = (!FieldFilter.isSelected("pec", fields) || cursor.isNull(cursor.getColumnIndex("pec"))) ? null : cursor.getString(cursor.getColumnIndex("pec"));
 
 		Boolean splitPayment = null;
-		splitPayment = (!FieldFilter.isSelected("splitPayment", fields) || cursor.isNull(cursor.getColumnIndex("splitPayment"))) ? null : (boolean) (cursor.getInt(cursor.getColumnIndex("splitPayment")) != 0);
+		splitPayment = (!FieldFilter.isSelected("splitPayment", fields) || cursor.isNull(cursor.getColumnIndex("splitPayment"))) ? null : (cursor.getInt(cursor.getColumnIndex("splitPayment")) != 0);
 
 		String idSalesMode = null;
-		idSalesMode = (!FieldFilter.isSelected("idSalesMode", fields) || cursor.isNull(cursor.getColumnIndex("idSalesMode"))) ? null : (String) cursor.getString(cursor.getColumnIndex("idSalesMode"));
+		idSalesMode = (!FieldFilter.isSelected("idSalesMode", fields) || cursor.isNull(cursor.getColumnIndex("idSalesMode"))) ? null : cursor.getString(cursor.getColumnIndex("idSalesMode"));
 
 		String bankAccountHolder = null;
-		bankAccountHolder = (!FieldFilter.isSelected("bankAccountHolder", fields) || cursor.isNull(cursor.getColumnIndex("bankAccountHolder"))) ? null : (String) cursor.getString(cursor.getColumnIndex("bankAccountHolder"));
+		bankAccountHolder = (!FieldFilter.isSelected("bankAccountHolder", fields) || cursor.isNull(cursor.getColumnIndex("bankAccountHolder"))) ? null : cursor.getString(cursor.getColumnIndex("bankAccountHolder"));
 
 		String bankAccountInstitute = null;
-		bankAccountInstitute = (!FieldFilter.isSelected("bankAccountInstitute", fields) || cursor.isNull(cursor.getColumnIndex("bankAccountInstitute"))) ? null : (String) cursor.getString(cursor.getColumnIndex("bankAccountInstitute"));
+		bankAccountInstitute = (!FieldFilter.isSelected("bankAccountInstitute", fields) || cursor.isNull(cursor.getColumnIndex("bankAccountInstitute"))) ? null : cursor.getString(cursor.getColumnIndex("bankAccountInstitute"));
 
 		String bankAccountIBAN = null;
-		bankAccountIBAN = (!FieldFilter.isSelected("bankAccountIBAN", fields) || cursor.isNull(cursor.getColumnIndex("bankAccountIBAN"))) ? null : (String) cursor.getString(cursor.getColumnIndex("bankAccountIBAN"));
+		bankAccountIBAN = (!FieldFilter.isSelected("bankAccountIBAN", fields) || cursor.isNull(cursor.getColumnIndex("bankAccountIBAN"))) ? null : cursor.getString(cursor.getColumnIndex("bankAccountIBAN"));
 
 		Long clock = null;
 		clock = (!FieldFilter.isSelected("clock", fields) || cursor.isNull(cursor.getColumnIndex("clock"))) ? null : (Long) CursorLongHelpers.getLong(cursor, "clock");
 
 		Date lastUpdate = null;
 		// The scaled value is handed to Date, which takes milliseconds since the epoch.
-		lastUpdate = (!FieldFilter.isSelected("lastUpdate", fields) || cursor.isNull(cursor.getColumnIndex("lastUpdate"))) ? null : (Date) new Date(DatabaseHelpers.readScaledLong(cursor, "lastUpdate", 1000L));
+		lastUpdate = (!FieldFilter.isSelected("lastUpdate", fields) || cursor.isNull(cursor.getColumnIndex("lastUpdate"))) ? null : new Date(DatabaseHelpers.readScaledLong(cursor, "lastUpdate", 1000L));
 
 		Boolean live = null;
-		live = (!FieldFilter.isSelected("live", fields) || cursor.isNull(cursor.getColumnIndex("live"))) ? null : (boolean) (cursor.getInt(cursor.getColumnIndex("live")) != 0);
+		live = (!FieldFilter.isSelected("live", fields) || cursor.isNull(cursor.getColumnIndex("live"))) ? null : (cursor.getInt(cursor.getColumnIndex("live")) != 0);
 
 		DAOOrganizationImpl main = new DAOOrganizationImpl(id, name, street, city, zipcode, district, vatNumber, phoneNumber, email, note, taxCode, isLocal, variation1, variation2, variation3, variation4, country, eInvoiceCode, pec, splitPayment, idSalesMode, bankAccountHolder, bankAccountInstitute, bankAccountIBAN, clock, lastUpdate, live)
 ;
