@@ -65,7 +65,7 @@ public final class SettingRepository {
             // Only the options built above are supplied; the other four arguments are null.
             QueryResult queryResult = this.dao.retrieveSettings(null, null, null, null, options);
             // The records must be an ArrayList, or the cast throws ClassCastException here.
-            PagedResult<Setting> pagedResult = new PagedResult<>((Integer) queryResult.count,
+            PagedResult<Setting> pagedResult = new PagedResult<>(queryResult.count,
                     convertToEntities((ArrayList<DAOSetting>) queryResult.records));
             return pagedResult;
         } catch (AppException ex) {

@@ -178,14 +178,14 @@ public final class AdditionalCurrencyManager {
     		if (keys != null) {
     			if (((AdditionalCurrencyFilter) keys).ids != null || ((AdditionalCurrencyFilter) keys).live != null) {
     				if (((AdditionalCurrencyFilter) keys).ids != null) {
-                    if (((String[])((AdditionalCurrencyFilter) keys).ids).length == 0) {
+                    if (((AdditionalCurrencyFilter) keys).ids.length == 0) {
                     // An empty id list must match no rows. "IN ()" is not valid SQL, so the
                     // always-false "0=1" is used instead.
                     query += "0=1";
                 } else {
                     query += "\"id\" IN (";
                     // the loop step also adds the current id to the parameters
-                    for (int i = 0; i < ((String[])((AdditionalCurrencyFilter) keys).ids).length ; i = h_2.b(((String[])((AdditionalCurrencyFilter) keys).ids)[i], params, i, 1)) {
+                    for (int i = 0; i < ((AdditionalCurrencyFilter) keys).ids.length ; i = h_2.b(((AdditionalCurrencyFilter) keys).ids[i], params, i, 1)) {
                         if (i > 0) {
                             query = SqlUtils.concat(query, "," );
                         }
@@ -203,7 +203,7 @@ public final class AdditionalCurrencyManager {
                 query = SqlUtils.concat(query, " AND ");
             }
             query = SqlUtils.concat(query, "\"live\" = ?");
-            i_2.f((Boolean) ((AdditionalCurrencyFilter) keys).live, params);
+            i_2.f(((AdditionalCurrencyFilter) keys).live, params);
         }
     }
             }

@@ -225,12 +225,12 @@ String table = this.tableName;
     		if (keys != null) {
     			if (((AdditionalCurrencyFilter) keys).ids != null || ((AdditionalCurrencyFilter) keys).live != null) {
     				if (((AdditionalCurrencyFilter) keys).ids != null) {
-                    if (((String[])((AdditionalCurrencyFilter) keys).ids).length == 0) {
+                    if (((AdditionalCurrencyFilter) keys).ids.length == 0) {
                     query += "0=1";
                 } else {
                     query = android.support.v4.media.ConcatAndSumHelpers.concat("", table, ".\"id\" IN (");
                     // the loop step also adds the current id to the parameters
-                    for (int i = 0; i < ((String[])((AdditionalCurrencyFilter) keys).ids).length ; i = h_2.b(((String[])((AdditionalCurrencyFilter) keys).ids)[i], params, i, 1)) {
+                    for (int i = 0; i < ((AdditionalCurrencyFilter) keys).ids.length ; i = h_2.b(((AdditionalCurrencyFilter) keys).ids[i], params, i, 1)) {
                         if (i > 0) {
                             query = SqlUtils.concat(query, "," );
                         }
@@ -247,7 +247,7 @@ String table = this.tableName;
                 query = SqlUtils.concat(query, " AND ");
             }
             query = androidx.collection.d.b(query, table, ".\"live\" = ?");
-            i_2.f((Boolean) ((AdditionalCurrencyFilter) keys).live, params);
+            i_2.f(((AdditionalCurrencyFilter) keys).live, params);
         }
     }
             }

@@ -304,7 +304,7 @@ public final class BindingReader {
             Integer offset = 0;
             final String[] columns = getBindingColumns(fetchPaths);
             final NamedList selection = buildSelection(filter);
-            final String[] selectionArgs = (String[]) selection.items.toArray(new String[selection.items.size()]);
+            final String[] selectionArgs = selection.items.toArray(new String[selection.items.size()]);
             final String orderBy = buildOrderBy(sortOrder);
 
             if (Log.isLoggable(TAG, Log.DEBUG))

@@ -296,7 +296,7 @@ public final class BindingWriter {
         try {
             final ContentValues vals = bindingToValues(binding);
             final NamedList selection = buildWhereClause(filter);
-            final String[] selectionArgs = (String[]) selection.items.toArray(new String[selection.items.size()]);
+            final String[] selectionArgs = selection.items.toArray(new String[selection.items.size()]);
             try {
                 return this.database.updateWithOnConflict(
                         "work_station_binding",

@@ -183,37 +183,37 @@ public final class BillItemOptionValueReader {
             // ids and billItemIds are combined with AND. A null array adds no condition, while an
             // empty array adds 0=1 and matches nothing.
             if
-                    ((((String[]) bar_filter.ids) != null) || (((String[]) bar_filter.billItemIds) != null)) {
-                if (((String[]) bar_filter.ids) != null) {
-                    if (((String[]) bar_filter.ids).length == 0) {
+                    ((bar_filter.ids != null) || (bar_filter.billItemIds != null)) {
+                if (bar_filter.ids != null) {
+                    if (bar_filter.ids.length == 0) {
                         where += "0=1";
                     } else {
                         where += "bill_item_option_value.\"id\" IN (";
-                        for (int i = 0; i < ((String[]) bar_filter.ids).length; i++) {
+                        for (int i = 0; i < bar_filter.ids.length; i++) {
                             if (i > 0) {
                                 where += ",";
                             }
                             where += "?";
-                            where_items.add(((String[]) bar_filter.ids)[i]);
+                            where_items.add(bar_filter.ids[i]);
                         }
                         where += ")";
                     }
                     added = true;
                 }
-                if (((String[]) bar_filter.billItemIds) != null) {
+                if (bar_filter.billItemIds != null) {
                     if (added) {
                         where += " AND ";
                     }
-                    if (((String[]) bar_filter.billItemIds).length == 0) {
+                    if (bar_filter.billItemIds.length == 0) {
                         where += "0=1";
                     } else {
                         where += "bill_item_option_value.\"idBillItem\" IN (";
-                        for (int i = 0; i < ((String[]) bar_filter.billItemIds).length; i++) {
+                        for (int i = 0; i < bar_filter.billItemIds.length; i++) {
                             if (i > 0) {
                                 where += ",";
                             }
                             where += "?";
-                            where_items.add(((String[]) bar_filter.billItemIds)[i]);
+                            where_items.add(bar_filter.billItemIds[i]);
                         }
                         where += ")";
                     }

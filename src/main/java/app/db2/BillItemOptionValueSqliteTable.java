@@ -146,8 +146,8 @@ public final class BillItemOptionValueSqliteTable
 		
 		// Any other BillItemColumns implementation fails this cast.
 		BillItemOptionValueCriteria c = (BillItemOptionValueCriteria) wherePredicate;
-		String[] ids = (String[]) c.ids;
-		String[] billItemIds = (String[]) c.billItemIds;
+		String[] ids = c.ids;
+		String[] billItemIds = c.billItemIds;
 		if(ids != null || billItemIds != null)
 		{
 			boolean clausePart = false;

@@ -445,7 +445,7 @@ public final class CategoryWriter {
 			whereToUse = namedList.name;
 			// The array is sized to the argument list so the placeholders and arguments stay in
 			// one-to-one order.
-			final String[] _argsToUse = (String[]) namedList.items.toArray(new String[namedList.items.size()]);
+			final String[] _argsToUse = namedList.items.toArray(new String[namedList.items.size()]);
 			try {
 				// With CONFLICT_FAIL, a constraint violation stops the statement, but rows it
 				// already changed keep their changes.

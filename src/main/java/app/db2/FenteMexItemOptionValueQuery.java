@@ -121,7 +121,7 @@ public final class FenteMexItemOptionValueQuery {
 			final String[] projection = getProjection(fields);
 			final NamedList selection = buildSelection(criteria);
 			final String where = selection.name;
-			final String[] parameters = (String[]) selection.items.toArray(new String[selection.items.size()]);
+			final String[] parameters = selection.items.toArray(new String[selection.items.size()]);
 			final String orderBy = buildOrderBy(order);
 			if (Log.isLoggable(TAG, Log.DEBUG))
 				Arrays.toString(projection);

@@ -343,7 +343,7 @@ public final class OptionBindingDao {
 			final String whereClause = where.name;
 			// Every bound item must be a String, because toArray into a String[] throws
 			// ArrayStoreException for any other type.
-			final String[] whereArgs = (String[]) where.items.toArray(new String[where.items.size()]);
+			final String[] whereArgs = where.items.toArray(new String[where.items.size()]);
 			try {
 				// Returns the count of rows changed. Any failure, including a constraint abort
 				// under CONFLICT_FAIL, reaches the caller as AppException.

@@ -197,7 +197,7 @@ public final class OptionRetriever {
 			NamedList selectionPair = buildSelection(filter);
 			String selection = selectionPair.name;
 			// Every collected parameter must be a String, or toArray throws ArrayStoreException.
-			String[] whereArgs = (String[]) selectionPair.items.toArray(new String[selectionPair.items.size()]);
+			String[] whereArgs = selectionPair.items.toArray(new String[selectionPair.items.size()]);
 			String orderBy = orderClause(order);
 			if (Log.isLoggable(TAG, Log.DEBUG))
 				Arrays.toString(projection);

@@ -122,7 +122,7 @@ public final class OptionUpdater {
         String whereClause = "";
         LinkedList<String> whereClauseArgs = new LinkedList<>();
         if (!criterion.isEmpty()) {
-            RoleFilter filter = (RoleFilter) criterion;
+            RoleFilter filter = criterion;
             boolean first = true;
             if (filter.ids != null) {
                 if (filter.ids.length == 0) {
@@ -209,7 +209,7 @@ public final class OptionUpdater {
             final ContentValues contentValue = toContentValuesWithNulls(option);
             NamedList whereClause = whereClause(criterion);
             String whereClauseString = whereClause.name;
-            String[] whereClauseArgs = (String[]) whereClause.items.toArray(new String[whereClause.items.size()]);
+            String[] whereClauseArgs = whereClause.items.toArray(new String[whereClause.items.size()]);
             final int updateRows;
             try {
                 // With CONFLICT_FAIL a constraint violation stops the statement with an error, and

@@ -306,7 +306,7 @@ public final class OptionValueBindingWriter {
 			NamedList selectionPair = buildSelection(filter);
 			String selection = selectionPair.name;
 			// Every collected parameter must be a String, or toArray throws ArrayStoreException.
-			String[] whereArgs = (String[]) selectionPair.items.toArray(new String[selectionPair.items.size()]);
+			String[] whereArgs = selectionPair.items.toArray(new String[selectionPair.items.size()]);
 			try {
 				// With CONFLICT_FAIL, a constraint violation stops the statement and throws; the
 				// exception is rethrown as AppException.

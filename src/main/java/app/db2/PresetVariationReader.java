@@ -265,7 +265,7 @@ public final class PresetVariationReader {
             // 2. Determina le condizioni di filtraggio
             NamedList selection = buildSelection( criteria );
             final String where = selection.name;
-            final String[] selectionArgs = (String[]) selection.items.toArray( new String[ selection.items.size() ] );
+            final String[] selectionArgs = selection.items.toArray( new String[ selection.items.size() ] );
 
             // Determina l'ordinamento
             final String sortOrder = buildOrderBy( order );

@@ -238,7 +238,7 @@ public final class PresetVariationWriter {
 			ContentValues values = toContentValuesFiltered(daoobject, fields);
 			NamedList selection = buildWhereClause(criteria);
 			String where = selection.name;
-			String[] parameters = (String[]) selection.items.toArray(new String[selection.items.size()]);
+			String[] parameters = selection.items.toArray(new String[selection.items.size()]);
 			try {
 				// Returns the number of rows changed. With FAIL, a constraint violation stops the
 				// statement but keeps the changes already made to earlier rows.

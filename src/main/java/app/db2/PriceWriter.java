@@ -361,7 +361,7 @@ public final class PriceWriter {
             // 2. Determina le condizioni di filtraggio
             NamedList selection = buildSelection( criteria );
             final String where = selection.name;
-            final String[] selectionArgs = (String[]) selection.items.toArray( new String[ selection.items.size() ] );
+            final String[] selectionArgs = selection.items.toArray( new String[ selection.items.size() ] );
 
             try {
                 final int result = database.updateWithOnConflict( "price", values, where, selectionArgs, SQLiteDatabase.CONFLICT_FAIL );

@@ -168,7 +168,7 @@ public final class RistoOutgoingMovementRetriever {
 								where = StringUtils2.concat(where, ",");
 							}
 							where = StringUtils2.concat(where, "?");
-							args.add(String.valueOf((String)selection.ids[i]));
+							args.add(String.valueOf(selection.ids[i]));
 							i++;
 						}
 						where = StringUtils2.concat(where, ")");
@@ -189,7 +189,7 @@ public final class RistoOutgoingMovementRetriever {
 								where = StringUtils2.concat(where, ",");
 							}
 							where = StringUtils2.concat(where, "?");
-							args.add(String.valueOf((String)selection.idStockStatuses[i]));
+							args.add(String.valueOf(selection.idStockStatuses[i]));
 							i++;
 						}
 						where = StringUtils2.concat(where, ")");
@@ -210,7 +210,7 @@ public final class RistoOutgoingMovementRetriever {
 								where = StringUtils2.concat(where, ",");
 							}
 							where = StringUtils2.concat(where, "?");
-							args.add(String.valueOf((String)selection.idOrders[i]));
+							args.add(String.valueOf(selection.idOrders[i]));
 							i++;
 						}
 						where = StringUtils2.concat(where, ")");
@@ -230,7 +230,7 @@ public final class RistoOutgoingMovementRetriever {
 						where = StringUtils2.concat(where, " AND ");
 					}
 					where = StringUtils2.concat(where, "risto_outgoing_movement.\"clock\" > ?");
-					args.add(String.valueOf((Long)selection.sinceClock));
+					args.add(String.valueOf(selection.sinceClock));
 					expr = true;
 				}
 				if (selection.fromClock != null) {
@@ -238,7 +238,7 @@ public final class RistoOutgoingMovementRetriever {
 						where = StringUtils2.concat(where, " AND ");
 					}
 					where = StringUtils2.concat(where, "risto_outgoing_movement.\"clock\" > ?");
-					args.add(String.valueOf((Long)selection.fromClock));
+					args.add(String.valueOf(selection.fromClock));
 					expr = true;
 				}
 				if (selection.toClock != null) {
@@ -246,7 +246,7 @@ public final class RistoOutgoingMovementRetriever {
 						where = StringUtils2.concat(where, " AND ");
 					}
 					where = StringUtils2.concat(where, "risto_outgoing_movement.\"clock\" <= ?");
-					args.add(String.valueOf((Long)selection.toClock));
+					args.add(String.valueOf(selection.toClock));
 					expr = true;
 				}
 				if (selection.clock != null) {
@@ -254,7 +254,7 @@ public final class RistoOutgoingMovementRetriever {
 						where = StringUtils2.concat(where, " AND ");
 					}
 					where = StringUtils2.concat(where, "risto_outgoing_movement.\"clock\" = ?");
-					args.add(String.valueOf((Long)selection.clock));
+					args.add(String.valueOf(selection.clock));
 					expr = true;
 				}
 				if (selection.fromDatetime != null) {

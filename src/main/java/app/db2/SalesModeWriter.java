@@ -141,7 +141,7 @@ public final class SalesModeWriter {
 							where = StringUtils2.concat(where, ",");
 						}
 						where = StringUtils2.concat(where, "?");
-						args.add(String.valueOf((String)filter.ids[i]));
+						args.add(String.valueOf(filter.ids[i]));
 						i++;
 					}
 					where = StringUtils2.concat(where, ")");
@@ -161,7 +161,7 @@ public final class SalesModeWriter {
 					where = StringUtils2.concat(where, " AND ");
 				}
 				where = StringUtils2.concat(where, "\"clock\" > ?");
-				args.add(String.valueOf((Long)filter.since));
+				args.add(String.valueOf(filter.since));
 				expr = true;
 			}
 			if (filter.until != null) {
@@ -169,7 +169,7 @@ public final class SalesModeWriter {
 					where = StringUtils2.concat(where, " AND ");
 				}
 				where = StringUtils2.concat(where, "\"clock\" > ?");
-				args.add(String.valueOf((Long)filter.until));
+				args.add(String.valueOf(filter.until));
 				expr = true;
 			}
 			if (filter.from != null) {
@@ -177,7 +177,7 @@ public final class SalesModeWriter {
 					where = StringUtils2.concat(where, " AND ");
 				}
 				where = StringUtils2.concat(where, "\"clock\" <= ?");
-				args.add(String.valueOf((Long)filter.from));
+				args.add(String.valueOf(filter.from));
 				expr = true;
 			}
 			if (filter.to != null) {
@@ -185,7 +185,7 @@ public final class SalesModeWriter {
 					where = StringUtils2.concat(where, " AND ");
 				}
 				where = StringUtils2.concat(where, "\"clock\" = ?");
-				args.add(String.valueOf((Long)filter.to));
+				args.add(String.valueOf(filter.to));
 				expr = true;
 			}
 			// tokens are matched against salesModeType; an empty array matches no rows.
@@ -203,7 +203,7 @@ public final class SalesModeWriter {
 							where = StringUtils2.concat(where, ",");
 						}
 						where = StringUtils2.concat(where, "?");
-						args.add(String.valueOf((String)filter.tokens[i]));
+						args.add(String.valueOf(filter.tokens[i]));
 						i++;
 					}
 					where = StringUtils2.concat(where, ")");

@@ -233,7 +233,7 @@ public final class SkuOptionValueReader {
 			projection = getProjection(fieldSelection);
 			NamedList namedList = buildWhereClause(filter);
 			String selection = namedList.name;
-			final String[] selectionArgs = (String[]) namedList.items.toArray(new String[namedList.items.size()]);
+			final String[] selectionArgs = namedList.items.toArray(new String[namedList.items.size()]);
 			String sortOrderString = buildOrderBy(sortOrder);
 			if (Log.isLoggable(TAG, Log.DEBUG)) {
 				Arrays.toString(projection);

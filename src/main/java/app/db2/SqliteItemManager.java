@@ -808,7 +808,7 @@ public final class SqliteItemManager
             final java.util.List<String> paramL = l.items;
             // Every bound value is a String. Android rejects a null element when binding, so a
             // null entry in one of the filter's id arrays makes the update fail.
-            final String[] args = (String[])paramL.toArray(new String[paramL.size()]);
+            final String[] args = paramL.toArray(new String[paramL.size()]);
             try
             {
                 // CONFLICT_FAIL makes a constraint violation abort this statement with an error,

@@ -317,7 +317,7 @@ public final class StockStatusDao {
 			final String whereClause = where.name;
 			// Every bound item must be a String, because toArray into a String[] throws
 			// ArrayStoreException for any other type.
-			final String[] whereArgs = (String[]) where.items.toArray(new String[where.items.size()]);
+			final String[] whereArgs = where.items.toArray(new String[where.items.size()]);
 			try {
 				// Returns the number of rows changed.
 				final Integer result = this.database.updateWithOnConflict("stock_status", values, whereClause, whereArgs, SQLiteDatabase.CONFLICT_FAIL);

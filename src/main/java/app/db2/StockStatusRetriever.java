@@ -84,7 +84,7 @@ public final class StockStatusRetriever {
             final String[] columns = columns(fields);
             NamedList whereClause = whereClause(filter);
             String whereClauseString = whereClause.name;
-            String[] arguments = (String[]) whereClause.items.toArray(new String[whereClause.items.size()]);
+            String[] arguments = whereClause.items.toArray(new String[whereClause.items.size()]);
             String orderClause = orderClause(sortOrder);
             if (Log.isLoggable(TAG, Log.DEBUG)) {
                 Arrays.toString(columns);

@@ -120,7 +120,7 @@ final public class SkuSupplierCodeMapper {
             QueryResult result = service.retrieve(null, mfOrder, mfQuery);
             // total must be an Integer and items a list of DAOSkuSupplierCode, or the casts or
             // conversion fail at runtime.
-            PagedResult pagedResult = new PagedResult<>((Integer) result.count, convertToSkuSupplierCodes((ArrayList) result.records));
+            PagedResult pagedResult = new PagedResult<>(result.count, convertToSkuSupplierCodes((ArrayList) result.records));
             return pagedResult;
         } catch (AppException e) {
             throw new ServiceException(e);

@@ -155,7 +155,7 @@ final public class SupplierMapper {
             QueryResult result = service.retrieve(null, mfOrder, mfQuery);
             // result.total must be an Integer and items a list of DAOSupplier, or the casts fail
             // at runtime.
-            PagedResult pagedResult = new PagedResult<>((Integer) result.count, convertToSuppliers((ArrayList) result.records));
+            PagedResult pagedResult = new PagedResult<>(result.count, convertToSuppliers((ArrayList) result.records));
             return pagedResult;
         } catch (AppException e) {
             throw new ServiceException(e);

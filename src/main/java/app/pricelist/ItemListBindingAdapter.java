@@ -68,7 +68,7 @@ public final class ItemListBindingAdapter {
                     binding.setItemList(itemLists.get(binding.getIdItemList()));
                 }
             }
-            return new PagedResult<>((Integer) result.count, bindings);
+            return new PagedResult<>(result.count, bindings);
         } catch (AppException ex) {
             throw new ServiceException(ex);
         }

@@ -44,7 +44,7 @@ public final class ItemListSalesPointAdapter {
                 salesPoint.setLive(row.getLive());
                 rows.add(salesPoint);
             }
-            return new PagedResult<>((Integer) result.count, rows);
+            return new PagedResult<>(result.count, rows);
         } catch (AppException ex) {
             throw new ServiceException(ex);
         }

@@ -83,7 +83,7 @@ public final class LocalizedStringRepository {
         try {
             // The second query argument is always null.
             QueryResult result = this.dao.query(daoFields, null, request);
-            return new PagedResult((Integer) result.count, toLocalizedStrings((ArrayList) result.records));
+            return new PagedResult(result.count, toLocalizedStrings((ArrayList) result.records));
         } catch (AppException e) {
             throw new ServiceException(e);
         }

@@ -303,7 +303,7 @@ public final class FenteMexItemMapper {
                             fenteMexItemCriteria);
             // count must be an Integer and rows must hold DAOFenteMexItem objects. Otherwise a
             // ClassCastException escapes instead of a ServiceException.
-            return new PagedResult <> ((Integer) queryResult.count, toFenteMexItems ((ArrayList) queryResult.records));
+            return new PagedResult <> (queryResult.count, toFenteMexItems ((ArrayList) queryResult.records));
         } catch (AppException ex) {
             
             // Only AppException is wrapped. Exceptions from the conversion pass through unchanged.

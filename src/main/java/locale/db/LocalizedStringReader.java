@@ -202,7 +202,7 @@ public final class LocalizedStringReader {
             String[] columns = projectionColumns(select);
             NamedList clause = buildSelection(filter);
             // Every entry in items must be a String for this conversion to succeed.
-            String[] args = (String[]) clause.items.toArray(new String[clause.items.size()]);
+            String[] args = clause.items.toArray(new String[clause.items.size()]);
             String orderby = buildOrderBy(sort);
 
             if(Log.isLoggable(TAG, Log.DEBUG)) {

@@ -205,7 +205,7 @@ public final class LocalizedStringWriter {
             ContentValues cv = toContentValuesFiltered(entity, select);
             NamedList clause = buildSelection(filter);
             // Every entry in items must be a String, otherwise toArray throws ArrayStoreException.
-            String[] args = (String[]) clause.items.toArray(new String[clause.items.size()]);
+            String[] args = clause.items.toArray(new String[clause.items.size()]);
             Integer rowUpdated = null;
             try {
                 // An empty clause adds no WHERE condition, so every row of the table is updated.

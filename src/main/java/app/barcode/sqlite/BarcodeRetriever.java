@@ -133,7 +133,7 @@ public final class BarcodeRetriever {
 
         LinkedList<String> selectionArgsList = new LinkedList<String>();
         if (selector != null) {
-            BarcodeSelection criteria = (BarcodeSelection) selector;
+            BarcodeSelection criteria = selector;
             if (!criteria.isEmpty()) {
                 boolean previousConditionAdded = false;
                 // WHERE

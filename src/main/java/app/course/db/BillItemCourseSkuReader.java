@@ -317,8 +317,8 @@ public final class BillItemCourseSkuReader {
         try {
             String[] columns = buildColumns(fields);
             NamedList selection = buildSelection(parameters);
-            String sel = (String) selection.name;
-            String[] params = (String[]) selection.items.toArray(new String[selection.items.size()]);
+            String sel = selection.name;
+            String[] params = selection.items.toArray(new String[selection.items.size()]);
             String sortOrder = buildOrderBy(orderBy);
             if (Log.isLoggable(TAG, Log.DEBUG))
                 Arrays.toString(columns);

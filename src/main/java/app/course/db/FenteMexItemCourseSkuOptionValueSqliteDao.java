@@ -263,7 +263,7 @@ public final class FenteMexItemCourseSkuOptionValueSqliteDao {
             String[] columns = buildColumns(fields);
             NamedList selection = buildSelection(keys);
             String selectionString = selection.name;
-            String[] args = (String[]) selection.items.toArray(new String[selection.items.size()]);
+            String[] args = selection.items.toArray(new String[selection.items.size()]);
             String orderBy = buildOrderBy(sortOrder);
             // Level 3 is Log.DEBUG.
             if (android.util.Log.isLoggable(TAG, 3)) {

@@ -465,7 +465,7 @@ public final class FenteMexItemCourseSkuReader {
                                                                         "lastUpdate",
                                                                         1000L))) : null);
         // Any nonzero stored integer reads as true.
-        Boolean live = (Boolean) (((FieldFilter.isSelected("live", fields))
+        Boolean live = (((FieldFilter.isSelected("live", fields))
                                            && (!(cursor.isNull(cursor.getColumnIndex("live"))))) ?
                              (cursor.getInt(cursor.getColumnIndex("live")) != 0) : null);
 

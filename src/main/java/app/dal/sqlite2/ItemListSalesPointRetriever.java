@@ -254,7 +254,7 @@ public final class ItemListSalesPointRetriever {
             String[] columns = this.projection(fields);
             NamedList selection_ = this.buildSelection(filter);
             String selection = selection_.name;
-            String[] selectionArgs = (String[]) selection_.items.toArray(new String[selection_.items.size()]);
+            String[] selectionArgs = selection_.items.toArray(new String[selection_.items.size()]);
             String orderBy = this.orderBy(sort);
             if (Log.isLoggable("SQLITE_RETRIEVE", 3)) {
                 Arrays.toString(columns);

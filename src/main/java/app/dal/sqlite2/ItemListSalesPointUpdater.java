@@ -238,7 +238,7 @@ public final class ItemListSalesPointUpdater {
             ContentValues values = toContentValuesWithNulls(item);
             NamedList selection = buildSelection(filter);
             String where = selection.name;
-            String[] whereArgs = (String[]) selection.items.toArray(new String[selection.items.size()]);
+            String[] whereArgs = selection.items.toArray(new String[selection.items.size()]);
 
             Integer updated;
             try {

@@ -276,7 +276,7 @@ public final class ItemSupplierRetriever {
 
             final NamedList queryParams = buildWhere(params);
             final String where = queryParams.name;
-            final String[] queryArgs = (String[]) (queryParams.items).toArray(new String[queryParams.items.size()]);
+            final String[] queryArgs = (queryParams.items).toArray(new String[queryParams.items.size()]);
             final String orderByClause = buildOrderBy(orderBy);
 
             if (Log.isLoggable(TAG, Log.DEBUG)) {

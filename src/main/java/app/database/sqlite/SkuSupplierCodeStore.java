@@ -258,7 +258,7 @@ public final class SkuSupplierCodeStore {
             final ContentValues cv = toContentValuesWithNulls(data);
             final NamedList whereParams = buildWhere(params);
             final String where = whereParams.name;
-            final String[] whereArgs = (String[]) (whereParams.items).toArray(new String[whereParams.items.size()]);
+            final String[] whereArgs = (whereParams.items).toArray(new String[whereParams.items.size()]);
             try {
                 // CONFLICT_FAIL stops at the first constraint violation and keeps changes already
                 // made to earlier rows. The error surfaces as an AppException.

@@ -222,24 +222,24 @@ public final class SupplierRecordWriter {
 			// tighter than OR, and the OR would escape the surrounding conditions. Patterns go to
 			// LIKE unchanged, so callers supply their own % or _ wildcards. SQLite LIKE ignores
 			// case only for ASCII letters.
-			if (queryParams.textFilter!=null && ((String) queryParams.textFilter.name!=null || (String) queryParams.textFilter.vatNumber!=null)) {
+			if (queryParams.textFilter!=null && (queryParams.textFilter.name!=null || queryParams.textFilter.vatNumber!=null)) {
 				if (hasCriteria) {
 					selection = StringUtils2.concat(selection, " AND ");
 				}
 				hasCriteria = true;
 				selection = StringUtils2.concat(selection, "(");
 				boolean first = true;
-				if ((String) queryParams.textFilter.name!=null) {
+				if (queryParams.textFilter.name!=null) {
 					first = false;
-					String pattern = (String) queryParams.textFilter.name;
+					String pattern = queryParams.textFilter.name;
 					selection = StringUtils2.concat(selection, "\"name\" LIKE ?");
 					args.add(pattern.toString());
 				}
-				if ((String) queryParams.textFilter.vatNumber!=null) {
+				if (queryParams.textFilter.vatNumber!=null) {
 					if (!first) {
 						selection = StringUtils2.concat(selection, " OR ");
 					}
-					String pattern = (String) queryParams.textFilter.vatNumber;
+					String pattern = queryParams.textFilter.vatNumber;
 					selection = StringUtils2.concat(selection, "\"vatNumber\" LIKE ?");
 					args.add(pattern.toString());
 				}

@@ -270,7 +270,7 @@ public abstract class AbstractItemQuery {
             // Throws ClassCastException if dao is not an ItemRetriever.
             QueryResult result = ((ItemRetriever)this.dao).fetchItems(offset, limit, daoFields, daoSort, daoFilter);
             // populate associated records
-            return new PagedResult<>((Integer) result.count, enrichRecords((ArrayList) result.records, fields));
+            return new PagedResult<>(result.count, enrichRecords((ArrayList) result.records, fields));
         }
         catch (AppException ex) { throw new ServiceException(ex); }
     }
@@ -393,7 +393,7 @@ public abstract class AbstractItemQuery {
             // Throws ClassCastException if dao is not a SkuRetriever.
             QueryResult result = ((SkuRetriever)this.dao).query(daoFields, daoSort, daoFilter);
             // populate associated records
-            return new PagedResult<>((Integer) result.count, enrichRecords((ArrayList) result.records, fields));
+            return new PagedResult<>(result.count, enrichRecords((ArrayList) result.records, fields));
         }
         catch (AppException ex) { throw new ServiceException(ex); }
     }

@@ -137,7 +137,7 @@ public final class BillItemOptionValueQuery {
 
         try {
             QueryResult out = dao.query(daoSelection, null, billItemOptionValueFilter);
-			return new PagedResult<>((Integer) out.count, toEntities((ArrayList) out.records, selection));
+			return new PagedResult<>(out.count, toEntities((ArrayList) out.records, selection));
         } catch (AppException ex) {
             throw new ServiceException(ex);
 		}

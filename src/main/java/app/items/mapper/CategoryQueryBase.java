@@ -205,7 +205,7 @@ public abstract class CategoryQueryBase {
             daoResult = ((CategoryDao)this.dao).queryCategories(daoSelection, daoOrder, filter);
             // Records are converted with the caller's selection, not daoSelection. total must be
             // an Integer or the cast fails.
-            PagedResult qr = new PagedResult((Integer) daoResult.count, toEntities((ArrayList) daoResult.records, fieldSelection));
+            PagedResult qr = new PagedResult(daoResult.count, toEntities((ArrayList) daoResult.records, fieldSelection));
             return qr;
         } catch (AppException e) {
             // Only AppException is wrapped as ServiceException; other exceptions propagate
@@ -289,7 +289,7 @@ public abstract class CategoryQueryBase {
             // Requires dao to implement OptionRetriever; a dao of any other type fails this cast.
             daoResult = ((OptionRetriever)this.dao).query(daoSelection, daoOrder, filter);
             
-            PagedResult qr = new PagedResult((Integer) daoResult.count, toEntities((ArrayList) daoResult.records, fieldSelection));
+            PagedResult qr = new PagedResult(daoResult.count, toEntities((ArrayList) daoResult.records, fieldSelection));
             return qr;
         } catch (AppException e) {
             throw new ServiceException(e);

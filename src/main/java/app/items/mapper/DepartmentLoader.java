@@ -266,7 +266,7 @@ public abstract class DepartmentLoader {
         // size of the enriched list.
         try {
             QueryResult result = dao.query(daoFields, daoOrdering, mapperCriteria);
-            return new PagedResult<>((Integer) result.count, enrichRecords((ArrayList) result.records, fields));
+            return new PagedResult<>(result.count, enrichRecords((ArrayList) result.records, fields));
         } catch (AppException e) {
             throw new ServiceException(e);
         }

@@ -93,7 +93,7 @@ public final class ItemListMapper extends AbstractItemQuery implements CustomPay
                     // pageSize 900 give batches [0,900), [900,1800) and [1800,2000). pageSize must
                     // be positive, because with 0 the offset never advances.
                     List<String> batch = categoryIds.subList(offset, batchSize.intValue() + offset > categoryIds.size() ? categoryIds.size() : offset + batchSize.intValue());
-                    categoryFilter.ids = (String[]) batch.toArray(new String[batch.size()]);
+                    categoryFilter.ids = batch.toArray(new String[batch.size()]);
                     // Batches are merged into one map keyed by category id; a later batch
                     // overwrites an equal key.
                     categories.putAll(((CategoryLoader) this.sortOrder).findCategoryMap(categoryFields, categoryFilter));
@@ -128,7 +128,7 @@ public final class ItemListMapper extends AbstractItemQuery implements CustomPay
                         batchSize = departmentIds.size();
                     }
                     List<String> batch = departmentIds.subList(offset, batchSize.intValue() + offset > departmentIds.size() ? departmentIds.size() : offset + batchSize.intValue());
-                    departmentFilter.ids = (String[]) batch.toArray(new String[batch.size()]);
+                    departmentFilter.ids = batch.toArray(new String[batch.size()]);
                     departments.putAll(((DepartmentLoader2) this.metadata).indexById(departmentFields, departmentFilter));
                     offset += batchSize.intValue();
                 } while (offset < departmentIds.size());
@@ -160,7 +160,7 @@ public final class ItemListMapper extends AbstractItemQuery implements CustomPay
                         batchSize = itemIds.size();
                     }
                     List<String> batch = itemIds.subList(offset, batchSize.intValue() + offset > itemIds.size() ? itemIds.size() : offset + batchSize.intValue());
-                    priceFilter.itemIds = (String[]) batch.toArray(new String[batch.size()]);
+                    priceFilter.itemIds = batch.toArray(new String[batch.size()]);
                     // No sort order is passed; prices keep the order the handler returns them in
                     // within each item.
                     Iterator priceIterator = ((Collection) this.handler.findPrices(priceFields, null, priceFilter).getRecords()).iterator();
@@ -203,7 +203,7 @@ public final class ItemListMapper extends AbstractItemQuery implements CustomPay
                         batchSize = itemIds.size();
                     }
                     List<String> batch = itemIds.subList(offset, batchSize.intValue() + offset > itemIds.size() ? itemIds.size() : offset + batchSize.intValue());
-                    skuFilter.idItem = (String[]) batch.toArray(new String[batch.size()]);
+                    skuFilter.idItem = batch.toArray(new String[batch.size()]);
                     Iterator skuIterator = ((Collection) ((SkuLoader) this.options).querySkus(skuFields, null, skuFilter).getRecords()).iterator();
                     while (skuIterator.hasNext()) {
                         Sku sku = (Sku) skuIterator.next();
@@ -241,7 +241,7 @@ public final class ItemListMapper extends AbstractItemQuery implements CustomPay
                         batchSize = itemIds.size();
                     }
                     List<String> batch = itemIds.subList(offset, batchSize.intValue() + offset > itemIds.size() ? itemIds.size() : offset + batchSize.intValue());
-                    optionBindingFilter.idItems = (String[]) batch.toArray(new String[batch.size()]);
+                    optionBindingFilter.idItems = batch.toArray(new String[batch.size()]);
                     Iterator bindingIterator = ((Collection) ((OptionBindingMapper) this.listener).findOptionBindings(bindingFields, null, optionBindingFilter).getRecords()).iterator();
                     while (bindingIterator.hasNext()) {
                         OptionBinding optionBinding = (OptionBinding) bindingIterator.next();

@@ -174,7 +174,7 @@ public final class OptionBindingMapper {
             QueryResult queryResult = this.dao.query(fieldSelection, daoSortOrder, filter);
             // The total count is taken from the DAO result as an Integer alongside the converted
             // records.
-            return new PagedResult((Integer) queryResult.count, toOptionBindings((ArrayList) queryResult.records));
+            return new PagedResult(queryResult.count, toOptionBindings((ArrayList) queryResult.records));
         } catch (AppException cause) {
             throw new ServiceException(cause);
         }

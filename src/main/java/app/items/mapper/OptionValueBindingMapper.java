@@ -201,7 +201,7 @@ public final class OptionValueBindingMapper {
       // The original field selection is passed on, not the mapped one, because the "optionValue"
       // sub-selection exists only there.
       ArrayList<OptionValueBinding> result = resolveOptionValues((ArrayList) queryResult.records, fieldSelection);
-      return new PagedResult((Integer) queryResult.count, result);
+      return new PagedResult(queryResult.count, result);
     } catch (AppException e) {
       throw new ServiceException(e);
     }

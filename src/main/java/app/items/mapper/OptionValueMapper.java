@@ -64,7 +64,7 @@ public final class OptionValueMapper extends OptionValueQuery implements CustomP
         // Load the referenced options in chunks of chunkSize ids
         do {
           // Example: with 5 ids and chunk size 2, the chunks are [0,2), [2,4) and [4,5).
-          List<String> subL = ids.subList(chunkStart, (chunkStart + ((Integer) chunkSize).intValue()) > ids.size() ? ids.size() : (chunkStart + ((Integer) chunkSize).intValue()));
+          List<String> subL = ids.subList(chunkStart, (chunkStart + chunkSize.intValue()) > ids.size() ? ids.size() : (chunkStart + chunkSize.intValue()));
           String[] chunkIds = subL.toArray(new String[subL.size()]);
           optionFilter.ids = chunkIds;
           HashMap<String, Option> chunkOptionById = new HashMap<String, Option>();
@@ -75,7 +75,7 @@ public final class OptionValueMapper extends OptionValueQuery implements CustomP
             chunkOptionById.put(option.getId(), option);
           }
           optionById.putAll(chunkOptionById);
-          chunkStart += ((Integer) chunkSize).intValue();
+          chunkStart += chunkSize.intValue();
         } while (chunkStart < ids.size());
       } else {
         optionById = null;
@@ -114,7 +114,7 @@ public final class OptionValueMapper extends OptionValueQuery implements CustomP
     ArrayList<OptionValue> localizedResult = new ArrayList<OptionValue>(CollectionsKt.collectionSizeOrDefault(result, 10));
     OptionValue entity;
     // The localized values are set in a second pass, once every entity exists.
-    for (Iterator iterator = result.iterator(); iterator.hasNext(); localizedResult.add((OptionValue)entity)) {
+    for (Iterator iterator = result.iterator(); iterator.hasNext(); localizedResult.add(entity)) {
       entity = (OptionValue)iterator.next();
       entity.setLocalizedValues(localizedValuesByRecordId.get(entity.getId()));
     } 

@@ -168,7 +168,7 @@ public abstract class OptionValueQuery {
             // The total must be an Integer at runtime, or the cast throws ClassCastException.
             // mapRecords gets the caller's selection, not daoSelection, so nested selections stay
             // visible to it.
-            return new PagedResult<>((Integer) result.count, mapRecords((ArrayList) result.records, selection));
+            return new PagedResult<>(result.count, mapRecords((ArrayList) result.records, selection));
         } catch (AppException ex) {
             throw new ServiceException(ex);
         }

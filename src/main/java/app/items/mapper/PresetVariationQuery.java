@@ -86,7 +86,7 @@ public abstract class PresetVariationQuery {
         try {
             QueryResult result = dao.retrieve(daoSelection, null, limit);
             // total must be an Integer at runtime, or the cast throws ClassCastException.
-            return new PagedResult<>((Integer) result.count, mapRecords((ArrayList) result.records, selection));
+            return new PagedResult<>(result.count, mapRecords((ArrayList) result.records, selection));
         } catch (AppException ex) {
             throw new ServiceException(ex);
         }

@@ -172,7 +172,7 @@ public final class PriceMapper {
     try {
       QueryResult queryResult = this.dao.query(mappedFieldSelection, mappedSortOrder, commonFilter);
       ArrayList<Price> result = resolveSalesModes((ArrayList) queryResult.records, fieldSelection);
-      return new PagedResult((Integer) queryResult.count, result);
+      return new PagedResult(queryResult.count, result);
     } catch (AppException e) {
       throw new ServiceException(e);
     }

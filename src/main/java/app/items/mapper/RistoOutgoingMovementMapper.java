@@ -61,7 +61,7 @@ public final class RistoOutgoingMovementMapper {
       // This method takes no field selection or sort order, so both are passed as null.
       QueryResult queryResult = this.dao.query(null, null, commonFilter);
       ArrayList<RistoOutgoingMovement> result = toEntities((ArrayList) queryResult.records);
-      return new PagedResult((Integer) queryResult.count, result);
+      return new PagedResult(queryResult.count, result);
     } catch (AppException e) {
       throw new ServiceException(e);
     } 

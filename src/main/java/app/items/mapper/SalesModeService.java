@@ -225,7 +225,7 @@ final public class SalesModeService {
 			// The caller's selection is passed rather than selection2, so the "department"
 			// sub-selection still reaches toSalesModes. AppException is wrapped as
 			// ServiceException.
-			return new PagedResult((Integer) result.count, toSalesModes((ArrayList<DAOSalesMode>) result.records, selection));
+			return new PagedResult(result.count, toSalesModes((ArrayList<DAOSalesMode>) result.records, selection));
 
 		} catch (final AppException e) {
 

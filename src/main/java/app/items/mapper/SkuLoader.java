@@ -76,7 +76,7 @@ public final class SkuLoader extends AbstractItemQuery implements CustomPaymentP
         // Labels need both a localizer and the selection. Otherwise an empty map makes every
         // lookup at the end yield null.
         if (localizer != null && FieldFilter.isSelected("localizedDescriptionLabels", fields)) {
-            localizedDescriptionLabelsMap = (Map) CustomPaymentProvider.DefaultImpls.loadLocalizedDescriptionLabels(this,
+            localizedDescriptionLabelsMap = CustomPaymentProvider.DefaultImpls.loadLocalizedDescriptionLabels(this,
                     FieldFilter.getSubSelection("localizedDescriptionLabels", fields), limit,
                     new androidx.savedstate.a_2(records, 1));
         } else {

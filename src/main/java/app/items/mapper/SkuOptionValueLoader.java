@@ -202,7 +202,7 @@ public final class SkuOptionValueLoader {
          QueryResult daoResult = this.dao.query(daoSelection, daoOrder, statusFilter);
          // Rows are mapped with the caller's selection, not daoSelection, so the
          // optionValueBinding check still sees the nested field. total must be an Integer.
-         PagedResult result = new PagedResult((Integer) daoResult.count, this.toSkuOptionValues((ArrayList)daoResult.records, selection));
+         PagedResult result = new PagedResult(daoResult.count, this.toSkuOptionValues((ArrayList)daoResult.records, selection));
          return result;
       } catch (AppException e) {
          // Only AppException is wrapped; other exceptions pass through unchanged.

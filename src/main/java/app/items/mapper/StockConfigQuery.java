@@ -188,7 +188,7 @@ public final class StockConfigQuery {
             // nested selection.
             QueryResult result = stockConfigDao.query(daoFields, daoSort, daoFilter);
             // populate associated records
-            return new PagedResult((Integer) result.count, attachStockStatus((ArrayList) result.records, fields));
+            return new PagedResult(result.count, attachStockStatus((ArrayList) result.records, fields));
         }
         catch (AppException ex) {
             throw new ServiceException(ex);

@@ -170,7 +170,7 @@ public final class StockMovementQuery {
             QueryResult out = dao.query(daoSelection, null, inFilter);
 			// total must be an Integer at runtime, or the cast throws ClassCastException. DAO
 			// failures surface as ServiceException.
-			return new PagedResult<>((Integer) out.count, toMovements((ArrayList) out.records));
+			return new PagedResult<>(out.count, toMovements((ArrayList) out.records));
         } catch (AppException ex) {
             throw new ServiceException(ex);
 		}

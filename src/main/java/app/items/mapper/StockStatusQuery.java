@@ -185,7 +185,7 @@ public final class StockStatusQuery {
             QueryResult out = dao.query(daoSelection, daoSorting, stockStatusFilter);
 			// total must be an Integer at runtime, or the cast throws ClassCastException. An
 			// AppException from the retriever is rethrown wrapped in ServiceException.
-			return new PagedResult<>((Integer) out.count, toStockStatuses((ArrayList) out.records));
+			return new PagedResult<>(out.count, toStockStatuses((ArrayList) out.records));
         } catch (AppException ex) {
             throw new ServiceException(ex);
 		}

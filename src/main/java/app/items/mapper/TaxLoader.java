@@ -194,7 +194,7 @@ public final class TaxLoader {
             QueryResult result = this.dataSource.query(selection, sorting, query);
             // The count is cast to Integer, so the reader must report it as one; records go
             // through toTaxes, which keeps their order.
-            return new PagedResult<>((Integer) result.count, toTaxes((ArrayList) result.records));
+            return new PagedResult<>(result.count, toTaxes((ArrayList) result.records));
         } catch (AppException e) {
             // Data-layer failures reach callers only as ServiceException.
             throw new ServiceException(e);

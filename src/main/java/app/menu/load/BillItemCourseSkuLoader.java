@@ -260,7 +260,7 @@ public final class BillItemCourseSkuLoader {
                     .setStockMovement(po.getIdStockMovement() == null ? null : fetchStockMovement != null && fetchStockMovement.get(po.getIdStockMovement()) != null ? fetchStockMovement.get(po.getIdStockMovement()) : (StockMovement) new StockMovementImpl().setId(po.getIdStockMovement()))
                     .setTax(po.getIdTax() != null ? (Tax) new TaxImpl().setId(po.getIdTax()) : null)
                     .setComponentPrice(po.getComponentPrice())
-                    .setOutgoingMovement(po.getIdOutgoingMovement() == null ? null : fetchOutgoingMovement != null && fetchOutgoingMovement.get(po.getIdOutgoingMovement()) != null ? fetchOutgoingMovement.get(po.getIdOutgoingMovement()) : (OutgoingMovement) new OutgoingMovementImpl().setId(po.getIdOutgoingMovement()));
+                    .setOutgoingMovement(po.getIdOutgoingMovement() == null ? null : fetchOutgoingMovement != null && fetchOutgoingMovement.get(po.getIdOutgoingMovement()) != null ? fetchOutgoingMovement.get(po.getIdOutgoingMovement()) : new OutgoingMovementImpl().setId(po.getIdOutgoingMovement()));
             ris.add(e);
         }
         return ris;
@@ -361,7 +361,7 @@ public final class BillItemCourseSkuLoader {
             QueryResult fetchPage = _dao.query(sel, null, filter);
             // resolveRelations gets the caller's original select, not sel. It looks for relation
             // names and their nested selections, which sel does not carry.
-            return new PagedResult<>((Integer) fetchPage.count, resolveRelations((ArrayList) fetchPage.records, select));
+            return new PagedResult<>(fetchPage.count, resolveRelations((ArrayList) fetchPage.records, select));
         } catch (app.dao.AppException e) {
             throw new ServiceException(e);
         }

@@ -135,7 +135,7 @@ public abstract class CourseLoader {
 		try {
 			QueryResult queryResult = service.query(_fieldSelection, _sortOrder, _filter);
 			// The count comes from the query result, not from the size of the built list.
-			return new PagedResult<Course>((Integer) queryResult.count, buildCourses((ArrayList) queryResult.records, fieldSelection));
+			return new PagedResult<Course>(queryResult.count, buildCourses((ArrayList) queryResult.records, fieldSelection));
 		} catch (AppException appException) {
 			throw new ServiceException(appException);
 		}

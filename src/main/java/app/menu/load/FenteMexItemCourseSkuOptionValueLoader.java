@@ -35,7 +35,7 @@ public final class FenteMexItemCourseSkuOptionValueLoader {
     public static ArrayList<FenteMexItemCourseSkuOptionValue> toOptionValues(ArrayList<DAOFenteMexItemCourseSkuOptionValue> list) throws ServiceException {
         ArrayList<FenteMexItemCourseSkuOptionValue> ris = new ArrayList<>(list.size());
         for (DAOFenteMexItemCourseSkuOptionValue po : list) {
-            FenteMexItemCourseSkuOptionValue e = (FenteMexItemCourseSkuOptionValue) new FenteMexItemCourseSkuOptionValueImpl()
+            FenteMexItemCourseSkuOptionValue e = new FenteMexItemCourseSkuOptionValueImpl()
                     .setIdFenteMexItemCourseSku(po.getIdFenteMexItemCourseSku())
                     .setIdOptionValue(po.getIdOptionValue())
                     .setPrice(po.getPrice())
@@ -99,7 +99,7 @@ public final class FenteMexItemCourseSkuOptionValueLoader {
         }
         try {
             QueryResult fetchPage = _dao.queryWithCount(null, so, filter);
-            return new PagedResult<>((Integer) fetchPage.count, toOptionValues((ArrayList) fetchPage.records));
+            return new PagedResult<>(fetchPage.count, toOptionValues((ArrayList) fetchPage.records));
         } catch (app.dao.AppException e) {
             throw new ServiceException(e);
         }

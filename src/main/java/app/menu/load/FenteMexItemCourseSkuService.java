@@ -121,7 +121,7 @@ public final class FenteMexItemCourseSkuService {
             // total is cast to Integer and rows to a raw ArrayList of DAOFenteMexItemCourseSku.
             // Any other runtime type there fails with ClassCastException. The page total comes
             // from the reader, not from rows.size().
-            return new PagedResult<>((Integer) orders.count, toBillItemCourseSkus((ArrayList) orders.records));
+            return new PagedResult<>(orders.count, toBillItemCourseSkus((ArrayList) orders.records));
         } catch (AppException e) {
             throw new ServiceException(e);
         }
@@ -135,7 +135,7 @@ public final class FenteMexItemCourseSkuService {
     public static ArrayList<FenteMexItemCourseSku> toBillItemCourseSkus(ArrayList<DAOFenteMexItemCourseSku> _daos) throws ServiceException {
         ArrayList<FenteMexItemCourseSku> billitemcourseskus = new ArrayList<FenteMexItemCourseSku>(_daos.size());
         for (DAOFenteMexItemCourseSku dao : _daos) {
-            FenteMexItemCourseSku billItemCourseSku = (FenteMexItemCourseSku) new FenteMexItemCourseSkuImpl().setIdFenteMexItem(dao.getIdFenteMexItem()).setIdCourse(dao.getIdCourse()).setIdSku(dao.getIdSku()).setIdItem(dao.getIdItem()).setIdCategory(dao.getIdCategory()).setIdDepartment(dao.getIdDepartment()).setIdTax(dao.getIdTax()).setQuantity(dao.getQuantity()).setPrice(dao.getPrice()).setComponentPrice(dao.getComponentPrice()).setMultiplier(dao.getMultiplier()).setFenteMexItemCourseSkuOptionValue(null).setItem(dao.getIdItem() != null ? (Item) new ItemImpl().setId(dao.getIdItem()) : null).setSku(dao.getIdSku() != null ? (Sku) new SkuImpl().setId(dao.getIdSku()) : null).setCategory(dao.getIdCategory() != null ? (Category) new CategoryImpl().setId(dao.getIdCategory()) : null).setDepartment(dao.getIdDepartment() != null ? (Department) new DepartmentImpl().setId(dao.getIdDepartment()) : null).setCourse(dao.getIdCourse() != null ? (Course) new CourseImpl().setId(dao.getIdCourse()) : null).setClock(dao.getClock()).setLastUpdate(dao.getLastUpdate()).setLive(dao.getLive()).setId(dao.getId());
+            FenteMexItemCourseSku billItemCourseSku = new FenteMexItemCourseSkuImpl().setIdFenteMexItem(dao.getIdFenteMexItem()).setIdCourse(dao.getIdCourse()).setIdSku(dao.getIdSku()).setIdItem(dao.getIdItem()).setIdCategory(dao.getIdCategory()).setIdDepartment(dao.getIdDepartment()).setIdTax(dao.getIdTax()).setQuantity(dao.getQuantity()).setPrice(dao.getPrice()).setComponentPrice(dao.getComponentPrice()).setMultiplier(dao.getMultiplier()).setFenteMexItemCourseSkuOptionValue(null).setItem(dao.getIdItem() != null ? (Item) new ItemImpl().setId(dao.getIdItem()) : null).setSku(dao.getIdSku() != null ? (Sku) new SkuImpl().setId(dao.getIdSku()) : null).setCategory(dao.getIdCategory() != null ? (Category) new CategoryImpl().setId(dao.getIdCategory()) : null).setDepartment(dao.getIdDepartment() != null ? (Department) new DepartmentImpl().setId(dao.getIdDepartment()) : null).setCourse(dao.getIdCourse() != null ? (Course) new CourseImpl().setId(dao.getIdCourse()) : null).setClock(dao.getClock()).setLastUpdate(dao.getLastUpdate()).setLive(dao.getLive()).setId(dao.getId());
             billitemcourseskus.add(billItemCourseSku);
         }
         return billitemcourseskus;

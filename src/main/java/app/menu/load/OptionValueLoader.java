@@ -77,7 +77,7 @@ public final class OptionValueLoader {
 					// to advance.
 					List<String> page = ids.subList(pageIndex, pageIndex + batchSize > ids.size() ? ids.size() : pageIndex + batchSize);
 					// The same filter object is reused, with its ids replaced on each round.
-					_filter.id = (String[]) page.toArray(new String[page.size()]);
+					_filter.id = page.toArray(new String[page.size()]);
 					optionValueMap.putAll(optionValueService.fetchById(_fieldSelection, _filter));
 				} while ((pageIndex += batchSize) < ids.size());
 			}
@@ -106,9 +106,9 @@ public final class OptionValueLoader {
 	 */
 	public final PagedResult fetchOptionValues(FieldSelection fieldSelection, BillItemCourseSkuOptionValueFilterImpl filter) throws ServiceException {
 		StringArrayFilter _filter = new StringArrayFilter();
-		_filter.ids = ((BillItemCourseSkuOptionValueFilterImpl) filter).ids;
-		_filter.tableIds = ((BillItemCourseSkuOptionValueFilterImpl) filter).tableIds;
-		_filter.openerUserIds = ((BillItemCourseSkuOptionValueFilterImpl) filter).openerUserIds;
+		_filter.ids = filter.ids;
+		_filter.tableIds = filter.tableIds;
+		_filter.openerUserIds = filter.openerUserIds;
 
 		FieldSelection _fieldSelection = null;
 		if (fieldSelection != null) {
@@ -135,7 +135,7 @@ public final class OptionValueLoader {
 			QueryResult queryResult = billItemService.query(_fieldSelection, null, _filter);
 			// The caller's selection goes to attachOptionValues instead of the narrowed one, since
 			// only the caller's selection can contain "optionValue".
-			return new PagedResult<BillItemCourseSkuOptionValue>((Integer) queryResult.count, attachOptionValues((ArrayList) queryResult.records, fieldSelection));
+			return new PagedResult<BillItemCourseSkuOptionValue>(queryResult.count, attachOptionValues((ArrayList) queryResult.records, fieldSelection));
 		} catch (AppException appException) {
 			throw new ServiceException(appException);
 		}

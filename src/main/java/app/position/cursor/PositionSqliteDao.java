@@ -104,7 +104,7 @@ public final class PositionSqliteDao {
         if (FieldFilter.isSelected("live", fields)) {
             projection.add("position.\"live\"");
         }
-        return (String[]) projection.toArray(new String[projection.size()]);
+        return projection.toArray(new String[projection.size()]);
     }
 
     /**
@@ -312,7 +312,7 @@ public final class PositionSqliteDao {
             NamedList selectionNameAndArgs = buildSelection(filter);
             String selection2 = selectionNameAndArgs.name;
             // Converts the arguments to the String[] the query API takes, keeping marker order.
-            String[] selectionArgs2 = (String[]) selectionNameAndArgs.items.toArray(new String[selectionNameAndArgs.items.size()]);
+            String[] selectionArgs2 = selectionNameAndArgs.items.toArray(new String[selectionNameAndArgs.items.size()]);
             String sortOrderByExpression = buildOrderBy(sort);
             if (Log.isLoggable("SQLITE_RETRIEVE", 3)) {
                 Arrays.toString(projection);
