@@ -103,7 +103,7 @@ public final class CoverChargeDao {
 			columns.add("cover_charge.\"live\"");
 		}
 
-		return (String[]) columns.toArray(new String[columns.size()]);
+		return columns.toArray(new String[columns.size()]);
 	}
 
 	/**
@@ -253,7 +253,7 @@ public final class CoverChargeDao {
 			final String[] selectionFields = buildColumns(fields);
 			final NamedList where = buildWhere(keys);
 			final String whereClause = where.name;
-			final String[] filterParams = (String[]) where.items.toArray(new String[where.items.size()]);
+			final String[] filterParams = where.items.toArray(new String[where.items.size()]);
 
 			final String orderByClause = buildOrderBy(order);
 

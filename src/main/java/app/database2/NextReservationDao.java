@@ -86,10 +86,10 @@ public class NextReservationDao {
 			if (FieldFilter.isSelected("idReservation", fields)) {
 				columns.add("reservation_table.\"idReservation\"");
 			}
-			final String[] selectionFields = (String[]) columns.toArray(new String[0]);
+			final String[] selectionFields = columns.toArray(new String[0]);
 			final NamedList where = buildWhere(keys);
 			final String whereClause = where.name;
-			final String[] filterParams = (String[]) where.items.toArray(new String[where.items.size()]);
+			final String[] filterParams = where.items.toArray(new String[where.items.size()]);
 
 			String orderByClause = buildOrderBy(order);
 			// The selected columns name risto_table and reservation_table, so the resolved table

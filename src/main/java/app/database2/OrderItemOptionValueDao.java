@@ -173,7 +173,7 @@ public final class OrderItemOptionValueDao {
 
 			final NamedList where = buildWhere(keys);
 			final String whereClause = where.name;
-			final String[] filterParams = (String[]) where.items.toArray(new String[where.items.size()]);
+			final String[] filterParams = where.items.toArray(new String[where.items.size()]);
 
 			try {
 				rowsAffected = database.delete("table_order_item_option_value", whereClause, filterParams);

@@ -364,7 +364,7 @@ public final class OrderItemQuery {
             final String queryWhere = whereClause.name;
             // Bound values are passed as strings, so SQLite compares them under the declared
             // affinity of each column.
-            final String[] queryParameters = (String[]) whereClause.items.toArray(new String[whereClause.items.size()]);
+            final String[] queryParameters = whereClause.items.toArray(new String[whereClause.items.size()]);
             final String queryOrderBy = buildOrderBy(sortOrdering);
             if (Log.isLoggable(TAG, Log.DEBUG)) {
                 Arrays.toString(queryProjection);

@@ -327,7 +327,7 @@ public final class OrderSqliteStore {
 			final NamedList namedList = OrderSqliteStore.buildWhereClause(filter);
 			final String where = namedList.name;
 			// Every element of items must be a String, or toArray throws ArrayStoreException.
-			final String[] items = (String[]) namedList.items.toArray(new String[namedList.items.size()]);
+			final String[] items = namedList.items.toArray(new String[namedList.items.size()]);
 			try {
 				rowsAffected = database.delete("table_order", where, items);
 			} catch (final Throwable e) {
@@ -354,7 +354,7 @@ public final class OrderSqliteStore {
 			final ContentValues values = OrderSqliteStore.toContentValuesWithNulls(data);
 			final NamedList namedList = OrderSqliteStore.buildWhereClause(filter);
 			final String where = namedList.name;
-			final String[] items = (String[]) namedList.items.toArray(new String[namedList.items.size()]);
+			final String[] items = namedList.items.toArray(new String[namedList.items.size()]);
 			try {
 				// With CONFLICT_FAIL, a constraint violation stops the statement, but rows it
 				// already changed keep their new values. The resulting exception is wrapped in

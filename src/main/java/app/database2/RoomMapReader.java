@@ -215,7 +215,7 @@ public final class RoomMapReader {
             final String[] columns = getColumns(fieldSelection);
             final NamedList whereClause = buildWhereClause(keys);
             // Args must follow the placeholder order from buildWhereClause.
-            final String[] whereArgs = (String[]) whereClause.items.toArray(new String[whereClause.items.size()]);
+            final String[] whereArgs = whereClause.items.toArray(new String[whereClause.items.size()]);
             final String orderBy = buildOrderBy(sortOrder);
 
             if (Log.isLoggable(TAG, Log.DEBUG)) {

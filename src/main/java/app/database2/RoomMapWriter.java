@@ -192,7 +192,7 @@ public final class RoomMapWriter {
             final ContentValues values = toContentValuesFiltered(item, fieldSelection);
             final NamedList whereClause = buildWhereClause(keys);
             // Args must match the placeholder order built in buildWhereClause.
-            final String[] whereArgs = (String[]) whereClause.items.toArray(new String[whereClause.items.size()]);
+            final String[] whereArgs = whereClause.items.toArray(new String[whereClause.items.size()]);
 
             try {
                 // Returns the number of rows updated. If no column is selected, values is empty.

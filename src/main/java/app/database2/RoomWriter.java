@@ -170,7 +170,7 @@ public final class RoomWriter {
             final ContentValues values = toContentValuesWithNulls(item);
             final NamedList whereClause = buildWhereClause(bounds);
             // Args must stay in the order their placeholders were appended in buildWhereClause.
-            final String[] whereArgs = (String[]) whereClause.items.toArray(new String[whereClause.items.size()]);
+            final String[] whereArgs = whereClause.items.toArray(new String[whereClause.items.size()]);
 
             try {
                 // Returns the number of rows changed. Any exception, including a constraint

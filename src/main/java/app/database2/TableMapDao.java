@@ -211,7 +211,7 @@ public final class TableMapDao {
       String[] columns = selectColumns(select);
       NamedList whereClause = whereClause(keys);
       String where = whereClause.name;
-      String[] selectionArgs = (String[]) whereClause.items.toArray(new String[whereClause.items.size()]);
+      String[] selectionArgs = whereClause.items.toArray(new String[whereClause.items.size()]);
       String orderBy = orderClause(order);
       if (Log.isLoggable(TAG, Log.DEBUG)) {
         // result unused

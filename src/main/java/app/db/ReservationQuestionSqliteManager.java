@@ -252,7 +252,7 @@ public final class ReservationQuestionSqliteManager {
             final ContentValues values = toUpdateContentValues(dao, fields);
             final NamedList where = buildWhereClause(selection);
             final String whereClause = where.name;
-            final String[] whereArgs = (String[]) where.items.toArray(new String[where.items.size()]);
+            final String[] whereArgs = where.items.toArray(new String[where.items.size()]);
             try {
                 // Under CONFLICT_FAIL a constraint violation stops at the failing row, and rows
                 // already changed by the statement keep their changes.

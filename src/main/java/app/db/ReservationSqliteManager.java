@@ -517,7 +517,7 @@ public final class ReservationSqliteManager {
             final NamedList where = buildWhereClause(filter);
             final String whereClause = where.name;
             // The argument array has exactly one entry per "?" in whereClause, in the same order.
-            final String[] whereArgs = (String[]) where.items.toArray(new String[where.items.size()]);
+            final String[] whereArgs = where.items.toArray(new String[where.items.size()]);
             try {
                 // Returns the number of rows deleted, which is 0 when "0=1" was generated.
                 return database.delete("reservation", whereClause, whereArgs);
@@ -548,7 +548,7 @@ public final class ReservationSqliteManager {
             final ContentValues values = toUpdateContentValues(dao, fields);
             final NamedList where = buildWhereClause(selection);
             final String whereClause = where.name;
-            final String[] whereArgs = (String[]) where.items.toArray(new String[where.items.size()]);
+            final String[] whereArgs = where.items.toArray(new String[where.items.size()]);
             try {
                 // Under CONFLICT_FAIL a constraint violation stops the statement at the failing
                 // row. Rows it already changed stay changed, and the error is rethrown as

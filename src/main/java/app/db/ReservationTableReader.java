@@ -224,7 +224,7 @@ public final class ReservationTableReader {
 			final String[] projection = buildProjection(filter);
 			final NamedList parsedArgs = buildWhereClause(p);
 			final String selection = parsedArgs.name;
-			final String[] selectionArgs = (String[]) parsedArgs.items.toArray(new String[parsedArgs.items.size()]);
+			final String[] selectionArgs = parsedArgs.items.toArray(new String[parsedArgs.items.size()]);
 			final String sortOrderArgs = buildOrderBy(sortOrder);
 			if (Log.isLoggable(TAG, Log.DEBUG))
 				Arrays.toString(projection);

@@ -229,7 +229,7 @@ public final class ReservationTableWriter {
 			final String where = parsedArgs.name;
 			// The array keeps the order in which args were added, which matches the order of the ?
 			// placeholders in the clause.
-			final String[] args = (String[]) parsedArgs.items.toArray(new String[parsedArgs.items.size()]);
+			final String[] args = parsedArgs.items.toArray(new String[parsedArgs.items.size()]);
 			try {
 				// Returns the number of rows changed.
 				return database.updateWithOnConflict("reservation_table", values, where, args, SQLiteDatabase.CONFLICT_FAIL);

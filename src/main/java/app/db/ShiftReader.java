@@ -271,7 +271,7 @@ public final class ShiftReader {
 			final String[] projection = buildProjection(selection);
 			NamedList where = buildWhereClause(filters);
 			final String whereClause = where.name;
-			final String[] whereArgs = (String[]) where.items.toArray(new String[where.items.size()]);
+			final String[] whereArgs = where.items.toArray(new String[where.items.size()]);
 			final String finalOrderBy = buildOrderBy(sortOrder);
 			if (Log.isLoggable(TAG, Log.DEBUG)) {
 				Arrays.toString(projection);

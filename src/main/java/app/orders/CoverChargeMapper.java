@@ -91,7 +91,7 @@ public final class CoverChargeMapper {
         //MAP COVER_CHARGE
         ArrayList coverCharges = new ArrayList(daoCoverCharges.size());
         for (DAOCoverCharge records : (ArrayList<DAOCoverCharge>)daoCoverCharges) {
-            CoverCharge record = (CoverCharge) new CoverChargeImpl().setDescription(records.getDescription()).setPrice(records.getPrice()).setIdDepartment(records.getIdDepartment());
+            CoverCharge record = new CoverChargeImpl().setDescription(records.getDescription()).setPrice(records.getPrice()).setIdDepartment(records.getIdDepartment());
             Department department = null;
             if (records.getIdDepartment() != null && indexedDepartments != null) department = (Department) indexedDepartments.get(records.getIdDepartment());
             // An id the lookup did not return still yields a Department holding just that id, so a
@@ -174,7 +174,7 @@ public final class CoverChargeMapper {
 		  QueryResult results = coverChargeDao.select(daoSelection, daoSortOrder, criteria);
 		  // The caller's full selection is passed on so the "department" sub-selection reaches the
 		  // department loader.
-		  return new PagedResult((Integer)results.count, toCoverCharges((ArrayList)results.records, fieldSelection));
+		  return new PagedResult(results.count, toCoverCharges((ArrayList)results.records, fieldSelection));
 	  } catch (AppException e){
 		  // DAO failures surface to callers only as ServiceException.
 		  throw new ServiceException(e);

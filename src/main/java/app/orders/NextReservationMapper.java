@@ -63,13 +63,13 @@ public final class NextReservationMapper {
         //MAP NEXT_RESERVATION
         ArrayList nextReservations = new ArrayList(daoNextReservations.size());
         for (DAONextReservation records : (ArrayList<DAONextReservation>)daoNextReservations) {
-            NextReservation record = (NextReservation) new NextReservationImpl().setIdReservation(records.getIdReservation()).setIdTable(records.getIdTable());
+            NextReservation record = new NextReservationImpl().setIdReservation(records.getIdReservation()).setIdTable(records.getIdTable());
             Reservation reservation = null;
             if (records.getIdReservation() != null && indexedReservations != null) reservation = (Reservation) indexedReservations.get(records.getIdReservation());
             // A reservation the lookup did not return is replaced by one holding only its id, so a
             // non-null idReservation never yields a null reservation.
             if (reservation == null && records.getIdReservation() != null) reservation = (Reservation) new ReservationImpl().setId(records.getIdReservation());
-            nextReservations.add(record.setReservation((Reservation) reservation));
+            nextReservations.add(record.setReservation(reservation));
         }
         return nextReservations;
     }

@@ -242,7 +242,7 @@ public final class OrderEnricher {
 							// The cast expects count to hold the count and records the list of DAO
 							// rows for toOrderLocks.
 							QueryResult daoResult = orderLockService.orderLockDao.query(daoSelection, null, daoFilter);
-							found = new PagedResult<>((Integer) daoResult.count, OrderLockLoader.toOrderLocks((ArrayList) daoResult.records));
+							found = new PagedResult<>(daoResult.count, OrderLockLoader.toOrderLocks((ArrayList) daoResult.records));
 						} catch ( AppException ex ) {
 							throw new ServiceException(ex);
 						}

@@ -305,9 +305,9 @@ public final class OrderItemLoader {
 				{
 				if ( limit == null )
 					limit = ids.size();
-				List<String> subOrderItems = (List<String>) ids.subList( offset, offset + limit > ids.size() ? ids.size() : offset + limit );
+				List<String> subOrderItems = ids.subList( offset, offset + limit > ids.size() ? ids.size() : offset + limit );
 				
-				filter.setIdOrderItem( (String[])subOrderItems.toArray(new String[subOrderItems.size()]) );
+				filter.setIdOrderItem( subOrderItems.toArray(new String[subOrderItems.size()]) );
 				
 				// The filter is fresh apart from idOrderItem, so every other criterion is whatever
 				// the filter returns by default.
@@ -377,7 +377,7 @@ public final class OrderItemLoader {
 					// The DAO is queried directly through the mapper's field, bypassing any
 					// filtering the mapper's own find methods might apply.
 					QueryResult queryResult = orderItemOptionValueService.optionValueDao.queryPage(fieldSelectionDAO, null, filterCriteria);
-					optionValues = new PagedResult((Integer) queryResult.count, orderItemOptionValueService.toOrderItemOptionValues((ArrayList) queryResult.records, fieldSelectionOrderItemOptionValue));
+					optionValues = new PagedResult(queryResult.count, orderItemOptionValueService.toOrderItemOptionValues((ArrayList) queryResult.records, fieldSelectionOrderItemOptionValue));
 				}
 				catch(AppException ex)
 				{
@@ -442,9 +442,9 @@ public final class OrderItemLoader {
 				{
 				if ( limit == null )
 					limit = ids.size();
-				List<String> subOrderItems = (List<String>) ids.subList( offset, offset + limit > ids.size() ? ids.size() : offset + limit );
+				List<String> subOrderItems = ids.subList( offset, offset + limit > ids.size() ? ids.size() : offset + limit );
 				
-				filter.setIdMenuOrderItem( (String[])subOrderItems.toArray(new String[subOrderItems.size()]) );
+				filter.setIdMenuOrderItem( subOrderItems.toArray(new String[subOrderItems.size()]) );
 				
 				// findOrderItems on the nested loader also runs toOrderItems, so entries arrive
 				// already converted.
@@ -743,7 +743,7 @@ public final class OrderItemLoader {
 			QueryResult queryResult = orderItemDao.queryOrderItems(fieldSelectionDAO, null, filterCriteria);
 			// The entity-level selection goes to toOrderItems, which needs relation names such as
 			// sku that the DAO selection does not carry.
-			result = new PagedResult((Integer) queryResult.count, toOrderItems((ArrayList) queryResult.records, fieldSelection));
+			result = new PagedResult(queryResult.count, toOrderItems((ArrayList) queryResult.records, fieldSelection));
 		}
 		catch(AppException ex)
 		{

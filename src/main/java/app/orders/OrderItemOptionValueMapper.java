@@ -72,14 +72,14 @@ public final class OrderItemOptionValueMapper {
         //MAP ORDER_ITEM_OPTION_VALUE
         ArrayList orderItemOptionValues = new ArrayList(daoOrderItemOptionValues.size());
         for (DAOOrderItemOptionValue records : (ArrayList<DAOOrderItemOptionValue>)daoOrderItemOptionValues) {
-            OrderItemOptionValue record = (OrderItemOptionValue) new OrderItemOptionValueImpl().setIdOrderItem(records.getIdOrderItem()).setPercentagePrice(records.getPercentagePrice()).setIdOptionValue(records.getIdOptionValue());
+            OrderItemOptionValue record = new OrderItemOptionValueImpl().setIdOrderItem(records.getIdOrderItem()).setPercentagePrice(records.getPercentagePrice()).setIdOptionValue(records.getIdOptionValue());
             OptionValue optionValue = null;
             if (records.getIdOptionValue() != null && indexedOptionValues != null) optionValue = (OptionValue) indexedOptionValues.get(records.getIdOptionValue());
             // An id missing from the fetch still gets an OptionValue carrying just that id, so a
             // non-null idOptionValue never maps to null.
             if (optionValue == null && records.getIdOptionValue() != null) optionValue = (OptionValue) new OptionValueImpl().setId(records.getIdOptionValue());
             // One entity is added per input row, keeping input order and size.
-            orderItemOptionValues.add((OrderItemOptionValue) record.setOptionValue(optionValue).setPrice(records.getPrice()).setClock(records.getClock()).setLastUpdate(records.getLastUpdate()).setLive(records.getLive()).setId(records.getId()));
+            orderItemOptionValues.add(record.setOptionValue(optionValue).setPrice(records.getPrice()).setClock(records.getClock()).setLastUpdate(records.getLastUpdate()).setLive(records.getLive()).setId(records.getId()));
         }
         return orderItemOptionValues;
     }

@@ -83,7 +83,7 @@ public final class OrderSummaryService
             QueryResult daoResult = this.dao.query(null, dbSortOrder, criteria);
             // The count must be an Integer, or the cast throws ClassCastException; records are
             // passed on as a raw list.
-            return new PagedResult<>((Integer) daoResult.count, toOrderSummaries((ArrayList) daoResult.records));
+            return new PagedResult<>(daoResult.count, toOrderSummaries((ArrayList) daoResult.records));
         }
         catch (AppException e)
         {

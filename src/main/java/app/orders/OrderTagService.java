@@ -53,7 +53,7 @@ public final class OrderTagService
         {
             // No sort order is ever passed.
             QueryResult daoResult = this.dao.query(daoSelection, null, lookup);
-            return new PagedResult<>((Integer) daoResult.count, toOrderTags((ArrayList) daoResult.records));
+            return new PagedResult<>(daoResult.count, toOrderTags((ArrayList) daoResult.records));
         }
         catch (AppException e)
         {

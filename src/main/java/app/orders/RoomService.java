@@ -102,7 +102,7 @@ public final class RoomService
             QueryResult daoResult = this.dao.query(daoSelection, dbSortOrder, bounds);
             // The caller's selection, not daoSelection, is passed on, so that toRooms can see
             // whether coverCharge or salesMode objects were requested.
-            return new PagedResult<>((Integer) daoResult.count, toRooms((ArrayList) daoResult.records, selection));
+            return new PagedResult<>(daoResult.count, toRooms((ArrayList) daoResult.records, selection));
         }
         catch (AppException e)
         {

@@ -77,7 +77,7 @@ public final class TableMapService
         {
             // No sort order is ever passed.
             QueryResult daoResult = this.dao.query(daoSelection, null, query);
-            return new PagedResult<>((Integer) daoResult.count, toTableMaps((ArrayList) daoResult.records));
+            return new PagedResult<>(daoResult.count, toTableMaps((ArrayList) daoResult.records));
         }
         catch (AppException e)
         {

@@ -230,7 +230,7 @@ public final class TableService {
 								// AppException from the DAO is rethrown wrapped as
 								// ServiceException. A failure in any batch aborts the whole build.
 								final QueryResult queryResult = enricher.database.queryOrders(daoFieldSelection, null, daoOrderFilter);
-								orderResult = new PagedResult<>((Integer)queryResult.count, enricher.attachRelations((ArrayList)queryResult.records, subFilter));
+								orderResult = new PagedResult<>(queryResult.count, enricher.attachRelations((ArrayList)queryResult.records, subFilter));
 							}
 							catch (AppException err) {
 								throw new ServiceException(err);
@@ -590,7 +590,7 @@ public final class TableService {
 			final ArrayList<Table> services = this.buildTables(daoResults, fieldSelection);
 
 			// Build result
-			result = new PagedResult<Table>((Integer)queryResult.count, services);
+			result = new PagedResult<Table>(queryResult.count, services);
 		}
 		catch (AppException err) {
 			throw new ServiceException(err);
@@ -653,7 +653,7 @@ public final class TableService {
 					// A null field selection and a null sort are passed, so the DAO's own choice
 					// of columns and order applies.
 					final QueryResult queryResult = mapper.nextReservationDao.select(null, null, daoNextReservationFilter);
-					nextReservationResult = new PagedResult<>((Integer)queryResult.count, mapper.toNextReservations((ArrayList)queryResult.records));
+					nextReservationResult = new PagedResult<>(queryResult.count, mapper.toNextReservations((ArrayList)queryResult.records));
 				}
 				catch (AppException err) {
 					throw new ServiceException(err);

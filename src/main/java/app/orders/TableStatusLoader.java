@@ -139,7 +139,7 @@ public final class TableStatusLoader {
             QueryResult result = this.tableStatusQuery.findAll(null, columnSortOrder, tableStatusCriteria);
             // The query result must hold an Integer count and an ArrayList of DAOTableStatus rows,
             // or the casts throw.
-            return new PagedResult<>((Integer) result.count, toTableStatuses((ArrayList) result.records));
+            return new PagedResult<>(result.count, toTableStatuses((ArrayList) result.records));
         } catch (AppException e) {
             throw new ServiceException(e);
         }

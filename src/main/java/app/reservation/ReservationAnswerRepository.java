@@ -68,7 +68,7 @@ public final class ReservationAnswerRepository {
                     // The upper bound is clamped to ids.size() so the last block stays inside the
                     // list.
                     List<String> idBlock = ids.subList(blockIndex, blockIndex+blockSize > ids.size() ? ids.size() : blockIndex+blockSize);
-                    filter.setId((String[])idBlock.toArray(new String[idBlock.size()]));
+                    filter.setId(idBlock.toArray(new String[idBlock.size()]));
                     PagedResult<ReservationQuestion> questions = this.questionService.search(fields_, filter);
                     HashMap<String, ReservationQuestion> block = new HashMap<>();
                     for (ReservationQuestion item : questions.getRecords()) {
@@ -137,7 +137,7 @@ public final class ReservationAnswerRepository {
         }
         try {
             QueryResult queryResult = this.answerDao.retrieve(fields_, null, daoFilter);
-            PagedResult<ReservationAnswer> pagedResult = new PagedResult<>((Integer) queryResult.count,
+            PagedResult<ReservationAnswer> pagedResult = new PagedResult<>(queryResult.count,
                     attachQuestions((ArrayList<DAOReservationAnswer>) queryResult.records, fields));
             return pagedResult;
         } catch (AppException ex) {

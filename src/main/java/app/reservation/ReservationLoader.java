@@ -484,7 +484,7 @@ public final class ReservationLoader {
 			QueryResult searchResult = reservationRetriever.query(convertFields, convertSort, convertFilter);
 			// count must be an Integer or the cast throws. assemble gets the caller's original
 			// fields so that it can see the nested names.
-			return new PagedResult((Integer) searchResult.count, assemble((ArrayList) searchResult.records, fields));
+			return new PagedResult(searchResult.count, assemble((ArrayList) searchResult.records, fields));
 		}
 		catch (AppException e) {
 			throw new ServiceException(e);

@@ -92,7 +92,7 @@ public final class ReservationQuestionRepository {
             // records must be an ArrayList, or the cast below throws ClassCastException.
             // Data-layer failures surface only as ServiceException.
             QueryResult queryResult = this.questionDao.query(fields_, null, valueBox);
-            PagedResult<ReservationQuestion> pagedResult = new PagedResult<>((Integer) queryResult.count,
+            PagedResult<ReservationQuestion> pagedResult = new PagedResult<>(queryResult.count,
                     convertToEntities((ArrayList<DAOReservationQuestion>) queryResult.records));
             return pagedResult;
         } catch (AppException ex) {

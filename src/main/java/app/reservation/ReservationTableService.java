@@ -188,7 +188,7 @@ public final class ReservationTableService {
 			final QueryResult r = this.dao.query(daoFields, null, queryFilter);
 			// Enrichment gets the caller's field selection rather than the column selection, so
 			// nested subselections reach the table and room lookups.
-			return new PagedResult<>((Integer) r.count, this.enrichReservationTables((ArrayList) r.records, fields));
+			return new PagedResult<>(r.count, this.enrichReservationTables((ArrayList) r.records, fields));
 		} catch (AppException e) {
 			// Reader failures are rethrown wrapped as ServiceException.
 			throw new ServiceException(e);

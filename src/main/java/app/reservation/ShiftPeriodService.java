@@ -97,7 +97,7 @@ public final class ShiftPeriodService {
 
 		try {
 			final QueryResult r = this.dao.query(daoFields, null, queryFilter);
-			return new PagedResult<>((Integer) r.count, toShiftPeriods((ArrayList) r.records));
+			return new PagedResult<>(r.count, toShiftPeriods((ArrayList) r.records));
 		} catch (AppException e) {
 			// Reader failures surface as ServiceException.
 			throw new ServiceException(e);

@@ -310,7 +310,7 @@ public final class RoleAssembler {
                 final ArrayList values = assembleRoles((ArrayList)dbResult.records, fields);
 
                 // Build and return the result
-                return new PagedResult((Integer)dbResult.count, values);
+                return new PagedResult(dbResult.count, values);
             }
         }
         catch (AppException exc)

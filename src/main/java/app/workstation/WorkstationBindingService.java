@@ -281,7 +281,7 @@ if (field.equals("id")) bindingsOrder.put("id", order.get("id"));
         QueryResult daoResult = dao.query(bindingsFields, bindingsOrder, f);
             // The total comes from the query, not from the size of the enriched list. An
             // AppException from the query is rethrown as a ServiceException.
-            return new PagedResult<WorkstationBinding>((Integer) daoResult.count, enrichBindings((ArrayList) daoResult.records, fields));
+            return new PagedResult<WorkstationBinding>(daoResult.count, enrichBindings((ArrayList) daoResult.records, fields));
         } catch (AppException e) {
             throw new ServiceException(e);
         }

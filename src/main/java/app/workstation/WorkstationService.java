@@ -233,7 +233,7 @@ if (field.equals("id")) workstationsOrder.put("id", order.get("id"));
         QueryResult daoResult = dao.retrieve(workstationsFields, workstationsOrder, f);
             // The total comes from the query, not from the size of the enriched list. An
             // AppException from the query is rethrown as a ServiceException.
-            return new PagedResult<Workstation>((Integer) daoResult.count, enrichWorkstations((ArrayList) daoResult.records, fields));
+            return new PagedResult<Workstation>(daoResult.count, enrichWorkstations((ArrayList) daoResult.records, fields));
         } catch (AppException e) {
             throw new ServiceException(e);
         }

@@ -422,7 +422,7 @@ public final class CustomerService {
             QueryResult queryResult = this.dao.queryCustomers(daoFields, daoSortOrder, criteriaFilter);
             // The caller's fieldSelection goes to toCustomers, so relation loading follows it
             // rather than the column mapping.
-            return new PagedResult((Integer) queryResult.count, toCustomers((ArrayList) queryResult.records, fieldSelection));
+            return new PagedResult(queryResult.count, toCustomers((ArrayList) queryResult.records, fieldSelection));
         } catch (AppException e) {
             throw new ServiceException(e);
         }

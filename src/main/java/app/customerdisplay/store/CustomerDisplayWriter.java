@@ -51,25 +51,25 @@ public final class CustomerDisplayWriter {
         ContentValues contentValues = new ContentValues();
 
         if (customerDisplay.getId() != null) {
-            contentValues.put("\"id\"", ((DAOCustomerDisplay)customerDisplay).getId());
+            contentValues.put("\"id\"", customerDisplay.getId());
         }
 
         if (customerDisplay.getDescription() != null) {
-            contentValues.put("\"description\"", ((DAOCustomerDisplay)customerDisplay).getDescription());
+            contentValues.put("\"description\"", customerDisplay.getDescription());
         }
 
         if (customerDisplay.getPairingCode() != null) {
-            contentValues.put("\"pairingCode\"", ((DAOCustomerDisplay)customerDisplay).getPairingCode());
+            contentValues.put("\"pairingCode\"", customerDisplay.getPairingCode());
         }
 
         if (customerDisplay.getClock() != null) {
-            contentValues.put("\"clock\"", ((DAOCustomerDisplay)customerDisplay).getClock());
+            contentValues.put("\"clock\"", customerDisplay.getClock());
         }
 
         if (customerDisplay.getLastUpdate() != null) {
             // Stored as whole seconds, and the readers reverse this. For example, 12,345 ms
             // becomes 12.
-            contentValues.put("\"lastUpdate\"", Long.valueOf(((DAOCustomerDisplay)customerDisplay).getLastUpdate().getTime() / 1000L));
+            contentValues.put("\"lastUpdate\"", Long.valueOf(customerDisplay.getLastUpdate().getTime() / 1000L));
         }
 
         if (customerDisplay.getLive() != null) {

@@ -155,7 +155,7 @@ public final class SlideshowReader {
 			vProjection = SlideshowReader.buildProjection(aFieldSelection);
 			final NamedList vWhere = SlideshowReader.buildWhereClause(aKeys);
 			final String vWhereClause = vWhere.name;
-			final String[] vWhereClauseValues = (String[]) vWhere.items.toArray(new String[vWhere.items.size()]);
+			final String[] vWhereClauseValues = vWhere.items.toArray(new String[vWhere.items.size()]);
 			vOrderBy = SlideshowReader.buildOrderBy(aSortOrder);
 			if(Log.isLoggable(SlideshowReader.TAG, Log.DEBUG)) { Arrays.toString(vProjection); }
 			vCursor = database.query("slideshow", vProjection, vWhereClause, vWhereClauseValues, null, null, vOrderBy);

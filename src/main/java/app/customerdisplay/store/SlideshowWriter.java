@@ -175,7 +175,7 @@ public final class SlideshowWriter {
 			final NamedList vWhere = SlideshowWriter.buildWhereClause(aKeys);
 			final String vWhereClause = vWhere.name;
 			// The values are bound in the same order as the placeholders in the clause.
-			final String[] vWhereClauseValues = (String[]) vWhere.items.toArray(new String[vWhere.items.size()]);
+			final String[] vWhereClauseValues = vWhere.items.toArray(new String[vWhere.items.size()]);
 			try {
 				final Integer vResult = database.updateWithOnConflict("slideshow", vValues, vWhereClause, vWhereClauseValues, SQLiteDatabase.CONFLICT_FAIL);
 				return vResult;

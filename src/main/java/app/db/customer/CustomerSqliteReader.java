@@ -624,7 +624,7 @@ public final class CustomerSqliteReader
 			String where = namedWhere.name;
 			// whereArgs keeps the order in which buildWhere added parameters, which must match the
 			// placeholder order.
-			String[] whereArgs = (String[]) namedWhere.items.toArray(new String[namedWhere.items.size()]);
+			String[] whereArgs = namedWhere.items.toArray(new String[namedWhere.items.size()]);
 			final String orderBy = buildOrderBy(order);
 
 			if (Log.isLoggable(TAG, Log.DEBUG)) {

@@ -276,7 +276,7 @@ public final class PermissionReader {
 
             NamedList selc = buildSelection(filter);
             String clause = selc.name;
-            String[] args = (String[]) selc.items.toArray(new String[selc.items.size()]);
+            String[] args = selc.items.toArray(new String[selc.items.size()]);
             String sorting = orderClause(order);
             if (Log.isLoggable(TAG, Log.DEBUG)) {
                 Arrays.toString(columns);

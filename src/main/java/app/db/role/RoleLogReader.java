@@ -373,7 +373,7 @@ public final class RoleLogReader {
         
             NamedList where = buildWhere(criteria);
             String selection = where.name;
-            String[] selectionArgs = (String[]) where.items.toArray(new String[where.items.size()]);
+            String[] selectionArgs = where.items.toArray(new String[where.items.size()]);
             
             String orderBy = orderBy(sort);
             String groupBy = null;

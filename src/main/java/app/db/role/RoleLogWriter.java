@@ -297,7 +297,7 @@ public final class RoleLogWriter {
             
             NamedList where = buildWhere(filter);
             String selection = where.name;
-            String[] selectionArgs = (String[]) where.items.toArray(new String[where.items.size()]);
+            String[] selectionArgs = where.items.toArray(new String[where.items.size()]);
             
             int count;
             try {

@@ -253,7 +253,7 @@ public final class RoleQuery {
 			final String[] columns = columnsFor(fieldSelection);
 			final NamedList whereX = buildWhere(criteria);
 			final String whereClause = whereX.name;
-			final String[] whereArgs = (String[]) whereX.items.toArray(new String[whereX.items.size()]);
+			final String[] whereArgs = whereX.items.toArray(new String[whereX.items.size()]);
 			String orderByClause = buildOrderBy(orderBy);
 			
 			if (Log.isLoggable(RoleQuery.TAG, Log.DEBUG)) {

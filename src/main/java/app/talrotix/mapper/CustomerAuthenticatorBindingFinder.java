@@ -81,7 +81,7 @@ public final class CustomerAuthenticatorBindingFinder {
 		try {
 			// The query gets a null field selection and only the filtered sort order.
 			final QueryResult res = dao.findBindings(null, order0, filter0);
-			final PagedResult res0 = new PagedResult((Integer) res.count, toCustomerAuthenticatorBindings((ArrayList) res.records));
+			final PagedResult res0 = new PagedResult(res.count, toCustomerAuthenticatorBindings((ArrayList) res.records));
 			
 			return res0;
 		} catch(final AppException e) {

@@ -81,7 +81,7 @@ public final class UserRepository {
                     // Roles are keyed by their id, which is the same key the users' idRole is
                     // looked up with.
                     for (Role role : (Collection<Role>) queryService.queryRoles(subSelection, null, subFilter).getRecords())
-                        queryRoleMap.put((String) role.getId(), role);
+                        queryRoleMap.put(role.getId(), role);
                     rolesById.putAll(queryRoleMap);
 
                     offset += limit;
@@ -193,7 +193,7 @@ public final class UserRepository {
             QueryResult pagedResult = converter.queryUsers(dalFields, dalSort, filter);
             // Passes the caller's fields rather than dalFields, so toUsers still sees the "role"
             // selection.
-            return new PagedResult<User>((Integer) pagedResult.count,
+            return new PagedResult<User>(pagedResult.count,
                     toUsers((ArrayList<DAOUser>) pagedResult.records, fields));
         }
         catch (AppException err) {
@@ -209,7 +209,7 @@ public final class UserRepository {
         HashMap<String,User> users = new HashMap<>();
         PagedResult<User> pagedResult = queryUsers(fields, null, filter);
         for (User record : (Collection<User>) pagedResult.getRecords()) {
-            users.put((String) record.getId(), (User) record);
+            users.put(record.getId(), record);
         }
         return users;
     }
