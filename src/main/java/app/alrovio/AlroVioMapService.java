@@ -125,7 +125,7 @@ public final class AlroVioMapService {
             final QueryResult queryResult = this.retriever.query(daoSelection, daoSortOrder, filter);
             // records must be an ArrayList of DAOAlroVioMap, or the casts throw. Retriever
             // failures are rethrown wrapped in ServiceException.
-            return new PagedResult<AlroVioMap>((Integer) queryResult.count, toAlroVioMaps((ArrayList<DAOAlroVioMap>) queryResult.records));
+            return new PagedResult<AlroVioMap>(queryResult.count, toAlroVioMaps((ArrayList<DAOAlroVioMap>) queryResult.records));
         } catch (final AppException ex) {
             throw new ServiceException(ex);
         }

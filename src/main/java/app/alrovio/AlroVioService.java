@@ -154,7 +154,7 @@ public final class AlroVioService {
             final QueryResult queryResult = this.dao.query(null, daoSortOrder, daoFilter);
             // records must be an ArrayList of DAOAlroVio, or the casts throw. A null total
             // stays null.
-            return new PagedResult<AlroVio>((Integer) queryResult.count, toPaymentDevices((ArrayList<DAOAlroVio>) queryResult.records));
+            return new PagedResult<AlroVio>(queryResult.count, toPaymentDevices((ArrayList<DAOAlroVio>) queryResult.records));
         } catch (final AppException ex) {
             // DAO failures reach callers only as ServiceException.
             throw new ServiceException(ex);

@@ -299,7 +299,7 @@ public final class BillEnricher {
                   : ids.size()
                );
                List<String> subIds = ids.subList(inizio, fine);
-               customerFilter.setId((String[]) subIds.toArray(new String[subIds.size()]));
+               customerFilter.setId(subIds.toArray(new String[subIds.size()]));
                Map<String, Customer> subMapCustomers = this.customerService.findCustomersById(fieldSelectionCondition, customerFilter);
                mapCustomers.putAll(subMapCustomers);
                inizio = fine;
@@ -372,7 +372,7 @@ public final class BillEnricher {
                   : ids.size()
                );
                List<String> subIds = ids.subList(inizio, fine);
-               itemsFilter.setIdBill((String[]) subIds.toArray(new String[subIds.size()]));
+               itemsFilter.setIdBill(subIds.toArray(new String[subIds.size()]));
                for(BillItem billItem : (Collection<BillItem>) this.billItemService.findBillItems(fieldSelectionCondition, itemsFilter).getRecords()) {
                   // Items are grouped by their own idBill, in the order the service returned them
                   // across chunks. A bill with no items gets no entry, so its items end up null,
@@ -414,7 +414,7 @@ public final class BillEnricher {
                   : ids.size()
                );
                List<String> subIds = ids.subList(inizio, fine);
-               billPromoFilter.setIdBill((String[]) subIds.toArray(new String[subIds.size()]));
+               billPromoFilter.setIdBill(subIds.toArray(new String[subIds.size()]));
                for(BillPromo billPromo : (Collection<BillPromo>) this.billPromoService.find(fieldSelectionCondition, billPromoFilter).getRecords()) {
                   // Promos are grouped per bill in the same way as items. A bill without promos
                   // gets a null billPromoList.
@@ -493,7 +493,7 @@ public final class BillEnricher {
                   : ids.size()
                );
                List<String> subIds = ids.subList(inizio, fine);
-               documentConnectionToFilter.idBillSource = (String[]) subIds.toArray(new String[subIds.size()]);
+               documentConnectionToFilter.idBillSource = subIds.toArray(new String[subIds.size()]);
                for(DocumentConnection documentConnection : (Collection<DocumentConnection>) this.documentConnectionService.find(fieldSelectionCondition, documentConnectionToFilter).getRecords()) {
                   // Connections are grouped by idBillSource, so a bill receives only the
                   // connections where it is the source.
@@ -885,7 +885,7 @@ public final class BillEnricher {
          QueryResult queryResult = this.billRepository.queryBills(offset, size, fieldSelectionDAO, sortOrderDAO, searchCriteria);
          // count is the repository's total. records is the enriched page, so its size can be
          // smaller than count.
-         result = new PagedResult<>((Integer) queryResult.count, this.enrichBills((ArrayList) queryResult.records, fields));
+         result = new PagedResult<>(queryResult.count, this.enrichBills((ArrayList) queryResult.records, fields));
       } catch(AppException e) {
          throw new ServiceException(e);
       }
@@ -920,7 +920,7 @@ public final class BillEnricher {
                      : ids.size()
                   );
                   List<String> subIds = ids.subList(inizio, fine);
-                  creditNoteToSearchFilter.setIdBill((String[]) subIds.toArray(new String[subIds.size()]));
+                  creditNoteToSearchFilter.setIdBill(subIds.toArray(new String[subIds.size()]));
                   for(CreditNote creditNote : (Collection<CreditNote>) this.creditNoteService.findCreditNotes(fieldSelectionCondition, creditNoteToSearchFilter).getRecords()) {
                      // A bill holds at most one credit note. If the service returns several with
                      // the same idBill, the last one returned replaces the earlier ones.
@@ -955,7 +955,7 @@ public final class BillEnricher {
                      : ids.size()
                   );
                   List<String> subIds = ids.subList(inizio, fine);
-                  invoicesFilter.idBill = (String[]) subIds.toArray(new String[subIds.size()]);
+                  invoicesFilter.idBill = subIds.toArray(new String[subIds.size()]);
                   for(Invoice invoice : (Collection<Invoice>) this.invoiceService.queryInvoices(fieldSelectionCondition, invoicesFilter).getRecords()) {
                      // A bill holds at most one invoice. For a repeated idBill, the last invoice
                      // returned wins.
@@ -990,7 +990,7 @@ public final class BillEnricher {
                      : ids.size()
                   );
                   List<String> subIds = ids.subList(inizio, fine);
-                  receiptFilter.idBill = (String[]) subIds.toArray(new String[subIds.size()]);
+                  receiptFilter.idBill = subIds.toArray(new String[subIds.size()]);
                   for(Receipt receipt : (Collection<Receipt>) this.receiptService.loadReceipts(fieldSelectionCondition, receiptFilter).getRecords()) {
                      // A bill holds at most one receipt. For a repeated idBill, the last receipt
                      // returned wins.

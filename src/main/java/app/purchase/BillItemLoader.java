@@ -191,7 +191,7 @@ public final class BillItemLoader {
 
                     List<String> batchIds = ids.subList(i, (size + i > ids.size()) ? ids.size() : i + size);
 
-                    filter.ids = (String[]) batchIds.toArray(new String[batchIds.size()]);
+                    filter.ids = batchIds.toArray(new String[batchIds.size()]);
 
                     departments.putAll(departmentService.indexById(selectionNested, filter));
 
@@ -235,7 +235,7 @@ public final class BillItemLoader {
 
                     List<String> batchIds = ids.subList(i, (size + i > ids.size()) ? ids.size() : i + size);
 
-                    filter.ids = (String[]) batchIds.toArray(new String[batchIds.size()]);
+                    filter.ids = batchIds.toArray(new String[batchIds.size()]);
 
                     taxes.putAll(taxService.findTaxMap(selectionNested, filter));
 
@@ -597,7 +597,7 @@ public final class BillItemLoader {
                 .setIdConnectedPurchaseDocument(bill.getIdConnectedPurchaseDocument())
                 .setIdConnectedPurchaseDocumentItem(bill.getIdConnectedPurchaseDocumentItem())
                 .setStockMovement((bill.getIdStockMovement() != null) && (stockMovements != null) && (stockMovements.get(bill.getIdStockMovement()) != null) ? stockMovements.get(bill.getIdStockMovement()) : ((bill.getIdStockMovement() != null) ? (StockMovement) new StockMovementImpl().setId(bill.getIdStockMovement()) : null))
-                .setOutgoingMovement((bill.getIdOutgoingMovement() != null) && (outgoingMovements != null) && (outgoingMovements.get(bill.getIdOutgoingMovement()) != null) ? outgoingMovements.get(bill.getIdOutgoingMovement()) : ((bill.getIdOutgoingMovement() != null) ? (OutgoingMovement) new OutgoingMovementImpl().setId(bill.getIdOutgoingMovement()) : null))
+                .setOutgoingMovement((bill.getIdOutgoingMovement() != null) && (outgoingMovements != null) && (outgoingMovements.get(bill.getIdOutgoingMovement()) != null) ? outgoingMovements.get(bill.getIdOutgoingMovement()) : ((bill.getIdOutgoingMovement() != null) ? new OutgoingMovementImpl().setId(bill.getIdOutgoingMovement()) : null))
                 .setNoFiscalPrint(bill.getNoFiscalPrint())
                 .setShippingCost(bill.getShippingCost())
                 .setIdUserRisto(bill.getIdUserRisto())
@@ -790,7 +790,7 @@ public final class BillItemLoader {
             QueryResult result = dataSource.queryBillItems(selLoc, null, filterLoc);
 
             // enrich with nested entities (conditional select)
-            return new PagedResult<>((Integer) result.count, enrichItems((ArrayList) result.records, selection));
+            return new PagedResult<>(result.count, enrichItems((ArrayList) result.records, selection));
         } catch(AppException e) {
             // DAO failures are surfaced to callers only as ServiceException, wrapping the original
             // cause.

@@ -243,7 +243,7 @@ public final class DocumentOrderService {
             QueryResult result = this.repository.query(daoFields, null, criteria);
             // The whole caller selection, not daoFields, goes to enrichOrders so that it can see
             // the nested documentNumbering and ristoTable selections.
-            return new PagedResult<>((Integer) result.count, enrichOrders((ArrayList<DAODocumentOrder>) result.records, fields));
+            return new PagedResult<>(result.count, enrichOrders((ArrayList<DAODocumentOrder>) result.records, fields));
         } catch (AppException ex) {
             throw new ServiceException(ex);
         }

@@ -24,7 +24,7 @@ public final class DocumentReasonMapper {
     public static ArrayList<DocumentReason> toEntities(ArrayList<DAODocumentReason> daoItems) throws ServiceException {
         ArrayList<DocumentReason> entities = new ArrayList<>(daoItems.size());
         for (DAODocumentReason r : daoItems) {
-            entities.add((DocumentReason) new DocumentReasonImpl().setDescription(r.getDescription()).setLocal(r.getLocal()).setClock(r.getClock()).setLastUpdate(r.getLastUpdate()).setLive(r.getLive()).setId(r.getId()));
+            entities.add(new DocumentReasonImpl().setDescription(r.getDescription()).setLocal(r.getLocal()).setClock(r.getClock()).setLastUpdate(r.getLastUpdate()).setLive(r.getLive()).setId(r.getId()));
         }
         return entities;
     }

@@ -84,7 +84,7 @@ public final class IncomingMovementService {
                     daoFields.put("id", true);
             }
             QueryResult result = this.repository.query(daoFields, null, selection);
-            return new PagedResult<>((Integer) result.count, toEntities((ArrayList<DAOIncomingMovement>) result.records));
+            return new PagedResult<>(result.count, toEntities((ArrayList<DAOIncomingMovement>) result.records));
         } catch (AppException ex) {
             throw new ServiceException(ex);
         }

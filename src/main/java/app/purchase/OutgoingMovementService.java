@@ -36,7 +36,7 @@ public final class OutgoingMovementService {
     public static ArrayList<OutgoingMovement> toEntities(ArrayList<DAOOutgoingMovement> daoItems) throws ServiceException {
         ArrayList<OutgoingMovement> entities = new ArrayList<>(daoItems.size());
         for (DAOOutgoingMovement r : daoItems) {
-            entities.add((OutgoingMovement) new OutgoingMovementImpl().setIdStockStatus(r.getIdStockStatus()).setIdOrderOutgoingMovement(r.getIdOrderOutgoingMovement()).setQuantity(r.getQuantity()).setQuantityDelta(r.getQuantityDelta()).setQuantityDeltaSyncPending(r.getQuantityDeltaSyncPending()).setMovementType(r.getMovementType() != null ? OutgoingMovementType.valueOf(r.getMovementType().name()) : null).setDate(r.getDate()).setDatetime(r.getDatetime()).setClock(r.getClock()).setLastUpdate(r.getLastUpdate()).setLive(r.getLive()).setId(r.getId()));
+            entities.add(new OutgoingMovementImpl().setIdStockStatus(r.getIdStockStatus()).setIdOrderOutgoingMovement(r.getIdOrderOutgoingMovement()).setQuantity(r.getQuantity()).setQuantityDelta(r.getQuantityDelta()).setQuantityDeltaSyncPending(r.getQuantityDeltaSyncPending()).setMovementType(r.getMovementType() != null ? OutgoingMovementType.valueOf(r.getMovementType().name()) : null).setDate(r.getDate()).setDatetime(r.getDatetime()).setClock(r.getClock()).setLastUpdate(r.getLastUpdate()).setLive(r.getLive()).setId(r.getId()));
         }
         return entities;
     }
@@ -85,7 +85,7 @@ public final class OutgoingMovementService {
                     daoFields.put("id", true);
             }
             QueryResult result = this.repository.query(daoFields, null, selection);
-            return new PagedResult<>((Integer) result.count, toEntities((ArrayList<DAOOutgoingMovement>) result.records));
+            return new PagedResult<>(result.count, toEntities((ArrayList<DAOOutgoingMovement>) result.records));
         } catch (AppException ex) {
             throw new ServiceException(ex);
         }

@@ -117,7 +117,7 @@ public final class PurchaseDDTService {
             final QueryResult qr = this.ddtDao.query(cl2, null, filter);
             // The count must be an Integer and the list must hold DAOPurchaseDDT rows, or the
             // casts throw ClassCastException, which the catch below does not convert.
-            return new PagedResult<>((Integer) qr.count, toPurchaseDDTs((ArrayList<DAOPurchaseDDT>) qr.records));
+            return new PagedResult<>(qr.count, toPurchaseDDTs((ArrayList<DAOPurchaseDDT>) qr.records));
         } catch(final AppException ex) {
             // DAO failures reach callers only wrapped in a ServiceException.
             throw new ServiceException(ex);

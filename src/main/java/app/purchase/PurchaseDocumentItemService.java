@@ -51,7 +51,7 @@ public final class PurchaseDocumentItemService {
                 .setRowNumber(item.getRowNumber()).setQuantity(item.getQuantity()).setConfirmedQuantity(item.getConfirmedQuantity())
                 .setCost(item.getCost()).setPercentageVariation(item.getPercentageVariation()).setVariation(item.getVariation()).setSubtotal(item.getSubtotal())
                 .setRefund(item.getRefund()).setNote(item.getNote())
-                .setIncomingMovement(item.getIdIncomingMovement() != null? (IncomingMovement)new IncomingMovementImpl().setId(item.getIdIncomingMovement()) : null)
+                .setIncomingMovement(item.getIdIncomingMovement() != null? new IncomingMovementImpl().setId(item.getIdIncomingMovement()) : null)
                 .setStockMovement(item.getIdStockMovement() != null? (StockMovement)new StockMovementImpl().setId(item.getIdStockMovement()) : null);
             
             retVal.add(i);
@@ -136,7 +136,7 @@ public final class PurchaseDocumentItemService {
             // The mapper receives the caller's original selection, not the narrowed one. The count
             // must be an Integer and the list must hold DAOPurchaseDocumentItem rows, or the casts
             // throw ClassCastException, which the catch below does not convert.
-            return new PagedResult<>((Integer) qr.count, toPurchaseDocumentItems((ArrayList<DAOPurchaseDocumentItem>) qr.records, cl));
+            return new PagedResult<>(qr.count, toPurchaseDocumentItems((ArrayList<DAOPurchaseDocumentItem>) qr.records, cl));
         } catch(final AppException ex) {
             // DAO failures reach callers only wrapped in a ServiceException.
             throw new ServiceException(ex);

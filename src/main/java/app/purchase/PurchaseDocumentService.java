@@ -380,7 +380,7 @@ public final class PurchaseDocumentService {
 			QueryResult daoDocuments = repository.queryDocuments(null, sortOrder, filterOperand);
 			// count must hold an Integer or the cast throws. Related records are loaded after the
 			// main query.
-			return new PagedResult<PurchaseDocument>((Integer) daoDocuments.count, toPurchaseDocuments((ArrayList) daoDocuments.records));
+			return new PagedResult<PurchaseDocument>(daoDocuments.count, toPurchaseDocuments((ArrayList) daoDocuments.records));
 		}catch(AppException ex) {
 			throw new ServiceException(ex);
 		}

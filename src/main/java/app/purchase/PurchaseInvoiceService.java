@@ -132,7 +132,7 @@ public final class PurchaseInvoiceService {
 		try {
 			QueryResult daoInvoices = repository.query(selection, null, queryFilter);
 			// count must hold an Integer or the cast throws.
-			return new PagedResult<>((Integer) daoInvoices.count, toPurchaseInvoices((ArrayList) daoInvoices.records));
+			return new PagedResult<>(daoInvoices.count, toPurchaseInvoices((ArrayList) daoInvoices.records));
 		}catch(AppException ex) {
 			// Repository failures reach callers as ServiceException.
 			throw new ServiceException(ex);

@@ -112,7 +112,7 @@ public final class PurchaseOrderFinder {
 			final QueryResult res = dao.query(select0, null, criteria);
 			// The count must be an Integer and the items an ArrayList of DAOPurchaseOrder, or the
 			// casts throw ClassCastException.
-			final PagedResult res0 = new PagedResult((Integer) res.count, toPurchaseOrders((ArrayList) res.records));
+			final PagedResult res0 = new PagedResult(res.count, toPurchaseOrders((ArrayList) res.records));
 			
 			return res0;
 		} catch(final AppException e) {

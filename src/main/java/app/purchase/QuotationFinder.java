@@ -72,7 +72,7 @@ public final class QuotationFinder {
 		try {
 			// No sort order is passed. The count must be an Integer for the cast below.
 			final QueryResult res = dao.query(select0, null, filter0);
-			final PagedResult res0 = new PagedResult((Integer) res.count, toQuotations((ArrayList) res.records));
+			final PagedResult res0 = new PagedResult(res.count, toQuotations((ArrayList) res.records));
 			
 			return res0;
 		} catch(final AppException e) {

@@ -67,7 +67,7 @@ public final class ReconciliationService {
          Iterator<DAOReconciliation> userIdIterator = daoReconciliations.iterator();
 
          while(userIdIterator.hasNext()) {
-            DAOReconciliation daoReconciliation = (DAOReconciliation) userIdIterator.next();
+            DAOReconciliation daoReconciliation = userIdIterator.next();
             // Ids are de-duplicated so each user is requested once. contains() scans the list, so
             // collecting n ids costs O(n²) comparisons. Null ids are skipped, so a page with no
             // user ids makes no lookup at all.
@@ -111,7 +111,7 @@ public final class ReconciliationService {
          Iterator<DAOReconciliation> salesAccountIdIterator = daoReconciliations.iterator();
 
          while(salesAccountIdIterator.hasNext()) {
-            DAOReconciliation daoReconciliation = (DAOReconciliation) salesAccountIdIterator.next();
+            DAOReconciliation daoReconciliation = salesAccountIdIterator.next();
             if(daoReconciliation.getIdSalesAccount() != null && !salesAccountIds.contains(daoReconciliation.getIdSalesAccount())) {
                salesAccountIds.add(daoReconciliation.getIdSalesAccount());
             }
@@ -137,7 +137,7 @@ public final class ReconciliationService {
                Iterator<SalesAccount> accountIterator = this.salesAccountService.findSalesAccounts(salesAccountSelection, salesAccountFilter).getRecords().iterator();
 
                while(accountIterator.hasNext()) {
-                  SalesAccount account = (SalesAccount) accountIterator.next();
+                  SalesAccount account = accountIterator.next();
                   chunkAccountsById.put(account.getId(), account);
                }
 
@@ -156,7 +156,7 @@ public final class ReconciliationService {
          Iterator<DAOReconciliation> reconciliationIdIterator = daoReconciliations.iterator();
 
          while(reconciliationIdIterator.hasNext()) {
-            DAOReconciliation daoReconciliation = (DAOReconciliation) reconciliationIdIterator.next();
+            DAOReconciliation daoReconciliation = reconciliationIdIterator.next();
             // Unlike the user and sales account ids, reconciliation ids are not checked for null
             // before being added to the list.
             if(!reconciliationIds.contains(daoReconciliation.getId())) {
@@ -183,7 +183,7 @@ public final class ReconciliationService {
                Iterator<ReconciliationTax> taxIterator = this.reconciliationTaxService.findReconciliationTaxes(taxSelection, taxFilter).getRecords().iterator();
 
                while(taxIterator.hasNext()) {
-                  ReconciliationTax tax = (ReconciliationTax) taxIterator.next();
+                  ReconciliationTax tax = taxIterator.next();
                   // Taxes are grouped by their own idReconciliation, not by the chunk they came
                   // from. Within each reconciliation they keep the order in which search returned
                   // them.
@@ -206,7 +206,7 @@ public final class ReconciliationService {
       Iterator<DAOReconciliation> reconciliationIterator = daoReconciliations.iterator();
 
       while(reconciliationIterator.hasNext()) {
-         DAOReconciliation daoReconciliation = (DAOReconciliation) reconciliationIterator.next();
+         DAOReconciliation daoReconciliation = reconciliationIterator.next();
          // Enums are converted by constant name. A DAO constant with no same-named constant in
          // ReconciliationType makes valueOf throw IllegalArgumentException, which aborts the whole
          // conversion. A null DAO value maps to null.
@@ -535,7 +535,7 @@ public final class ReconciliationService {
          // keys are dropped without error, so a misspelt sort field is ignored rather than
          // rejected.
          while(keyIterator.hasNext()) {
-            String key = (String)keyIterator.next();
+            String key = keyIterator.next();
             if(key.equals("number")) {
                daoSortOrder.put("number", sortOrder.get("number"));
             }

@@ -224,7 +224,7 @@ public final class ReconciliationTaxDepartmentConverter {
 			QueryResult result = this.factory.query(rawFieldSelection, null, context);
 			// The original selection is passed on so the "department" sub-selection is still
 			// visible during conversion.
-			return new PagedResult<ReconciliationTaxDepartment>((Integer) result.count,
+			return new PagedResult<ReconciliationTaxDepartment>(result.count,
 					convertDepartments((ArrayList<DAOReconciliationTaxDepartment>) result.records, fieldSelection));
 		} catch (AppException e) {
 			// Query failures surface to callers only as ServiceException.

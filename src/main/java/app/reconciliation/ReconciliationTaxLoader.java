@@ -227,7 +227,7 @@ public final class ReconciliationTaxLoader {
                     tax = (Tax)new TaxImpl().setId(DAOReconciliationTax.getIdTax());
                 // Only the tax and the two lists come from the lookups. Every amount is copied
                 // straight from the row, in both its original and current form.
-                resultRecords.add((ReconciliationTax)pReconciliationTax
+                resultRecords.add(pReconciliationTax
                 .setTax(tax)
                 
                     .setOriginalReceiptsAmount(DAOReconciliationTax.getOriginalReceiptsAmount())

@@ -160,7 +160,7 @@ public final class ReconciliationTaxPaymentConverter {
 			// Requires an Integer count and an ArrayList of DAO rows, or a ClassCastException is
 			// thrown.
 			QueryResult result = this.factory.query(rawFieldSelection, null, context);
-			return new PagedResult<ReconciliationTaxPayment>((Integer) result.count,
+			return new PagedResult<ReconciliationTaxPayment>(result.count,
 					convertPayments((ArrayList<DAOReconciliationTaxPayment>) result.records, fieldSelection));
 		} catch (AppException e) {
 			throw new ServiceException(e);

@@ -71,7 +71,7 @@ public final class PaymentSqliteRetriever {
             String where = whereClause.name;
             // Placeholders in the where string and entries in params must match in number and
             // order, because SQLite binds them by position.
-            String[] params = (String[]) whereClause.items.toArray(new String[whereClause.items.size()]);
+            String[] params = whereClause.items.toArray(new String[whereClause.items.size()]);
             String order = buildOrderBy(sort);
 
             if (Log.isLoggable(TAG, Log.DEBUG)) {

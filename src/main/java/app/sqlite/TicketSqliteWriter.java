@@ -80,7 +80,7 @@ public final class TicketSqliteWriter {
             final ContentValues values = toContentValuesFiltered(entity, fields);
             final NamedList whereClause = buildWhere(keys);
             final String where = whereClause.name;
-            final String[] params = (String[]) whereClause.items.toArray(new String[whereClause.items.size()]);
+            final String[] params = whereClause.items.toArray(new String[whereClause.items.size()]);
 
             try {
                 final Integer result = database.updateWithOnConflict("ticket", values, where, params, SQLiteDatabase.CONFLICT_FAIL);

@@ -305,7 +305,7 @@ public final class BillItemDao
 			String selection = and.name;
 			// The arguments are passed as bound values, so ids are never spliced into the SQL
 			// text.
-			String[] selectionArgs = (String[]) and.items.toArray(new String[and.items.size()]);
+			String[] selectionArgs = and.items.toArray(new String[and.items.size()]);
 			String groupBy = null;
 			String orderBy = buildOrderBy(so);
 			if (Log.isLoggable(TAG, Log.DEBUG)) 

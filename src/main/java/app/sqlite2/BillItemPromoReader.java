@@ -165,7 +165,7 @@ public final class BillItemPromoReader {
 			String[] projection = projection(fields);
 			NamedList whereClauseResult = whereClause(criteria);
 			String whereClause = whereClauseResult.name;
-			String[] whereParamArray = (String[]) whereClauseResult.items.toArray(new String[whereClauseResult.items.size()]);
+			String[] whereParamArray = whereClauseResult.items.toArray(new String[whereClauseResult.items.size()]);
 			String orderByClause = orderByClause(order);
 			if (Log.isLoggable(TAG, Log.DEBUG))
 				Arrays.toString(projection);

@@ -60,7 +60,7 @@ public final class BillPromoRepository {
             final String whereClause = request.name;
             // The argument array binds positionally to the "?" marks in whereClause, so both must
             // come from the same selection() call.
-            final String[] terms = (String[]) request.items.toArray(new String[request.items.size()]);
+            final String[] terms = request.items.toArray(new String[request.items.size()]);
             final String order = orderBy(sortOrder);
             if (Log.isLoggable(TAG, Log.DEBUG)) {
                 Arrays.toString(cols);

@@ -425,7 +425,7 @@ public final class BillPromoWriter {
             LinkedList<String> whereArgs = whereClause.items;
 
             try {
-                return database.updateWithOnConflict(table, values, where, (String[]) whereArgs.toArray(new String[whereArgs.size()]), SQLiteDatabase.CONFLICT_FAIL);
+                return database.updateWithOnConflict(table, values, where, whereArgs.toArray(new String[whereArgs.size()]), SQLiteDatabase.CONFLICT_FAIL);
             } catch (Throwable e) {
                 throw new AppException(e);
             }

@@ -57,7 +57,7 @@ public final class DocumentConnectionRetriever {
             LinkedList<String> whereArgs = where.items;
             // The "?" placeholders and whereArgs are built in the same pass and in the same order,
             // so they line up positionally. Reordering filter blocks must keep them in step.
-            String[] whereArgsArr = (String[]) whereArgs.toArray(new String[whereArgs.size()]);
+            String[] whereArgsArr = whereArgs.toArray(new String[whereArgs.size()]);
 
             // Build ORDER BY
             String orderBy = buildOrderBy(orderKeys);
@@ -140,7 +140,7 @@ public final class DocumentConnectionRetriever {
             columns.add("document_connection.\"idPurchaseDocumentSource\"");
 
         // Return
-        return (String[]) columns.toArray(new String[columns.size()]);
+        return columns.toArray(new String[columns.size()]);
     }
 
     // UTILS

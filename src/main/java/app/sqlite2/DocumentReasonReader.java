@@ -58,7 +58,7 @@ public final class DocumentReasonReader
       final String[] projection = getProjection(selectedFields);
       final NamedList selection = buildSelection(filter);
       final String selectionClause = selection.name;
-      final String[] selectionArgs = (String[]) selection.items.toArray(new String[selection.items.size()]);
+      final String[] selectionArgs = selection.items.toArray(new String[selection.items.size()]);
       final String sortOrder = buildOrderBy(customOrder);
       if (Log.isLoggable(TAG, Log.DEBUG))
       {

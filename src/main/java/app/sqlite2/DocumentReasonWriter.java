@@ -75,7 +75,7 @@ public final class DocumentReasonWriter
       final ContentValues values = toPartialContentValues(reason, customSelection);
       final NamedList selectionAndUpdateValues = buildSelection(customFilter);
       final String whereClause = selectionAndUpdateValues.name;
-      final String[] whereValues = (String[]) selectionAndUpdateValues.items.toArray(new String[selectionAndUpdateValues.items.size()]);
+      final String[] whereValues = selectionAndUpdateValues.items.toArray(new String[selectionAndUpdateValues.items.size()]);
       try
       {
         return database.updateWithOnConflict("document_reason", values, whereClause, whereValues, SQLiteDatabase.CONFLICT_FAIL);

@@ -68,7 +68,7 @@ public final class IncomingMovementWriter
     {
       final NamedList selection = buildSelection(customFilter);
       final String whereClause = selection.name;
-      final String[] whereValues = (String[]) selection.items.toArray(new String[selection.items.size()]);
+      final String[] whereValues = selection.items.toArray(new String[selection.items.size()]);
       try
       {
         return database.delete("incoming_movement", whereClause, whereValues);
@@ -99,7 +99,7 @@ public final class IncomingMovementWriter
       final ContentValues values = toPartialContentValues(movement, customSelection);
       final NamedList selection = buildSelection(customFilter);
       final String whereClause = selection.name;
-      final String[] whereValues = (String[]) selection.items.toArray(new String[selection.items.size()]);
+      final String[] whereValues = selection.items.toArray(new String[selection.items.size()]);
       try
       {
         return database.updateWithOnConflict("incoming_movement", values, whereClause, whereValues, SQLiteDatabase.CONFLICT_FAIL);

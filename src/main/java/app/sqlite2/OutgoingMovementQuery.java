@@ -202,7 +202,7 @@ public final class OutgoingMovementQuery {
 
             final String[] projection = buildProjection(fields);
             final NamedList where = buildWhere(keys);
-            final String[] queryArguments = (String[]) where.items.toArray(new String[where.items.size()]);
+            final String[] queryArguments = where.items.toArray(new String[where.items.size()]);
             final String orderBy = buildOrderBy(order);
 
             if (Log.isLoggable(TAG, Log.DEBUG)) {

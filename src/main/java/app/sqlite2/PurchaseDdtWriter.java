@@ -218,7 +218,7 @@ public final class PurchaseDdtWriter {
 
             final ContentValues values = toUpdateValues(entity, fields);
             final NamedList where = buildWhere(keys);
-            final String[] updateArguments = (String[]) where.items.toArray(new String[where.items.size()]);
+            final String[] updateArguments = where.items.toArray(new String[where.items.size()]);
 
             try {
                 return this.database.updateWithOnConflict(

@@ -40,7 +40,7 @@ public final class PurchaseDocumentDao {
             // When keys is null or none of its fields is set, the selection is the empty string.
             // SQLiteDatabase then adds no WHERE, so every row is updated.
             NamedList whereClause = toWhereClause((FilterOperand) keys);
-            String selection = (String) whereClause.name;
+            String selection = whereClause.name;
             LinkedList args = whereClause.items;
             String[] selectionArgs = (String[]) args.toArray(new String[args.size()]);
             try {
@@ -63,7 +63,7 @@ public final class PurchaseDocumentDao {
         System.currentTimeMillis();
         try {
             NamedList whereClause = toWhereClause((FilterOperand) keys);
-            String selection = (String) whereClause.name;
+            String selection = whereClause.name;
             LinkedList args = whereClause.items;
             String[] selectionArgs = (String[]) args.toArray(new String[args.size()]);
             try {

@@ -115,7 +115,7 @@ public final class PurchaseDocumentItemDao {
         Cursor cursor = null;
         try {
             NamedList where = PurchaseItemSqlStore.buildWhereClause(criteria);
-            String[] args = (String[]) where.items.toArray(new String[where.items.size()]);
+            String[] args = where.items.toArray(new String[where.items.size()]);
             cursor = database.query("purchase_document_item", getColumns(selection), where.name, args, null, null, buildOrderBy(order));
             ArrayList<DAOPurchaseDocumentItemImpl> items = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -319,7 +319,7 @@ public final class PurchaseDocumentReader {
             final String[] projection = buildProjection(fieldProjection);
             final NamedList whereClause = buildWhereClause((FilterOperand) clockRangeKeys);
             final String whereClauseString = whereClause.name;
-            final String[] whereClauseArgs = (String[]) whereClause.items.toArray(new String[whereClause.items.size()]);
+            final String[] whereClauseArgs = whereClause.items.toArray(new String[whereClause.items.size()]);
             final String orderBy = buildOrderBy(sortAttributes);
 
             if (Log.isLoggable(TAG, Log.DEBUG)) {

@@ -279,7 +279,7 @@ public final class PurchaseOrderDao {
 			ContentValues values = toContentValuesFiltered(object, fields);
 			NamedList whereClauseResult = whereClause(criteria);
 			String whereClause = whereClauseResult.name;
-			String[] whereParamArray = (String[]) whereClauseResult.items.toArray(new String[whereClauseResult.items.size()]);
+			String[] whereParamArray = whereClauseResult.items.toArray(new String[whereClauseResult.items.size()]);
 			try {
 				// 3: SQLiteDatabase.CONFLICT_FAIL
 				Integer count = database.updateWithOnConflict("purchase_order", values, whereClause, whereParamArray, 3);

@@ -200,7 +200,7 @@ public final class QuotationReader {
             if (Log.isLoggable(TAG, Log.DEBUG)) {
                 Arrays.toString(columns);
             }
-            rc = database.query("quotation", columns, where, (String[]) whereArgs.toArray(new String[whereArgs.size()]), null, null, orderBy);
+            rc = database.query("quotation", columns, where, whereArgs.toArray(new String[whereArgs.size()]), null, null, orderBy);
             int count = rc.getCount();
             rc.moveToFirst();
             List<DAOQuotationImpl> list = new ArrayList<DAOQuotationImpl>(count);

@@ -186,7 +186,7 @@ public final class CashFlowMovementMapper {
                             bounds);
             // count must be an Integer and rows must hold DAOCashFlowMovement objects. Otherwise a
             // ClassCastException escapes here or during conversion, not a ServiceException.
-            return new PagedResult <> ((Integer) queryResult.count, toCashFlowMovements ((ArrayList) queryResult.records));
+            return new PagedResult <> (queryResult.count, toCashFlowMovements ((ArrayList) queryResult.records));
         } catch (AppException ex) {
             
             // Only AppException is wrapped. Anything else, including exceptions from the

@@ -218,7 +218,7 @@ public final class WorkShiftMapper {
                             scaleFilter);
             // count must be an Integer and rows must hold DAOWorkShift objects. Otherwise a
             // ClassCastException escapes instead of a ServiceException.
-            return new PagedResult <> ((Integer) queryResult.count, toWorkShifts ((ArrayList) queryResult.records));
+            return new PagedResult <> (queryResult.count, toWorkShifts ((ArrayList) queryResult.records));
         } catch (AppException ex) {
             
             // Only AppException is wrapped. Exceptions from the conversion pass through unchanged.

@@ -354,7 +354,7 @@ public final class BillingUtils {
                 }
             }
         }
-        return (String[]) cashDeviceList.toArray(new String[cashDeviceList.size()]);
+        return cashDeviceList.toArray(new String[cashDeviceList.size()]);
     }
 
     public static String formatAmount(BigDecimal input) {
@@ -783,7 +783,7 @@ public final class BillingUtils {
             // row, are counted.
             itemListFilter.hidden = itemListFilter.active = Boolean.TRUE;
             itemListFilter.ids = listItemListIds.toArray(new String[0]);
-            int listSize = ((Integer) itemListRetriever.queryItems(1, null, null, itemListFilter).count).intValue(); //Do count
+            int listSize = itemListRetriever.queryItems(1, null, null, itemListFilter).count.intValue(); //Do count
             if (listSize > 0) {
                 //There is at least one enabled itemList to apply
                 return true;

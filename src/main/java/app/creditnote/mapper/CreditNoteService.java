@@ -71,7 +71,7 @@ public final class CreditNoteService {
                     // ids give the batches 0–2, 2–4 and 4–5, so three lookups.
                     List<String> subList = ids.subList(i, batchSize + i > ids.size() ? ids.size() : i + batchSize);
                     batchIds = new ArrayList<String>(subList);
-                    filter.ids = (String[]) batchIds.toArray(new String[batchIds.size()]);
+                    filter.ids = batchIds.toArray(new String[batchIds.size()]);
                     // Results from all batches are merged into one map keyed by printer id.
                     mapPrinter.putAll(printerDao.findMapById(printerSelection, filter));
                     i = i + batchSize;
@@ -179,7 +179,7 @@ public final class CreditNoteService {
             QueryResult<DAOCreditNote> rsltSearch = creditNoteDao.search(rsltFields, null, connectionFilter);
             // The total count comes from the search. The items become credit notes with printers
             // attached per req.
-            return new PagedResult<CreditNote>((Integer) rsltSearch.count, attachPrinters(
+            return new PagedResult<CreditNote>(rsltSearch.count, attachPrinters(
                 (ArrayList<DAOCreditNote>) rsltSearch.records, req));
         } catch (AppException ex) {
             throw new ServiceException(ex);

@@ -182,7 +182,7 @@ public final class FenteMexRetriever {
             String[] projection = buildProjection(fields);
             NamedList where = buildWhere(criteria);
             String whereClause = where.name;
-            String[] whereArgs = (String[]) where.items.toArray(new String[where.items.size()]);
+            String[] whereArgs = where.items.toArray(new String[where.items.size()]);
             String sortOrder = buildOrderBy(sorts);
 
             if (Log.isLoggable(TAG, Log.DEBUG)) {

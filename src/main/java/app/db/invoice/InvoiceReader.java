@@ -75,7 +75,7 @@ public final class InvoiceReader
 
       NamedList where = buildWhere(filter);
       String whereClause = where.name;
-      String[] args = (String[])where.items.toArray(new String[where.items.size()]);
+      String[] args = where.items.toArray(new String[where.items.size()]);
 
       String orderBy = buildOrderBy(sortOrder);
 

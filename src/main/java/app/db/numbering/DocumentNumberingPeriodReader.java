@@ -98,7 +98,7 @@ public final class DocumentNumberingPeriodReader {
         if (FieldFilter.isSelected("live", fs)) {
             projection.add("document_numbering_period.\"live\"");
         }
-        return (String[]) projection.toArray(new String[projection.size()]);
+        return projection.toArray(new String[projection.size()]);
     }
 
     // A value of -1 sorts the column descending.

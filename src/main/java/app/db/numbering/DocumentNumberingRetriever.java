@@ -256,11 +256,11 @@ public final class DocumentNumberingRetriever {
             // On an empty cursor moveToFirst fails and isAfterLast is true. The loop is skipped
             // and the result is count 0 with an empty list.
             cursor.moveToFirst();
-            List<DAODocumentNumberingImpl> items = new ArrayList<DAODocumentNumberingImpl>(((Integer) count).intValue());
+            List<DAODocumentNumberingImpl> items = new ArrayList<DAODocumentNumberingImpl>(count.intValue());
             try {
                 Integer position = 0;
                 // The size bound stops after count rows even if the cursor keeps going.
-                while (!cursor.isAfterLast() && items.size() < ((Integer) count).intValue()) {
+                while (!cursor.isAfterLast() && items.size() < count.intValue()) {
                     if (position >= offset) {
                         items.add(fromCursor(cursor, request));
                     }

@@ -45,8 +45,8 @@ public final class BillCreditNoteQuery extends BillDao {
         final NumberFilter creditNoteFilter = this.creditNoteFilter;
         // creditNoteFilter must be non-null. A null number adds no refund-number test, and any
         // other number is written into the SQL as a literal.
-        if (((Integer) creditNoteFilter.number) != null) {
-            value = androidx.collection.g.e(value, " AND credit_note.refundNumber = ").append((Integer) creditNoteFilter.number).toString();
+        if (creditNoteFilter.number != null) {
+            value = androidx.collection.g.e(value, " AND credit_note.refundNumber = ").append(creditNoteFilter.number).toString();
         }
         return new NamedList(value, buildSelection.items);
     }

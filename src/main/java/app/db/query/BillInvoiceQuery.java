@@ -34,8 +34,8 @@ public final class BillInvoiceQuery extends BillDao {
         final DocumentNumberKeys invoiceFilter = this.invoiceFilter;
         // A null filter or a null number adds no invoice-number test. Any other number is written
         // into the SQL as a literal.
-        if (invoiceFilter != null && ((Integer) ((NumberFilter) invoiceFilter).number) != null) {
-            value = androidx.collection.g.e(value, " AND invoice.number = ").append((Integer) ((NumberFilter) invoiceFilter).number).toString();
+        if (invoiceFilter != null && ((NumberFilter) invoiceFilter).number != null) {
+            value = androidx.collection.g.e(value, " AND invoice.number = ").append(((NumberFilter) invoiceFilter).number).toString();
         }
         return new NamedList(value, buildSelection.items);
     }

@@ -21,16 +21,16 @@ public final class BillReceiptQuery extends BillDao {
         boolean value = false;
         // receiptFilter must be non-null. A null number or zNumber adds no test, and other values
         // are written into the SQL as literals.
-        if (((Integer) (filter).number) != null) {
+        if ((filter).number != null) {
             s = androidx.collection.f.d(s)
                     .append(name.isEmpty() ? " " : " AND ").append("receipt.number = ")
-                    .append((Integer) (filter).number).toString();
+                    .append((filter).number).toString();
             value = true;
         }
 
         // AND is needed when either the parent selection or the number clause already wrote
         // something.
-        if (((Integer) (filter).zNumber) != null) {
+        if ((filter).zNumber != null) {
             final StringBuilder d = androidx.collection.f.d(s);
             String s2;
             if (name.isEmpty() && !value) {
@@ -40,7 +40,7 @@ public final class BillReceiptQuery extends BillDao {
             }
             s = d
                     .append(s2).append("receipt.zNumber = ")
-                    .append((Integer) (filter).zNumber).toString();
+                    .append((filter).zNumber).toString();
         }
 
         return new NamedList(s, buildSelection.items);

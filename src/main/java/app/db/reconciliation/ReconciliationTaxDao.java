@@ -602,7 +602,7 @@ public final class ReconciliationTaxDao {
             NamedList whereClause = buildWhere(deviceFilter);
             where = whereClause.name;
             // This array is empty when no filter applies, matching the empty where text.
-            whereArgs = (String[]) whereClause.items.toArray(new String[whereClause.items.size()]);
+            whereArgs = whereClause.items.toArray(new String[whereClause.items.size()]);
             String orderBy = buildOrderBy(sortOrder);
             if (Log.isLoggable(TAG, Log.DEBUG)) {
                 Arrays.toString(columns);

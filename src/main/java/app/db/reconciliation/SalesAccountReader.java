@@ -55,7 +55,7 @@ public final class SalesAccountReader {
             String[] columns = getColumns(fields);
             final NamedList selection = buildSelection(filter);
             final String sql = selection.name;
-            final String[] args = (String[]) selection.items.toArray(new String[selection.items.size()]);
+            final String[] args = selection.items.toArray(new String[selection.items.size()]);
             final String orderBy = buildOrderBy(sort);
             if (Log.isLoggable(TAG, Log.DEBUG)) {
                 Arrays.toString(columns);

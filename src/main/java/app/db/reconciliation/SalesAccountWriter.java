@@ -45,7 +45,7 @@ public final class SalesAccountWriter {
             final ContentValues cv = toUpdateContentValues(entity, fieldSelection);
             final NamedList selection = buildSelection(filter);
             final String sql = selection.name;
-            final String[] args = (String[]) selection.items.toArray(new String[selection.items.size()]);
+            final String[] args = selection.items.toArray(new String[selection.items.size()]);
             try {
                 // CONFLICT_FAIL makes a constraint violation throw. That error, and any other
                 // failure, surfaces as AppException. This includes empty values when no field was

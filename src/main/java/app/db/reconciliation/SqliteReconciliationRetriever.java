@@ -89,7 +89,7 @@ public final class SqliteReconciliationRetriever {
       String[] fields = buildProjection(selection);
       NamedList argument = buildSelection(criteria);
       String selection2 = argument.name;
-      String[] args = (String[]) argument.items.toArray(new String[argument.items.size()]);
+      String[] args = argument.items.toArray(new String[argument.items.size()]);
       String group = buildOrderBy(sort);
       if (Log.isLoggable(TAG, Log.DEBUG)) {
         Arrays.toString(fields);

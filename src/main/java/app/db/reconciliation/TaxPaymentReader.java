@@ -131,7 +131,7 @@ public final class TaxPaymentReader {
         LinkedList<Object> params = new LinkedList();
         String query = "";
         if (qq != null) {
-            Holder q = (Holder) qq;
+            Holder q = qq;
             String[] ids = (String[]) q.first;
             String[] taxIds = (String[]) q.second;
             if (ids != null || taxIds != null) {
@@ -188,7 +188,7 @@ public final class TaxPaymentReader {
             String[] projection = getProjection(fields);
             s = buildSelection(qq);
             String selection = s.name;
-            String[] selectionArgs = (String[]) s.items.toArray(new String[s.items.size()]);
+            String[] selectionArgs = s.items.toArray(new String[s.items.size()]);
             String orderBy = buildOrderBy(order);
             if (Log.isLoggable("SQLITE_RETRIEVE", 3)) {
                 Arrays.toString(projection);

@@ -150,7 +150,7 @@ public final class TaxPaymentWriter {
         LinkedList<Object> params = new LinkedList();
         String query = "";
         if (qq != null) {
-            Holder q = (Holder) qq;
+            Holder q = qq;
             String[] ids = (String[]) q.first;
             String[] taxIds = (String[]) q.second;
             // With no filter, or both arrays null, the result is an empty string. Android then
@@ -231,7 +231,7 @@ public final class TaxPaymentWriter {
             ContentValues values = toPartialContentValues((DAOReconciliationTaxPayment) entity, fields);
             NamedList s = buildSelection(filter);
             String selection = s.name;
-            String[] selectionArgs = (String[]) s.items.toArray(new String[s.items.size()]);
+            String[] selectionArgs = s.items.toArray(new String[s.items.size()]);
             try {
                 return Integer.valueOf(this.db.updateWithOnConflict("reconciliation_tax_payment", values, selection, selectionArgs, 3));
             } catch (Throwable e) {

@@ -430,7 +430,7 @@ public final class WorkShiftReader {
             final java.lang.String selectionClause = selection.name;
             // The arguments are copied in the order buildSelection appended them, which is the
             // order of the ? placeholders in the clause.
-            final java.lang.String[] selectionArgs = (java.lang.String[]) selection.items.toArray(new java.lang.String[selection.items.size()]);
+            final java.lang.String[] selectionArgs = selection.items.toArray(new java.lang.String[selection.items.size()]);
             java.lang.String orderByClause = this.orderByClause(ordering);
             if (Log.isLoggable(TAG, Log.DEBUG)) {
                 final java.lang.String plan = java.util.Arrays.toString(projection);

@@ -88,7 +88,7 @@ public final class DocumentNumberingPeriodSearcher {
         // Records are taken as a raw, unchecked list of period rows.
         try {
             QueryResult r = this.dao.query(size, null, sortOrder, query);
-            return new PagedResult<>((Integer) r.count, fromDaoList((ArrayList) r.records));
+            return new PagedResult<>(r.count, fromDaoList((ArrayList) r.records));
         } catch (AppException e) {
             throw new ServiceException(e);
         }

@@ -128,7 +128,7 @@ public final class DocumentNumberingService {
          // The retriever must report count as an Integer or the cast throws ClassCastException.
          try {
             QueryResult r = this.dao.query(documentNumberingSelect, documentNumberingSortOrder, documentNumberingFilter);
-            return new PagedResult<>((Integer) r.count, fromDaoList((ArrayList) r.records));
+            return new PagedResult<>(r.count, fromDaoList((ArrayList) r.records));
         } catch (AppException e) {
             throw new ServiceException(e);
         }

@@ -90,7 +90,7 @@ public final class DeferredBillInvoiceFinder {
             // A bill that was not looked up, or is absent from the lookup result, becomes an
             // id-only BillImpl so the link is still visible.
             if (billInvoiceFromMap == null && e.getIdBillInvoice() != null) {
-                billInvoiceFromMap = (Bill) new BillImpl().setId(e.getIdBillInvoice());
+                billInvoiceFromMap = new BillImpl().setId(e.getIdBillInvoice());
             }
             DeferredBillInvoice withBill = i.setBillInvoice(billInvoiceFromMap).setIdReceipt(e.getIdReceipt());
             // The receipt is never loaded. It is an id-only ReceiptImpl, or null when idReceipt is
@@ -126,7 +126,7 @@ public final class DeferredBillInvoiceFinder {
             QueryResult r = this.dao.query(daoFS, null, daoCriteria);
             // The items are cast unchecked to DAO rows, and the count is passed through as
             // returned.
-            return new PagedResult<>((Integer) r.count, attachBillAndReceipt((ArrayList) r.records, fieldSelection));
+            return new PagedResult<>(r.count, attachBillAndReceipt((ArrayList) r.records, fieldSelection));
         } catch (AppException e) {
             throw new ServiceException(e);
         }

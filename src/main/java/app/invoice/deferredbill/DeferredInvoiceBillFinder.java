@@ -87,7 +87,7 @@ public final class DeferredInvoiceBillFinder {
             // A bill that was not looked up, or is absent from the lookup result, becomes an
             // id-only BillImpl.
             if (billFromMap == null && e.getIdBill() != null) {
-                billFromMap = (Bill) new BillImpl().setId(e.getIdBill());
+                billFromMap = new BillImpl().setId(e.getIdBill());
             }
             DeferredInvoiceBill withBill = i.setBill(billFromMap).setIdInvoice(e.getIdInvoice());
             // The invoice is never loaded. It is an id-only InvoiceImpl, or null when idInvoice is
@@ -121,7 +121,7 @@ public final class DeferredInvoiceBillFinder {
             QueryResult r = this.dao.queryInvoiceBills(daoFS, null, daoCriteria);
             // The items are cast unchecked to DAO rows, and the count is passed through as
             // returned.
-            return new PagedResult<>((Integer) r.count, attachBillAndInvoice((ArrayList) r.records, fieldSelection));
+            return new PagedResult<>(r.count, attachBillAndInvoice((ArrayList) r.records, fieldSelection));
         } catch (AppException e) {
             throw new ServiceException(e);
         }

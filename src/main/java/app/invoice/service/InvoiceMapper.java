@@ -390,7 +390,7 @@ public final class InvoiceMapper {
             QueryResult invoiceQueryResult = this.store.queryInvoices(invoiceFieldSelection, null, stringListFilter);
             // Enrichment gets the caller's original selection, because documentNumbering and
             // deferredBills are not keys in the narrowed one.
-            return new PagedResult<>((Integer) invoiceQueryResult.count, this.enrichInvoices((ArrayList) invoiceQueryResult.records, paramFieldSelection));
+            return new PagedResult<>(invoiceQueryResult.count, this.enrichInvoices((ArrayList) invoiceQueryResult.records, paramFieldSelection));
         } catch (AppException exception) {
             // An AppException from the store surfaces as a ServiceException.
             throw new ServiceException(exception);

@@ -272,7 +272,7 @@ public final class AlroVioDao {
       final String[] columns = projection(projection);
       final NamedList sel = buildSelection(selectionFilter);
       final String selection = sel.name;
-      final String[] selectionArgs = (String[]) sel.items.toArray(new String[sel.items.size()]);
+      final String[] selectionArgs = sel.items.toArray(new String[sel.items.size()]);
       final String sort = orderClause(sortOrder);
 
       if (Log.isLoggable(TAG, Log.DEBUG)) {

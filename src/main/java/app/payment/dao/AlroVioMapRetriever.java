@@ -240,7 +240,7 @@ public final class AlroVioMapRetriever {
       final String[] selectColumns = buildColumns(fieldSelection);
       final NamedList whereParam = buildWhere(filter);
       final String where = whereParam.name;
-      final String[] whereArgs = (String[]) whereParam.items.toArray(new String[whereParam.items.size()]);
+      final String[] whereArgs = whereParam.items.toArray(new String[whereParam.items.size()]);
       final String orderByStmt = buildOrderBy(sortOrder);
       if (Log.isLoggable(TAG, Log.DEBUG)) {
         Arrays.toString(selectColumns);

@@ -218,7 +218,7 @@ public final class AlroVioMapUpdater {
       final ContentValues contentValues = toContentValuesWithNulls(object);
       final NamedList whereParam = buildWhere(filter);
       final String where = whereParam.name;
-      final String[] whereArgs = (String[]) whereParam.items.toArray(new String[whereParam.items.size()]);
+      final String[] whereArgs = whereParam.items.toArray(new String[whereParam.items.size()]);
       try {
         result = database.updateWithOnConflict("payment_device_map", contentValues, where, whereArgs,
             SQLiteDatabase.CONFLICT_FAIL);

@@ -178,7 +178,7 @@ public final class AlroVioUpdater {
         }
         nextStmt = true;
         where = StringUtils2.concat(where, "\"local\" = ?");
-        i_2.f((Boolean) ((Boolean) filter.value), args);
+        i_2.f(((Boolean) filter.value), args);
       }
       if (filter.minId != null) {
         if (nextStmt) {
@@ -229,7 +229,7 @@ public final class AlroVioUpdater {
       final ContentValues contentValues = toContentValuesWithNulls(object);
       final NamedList whereParam = buildWhere(filter);
       final String where = whereParam.name;
-      final String[] whereArgs = (String[]) whereParam.items.toArray(new String[whereParam.items.size()]);
+      final String[] whereArgs = whereParam.items.toArray(new String[whereParam.items.size()]);
       try {
         result = database.updateWithOnConflict(tableName, contentValues, where, whereArgs,
             SQLiteDatabase.CONFLICT_FAIL);

@@ -58,7 +58,7 @@ public abstract class CustomPaymentFinder {
 		try {
 			QueryResult r = dao.query(offset, limit, s, null, criteria);
 			// toEntities receives the caller's selection, not the filtered copy.
-			return new PagedResult<CustomPayment>((Integer) r.count, toEntities((ArrayList) r.records, selection));
+			return new PagedResult<CustomPayment>(r.count, toEntities((ArrayList) r.records, selection));
 		} catch (AppException e) {
 			// Store failures reach callers only as a ServiceException wrapping the AppException.
 			throw new ServiceException(e);

@@ -80,7 +80,7 @@ public final class PaymentFinder {
 			QueryResult r = dao.query(s, null, criteria);
 			// toPayments gets the original selection, so it can still see customPayment and its
 			// sub-selection.
-			return new PagedResult<Payment>((Integer) r.count, toPayments((ArrayList) r.records, selection));
+			return new PagedResult<Payment>(r.count, toPayments((ArrayList) r.records, selection));
 		} catch (AppException e) {
 			throw new ServiceException(e);
 		}

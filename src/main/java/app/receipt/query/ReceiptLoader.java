@@ -180,7 +180,7 @@ public final class ReceiptLoader {
 			QueryResult results = receiptDao.queryReceipts(selection, null, callbacks);
 			// enrichReceipts gets the caller's fields, not selection, so the nested printer and
 			// deferredInvoices selections still apply.
-			return new PagedResult<Receipt>((Integer) results.count, this.enrichReceipts((ArrayList)results.records, fields));
+			return new PagedResult<Receipt>(results.count, this.enrichReceipts((ArrayList)results.records, fields));
 		} catch(AppException exc) {
 			throw new ServiceException(exc);
 		}
