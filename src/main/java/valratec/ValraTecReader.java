@@ -107,7 +107,7 @@ public final class ValraTecReader {
         LinkedList<String> linkedList = new LinkedList();
         if (entityTableKeys != null) {
             ValraTecFilter filter = (ValraTecFilter) entityTableKeys;
-            String[] entityTables = (String[]) filter.entityTables;
+            String[] entityTables = filter.entityTables;
             if (entityTables != null) {
                 if (entityTables.length == 0) {
                     where = "0=1";
@@ -115,7 +115,7 @@ public final class ValraTecReader {
                     String append = "zero_clock_entity.\"entityTable\" IN (";
                     // One placeholder per name, with a comma before every placeholder after the
                     // first. For example, three names give IN (?,?,?).
-                    for (int i = 0; i < ((String[]) filter.entityTables).length; i = h_2.b(((String[]) filter.entityTables)[i], linkedList, i, 1)) {
+                    for (int i = 0; i < filter.entityTables.length; i = h_2.b(filter.entityTables[i], linkedList, i, 1)) {
                         if (i > 0) {
                             append = SqlUtils.append(append, ",");
                         }

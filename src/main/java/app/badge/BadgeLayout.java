@@ -57,7 +57,7 @@ public final class BadgeLayout {
         if (params.fixedSize != -1) {
             params.centerOffset = params.fixedSize;
         } else {
-            params.centerOffset = (float) badgeWidth / 2;
+            params.centerOffset = badgeWidth / 2;
         }
     }
 

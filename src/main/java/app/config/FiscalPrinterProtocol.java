@@ -171,7 +171,7 @@ public abstract class FiscalPrinterProtocol extends ReceiptPrinterBase {
         }
 
         this.printItemLine(ReceiptPrinting.getItemDescription(item),
-            ((DepartmentPrinterMap) departmentMap.get(item.getDepartment().getId())).getValue(), price);
+            departmentMap.get(item.getDepartment().getId()).getValue(), price);
         Pair variation = BillingUtils.getBillItemVariation(this.context, bill, item);
         BigDecimal variationAmount = (BigDecimal) variation.second;
         String variationDescription = (String) variation.first;
@@ -179,7 +179,7 @@ public abstract class FiscalPrinterProtocol extends ReceiptPrinterBase {
         // prints nothing.
         if (variationAmount.compareTo(BigDecimal.ZERO) < 0) {
           BigDecimal amount = variationAmount.abs();
-          String department = ((DepartmentPrinterMap) departmentMap.get(item.getDepartment().getId())).getValue();
+          String department = departmentMap.get(item.getDepartment().getId()).getValue();
           String description = ReceiptPrinting.toPrinterAscii(variationDescription);
           if (description.length() > 22) {
             description = description.substring(0, 22);
@@ -191,7 +191,7 @@ public abstract class FiscalPrinterProtocol extends ReceiptPrinterBase {
           this.writeBytes(("31013" + StringUtils.leftPad(department, 2, "0") + StringUtils.leftPad(String.valueOf(description.length()), 2, "0") + description + StringUtils.leftPad(formattedAmount.replace(",", ""), 9, "0")).getBytes());
         } else if (variationAmount.compareTo(BigDecimal.ZERO) > 0) {
           BigDecimal amount = variationAmount.abs();
-          String department = ((DepartmentPrinterMap) departmentMap.get(item.getDepartment().getId())).getValue();
+          String department = departmentMap.get(item.getDepartment().getId()).getValue();
           String description = ReceiptPrinting.toPrinterAscii(variationDescription);
           if (description.length() > 22) {
             description = description.substring(0, 22);
@@ -216,7 +216,7 @@ public abstract class FiscalPrinterProtocol extends ReceiptPrinterBase {
       } else if (item.getRefund()) {
         BigDecimal price = BillingUtils.getSignedItemPrice(item);
         String itemDescription = ReceiptPrinting.getItemDescription(item);
-        String department = ((DepartmentPrinterMap) departmentMap.get(item.getDepartment().getId())).getValue();
+        String department = departmentMap.get(item.getDepartment().getId()).getValue();
         String description = ReceiptPrinting.toPrinterAscii(itemDescription);
         if (description.length() > 22) {
           description = description.substring(0, 22);
@@ -250,7 +250,7 @@ public abstract class FiscalPrinterProtocol extends ReceiptPrinterBase {
 
       String description = ReceiptPrinting.getItemDescription(item);
       BigDecimal amount = price.abs();
-      this.printItemLine(description, ((DepartmentPrinterMap) departmentMap.get(item.getDepartment().getId())).getValue(), amount);
+      this.printItemLine(description, departmentMap.get(item.getDepartment().getId()).getValue(), amount);
       if (item.getNote() != null) {
         this.printNoteLines(item.getNote());
       }
@@ -634,7 +634,7 @@ public abstract class FiscalPrinterProtocol extends ReceiptPrinterBase {
   }
 
   public final void printBillNotes(Bill bill) throws PrinterException {
-    for (String line : (ArrayList<String>) this.buildCurrencyLines(BillingUtils.getItemsTotal(bill.getItems()), 32, bill)) {
+    for (String line : this.buildCurrencyLines(BillingUtils.getItemsTotal(bill.getItems()), 32, bill)) {
       this.printLine(1, line);
     }
   }

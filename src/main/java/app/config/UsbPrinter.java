@@ -138,7 +138,7 @@ public final class UsbPrinter extends PrinterBase {
         connectionConfig.setAlignment(0);
         // Style codes 0, 1 and 2 turn on bold, underline and double strike; other codes are
         // ignored. Elements must be Integers.
-        for (Integer style : (ArrayList<Integer>) this.styles) {
+        for (Integer style : this.styles) {
             int intValue = style;
             if (intValue == 0) {
                 connectionConfig.bold = true;

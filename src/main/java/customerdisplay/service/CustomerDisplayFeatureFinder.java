@@ -163,7 +163,7 @@ public final class CustomerDisplayFeatureFinder
       l_result = dao.find(l_selection, l_sortorder, l_filter);
       // The reader's count must be an Integer, and records must be an ArrayList of
       // DAOCustomerDisplayFeature.
-      return new PagedResult((Integer)l_result.count, toFeatures((ArrayList)l_result.records));
+      return new PagedResult(l_result.count, toFeatures((ArrayList)l_result.records));
     }
     catch (AppException p_exception)
     {

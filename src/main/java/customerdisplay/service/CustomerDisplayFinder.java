@@ -222,7 +222,7 @@ public final class CustomerDisplayFinder
       l_result = dao.find(null, l_sortorder, l_filter);
       // toDisplays may run a second query through featureFinder inside this try. Only AppException
       // from the display query is wrapped here.
-      return new PagedResult((Integer)l_result.count, toDisplays((ArrayList)l_result.records));
+      return new PagedResult(l_result.count, toDisplays((ArrayList)l_result.records));
     }
     catch (AppException p_exception)
     {

@@ -130,7 +130,7 @@ public final class ImageFinder
       // Perform the requested operations.
       l_result = dao.query(l_selection, null, l_filter);
       // Records must be DAOImage instances in an ArrayList, and count must be an Integer.
-      return new PagedResult((Integer)l_result.count, toImages((ArrayList)l_result.records));
+      return new PagedResult(l_result.count, toImages((ArrayList)l_result.records));
     }
     catch (AppException p_exception)
     {

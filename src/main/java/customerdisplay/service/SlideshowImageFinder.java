@@ -96,7 +96,7 @@ public final class SlideshowImageFinder
       // Perform the requested operations.
       l_result = dao.query(null, null, l_filter);
       // AppException from the query is wrapped in ServiceException.
-      return new PagedResult((Integer)l_result.count, toSlideshowImages((ArrayList)l_result.records));
+      return new PagedResult(l_result.count, toSlideshowImages((ArrayList)l_result.records));
     }
     catch (AppException p_exception)
     {

@@ -121,7 +121,7 @@ public final class CashDroClient extends DrawerStatusMapper {
     @NonNull
     @Override
     public final AutomaticDrawerStatus startPayment(BigDecimal bigDecimal) {
-        ((AtomicBoolean) this.cancelled).set(false);
+        this.cancelled.set(false);
 
         HashMap hashMap = new HashMap();
         hashMap.put("operation", "startOperation");
@@ -140,7 +140,7 @@ public final class CashDroClient extends DrawerStatusMapper {
     @NonNull
     @Override
     public final AutomaticDrawerStatus refund(BigDecimal bigDecimal) {
-        ((AtomicBoolean) this.cancelled).set(false);
+        this.cancelled.set(false);
 
         HashMap hashMap = new HashMap();
         hashMap.put("operation", "startOperation");
@@ -234,7 +234,7 @@ public final class CashDroClient extends DrawerStatusMapper {
         boolean finished = false;
         boolean canceled = false;
         while (!finished) {
-            if (((AtomicBoolean) this.cancelled).getAndSet(false)) {
+            if (this.cancelled.getAndSet(false)) {
                 HashMap finishRequest = new HashMap();
                 finishRequest.put("operation", "finishOperation");
                 finishRequest.put("operationId", data);
@@ -242,7 +242,7 @@ public final class CashDroClient extends DrawerStatusMapper {
                 if (sendRequest(finishRequest).getCode().equals(1)) {
                     canceled = true;
                 } else {
-                    ((AtomicBoolean) this.cancelled).set(true);
+                    this.cancelled.set(true);
                 }
                 try {
                     Thread.sleep(500);
@@ -271,7 +271,7 @@ public final class CashDroClient extends DrawerStatusMapper {
                     Objects.toString(JSONSerializer.getInstance().getJSON(automaticDrawerStatusImpl));
 
                     if (!changeOperation) {
-                        for (AutomaticDrawerListener listener : (ArrayList<AutomaticDrawerListener>) this.listeners) {
+                        for (AutomaticDrawerListener listener : this.listeners) {
                             listener.onDrawerStatusChanged(automaticDrawerStatusImpl);
                         }
                     }

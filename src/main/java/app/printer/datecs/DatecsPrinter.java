@@ -405,7 +405,7 @@ public final class DatecsPrinter extends ReceiptPrinterBase {
                 Context context = this.context;
                 if (!isSubtotal && !billItem.getRefund()) {
                     String itemDescription = ReceiptPrinting.getItemDescription(billItem);
-                    BigDecimal bigDecimal2 = (BigDecimal) BillingUtils.getBillItemVariation(context, bill, billItem).second;
+                    BigDecimal bigDecimal2 = BillingUtils.getBillItemVariation(context, bill, billItem).second;
                     if (bigDecimal2.compareTo(bigDecimal) >= 0) {
                         i = bigDecimal2.compareTo(bigDecimal) > 0 ? 3 : 0;
                     }
@@ -414,9 +414,9 @@ public final class DatecsPrinter extends ReceiptPrinterBase {
                     if (billItem.getSku() != null && billItem.getSku().getItem() != null && billItem.getSku().getItem().getSoldByWeight().booleanValue()) {
                         str2 = "KG";
                     }
-                    printItem(itemDescription, BillCalculator.getUnitPrice(billItem, BillingUtils.decimalPlaces), i, bigDecimal2, billItem.getQuantity(), ((DepartmentPrinterMap) map.get(billItem.getDepartment().getId())).getValue(), str2);
+                    printItem(itemDescription, BillCalculator.getUnitPrice(billItem, BillingUtils.decimalPlaces), i, bigDecimal2, billItem.getQuantity(), map.get(billItem.getDepartment().getId()).getValue(), str2);
                 } else if (billItem.getSubtotal()) {
-                    BigDecimal bigDecimal2 = (BigDecimal) BillingUtils.getBillItemVariation(context, bill, billItem).second;
+                    BigDecimal bigDecimal2 = BillingUtils.getBillItemVariation(context, bill, billItem).second;
                     if (bigDecimal2.compareTo(bigDecimal) > 0) {
                         i = 3;
                     } else if (bigDecimal2.compareTo(bigDecimal) >= 0) {
@@ -440,7 +440,7 @@ public final class DatecsPrinter extends ReceiptPrinterBase {
                     }
                     // Refunds send negated unit price and quantity and never a variation. This is
                     // why the null variation is paired with code 0.
-                    printItem(ReceiptPrinting.getItemDescription(billItem), BillCalculator.getUnitPrice(billItem, BillingUtils.decimalPlaces).negate(), 0, null, billItem.getQuantity().negate(), ((DepartmentPrinterMap) map.get(billItem.getDepartment().getId())).getValue(), str);
+                    printItem(ReceiptPrinting.getItemDescription(billItem), BillCalculator.getUnitPrice(billItem, BillingUtils.decimalPlaces).negate(), 0, null, billItem.getQuantity().negate(), map.get(billItem.getDepartment().getId()).getValue(), str);
                 }
                 if (billItem.getNote() != null) {
                     printTextLine(billItem.getNote());

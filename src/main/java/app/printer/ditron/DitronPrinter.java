@@ -118,7 +118,7 @@ public final class DitronPrinter extends ReceiptPrinterBase {
         String description = ReceiptPrinting.getItemDescription(item);
         StringBuilder sb = new StringBuilder();
         sb.append("VEND REP=");
-        sb.append(((DepartmentPrinterMap) departmentMapping.get(item.getDepartment().getId())).getValue());
+        sb.append(departmentMapping.get(item.getDepartment().getId()).getValue());
         sb.append(",");
         // QTY is omitted when the quantity equals one by value, so 1.00 counts as one. Decimal
         // commas become dots, e.g. "2,5" is sent as "2.5".
@@ -168,7 +168,7 @@ public final class DitronPrinter extends ReceiptPrinterBase {
                 String description = escapeQuotes(ReceiptPrinting.truncateAscii(ReceiptPrinting.getItemDescription(item), 40));
                 StringBuilder sb = new StringBuilder();
                 sb.append("VEND REP=");
-                sb.append(((DepartmentPrinterMap) departmentMapping.get(item.getDepartment().getId())).getValue());
+                sb.append(departmentMapping.get(item.getDepartment().getId()).getValue());
                 sb.append(",");
                 sb.append(item.getQuantity().compareTo(BigDecimal.ONE) != 0 ? " QTY=" + quantityFormat.format(item.getQuantity()).replace(",", ".") + "," : "");
                 sb.append(" PREZZO=");

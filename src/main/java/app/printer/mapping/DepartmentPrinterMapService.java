@@ -146,7 +146,7 @@ public final class DepartmentPrinterMapService {
 			QueryResult result2 = dataAccess.query(null, sort, filter);
 			// Count and records are cast unchecked; a differently typed result fails here with
 			// ClassCastException.
-			PagedResult result = new PagedResult<>((Integer) result2.count, toEntities((ArrayList<DAODepartmentPrinterMap>) result2.records));
+			PagedResult result = new PagedResult<>(result2.count, toEntities((ArrayList<DAODepartmentPrinterMap>) result2.records));
 			return result;
 		} catch(AppException dalEx) {
 			throw new ServiceException(dalEx);

@@ -151,7 +151,7 @@ public final class PaymentPrinterMapService {
 			QueryResult result2 = dataAccess.query(null, sort, filter);
 			// Count and records are cast unchecked; a differently typed result fails here with
 			// ClassCastException.
-			PagedResult result = new PagedResult<>((Integer) result2.count, toEntities((ArrayList<DAOPaymentPrinterMap>) result2.records));
+			PagedResult result = new PagedResult<>(result2.count, toEntities((ArrayList<DAOPaymentPrinterMap>) result2.records));
 			return result;
 		} catch(AppException dalEx) {
 			throw new ServiceException(dalEx);

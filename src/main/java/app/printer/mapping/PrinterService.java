@@ -108,7 +108,7 @@ public final class PrinterService {
 			QueryResult result2 = dataAccess.query(fields, sort, filter);
 			// Count and records are cast unchecked; a differently typed result fails here with
 			// ClassCastException.
-			PagedResult result = new PagedResult<>((Integer) result2.count, toEntities((ArrayList<DAOPrinter>) result2.records));
+			PagedResult result = new PagedResult<>(result2.count, toEntities((ArrayList<DAOPrinter>) result2.records));
 			return result;
 		} catch(AppException dalEx) {
 			throw new ServiceException(dalEx);
