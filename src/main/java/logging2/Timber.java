@@ -100,7 +100,7 @@ public final class Timber {
         ArrayList<Tree> arrayList = trees;
         synchronized (arrayList) {
             arrayList.add(tree);
-            treeArray = (Tree[]) arrayList.toArray(new Tree[arrayList.size()]);
+            treeArray = arrayList.toArray(new Tree[arrayList.size()]);
         }
     }
 

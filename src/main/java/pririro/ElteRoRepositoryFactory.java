@@ -39,8 +39,8 @@ public final class ElteRoRepositoryFactory implements Factory {
 
     @Override
     public final Object get() {
-        HelpCenterApi helpCenterApi = (HelpCenterApi) this.helpCenterApiProvider.get();
-        BrandsApi brandsApi = (BrandsApi) this.brandsApiProvider.get();
+        HelpCenterApi helpCenterApi = this.helpCenterApiProvider.get();
+        BrandsApi brandsApi = this.brandsApiProvider.get();
 
         // Both in-memory sources are created anew on each get(), so repositories from separate
         // calls share no cached articles or brands.

@@ -98,7 +98,7 @@ public final class Asn1Parser {
             Asn1Constructed asn1Constructed = new Asn1Constructed();
             element = asn1Constructed;
             asn1Constructed.children = null;
-            element.tag = (byte[]) tag.clone();
+            element.tag = tag.clone();
             if (children != null) {
                 if (asn1Constructed.children == null) {
                     asn1Constructed.children = new Vector<>();
@@ -108,9 +108,9 @@ public final class Asn1Parser {
         } else {
             Asn1Primitive asn1Primitive = new Asn1Primitive();
             asn1Primitive.value = null;
-            asn1Primitive.tag = (byte[]) tag.clone();
+            asn1Primitive.tag = tag.clone();
             if (value != null) {
-                asn1Primitive.value = (byte[]) value.clone();
+                asn1Primitive.value = value.clone();
             } else {
                 asn1Primitive.value = null;
             }

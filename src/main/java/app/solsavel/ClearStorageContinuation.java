@@ -41,7 +41,7 @@ public final class ClearStorageContinuation extends SuspendLambda implements Fun
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // This check comes before the store is touched, so a failed resume clears nothing.
         ResultKt.throwOnFailure(object);
-        ((KeyValueStore) storageHolder.b).clear();
+        storageHolder.b.clear();
         return Unit.INSTANCE;
     }
 }

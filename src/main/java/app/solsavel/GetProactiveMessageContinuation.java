@@ -43,7 +43,7 @@ public final class GetProactiveMessageContinuation extends SuspendLambda impleme
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // This runs before any read, so a failed resume returns nothing from the store.
         ResultKt.throwOnFailure(object);
-        KeyValueStore storage = (KeyValueStore) this.storageHolder.b;
+        KeyValueStore storage = this.storageHolder.b;
         // Same key format as the setter and remover: id 42 reads "42".
         String contentKey = String.valueOf(this.messageId);
         switch (ProactiveMessage.class.getName()) {

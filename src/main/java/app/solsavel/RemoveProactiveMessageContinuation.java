@@ -43,7 +43,7 @@ public final class RemoveProactiveMessageContinuation extends SuspendLambda impl
         // After this check, the key removed is the decimal id as text: id 42 removes "42", the
         // same key SetProactiveMessageContinuation writes.
         ResultKt.throwOnFailure(object);
-        ((KeyValueStore) storageHolder.b).remove(String.valueOf(messageId));
+        storageHolder.b.remove(String.valueOf(messageId));
         return Unit.INSTANCE;
     }
 }

@@ -43,7 +43,7 @@ public final class SetProactiveMessageContinuation extends SuspendLambda impleme
         // Once this check passes, the message is stored under String.valueOf(message.id): id 7
         // uses "7". A null message throws before anything is written.
         ResultKt.throwOnFailure(object);
-        ((KeyValueStore) storageHolder.b).put(String.valueOf(message.id), message, ProactiveMessage.class);
+        storageHolder.b.put(String.valueOf(message.id), message, ProactiveMessage.class);
         return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ public abstract class PaddedDigest<D extends PaddedDigest<D>> extends BlockDiges
      * The default pad byte is Byte.MIN_VALUE, a byte with only its top bit set.
      */
     public PaddedDigest(boolean bigEndian, int lengthSize) {
-        this(bigEndian, lengthSize, (byte) Byte.MIN_VALUE);
+        this(bigEndian, lengthSize, Byte.MIN_VALUE);
     }
 
     public PaddedDigest(boolean bigEndian, int lengthSize, byte padByte) {

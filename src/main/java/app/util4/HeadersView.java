@@ -32,7 +32,7 @@ public interface HeadersView {
          */
         public static void forEach(HeadersView headersView, Function2<? super String, ? super List<String>, Unit> action) {
             for (Map.Entry<String, List<String>> entry : headersView.entries()) {
-                action.invoke((String) entry.getKey(), (List<String>) entry.getValue());
+                action.invoke(entry.getKey(), entry.getValue());
             }
         }
     }

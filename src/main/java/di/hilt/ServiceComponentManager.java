@@ -44,7 +44,7 @@ public final class ServiceComponentManager implements Supplier2 {
             ServiceCBuilder jsonConverter = entryPoint.serviceComponent();
             // getClass() throws NullPointerException here if the entry point returned null.
             jsonConverter.getClass();
-            component = new AccountServiceInjector((AppComponent) jsonConverter.target);
+            component = new AccountServiceInjector(jsonConverter.target);
         }
         return component;
     }

@@ -35,6 +35,6 @@ public final class PushTokenLambda extends SuspendLambda implements Function2<Ob
         ResultKt.throwOnFailure(obj);
         // A null value passes the cast. A stored value that is not a String throws
         // ClassCastException.
-        return (String) this.storage.pushTokenDelegate.getValue(this.storage, LorlaVexStorage.delegatedProperties[0]);
+        return this.storage.pushTokenDelegate.getValue(this.storage, LorlaVexStorage.delegatedProperties[0]);
     }
 }

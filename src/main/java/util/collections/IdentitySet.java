@@ -61,7 +61,7 @@ public final class IdentitySet<T> {
                 }
             }
         }
-        tab[idx] = (T) key;
+        tab[idx] = key;
         int s = size + 1;
         this.size = s;
         // Example: at length 16 and threshold 12, the 12th key doubles the table to 32 and raises

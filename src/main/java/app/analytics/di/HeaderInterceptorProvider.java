@@ -62,7 +62,7 @@ public final class HeaderInterceptorProvider implements di.provider.ValueProvide
             default: {
                 // Same six header names as case 0, but each supplier comes from the shared
                 // provider classes, and Accept-Language comes from the locale provider.
-                LocaleProvider locale = (LocaleProvider) ((ProviderDelegate) source).get();
+                LocaleProvider locale = ((ProviderDelegate) source).get();
                 Set headers = ArraysKt.toSet(new Pair[]{
                     new Pair<>("Accept", new JsonAcceptHeaderProvider(1, null)),
                     new Pair<>("Content-Type", new JsonContentTypeHeaderProvider(1, null)),

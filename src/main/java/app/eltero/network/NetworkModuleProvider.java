@@ -39,7 +39,7 @@ public final class NetworkModuleProvider implements ValueProvider {
         // 0 builds the header interceptor, anything else provides the component data
         switch (this.kind) {
             case 0:
-                LocaleProvider localeProvider = (LocaleProvider) ((ProviderDelegate) this.source).get();
+                LocaleProvider localeProvider = ((ProviderDelegate) this.source).get();
                 // Pairs each header name with a lambda producing its value; the locale provider is
                 // fetched once here and captured by the Accept-Language lambda.
                 Set set = SetsKt.setOf(new Pair[]{new Pair<>("Accept", new AcceptHeaderProvider(1, null)), new Pair<>("Content-Type", new ContentTypeHeaderProvider(1, null)), new Pair<>("Accept-Language", new AcceptLanguageHeaderProvider(localeProvider, null)), new Pair<>("User-Agent", new UserAgentHeaderProvider(1, null)), new Pair<>("X-Zendesk-Client", new ClientHeaderProvider(1, null)), new Pair<>("X-Zendesk-Client-Version", new ClientVersionHeaderProvider(1, null))});

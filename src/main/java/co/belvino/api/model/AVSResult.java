@@ -25,7 +25,7 @@ public class AVSResult implements Parcelable {
             try {
                 String model = Compression.unzip(bytes);
                 model.length();
-                createFromParcel = (AVSResult) Compression.gson.fromJson(model, AVSResult.class);
+                createFromParcel = Compression.gson.fromJson(model, AVSResult.class);
                 System.currentTimeMillis();
             } catch (Exception e) {
                 e.printStackTrace();

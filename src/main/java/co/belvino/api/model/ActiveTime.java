@@ -27,7 +27,7 @@ public class ActiveTime implements Parcelable {
             try {
                 String model = Compression.unzip(bytes);
                 model.length();
-                createFromParcel = (ActiveTime) Compression.gson.fromJson(model, ActiveTime.class);
+                createFromParcel = Compression.gson.fromJson(model, ActiveTime.class);
                 System.currentTimeMillis();
             } catch (Exception e) {
                 e.printStackTrace();

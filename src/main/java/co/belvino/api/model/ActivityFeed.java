@@ -28,7 +28,7 @@ public class ActivityFeed implements Parcelable {
             try {
                 String model = Compression.unzip(bytes);
                 model.length();
-                createFromParcel = (ActivityFeed) Compression.gson.fromJson(model, ActivityFeed.class);
+                createFromParcel = Compression.gson.fromJson(model, ActivityFeed.class);
                 System.currentTimeMillis();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -27,7 +27,7 @@ public class ActivityUser implements Parcelable {
             try {
                 String model = Compression.unzip(bytes);
                 model.length();
-                createFromParcel = (ActivityUser) Compression.gson.fromJson(model, ActivityUser.class);
+                createFromParcel = Compression.gson.fromJson(model, ActivityUser.class);
                 System.currentTimeMillis();
             } catch (Exception e) {
                 e.printStackTrace();

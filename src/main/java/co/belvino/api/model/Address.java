@@ -25,7 +25,7 @@ public class Address implements Parcelable {
             try {
                 String model = Compression.unzip(bytes);
                 model.length();
-                createFromParcel = (Address) Compression.gson.fromJson(model, Address.class);
+                createFromParcel = Compression.gson.fromJson(model, Address.class);
                 System.currentTimeMillis();
             } catch (Exception e) {
                 e.printStackTrace();

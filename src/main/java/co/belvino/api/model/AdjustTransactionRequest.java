@@ -26,7 +26,7 @@ public class AdjustTransactionRequest implements Parcelable {
             try {
                 String model = Compression.unzip(bytes);
                 model.length();
-                createFromParcel = (AdjustTransactionRequest) Compression.gson.fromJson(model, AdjustTransactionRequest.class);
+                createFromParcel = Compression.gson.fromJson(model, AdjustTransactionRequest.class);
                 System.currentTimeMillis();
             } catch (Exception ex) {
                 ex.printStackTrace();

@@ -26,7 +26,7 @@ public class AdjustmentRecord implements Parcelable {
             try {
                 String model = Compression.unzip(bytes);
                 model.length();
-                createFromParcel = (AdjustmentRecord) Compression.gson.fromJson(model, AdjustmentRecord.class);
+                createFromParcel = Compression.gson.fromJson(model, AdjustmentRecord.class);
                 System.currentTimeMillis();
             } catch (Exception e) {
                 e.printStackTrace();

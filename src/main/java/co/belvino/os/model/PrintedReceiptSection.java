@@ -19,7 +19,7 @@ public class PrintedReceiptSection implements Parcelable {
             in.readByteArray(gzip);
             try {
                 String json = Compression.unzip(gzip);
-                return (PrintedReceiptSection) Compression.gson.fromJson(json, PrintedReceiptSection.class);
+                return Compression.gson.fromJson(json, PrintedReceiptSection.class);
             } catch (Exception e) {
                 // Unzip or parse failures print a trace and return null.
                 e.printStackTrace();

@@ -58,7 +58,7 @@ public final class DocumentReasonFilterTask implements Task, IOPredicate {
 		final PagedResult entities;
 		try {
 			final QueryResult read = reader.query(null, null, criteria);
-			entities = new PagedResult<>((Integer) read.count, DocumentReasonMapper
+			entities = new PagedResult<>(read.count, DocumentReasonMapper
 					.toEntities((ArrayList) read.records));
 		} catch (AppException e) {
 			throw new ServiceException(e);

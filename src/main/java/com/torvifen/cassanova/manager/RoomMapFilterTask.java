@@ -44,7 +44,7 @@ public final class RoomMapFilterTask implements Task {
         PagedResult result;
         try {
             QueryResult r = roomMapReader.query(null, null, tuple);
-            result = new PagedResult<>((Integer) r.count, RoomMapConverter.toRoomMaps((ArrayList) r.records));
+            result = new PagedResult<>(r.count, RoomMapConverter.toRoomMaps((ArrayList) r.records));
         } catch (AppException e) {
             throw new ServiceException(e);
         }

@@ -48,7 +48,7 @@ public final class SalesPointCircuitBindingFilterTask implements Task {
             // Queries unpaged, with null bounds. r.count must be an Integer or the cast fails, and
             // the callback runs only on success.
             QueryResult r = dao.query(null, null, bindingQuery);
-            result = new PagedResult<>((Integer) r.count, SalesPointCircuitBindingMapper.toSalesPointCircuitBindings((ArrayList) r.records));
+            result = new PagedResult<>(r.count, SalesPointCircuitBindingMapper.toSalesPointCircuitBindings((ArrayList) r.records));
         } catch (AppException e) {
             throw new ServiceException(e);
         }

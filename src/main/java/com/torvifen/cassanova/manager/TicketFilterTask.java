@@ -54,7 +54,7 @@ public final class TicketFilterTask implements Task, IOSupplier {
 		try {
 			final QueryResult read = reader.query(null, null, criteria);
 			// read.total must be an Integer.
-			entities = new PagedResult<>((Integer) read.count, TicketConverter
+			entities = new PagedResult<>(read.count, TicketConverter
 					.toTickets((ArrayList) read.records));
 		} catch (AppException e) {
 			throw new ServiceException(e);

@@ -46,7 +46,7 @@ public final class TicketOptionFilterTask implements Task {
 		final PagedResult entities;
 		try {
 			final QueryResult read = reader.query(null, null, criteria);
-			entities = new PagedResult<>((Integer) read.count, TicketOptionMapper
+			entities = new PagedResult<>(read.count, TicketOptionMapper
 					.toTicketOptions((ArrayList) read.records));
 		} catch (AppException e) {
 			throw new ServiceException(e);

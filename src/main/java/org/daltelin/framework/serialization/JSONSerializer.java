@@ -610,7 +610,7 @@ public class JSONSerializer {
 						
 						array.put(serializer.getJSON(options));
 					} else
-						array.put((Object)mSerializer.getJSON(o, options));
+						array.put(mSerializer.getJSON(o, options));
 				}
 				
 				return array;
@@ -719,7 +719,7 @@ public class JSONSerializer {
 						// as one entry, the later one in iteration order replacing the earlier.
 						newObject.put(key.toString(), serializer.getJSON(options));
 					} else
-						newObject.put(key.toString(), (Object)mSerializer.getJSON(entry, options));
+						newObject.put(key.toString(), mSerializer.getJSON(entry, options));
 				}
 				
 				return newObject;
@@ -878,15 +878,15 @@ public class JSONSerializer {
 							}
 						} else {
 							if (options == null)
-								newObject.put(bind, (Object)mSerializer.getJSON(value, methodAnnotation));
+								newObject.put(bind, mSerializer.getJSON(value, methodAnnotation));
 							else if (options.containsKey(name) && options.get(name) instanceof Boolean) {
 								if (options.get(name).equals(Boolean.TRUE))
-									newObject.put(bind, (Object)mSerializer.getJSON(value, methodAnnotation));
+									newObject.put(bind, mSerializer.getJSON(value, methodAnnotation));
 							} else if (options.containsKey(name) && options.get(name) instanceof Map<?, ?>)
-								newObject.put(bind, (Object)mSerializer.getJSON(value, (Map<String, Object>)options.get(name), methodAnnotation));
+								newObject.put(bind, mSerializer.getJSON(value, (Map<String, Object>)options.get(name), methodAnnotation));
 							else if (options.containsKey("*") && options.get("*") instanceof Boolean) {
 								if (options.get("*").equals(Boolean.TRUE))
-									newObject.put(bind, (Object)mSerializer.getJSON(value, methodAnnotation));
+									newObject.put(bind, mSerializer.getJSON(value, methodAnnotation));
 							}
 						}
 					}
@@ -1028,7 +1028,7 @@ public class JSONSerializer {
 						
 						array.put(serializer.getJSON(options));
 					} else
-						array.put((Object)mSerializer.getJSON(o, options));
+						array.put(mSerializer.getJSON(o, options));
 				
 				return array;
 			} catch (IllegalArgumentException e) {

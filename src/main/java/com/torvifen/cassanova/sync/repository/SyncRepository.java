@@ -733,7 +733,7 @@ public class SyncRepository {
                     bundle.putString("ErrorType", "" + errorResponse.getErrorType());
                     bundle.putString("ClientEntityType", errorResponse.getEntityType());
                     try {
-                        bundle.putString("ClientEntity", "" + String.valueOf((Object) JSONSerializer.getInstance().getJSON(errorResponse.getClientEntity())));
+                        bundle.putString("ClientEntity", "" + String.valueOf(JSONSerializer.getInstance().getJSON(errorResponse.getClientEntity())));
                     } catch (JSONSerializerException e) {
                     }
                     mExceptionTracker.logEvent("Sync", "Sync error", bundle);
