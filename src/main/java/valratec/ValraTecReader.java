@@ -1,6 +1,6 @@
 package valratec;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;

@@ -371,17 +371,17 @@ public abstract class FiscalPrinterProtocol extends ReceiptPrinterBase {
     String command;
     // These RT checks run in order, so the first matching condition picks the code.
     if (PaymentPrinterUtilsKt.isRtPrinter(model) && PaymentUtilsKt.isFidelityCard(payment)) {
-      command = androidx.collection.h_2.d("3007530000", formattedAmount);
+      command = androidx.collection.QueryArgAndTextOutlines.concat("3007530000", formattedAmount);
     } else if (PaymentPrinterUtilsKt.isRtPrinter(model) && payment.getPaymentType().compareTo(PaymentType.TICKET) == 0) {
       // The ticket count takes two digits, e.g. 3 tickets give "03" after "300705".
       command = String.format("300705%02d00%s",
           Integer.valueOf(payment.getTicketNumber() != null ? payment.getTicketNumber().intValue() : 1), formattedAmount);
     } else if (PaymentPrinterUtilsKt.isRtPrinter(model) && payment.getPaymentType().compareTo(PaymentType.DEFERRED) == 0) {
-      command = androidx.collection.h_2.d("3007510000", formattedAmount);
+      command = androidx.collection.QueryArgAndTextOutlines.concat("3007510000", formattedAmount);
     } else if (PaymentPrinterUtilsKt.isRtPrinter(model) && PaymentUtilsKt.isUncollectedServices(payment)) {
-      command = androidx.collection.h_2.d("3007500000", formattedAmount);
+      command = androidx.collection.QueryArgAndTextOutlines.concat("3007500000", formattedAmount);
     } else if (PaymentPrinterUtilsKt.isRtPrinter(model) && PaymentUtilsKt.isUncollectedGoods(payment)) {
-      command = androidx.collection.h_2.d("3007070000", formattedAmount);
+      command = androidx.collection.QueryArgAndTextOutlines.concat("3007070000", formattedAmount);
     } else {
       String prefix = "3005";
       // Outside the RT-specific codes: 3004 for cash and bank checks; 3005 for ticket, voucher,

@@ -4,8 +4,8 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
-import androidx.collection.i_2;
+import androidx.collection.QueryArgAndTextOutlines;
+import androidx.collection.MixedOutlines;
 
 import app.dao.AppException;
 import app.dao.NamedList;
@@ -203,7 +203,7 @@ public final class AdditionalCurrencyManager {
                 query = SqlUtils.concat(query, " AND ");
             }
             query = SqlUtils.concat(query, "\"live\" = ?");
-            i_2.f(((AdditionalCurrencyFilter) keys).live, params);
+            MixedOutlines.addBooleanArgument(((AdditionalCurrencyFilter) keys).live, params);
         }
     }
             }

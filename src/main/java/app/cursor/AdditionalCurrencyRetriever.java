@@ -5,8 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.f;
-import androidx.collection.h_2;
-import androidx.collection.i_2;
+import androidx.collection.QueryArgAndTextOutlines;
+import androidx.collection.MixedOutlines;
 
 import app.dao.AppException;
 import app.dao.NamedList;
@@ -201,7 +201,7 @@ androidx.compose.animation.b_2.addQualifiedColumn(table, ".\"live\"", columns);
 				if (alreadyOrdered) {
 					query = SqlUtils.concat(query, ", ");
 				}
-				query = androidx.compose.animation.b_2.appendToString(f.d(query), this.tableName, ".\"", fieldFiltered, "\"");
+				query = androidx.compose.animation.b_2.appendToString(f.newBuilder(query), this.tableName, ".\"", fieldFiltered, "\"");
 
 				if ((sortOrder.get(fieldFiltered) instanceof Integer) && (sortOrder.get(fieldFiltered).equals(-1))) {
                     query = SqlUtils.concat(query, " DESC");
@@ -246,8 +246,8 @@ String table = this.tableName;
             if (addAnd) {
                 query = SqlUtils.concat(query, " AND ");
             }
-            query = androidx.collection.d.b(query, table, ".\"live\" = ?");
-            i_2.f(((AdditionalCurrencyFilter) keys).live, params);
+            query = androidx.collection.ThreePartConcat.join(query, table, ".\"live\" = ?");
+            MixedOutlines.addBooleanArgument(((AdditionalCurrencyFilter) keys).live, params);
         }
     }
             }

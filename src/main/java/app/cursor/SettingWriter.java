@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 import androidx.collection.j;
 
@@ -161,7 +161,7 @@ public static NamedList buildWhereClause(QueryOptions queryOptions) {
 	        } else {
 	            query += "\"id\" IN (";
 	            // the loop step also adds the current id to the parameters
-	            for (int i = 0; i < queryOptions.ids.length ; i = h_2.b(queryOptions.ids[i], params, i, 1)) {
+	            for (int i = 0; i < queryOptions.ids.length ; i = QueryArgAndTextOutlines.addArgumentAndAdvance(queryOptions.ids[i], params, i, 1)) {
 	                if (i > 0) {
                         query = SqlUtils.concat(query, "," );
                     }
@@ -181,7 +181,7 @@ public static NamedList buildWhereClause(QueryOptions queryOptions) {
                 query = SqlUtils.concat(query, "0=1");
             } else {
                 query = SqlUtils.concat(query, "\"key\" IN (");
-                for (int i = 0; i < queryOptions.keys.length ; i = h_2.b(queryOptions.keys[i], params, i, 1)) {
+                for (int i = 0; i < queryOptions.keys.length ; i = QueryArgAndTextOutlines.addArgumentAndAdvance(queryOptions.keys[i], params, i, 1)) {
                     if (i > 0) {
                         query = SqlUtils.concat(query, "," );
                     }
@@ -201,7 +201,7 @@ public static NamedList buildWhereClause(QueryOptions queryOptions) {
                 query = SqlUtils.concat(query, "0=1");
             } else {
                 query = SqlUtils.concat(query, "\"value\" IN (");
-                for (int i = 0; i < queryOptions.values.length ; i = h_2.b(queryOptions.values[i], params, i, 1)) {
+                for (int i = 0; i < queryOptions.values.length ; i = QueryArgAndTextOutlines.addArgumentAndAdvance(queryOptions.values[i], params, i, 1)) {
                     if (i > 0) {
                         query = SqlUtils.concat(query, "," );
                     }

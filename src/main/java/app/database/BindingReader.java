@@ -15,7 +15,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 import androidx.compose.animation.ColumnListHelpers;
 
@@ -150,7 +150,7 @@ public final class BindingReader {
                         selection = "0=1";
                     } else {
                         selection = StringUtils2.concat(selection, "work_station_binding.\"id\" IN (");
-                        for (int i = 0; i < ((VeldaNo) filter).ids.length; i = h_2.b(((VeldaNo) filter).ids[i], selectionArgs, i, 1)) {
+                        for (int i = 0; i < ((VeldaNo) filter).ids.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(((VeldaNo) filter).ids[i], selectionArgs, i, 1)) {
                             if (i > 0)
                                 selection = StringUtils2.concat(selection, ",");
                             selection = StringUtils2.concat(selection, "?");
@@ -167,7 +167,7 @@ public final class BindingReader {
                         selection = StringUtils2.concat(selection, "0=1");
                     } else {
                         selection = StringUtils2.concat(selection, "work_station_binding.\"idWorkstation\" IN (");
-                        for (int i = 0; i < ((VeldaNo) filter).tableIds.length; i = h_2.b(((VeldaNo) filter).tableIds[i], selectionArgs, i, 1)) {
+                        for (int i = 0; i < ((VeldaNo) filter).tableIds.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(((VeldaNo) filter).tableIds[i], selectionArgs, i, 1)) {
                             if (i > 0)
                                 selection = StringUtils2.concat(selection, ",");
                             selection = StringUtils2.concat(selection, "?");
@@ -184,7 +184,7 @@ public final class BindingReader {
                         selection = StringUtils2.concat(selection, "0=1");
                     } else {
                         selection = StringUtils2.concat(selection, "work_station_binding.\"idCategory\" IN (");
-                        for (int i = 0; i < ((VeldaNo) filter).openerUserIds.length; i = h_2.b(((VeldaNo) filter).openerUserIds[i], selectionArgs, i, 1)) {
+                        for (int i = 0; i < ((VeldaNo) filter).openerUserIds.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(((VeldaNo) filter).openerUserIds[i], selectionArgs, i, 1)) {
                             if (i > 0)
                                 selection = StringUtils2.concat(selection, ",");
                             selection = StringUtils2.concat(selection, "?");
@@ -201,7 +201,7 @@ public final class BindingReader {
                         selection = StringUtils2.concat(selection, "0=1");
                     } else {
                         selection = StringUtils2.concat(selection, "work_station_binding.\"idItem\" IN (");
-                        for (int i = 0; i < ((VeldaNo) filter).seatsAvailable.length; i = h_2.b(((VeldaNo) filter).seatsAvailable[i], selectionArgs, i, 1)) {
+                        for (int i = 0; i < ((VeldaNo) filter).seatsAvailable.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(((VeldaNo) filter).seatsAvailable[i], selectionArgs, i, 1)) {
                             if (i > 0)
                                 selection = StringUtils2.concat(selection, ",");
                             selection = StringUtils2.concat(selection, "?");
@@ -218,7 +218,7 @@ public final class BindingReader {
                         selection = StringUtils2.concat(selection, "0=1");
                     } else {
                         selection = StringUtils2.concat(selection, "work_station_binding.\"bindingType\" IN (");
-                        for (int i = 0; i < ((VeldaNo) filter).entityTables.length; i = h_2.b(((VeldaNo) filter).entityTables[i], selectionArgs, i, 1)) {
+                        for (int i = 0; i < ((VeldaNo) filter).entityTables.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(((VeldaNo) filter).entityTables[i], selectionArgs, i, 1)) {
                             if (i > 0)
                                 selection = StringUtils2.concat(selection, ",");
                             selection = StringUtils2.concat(selection, "?");

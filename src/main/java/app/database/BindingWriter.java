@@ -9,7 +9,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 
 import com.torvifen.cassanova.dal.postazioni.entity.DAOWorkstationBinding;
@@ -144,7 +144,7 @@ public final class BindingWriter {
                     selection = "0=1";
                 } else {
                     selection = StringUtils2.concat(selection, "\"id\" IN (");
-                    for (int i = 0; i < filter.ids.length; i = h_2.b(filter.ids[i], selectionArgs, i, 1)) {
+                    for (int i = 0; i < filter.ids.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(filter.ids[i], selectionArgs, i, 1)) {
                         if (i > 0)
                             selection = StringUtils2.concat(selection, ",");
                         selection = StringUtils2.concat(selection, "?");
@@ -161,7 +161,7 @@ public final class BindingWriter {
                     selection = StringUtils2.concat(selection, "0=1");
                 } else {
                     selection = StringUtils2.concat(selection, "\"idWorkstation\" IN (");
-                    for (int i = 0; i < filter.tableIds.length; i = h_2.b(filter.tableIds[i], selectionArgs, i, 1)) {
+                    for (int i = 0; i < filter.tableIds.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(filter.tableIds[i], selectionArgs, i, 1)) {
                         if (i > 0)
                             selection = StringUtils2.concat(selection, ",");
                         selection = StringUtils2.concat(selection, "?");
@@ -178,7 +178,7 @@ public final class BindingWriter {
                     selection = StringUtils2.concat(selection, "0=1");
                 } else {
                     selection = StringUtils2.concat(selection, "\"idCategory\" IN (");
-                    for (int i = 0; i < filter.openerUserIds.length; i = h_2.b(filter.openerUserIds[i], selectionArgs, i, 1)) {
+                    for (int i = 0; i < filter.openerUserIds.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(filter.openerUserIds[i], selectionArgs, i, 1)) {
                         if (i > 0)
                             selection = StringUtils2.concat(selection, ",");
                         selection = StringUtils2.concat(selection, "?");
@@ -195,7 +195,7 @@ public final class BindingWriter {
                     selection = StringUtils2.concat(selection, "0=1");
                 } else {
                     selection = StringUtils2.concat(selection, "\"idItem\" IN (");
-                    for (int i = 0; i < filter.seatsAvailable.length; i = h_2.b(filter.seatsAvailable[i], selectionArgs, i, 1)) {
+                    for (int i = 0; i < filter.seatsAvailable.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(filter.seatsAvailable[i], selectionArgs, i, 1)) {
                         if (i > 0)
                             selection = StringUtils2.concat(selection, ",");
                         selection = StringUtils2.concat(selection, "?");
@@ -212,7 +212,7 @@ public final class BindingWriter {
                     selection = StringUtils2.concat(selection, "0=1");
                 } else {
                     selection = StringUtils2.concat(selection, "\"bindingType\" IN (");
-                    for (int i = 0; i < filter.entityTables.length; i = h_2.b(filter.entityTables[i], selectionArgs, i, 1)) {
+                    for (int i = 0; i < filter.entityTables.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(filter.entityTables[i], selectionArgs, i, 1)) {
                         if (i > 0)
                             selection = StringUtils2.concat(selection, ",");
                         selection = StringUtils2.concat(selection, "?");

@@ -156,7 +156,7 @@ public final class CoverChargeDao {
 					whereClause = "0=1"; // the user explicitly passed zero IDs
 				} else {
 					whereClause = "cover_charge.\"id\" IN ("; // the user passed one or more IDs
-					for (int k = 0; k < keys.keys.length; k = androidx.collection.h_2.b(keys.keys[k], filterParams, k, 1)) {
+					for (int k = 0; k < keys.keys.length; k = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(keys.keys[k], filterParams, k, 1)) {
 						if (k > 0) {
 							whereClause = StringUtils2.concat(whereClause, ",");
 						}
@@ -174,7 +174,7 @@ public final class CoverChargeDao {
 					whereClause = StringUtils2.concat(whereClause, "0=1"); // the user explicitly passed zero IDs
 				} else {
 					whereClause = StringUtils2.concat(whereClause, "cover_charge.\"idDepartment\" IN ("); // the user passed one or more IDs
-					for (int k = 0; k < keys.values.length; k = androidx.collection.h_2.b(keys.values[k], filterParams, k, 1)) {
+					for (int k = 0; k < keys.values.length; k = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(keys.values[k], filterParams, k, 1)) {
 						if (k > 0) {
 							whereClause = StringUtils2.concat(whereClause, ",");
 						}

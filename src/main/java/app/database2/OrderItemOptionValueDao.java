@@ -56,7 +56,7 @@ public final class OrderItemOptionValueDao {
 					whereClause = "\"id\" IN ("; // the user passed one or more IDs
 					// The ? marks and filterParams are appended in the same order. Each block must
 					// add exactly as many parameters as it adds marks.
-					for (int k = 0; k < keys.ids.length; k = androidx.collection.h_2.b(keys.ids[k], filterParams, k, 1)) {
+					for (int k = 0; k < keys.ids.length; k = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(keys.ids[k], filterParams, k, 1)) {
 						if (k > 0) {
 							whereClause = StringUtils2.concat(whereClause, ",");
 						}
@@ -76,7 +76,7 @@ public final class OrderItemOptionValueDao {
 					whereClause = StringUtils2.concat(whereClause, "0=1"); // the user explicitly passed zero IDs
 				} else {
 					whereClause = StringUtils2.concat(whereClause, "\"idOrderItem\" IN ("); // the user passed one or more IDs
-					for (int k = 0; k < keys.names.length; k = androidx.collection.h_2.b(keys.names[k], filterParams, k, 1)) {
+					for (int k = 0; k < keys.names.length; k = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(keys.names[k], filterParams, k, 1)) {
 						if (k > 0) {
 							whereClause = StringUtils2.concat(whereClause, ",");
 						}
@@ -94,7 +94,7 @@ public final class OrderItemOptionValueDao {
 					whereClause = StringUtils2.concat(whereClause, "0=1"); // the user explicitly passed zero IDs
 				} else {
 					whereClause = StringUtils2.concat(whereClause, "\"idOptionValue\" IN ("); // the user passed one or more IDs
-					for (int k = 0; k < keys.tags.length; k = androidx.collection.h_2.b(keys.tags[k], filterParams, k, 1)) {
+					for (int k = 0; k < keys.tags.length; k = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(keys.tags[k], filterParams, k, 1)) {
 						if (k > 0) {
 							whereClause = StringUtils2.concat(whereClause, ",");
 						}

@@ -172,7 +172,7 @@ public final class OrderItemOptionValueDao2 {
                         whereClause = "table_order_item_option_value.\"id\" IN (";
                         // One "?" is written per id, so three ids give "id" IN (?,?,?). whereArgs
                         // must supply the values in the same order as the placeholders.
-                        for (int i = 0; i < keys.ids.length; i = androidx.collection.h_2.b(keys.ids[i], argList, i, 1)) {
+                        for (int i = 0; i < keys.ids.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(keys.ids[i], argList, i, 1)) {
                             if (i > 0) {
                                 whereClause = StringUtils2.concat(whereClause, ",");
                             }
@@ -193,7 +193,7 @@ public final class OrderItemOptionValueDao2 {
                         whereClause = StringUtils2.concat(whereClause, "0=1");
                     } else {
                         whereClause = StringUtils2.concat(whereClause, "table_order_item_option_value.\"idOrderItem\" IN (");
-                        for (int i = 0; i < keys.names.length; i = androidx.collection.h_2.b(keys.names[i], argList, i, 1)) {
+                        for (int i = 0; i < keys.names.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(keys.names[i], argList, i, 1)) {
                             if (i > 0) {
                                 whereClause = StringUtils2.concat(whereClause, ",");
                             }
@@ -212,7 +212,7 @@ public final class OrderItemOptionValueDao2 {
                         whereClause = StringUtils2.concat(whereClause, "0=1");
                     } else {
                         whereClause = StringUtils2.concat(whereClause, "table_order_item_option_value.\"idOptionValue\" IN (");
-                        for (int i = 0; i < keys.tags.length; i = androidx.collection.h_2.b(keys.tags[i], argList, i, 1)) {
+                        for (int i = 0; i < keys.tags.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(keys.tags[i], argList, i, 1)) {
                             if (i > 0) {
                                 whereClause = StringUtils2.concat(whereClause, ",");
                             }

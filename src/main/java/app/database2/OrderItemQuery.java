@@ -225,7 +225,7 @@ public final class OrderItemQuery {
                         // three keys to parameters in the same order.
                         condition = condition + "table_order_item.\"id\" IN (";
                         // the loop step also adds the current value to the parameters
-                        for (int i = 0; i < filter.keys.length; i = androidx.collection.h_2.b(filter.keys[i], parameters, i, 1)) {
+                        for (int i = 0; i < filter.keys.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(filter.keys[i], parameters, i, 1)) {
                             if (i > 0) {
                                 condition = StringUtils2.concat(condition, ",");
                             }
@@ -247,7 +247,7 @@ public final class OrderItemQuery {
                     } else {
                         condition =
                                 StringUtils2.concat(condition, "table_order_item.\"idOrder\"" + " IN (");
-                        for (int i = 0; i < ((String[]) filter.lower).length; i = androidx.collection.h_2.b(((String[]) filter.lower)[i], parameters, i, 1)) {
+                        for (int i = 0; i < ((String[]) filter.lower).length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(((String[]) filter.lower)[i], parameters, i, 1)) {
                             if (i > 0) {
                                 condition = StringUtils2.concat(condition, ",");
                             }
@@ -267,7 +267,7 @@ public final class OrderItemQuery {
                     } else {
                         condition =
                                 StringUtils2.concat(condition, "table_order_item.\"idSku\"" + " IN (");
-                        for (int i = 0; i < ((String[]) filter.upper).length; i = androidx.collection.h_2.b(((String[]) filter.upper)[i], parameters, i, 1)) {
+                        for (int i = 0; i < ((String[]) filter.upper).length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(((String[]) filter.upper)[i], parameters, i, 1)) {
                             if (i > 0) {
                                 condition = StringUtils2.concat(condition, ",");
                             }
@@ -288,7 +288,7 @@ public final class OrderItemQuery {
                     } else {
                         condition =
                                 StringUtils2.concat(condition, "table_order_item.\"idMenuOrderItem\"" + " IN (");
-                        for (int i = 0; i < ((String[]) filter.extra).length; i = androidx.collection.h_2.b(((String[]) filter.extra)[i], parameters, i, 1)) {
+                        for (int i = 0; i < ((String[]) filter.extra).length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(((String[]) filter.extra)[i], parameters, i, 1)) {
                             if (i > 0) {
                                 condition = StringUtils2.concat(condition, ",");
                             }

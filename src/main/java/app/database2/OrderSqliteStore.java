@@ -10,7 +10,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 
 import com.torvifen.cassanova.dal.risto.entity.impl.DAOOrderImpl;
@@ -178,7 +178,7 @@ public final class OrderSqliteStore {
                 where = StringUtils2.concat(where, "\"id\" IN (");
                 // One "?" is written per element, with commas between them, e.g. three ids give
                 // "\"id\" IN (?,?,?)". items must end up with one argument per placeholder.
-                for (int i = 0; i < filter.ids.length; i = h_2.b(filter.ids[i], items, i, 1)) { if (i > 0) { where = StringUtils2.concat(where, ",");
+                for (int i = 0; i < filter.ids.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(filter.ids[i], items, i, 1)) { if (i > 0) { where = StringUtils2.concat(where, ",");
 				} 
 				where = StringUtils2.concat(where, "?"); }
                 where = StringUtils2.concat(where, ")");
@@ -193,7 +193,7 @@ public final class OrderSqliteStore {
 				where = StringUtils2.concat(where, "0=1"); 
 			} else {
 				where = StringUtils2.concat(where, "\"idTable\" IN (");
-                for (int i = 0; i < filter.tags.length; i = h_2.b(filter.tags[i], items, i, 1)) { if (i > 0) { where = StringUtils2.concat(where, ",");
+                for (int i = 0; i < filter.tags.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(filter.tags[i], items, i, 1)) { if (i > 0) { where = StringUtils2.concat(where, ",");
 				} 
 				where = StringUtils2.concat(where, "?"); }
 				where = StringUtils2.concat(where, ")");
@@ -207,7 +207,7 @@ public final class OrderSqliteStore {
 				where = StringUtils2.concat(where, "0=1"); 
 			} else {
 				where = StringUtils2.concat(where, "\"idCoverTable\" IN (");
-                for (int i = 0; i < filter.names.length; i = h_2.b(filter.names[i], items, i, 1)) { if (i > 0) { where = StringUtils2.concat(where, ",");
+                for (int i = 0; i < filter.names.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(filter.names[i], items, i, 1)) { if (i > 0) { where = StringUtils2.concat(where, ",");
 				} 
 				where = StringUtils2.concat(where, "?"); }
 				where = StringUtils2.concat(where, ")");
@@ -221,7 +221,7 @@ public final class OrderSqliteStore {
 				where = StringUtils2.concat(where, "0=1"); 
 			} else {
 				where = StringUtils2.concat(where, "\"idCoverCharge\" IN (");
-                for (int i = 0; i < filter.codes.length; i = h_2.b(filter.codes[i], items, i, 1)) { if (i > 0) { where = StringUtils2.concat(where, ",");
+                for (int i = 0; i < filter.codes.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(filter.codes[i], items, i, 1)) { if (i > 0) { where = StringUtils2.concat(where, ",");
 				} 
 				where = StringUtils2.concat(where, "?"); }
 				where = StringUtils2.concat(where, ")");
@@ -270,7 +270,7 @@ public final class OrderSqliteStore {
 				where = StringUtils2.concat(where, "0=1"); 
 			} else {
 				where = StringUtils2.concat(where, "\"idOrderLock\" IN (");
-                for (int i = 0; i < filter.values.length; i = h_2.b(filter.values[i], items, i, 1)) { if (i > 0) { where = StringUtils2.concat(where, ",");
+                for (int i = 0; i < filter.values.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(filter.values[i], items, i, 1)) { if (i > 0) { where = StringUtils2.concat(where, ",");
 				} 
 				where = StringUtils2.concat(where, "?"); }
 				where = StringUtils2.concat(where, ")");
@@ -292,7 +292,7 @@ public final class OrderSqliteStore {
 				where = StringUtils2.concat(where, "0=1"); 
 			} else {
 				where = StringUtils2.concat(where, "\"code\" IN (");
-                for (int i = 0; i < filter.owners.length; i = h_2.b(filter.owners[i], items, i, 1)) { if (i > 0) { where = StringUtils2.concat(where, ",");
+                for (int i = 0; i < filter.owners.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(filter.owners[i], items, i, 1)) { if (i > 0) { where = StringUtils2.concat(where, ",");
 				} 
 				where = StringUtils2.concat(where, "?"); }
 				where = StringUtils2.concat(where, ")");
@@ -305,7 +305,7 @@ public final class OrderSqliteStore {
 				where = StringUtils2.concat(where, "0=1"); 
 			} else {
 				where = StringUtils2.concat(where, "\"status\" IN (");
-                for (int i = 0; i < filter.groups.length; i = h_2.b(filter.groups[i], items, i, 1)) { if (i > 0) { where = StringUtils2.concat(where, ",");
+                for (int i = 0; i < filter.groups.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(filter.groups[i], items, i, 1)) { if (i > 0) { where = StringUtils2.concat(where, ",");
 				} 
 				where = StringUtils2.concat(where, "?"); }
 				where = StringUtils2.concat(where, ")");

@@ -293,7 +293,7 @@ public final class OrderSummaryReader {
                     selection = "0=1";
                 else {
                     selection += "table_order_summary.\"id\" IN (";
-                    for (int i = 0; i < lookup.ids.length; i = androidx.collection.h_2.b(lookup.ids[i], selectionArgs, i, 1)) {
+                    for (int i = 0; i < lookup.ids.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(lookup.ids[i], selectionArgs, i, 1)) {
                         if (i > 0)
                             selection = StringUtils2.concat(selection, ",");
                         selection = StringUtils2.concat(selection, "?");
@@ -331,7 +331,7 @@ public final class OrderSummaryReader {
                     selection = StringUtils2.concat(selection, "0=1");
                 else {
                     selection = StringUtils2.concat(selection, "table_order_summary.\"idTable\" IN (");
-                    for (int i = 0; i < lookup.idTables.length; i = androidx.collection.h_2.b(lookup.idTables[i], selectionArgs, i, 1)) {
+                    for (int i = 0; i < lookup.idTables.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(lookup.idTables[i], selectionArgs, i, 1)) {
                         if (i > 0)
                             selection = StringUtils2.concat(selection, ",");
                         selection = StringUtils2.concat(selection, "?");
@@ -349,7 +349,7 @@ public final class OrderSummaryReader {
                     selection = StringUtils2.concat(selection, "0=1");
                 else {
                     selection = StringUtils2.concat(selection, "table_order_summary.\"idOpenerUser\" IN (");
-                    for (int i = 0; i < lookup.idOpenerUsers.length; i = androidx.collection.h_2.b(lookup.idOpenerUsers[i], selectionArgs, i, 1)) {
+                    for (int i = 0; i < lookup.idOpenerUsers.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(lookup.idOpenerUsers[i], selectionArgs, i, 1)) {
                         if (i > 0)
                             selection = StringUtils2.concat(selection, ",");
                         selection = StringUtils2.concat(selection, "?");

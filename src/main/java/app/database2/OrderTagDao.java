@@ -140,7 +140,7 @@ public final class OrderTagDao {
                         selection = "0=1";
                     else {
                         selection += "table_order_tag.\"id\" IN (";
-                        for (int i = 0; i < lookup.ids.length; i = androidx.collection.h_2.b(lookup.ids[i], selectionArgs, i, 1)) {
+                        for (int i = 0; i < lookup.ids.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(lookup.ids[i], selectionArgs, i, 1)) {
                             if (i > 0)
                                 selection = StringUtils2.concat(selection, ",");
                             selection = StringUtils2.concat(selection, "?");
@@ -158,7 +158,7 @@ public final class OrderTagDao {
                         selection = StringUtils2.concat(selection, "0=1");
                     else{
                         selection = StringUtils2.concat(selection, "table_order_tag.\"description\" IN (");
-                        for(int i = 0; i < lookup.names.length; i = androidx.collection.h_2.b(lookup.names[i], selectionArgs, i, 1)){
+                        for(int i = 0; i < lookup.names.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(lookup.names[i], selectionArgs, i, 1)){
                             if(i > 0)
                                 selection = StringUtils2.concat(selection, ",");
                             selection = StringUtils2.concat(selection, "?");
@@ -198,7 +198,7 @@ public final class OrderTagDao {
                         selection = StringUtils2.concat(selection, "0=1");
                     else{
                         selection = StringUtils2.concat(selection, "table_order_tag.\"idOrder\" IN (");
-                        for(int i = 0; i < lookup.tags.length; i = androidx.collection.h_2.b(lookup.tags[i], selectionArgs, i, 1)){
+                        for(int i = 0; i < lookup.tags.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(lookup.tags[i], selectionArgs, i, 1)){
                             if(i > 0)
                                 selection = StringUtils2.concat(selection, ",");
                             selection = StringUtils2.concat(selection, "?");

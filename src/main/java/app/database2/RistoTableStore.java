@@ -11,7 +11,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 
 import com.torvifen.cassanova.dal.risto.entity.impl.DAOTableImpl;
@@ -155,7 +155,7 @@ public final class RistoTableStore {
                     selection = "0=1";
                 } else {
                     selection = "\"id\" IN (";
-                    for (int i = 0; i < filter.ids.length; i = h_2.b(filter.ids[i], selectionArgs, i, 1)) {
+                    for (int i = 0; i < filter.ids.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(filter.ids[i], selectionArgs, i, 1)) {
                         if (i > 0)
                             selection = StringUtils2.concat(selection, ",");
                         selection = StringUtils2.concat(selection, "?");
@@ -172,7 +172,7 @@ public final class RistoTableStore {
                     selection = StringUtils2.concat(selection, "0=1");
                 } else {
                     selection = StringUtils2.concat(selection, "\"idRoom\" IN (");
-                    for (int i = 0; i < filter.names.length; i = h_2.b(filter.names[i], selectionArgs, i, 1)) {
+                    for (int i = 0; i < filter.names.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(filter.names[i], selectionArgs, i, 1)) {
                         if (i > 0)
                             selection = StringUtils2.concat(selection, ",");
                         selection = StringUtils2.concat(selection, "?");
@@ -188,7 +188,7 @@ public final class RistoTableStore {
                     selection = StringUtils2.concat(selection, "0=1");
                 } else {
                     selection = StringUtils2.concat(selection, "\"idOrder\" IN (");
-                    for (int i = 0; i < filter.tags.length; i = h_2.b(filter.tags[i], selectionArgs, i, 1)) {
+                    for (int i = 0; i < filter.tags.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(filter.tags[i], selectionArgs, i, 1)) {
                         if (i > 0)
                             selection = StringUtils2.concat(selection, ",");
                         selection = StringUtils2.concat(selection, "?");
@@ -212,7 +212,7 @@ public final class RistoTableStore {
                     selection = StringUtils2.concat(selection, "0=1");
                 } else {
                     selection = StringUtils2.concat(selection, "\"idTableStatus\" IN (");
-                    for (int i = 0; i < filter.owners.length; i = h_2.b(filter.owners[i], selectionArgs, i, 1)) {
+                    for (int i = 0; i < filter.owners.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(filter.owners[i], selectionArgs, i, 1)) {
                         if (i > 0)
                             selection = StringUtils2.concat(selection, ",");
                         selection = StringUtils2.concat(selection, "?");
@@ -247,7 +247,7 @@ public final class RistoTableStore {
                     selection = StringUtils2.concat(selection, "0=1");
                 } else {
                     selection = StringUtils2.concat(selection, "\"idParent\" IN (");
-                    for (int i = 0; i < filter.groups.length; i = h_2.b(filter.groups[i], selectionArgs, i, 1)) {
+                    for (int i = 0; i < filter.groups.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(filter.groups[i], selectionArgs, i, 1)) {
                         if (i > 0)
                             selection = StringUtils2.concat(selection, ",");
                         selection = StringUtils2.concat(selection, "?");

@@ -226,7 +226,7 @@ public final class RoomReader {
 						filter = "room.\"id\" IN (";
 
 						// The step call collects the argument and yields the next index
-						for (int i = 0; i < keys.ids.length; i = androidx.collection.h_2.b(keys.ids[i], filterArgs, i, 1)) {
+						for (int i = 0; i < keys.ids.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(keys.ids[i], filterArgs, i, 1)) {
 
 							if (i > 0) {
 								filter = StringUtils2.concat(filter, ",");
@@ -255,7 +255,7 @@ public final class RoomReader {
 
 						filter = StringUtils2.concat(filter, "room.\"idCoverCharge\" IN (");
 
-						for (int i = 0; i < keys.names.length; i = androidx.collection.h_2.b(keys.names[i], filterArgs, i, 1)) {
+						for (int i = 0; i < keys.names.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(keys.names[i], filterArgs, i, 1)) {
 
 							if (i > 0) {
 								filter = StringUtils2.concat(filter, ",");

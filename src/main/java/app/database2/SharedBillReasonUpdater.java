@@ -173,7 +173,7 @@ public final class SharedBillReasonUpdater {
 					filterQuery = "\"id\" IN (";
 
 					// The step call collects the argument and yields the next index
-					for (int i = 0; i < filter.ids.length; i = androidx.collection.h_2.b(filter.ids[i], filterArgs, i, 1)) {
+					for (int i = 0; i < filter.ids.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(filter.ids[i], filterArgs, i, 1)) {
 
 						if (i > 0) {
 							filterQuery = StringUtils2.concat(filterQuery, ",");
@@ -202,7 +202,7 @@ public final class SharedBillReasonUpdater {
 
 					filterQuery = StringUtils2.concat(filterQuery, "\"description\" IN (");
 
-					for (int i = 0; i < filter.names.length; i = androidx.collection.h_2.b(filter.names[i], filterArgs, i, 1)) {
+					for (int i = 0; i < filter.names.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(filter.names[i], filterArgs, i, 1)) {
 
 						if (i > 0) {
 							filterQuery = StringUtils2.concat(filterQuery, ",");

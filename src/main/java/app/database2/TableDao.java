@@ -139,8 +139,8 @@ public final class TableDao {
           }
           else {
             query = "risto_table.\"id\" IN (";
-            // the loop step hands each value and the argument list to h_2.b
-            for (int i = 0; i < params.ids.length; i = androidx.collection.h_2.b(params.ids[i], queryParams, i, 1)) {
+            // the loop step hands each value and the argument list to QueryArgAndTextOutlines.addArgumentAndAdvance
+            for (int i = 0; i < params.ids.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(params.ids[i], queryParams, i, 1)) {
               if (i > 0) {
                 query = StringUtils2.concat(query, ",");
               }
@@ -159,7 +159,7 @@ public final class TableDao {
           }
           else {
             query = StringUtils2.concat(query, "risto_table.\"idRoom\" IN (");
-            for (int i = 0; i < params.names.length; i = androidx.collection.h_2.b(params.names[i], queryParams, i, 1)) {
+            for (int i = 0; i < params.names.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(params.names[i], queryParams, i, 1)) {
               if (i > 0) {
                 query = StringUtils2.concat(query, ",");
               }
@@ -178,7 +178,7 @@ public final class TableDao {
           }
           else {
             query = StringUtils2.concat(query, "risto_table.\"idOrder\" IN (");
-            for (int i = 0; i < params.tags.length; i = androidx.collection.h_2.b(params.tags[i], queryParams, i, 1)) {
+            for (int i = 0; i < params.tags.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(params.tags[i], queryParams, i, 1)) {
               if (i > 0) {
                 query = StringUtils2.concat(query, ",");
               }
@@ -207,7 +207,7 @@ public final class TableDao {
           }
           else {
             query = StringUtils2.concat(query, "risto_table.\"idTableStatus\" IN (");
-            for (int i = 0; i < params.owners.length; i = androidx.collection.h_2.b(params.owners[i], queryParams, i, 1)) {
+            for (int i = 0; i < params.owners.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(params.owners[i], queryParams, i, 1)) {
               if (i > 0) {
                 query = StringUtils2.concat(query, ",");
               }
@@ -248,7 +248,7 @@ public final class TableDao {
           }
           else {
             query = StringUtils2.concat(query, "risto_table.\"idParent\" IN (");
-            for (int i = 0; i < params.groups.length; i = androidx.collection.h_2.b(params.groups[i], queryParams, i, 1)) {
+            for (int i = 0; i < params.groups.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(params.groups[i], queryParams, i, 1)) {
               if (i > 0) {
                 query = StringUtils2.concat(query, ",");
               }

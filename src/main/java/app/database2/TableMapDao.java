@@ -154,8 +154,8 @@ public final class TableMapDao {
           }
           else {
             query = "table_map.\"id\" IN (";
-            // the loop step hands each value and the argument list to h_2.b
-            for (int i = 0; i < params.ids.length; i = androidx.collection.h_2.b(params.ids[i], queryParams, i, 1)) {
+            // the loop step hands each value and the argument list to QueryArgAndTextOutlines.addArgumentAndAdvance
+            for (int i = 0; i < params.ids.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(params.ids[i], queryParams, i, 1)) {
               if (i > 0) {
                 query = StringUtils2.concat(query, ",");
               }
@@ -175,7 +175,7 @@ public final class TableMapDao {
           }
           else {
             query = StringUtils2.concat(query, "table_map.\"idTable\" IN (");
-            for (int i = 0; i < params.names.length; i = androidx.collection.h_2.b(params.names[i], queryParams, i, 1)) {
+            for (int i = 0; i < params.names.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(params.names[i], queryParams, i, 1)) {
               if (i > 0) {
                 query = StringUtils2.concat(query, ",");
               }

@@ -12,7 +12,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 
 import com.torvifen.cassanova.dal.risto.entity.DAOTableMap;
@@ -222,7 +222,7 @@ public final class TableMapStore {
                     selection = "0=1";
                 } else {
                     selection = "\"id\" IN (";
-                    for (int i = 0; i < ((Query)keys).ids.length; i = h_2.b(((Query)keys).ids[i], selectionArgs, i, 1)) {
+                    for (int i = 0; i < ((Query)keys).ids.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(((Query)keys).ids[i], selectionArgs, i, 1)) {
                         if (i > 0) 
                             selection = StringUtils2.concat(selection, ",");
                         selection = StringUtils2.concat(selection, "?");
@@ -242,7 +242,7 @@ public final class TableMapStore {
                     selection = StringUtils2.concat(selection, "0=1");
                 } else {
                     selection = StringUtils2.concat(selection, "\"idTable\" IN (");
-                    for (int i = 0; i < ((Query)keys).names.length; i = h_2.b(((Query)keys).names[i], selectionArgs, i, 1)) {
+                    for (int i = 0; i < ((Query)keys).names.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(((Query)keys).names[i], selectionArgs, i, 1)) {
                         if (i > 0) 
                             selection = StringUtils2.concat(selection, ",");
                         selection = StringUtils2.concat(selection, "?");

@@ -195,7 +195,7 @@ public final class ReservationQuestionSqlite {
                     } else {
                         selection = "reservation_question.\"id\" IN (";
                         // each step adds the current id to params and advances the index
-                        for (int k = 0; k < ids.length; k = androidx.collection.h_2.b(ids[k], params, k, 1)) {
+                        for (int k = 0; k < ids.length; k = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(ids[k], params, k, 1)) {
                             if (k > 0) {
                                 selection = StringUtils2.concat(selection, ",");
                             }

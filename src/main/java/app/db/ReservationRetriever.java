@@ -10,7 +10,7 @@ import android.util.Log;
 
 import androidx.collection.d;
 import androidx.collection.f;
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 import androidx.collection.j;
 import androidx.compose.animation.CursorLongHelpers;
@@ -313,7 +313,7 @@ public final class ReservationRetriever {
                     // One "?" is written per element and its value is bound separately, so the
                     // placeholder count equals the array length. For example, three ids give
                     // reservation."id" IN (?,?,?).
-                    for(int i=0; i<matchqspec.ids.length; i = h_2.b(matchqspec.ids[i], whereArgs, i, 1)) {
+                    for(int i=0; i<matchqspec.ids.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(matchqspec.ids[i], whereArgs, i, 1)) {
                         if(i > 0)
                             whereClause = StringUtils2.concat(whereClause, ",");
                         whereClause = StringUtils2.concat(whereClause, "?");
@@ -331,7 +331,7 @@ public final class ReservationRetriever {
                     whereClause = StringUtils2.concat(whereClause, "0=1");
                 } else {
                     whereClause = d.b(whereClause, table, ".\"name\" IN (");
-                    for(int i=0; i<matchqspec.names.length; i = h_2.b(matchqspec.names[i], whereArgs, i, 1)) {
+                    for(int i=0; i<matchqspec.names.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(matchqspec.names[i], whereArgs, i, 1)) {
                         if(i > 0)
                             whereClause = StringUtils2.concat(whereClause, ",");
                         whereClause = StringUtils2.concat(whereClause, "?");
@@ -349,7 +349,7 @@ public final class ReservationRetriever {
                     whereClause = StringUtils2.concat(whereClause, "0=1");
                 } else {
                     whereClause = d.b(whereClause, table, ".\"idCustomer\" IN (");
-                    for(int i=0; i<matchqspec.idCustomers.length; i = h_2.b(matchqspec.idCustomers[i], whereArgs, i, 1)) {
+                    for(int i=0; i<matchqspec.idCustomers.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(matchqspec.idCustomers[i], whereArgs, i, 1)) {
                         if(i > 0)
                             whereClause = StringUtils2.concat(whereClause, ",");
                         whereClause = StringUtils2.concat(whereClause, "?");
@@ -367,7 +367,7 @@ public final class ReservationRetriever {
                     whereClause = StringUtils2.concat(whereClause, "0=1");
                 } else {
                     whereClause = d.b(whereClause, table, ".\"contact\" IN (");
-                    for(int i=0; i<matchqspec.contacts.length; i = h_2.b(matchqspec.contacts[i], whereArgs, i, 1)) {
+                    for(int i=0; i<matchqspec.contacts.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(matchqspec.contacts[i], whereArgs, i, 1)) {
                         if(i > 0)
                             whereClause = StringUtils2.concat(whereClause, ",");
                         whereClause = StringUtils2.concat(whereClause, "?");
@@ -385,7 +385,7 @@ public final class ReservationRetriever {
                     whereClause = StringUtils2.concat(whereClause, "0=1");
                 } else {
                     whereClause = d.b(whereClause, table, ".\"status\" IN (");
-                    for(int i=0; i<matchqspec.statuses.length; i = h_2.b(matchqspec.statuses[i], whereArgs, i, 1)) {
+                    for(int i=0; i<matchqspec.statuses.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(matchqspec.statuses[i], whereArgs, i, 1)) {
                         if(i > 0)
                             whereClause = StringUtils2.concat(whereClause, ",");
                         whereClause = StringUtils2.concat(whereClause, "?");

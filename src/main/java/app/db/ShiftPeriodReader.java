@@ -169,7 +169,7 @@ public final class ShiftPeriodReader {
 					selection = "0=1";
 				} else {
 					selection = "shift_period.\"id\" IN (";
-					for (int i = 0; i < ((Criteria) filters).keys.length; i = androidx.collection.h_2.b(((Criteria) filters).keys[i], selectionArgs, i, 1)) {
+					for (int i = 0; i < ((Criteria) filters).keys.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(((Criteria) filters).keys[i], selectionArgs, i, 1)) {
 						if (i > 0) {
 							selection = StringUtils2.concat(selection, ",");
 						}
@@ -188,7 +188,7 @@ public final class ShiftPeriodReader {
 					selection = StringUtils2.concat(selection, "0=1");
 				} else {
 					selection = StringUtils2.concat(selection, "shift_period.\"idShift\" IN (");
-					for (int i = 0; i < ((Criteria) filters).values.length; i = androidx.collection.h_2.b(((Criteria) filters).values[i], selectionArgs, i, 1)) {
+					for (int i = 0; i < ((Criteria) filters).values.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(((Criteria) filters).values[i], selectionArgs, i, 1)) {
 						if (i > 0) {
 							selection = StringUtils2.concat(selection, ",");
 						}

@@ -164,7 +164,7 @@ public final class ShiftReader {
 					selection = "0=1";
 				} else {
 					selection = "shift.\"id\" IN (";
-					for (int i = 0; i < ((ShiftFilterImpl) filters).ids.length; i = androidx.collection.h_2.b(((ShiftFilterImpl) filters).ids[i], selectionArgs, i, 1)) {
+					for (int i = 0; i < ((ShiftFilterImpl) filters).ids.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(((ShiftFilterImpl) filters).ids[i], selectionArgs, i, 1)) {
 						if (i > 0) {
 							selection = StringUtils2.concat(selection, ",");
 						}
@@ -184,7 +184,7 @@ public final class ShiftReader {
 					selection = StringUtils2.concat(selection, "0=1");
 				} else {
 					selection = StringUtils2.concat(selection, "shift.\"name\" IN (");
-					for (int i = 0; i < ((ShiftFilterImpl) filters).names.length; i = androidx.collection.h_2.b(((ShiftFilterImpl) filters).names[i], selectionArgs, i, 1)) {
+					for (int i = 0; i < ((ShiftFilterImpl) filters).names.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(((ShiftFilterImpl) filters).names[i], selectionArgs, i, 1)) {
 						if (i > 0) {
 							selection = StringUtils2.concat(selection, ",");
 						}
@@ -204,7 +204,7 @@ public final class ShiftReader {
 					selection = StringUtils2.concat(selection, "0=1");
 				} else {
 					selection = StringUtils2.concat(selection, "shift.\"repetitionType\" IN (");
-					for (int i = 0; i < ((ShiftFilterImpl) filters).repetitionTypes.length; i = androidx.collection.h_2.b(((ShiftFilterImpl) filters).repetitionTypes[i], selectionArgs, i, 1)) {
+					for (int i = 0; i < ((ShiftFilterImpl) filters).repetitionTypes.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(((ShiftFilterImpl) filters).repetitionTypes[i], selectionArgs, i, 1)) {
 						if (i > 0) {
 							selection = StringUtils2.concat(selection, ",");
 						}

@@ -12,7 +12,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 
 import com.torvifen.cassanova.dal.items.entity.DAOBillItemOptionValue;
 import com.torvifen.cassanova.dal.items.entity.impl.DAOBillItemOptionValueImpl;
@@ -158,7 +158,7 @@ public final class BillItemOptionValueSqliteTable
 					where = "0=1";
 				} else {
 					where = "\"id\" IN (";
-					for(int i=0;i<ids.length;i = h_2.b(ids[i], params, i, 1)) {
+					for(int i=0;i<ids.length;i = QueryArgAndTextOutlines.addArgumentAndAdvance(ids[i], params, i, 1)) {
 						if(i>0) where = StringUtils2.buildWhereClausePart(where, ",");
 						where = StringUtils2.buildWhereClausePart(where, "?");
 					}
@@ -173,7 +173,7 @@ public final class BillItemOptionValueSqliteTable
 					where = StringUtils2.buildWhereClausePart(where, "0=1");
 				} else {
 					where = StringUtils2.buildWhereClausePart(where,  "\"idBillItem\" IN (");
-					for(int i=0;i<billItemIds.length;i = h_2.b(billItemIds[i], params, i, 1)) {
+					for(int i=0;i<billItemIds.length;i = QueryArgAndTextOutlines.addArgumentAndAdvance(billItemIds[i], params, i, 1)) {
 						if(i>0) where = StringUtils2.buildWhereClausePart(where, ",");
 						where = StringUtils2.buildWhereClausePart(where, "?");
 					}

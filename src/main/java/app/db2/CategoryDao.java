@@ -243,7 +243,7 @@ public class CategoryDao {
                         query = "0=1";
                     } else {
                         query = StringUtils2.concat(query, "category.\"id\" IN (");
-                        for (int i = 0; i < filter.ids.length; i = androidx.collection.h_2.b(filter.ids[i], params, i, 1)) {
+                        for (int i = 0; i < filter.ids.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(filter.ids[i], params, i, 1)) {
                             if (i > 0) {
                                 query = StringUtils2.concat(query, ",");
                             }
@@ -329,7 +329,7 @@ public class CategoryDao {
                         query = StringUtils2.concat(query, "0=1");
                     } else {
                         query = StringUtils2.concat(query, "category.\"externalId\" IN (");
-                        for (int i = 0; i < filter.roleIds.length; i = androidx.collection.h_2.b(filter.roleIds[i], params, i, 1)) {
+                        for (int i = 0; i < filter.roleIds.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(filter.roleIds[i], params, i, 1)) {
                             if (i > 0) {
                                 query = StringUtils2.concat(query, ",");
                             }
@@ -377,7 +377,7 @@ public class CategoryDao {
                             query = StringUtils2.concat(query, "0=1");
                         } else {
                             query = StringUtils2.concat(query, "category.\"id\" IN (");
-                            for (int i = 0; i < filter.ownerFilter.values.length; i = androidx.collection.h_2.b(filter.ownerFilter.values[i], params, i, 1)) {
+                            for (int i = 0; i < filter.ownerFilter.values.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(filter.ownerFilter.values[i], params, i, 1)) {
                                 if (i > 0) {
                                     query = StringUtils2.concat(query, ",");
                                 }

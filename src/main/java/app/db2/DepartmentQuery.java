@@ -210,7 +210,7 @@ public class DepartmentQuery  {
                     // For example, ids {"a","b"} produce department."id" IN (?,?) with arguments
                     // "a", "b".
                     name = "department.\"id\" IN (";
-                    for (int i = 0; i < s.ids.length; i = androidx.collection.h_2.b(s.ids[i], items, i, 1)) {
+                    for (int i = 0; i < s.ids.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(s.ids[i], items, i, 1)) {
                         if (i > 0) {
                             name = StringUtils2.concat(name, ",");
                         }
@@ -289,7 +289,7 @@ public class DepartmentQuery  {
                     name = StringUtils2.concat(name, "0=1");
                 } else {
                     name = StringUtils2.concat(name, "department.\"idTax\" IN (");
-                    for (int i = 0; i < s.taxIds.length; i = androidx.collection.h_2.b(s.taxIds[i], items, i, 1)) {
+                    for (int i = 0; i < s.taxIds.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(s.taxIds[i], items, i, 1)) {
                         if (i > 0) {
                             name = StringUtils2.concat(name, ",");
                         }
@@ -307,7 +307,7 @@ public class DepartmentQuery  {
                     name = StringUtils2.concat(name, "0=1");
                 } else {
                     name = StringUtils2.concat(name, "department.\"externalId\" IN (");
-                    for (int i = 0; i < s.externalIds.length; i = androidx.collection.h_2.b(s.externalIds[i], items, i, 1)) {
+                    for (int i = 0; i < s.externalIds.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(s.externalIds[i], items, i, 1)) {
                         if (i > 0) {
                             name = StringUtils2.concat(name, ",");
                         }

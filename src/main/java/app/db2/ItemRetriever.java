@@ -185,7 +185,7 @@ public class ItemRetriever {
                     // There is one placeholder per id. For example, three ids produce item."id" IN
                     // (?,?,?).
                     String conditional = "item.\"id\" IN (";
-                    for (int i = 0; i < filter.ids.length; i = androidx.collection.h_2.b(filter.ids[i], selectionArgs, i, 1)) {
+                    for (int i = 0; i < filter.ids.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(filter.ids[i], selectionArgs, i, 1)) {
                         if (i > 0) {
                             conditional = StringUtils2.concat(conditional, ",");
                         }
@@ -200,7 +200,7 @@ public class ItemRetriever {
                     selection = StringUtils2.concat(selection, "0=1");
                 } else {
                     String conditional = StringUtils2.concat(selection, "item.\"idCategory\" IN (");
-                    for (int i = 0; i < filter.names.length; i = androidx.collection.h_2.b(filter.names[i], selectionArgs, i, 1)) {
+                    for (int i = 0; i < filter.names.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(filter.names[i], selectionArgs, i, 1)) {
                         if (i > 0) conditional = StringUtils2.concat(conditional, ",");
                         conditional = StringUtils2.concat(conditional, "?");
                     }
@@ -213,7 +213,7 @@ public class ItemRetriever {
                     selection = StringUtils2.concat(selection, "0=1");
                 } else {
                     String conditional = StringUtils2.concat(selection, "item.\"idDepartment\" IN (");
-                    for (int i = 0; i < filter.roles.length; i = androidx.collection.h_2.b(filter.roles[i], selectionArgs, i, 1)) {
+                    for (int i = 0; i < filter.roles.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(filter.roles[i], selectionArgs, i, 1)) {
                         if (i > 0) conditional = StringUtils2.concat(conditional, ",");
                         conditional = StringUtils2.concat(conditional, "?");
                     }
@@ -226,7 +226,7 @@ public class ItemRetriever {
                     selection = StringUtils2.concat(selection, "0=1");
                 } else {
                     String conditional = StringUtils2.concat(selection, "item.\"externalId\" IN (");
-                    for (int i = 0; i < filter.groups.length; i = androidx.collection.h_2.b(filter.groups[i], selectionArgs, i, 1)) {
+                    for (int i = 0; i < filter.groups.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(filter.groups[i], selectionArgs, i, 1)) {
                         if (i > 0) conditional = StringUtils2.concat(conditional, ",");
                         conditional = StringUtils2.concat(conditional, "?");
                     }
@@ -347,7 +347,7 @@ public class ItemRetriever {
                     selection = StringUtils2.concat(selection, "0=1");
                 } else {
                     String conditional = StringUtils2.concat(selection, "item.\"tags\" IN (");
-                    for (int i = 0; i < filter.tags.length; i = androidx.collection.h_2.b(filter.tags[i], selectionArgs, i, 1)) {
+                    for (int i = 0; i < filter.tags.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(filter.tags[i], selectionArgs, i, 1)) {
                         if (i > 0) conditional = StringUtils2.concat(conditional, ",");
                         conditional = StringUtils2.concat(conditional, "?");
                     }
@@ -383,7 +383,7 @@ public class ItemRetriever {
                         conditional = StringUtils2.concat(conditional, "0=1");
                     } else {
                         conditional = StringUtils2.concat(conditional, "item.\"id\" IN (");
-                        for (int i = 0; i < preference.names.length; i = androidx.collection.h_2.b(preference.names[i], selectionArgs, i, 1)) {
+                        for (int i = 0; i < preference.names.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(preference.names[i], selectionArgs, i, 1)) {
                             if (i > 0) conditional = StringUtils2.concat(conditional, ",");
                             conditional = StringUtils2.concat(conditional, "?");
                         }
@@ -397,7 +397,7 @@ public class ItemRetriever {
                         conditional = StringUtils2.concat(conditional, "0=1");
                     } else {
                         conditional = StringUtils2.concat(conditional, "item.\"idCategory\" IN (");
-                        for (int i = 0; i < preference.values.length; i = androidx.collection.h_2.b(preference.values[i], selectionArgs, i, 1)) {
+                        for (int i = 0; i < preference.values.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(preference.values[i], selectionArgs, i, 1)) {
                             if (i > 0) conditional = StringUtils2.concat(conditional, ",");
                             conditional = StringUtils2.concat(conditional, "?");
                         }

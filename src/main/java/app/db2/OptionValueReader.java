@@ -266,7 +266,7 @@ public final class OptionValueReader {
                         selection = StringUtils2.concat(selection, "0=1");
                     } else {
                         selection = StringUtils2.concat(selection, "option_value.\"id\" IN (");
-                        for (int i = 0; i < criteria.ids.length; i = androidx.collection.h_2.b(criteria.ids[i], items, i, 1)) {
+                        for (int i = 0; i < criteria.ids.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(criteria.ids[i], items, i, 1)) {
                             if (i > 0) {
                                 selection = StringUtils2.concat(selection, ",");
                             }
@@ -287,7 +287,7 @@ public final class OptionValueReader {
                         selection = StringUtils2.concat(selection, "0=1");
                     } else {
                         selection = StringUtils2.concat(selection, "option_value.\"idOption\" IN (");
-                        for (int i = 0; i < criteria.names.length; i = androidx.collection.h_2.b(criteria.names[i], items, i, 1)) {
+                        for (int i = 0; i < criteria.names.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(criteria.names[i], items, i, 1)) {
                             if (i > 0) {
                                 selection = StringUtils2.concat(selection, ",");
                             }
@@ -339,7 +339,7 @@ public final class OptionValueReader {
                         selection = StringUtils2.concat(selection, "0=1");
                     } else {
                         selection = StringUtils2.concat(selection, "option_value.\"externalId\" IN (");
-                        for (int i = 0; i < criteria.tags.length; i = androidx.collection.h_2.b(criteria.tags[i], items, i, 1)) {
+                        for (int i = 0; i < criteria.tags.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(criteria.tags[i], items, i, 1)) {
                             if (i > 0) {
                                 selection = StringUtils2.concat(selection, ",");
                             }

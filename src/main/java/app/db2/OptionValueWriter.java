@@ -142,7 +142,7 @@ public final class OptionValueWriter {
                     selection = StringUtils2.concat(selection, "0=1");
                 } else {
                     selection = StringUtils2.concat(selection, "\"id\" IN (");
-                    for (int i = 0; i < criteria.ids.length; i = androidx.collection.h_2.b(criteria.ids[i], items, i, 1)) {
+                    for (int i = 0; i < criteria.ids.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(criteria.ids[i], items, i, 1)) {
                         if (i > 0) {
                             selection = StringUtils2.concat(selection, ",");
                         }
@@ -173,7 +173,7 @@ public final class OptionValueWriter {
                     selection = StringUtils2.concat(selection, "0=1");
                 } else {
                     selection = StringUtils2.concat(selection, "\"idOptionValue\" IN (");
-                    for (int i = 0; i < criteria.optionValueIds.length; i = androidx.collection.h_2.b(criteria.optionValueIds[i], items, i, 1)) {
+                    for (int i = 0; i < criteria.optionValueIds.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(criteria.optionValueIds[i], items, i, 1)) {
                         if (i > 0) {
                             selection = StringUtils2.concat(selection, ",");
                         }
@@ -192,7 +192,7 @@ public final class OptionValueWriter {
                     selection = StringUtils2.concat(selection, "0=1");
                 } else {
                     selection = StringUtils2.concat(selection, "\"idFenteMexItem\" IN (");
-                    for (int i = 0; i < criteria.fenteMexItemIds.length; i = androidx.collection.h_2.b(criteria.fenteMexItemIds[i], items, i, 1)) {
+                    for (int i = 0; i < criteria.fenteMexItemIds.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(criteria.fenteMexItemIds[i], items, i, 1)) {
                         if (i > 0) {
                             selection = StringUtils2.concat(selection, ",");
                         }
@@ -240,7 +240,7 @@ public final class OptionValueWriter {
                     selection = StringUtils2.concat(selection, "0=1");
                 } else {
                     selection = StringUtils2.concat(selection, "\"idOptionValueBinding\" IN (");
-                    for (int i = 0; i < criteria.optionValueBindingIds.length; i = androidx.collection.h_2.b(criteria.optionValueBindingIds[i], items, i, 1)) {
+                    for (int i = 0; i < criteria.optionValueBindingIds.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(criteria.optionValueBindingIds[i], items, i, 1)) {
                         if (i > 0) {
                             selection = StringUtils2.concat(selection, ",");
                         }

@@ -15,7 +15,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 
 import com.torvifen.cassanova.dal.items.entity.impl.DAOPresetVariationImpl;
@@ -185,7 +185,7 @@ public final class PresetVariationReader {
                     } else {
                         where = "preset_variation.\"id\" IN (";
                         // the loop step adds the current id to the arguments and advances the index
-                        for ( int k = 0; k < nativeCriteria.ids.length; k = h_2.b( nativeCriteria.ids[ k ], selectionArgs, k, 1 ) ) {
+                        for ( int k = 0; k < nativeCriteria.ids.length; k = QueryArgAndTextOutlines.addArgumentAndAdvance( nativeCriteria.ids[ k ], selectionArgs, k, 1 ) ) {
                             if ( k > 0 )
                                 where = SqlUtils.concat( where, "," );
                             where = SqlUtils.concat( where, "?" );

@@ -9,7 +9,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 
 import com.torvifen.cassanova.dal.items.entity.DAOPrice;
@@ -153,7 +153,7 @@ public final class PriceWriter {
                     where = "0=1";
                 } else {
                     where = "\"id\" IN (";
-                    for ( int k = 0; k < criteria.ids.length; k = h_2.b( criteria.ids[ k ], selectionArgs, k, 1 ) ) {
+                    for ( int k = 0; k < criteria.ids.length; k = QueryArgAndTextOutlines.addArgumentAndAdvance( criteria.ids[ k ], selectionArgs, k, 1 ) ) {
                         if ( k > 0 )
                             where = SqlUtils.concat( where, "," );
                         where = SqlUtils.concat( where, "?" );
@@ -176,7 +176,7 @@ public final class PriceWriter {
                     where = SqlUtils.concat( where, "0=1" );
                 } else {
                     where = SqlUtils.concat( where, "\"idItem\" IN (" );
-                    for ( int k = 0; k < criteria.names.length; k = h_2.b( criteria.names[ k ], selectionArgs, k, 1 ) ) {
+                    for ( int k = 0; k < criteria.names.length; k = QueryArgAndTextOutlines.addArgumentAndAdvance( criteria.names[ k ], selectionArgs, k, 1 ) ) {
                         if ( k > 0 )
                             where = SqlUtils.concat( where, "," );
                         where = SqlUtils.concat( where, "?" );
@@ -194,7 +194,7 @@ public final class PriceWriter {
                     where = SqlUtils.concat( where, "0=1" );
                 } else {
                     where = SqlUtils.concat( where, "\"idSalesMode\" IN (" );
-                    for ( int k = 0; k < criteria.tags.length; k = h_2.b( criteria.tags[ k ], selectionArgs, k, 1 ) ) {
+                    for ( int k = 0; k < criteria.tags.length; k = QueryArgAndTextOutlines.addArgumentAndAdvance( criteria.tags[ k ], selectionArgs, k, 1 ) ) {
                         if ( k > 0 )
                             where = SqlUtils.concat( where, "," );
                         where = SqlUtils.concat( where, "?" );
@@ -212,7 +212,7 @@ public final class PriceWriter {
                     where = SqlUtils.concat( where, "0=1" );
                 } else {
                     where = SqlUtils.concat( where, "\"idSku\" IN (" );
-                    for ( int k = 0; k < criteria.roles.length; k = h_2.b( criteria.roles[ k ], selectionArgs, k, 1 ) ) {
+                    for ( int k = 0; k < criteria.roles.length; k = QueryArgAndTextOutlines.addArgumentAndAdvance( criteria.roles[ k ], selectionArgs, k, 1 ) ) {
                         if ( k > 0 )
                             where = SqlUtils.concat( where, "," );
                         where = SqlUtils.concat( where, "?" );
@@ -230,7 +230,7 @@ public final class PriceWriter {
                     where = SqlUtils.concat( where, "0=1" );
                 } else {
                     where = SqlUtils.concat( where, "\"idOptionValueBinding\" IN (" );
-                    for ( int k = 0; k < criteria.groups.length; k = h_2.b( criteria.groups[ k ], selectionArgs, k, 1 ) ) {
+                    for ( int k = 0; k < criteria.groups.length; k = QueryArgAndTextOutlines.addArgumentAndAdvance( criteria.groups[ k ], selectionArgs, k, 1 ) ) {
                         if ( k > 0 )
                             where = SqlUtils.concat( where, "," );
                         where = SqlUtils.concat( where, "?" );
@@ -248,7 +248,7 @@ public final class PriceWriter {
                     where = SqlUtils.concat( where, "0=1" );
                 } else {
                     where = SqlUtils.concat( where, "\"idCourseChoice\" IN (" );
-                    for ( int k = 0; k < criteria.keywords.length; k = h_2.b( criteria.keywords[ k ], selectionArgs, k, 1 ) ) {
+                    for ( int k = 0; k < criteria.keywords.length; k = QueryArgAndTextOutlines.addArgumentAndAdvance( criteria.keywords[ k ], selectionArgs, k, 1 ) ) {
                         if ( k > 0 )
                             where = SqlUtils.concat( where, "," );
                         where = SqlUtils.concat( where, "?" );

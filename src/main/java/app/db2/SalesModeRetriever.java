@@ -142,7 +142,7 @@ public final class SalesModeRetriever {
 						whereClause = "0=1";
 					} else {
 						whereClause = "sales_mode.\"id\" IN (";
-						for (int I = 0; I < args.ids.length; I = androidx.collection.h_2.b(args.ids[I], datiTrovati, I, 1)) {
+						for (int I = 0; I < args.ids.length; I = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(args.ids[I], datiTrovati, I, 1)) {
 							if (I > 0)
 								whereClause = SqlUtils.concat(whereClause, ",");
 							whereClause = SqlUtils.concat(whereClause, "?");
@@ -205,7 +205,7 @@ public final class SalesModeRetriever {
 						whereClause = SqlUtils.concat(whereClause, "0=1");
 					} else {
 						whereClause = SqlUtils.concat(whereClause, "sales_mode.\"salesModeType\" IN (");
-						for (int I = 0; I < args.tokens.length; I = androidx.collection.h_2.b(args.tokens[I], datiTrovati, I, 1)) {
+						for (int I = 0; I < args.tokens.length; I = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(args.tokens[I], datiTrovati, I, 1)) {
 							if (I > 0)
 								whereClause = SqlUtils.concat(whereClause, ",");
 							whereClause = SqlUtils.concat(whereClause, "?");

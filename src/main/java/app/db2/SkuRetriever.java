@@ -160,7 +160,7 @@ public class SkuRetriever {
 						name = "0=1";
 					} else {
 						name = "sku.\"id\" IN (";
-						for (int i = 0; i < shareFilter.ids.length; i = androidx.collection.h_2.b(shareFilter.ids[i], items, i, 1)) {
+						for (int i = 0; i < shareFilter.ids.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(shareFilter.ids[i], items, i, 1)) {
 							if (i > 0) {
 								name = StringUtils2.concat(name, ",");
 							}
@@ -178,7 +178,7 @@ public class SkuRetriever {
 						name = StringUtils2.concat(name, "0=1");
 					} else {
 						name = StringUtils2.concat(name, "sku.\"idItem\" IN (");
-						for (int i = 0; i < shareFilter.names.length; i = androidx.collection.h_2.b(shareFilter.names[i], items, i, 1)) {
+						for (int i = 0; i < shareFilter.names.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(shareFilter.names[i], items, i, 1)) {
 							if (i > 0) {
 								name = StringUtils2.concat(name, ",");
 							}
@@ -285,7 +285,7 @@ public class SkuRetriever {
 						name = StringUtils2.concat(name, "0=1");
 					} else {
 						name = StringUtils2.concat(name, "sku.\"externalId\" IN (");
-						for (int i = 0; i < shareFilter.tags.length; i = androidx.collection.h_2.b(shareFilter.tags[i], items, i, 1)) {
+						for (int i = 0; i < shareFilter.tags.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(shareFilter.tags[i], items, i, 1)) {
 							if (i > 0) {
 								name = StringUtils2.concat(name, ",");
 							}
@@ -327,7 +327,7 @@ public class SkuRetriever {
 						name = StringUtils2.concat(name, "0=1");
 					} else {
 						name = StringUtils2.concat(name, "sku.\"code\" IN (");
-						for (int i = 0; i < shareFilter.roles.length; i = androidx.collection.h_2.b(shareFilter.roles[i], items, i, 1)) {
+						for (int i = 0; i < shareFilter.roles.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(shareFilter.roles[i], items, i, 1)) {
 							if (i > 0) {
 								name = StringUtils2.concat(name, ",");
 							}

@@ -9,7 +9,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 
 import com.torvifen.cassanova.dal.items.entity.impl.DAOSkuImpl;
@@ -238,8 +238,8 @@ public final class SkuSqliteTable
 				where = "0=1";
 			} else {
 				where = "\"id\" IN (";
-				// The loop advances by the value h_2.b returns, not by i++.
-				for(int i=0;i<shareFilter.ids.length;i = h_2.b(shareFilter.ids[i], params, i, 1)) {
+				// The loop advances by the value QueryArgAndTextOutlines.addArgumentAndAdvance returns, not by i++.
+				for(int i=0;i<shareFilter.ids.length;i = QueryArgAndTextOutlines.addArgumentAndAdvance(shareFilter.ids[i], params, i, 1)) {
 					if(i>0) where = StringUtils2.buildWhereClausePart(where, ",");
 					where = StringUtils2.buildWhereClausePart(where, "?");
 				}
@@ -253,7 +253,7 @@ public final class SkuSqliteTable
 				where = StringUtils2.buildWhereClausePart(where, "0=1");
 			} else {
 				where = StringUtils2.buildWhereClausePart(where,  "\"idItem\" IN (");
-				for(int i=0;i<shareFilter.names.length;i = h_2.b(shareFilter.names[i], params, i, 1)) {
+				for(int i=0;i<shareFilter.names.length;i = QueryArgAndTextOutlines.addArgumentAndAdvance(shareFilter.names[i], params, i, 1)) {
 					if(i>0) where = StringUtils2.buildWhereClausePart(where, ",");
 					where = StringUtils2.buildWhereClausePart(where, "?");
 				}
@@ -335,7 +335,7 @@ public final class SkuSqliteTable
 				where = StringUtils2.buildWhereClausePart(where, "0=1");
 			} else {
 				where = StringUtils2.buildWhereClausePart(where,  "\"externalId\" IN (");
-				for(int i=0;i<shareFilter.tags.length;i = h_2.b(shareFilter.tags[i], params, i, 1)) {
+				for(int i=0;i<shareFilter.tags.length;i = QueryArgAndTextOutlines.addArgumentAndAdvance(shareFilter.tags[i], params, i, 1)) {
 					if(i>0) where = StringUtils2.buildWhereClausePart(where, ",");
 					where = StringUtils2.buildWhereClausePart(where, "?");
 				}
@@ -367,7 +367,7 @@ public final class SkuSqliteTable
 				where = StringUtils2.buildWhereClausePart(where, "0=1");
 			} else {
 				where = StringUtils2.buildWhereClausePart(where,  "\"code\" IN (");
-				for(int i=0;i<shareFilter.roles.length;i = h_2.b(shareFilter.roles[i], params, i, 1)) {
+				for(int i=0;i<shareFilter.roles.length;i = QueryArgAndTextOutlines.addArgumentAndAdvance(shareFilter.roles[i], params, i, 1)) {
 					if(i>0) where = StringUtils2.buildWhereClausePart(where, ",");
 					where = StringUtils2.buildWhereClausePart(where, "?");
 				}

@@ -132,7 +132,7 @@ public final class StockConfigQuery  {
                     name = "0=1";
                 } else {
                     name = "stock_config.\"id\" IN (";
-                    for (int i = 0; i < s.ids.length; i = androidx.collection.h_2.b(s.ids[i], items, i, 1)) {
+                    for (int i = 0; i < s.ids.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(s.ids[i], items, i, 1)) {
                         if (i > 0) {
                             name = StringUtils2.concat(name, ",");
                         }
@@ -151,7 +151,7 @@ public final class StockConfigQuery  {
                     name = StringUtils2.concat(name, "0=1");
                 } else {
                     name = StringUtils2.concat(name, "stock_config.\"idSku\" IN (");
-                    for (int i = 0; i < s.names.length; i = androidx.collection.h_2.b(s.names[i], items, i, 1)) {
+                    for (int i = 0; i < s.names.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(s.names[i], items, i, 1)) {
                         if (i > 0) {
                             name = StringUtils2.concat(name, ",");
                         }

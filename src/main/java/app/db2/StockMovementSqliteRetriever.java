@@ -207,7 +207,7 @@ public final class StockMovementSqliteRetriever {
                     whereStmt = "stock_movement." + '"' + "id" + '"' + " IN (";
                     // Writes one comma-separated ? per loop pass; a three-element ids array gives
                     // stock_movement."id" IN (?,?,?).
-                    for (int i = 0; i < filters.ids.length; i = androidx.collection.h_2.b(filters.ids[i], whereParams, i, 1)) {
+                    for (int i = 0; i < filters.ids.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(filters.ids[i], whereParams, i, 1)) {
                         if (i > 0) {
                             whereStmt = StringUtils2.concat(whereStmt, ",");
                         }
@@ -228,7 +228,7 @@ public final class StockMovementSqliteRetriever {
                     // names filters on idStockStatus, tags on idUserApp and roles on
                     // idPurchaseDocument.
                     whereStmt = StringUtils2.concat(whereStmt, "stock_movement." + '"' + "idStockStatus" + '"' + " IN (");
-                    for (int i = 0; i < filters.names.length; i = androidx.collection.h_2.b(filters.names[i], whereParams, i, 1)) {
+                    for (int i = 0; i < filters.names.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(filters.names[i], whereParams, i, 1)) {
                         if (i > 0) {
                             whereStmt = StringUtils2.concat(whereStmt, ",");
                         }
@@ -246,7 +246,7 @@ public final class StockMovementSqliteRetriever {
                     whereStmt = StringUtils2.concat(whereStmt, "0=1");
                 } else {
                     whereStmt = StringUtils2.concat(whereStmt, "stock_movement." + '"' + "idUserApp" + '"' + " IN (");
-                    for (int i = 0; i < filters.tags.length; i = androidx.collection.h_2.b(filters.tags[i], whereParams, i, 1)) {
+                    for (int i = 0; i < filters.tags.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(filters.tags[i], whereParams, i, 1)) {
                         if (i > 0) {
                             whereStmt = StringUtils2.concat(whereStmt, ",");
                         }
@@ -264,7 +264,7 @@ public final class StockMovementSqliteRetriever {
                     whereStmt = StringUtils2.concat(whereStmt, "0=1");
                 } else {
                     whereStmt = StringUtils2.concat(whereStmt, "stock_movement." + '"' + "idPurchaseDocument" + '"' + " IN (");
-                    for (int i = 0; i < filters.roles.length; i = androidx.collection.h_2.b(filters.roles[i], whereParams, i, 1)) {
+                    for (int i = 0; i < filters.roles.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(filters.roles[i], whereParams, i, 1)) {
                         if (i > 0) {
                             whereStmt = StringUtils2.concat(whereStmt, ",");
                         }

@@ -1,8 +1,8 @@
 package app.mapper
 
 import android.support.v4.media.StringConcatHelpers
-import androidx.collection.h_2
-import androidx.collection.i_2
+import androidx.collection.QueryArgAndTextOutlines
+import androidx.collection.MixedOutlines
 import attributes.AttributeStore
 import attributes.StoreKey
 import buffer.Segment
@@ -74,7 +74,7 @@ class ItemMapping() {
                     }
                     clause = StringUtils2.concat(clause, "?")
                     // adds the category id to the arguments and advances the index
-                    i = h_2.b(filter.categoryIds[i], args, i, 1)
+                    i = QueryArgAndTextOutlines.addArgumentAndAdvance(filter.categoryIds[i], args, i, 1)
                 }
                 return StringUtils2.concat(clause, ") OR position.id IS NULL)")
             }

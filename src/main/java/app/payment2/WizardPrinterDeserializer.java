@@ -35,6 +35,6 @@ public final class WizardPrinterDeserializer implements JsonDeserializer {
         }
         // Any other value, including a differently cased name, fails with a JsonParseException
         // that names it.
-        throw new JsonParseException(androidx.collection.h_2.d("Unknown WizardPrinter type: ", asString));
+        throw new JsonParseException(androidx.collection.QueryArgAndTextOutlines.concat("Unknown WizardPrinter type: ", asString));
     }
 }

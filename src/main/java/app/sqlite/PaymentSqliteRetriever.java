@@ -149,7 +149,7 @@ public final class PaymentSqliteRetriever {
                         t = StringUtils2.concat(t, "payment.\"id\" IN (");
                         // For three ids this emits payment."id" IN (?,?,?). A comma goes before
                         // every placeholder except the first.
-                        for (int i = 0; i < keys.ids.length; i = androidx.collection.h_2.b(keys.ids[i], items, i, 1)) {
+                        for (int i = 0; i < keys.ids.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(keys.ids[i], items, i, 1)) {
                             if (i > 0) {
                                 t = StringUtils2.concat(t, ",");
                             }
@@ -175,7 +175,7 @@ public final class PaymentSqliteRetriever {
                     } else {
                         t = StringUtils2.concat(t, "payment.\"idBill\" IN (");
                         for (int i = 0; i < ((String[]) keys.firstValue).length;
-                                i = androidx.collection.h_2.b(((String[]) keys.firstValue)[i], items, i, 1)) {
+                                i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(((String[]) keys.firstValue)[i], items, i, 1)) {
                             if (i > 0) {
                                 t = StringUtils2.concat(t, ",");
                             }
@@ -196,7 +196,7 @@ public final class PaymentSqliteRetriever {
                     } else {
                         t = StringUtils2.concat(t, "payment.\"idPurchaseDocument\" IN (");
                         for (int i = 0; i < ((String[]) keys.secondValue).length;
-                                i = androidx.collection.h_2.b(((String[]) keys.secondValue)[i], items, i, 1)) {
+                                i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(((String[]) keys.secondValue)[i], items, i, 1)) {
                             if (i > 0) {
                                 t = StringUtils2.concat(t, ",");
                             }
@@ -217,7 +217,7 @@ public final class PaymentSqliteRetriever {
                     } else {
                         t = StringUtils2.concat(t, "payment.\"idOrder\" IN (");
                         for (int i = 0; i < ((String[]) keys.thirdValue).length;
-                                i = androidx.collection.h_2.b(((String[]) keys.thirdValue)[i], items, i, 1)) {
+                                i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(((String[]) keys.thirdValue)[i], items, i, 1)) {
                             if (i > 0) {
                                 t = StringUtils2.concat(t, ",");
                             }

@@ -120,7 +120,7 @@ public final class TicketSqliteWriter {
                         t = StringUtils2.concat(t,
                                 "\"id\"" + " " + "IN" + " (");
                         for (int i = 0; i < ((String[]) keys.a).length;
-                                i = androidx.collection.h_2.b(((String[]) keys.a)[i], items, i, 1)) {
+                                i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(((String[]) keys.a)[i], items, i, 1)) {
                             if (i > 0) {
                                 t = StringUtils2.concat(t, ",");
                             }

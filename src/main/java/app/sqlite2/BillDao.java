@@ -388,7 +388,7 @@ public class BillDao {
                         // Writes one "?" per code, separated by commas. The values are bound in
                         // array order.
                         selection = SqlUtils.concat(selection, "bill.\"id\" IN (");
-                        for (int index = 0 ; index < consumerCriteria.codes.length ; index = androidx.collection.h_2.b(consumerCriteria.codes[index], parameters, index, 1)) {
+                        for (int index = 0 ; index < consumerCriteria.codes.length ; index = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(consumerCriteria.codes[index], parameters, index, 1)) {
                             if (index > 0) {
                                 selection = SqlUtils.concat(selection, ",");
                             }
@@ -407,7 +407,7 @@ public class BillDao {
                     }
                     else {
                         selection = SqlUtils.concat(selection, "bill.\"idOrganization\" IN (");
-                        for (int index = 0 ; index < consumerCriteria.names.length ; index = androidx.collection.h_2.b(consumerCriteria.names[index], parameters, index, 1)) {
+                        for (int index = 0 ; index < consumerCriteria.names.length ; index = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(consumerCriteria.names[index], parameters, index, 1)) {
                             if (index > 0) {
                                 selection = SqlUtils.concat(selection, ",");
                             }
@@ -518,7 +518,7 @@ public class BillDao {
                     }
                     else {
                         selection = SqlUtils.concat(selection, "bill.\"idOrderSummary\" IN (");
-                        for (int index = 0 ; index < consumerCriteria.categories.length ; index = androidx.collection.h_2.b(consumerCriteria.categories[index], parameters, index, 1)) {
+                        for (int index = 0 ; index < consumerCriteria.categories.length ; index = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(consumerCriteria.categories[index], parameters, index, 1)) {
                             if (index > 0) {
                                 selection = SqlUtils.concat(selection, ",");
                             }
@@ -537,7 +537,7 @@ public class BillDao {
                     }
                     else {
                         selection = SqlUtils.concat(selection, "bill.\"billType\" IN (");
-                        for (int index = 0 ; index < consumerCriteria.tags.length ; index = androidx.collection.h_2.b(consumerCriteria.tags[index], parameters, index, 1)) {
+                        for (int index = 0 ; index < consumerCriteria.tags.length ; index = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(consumerCriteria.tags[index], parameters, index, 1)) {
                             if (index > 0) {
                                 selection = SqlUtils.concat(selection, ",");
                             }
@@ -571,7 +571,7 @@ public class BillDao {
                     }
                     else {
                         selection = SqlUtils.concat(selection, "bill.\"idWorkShift\" IN (");
-                        for (int index = 0 ; index < consumerCriteria.labels.length ; index = androidx.collection.h_2.b(consumerCriteria.labels[index], parameters, index, 1)) {
+                        for (int index = 0 ; index < consumerCriteria.labels.length ; index = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(consumerCriteria.labels[index], parameters, index, 1)) {
                             if (index > 0) {
                                 selection = SqlUtils.concat(selection, ",");
                             }

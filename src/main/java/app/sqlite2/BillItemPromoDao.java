@@ -6,7 +6,7 @@ import app.dao.NamedList;
 import app.selection.FieldFilter;
 import app.util.StringUtils2;
 import app.value.ItemIdLists;
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import app.selection.FieldSelection;
 
 import android.content.ContentValues;
@@ -58,8 +58,8 @@ public final class BillItemPromoDao {
                         condition = "0=1";
                     else {
                         condition = "\"id\" IN (";
-                        // h_2.b collects the argument and returns the next index
-                        for (int i = 0; i < ((ItemIdLists)filterIds).ids.length; i = h_2.b(((ItemIdLists)filterIds).ids[i], args, i, 1)) {
+                        // QueryArgAndTextOutlines.addArgumentAndAdvance collects the argument and returns the next index
+                        for (int i = 0; i < ((ItemIdLists)filterIds).ids.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(((ItemIdLists)filterIds).ids[i], args, i, 1)) {
                             if (i > 0)
                                 condition = StringUtils2.concat(condition, ",");
                             condition = StringUtils2.concat(condition, "?");
@@ -75,7 +75,7 @@ public final class BillItemPromoDao {
                         condition = StringUtils2.concat(condition, "0=1");
                     else {
                         condition = StringUtils2.concat(condition, "\"idBillItem\" IN (");
-                        for (int i = 0; i < ((ItemIdLists)filterIds).codes.length; i = h_2.b(((ItemIdLists)filterIds).codes[i], args, i, 1)) {
+                        for (int i = 0; i < ((ItemIdLists)filterIds).codes.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(((ItemIdLists)filterIds).codes[i], args, i, 1)) {
                             if (i > 0)
                                 condition = StringUtils2.concat(condition, ",");
                             condition = StringUtils2.concat(condition, "?");
@@ -91,7 +91,7 @@ public final class BillItemPromoDao {
                         condition = StringUtils2.concat(condition, "0=1");
                     else {
                         condition = StringUtils2.concat(condition, "\"idPromo\" IN (");
-                        for (int i = 0; i < ((ItemIdLists)filterIds).labels.length; i = h_2.b(((ItemIdLists)filterIds).labels[i], args, i, 1)) {
+                        for (int i = 0; i < ((ItemIdLists)filterIds).labels.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(((ItemIdLists)filterIds).labels[i], args, i, 1)) {
                             if (i > 0)
                                 condition = StringUtils2.concat(condition, ",");
                             condition = StringUtils2.concat(condition, "?");

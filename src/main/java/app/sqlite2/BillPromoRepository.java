@@ -248,7 +248,7 @@ public final class BillPromoRepository {
                         whereClause = "bill_promo.\"id\" IN (";
                         values = billPromoRestriction.ids;
                         // each value is bound as a query argument for its placeholder
-                        for (i = 0; i < values.length; i = androidx.collection.h_2.b(values[i], list, i, 1)) {
+                        for (i = 0; i < values.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(values[i], list, i, 1)) {
                             if (i > 0) {
                                 whereClause = StringUtils2.concat(whereClause, ",");
                             }
@@ -270,7 +270,7 @@ public final class BillPromoRepository {
                     } else {
                         whereClause = StringUtils2.concat(whereClause, "bill_promo.\"idBill\" IN (");
                         values = billPromoRestriction.idBills;
-                        for (i = 0; i < values.length; i = androidx.collection.h_2.b(values[i], list, i, 1)) {
+                        for (i = 0; i < values.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(values[i], list, i, 1)) {
                             if (i > 0) {
                                 whereClause = StringUtils2.concat(whereClause, ",");
                             }
@@ -290,7 +290,7 @@ public final class BillPromoRepository {
                     } else {
                         whereClause = StringUtils2.concat(whereClause, "bill_promo.\"idPromo\" IN (");
                         values = billPromoRestriction.idPromos;
-                        for (i = 0; i < values.length; i = androidx.collection.h_2.b(values[i], list, i, 1)) {
+                        for (i = 0; i < values.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(values[i], list, i, 1)) {
                             if (i > 0) {
                                 whereClause = StringUtils2.concat(whereClause, ",");
                             }
@@ -310,7 +310,7 @@ public final class BillPromoRepository {
                     } else {
                         whereClause = StringUtils2.concat(whereClause, "bill_promo.\"idCommunication\" IN (");
                         values = billPromoRestriction.idCommunications;
-                        for (i = 0; i < values.length; i = androidx.collection.h_2.b(values[i], list, i, 1)) {
+                        for (i = 0; i < values.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(values[i], list, i, 1)) {
                             if (i > 0) {
                                 whereClause = StringUtils2.concat(whereClause, ",");
                             }
@@ -330,7 +330,7 @@ public final class BillPromoRepository {
                     } else {
                         whereClause = StringUtils2.concat(whereClause, "bill_promo.\"fidelitySystem\" IN (");
                         values = billPromoRestriction.fidelitySystems;
-                        for (i = 0; i < values.length; i = androidx.collection.h_2.b(values[i], list, i, 1)) {
+                        for (i = 0; i < values.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(values[i], list, i, 1)) {
                             if (i > 0) {
                                 whereClause = StringUtils2.concat(whereClause, ",");
                             }
@@ -350,7 +350,7 @@ public final class BillPromoRepository {
                     } else {
                         whereClause = StringUtils2.concat(whereClause, "bill_promo.\"idCustomerDevice\" IN (");
                         values = billPromoRestriction.idCustomerDevices;
-                        for (i = 0; i < values.length; i = androidx.collection.h_2.b(values[i], list, i, 1)) {
+                        for (i = 0; i < values.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(values[i], list, i, 1)) {
                             if (i > 0) {
                                 whereClause = StringUtils2.concat(whereClause, ",");
                             }
@@ -370,7 +370,7 @@ public final class BillPromoRepository {
                     } else {
                         whereClause = StringUtils2.concat(whereClause, "bill_promo.\"idFidelityAccount\" IN (");
                         values = billPromoRestriction.idFidelityAccounts;
-                        for (i = 0; i < values.length; i = androidx.collection.h_2.b(values[i], list, i, 1)) {
+                        for (i = 0; i < values.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(values[i], list, i, 1)) {
                             if (i > 0) {
                                 whereClause = StringUtils2.concat(whereClause, ",");
                             }

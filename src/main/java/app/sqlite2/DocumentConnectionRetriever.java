@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 
 import app.bill.filter.BillSourceKeys;
 import app.dao.AppException;
@@ -185,7 +185,7 @@ public final class DocumentConnectionRetriever {
                         where = "0=1";
                     } else {
                         where = StringUtils2.concat(where, "document_connection.\"id\" IN (");
-                        for (int idIndex = 0; idIndex < ((String[]) wrapper.binding).length; idIndex = h_2.b(((String[]) wrapper.binding)[idIndex], whereArgs, idIndex, 1)) {
+                        for (int idIndex = 0; idIndex < ((String[]) wrapper.binding).length; idIndex = QueryArgAndTextOutlines.addArgumentAndAdvance(((String[]) wrapper.binding)[idIndex], whereArgs, idIndex, 1)) {
                             if (idIndex > 0)
                                 where = StringUtils2.concat(where, ",");
                             where = StringUtils2.concat(where, "?");
@@ -206,7 +206,7 @@ public final class DocumentConnectionRetriever {
                         where = StringUtils2.concat(where, "0=1");
                     } else {
                         where = StringUtils2.concat(where, "document_connection.\"idPurchaseDocument\" IN (");
-                        for (int idIndex = 0; idIndex < ((String[]) wrapper.root).length; idIndex = h_2.b(((String[]) wrapper.root)[idIndex], whereArgs, idIndex, 1)) {
+                        for (int idIndex = 0; idIndex < ((String[]) wrapper.root).length; idIndex = QueryArgAndTextOutlines.addArgumentAndAdvance(((String[]) wrapper.root)[idIndex], whereArgs, idIndex, 1)) {
                             if (idIndex > 0)
                                 where = StringUtils2.concat(where, ",");
                             where = StringUtils2.concat(where, "?");
@@ -224,7 +224,7 @@ public final class DocumentConnectionRetriever {
                         where = StringUtils2.concat(where, "0=1");
                     } else {
                         where = StringUtils2.concat(where, "document_connection.\"idBill\" IN (");
-                        for (int idIndex = 0; idIndex < ((String[]) wrapper.image).length; idIndex = h_2.b(((String[]) wrapper.image)[idIndex], whereArgs, idIndex, 1)) {
+                        for (int idIndex = 0; idIndex < ((String[]) wrapper.image).length; idIndex = QueryArgAndTextOutlines.addArgumentAndAdvance(((String[]) wrapper.image)[idIndex], whereArgs, idIndex, 1)) {
                             if (idIndex > 0)
                                 where = StringUtils2.concat(where, ",");
                             where = StringUtils2.concat(where, "?");
@@ -242,7 +242,7 @@ public final class DocumentConnectionRetriever {
                         where = StringUtils2.concat(where, "0=1");
                     } else {
                         where = StringUtils2.concat(where, "document_connection.\"idBillSource\" IN (");
-                        for (int idIndex = 0; idIndex < ((String[]) wrapper.description).length; idIndex = h_2.b(((String[]) wrapper.description)[idIndex], whereArgs, idIndex, 1)) {
+                        for (int idIndex = 0; idIndex < ((String[]) wrapper.description).length; idIndex = QueryArgAndTextOutlines.addArgumentAndAdvance(((String[]) wrapper.description)[idIndex], whereArgs, idIndex, 1)) {
                             if (idIndex > 0)
                                 where = StringUtils2.concat(where, ",");
                             where = StringUtils2.concat(where, "?");
@@ -260,7 +260,7 @@ public final class DocumentConnectionRetriever {
                         where = StringUtils2.concat(where, "0=1");
                     } else {
                         where = StringUtils2.concat(where, "document_connection.\"idPurchaseDocumentSource\" IN (");
-                        for (int idIndex = 0; idIndex < ((String[]) wrapper.price).length; idIndex = h_2.b(((String[]) wrapper.price)[idIndex], whereArgs, idIndex, 1)) {
+                        for (int idIndex = 0; idIndex < ((String[]) wrapper.price).length; idIndex = QueryArgAndTextOutlines.addArgumentAndAdvance(((String[]) wrapper.price)[idIndex], whereArgs, idIndex, 1)) {
                             if (idIndex > 0)
                                 where = StringUtils2.concat(where, ",");
                             where = StringUtils2.concat(where, "?");

@@ -130,7 +130,7 @@ public final class DocumentConnectionWriter
 					} else {
 						__where = __where + "\"id\" IN (";
 						// Each id is added as a bound parameter while advancing the index
-						for(int __i = 0; __i < ((String[]) ((ProductViewHolder) keys).binding).length; __i = androidx.collection.h_2.b(((String[]) ((ProductViewHolder) keys).binding)[__i], __parameters, __i, 1)) { 
+						for(int __i = 0; __i < ((String[]) ((ProductViewHolder) keys).binding).length; __i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(((String[]) ((ProductViewHolder) keys).binding)[__i], __parameters, __i, 1)) { 
 							if (__i > 0) {
 								__where = StringUtils2.append(__where, ",");
 							}
@@ -148,7 +148,7 @@ public final class DocumentConnectionWriter
 						__where = StringUtils2.append(__where, "0=1");
 					} else {
 						__where = StringUtils2.append(__where, "\"idPurchaseDocument\" IN (");
-						for(int __i = 0; __i < ((String[]) ((ProductViewHolder) keys).root).length; __i = androidx.collection.h_2.b(((String[]) ((ProductViewHolder) keys).root)[__i], __parameters, __i, 1)) { 
+						for(int __i = 0; __i < ((String[]) ((ProductViewHolder) keys).root).length; __i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(((String[]) ((ProductViewHolder) keys).root)[__i], __parameters, __i, 1)) { 
 							if (__i > 0) {
 								__where = StringUtils2.append(__where, ",");
 							}
@@ -166,7 +166,7 @@ public final class DocumentConnectionWriter
 						__where = StringUtils2.append(__where, "0=1");
 					} else {
 						__where = StringUtils2.append(__where, "\"idBill\" IN (");
-						for(int __i = 0; __i < ((String[]) ((ProductViewHolder) keys).image).length; __i = androidx.collection.h_2.b(((String[]) ((ProductViewHolder) keys).image)[__i], __parameters, __i, 1)) { 
+						for(int __i = 0; __i < ((String[]) ((ProductViewHolder) keys).image).length; __i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(((String[]) ((ProductViewHolder) keys).image)[__i], __parameters, __i, 1)) { 
 							if (__i > 0) {
 								__where = StringUtils2.append(__where, ",");
 							}
@@ -184,7 +184,7 @@ public final class DocumentConnectionWriter
 						__where = StringUtils2.append(__where, "0=1");
 					} else {
 						__where = StringUtils2.append(__where, "\"idBillSource\" IN (");
-						for(int __i = 0; __i < ((String[]) ((ProductViewHolder) keys).description).length; __i = androidx.collection.h_2.b(((String[]) ((ProductViewHolder) keys).description)[__i], __parameters, __i, 1)) { 
+						for(int __i = 0; __i < ((String[]) ((ProductViewHolder) keys).description).length; __i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(((String[]) ((ProductViewHolder) keys).description)[__i], __parameters, __i, 1)) { 
 							if (__i > 0) {
 								__where = StringUtils2.append(__where, ",");
 							}
@@ -203,7 +203,7 @@ public final class DocumentConnectionWriter
 						__where = StringUtils2.append(__where, "0=1");
 					} else {
 						__where = StringUtils2.append(__where, "\"idPurchaseDocumentSource\" IN (");
-						for(int __i = 0; __i < ((String[]) ((ProductViewHolder) keys).price).length; __i = androidx.collection.h_2.b(((String[]) ((ProductViewHolder) keys).price)[__i], __parameters, __i, 1)) { 
+						for(int __i = 0; __i < ((String[]) ((ProductViewHolder) keys).price).length; __i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(((String[]) ((ProductViewHolder) keys).price)[__i], __parameters, __i, 1)) { 
 							if (__i > 0) {
 								__where = StringUtils2.append(__where, ",");
 							}

@@ -578,7 +578,7 @@ public final class DocumentOrderQuery {
 	        else {
 	          whereClause = StringUtils2.concat(whereClause, "document_order.\"id\" IN (");
 	          // l'incremento aggiunge il parametro corrente agli argomenti
-	          for(int i = 0; i < selectionCriteria2.ids.length; i = androidx.collection.h_2.b(selectionCriteria2.ids[i], arguments, i, 1)) {
+	          for(int i = 0; i < selectionCriteria2.ids.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(selectionCriteria2.ids[i], arguments, i, 1)) {
 	            if (i > 0) {
 	              whereClause = StringUtils2.concat(whereClause, ",");
 	            }
@@ -629,7 +629,7 @@ public final class DocumentOrderQuery {
 		        // SQLite compares identifiers case-insensitively, so this refers to the same
 		        // column that columns() spells externalWorkflowStatus.
 		        whereClause = StringUtils2.concat(whereClause, "document_order.\"externalWorkFlowStatus\" IN (");
-		        for(int i = 0; i < selectionCriteria2.externalWorkflowStatuses.length; i = androidx.collection.h_2.b(selectionCriteria2.externalWorkflowStatuses[i], arguments, i, 1)) {
+		        for(int i = 0; i < selectionCriteria2.externalWorkflowStatuses.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(selectionCriteria2.externalWorkflowStatuses[i], arguments, i, 1)) {
 		          if (i > 0) {
 		            whereClause = StringUtils2.concat(whereClause, ",");
 		          }
@@ -655,7 +655,7 @@ public final class DocumentOrderQuery {
 		        // Rows whose externalWorkFlowStatus is NULL never pass a NOT IN test, because the
 		        // comparison yields NULL rather than true.
 		        whereClause = StringUtils2.concat(whereClause, "document_order.\"externalWorkFlowStatus\" NOT IN (");
-		        for(int i = 0; i < selectionCriteria2.excludedExternalWorkflowStatuses.length; i = androidx.collection.h_2.b(selectionCriteria2.excludedExternalWorkflowStatuses[i], arguments, i, 1)) {
+		        for(int i = 0; i < selectionCriteria2.excludedExternalWorkflowStatuses.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(selectionCriteria2.excludedExternalWorkflowStatuses[i], arguments, i, 1)) {
 		          if (i > 0) {
 		            whereClause = StringUtils2.concat(whereClause, ",");
 		          }
@@ -692,7 +692,7 @@ public final class DocumentOrderQuery {
 		      }
 		      else {
 		        whereClause = StringUtils2.concat(whereClause, "document_order.\"deliveryMode\" IN (");
-		        for(int i = 0; i < selectionCriteria2.deliveryModes.length; i = androidx.collection.h_2.b(selectionCriteria2.deliveryModes[i], arguments, i, 1)) {
+		        for(int i = 0; i < selectionCriteria2.deliveryModes.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(selectionCriteria2.deliveryModes[i], arguments, i, 1)) {
 		          if (i > 0) {
 		            whereClause = StringUtils2.concat(whereClause, ",");
 		          }
@@ -718,7 +718,7 @@ public final class DocumentOrderQuery {
 		        // As with the other NOT IN test, orders with a NULL externalChannel are excluded
 		        // whenever this criterion holds at least one channel.
 		        whereClause = StringUtils2.concat(whereClause, "document_order.\"externalChannel\" NOT IN (");
-		        for(int i = 0; i < selectionCriteria2.excludedExternalChannels.length; i = androidx.collection.h_2.b(selectionCriteria2.excludedExternalChannels[i], arguments, i, 1)) {
+		        for(int i = 0; i < selectionCriteria2.excludedExternalChannels.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(selectionCriteria2.excludedExternalChannels[i], arguments, i, 1)) {
 		          if (i > 0) {
 		            whereClause = StringUtils2.concat(whereClause, ",");
 		          }
@@ -781,7 +781,7 @@ public final class DocumentOrderQuery {
 		      }
 		      else {
 		        whereClause = StringUtils2.concat(whereClause, "document_order.\"deliveryChannel\" IN (");
-		        for(int i = 0; i < selectionCriteria2.deliveryChannels.length; i = androidx.collection.h_2.b(selectionCriteria2.deliveryChannels[i], arguments, i, 1)) {
+		        for(int i = 0; i < selectionCriteria2.deliveryChannels.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(selectionCriteria2.deliveryChannels[i], arguments, i, 1)) {
 		          if (i > 0) {
 		            whereClause = StringUtils2.concat(whereClause, ",");
 		          }

@@ -16,7 +16,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 
 import com.torvifen.cassanova.dal.bill.entity.impl.DAOOutgoingMovementImpl;
 
@@ -156,7 +156,7 @@ public final class OutgoingMovementQuery {
                         where = "0=1";
                     } else {
                         where = "outgoing_movement.\"id\" IN (";
-                        for (int i = 0; i < ((String[]) low_keys.ids).length; i = h_2.b(((String[]) low_keys.ids)[i], arguments, i, 1)) {
+                        for (int i = 0; i < ((String[]) low_keys.ids).length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(((String[]) low_keys.ids)[i], arguments, i, 1)) {
                             if (i > 0) where = StringUtils2.concat(where, ",");
                             where = StringUtils2.concat(where, "?");
                         }

@@ -318,7 +318,7 @@ public final class PurchaseDdtDao
 		        		common = ALIAS_NAME + ".\"" + COLUMN_ID + "\" IN (";
 		        		// One "?" is written per code, so the number of placeholders always equals
 		        		// codes.length, and the codes come before the names in the argument list.
-		        		for (int i = 0; i < keys.codes.length; i = androidx.collection.h_2.b(keys.codes[i], items, i, 1)) {
+		        		for (int i = 0; i < keys.codes.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(keys.codes[i], items, i, 1)) {
 		        			if (!first)
 		        				common = StringUtils2.concat(common, ",");
 		                    common = StringUtils2.concat(common, "?");
@@ -348,7 +348,7 @@ public final class PurchaseDdtDao
             		
 	            	boolean first = true;        	
 	        		common = StringUtils2.concat(common, ALIAS_NAME + ".\"" + COLUMN_PURCHASEDOCUMENT_ID + "\" IN (");
-	        		for (int i = 0; i < keys.names.length; i = androidx.collection.h_2.b(keys.names[i], items, i, 1)) {
+	        		for (int i = 0; i < keys.names.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(keys.names[i], items, i, 1)) {
 	        			if (!first)
 	        				common = StringUtils2.concat(common, ",");
 	                    common = StringUtils2.concat(common, "?");

@@ -8,7 +8,7 @@ import app.dao.AppException;
 import app.dao.NamedList;
 import app.util.StringUtils2;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
@@ -176,7 +176,7 @@ public final class PurchaseDdtWriter {
                         where = "0=1";
                     } else {
                         where = "\"id\" IN (";
-                        for (int i = 0; i < k.codes.length; i = h_2.b(k.codes[i], arguments, i, 1)) {
+                        for (int i = 0; i < k.codes.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(k.codes[i], arguments, i, 1)) {
                             if (i > 0) where = StringUtils2.concat(where, ",");
                             where = StringUtils2.concat(where, "?");
                         }
@@ -194,7 +194,7 @@ public final class PurchaseDdtWriter {
                         where = StringUtils2.concat(where, "0=1");
                     } else {
                         where = StringUtils2.concat(where, "\"idPurchaseDocument\" IN (");
-                        for (int i = 0; i < k.names.length; i = h_2.b(k.names[i], arguments, i, 1)) {
+                        for (int i = 0; i < k.names.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(k.names[i], arguments, i, 1)) {
                             if (i > 0) where = StringUtils2.concat(where, ",");
                             where = StringUtils2.concat(where, "?");
                         }

@@ -265,7 +265,7 @@ public final class PurchaseDocumentReader {
                         where = "purchase_document.\"id\" IN (";
                         // Each id is bound through its own placeholder, so three ids give IN
                         // (?,?,?) with three arguments.
-                        for (int i = 0; i < ((String[]) clockRangeKeys.value).length; i = androidx.collection.h_2.b(((String[]) clockRangeKeys.value)[i], args, i, 1)) {
+                        for (int i = 0; i < ((String[]) clockRangeKeys.value).length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(((String[]) clockRangeKeys.value)[i], args, i, 1)) {
                             if (i > 0) {
                                 where = StringUtils2.append(where, ",");
                             }

@@ -8,7 +8,7 @@ import app.listing.criteria.ReferenceFilter;
 import app.selection.FieldFilter;
 import app.util.DatabaseHelpers;
 import app.util.StringUtils2;
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import app.result.QueryResult;
 import app.selection.FieldSelection;
 import app.selection.SortOrder;
@@ -392,8 +392,8 @@ public final class PurchaseInvoiceDao {
                         condition = "0=1";
                     else {
                         condition = "purchase_invoice.\"id\" IN (";
-                        // h_2.b collects the argument and returns the next index
-                        for (int i = 0; i < filterIds.codes.length; i = h_2.b(filterIds.codes[i], args, i, 1)) {
+                        // QueryArgAndTextOutlines.addArgumentAndAdvance collects the argument and returns the next index
+                        for (int i = 0; i < filterIds.codes.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(filterIds.codes[i], args, i, 1)) {
                             // A comma precedes every placeholder but the first, so n values give n
                             // question marks matching n args.
                             if (i > 0)
@@ -412,7 +412,7 @@ public final class PurchaseInvoiceDao {
                         condition = StringUtils2.concat(condition, "0=1");
                     else {
                         condition = StringUtils2.concat(condition, "purchase_invoice.\"idPurchaseDocument\" IN (");
-                        for (int i = 0; i < filterIds.names.length; i = h_2.b(filterIds.names[i], args, i, 1)) {
+                        for (int i = 0; i < filterIds.names.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(filterIds.names[i], args, i, 1)) {
                             if (i > 0)
                                 condition = StringUtils2.concat(condition, ",");
                             condition = StringUtils2.concat(condition, "?");

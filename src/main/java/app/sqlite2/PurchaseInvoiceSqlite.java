@@ -384,7 +384,7 @@ public final class PurchaseInvoiceSqlite {
                         // Each id gets a "?" placeholder, so values stay out of the SQL text. This
                         // column name is written out by hand and must stay equal to COLUMN_ID.
                         String clause = "\"id\" IN (";
-                        for (int i = 0; i < keys.codes.length; i = androidx.collection.h_2.b(keys.codes[i], whereArgs, i, 1)) {
+                        for (int i = 0; i < keys.codes.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(keys.codes[i], whereArgs, i, 1)) {
                             if (i > 0) {
                                 clause = SqlUtils.concat(clause, ",");
                             }
@@ -412,7 +412,7 @@ public final class PurchaseInvoiceSqlite {
                         // The clause starts from whereClause so any id condition and its AND stay
                         // in front.
                         String clause = SqlUtils.concat(whereClause, "\"idPurchaseDocument\" IN (");
-                        for (; j < keys.names.length; j = androidx.collection.h_2.b(keys.names[j], whereArgs, j, 1)) {
+                        for (; j < keys.names.length; j = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(keys.names[j], whereArgs, j, 1)) {
                             if (j > 0) {
                                 clause = SqlUtils.concat(clause, ",");
                             }

@@ -227,7 +227,7 @@ if (null != ((IdCriteria)criteria).first) {
         // purchase_order."id" IN (?,?), and the values go to sqlParams instead of into the SQL
         // text.
         for (int i = 0; i < ((String[]) ((IdCriteria)criteria).first).length;
-                i = androidx.collection.h_2.b(((String[]) ((IdCriteria)criteria).first)[i], sqlParams, i, 1)) {
+                i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(((String[]) ((IdCriteria)criteria).first)[i], sqlParams, i, 1)) {
             if (i > 0)
                 where = StringUtils2.concat(where, ",");
             where = StringUtils2.concat(where, "?");
@@ -248,7 +248,7 @@ if (null != ((IdCriteria)criteria).second) {
     else {
         where = StringUtils2.concat(where, "purchase_order.\"idPurchaseDocument\" IN (");
         for (int i = 0; i < ((String[]) ((IdCriteria)criteria).second).length;
-                i = androidx.collection.h_2.b(((String[]) ((IdCriteria)criteria).second)[i], sqlParams, i, 1)) {
+                i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(((String[]) ((IdCriteria)criteria).second)[i], sqlParams, i, 1)) {
             if (i > 0)
                 where = StringUtils2.concat(where, ",");
             where = StringUtils2.concat(where, "?");

@@ -201,7 +201,7 @@ public final class TransportDocumentReader
 					// IN (?,?,?).
 					__where = __where + "dtt.\"id\" IN (";
 					// Each id is added as a bound parameter while advancing the index
-					for(int __i = 0; __i < ((IdFilter) keys).values.length; __i = androidx.collection.h_2.b(((IdFilter) keys).values[__i], __parameters, __i, 1)) { 
+					for(int __i = 0; __i < ((IdFilter) keys).values.length; __i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(((IdFilter) keys).values[__i], __parameters, __i, 1)) { 
 						if (__i > 0) {
 							__where = StringUtils2.append(__where, ",");
 						}

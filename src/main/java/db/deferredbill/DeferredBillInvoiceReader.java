@@ -14,7 +14,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.media.StringConcatHelpers;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 import androidx.compose.animation.ColumnListHelpers;
 
@@ -149,7 +149,7 @@ public final class DeferredBillInvoiceReader  {
 						name = StringUtils2.append(name, "deferred_bill_invoice.\"id\" IN (");
 						// One placeholder per element. The bound values must match them in order
 						// and count.
-						for(int i=0; i<pkeys.ids.length; i = h_2.b(pkeys.ids[i], items, i, 1))
+						for(int i=0; i<pkeys.ids.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(pkeys.ids[i], items, i, 1))
 						{
 							if(i>0) name = StringUtils2.append(name, ",");
 							name = StringUtils2.append(name, "?");
@@ -177,7 +177,7 @@ public final class DeferredBillInvoiceReader  {
 						name = StringUtils2.append(name, "0=1");
 					else {
 						name = StringUtils2.append(name, "deferred_bill_invoice.\"idBillInvoice\" IN (");
-						for(int i=0; i<pkeys.idBillInvoices.length; i = h_2.b(pkeys.idBillInvoices[i], items, i, 1))
+						for(int i=0; i<pkeys.idBillInvoices.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(pkeys.idBillInvoices[i], items, i, 1))
 						{
 							if(i>0) name = StringUtils2.append(name, ",");
 							name = StringUtils2.append(name, "?");
@@ -196,7 +196,7 @@ public final class DeferredBillInvoiceReader  {
 						name = StringUtils2.append(name, "0=1");
 					else {
 						name = StringUtils2.append(name, "deferred_bill_invoice.\"idReceipt\" IN (");
-						for(int i=0; i<pkeys.idReceipts.length; i = h_2.b(pkeys.idReceipts[i], items, i, 1))
+						for(int i=0; i<pkeys.idReceipts.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(pkeys.idReceipts[i], items, i, 1))
 						{
 							if(i>0) name = StringUtils2.append(name, ",");
 							name = StringUtils2.append(name, "?");

@@ -11,7 +11,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 
 import com.torvifen.cassanova.dal.deferred.invoice.bill.entity.DAODeferredBillInvoice;
@@ -108,7 +108,7 @@ public final class DeferredBillInvoiceWriter  {
 						// One "?" is appended per array element, so ids of length 3 give "id" IN
 						// (?,?,?). The bound items must stay in the same order as the placeholders
 						// and match them in count.
-						for(int i=0; i<pkeys.ids.length; i = h_2.b(pkeys.ids[i], items, i, 1))
+						for(int i=0; i<pkeys.ids.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(pkeys.ids[i], items, i, 1))
 						{
 							if(i>0) name = StringUtils2.append(name, ",");
 							name = StringUtils2.append(name, "?");
@@ -138,7 +138,7 @@ public final class DeferredBillInvoiceWriter  {
 						name = StringUtils2.append(name, "0=1");
 					else {
 						name = StringUtils2.append(name, "\"idBillInvoice\" IN (");
-						for(int i=0; i<pkeys.idBillInvoices.length; i = h_2.b(pkeys.idBillInvoices[i], items, i, 1))
+						for(int i=0; i<pkeys.idBillInvoices.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(pkeys.idBillInvoices[i], items, i, 1))
 						{
 							if(i>0) name = StringUtils2.append(name, ",");
 							name = StringUtils2.append(name, "?");
@@ -159,7 +159,7 @@ public final class DeferredBillInvoiceWriter  {
 						name = StringUtils2.append(name, "0=1");
 					else {
 						name = StringUtils2.append(name, "\"idReceipt\" IN (");
-						for(int i=0; i<pkeys.idReceipts.length; i = h_2.b(pkeys.idReceipts[i], items, i, 1))
+						for(int i=0; i<pkeys.idReceipts.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(pkeys.idReceipts[i], items, i, 1))
 						{
 							if(i>0) name = StringUtils2.append(name, ",");
 							name = StringUtils2.append(name, "?");

@@ -11,7 +11,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 
 import com.torvifen.cassanova.dal.deferred.invoice.bill.entity.DAODeferredInvoiceBill;
 import com.torvifen.cassanova.dal.deferred.invoice.bill.entity.impl.DAODeferredInvoiceBillImpl;
@@ -85,7 +85,7 @@ public final class DeferredInvoiceBillStore  {
 					else {
 						name = StringUtils2.append(name, "\"id\" IN (");
 						// One "?" per element. Bound items must follow the same order and count.
-						for(int i=0; i<pkeys.ids.length; i = h_2.b(pkeys.ids[i], items, i, 1))
+						for(int i=0; i<pkeys.ids.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(pkeys.ids[i], items, i, 1))
 						{
 							if(i>0) name = StringUtils2.append(name, ",");
 							name = StringUtils2.append(name, "?");
@@ -104,7 +104,7 @@ public final class DeferredInvoiceBillStore  {
 						name = StringUtils2.append(name, "0=1");
 					else {
 						name = StringUtils2.append(name, "\"idBill\" IN (");
-						for(int i=0; i<pkeys.idBills.length; i = h_2.b(pkeys.idBills[i], items, i, 1))
+						for(int i=0; i<pkeys.idBills.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(pkeys.idBills[i], items, i, 1))
 						{
 							if(i>0) name = StringUtils2.append(name, ",");
 							name = StringUtils2.append(name, "?");
@@ -125,7 +125,7 @@ public final class DeferredInvoiceBillStore  {
 						name = StringUtils2.append(name, "0=1");
 					else {
 						name = StringUtils2.append(name, "\"idInvoice\" IN (");
-						for(int i=0; i<pkeys.idInvoices.length; i = h_2.b(pkeys.idInvoices[i], items, i, 1))
+						for(int i=0; i<pkeys.idInvoices.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(pkeys.idInvoices[i], items, i, 1))
 						{
 							if(i>0) name = StringUtils2.append(name, ",");
 							name = StringUtils2.append(name, "?");

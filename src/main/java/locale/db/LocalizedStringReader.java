@@ -14,7 +14,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 import androidx.compose.animation.ColumnListHelpers;
 
@@ -156,7 +156,7 @@ public final class LocalizedStringReader {
                     cond = SqlUtils.concat(cond, "0=1");
                 } else {
                     cond = SqlUtils.concat(cond, "localized_string.\"id\" IN (");
-                    for(int i = 0; i < ((String[]) filter.context).length; i = h_2.b(((String[]) filter.context)[i], items, i, 1)) {
+                    for(int i = 0; i < ((String[]) filter.context).length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(((String[]) filter.context)[i], items, i, 1)) {
                         if(i > 0) cond = SqlUtils.concat(cond, ",");
                         cond = SqlUtils.concat(cond, "?");
                     }
@@ -182,7 +182,7 @@ public final class LocalizedStringReader {
                     cond = SqlUtils.concat(cond, "0=1");
                 } else {
                     cond = SqlUtils.concat(cond, "localized_string.\"locale\" IN (");
-                    for(int i = 0; i < ((String[]) filter.builder).length; i = h_2.b(((String[]) filter.builder)[i], items, i, 1)) {
+                    for(int i = 0; i < ((String[]) filter.builder).length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(((String[]) filter.builder)[i], items, i, 1)) {
                         if(i > 0) cond = SqlUtils.concat(cond, ",");
                         cond = SqlUtils.concat(cond, "?");
                     }

@@ -11,7 +11,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 
 import com.torvifen.cassanova.dal.locale.entity.DAOLocalizedString;
@@ -141,7 +141,7 @@ public final class LocalizedStringWriter {
                     cond = SqlUtils.concat(cond, "0=1");
                 } else {
                     cond = SqlUtils.concat(cond, "\"id\" IN (");
-                    for(int i = 0; i < ((String[]) filter.context).length; i = h_2.b(((String[]) filter.context)[i], items, i, 1)) {
+                    for(int i = 0; i < ((String[]) filter.context).length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(((String[]) filter.context)[i], items, i, 1)) {
                         if(i > 0) cond = SqlUtils.concat(cond, ",");
                         cond = SqlUtils.concat(cond, "?");
                     }
@@ -167,7 +167,7 @@ public final class LocalizedStringWriter {
                     cond = SqlUtils.concat(cond, "0=1");
                 } else {
                     cond = SqlUtils.concat(cond, "\"locale\" IN (");
-                    for(int i = 0; i < ((String[]) filter.builder).length; i = h_2.b(((String[]) filter.builder)[i], items, i, 1)) {
+                    for(int i = 0; i < ((String[]) filter.builder).length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(((String[]) filter.builder)[i], items, i, 1)) {
                         if(i > 0) cond = SqlUtils.concat(cond, ",");
                         cond = SqlUtils.concat(cond, "?");
                     }

@@ -6,7 +6,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 
 import app.selection.FieldFilter;
@@ -215,7 +215,7 @@ public final class OrganizationSqliteDao {
                     whereClause = "0=1";
                 } else {
                     whereClause = "\"id\" IN (";
-                    for (int i = 0; i < filter.ids.length; i = h_2.b(filter.ids[i], whereArgs, i, 1)) {
+                    for (int i = 0; i < filter.ids.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(filter.ids[i], whereArgs, i, 1)) {
                         if (i > 0) whereClause = StringUtils2.append(whereClause, ",");
                         whereClause = StringUtils2.append(whereClause, "?");
                     }

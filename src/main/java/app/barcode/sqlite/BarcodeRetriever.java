@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 
 import app.selection.ColumnFilter;
@@ -148,7 +148,7 @@ public final class BarcodeRetriever {
                         // arguments.
                         selectionSQL += "barcode.\"id\" IN (";
                         // the helper adds the argument and returns the next index
-                        for (int i = 0; i < criteria.ids.length; i = h_2.b(criteria.ids[i], selectionArgsList, i, 1)) {
+                        for (int i = 0; i < criteria.ids.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(criteria.ids[i], selectionArgsList, i, 1)) {
                             if(i>0) {
                                 selectionSQL += ",";
                             }
@@ -167,7 +167,7 @@ public final class BarcodeRetriever {
                         selectionSQL += "0=1";
                     } else {
                         selectionSQL += "barcode.\"idSku\" IN (";
-                        for (int i = 0; i < criteria.idsSecondary.length; i = h_2.b(criteria.idsSecondary[i], selectionArgsList, i, 1)) {
+                        for (int i = 0; i < criteria.idsSecondary.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(criteria.idsSecondary[i], selectionArgsList, i, 1)) {
                             if(i>0) {
                                 selectionSQL += ",";
                             }
@@ -187,7 +187,7 @@ public final class BarcodeRetriever {
                         selectionSQL += "0=1";
                     } else {
                         selectionSQL += "barcode.\"value\" IN (";
-                        for (int i = 0; i < criteria.clockIds.length; i = h_2.b(criteria.clockIds[i], selectionArgsList, i, 1)) {
+                        for (int i = 0; i < criteria.clockIds.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(criteria.clockIds[i], selectionArgsList, i, 1)) {
                             if(i>0) {
                                 selectionSQL += ",";
                             }

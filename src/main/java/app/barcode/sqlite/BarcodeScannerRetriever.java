@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 
 import app.selection.ColumnFilter;
@@ -139,7 +139,7 @@ public final class BarcodeScannerRetriever {
                     } else {
                         selectionSQL += "barcode_scanner.\"id\" IN (";
                         // the helper adds the argument and returns the next index
-                        for (int i = 0; i < selection.ids.length; i = h_2.b(selection.ids[i], selectionArgsList, i, 1)) {
+                        for (int i = 0; i < selection.ids.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(selection.ids[i], selectionArgsList, i, 1)) {
                             if (i > 0) {
                                 selectionSQL += ",";
                             }

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 
 import app.selection.ColumnFilter;
@@ -165,7 +165,7 @@ public final class BarcodeScannerWriter {
                 } else {
                     selectionSQL += "\"id\" IN (";
                     // the helper adds the argument and returns the next index
-                    for (int i = 0; i < selection.ids.length; i = h_2.b(selection.ids[i], selectionArgsList, i, 1)) {
+                    for (int i = 0; i < selection.ids.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(selection.ids[i], selectionArgsList, i, 1)) {
                         if(i>0) {
                             selectionSQL += ",";
                         }

@@ -129,7 +129,7 @@ public final class FenteMexItemCourseSkuOptionValueSqlite {
                 } else {
                     selection = "\"id\" IN (";
                     // each step adds the value to the parameters and returns the next index
-                    for (int i = 0; i < filter.ids.length; i = androidx.collection.h_2.b(filter.ids[i], parameterList, i, 1)) {
+                    for (int i = 0; i < filter.ids.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(filter.ids[i], parameterList, i, 1)) {
                         // One placeholder per value, in array order, to match the positional
                         // parameters. Two values give IN (?,?).
                         if (i > 0) {
@@ -149,7 +149,7 @@ public final class FenteMexItemCourseSkuOptionValueSqlite {
                     selection = SqlUtils.concat(selection, "0=1");
                 } else {
                     selection = SqlUtils.concat(selection, "\"idFenteMexItemCourseSku\" IN (");
-                    for (int i = 0; i < filter.idFenteMexItemCourseSkus.length; i = androidx.collection.h_2.b(filter.idFenteMexItemCourseSkus[i], parameterList, i, 1)) {
+                    for (int i = 0; i < filter.idFenteMexItemCourseSkus.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(filter.idFenteMexItemCourseSkus[i], parameterList, i, 1)) {
                         if (i > 0) {
                             selection = SqlUtils.concat(selection, ",");
                         }
@@ -167,7 +167,7 @@ public final class FenteMexItemCourseSkuOptionValueSqlite {
                     selection = SqlUtils.concat(selection, "0=1");
                 } else {
                     selection = SqlUtils.concat(selection, "\"idOptionValue\" IN (");
-                    for (int i = 0; i < filter.idOptionValues.length; i = androidx.collection.h_2.b(filter.idOptionValues[i], parameterList, i, 1)) {
+                    for (int i = 0; i < filter.idOptionValues.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(filter.idOptionValues[i], parameterList, i, 1)) {
                         if (i > 0) {
                             selection = SqlUtils.concat(selection, ",");
                         }

@@ -146,7 +146,7 @@ public final class FenteMexItemCourseSkuOptionValueSqliteDao {
                         predicate = StringUtils2.concat(predicate, "parked_bill_item_course_sku_option_value.\"id\" IN (");
                         // The bound values in conditions must follow the same order as the "?"
                         // placeholders across all clauses, because SQLite binds them by position.
-                        for (int i = 0; i < filter.ids.length; i = androidx.collection.h_2.b(filter.ids[i], conditions, i, 1)) {
+                        for (int i = 0; i < filter.ids.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(filter.ids[i], conditions, i, 1)) {
                             if (i > 0) {
                                 predicate = StringUtils2.concat(predicate, ",");
                             }
@@ -164,7 +164,7 @@ public final class FenteMexItemCourseSkuOptionValueSqliteDao {
                         predicate = StringUtils2.concat(predicate, "0=1");
                     } else {
                         predicate = StringUtils2.concat(predicate, "parked_bill_item_course_sku_option_value.\"idFenteMexItemCourseSku\" IN (");
-                        for (int i = 0; i < filter.idFenteMexItemCourseSkus.length; i = androidx.collection.h_2.b(filter.idFenteMexItemCourseSkus[i], conditions, i, 1)) {
+                        for (int i = 0; i < filter.idFenteMexItemCourseSkus.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(filter.idFenteMexItemCourseSkus[i], conditions, i, 1)) {
                             if (i > 0) {
                                 predicate = StringUtils2.concat(predicate, ",");
                             }
@@ -182,7 +182,7 @@ public final class FenteMexItemCourseSkuOptionValueSqliteDao {
                         predicate = StringUtils2.concat(predicate, "0=1");
                     } else {
                         predicate = StringUtils2.concat(predicate, "parked_bill_item_course_sku_option_value.\"idOptionValue\" IN (");
-                        for (int i = 0; i < filter.idOptionValues.length; i = androidx.collection.h_2.b(filter.idOptionValues[i], conditions, i, 1)) {
+                        for (int i = 0; i < filter.idOptionValues.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(filter.idOptionValues[i], conditions, i, 1)) {
                             if (i > 0) {
                                 predicate = StringUtils2.concat(predicate, ",");
                             }

@@ -201,7 +201,7 @@ public final class FenteMexItemCourseSkuSqlite {
                     // appended to.
                     selection = "\"id\" IN (";
                     // each step adds the value to the parameters and returns the next index
-                    for (int i = 0; i < filter.ids.length; i = androidx.collection.h_2.b(filter.ids[i], parameterList, i, 1)) {
+                    for (int i = 0; i < filter.ids.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(filter.ids[i], parameterList, i, 1)) {
                         // There is a comma before every placeholder but the first, one placeholder
                         // per value. The ids {7, 8, 9} give "id" IN (?,?,?) with three parameters.
                         if (i > 0) {
@@ -221,7 +221,7 @@ public final class FenteMexItemCourseSkuSqlite {
                     selection = SqlUtils.concat(selection, "0=1");
                 } else {
                     selection = SqlUtils.concat(selection, "\"idFenteMexItem\" IN (");
-                    for (int i = 0; i < filter.idFenteMexItems.length; i = androidx.collection.h_2.b(filter.idFenteMexItems[i], parameterList, i, 1)) {
+                    for (int i = 0; i < filter.idFenteMexItems.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(filter.idFenteMexItems[i], parameterList, i, 1)) {
                         if (i > 0) {
                             selection = SqlUtils.concat(selection, ",");
                         }
@@ -239,7 +239,7 @@ public final class FenteMexItemCourseSkuSqlite {
                     selection = SqlUtils.concat(selection, "0=1");
                 } else {
                     selection = SqlUtils.concat(selection, "\"idCourse\" IN (");
-                    for (int i = 0; i < filter.idCourses.length; i = androidx.collection.h_2.b(filter.idCourses[i], parameterList, i, 1)) {
+                    for (int i = 0; i < filter.idCourses.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(filter.idCourses[i], parameterList, i, 1)) {
                         if (i > 0) {
                             selection = SqlUtils.concat(selection, ",");
                         }
@@ -257,7 +257,7 @@ public final class FenteMexItemCourseSkuSqlite {
                     selection = SqlUtils.concat(selection, "0=1");
                 } else {
                     selection = SqlUtils.concat(selection, "\"idSku\" IN (");
-                    for (int i = 0; i < filter.idSkus.length; i = androidx.collection.h_2.b(filter.idSkus[i], parameterList, i, 1)) {
+                    for (int i = 0; i < filter.idSkus.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(filter.idSkus[i], parameterList, i, 1)) {
                         if (i > 0) {
                             selection = SqlUtils.concat(selection, ",");
                         }
@@ -275,7 +275,7 @@ public final class FenteMexItemCourseSkuSqlite {
                     selection = SqlUtils.concat(selection, "0=1");
                 } else {
                     selection = SqlUtils.concat(selection, "\"idItem\" IN (");
-                    for (int i = 0; i < filter.idItems.length; i = androidx.collection.h_2.b(filter.idItems[i], parameterList, i, 1)) {
+                    for (int i = 0; i < filter.idItems.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(filter.idItems[i], parameterList, i, 1)) {
                         if (i > 0) {
                             selection = SqlUtils.concat(selection, ",");
                         }
@@ -293,7 +293,7 @@ public final class FenteMexItemCourseSkuSqlite {
                     selection = SqlUtils.concat(selection, "0=1");
                 } else {
                     selection = SqlUtils.concat(selection, "\"idCategory\" IN (");
-                    for (int i = 0; i < filter.idCategories.length; i = androidx.collection.h_2.b(filter.idCategories[i], parameterList, i, 1)) {
+                    for (int i = 0; i < filter.idCategories.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(filter.idCategories[i], parameterList, i, 1)) {
                         if (i > 0) {
                             selection = SqlUtils.concat(selection, ",");
                         }
@@ -311,7 +311,7 @@ public final class FenteMexItemCourseSkuSqlite {
                     selection = SqlUtils.concat(selection, "0=1");
                 } else {
                     selection = SqlUtils.concat(selection, "\"idDepartment\" IN (");
-                    for (int i = 0; i < filter.idDepartments.length; i = androidx.collection.h_2.b(filter.idDepartments[i], parameterList, i, 1)) {
+                    for (int i = 0; i < filter.idDepartments.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(filter.idDepartments[i], parameterList, i, 1)) {
                         if (i > 0) {
                             selection = SqlUtils.concat(selection, ",");
                         }
@@ -329,7 +329,7 @@ public final class FenteMexItemCourseSkuSqlite {
                     selection = SqlUtils.concat(selection, "0=1");
                 } else {
                     selection = SqlUtils.concat(selection, "\"idTax\" IN (");
-                    for (int i = 0; i < filter.idTaxes.length; i = androidx.collection.h_2.b(filter.idTaxes[i], parameterList, i, 1)) {
+                    for (int i = 0; i < filter.idTaxes.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(filter.idTaxes[i], parameterList, i, 1)) {
                         if (i > 0) {
                             selection = SqlUtils.concat(selection, ",");
                         }

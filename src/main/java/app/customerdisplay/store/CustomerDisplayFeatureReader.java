@@ -1,6 +1,6 @@
 package app.customerdisplay.store;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -191,7 +191,7 @@ public final class CustomerDisplayFeatureReader {
 
                         // The loop appends one placeholder for each element, so the placeholder
                         // count equals the array length.
-                        for (int i = 0; i < ((IdListFilter)keys).ids.length; i = h_2.b(((IdListFilter)keys).ids[i], arguments, i, 1)) {
+                        for (int i = 0; i < ((IdListFilter)keys).ids.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(((IdListFilter)keys).ids[i], arguments, i, 1)) {
                             if (i > 0) {
                                 selection = StringUtils2.append(selection, ",");
                             }
@@ -218,7 +218,7 @@ public final class CustomerDisplayFeatureReader {
                     } else {
                         selection = StringUtils2.append(selection, "customer_display_feature.\"idCustomerDisplay\" IN (");
 
-                        for (int i = 0; i < ((IdListFilter)keys).names.length; i = h_2.b(((IdListFilter)keys).names[i], arguments, i, 1)) {
+                        for (int i = 0; i < ((IdListFilter)keys).names.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(((IdListFilter)keys).names[i], arguments, i, 1)) {
                             if (i > 0) {
                                 selection = StringUtils2.append(selection, ",");
                             }

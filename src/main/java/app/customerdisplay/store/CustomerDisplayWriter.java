@@ -1,6 +1,6 @@
 package app.customerdisplay.store;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 
 import app.selection.FieldSelection;
@@ -156,7 +156,7 @@ public final class CustomerDisplayWriter {
                 } else {
                     selection = "\"id\" IN (";
 
-                    for (int i = 0; i < ((String[]) ((ValueFilter) keys).value).length; i = h_2.b(((String[])((ValueFilter)keys).value)[i], arguments, i, 1)) {
+                    for (int i = 0; i < ((String[]) ((ValueFilter) keys).value).length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(((String[])((ValueFilter)keys).value)[i], arguments, i, 1)) {
                         if (i > 0) {
                             selection = StringUtils2.append(selection, ",");
                         }

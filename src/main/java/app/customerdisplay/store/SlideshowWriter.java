@@ -122,7 +122,7 @@ public final class SlideshowWriter {
 					} else {
 						vWhereClause += "\"id\" IN (";
 						// the helper adds the id to the values and returns the next index
-						for(int vIndex = 0; vIndex < vCastedKeys.ids.length; vIndex = androidx.collection.h_2.b(vCastedKeys.ids[vIndex], vWhereClauseValues, vIndex, 1)) {
+						for(int vIndex = 0; vIndex < vCastedKeys.ids.length; vIndex = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(vCastedKeys.ids[vIndex], vWhereClauseValues, vIndex, 1)) {
 							// A comma goes before every placeholder except the first, so three ids
 							// give "?,?,?".
 							if(vIndex > 0) {

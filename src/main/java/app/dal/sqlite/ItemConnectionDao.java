@@ -150,7 +150,7 @@ public final class ItemConnectionDao {
                         where = "item_connection.\"id\" IN (";
                         // One ? per element, with commas only between them. For example, ids {"a",
                         // "b"} gives item_connection."id" IN (?,?).
-                        for (int i = 0; i < filter2.ids.length; i = androidx.collection.h_2.b(filter2.ids[i], items, i, 1)) {
+                        for (int i = 0; i < filter2.ids.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(filter2.ids[i], items, i, 1)) {
                             if (i > 0) {
                                 where = StringUtils2.append(where, ",");
                             }
@@ -171,7 +171,7 @@ public final class ItemConnectionDao {
                         where = StringUtils2.append(where, "0=1");
                     } else {
                         where = StringUtils2.append(where, "item_connection.\"idItem\" IN (");
-                        for (int i = 0; i < filter2.idItems.length; i = androidx.collection.h_2.b(filter2.idItems[i], items, i, 1)) {
+                        for (int i = 0; i < filter2.idItems.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(filter2.idItems[i], items, i, 1)) {
                             if (i > 0) {
                                 where = StringUtils2.append(where, ",");
                             }
@@ -190,7 +190,7 @@ public final class ItemConnectionDao {
                         where = StringUtils2.append(where, "0=1");
                     } else {
                         where = StringUtils2.append(where, "item_connection.\"idConnectedItem\" IN (");
-                        for (int i = 0; i < filter2.idConnectedItems.length; i = androidx.collection.h_2.b(filter2.idConnectedItems[i], items, i, 1)) {
+                        for (int i = 0; i < filter2.idConnectedItems.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(filter2.idConnectedItems[i], items, i, 1)) {
                             if (i > 0) {
                                 where = StringUtils2.append(where, ",");
                             }
@@ -209,7 +209,7 @@ public final class ItemConnectionDao {
                         where = StringUtils2.append(where, "0=1");
                     } else {
                         where = StringUtils2.append(where, "item_connection.\"connectionType\" IN (");
-                        for (int i = 0; i < filter2.connectionTypes.length; i = androidx.collection.h_2.b(filter2.connectionTypes[i], items, i, 1)) {
+                        for (int i = 0; i < filter2.connectionTypes.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(filter2.connectionTypes[i], items, i, 1)) {
                             if (i > 0) {
                                 where = StringUtils2.append(where, ",");
                             }

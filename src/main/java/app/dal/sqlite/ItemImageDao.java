@@ -138,7 +138,7 @@ public final class ItemImageDao {
                         where = "item_image.\"id\" IN (";
                         // One ? per element, with commas only between them. For example, {"a",
                         // "b", "c"} gives item_image."id" IN (?,?,?).
-                        for (int i = 0; i < filter2.ids.length; i = androidx.collection.h_2.b(filter2.ids[i], items, i, 1)) {
+                        for (int i = 0; i < filter2.ids.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(filter2.ids[i], items, i, 1)) {
                             if (i > 0) {
                                 where = StringUtils2.append(where, ",");
                             }
@@ -157,7 +157,7 @@ public final class ItemImageDao {
                         where = StringUtils2.append(where, "0=1");
                     } else {
                         where = StringUtils2.append(where, "item_image.\"idItem\" IN (");
-                        for (int i = 0; i < filter2.idItems.length; i = androidx.collection.h_2.b(filter2.idItems[i], items, i, 1)) {
+                        for (int i = 0; i < filter2.idItems.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(filter2.idItems[i], items, i, 1)) {
                             if (i > 0) {
                                 where = StringUtils2.append(where, ",");
                             }
@@ -176,7 +176,7 @@ public final class ItemImageDao {
                         where = StringUtils2.append(where, "0=1");
                     } else {
                         where = StringUtils2.append(where, "item_image.\"imageUrl\" IN (");
-                        for (int i = 0; i < filter2.imageUrls.length; i = androidx.collection.h_2.b(filter2.imageUrls[i], items, i, 1)) {
+                        for (int i = 0; i < filter2.imageUrls.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(filter2.imageUrls[i], items, i, 1)) {
                             if (i > 0) {
                                 where = StringUtils2.append(where, ",");
                             }

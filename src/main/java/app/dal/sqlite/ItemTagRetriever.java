@@ -12,7 +12,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 
 import com.torvifen.cassanova.dal.schedaprodotto.entity.DAOItemTag;
@@ -201,7 +201,7 @@ public final class ItemTagRetriever {
           } else {
             where = "item_tag.\"id\" IN (";
             for (int templateIndex = 0; templateIndex < uf2.names.length;
-                templateIndex = h_2.b(uf2.names[templateIndex], bindValues, templateIndex, 1)) {
+                templateIndex = QueryArgAndTextOutlines.addArgumentAndAdvance(uf2.names[templateIndex], bindValues, templateIndex, 1)) {
               if (templateIndex > 0) {
                 where = StringUtils2.concat(where, ",");
               }
@@ -224,7 +224,7 @@ public final class ItemTagRetriever {
           } else {
             where = StringUtils2.concat(where, "item_tag.\"idItem\" IN (");
             for (int templateIndex = 0; templateIndex < uf2.codes.length;
-                templateIndex = h_2.b(uf2.codes[templateIndex], bindValues, templateIndex, 1)) {
+                templateIndex = QueryArgAndTextOutlines.addArgumentAndAdvance(uf2.codes[templateIndex], bindValues, templateIndex, 1)) {
               if (templateIndex > 0) {
                 where = StringUtils2.concat(where, ",");
               }
@@ -248,7 +248,7 @@ public final class ItemTagRetriever {
           } else {
             where = StringUtils2.concat(where, "item_tag.\"idTag\" IN (");
             for (int templateIndex = 0; templateIndex < ((String[]) uf2.value).length;
-                templateIndex = h_2.b(((String[]) uf2.value)[templateIndex], bindValues, templateIndex, 1)) {
+                templateIndex = QueryArgAndTextOutlines.addArgumentAndAdvance(((String[]) uf2.value)[templateIndex], bindValues, templateIndex, 1)) {
               if (templateIndex > 0) {
                 where = StringUtils2.concat(where, ",");
               }

@@ -12,7 +12,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 
 import com.torvifen.cassanova.dal.schedaprodotto.entity.DAOTag;
@@ -203,7 +203,7 @@ public final class TagRetriever {
           } else {
             where = "tag.\"id\" IN (";
             for (int templateIndex = 0; templateIndex < ((String[]) uf2.minValue).length;
-                templateIndex = h_2.b(((String[]) uf2.minValue)[templateIndex], bindValues, templateIndex, 1)) {
+                templateIndex = QueryArgAndTextOutlines.addArgumentAndAdvance(((String[]) uf2.minValue)[templateIndex], bindValues, templateIndex, 1)) {
               if (templateIndex > 0) {
                 where = StringUtils2.concat(where, ",");
               }
@@ -226,7 +226,7 @@ public final class TagRetriever {
           } else {
             where = StringUtils2.concat(where, "tag.\"value\" IN (");
             for (int templateIndex = 0; templateIndex < ((String[]) uf2.maxValue).length;
-                templateIndex = h_2.b(((String[]) uf2.maxValue)[templateIndex], bindValues, templateIndex, 1)) {
+                templateIndex = QueryArgAndTextOutlines.addArgumentAndAdvance(((String[]) uf2.maxValue)[templateIndex], bindValues, templateIndex, 1)) {
               if (templateIndex > 0) {
                 where = StringUtils2.concat(where, ",");
               }

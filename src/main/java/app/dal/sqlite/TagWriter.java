@@ -9,7 +9,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 
 import com.torvifen.cassanova.dal.schedaprodotto.entity.DAOTag;
@@ -157,7 +157,7 @@ public final class TagWriter {
         } else {
           where = "\"id\" IN (";
           for (int templateIndex = 0; templateIndex < ((String[]) f.minValue).length;
-              templateIndex = h_2.b(((String[]) f.minValue)[templateIndex], bindValues, templateIndex, 1)) {
+              templateIndex = QueryArgAndTextOutlines.addArgumentAndAdvance(((String[]) f.minValue)[templateIndex], bindValues, templateIndex, 1)) {
             if (templateIndex > 0) {
               where = StringUtils2.concat(where, ",");
             }
@@ -180,7 +180,7 @@ public final class TagWriter {
         } else {
           where = StringUtils2.concat(where, "\"value\" IN (");
           for (int templateIndex = 0; templateIndex < ((String[]) f.maxValue).length;
-              templateIndex = h_2.b(((String[]) f.maxValue)[templateIndex], bindValues, templateIndex, 1)) {
+              templateIndex = QueryArgAndTextOutlines.addArgumentAndAdvance(((String[]) f.maxValue)[templateIndex], bindValues, templateIndex, 1)) {
             if (templateIndex > 0) {
               where = StringUtils2.concat(where, ",");
             }

@@ -8,7 +8,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 import androidx.collection.j;
 
@@ -137,7 +137,7 @@ public final class ItemListBindingQuery {
 					selection = StringUtils2.concat(selection, "item_list_binding.\"id\" IN (");
 					// Writes one comma-separated placeholder per element, so three ids give IN
 					// (?,?,?).
-					for (int i = 0; i < ((SearchFilter) searchFilter).ids.length; i = h_2.b(((SearchFilter) searchFilter).ids[i], parameters, i, 1)) {
+					for (int i = 0; i < ((SearchFilter) searchFilter).ids.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(((SearchFilter) searchFilter).ids[i], parameters, i, 1)) {
 						if (i > 0) {
 							selection = StringUtils2.concat(selection, ",");
 						}
@@ -157,7 +157,7 @@ public final class ItemListBindingQuery {
 					selection = StringUtils2.concat(selection, "0=1");
 				} else {
 					selection = StringUtils2.concat(selection, "item_list_binding.\"idItemList\" IN (");
-					for (int i = 0; i < ((SearchFilter) searchFilter).names.length; i = h_2.b(((SearchFilter) searchFilter).names[i], parameters, i, 1)) {
+					for (int i = 0; i < ((SearchFilter) searchFilter).names.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(((SearchFilter) searchFilter).names[i], parameters, i, 1)) {
 						if (i > 0) {
 							selection = StringUtils2.concat(selection, ",");
 						}
@@ -175,7 +175,7 @@ public final class ItemListBindingQuery {
 					selection = StringUtils2.concat(selection, "0=1");
 				} else {
 					selection = StringUtils2.concat(selection, "item_list_binding.\"idItem\" IN (");
-					for (int i = 0; i < ((SearchFilter) searchFilter).tags.length; i = h_2.b(((SearchFilter) searchFilter).tags[i], parameters, i, 1)) {
+					for (int i = 0; i < ((SearchFilter) searchFilter).tags.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(((SearchFilter) searchFilter).tags[i], parameters, i, 1)) {
 						if (i > 0) {
 							selection = StringUtils2.concat(selection, ",");
 						}
@@ -193,7 +193,7 @@ public final class ItemListBindingQuery {
 					selection = StringUtils2.concat(selection, "0=1");
 				} else {
 					selection = StringUtils2.concat(selection, "item_list_binding.\"idCategory\" IN (");
-					for (int i = 0; i < ((SearchFilter) searchFilter).roles.length; i = h_2.b(((SearchFilter) searchFilter).roles[i], parameters, i, 1)) {
+					for (int i = 0; i < ((SearchFilter) searchFilter).roles.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(((SearchFilter) searchFilter).roles[i], parameters, i, 1)) {
 						if (i > 0) {
 							selection = StringUtils2.concat(selection, ",");
 						}

@@ -9,7 +9,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 import androidx.collection.j;
 
@@ -125,7 +125,7 @@ public final class ItemListBindingWriter {
 					selection = "0=1";
 				} else {
 					selection = StringUtils2.concat(selection, "\"id\" IN (");
-					for (int i = 0; i < searchFilter.ids.length; i = h_2.b(searchFilter.ids[i], parameters, i, 1)) {
+					for (int i = 0; i < searchFilter.ids.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(searchFilter.ids[i], parameters, i, 1)) {
 						if (i > 0) {
 							selection = StringUtils2.concat(selection, ",");
 						}
@@ -143,7 +143,7 @@ public final class ItemListBindingWriter {
 					selection = StringUtils2.concat(selection, "0=1");
 				} else {
 					selection = StringUtils2.concat(selection, "\"externalId\" IN (");
-					for (int i = 0; i < searchFilter.names.length; i = h_2.b(searchFilter.names[i], parameters, i, 1)) {
+					for (int i = 0; i < searchFilter.names.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(searchFilter.names[i], parameters, i, 1)) {
 						if (i > 0) {
 							selection = StringUtils2.concat(selection, ",");
 						}

@@ -10,7 +10,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 
 import com.torvifen.cassanova.app.dal.listini.entity.impl.DAOItemListBindingImpl;
 
@@ -115,8 +115,8 @@ public final class ItemListReader {
                 if (filter.categoryIds.length == 0) {
                     where = StringUtils2.concat(where, "0=1");
                 } else {
-                    where = androidx.collection.d.b(where, ___tableName, ".\"idCategory\" IN (");
-                    for (int i = 0; i < filter.categoryIds.length; i = h_2.b(filter.categoryIds[i], args, i, 1)) {
+                    where = androidx.collection.ThreePartConcat.join(where, ___tableName, ".\"idCategory\" IN (");
+                    for (int i = 0; i < filter.categoryIds.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(filter.categoryIds[i], args, i, 1)) {
                         if (i > 0) {
                             where = StringUtils2.concat(where, ",");
                         }

@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 import androidx.collection.j;
 
@@ -153,7 +153,7 @@ public final class ItemListRetriever {
                 } else {
                     expr = "item_list.\"id\" IN (";
 
-                    for (i = 0; i < filter.ids.length; i = h_2.b(filter.ids[i], args, i, 1)) {
+                    for (i = 0; i < filter.ids.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(filter.ids[i], args, i, 1)) {
                         if (i > 0) {
                             expr = StringUtils2.concat(expr, ",");
                         }
@@ -179,7 +179,7 @@ public final class ItemListRetriever {
                 } else {
                     expr = StringUtils2.concat(expr, "item_list.\"externalId\" IN (");
 
-                    for (i = 0; i < filter.names.length; i = h_2.b(filter.names[i], args, i, 1)) {
+                    for (i = 0; i < filter.names.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(filter.names[i], args, i, 1)) {
                         if (i > 0) {
                             expr = StringUtils2.concat(expr, ",");
                         }

@@ -6,7 +6,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 import androidx.collection.j;
 
@@ -124,7 +124,7 @@ public final class ItemListSalesPointUpdater {
                 } else {
                     expr = "\"id\" IN (";
 
-                    for (i = 0; i < filter.ids.length; i = h_2.b(filter.ids[i], args, i, 1)) {
+                    for (i = 0; i < filter.ids.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(filter.ids[i], args, i, 1)) {
                         if (i > 0) {
                             expr = StringUtils2.concat(expr, ",");
                         }
@@ -148,7 +148,7 @@ public final class ItemListSalesPointUpdater {
                 } else {
                     expr = StringUtils2.concat(expr, "\"idItemList\" IN (");
 
-                    for (i = 0; i < filter.codes.length; i = h_2.b(filter.codes[i], args, i, 1)) {
+                    for (i = 0; i < filter.codes.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(filter.codes[i], args, i, 1)) {
                         if (i > 0) {
                             expr = StringUtils2.concat(expr, ",");
                         }

@@ -9,7 +9,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 import androidx.collection.j;
 
@@ -91,7 +91,7 @@ public final class ItemListWriter {
                 } else {
                     where = "\"id\" IN (";
                     // One "?" per id, comma-separated: three ids give "id" IN (?,?,?).
-                    for (int i = 0; i < SearchFilter.ids.length; i = h_2.b(SearchFilter.ids[i], args, i, 1)) {
+                    for (int i = 0; i < SearchFilter.ids.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(SearchFilter.ids[i], args, i, 1)) {
                         if (i > 0) {
                             where = StringUtils2.concat(where, ",");
                         }
@@ -112,7 +112,7 @@ public final class ItemListWriter {
                     where = StringUtils2.concat(where, "0=1");
                 } else {
                     where = StringUtils2.concat(where, "\"idItemList\" IN (");
-                    for (int i = 0; i < SearchFilter.names.length; i = h_2.b(SearchFilter.names[i], args, i, 1)) {
+                    for (int i = 0; i < SearchFilter.names.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(SearchFilter.names[i], args, i, 1)) {
                         if (i > 0) {
                             where = StringUtils2.concat(where, ",");
                         }
@@ -131,7 +131,7 @@ public final class ItemListWriter {
                     where = StringUtils2.concat(where, "0=1");
                 } else {
                     where = StringUtils2.concat(where, "\"idItem\" IN (");
-                    for (int i = 0; i < SearchFilter.tags.length; i = h_2.b(SearchFilter.tags[i], args, i, 1)) {
+                    for (int i = 0; i < SearchFilter.tags.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(SearchFilter.tags[i], args, i, 1)) {
                         if (i > 0) {
                             where = StringUtils2.concat(where, ",");
                         }
@@ -150,7 +150,7 @@ public final class ItemListWriter {
                     where = StringUtils2.concat(where, "0=1");
                 } else {
                     where = StringUtils2.concat(where, "\"idCategory\" IN (");
-                    for (int i = 0; i < SearchFilter.roles.length; i = h_2.b(SearchFilter.roles[i], args, i, 1)) {
+                    for (int i = 0; i < SearchFilter.roles.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(SearchFilter.roles[i], args, i, 1)) {
                         if (i > 0) {
                             where = StringUtils2.concat(where, ",");
                         }

@@ -11,7 +11,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 
 import com.torvifen.cassanova.app.dal.supplier.entity.impl.DAOCostImpl;
@@ -201,7 +201,7 @@ public final class CostReader {
                         // matching argument. For example, three ids give cost."id" IN (?,?,?) with
                         // three arguments.
                         s = "cost.\"id\" IN (";
-                        for (int i = 0; i < costFilter.ids.length; i = h_2.b(costFilter.ids[i], whereArgs, i, 1)) {
+                        for (int i = 0; i < costFilter.ids.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(costFilter.ids[i], whereArgs, i, 1)) {
                             if (i > 0) s = StringUtils2.concat(s, ",");
                             s = StringUtils2.concat(s, "?");
                         }
@@ -218,7 +218,7 @@ public final class CostReader {
                         whereClause = StringUtils2.concat(whereClause, "0=1");
                     } else {
                         s = StringUtils2.concat(whereClause, "cost.\"idItem\" IN (");
-                        for (int i = 0; i < costFilter.itemIds.length; i = h_2.b(costFilter.itemIds[i], whereArgs, i, 1)) {
+                        for (int i = 0; i < costFilter.itemIds.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(costFilter.itemIds[i], whereArgs, i, 1)) {
                             if (i > 0) s = StringUtils2.concat(s, ",");
                             s = StringUtils2.concat(s, "?");
                         }
@@ -232,7 +232,7 @@ public final class CostReader {
                         whereClause = StringUtils2.concat(whereClause, "0=1");
                     } else {
                         s = StringUtils2.concat(whereClause, "cost.\"idSku\" IN (");
-                        for (int i = 0; i < costFilter.skuIds.length; i = h_2.b(costFilter.skuIds[i], whereArgs, i, 1)) {
+                        for (int i = 0; i < costFilter.skuIds.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(costFilter.skuIds[i], whereArgs, i, 1)) {
                             if (i > 0) s = StringUtils2.concat(s, ",");
                             s = StringUtils2.concat(s, "?");
                         }
@@ -246,7 +246,7 @@ public final class CostReader {
                         whereClause = StringUtils2.concat(whereClause, "0=1");
                     } else {
                         s = StringUtils2.concat(whereClause, "cost.\"idSupplier\" IN (");
-                        for (int i = 0; i < costFilter.supplierIds.length; i = h_2.b(costFilter.supplierIds[i], whereArgs, i, 1)) {
+                        for (int i = 0; i < costFilter.supplierIds.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(costFilter.supplierIds[i], whereArgs, i, 1)) {
                             if (i > 0) s = StringUtils2.concat(s, ",");
                             s = StringUtils2.concat(s, "?");
                         }

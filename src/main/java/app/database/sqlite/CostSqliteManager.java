@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 
 import app.dao.AppException;
@@ -101,7 +101,7 @@ public final class CostSqliteManager
                     selection = StringUtils2.concat(selection, "\"id\" IN (");
                     // There is one placeholder per value, in array order, so three ids give "id"
                     // IN (?,?,?).
-                    for (int i = 0; i < filter.ids.length; i = h_2.b(filter.ids[i], args, i, 1)){
+                    for (int i = 0; i < filter.ids.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(filter.ids[i], args, i, 1)){
                         if (i > 0) selection = StringUtils2.concat(selection, ",");
                         selection = StringUtils2.concat(selection, "?");
                     }
@@ -116,7 +116,7 @@ public final class CostSqliteManager
                 if (filter.itemIds.length == 0) selection = StringUtils2.concat(selection, "0=1");
                 else {
                     selection = StringUtils2.concat(selection, "\"idItem\" IN (");
-                    for (int i = 0; i < filter.itemIds.length; i = h_2.b(filter.itemIds[i], args, i, 1)) {
+                    for (int i = 0; i < filter.itemIds.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(filter.itemIds[i], args, i, 1)) {
                         if (i > 0) selection = StringUtils2.concat(selection, ",");
                         selection = StringUtils2.concat(selection, "?");
                     }
@@ -131,7 +131,7 @@ public final class CostSqliteManager
                 if (filter.skuIds.length == 0) selection = StringUtils2.concat(selection, "0=1");
                 else {
                     selection = StringUtils2.concat(selection, "\"idSku\" IN (");
-                    for (int i = 0; i < filter.skuIds.length; i = h_2.b(filter.skuIds[i], args, i, 1)) {
+                    for (int i = 0; i < filter.skuIds.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(filter.skuIds[i], args, i, 1)) {
                         if (i > 0) selection = StringUtils2.concat(selection, ",");
                         selection = StringUtils2.concat(selection, "?");
                     }
@@ -146,7 +146,7 @@ public final class CostSqliteManager
                 if (filter.supplierIds.length == 0) selection = StringUtils2.concat(selection, "0=1");
                 else {
                     selection = StringUtils2.concat(selection, "\"idSupplier\" IN (");
-                    for (int i = 0; i < filter.supplierIds.length; i = h_2.b(filter.supplierIds[i], args, i, 1)) {
+                    for (int i = 0; i < filter.supplierIds.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(filter.supplierIds[i], args, i, 1)) {
                         if (i > 0) selection = StringUtils2.concat(selection, ",");
                         selection = StringUtils2.concat(selection, "?");
                     }

@@ -16,7 +16,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.format.DateUtils;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 import androidx.compose.animation.CursorLongHelpers;
 import androidx.compose.animation.ColumnListHelpers;
@@ -161,7 +161,7 @@ public final class ItemSupplierRetriever {
                 } else {
                     // One placeholder per key: two keys give item_supplier."id" IN (?,?).
                     out = StringUtils2.concat(out, "item_supplier.\"id\" IN (");
-                    for (int i = 0; i < params.keys.length; i = h_2.b(params.keys[i], items, i, 1)) {
+                    for (int i = 0; i < params.keys.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(params.keys[i], items, i, 1)) {
                         if (i > 0) {
                             out = StringUtils2.concat(out, ",");
                         }
@@ -179,7 +179,7 @@ public final class ItemSupplierRetriever {
                     out = StringUtils2.concat(out, "0=1"); // does not match anything. therefore, returns an empty collection
                 } else {
                     out = StringUtils2.concat(out, "item_supplier.\"idItem\" IN (");
-                    for (int i = 0; i < ((String[]) params.lower).length; i = h_2.b(((String[]) params.lower)[i], items, i, 1)) {
+                    for (int i = 0; i < ((String[]) params.lower).length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(((String[]) params.lower)[i], items, i, 1)) {
                         if (i > 0) {
                             out = StringUtils2.concat(out, ",");
                         }
@@ -197,7 +197,7 @@ public final class ItemSupplierRetriever {
                     out = StringUtils2.concat(out, "0=1"); // does not match anything. therefore, returns an empty collection
                 } else {
                     out = StringUtils2.concat(out, "item_supplier.\"idSupplier\" IN (");
-                    for (int i = 0; i < ((String[]) params.upper).length; i = h_2.b(((String[]) params.upper)[i], items, i, 1)) {
+                    for (int i = 0; i < ((String[]) params.upper).length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(((String[]) params.upper)[i], items, i, 1)) {
                         if (i > 0) {
                             out = StringUtils2.concat(out, ",");
                         }

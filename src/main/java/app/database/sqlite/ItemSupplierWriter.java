@@ -9,7 +9,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 
 import com.torvifen.cassanova.app.dal.supplier.entity.DAOItemSupplier;
@@ -93,7 +93,7 @@ public final class ItemSupplierWriter {
                     whereClause = "0=1";
                 } else {
                     s = "\"id\" IN (";
-                    for (int i = 0; i < constraints.keys.length; i = h_2.b(constraints.keys[i], whereArgs, i, 1)) {
+                    for (int i = 0; i < constraints.keys.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(constraints.keys[i], whereArgs, i, 1)) {
                         if (i > 0) s = StringUtils2.concat(s, ",");
                         s = StringUtils2.concat(s, "?");
                     }
@@ -109,7 +109,7 @@ public final class ItemSupplierWriter {
                     whereClause = StringUtils2.concat(whereClause, "0=1");
                 } else {
                     s = StringUtils2.concat(whereClause, "\"idItem\" IN (");
-                    for (int i = 0; i < ((String[]) constraints.lower).length; i = h_2.b(((String[]) constraints.lower)[i], whereArgs, i, 1)) {
+                    for (int i = 0; i < ((String[]) constraints.lower).length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(((String[]) constraints.lower)[i], whereArgs, i, 1)) {
                         if (i > 0) s = StringUtils2.concat(s, ",");
                         s = StringUtils2.concat(s, "?");
                     }
@@ -123,7 +123,7 @@ public final class ItemSupplierWriter {
                     whereClause = StringUtils2.concat(whereClause, "0=1");
                 } else {
                     s = StringUtils2.concat(whereClause, "\"idSupplier\" IN (");
-                    for (int i = 0; i < ((String[]) constraints.upper).length; i = h_2.b(((String[]) constraints.upper)[i], whereArgs, i, 1)) {
+                    for (int i = 0; i < ((String[]) constraints.upper).length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(((String[]) constraints.upper)[i], whereArgs, i, 1)) {
                         if (i > 0) s = StringUtils2.concat(s, ",");
                         s = StringUtils2.concat(s, "?");
                     }

@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 
 import app.selection.FieldFilter;
@@ -219,7 +219,7 @@ public final class SkuSupplierCodeRetriever {
 					selection = "0=1";
 				} else {
 					selection = "sku_supplier_code.\"id\" IN (";
-					for (int i=0;i<queryParams.ids.length;i=h_2.b(queryParams.ids[i], args, i, 1)) {
+					for (int i=0;i<queryParams.ids.length;i=QueryArgAndTextOutlines.addArgumentAndAdvance(queryParams.ids[i], args, i, 1)) {
 						if (i>0) {
 							selection = StringUtils2.concat(selection, ",");
 						}
@@ -237,7 +237,7 @@ public final class SkuSupplierCodeRetriever {
 					selection = StringUtils2.concat(selection, "0=1");
 				} else {
 					selection = StringUtils2.concat(selection, "sku_supplier_code.\"idSku\" IN (");
-					for (int i=0;i<queryParams.skuIds.length;i=h_2.b(queryParams.skuIds[i], args, i, 1)) {
+					for (int i=0;i<queryParams.skuIds.length;i=QueryArgAndTextOutlines.addArgumentAndAdvance(queryParams.skuIds[i], args, i, 1)) {
 						if (i>0) {
 							selection = StringUtils2.concat(selection, ",");
 						}
@@ -255,7 +255,7 @@ public final class SkuSupplierCodeRetriever {
 					selection = StringUtils2.concat(selection, "0=1");
 				} else {
 					selection = StringUtils2.concat(selection, "sku_supplier_code.\"idSupplier\" IN (");
-					for (int i=0;i<queryParams.supplierIds.length;i=h_2.b(queryParams.supplierIds[i], args, i, 1)) {
+					for (int i=0;i<queryParams.supplierIds.length;i=QueryArgAndTextOutlines.addArgumentAndAdvance(queryParams.supplierIds[i], args, i, 1)) {
 						if (i>0) {
 							selection = StringUtils2.concat(selection, ",");
 						}
@@ -273,7 +273,7 @@ public final class SkuSupplierCodeRetriever {
 					selection = StringUtils2.concat(selection, "0=1");
 				} else {
 					selection = StringUtils2.concat(selection, "sku_supplier_code.\"code\" IN (");
-					for (int i=0;i<queryParams.codes.length;i=h_2.b(queryParams.codes[i], args, i, 1)) {
+					for (int i=0;i<queryParams.codes.length;i=QueryArgAndTextOutlines.addArgumentAndAdvance(queryParams.codes[i], args, i, 1)) {
 						if (i>0) {
 							selection = StringUtils2.concat(selection, ",");
 						}

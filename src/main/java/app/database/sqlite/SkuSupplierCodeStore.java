@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.format.DateUtils;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 
 import com.torvifen.cassanova.app.dal.supplier.entity.DAOSkuSupplierCode;
@@ -132,7 +132,7 @@ public final class SkuSupplierCodeStore {
                     out = StringUtils2.concat(out, "0=1"); // does not match anything. therefore, returns an empty collection
                 } else {
                     out = StringUtils2.concat(out, "\"id\" IN (");
-                    for (int i = 0; i < p.ids.length; i = h_2.b(p.ids[i], items, i, 1)) {
+                    for (int i = 0; i < p.ids.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(p.ids[i], items, i, 1)) {
                         if (i > 0) {
                             out = StringUtils2.concat(out, ",");
                         }
@@ -151,7 +151,7 @@ public final class SkuSupplierCodeStore {
                     out = StringUtils2.concat(out, "0=1"); // does not match anything. therefore, returns an empty collection
                 } else {
                     out = StringUtils2.concat(out, "\"idSku\" IN (");
-                    for (int i = 0; i < p.skuIds.length; i = h_2.b(p.skuIds[i], items, i, 1)) {
+                    for (int i = 0; i < p.skuIds.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(p.skuIds[i], items, i, 1)) {
                         if (i > 0) {
                             out = StringUtils2.concat(out, ",");
                         }
@@ -169,7 +169,7 @@ public final class SkuSupplierCodeStore {
                     out = StringUtils2.concat(out, "0=1"); // does not match anything. therefore, returns an empty collection
                 } else {
                     out = StringUtils2.concat(out, "\"idSupplier\" IN (");
-                    for (int i = 0; i < p.supplierIds.length; i = h_2.b(p.supplierIds[i], items, i, 1)) {
+                    for (int i = 0; i < p.supplierIds.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(p.supplierIds[i], items, i, 1)) {
                         if (i > 0) {
                             out = StringUtils2.concat(out, ",");
                         }
@@ -187,7 +187,7 @@ public final class SkuSupplierCodeStore {
                     out = StringUtils2.concat(out, "0=1"); // does not match anything. therefore, returns an empty collection
                 } else {
                     out = StringUtils2.concat(out, "\"code\" IN (");
-                    for (int i = 0; i < p.codes.length; i = h_2.b(p.codes[i], items, i, 1)) {
+                    for (int i = 0; i < p.codes.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(p.codes[i], items, i, 1)) {
                         if (i > 0) {
                             out = StringUtils2.concat(out, ",");
                         }

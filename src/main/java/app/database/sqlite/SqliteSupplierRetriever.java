@@ -124,7 +124,7 @@ public final class SqliteSupplierRetriever {
                         selection = "0=1";
                     } else {
                         String initial = "supplier.\"id\" IN (";
-                        for (int index = 0; index < queryParams.ids.length; index = androidx.collection.h_2.b(queryParams.ids[index], selectionArgs, index, 1)) {
+                        for (int index = 0; index < queryParams.ids.length; index = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(queryParams.ids[index], selectionArgs, index, 1)) {
                             if (index > 0)
                                 initial = SqlUtils.concat(initial, ",");
                             initial = SqlUtils.concat(initial, "?");
@@ -140,7 +140,7 @@ public final class SqliteSupplierRetriever {
                         selection = SqlUtils.concat(selection, "0=1");
                     } else {
                         String initial = SqlUtils.concat(selection, "supplier.\"externalId\" IN (");
-                        for (int index = 0; index < queryParams.externalIds.length; index = androidx.collection.h_2.b(queryParams.externalIds[index], selectionArgs, index, 1)) {
+                        for (int index = 0; index < queryParams.externalIds.length; index = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(queryParams.externalIds[index], selectionArgs, index, 1)) {
                             if (index > 0)
                                 initial = SqlUtils.concat(initial, ",");
                             initial = SqlUtils.concat(initial, "?");
@@ -156,7 +156,7 @@ public final class SqliteSupplierRetriever {
                         selection = SqlUtils.concat(selection, "0=1");
                     } else {
                         String initial = SqlUtils.concat(selection, "supplier.\"vatNumber\" IN (");
-                        for (int index = 0; index < queryParams.vatNumbers.length; index = androidx.collection.h_2.b(queryParams.vatNumbers[index], selectionArgs, index, 1)) {
+                        for (int index = 0; index < queryParams.vatNumbers.length; index = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(queryParams.vatNumbers[index], selectionArgs, index, 1)) {
                             if (index > 0)
                                 initial = SqlUtils.concat(initial, ",");
                             initial = SqlUtils.concat(initial, "?");

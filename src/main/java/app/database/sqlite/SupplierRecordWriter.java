@@ -6,7 +6,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 
 import app.dao.AppException;
@@ -173,7 +173,7 @@ public final class SupplierRecordWriter {
 					selection = "0=1";
 				} else {
 					selection = "\"id\" IN (";
-					for (int i=0;i<queryParams.ids.length;i=h_2.b(queryParams.ids[i], args, i, 1)) {
+					for (int i=0;i<queryParams.ids.length;i=QueryArgAndTextOutlines.addArgumentAndAdvance(queryParams.ids[i], args, i, 1)) {
 						if (i>0) {
 							selection = StringUtils2.concat(selection, ",");
 						}
@@ -191,7 +191,7 @@ public final class SupplierRecordWriter {
 					selection = StringUtils2.concat(selection, "0=1");
 				} else {
 					selection = StringUtils2.concat(selection, "\"externalId\" IN (");
-					for (int i=0;i<queryParams.externalIds.length;i=h_2.b(queryParams.externalIds[i], args, i, 1)) {
+					for (int i=0;i<queryParams.externalIds.length;i=QueryArgAndTextOutlines.addArgumentAndAdvance(queryParams.externalIds[i], args, i, 1)) {
 						if (i>0) {
 							selection = StringUtils2.concat(selection, ",");
 						}
@@ -209,7 +209,7 @@ public final class SupplierRecordWriter {
 					selection = StringUtils2.concat(selection, "0=1");
 				} else {
 					selection = StringUtils2.concat(selection, "\"vatNumber\" IN (");
-					for (int i=0;i<queryParams.vatNumbers.length;i=h_2.b(queryParams.vatNumbers[i], args, i, 1)) {
+					for (int i=0;i<queryParams.vatNumbers.length;i=QueryArgAndTextOutlines.addArgumentAndAdvance(queryParams.vatNumbers[i], args, i, 1)) {
 						if (i>0) {
 							selection = StringUtils2.concat(selection, ",");
 						}

@@ -16,7 +16,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 import androidx.compose.animation.ColumnListHelpers;
 
@@ -457,7 +457,7 @@ public final class CustomerSqliteReader
                         where = "0=1";
                     } else {
                         String inClause = "customer.\"id\" IN (";
-                        for (int i = 0; i < (criteria.ids.length); i = h_2.b(criteria.ids[i], parameters, i, 1)) {
+                        for (int i = 0; i < (criteria.ids.length); i = QueryArgAndTextOutlines.addArgumentAndAdvance(criteria.ids[i], parameters, i, 1)) {
 
                             // Placeholders are comma-separated: three ids give customer."id" IN
                             // (?,?,?).
@@ -524,7 +524,7 @@ public final class CustomerSqliteReader
                         where = StringUtils2.append(where, "0=1");
                     } else {
                         where = StringUtils2.append(where, "customer.\"externalId\" IN (");
-                        for (int i = 0; i < (criteria.idAuthenticators.length); i = h_2.b(criteria.idAuthenticators[i], parameters, i, 1)) {
+                        for (int i = 0; i < (criteria.idAuthenticators.length); i = QueryArgAndTextOutlines.addArgumentAndAdvance(criteria.idAuthenticators[i], parameters, i, 1)) {
 
                             if (i > 0) {
                                 where = StringUtils2.append(where, ",");

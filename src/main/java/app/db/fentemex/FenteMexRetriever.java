@@ -1,6 +1,6 @@
 package app.db.fentemex;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 
 import android.database.Cursor;
@@ -121,7 +121,7 @@ public final class FenteMexRetriever {
                         query = "0=1";
                     } else {
                         query = "parked_bill.\"id\" IN (";
-                        for (int i = 0; i < recordDataCriteria.values.length; i = h_2.b(recordDataCriteria.values[i], where, i, 1)) {
+                        for (int i = 0; i < recordDataCriteria.values.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(recordDataCriteria.values[i], where, i, 1)) {
                             if (i > 0) query = StringUtils2.concat(query, ",");
                             query = StringUtils2.concat(query, "?");
                         }

@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 import androidx.compose.animation.ColumnListHelpers;
 
@@ -148,7 +148,7 @@ public final class InvoiceReader
           whereClause = "0=1";
         else {
           whereClause = "invoice.\"id\" IN (";
-          for (int i = 0; i < ((StringListFilter)filter).ids.length; i = h_2.b(((StringListFilter)filter).ids[i], items, i, 1)) {
+          for (int i = 0; i < ((StringListFilter)filter).ids.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(((StringListFilter)filter).ids[i], items, i, 1)) {
             // A comma goes before every placeholder except the first. Three ids give "(?,?,?)".
             if (i > 0)
               whereClause = StringUtils2.concat(whereClause, ",");
@@ -167,7 +167,7 @@ public final class InvoiceReader
           whereClause = StringUtils2.concat(whereClause, "0=1");
         else {
           whereClause = StringUtils2.concat(whereClause, "invoice.\"idBill\" IN (");
-          for (int i = 0; i < ((StringListFilter)filter).codes.length; i = h_2.b(((StringListFilter)filter).codes[i], items, i, 1)) {
+          for (int i = 0; i < ((StringListFilter)filter).codes.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(((StringListFilter)filter).codes[i], items, i, 1)) {
             if (i > 0)
               whereClause = StringUtils2.concat(whereClause, ",");
             whereClause = StringUtils2.concat(whereClause, "?");

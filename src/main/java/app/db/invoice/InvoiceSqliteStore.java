@@ -6,7 +6,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 
 import app.selection.FieldFilter;
@@ -441,7 +441,7 @@ public final class InvoiceSqliteStore {
                         name = "0=1";
                     } else {
                         name = "\"id\" IN (";
-                        for (int i = 0; i < stringFilter.ids.length; i = h_2.b(stringFilter.ids[i], items, i, 1)) {
+                        for (int i = 0; i < stringFilter.ids.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(stringFilter.ids[i], items, i, 1)) {
                             if (i > 0) {
                                 name = StringUtils2.append(name, ",");
                             }
@@ -463,7 +463,7 @@ public final class InvoiceSqliteStore {
                         name = StringUtils2.append(name, "0=1");
                     } else {
                         name = StringUtils2.append(name, "\"idBill\" IN (");
-                        for (int i = 0; i < stringFilter.codes.length; i = h_2.b(stringFilter.codes[i], items, i, 1)) {
+                        for (int i = 0; i < stringFilter.codes.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(stringFilter.codes[i], items, i, 1)) {
                             if (i > 0) {
                                 name = StringUtils2.append(name, ",");
                             }

@@ -1,6 +1,6 @@
 package app.db.printer;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 
 import android.content.ContentValues;
@@ -161,7 +161,7 @@ public final class DepartmentPrinterMapDao {
                     whereClause = StringUtils2.concat(whereClause, "\"idDepartment\" IN (");
 
                     // the helper adds the value to the arguments and returns the next index
-                    for(int i = 0; i < constraints.keys.length; i = h_2.b(constraints.keys[i], whereArgs, i, 1)) {
+                    for(int i = 0; i < constraints.keys.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(constraints.keys[i], whereArgs, i, 1)) {
 
                         if(i > 0) whereClause = StringUtils2.concat(whereClause, ",");
                         whereClause = StringUtils2.concat(whereClause, "?");

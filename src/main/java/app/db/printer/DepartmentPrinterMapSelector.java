@@ -15,7 +15,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 
 import com.torvifen.cassanova.dal.printer.entity.impl.DAODepartmentPrinterMapImpl;
@@ -180,7 +180,7 @@ public final class DepartmentPrinterMapSelector {
                     else {
                         where = StringUtils2.concat(where, "department_printer_map.\"idDepartment\" IN (");
                         // One "?" is written per element of filter.keys.
-                        for (int i = 0; i < filter.keys.length; i = h_2.b(filter.keys[i], args, i, 1)) {
+                        for (int i = 0; i < filter.keys.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(filter.keys[i], args, i, 1)) {
                             if (i > 0) where = StringUtils2.concat(where, ",");
                             where = StringUtils2.concat(where, "?");
                         }

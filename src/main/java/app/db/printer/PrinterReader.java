@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 
 import app.selection.ColumnFilter;
@@ -87,7 +87,7 @@ final public class PrinterReader {
                 else {
                     selection = StringUtils2.append(selection,"printer.\"id\" IN (");
                     // each step adds the current id to the arguments and moves to the next index
-                    for (int l=0; l<obj.ids.length; l = h_2.b(obj.ids[l], parameters, l, 1)) {
+                    for (int l=0; l<obj.ids.length; l = QueryArgAndTextOutlines.addArgumentAndAdvance(obj.ids[l], parameters, l, 1)) {
                         if (l >0 ) selection = StringUtils2.append(selection,",");
                         selection = StringUtils2.append(selection,"?");
                     }

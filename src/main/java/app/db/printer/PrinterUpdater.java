@@ -6,7 +6,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 
 import app.filter.Envelope2;
@@ -127,7 +127,7 @@ final public class PrinterUpdater {
                 else {
                     selection = StringUtils2.append(selection,"\"id\" IN (");
                     // each step adds the current id to the arguments and moves to the next index
-                    for (int l=0; l<obj.ids.length; l = h_2.b(obj.ids[l], parameters, l, 1)) {
+                    for (int l=0; l<obj.ids.length; l = QueryArgAndTextOutlines.addArgumentAndAdvance(obj.ids[l], parameters, l, 1)) {
                         if (l >0 ) selection = StringUtils2.append(selection,",");
                         selection = StringUtils2.append(selection,"?");
                     }

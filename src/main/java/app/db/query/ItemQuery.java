@@ -61,7 +61,7 @@ public final class ItemQuery extends ItemRetriever {
                     } else {
                         String in = "item.id IN (";
                         // One placeholder per id; three ids give item.id IN (?,?,?).
-                        for (int n = 0; n < initialUserFilter.ids.length; n = androidx.collection.h_2.b(initialUserFilter.ids[n], items, n, 1)) {
+                        for (int n = 0; n < initialUserFilter.ids.length; n = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(initialUserFilter.ids[n], items, n, 1)) {
                             if (n > 0) {
                                 in = StringUtils2.concat(in, ",");
                             }
@@ -93,7 +93,7 @@ public final class ItemQuery extends ItemRetriever {
                         s = StringUtils2.concat(s, "0=1");
                     } else {
                         String in = StringUtils2.concat(s, "item.idCategory IN (");
-                        for (int n = 0; n < initialUserFilter.names.length; n = androidx.collection.h_2.b(initialUserFilter.names[n], items, n, 1)) {
+                        for (int n = 0; n < initialUserFilter.names.length; n = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(initialUserFilter.names[n], items, n, 1)) {
                             if (n > 0) {
                                 in = StringUtils2.concat(in, ",");
                             }
@@ -122,7 +122,7 @@ public final class ItemQuery extends ItemRetriever {
                         s = StringUtils2.concat(s, "0=1");
                     } else {
                         String in = StringUtils2.concat(s, "item.externalId IN (");
-                        for (int n = 0; n < initialUserFilter.groups.length; n = androidx.collection.h_2.b(initialUserFilter.groups[n], items, n, 1)) {
+                        for (int n = 0; n < initialUserFilter.groups.length; n = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(initialUserFilter.groups[n], items, n, 1)) {
                             if (n > 0) {
                                 in = StringUtils2.concat(in, ",");
                             }
@@ -289,7 +289,7 @@ public final class ItemQuery extends ItemRetriever {
                     }
                     // items carrying every one of the given tags
                     String in = tagClause.concat("item.id IN ( SELECT item_tag.idItem FROM item_tag WHERE item_tag.live = 1 AND    (SELECT COUNT(*) FROM item_tag        WHERE item_tag.idTag IN ( ");
-                    for (; tagIndex < initialUserFilter.tagIds.length; tagIndex = androidx.collection.h_2.b(initialUserFilter.tagIds[tagIndex], items, tagIndex, 1)) {
+                    for (; tagIndex < initialUserFilter.tagIds.length; tagIndex = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(initialUserFilter.tagIds[tagIndex], items, tagIndex, 1)) {
                         if (tagIndex > 0) {
                             in = StringUtils2.concat(in, ",");
                         }

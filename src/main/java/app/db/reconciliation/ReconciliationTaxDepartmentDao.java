@@ -15,7 +15,7 @@ import app.dao.NamedList;
 
 import com.torvifen.cassanova.dal.reconciliation.entity.impl.DAOReconciliationTaxDepartmentImpl;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.compose.animation.ColumnListHelpers;
 
 import android.support.v4.media.StringConcatHelpers;
@@ -290,7 +290,7 @@ public final class ReconciliationTaxDepartmentDao {
                   String clause = "reconciliation_tax_department.\"id\" IN (";
 
                   // the helper adds the value to the argument list and returns the next index
-                  for(int i = 0; i < query.ids.length; i = h_2.b(query.ids[i], args, i, 1)) {
+                  for(int i = 0; i < query.ids.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(query.ids[i], args, i, 1)) {
                      if (i > 0) {
                         clause = StringUtils2.concat(clause, ",");
                      }
@@ -320,7 +320,7 @@ public final class ReconciliationTaxDepartmentDao {
                   // earlier condition followed by " AND ".
                   String clause = StringUtils2.concat(s, "reconciliation_tax_department.\"idReconciliationTax\" IN (");
 
-                  for(int i = 0; i < query.names.length; i = h_2.b(query.names[i], args, i, 1)) {
+                  for(int i = 0; i < query.names.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(query.names[i], args, i, 1)) {
                      if (i > 0) {
                         clause = StringUtils2.concat(clause, ",");
                      }
@@ -346,7 +346,7 @@ public final class ReconciliationTaxDepartmentDao {
                } else {
                   String clause = StringUtils2.concat(s, "reconciliation_tax_department.\"idDepartment\" IN (");
 
-                  for(; extraIndex < ((String[])query.extra).length; extraIndex = h_2.b(((String[])query.extra)[extraIndex], args, extraIndex, 1)) {
+                  for(; extraIndex < ((String[])query.extra).length; extraIndex = QueryArgAndTextOutlines.addArgumentAndAdvance(((String[])query.extra)[extraIndex], args, extraIndex, 1)) {
                      if (extraIndex > 0) {
                         clause = StringUtils2.concat(clause, ",");
                      }

@@ -224,7 +224,7 @@ public final class SalesAccountReader {
                     } else {
                         selection = "sales_account.\"id\" IN (";
                         // each step adds the id as an argument and advances the index
-                        for (int i = 0; i < queryCriteria.ids.length; i = androidx.collection.h_2.b(queryCriteria.ids[i], args, i, 1)) {
+                        for (int i = 0; i < queryCriteria.ids.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(queryCriteria.ids[i], args, i, 1)) {
                             if (i > 0) {
                                 selection = StringUtils2.concat(selection, ",");
                             }
@@ -251,7 +251,7 @@ public final class SalesAccountReader {
                         edited = true;
                     } else {
                         selection = StringUtils2.concat(selection, "sales_account.\"salesAccountType\" IN (");
-                        for (int i = 0; i < queryCriteria.models.length; i = androidx.collection.h_2.b(queryCriteria.models[i], args, i, 1)) {
+                        for (int i = 0; i < queryCriteria.models.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(queryCriteria.models[i], args, i, 1)) {
                             if (i > 0) {
                                 selection = StringUtils2.concat(selection, ",");
                             }

@@ -207,7 +207,7 @@ public final class SalesAccountWriter {
                     } else {
                         selection = "\"id\" IN (";
                         // each step adds the id as an argument and advances the index
-                        for (int i = 0; i < queryCriteria.ids.length; i = androidx.collection.h_2.b(queryCriteria.ids[i], args, i, 1)) {
+                        for (int i = 0; i < queryCriteria.ids.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(queryCriteria.ids[i], args, i, 1)) {
                             if (i > 0) {
                                 selection = StringUtils2.concat(selection, ",");
                             }
@@ -237,7 +237,7 @@ public final class SalesAccountWriter {
                     } else {
                         // models filters on the salesAccountType column.
                         selection = StringUtils2.concat(selection, "\"salesAccountType\" IN (");
-                        for (int i = 0; i < queryCriteria.models.length; i = androidx.collection.h_2.b(queryCriteria.models[i], args, i, 1)) {
+                        for (int i = 0; i < queryCriteria.models.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(queryCriteria.models[i], args, i, 1)) {
                             if (i > 0) {
                                 selection = StringUtils2.concat(selection, ",");
                             }

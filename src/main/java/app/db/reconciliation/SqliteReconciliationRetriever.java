@@ -379,7 +379,7 @@ public final class SqliteReconciliationRetriever {
           selection += "reconciliation.\"id\" IN (";
           // One "?" is written per element. The args list must gain exactly one entry per element
           // in the same order, or the arguments bind to the wrong placeholders.
-          for (int i = 0; i < c.ids.length; i = androidx.collection.h_2.b(c.ids[i], args, i, 1)) {
+          for (int i = 0; i < c.ids.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(c.ids[i], args, i, 1)) {
             if (i > 0) {
               selection = StringUtils2.concat(selection, ",");
             }
@@ -431,7 +431,7 @@ public final class SqliteReconciliationRetriever {
           selection = StringUtils2.concat(selection, "0=1");
         } else {
           selection = StringUtils2.concat(selection, "reconciliation.\"reconciliationType\" IN (");
-          for (int i = 0; i < c.reconciliationTypes.length; i = androidx.collection.h_2.b(c.reconciliationTypes[i], args, i, 1)) {
+          for (int i = 0; i < c.reconciliationTypes.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(c.reconciliationTypes[i], args, i, 1)) {
             if (i > 0) {
               selection = StringUtils2.concat(selection, ",");
             }
@@ -450,7 +450,7 @@ public final class SqliteReconciliationRetriever {
           selection = StringUtils2.concat(selection, "0=1");
         } else {
           selection = StringUtils2.concat(selection, "reconciliation.\"idWorkshift\" IN (");
-          for (int i = 0; i < c.idsWorkshift.length; i = androidx.collection.h_2.b(c.idsWorkshift[i], args, i, 1)) {
+          for (int i = 0; i < c.idsWorkshift.length; i = androidx.collection.QueryArgAndTextOutlines.addArgumentAndAdvance(c.idsWorkshift[i], args, i, 1)) {
             if (i > 0) {
               selection = StringUtils2.concat(selection, ",");
             }

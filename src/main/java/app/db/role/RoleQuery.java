@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 
 import criteria.Criteria;
@@ -150,7 +150,7 @@ public final class RoleQuery {
 						whereClause = StringUtils2.concat(whereClause, "0=1");
 					} else {
 						whereClause = StringUtils2.concat(whereClause, "role.\"id\" IN (");
-						for (int i = 0; i < qc.ids.length; i = h_2.b(qc.ids[i], args, i, 1)) {
+						for (int i = 0; i < qc.ids.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(qc.ids[i], args, i, 1)) {
 							if (i > 0)
 								whereClause = StringUtils2.concat(whereClause, ",");
 							whereClause = StringUtils2.concat(whereClause, "?");
@@ -167,7 +167,7 @@ public final class RoleQuery {
 						whereClause = StringUtils2.concat(whereClause, "0=1");
 					} else {
 						whereClause = StringUtils2.concat(whereClause, "role.\"description\" IN (");
-						for (int i = 0; i < qc.descriptions.length; i = h_2.b(qc.descriptions[i], args, i, 1)) {
+						for (int i = 0; i < qc.descriptions.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(qc.descriptions[i], args, i, 1)) {
 							if (i > 0)
 								whereClause = StringUtils2.concat(whereClause, ",");
 							whereClause = StringUtils2.concat(whereClause, "?");

@@ -1,6 +1,6 @@
 package app.db.salespoint;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 
 import android.database.Cursor;
@@ -165,7 +165,7 @@ public final class SalesPointCircuitBindingDao {
                 selection = StringUtils2.concat(selection, "sales_point_circuit_binding.\"id\" IN (");
 
                 // the helper adds the value to the arguments and returns the next index
-                for (int i = 0; i < binding.ids.length; i = h_2.b(binding.ids[i], selectionArgs, i, 1)) {
+                for (int i = 0; i < binding.ids.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(binding.ids[i], selectionArgs, i, 1)) {
 
                     if (i > 0) selection = StringUtils2.concat(selection, ",");
                     selection = StringUtils2.concat(selection, "?");
@@ -204,7 +204,7 @@ public final class SalesPointCircuitBindingDao {
             else {
                 selection = StringUtils2.concat(selection, "sales_point_circuit_binding.\"idCircuit\" IN (");
 
-                for (int i = 0; i < binding.circuitIds.length; i = h_2.b(binding.circuitIds[i], selectionArgs, i, 1)) {
+                for (int i = 0; i < binding.circuitIds.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(binding.circuitIds[i], selectionArgs, i, 1)) {
 
                     if (i > 0) selection = StringUtils2.concat(selection, ",");
                     selection = StringUtils2.concat(selection, "?");
@@ -222,7 +222,7 @@ public final class SalesPointCircuitBindingDao {
             else {
                 selection = StringUtils2.concat(selection, "sales_point_circuit_binding.\"idWallet\" IN (");
 
-                for (int i = 0; i < binding.walletIds.length; i = h_2.b(binding.walletIds[i], selectionArgs, i, 1)) {
+                for (int i = 0; i < binding.walletIds.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(binding.walletIds[i], selectionArgs, i, 1)) {
 
                     if (i > 0) selection = StringUtils2.concat(selection, ",");
                     selection = StringUtils2.concat(selection, "?");
@@ -241,7 +241,7 @@ public final class SalesPointCircuitBindingDao {
             else {
                 selection = StringUtils2.concat(selection, "sales_point_circuit_binding.\"idAuthenticator\" IN (");
 
-                for (int i = 0; i < binding.authenticatorIds.length; i = h_2.b(binding.authenticatorIds[i], selectionArgs, i, 1)) {
+                for (int i = 0; i < binding.authenticatorIds.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(binding.authenticatorIds[i], selectionArgs, i, 1)) {
 
                     if (i > 0) selection = StringUtils2.concat(selection, ",");
                     selection = StringUtils2.concat(selection, "?");

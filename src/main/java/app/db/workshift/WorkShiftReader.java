@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 import androidx.compose.animation.ColumnListHelpers;
 
@@ -309,8 +309,8 @@ public final class WorkShiftReader {
                         // One ? per id. Three ids give id IN (?,?,?) with the three values in
                         // selectionArgs.
                         java.lang.String inClause = "table_work_shift.\"id\" IN (";
-                        // h_2.b adds the value to the arguments and returns the next index
-                        for (int i = 0; i < filter.ids.length; i = h_2.b(filter.ids[i], selectionArgs, i, 1)) {
+                        // QueryArgAndTextOutlines.addArgumentAndAdvance adds the value to the arguments and returns the next index
+                        for (int i = 0; i < filter.ids.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(filter.ids[i], selectionArgs, i, 1)) {
                             if (i > 0) {
                                 inClause = StringUtils2.concat(inClause, ",");
                             }
@@ -331,7 +331,7 @@ public final class WorkShiftReader {
                         // The IN list is appended to whatever clause was built so far, after the "
                         // AND " added above.
                         java.lang.String inClause = StringUtils2.concat(selectionClause, "table_work_shift.\"idReconciliation\" IN (");
-                        for (int i = 0; i < filter.codes.length; i = h_2.b(filter.codes[i], selectionArgs, i, 1)) {
+                        for (int i = 0; i < filter.codes.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(filter.codes[i], selectionArgs, i, 1)) {
                             if (i > 0) {
                                 inClause = StringUtils2.concat(inClause, ",");
                             }

@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 
 import app.selection.FieldFilter;
@@ -152,7 +152,7 @@ public final class AlroVioDao {
         } else {
           selection = "payment_device." + '"' + "id" + '"' + " IN (";
           // the helper stores the argument and returns the next index
-          for (int i = 0; i < myFilter.names.length; i = h_2.b(myFilter.names[i], selectionArgs, i, 1)) {
+          for (int i = 0; i < myFilter.names.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(myFilter.names[i], selectionArgs, i, 1)) {
             if (i > 0) {
               selection = SqlUtils.concat(selection, ",");
             }
@@ -176,7 +176,7 @@ public final class AlroVioDao {
           selection = SqlUtils.concat(selection, "0=1");
         } else {
           selection = SqlUtils.concat(selection, "payment_device." + '"' + "model" + '"' + " IN (");
-          for (int i = 0; i < myFilter.codes.length; i = h_2.b(myFilter.codes[i], selectionArgs, i, 1)) {
+          for (int i = 0; i < myFilter.codes.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(myFilter.codes[i], selectionArgs, i, 1)) {
             if (i > 0) {
               selection = SqlUtils.concat(selection, ",");
             }

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 
 import app.dao.AppException;
@@ -139,8 +139,8 @@ public final class AlroVioMapUpdater {
           where = "0=1";
         } else {
           where = "\"id\" IN (";
-          // h_2.b adds the value to the arguments and returns the next index
-          for (int i = 0; i < filter.ids.length; i = h_2.b(filter.ids[i], args, i, 1)) {
+          // QueryArgAndTextOutlines.addArgumentAndAdvance adds the value to the arguments and returns the next index
+          for (int i = 0; i < filter.ids.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(filter.ids[i], args, i, 1)) {
             if (i > 0) {
               where = StringUtils2.concat(where, ",");
             }
@@ -158,7 +158,7 @@ public final class AlroVioMapUpdater {
           where = StringUtils2.concat(where, "0=1");
         } else {
           where = StringUtils2.concat(where, "\"idAlroVio\" IN (");
-          for (int i = 0; i < filter.idPaymentDevices.length; i = h_2.b(filter.idPaymentDevices[i], args, i, 1)) {
+          for (int i = 0; i < filter.idPaymentDevices.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(filter.idPaymentDevices[i], args, i, 1)) {
             if (i > 0) {
               where = StringUtils2.concat(where, ",");
             }
@@ -176,7 +176,7 @@ public final class AlroVioMapUpdater {
           where = StringUtils2.concat(where, "0=1");
         } else {
           where = StringUtils2.concat(where, "\"paymentType\" IN (");
-          for (int i = 0; i < filter.paymentTypes.length; i = h_2.b(filter.paymentTypes[i], args, i, 1)) {
+          for (int i = 0; i < filter.paymentTypes.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(filter.paymentTypes[i], args, i, 1)) {
             if (i > 0) {
               where = StringUtils2.concat(where, ",");
             }

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 
 import app.dao.AppException;
@@ -134,8 +134,8 @@ public final class AlroVioUpdater {
           where = "0=1";
         } else {
           where = "\"id\" IN (";
-          // h_2.b adds the value to the arguments and returns the next index
-          for (int i = 0; i < filter.names.length; i = h_2.b(filter.names[i], args, i, 1)) {
+          // QueryArgAndTextOutlines.addArgumentAndAdvance adds the value to the arguments and returns the next index
+          for (int i = 0; i < filter.names.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(filter.names[i], args, i, 1)) {
             if (i > 0) {
               where = StringUtils2.concat(where, ",");
             }
@@ -155,7 +155,7 @@ public final class AlroVioUpdater {
           where = StringUtils2.concat(where, "0=1");
         } else {
           where = StringUtils2.concat(where, "\"model\" IN (");
-          for (int i = 0; i < filter.codes.length; i = h_2.b(filter.codes[i], args, i, 1)) {
+          for (int i = 0; i < filter.codes.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(filter.codes[i], args, i, 1)) {
             if (i > 0) {
               where = StringUtils2.concat(where, ",");
             }

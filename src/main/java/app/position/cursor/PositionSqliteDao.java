@@ -16,7 +16,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 import androidx.compose.animation.ColumnListHelpers;
 
@@ -152,7 +152,7 @@ public final class PositionSqliteDao {
                     // Adds one "?" per element, separated by commas. Three ids give position."id"
                     // IN (?,?,?).
                     selection = selection + "position.\"id\" IN (";
-                    for (int i = 0; i < f.ids.length; i = h_2.b(f.ids[i], selectionArgs2, i, 1)) {
+                    for (int i = 0; i < f.ids.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(f.ids[i], selectionArgs2, i, 1)) {
                         if (i > 0) {
                             selection = StringUtils2.concat(selection, ",");
                         }
@@ -191,7 +191,7 @@ public final class PositionSqliteDao {
                     selection = StringUtils2.concat(selection, "0=1");
                 } else {
                     selection = StringUtils2.concat(selection, "position.\"idDepartment\" IN (");
-                    for (int i3 = 0; i3 < f.idItems.length; i3 = h_2.b(f.idItems[i3], selectionArgs2, i3, 1)) {
+                    for (int i3 = 0; i3 < f.idItems.length; i3 = QueryArgAndTextOutlines.addArgumentAndAdvance(f.idItems[i3], selectionArgs2, i3, 1)) {
                         if (i3 > 0) {
                             selection = StringUtils2.concat(selection, ",");
                         }
@@ -209,7 +209,7 @@ public final class PositionSqliteDao {
                     selection = StringUtils2.concat(selection, "0=1");
                 } else {
                     selection = StringUtils2.concat(selection, "position.\"idItem\" IN (");
-                    for (int i4 = 0; i4 < f.imageUrls.length; i4 = h_2.b(f.imageUrls[i4], selectionArgs2, i4, 1)) {
+                    for (int i4 = 0; i4 < f.imageUrls.length; i4 = QueryArgAndTextOutlines.addArgumentAndAdvance(f.imageUrls[i4], selectionArgs2, i4, 1)) {
                         if (i4 > 0) {
                             selection = StringUtils2.concat(selection, ",");
                         }
@@ -235,7 +235,7 @@ public final class PositionSqliteDao {
                     selection = StringUtils2.concat(selection, "0=1");
                 } else {
                     selection = StringUtils2.concat(selection, "position.\"idCategory\" IN (");
-                    for (int i5 = 0; i5 < f.liveValues.length; i5 = h_2.b(f.liveValues[i5], selectionArgs2, i5, 1)) {
+                    for (int i5 = 0; i5 < f.liveValues.length; i5 = QueryArgAndTextOutlines.addArgumentAndAdvance(f.liveValues[i5], selectionArgs2, i5, 1)) {
                         if (i5 > 0) {
                             selection = StringUtils2.concat(selection, ",");
                         }

@@ -15,7 +15,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 
 import com.torvifen.cassanova.dal.scale.entity.impl.DAOSkuScaleMapImpl;
@@ -178,7 +178,7 @@ public final class SkuScaleMapReader {
 					else {
 						selection = "sku_scale_map.\"id\" IN (";
 						// each step adds the key to the parameters and returns the next index
-						for (int i = 0; i < keys.ids.length; i = h_2.b(keys.ids[i], parameters, i, 1)) {
+						for (int i = 0; i < keys.ids.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(keys.ids[i], parameters, i, 1)) {
 							if (i > 0)
 								selection = SqlUtils.concat(selection, ",");
 							selection = SqlUtils.concat(selection, "?");
@@ -206,7 +206,7 @@ public final class SkuScaleMapReader {
 						selection = SqlUtils.concat(selection, "0=1");
 					else {
 						selection = SqlUtils.concat(selection, "sku_scale_map.\"idSku\" IN (");
-						for (int i = 0; i < keys.idSkus.length; i = h_2.b(keys.idSkus[i], parameters, i, 1)) {
+						for (int i = 0; i < keys.idSkus.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(keys.idSkus[i], parameters, i, 1)) {
 							if (i > 0)
 								selection = SqlUtils.concat(selection, ",");
 							selection = SqlUtils.concat(selection, "?");
@@ -234,7 +234,7 @@ public final class SkuScaleMapReader {
 						selection = SqlUtils.concat(selection, "0=1");
 					else {
 						selection = SqlUtils.concat(selection, "sku_scale_map.\"value\" IN (");
-						for (int i = 0; i < keys.values.length; i = h_2.b(keys.values[i], parameters, i, 1)) {
+						for (int i = 0; i < keys.values.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(keys.values[i], parameters, i, 1)) {
 							if (i > 0)
 								selection = SqlUtils.concat(selection, ",");
 							selection = SqlUtils.concat(selection, "?");

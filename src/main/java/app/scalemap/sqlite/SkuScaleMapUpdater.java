@@ -6,7 +6,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.i_2;
 
 import app.dao.AppException;
@@ -135,7 +135,7 @@ public final class SkuScaleMapUpdater {
 				else {
 					selection = "\"id\" IN (";
 					// each step adds the key to the parameters and returns the next index
-					for (int i = 0; i < keys.ids.length; i = h_2.b(keys.ids[i], parameters, i, 1)) {
+					for (int i = 0; i < keys.ids.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(keys.ids[i], parameters, i, 1)) {
 						if (i > 0)
 							selection = SqlUtils.concat(selection, ",");
 						selection = SqlUtils.concat(selection, "?");
@@ -167,7 +167,7 @@ public final class SkuScaleMapUpdater {
 					selection = SqlUtils.concat(selection, "0=1");
 				else {
 					selection = SqlUtils.concat(selection, "\"idSku\" IN (");
-					for (int i = 0; i < keys.idSkus.length; i = h_2.b(keys.idSkus[i], parameters, i, 1)) {
+					for (int i = 0; i < keys.idSkus.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(keys.idSkus[i], parameters, i, 1)) {
 						if (i > 0)
 							selection = SqlUtils.concat(selection, ",");
 						selection = SqlUtils.concat(selection, "?");
@@ -195,7 +195,7 @@ public final class SkuScaleMapUpdater {
 					selection = SqlUtils.concat(selection, "0=1");
 				else {
 					selection = SqlUtils.concat(selection, "\"value\" IN (");
-					for (int i = 0; i < keys.values.length; i = h_2.b(keys.values[i], parameters, i, 1)) {
+					for (int i = 0; i < keys.values.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(keys.values[i], parameters, i, 1)) {
 						if (i > 0)
 							selection = SqlUtils.concat(selection, ",");
 						selection = SqlUtils.concat(selection, "?");

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.collection.b_2;
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 
 import java.io.IOException;
 
@@ -69,7 +69,7 @@ public class StoreDevice implements Parcelable {
     @Override
     public final String toString() {
         StringBuilder builder = b_2.d("MM/dd/yyyy hh:mm a", "StoreDevice [lastSeenAt=", "null", ", createdAt=", "null");
-        h_2.e(builder, ", updatedAt=", "null",
+        QueryArgAndTextOutlines.appendFour(builder, ", updatedAt=", "null",
                 ", kekDetails=null, _id=null, businessAgreements=null, processorData=null, publicKeyVerification=null, status=null, type=null, externalTerminalId=null, deviceId=null, serialNumber=null, name=null, publicKey=",
                 "null");
         return builder.append(", catalogId=null, storeId=null]").toString();

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.collection.b_2;
-import androidx.collection.h_2;
+import androidx.collection.QueryArgAndTextOutlines;
 
 import java.io.IOException;
 
@@ -20,7 +20,7 @@ public class User implements Parcelable {
 	@Override
 	public final String toString() {
 		StringBuilder builder = b_2.d("MM/dd/yyyy hh:mm a", "User [createdAt=", "null", ", updatedAt=", "null");
-		h_2.e(builder, ", businesses=null, organizations=null, id=null, firstName=", "null", ", lastName=", "null");
+		QueryArgAndTextOutlines.appendFour(builder, ", businesses=null, organizations=null, id=null, firstName=", "null", ", lastName=", "null");
 		return builder.append(", middleName=null, credential=null]").toString();
 	}
 

@@ -5,26 +5,26 @@ import java.util.Collection;
 /**
  * Outlined helpers (R8 put them in this package): query arguments and string building.
  */
-public final class h_2 {
+public final class QueryArgAndTextOutlines {
 
-    private h_2() {
+    private QueryArgAndTextOutlines() {
     }
 
     /**
      * Adds the value to the query arguments as text and returns the next loop index.
      */
-    public static int b(Object value, Collection<? super String> args, int index, int step) {
+    public static int addArgumentAndAdvance(Object value, Collection<? super String> args, int index, int step) {
         args.add(String.valueOf(value));
         return index + step;
     }
 
     /** Joins the two parts. */
-    public static String d(Object first, Object second) {
+    public static String concat(Object first, Object second) {
         return String.valueOf(first) + second;
     }
 
     /** Appends the four parts to the builder. */
-    public static void e(StringBuilder builder, Object first, Object second, Object third, Object fourth) {
+    public static void appendFour(StringBuilder builder, Object first, Object second, Object third, Object fourth) {
         builder.append(first).append(second).append(third).append(fourth);
     }
 }
