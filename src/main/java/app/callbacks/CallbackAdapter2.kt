@@ -121,7 +121,7 @@ class CallbackAdapter2(
 
         val taxesViewModel: TaxesViewModel = fragment.viewModel.value
         val observable = taxesViewModel.taxes.load()
-        val disposable = androidx.collection.i_2.e(AppSchedulers.Companion, observable)
+        val disposable = androidx.collection.MixedOutlines.subscribeInBackground(AppSchedulers.Companion, observable)
 
         fragment.disposables.add(disposable)
     }

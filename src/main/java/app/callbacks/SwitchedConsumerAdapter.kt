@@ -66,7 +66,7 @@ class SwitchedConsumerAdapter(
             return
         }
         val source = fragment.viewModel.repository.refresh()
-        val subscription = androidx.collection.i_2.e(SubscriptionFactory.Companion, source)
+        val subscription = androidx.collection.MixedOutlines.subscribeInBackground(SubscriptionFactory.Companion, source)
         // The subscription is kept in the fragment's disposables rather than dropped.
         fragment.disposables.add(subscription)
     }

@@ -84,7 +84,7 @@ class CallbackWrapperUncalledCases(@JvmField val target: Any?, @JvmField val kin
                 // fragment's disposables.
                 if (!fragment.isLoading) {
                     val refresh = fragment.viewModel.refreshItems.execute()
-                    fragment.disposables.add(androidx.collection.i_2.e(ErrorLogger.Companion, refresh))
+                    fragment.disposables.add(androidx.collection.MixedOutlines.subscribeInBackground(ErrorLogger.Companion, refresh))
                 }
                 return
             }
@@ -93,7 +93,7 @@ class CallbackWrapperUncalledCases(@JvmField val target: Any?, @JvmField val kin
                 val fragment = target as PaymentDevicesFragment
                 if (!fragment.isLoading) {
                     val refresh = fragment.viewModel.refreshDevices.execute()
-                    fragment.disposables.add(androidx.collection.i_2.e(ErrorLogger.Companion, refresh))
+                    fragment.disposables.add(androidx.collection.MixedOutlines.subscribeInBackground(ErrorLogger.Companion, refresh))
                 }
                 return
             }

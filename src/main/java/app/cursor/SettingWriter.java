@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 import androidx.collection.j;
 
 import app.dao.AppException;
@@ -218,7 +218,7 @@ public static NamedList buildWhereClause(QueryOptions queryOptions) {
                 query = SqlUtils.concat(query, " AND ");
             }
             query = SqlUtils.concat(query, "\"device\" = ?");
-            i_2.f(queryOptions.device, params);
+            MixedOutlines.addBooleanArgument(queryOptions.device, params);
             addAnd = true;
         }
 		if (queryOptions.timestamp != null) {
@@ -234,7 +234,7 @@ public static NamedList buildWhereClause(QueryOptions queryOptions) {
                 query = SqlUtils.concat(query, " AND ");
             }
             query = SqlUtils.concat(query, "\"live\" = ?");
-            i_2.f(queryOptions.live, params);
+            MixedOutlines.addBooleanArgument(queryOptions.live, params);
             addAnd = true;
         }
 		if (queryOptions.local != null) {
@@ -242,7 +242,7 @@ public static NamedList buildWhereClause(QueryOptions queryOptions) {
                 query = SqlUtils.concat(query, " AND ");
             }
             query = SqlUtils.concat(query, "\"local\" = ?");
-            i_2.f(queryOptions.local, params);
+            MixedOutlines.addBooleanArgument(queryOptions.local, params);
             addAnd = true;
         }
 

@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 import androidx.collection.j;
 
 import app.selection.FieldFilter;
@@ -263,7 +263,7 @@ public final class SettingsRetriever {
                     sql = StringUtils2.concat(sql, " AND ");
                 }
                 sql = StringUtils2.concat(sql, "settings.\"device\" = ?");
-                i_2.f(keys.device, values);
+                MixedOutlines.addBooleanArgument(keys.device, values);
                 condition = true;
             }
 
@@ -281,7 +281,7 @@ public final class SettingsRetriever {
                     sql = StringUtils2.concat(sql, " AND ");
                 }
                 sql = StringUtils2.concat(sql, "settings.\"live\" = ?");
-                i_2.f(keys.live, values);
+                MixedOutlines.addBooleanArgument(keys.live, values);
                 condition = true;
             }
 
@@ -290,7 +290,7 @@ public final class SettingsRetriever {
                     sql = StringUtils2.concat(sql, " AND ");
                 }
                 sql = StringUtils2.concat(sql, "settings.\"local\" = ?");
-                i_2.f(keys.local, values);
+                MixedOutlines.addBooleanArgument(keys.local, values);
                 condition = true;
             }
 

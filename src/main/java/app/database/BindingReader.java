@@ -16,7 +16,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 import androidx.compose.animation.ColumnListHelpers;
 
 import com.torvifen.cassanova.dal.postazioni.entity.DAOWorkstationBinding;
@@ -248,7 +248,7 @@ public final class BindingReader {
                         selection = StringUtils2.concat(selection, " AND ");
                     }
                     selection = StringUtils2.concat(selection, "work_station_binding.\"live\" = ?");
-                    i_2.f(((VeldaNo) filter).closed, selectionArgs);
+                    MixedOutlines.addBooleanArgument(((VeldaNo) filter).closed, selectionArgs);
                     firstOperatorDone = true;
                 }
                 if(((VeldaNo) filter).clock != null) {

@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import com.torvifen.cassanova.dal.postazioni.entity.DAOWorkstationBinding;
 import com.torvifen.cassanova.dal.postazioni.entity.impl.DAOWorkstationBindingImpl;
@@ -241,7 +241,7 @@ public final class BindingWriter {
                     selection = StringUtils2.concat(selection, " AND ");
                 }
                 selection = StringUtils2.concat(selection, "\"live\" = ?");
-                i_2.f(filter.closed, selectionArgs);
+                MixedOutlines.addBooleanArgument(filter.closed, selectionArgs);
                 firstOperatorDone = true;
             }
             if (filter.clock != null) {

@@ -233,7 +233,7 @@ public final class CoverChargeDao {
 
 				// This block does not set firstPredicate. That has no effect only while it is the
 				// last block; a predicate added after it must handle the AND itself.
-				androidx.collection.i_2.f(keys.active, filterParams);
+				androidx.collection.MixedOutlines.addBooleanArgument(keys.active, filterParams);
 			}
 		}
 

@@ -153,7 +153,7 @@ public final class OrderItemOptionValueDao {
 
 				// This block does not set firstPredicate. A predicate added after it must handle
 				// the AND itself.
-				androidx.collection.i_2.f(keys.deleted, filterParams);
+				androidx.collection.MixedOutlines.addBooleanArgument(keys.deleted, filterParams);
 			}
 		}
 

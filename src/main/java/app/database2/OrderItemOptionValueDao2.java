@@ -263,7 +263,7 @@ public final class OrderItemOptionValueDao2 {
                         whereClause = StringUtils2.concat(whereClause, " AND ");
                     }
                     whereClause = StringUtils2.concat(whereClause, "table_order_item_option_value.\"live\" = ?");
-                    androidx.collection.i_2.f(keys.deleted, argList);
+                    androidx.collection.MixedOutlines.addBooleanArgument(keys.deleted, argList);
                 }
             }
         }

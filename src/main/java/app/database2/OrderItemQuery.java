@@ -339,7 +339,7 @@ public final class OrderItemQuery {
                         condition = StringUtils2.concat(condition, " AND ");
                     }
                     condition = StringUtils2.concat(condition, "table_order_item.\"live\"" + " = ?");
-                    androidx.collection.i_2.f(filter.enabled, parameters);
+                    androidx.collection.MixedOutlines.addBooleanArgument(filter.enabled, parameters);
                 }
             }
         }

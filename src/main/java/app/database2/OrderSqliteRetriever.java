@@ -487,7 +487,7 @@ public final class OrderSqliteRetriever
 					filter = StringUtils2.append(filter, " AND ");
 
 				filter = StringUtils2.append(filter, "table_order.\"live\" = ?");
-				androidx.collection.i_2.f(s.enabled, params);
+				androidx.collection.MixedOutlines.addBooleanArgument(s.enabled, params);
 				and = true;
 			}
 

@@ -11,7 +11,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import com.torvifen.cassanova.dal.risto.entity.impl.DAOOrderImpl;
 
@@ -260,7 +260,7 @@ public final class OrderSqliteStore {
 			if (!first) { where = StringUtils2.concat(where, " AND "); }
 			first = false;
 			where = StringUtils2.concat(where, "\"live\" = ?");
-			i_2.f(filter.enabled, items);
+			MixedOutlines.addBooleanArgument(filter.enabled, items);
 		} 
 		
 		if (filter.values != null) {

@@ -404,7 +404,7 @@ public final class OrderSummaryReader {
                 if (!first)
                     selection = StringUtils2.concat(selection, " AND ");
                 selection = StringUtils2.concat(selection, "table_order_summary.\"live\" = ?");
-                androidx.collection.i_2.f(lookup.live, selectionArgs);
+                androidx.collection.MixedOutlines.addBooleanArgument(lookup.live, selectionArgs);
             }
             }
         }

@@ -163,7 +163,7 @@ public final class OrderSummaryStore {
                     }
                     clause = StringUtils2.concat(clause, "\"live\" = ?");
                     // live is stored as 1 or 0, so it binds as "1" or "0" like the reader's filter.
-                    androidx.collection.i_2.f(interfaceSearchCriteriaOrderCovers.live, linkedList);
+                    androidx.collection.MixedOutlines.addBooleanArgument(interfaceSearchCriteriaOrderCovers.live, linkedList);
                 }
             }
         }

@@ -12,7 +12,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import com.torvifen.cassanova.dal.risto.entity.impl.DAOTableImpl;
 
@@ -260,7 +260,7 @@ public final class RistoTableStore {
                 if (needsAnd)
                     selection = StringUtils2.concat(selection, " AND ");
                 selection = StringUtils2.concat(selection, "\"live\" = ?");
-                i_2.f(filter.enabled, selectionArgs);
+                MixedOutlines.addBooleanArgument(filter.enabled, selectionArgs);
                 needsAnd = true;
             } 
             if (filter.minId != null) {

@@ -189,7 +189,7 @@ public final class RoomMapReader {
                     if (whereStarted)
                         where += " AND ";
                     where += "room_map.\"active\" = ?";
-                    androidx.collection.i_2.f((Boolean) tuple.third, items);
+                    androidx.collection.MixedOutlines.addBooleanArgument((Boolean) tuple.third, items);
                     whereStarted = true;
                 }
 
@@ -198,7 +198,7 @@ public final class RoomMapReader {
                     if (whereStarted)
                         where += " AND ";
                     where += "room_map.\"live\" = ?";
-                    androidx.collection.i_2.f((Boolean) tuple.fourth, items);
+                    androidx.collection.MixedOutlines.addBooleanArgument((Boolean) tuple.fourth, items);
                 }
             }
         }

@@ -148,7 +148,7 @@ public final class RoomMapWriter {
                     if (whereStarted)
                         where += " AND ";
                     where += "\"active\" = ?";
-                    androidx.collection.i_2.f((Boolean) tuple.third, items);
+                    androidx.collection.MixedOutlines.addBooleanArgument((Boolean) tuple.third, items);
                     whereStarted = true;
                 }
 
@@ -158,7 +158,7 @@ public final class RoomMapWriter {
                         where += " AND ";
                     where += "\"live\" = ?";
                     // This is the last condition, so whereStarted is not updated.
-                    androidx.collection.i_2.f((Boolean) tuple.fourth, items);
+                    androidx.collection.MixedOutlines.addBooleanArgument((Boolean) tuple.fourth, items);
                 }
             }
         }

@@ -334,7 +334,7 @@ public final class RoomReader {
 					filter = StringUtils2.concat(filter, "room.\"live\" = ?");
 					// This last term does not set continued, so any term added after it must set
 					// continued and add its own AND.
-					androidx.collection.i_2.f(keys.deleted, filterArgs);
+					androidx.collection.MixedOutlines.addBooleanArgument(keys.deleted, filterArgs);
 				}
 			}
 		}

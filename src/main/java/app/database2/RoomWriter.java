@@ -156,7 +156,7 @@ public final class RoomWriter {
                     where += " AND ";
                 where += "\"live\" = ?";
                 // This is the last condition, so whereStarted is not set after it.
-                androidx.collection.i_2.f(bounds.deleted, items);
+                androidx.collection.MixedOutlines.addBooleanArgument(bounds.deleted, items);
             }
         }
 

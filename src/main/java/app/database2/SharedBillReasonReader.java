@@ -294,7 +294,7 @@ public final class SharedBillReasonReader {
 					filter = StringUtils2.concat(filter, "shared_bill_reason.\"live\" = ?");
 					// This last term does not set continued, so a term added after it must set
 					// continued and add its own AND.
-					androidx.collection.i_2.f(keys.deleted, filterArgs);
+					androidx.collection.MixedOutlines.addBooleanArgument(keys.deleted, filterArgs);
 				}
 			}
 		}

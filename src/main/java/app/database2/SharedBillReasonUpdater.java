@@ -281,7 +281,7 @@ public final class SharedBillReasonUpdater {
 				filterQuery = StringUtils2.concat(filterQuery, "\"live\" = ?");
 				// This last term does not set continued, so a term added after it must set
 				// continued and add its own AND.
-				androidx.collection.i_2.f(filter.deleted, filterArgs);
+				androidx.collection.MixedOutlines.addBooleanArgument(filter.deleted, filterArgs);
 			}
 		}
 

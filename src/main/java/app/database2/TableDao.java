@@ -263,7 +263,7 @@ public final class TableDao {
             query = StringUtils2.concat(query, " AND ");
           }
           query = StringUtils2.concat(query, "risto_table.\"live\" = ?");
-          androidx.collection.i_2.f(params.enabled, queryParams);
+          androidx.collection.MixedOutlines.addBooleanArgument(params.enabled, queryParams);
           and = true;
         }
         if (params.minId != null) {

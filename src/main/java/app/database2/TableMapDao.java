@@ -190,7 +190,7 @@ public final class TableMapDao {
             query = StringUtils2.concat(query, " AND ");
           }
           query = StringUtils2.concat(query, "table_map.\"live\" = ?");
-          androidx.collection.i_2.f((Boolean) params.extra, queryParams);
+          androidx.collection.MixedOutlines.addBooleanArgument((Boolean) params.extra, queryParams);
         }
       }
     }

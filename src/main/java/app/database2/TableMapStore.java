@@ -13,7 +13,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import com.torvifen.cassanova.dal.risto.entity.DAOTableMap;
 
@@ -257,7 +257,7 @@ public final class TableMapStore {
                     selection = StringUtils2.concat(selection, " AND "); 
                 selection = StringUtils2.concat(selection, "\"live\" = ?");
                 // This is the last clause, so needsAnd is not updated after it.
-                i_2.f((Boolean)((Query)keys).extra, selectionArgs);
+                MixedOutlines.addBooleanArgument((Boolean)((Query)keys).extra, selectionArgs);
             } 
         } 
         return new NamedList(selection, selectionArgs);

@@ -272,7 +272,7 @@ public final class TableStatusQuery {
 				if (parent.live!=null) {
 					if (hasId) { where = StringUtils2.concat(where, " AND "); }
 					where = StringUtils2.concat(where, "table_status.\"live\" = ?");
-					androidx.collection.i_2.f(parent.live, whereArgs);
+					androidx.collection.MixedOutlines.addBooleanArgument(parent.live, whereArgs);
 					hasId = true;
 				}
 				// This is the last condition, so hasId is not updated after it.

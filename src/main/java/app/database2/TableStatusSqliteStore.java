@@ -322,7 +322,7 @@ public final class TableStatusSqliteStore {
 				startCond = true;
 				whereClause += "\"live\" = ?";
 				// live is stored as 1 or 0, so it binds as "1" or "0" like the reader's filter.
-				androidx.collection.i_2.f(criteria.live, listValue);
+				androidx.collection.MixedOutlines.addBooleanArgument(criteria.live, listValue);
 			}
 			if(criteria.idParentTables != null) {
 				if (startCond) whereClause += " AND ";

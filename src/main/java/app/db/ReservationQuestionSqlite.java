@@ -252,7 +252,7 @@ public final class ReservationQuestionSqlite {
                     }
 
                     selection = StringUtils2.concat(selection, "reservation_question.\"live\" = ?");
-                    androidx.collection.i_2.f((Boolean) valueBox.defaultValue, params);
+                    androidx.collection.MixedOutlines.addBooleanArgument((Boolean) valueBox.defaultValue, params);
                 }
             }
         }

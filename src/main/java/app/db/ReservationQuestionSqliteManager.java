@@ -207,7 +207,7 @@ public final class ReservationQuestionSqliteManager {
                 if ((Boolean) selection.defaultValue != null) {
                     if (check) where += " AND ";
                     where += "\"live\" = ?";
-                    androidx.collection.i_2.f((Boolean) selection.defaultValue, items);
+                    androidx.collection.MixedOutlines.addBooleanArgument((Boolean) selection.defaultValue, items);
                 }
             }
         }

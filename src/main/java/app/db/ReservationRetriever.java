@@ -11,7 +11,7 @@ import android.util.Log;
 import androidx.collection.d;
 import androidx.collection.f;
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 import androidx.collection.j;
 import androidx.compose.animation.CursorLongHelpers;
 import androidx.compose.animation.b_2;
@@ -486,7 +486,7 @@ public final class ReservationRetriever {
                 }
     
                 whereClause = d.b(whereClause, table, ".\"live\" = ?"); 
-                i_2.f(matchqspec.live, whereArgs); 
+                MixedOutlines.addBooleanArgument(matchqspec.live, whereArgs); 
             }
         }
    

@@ -473,7 +473,7 @@ public final class ReservationSqliteManager {
                 if (selection.live != null) {
                     if (check) where += " AND ";
                     where += "\"live\" = ?";
-                    androidx.collection.i_2.f(selection.live, items);
+                    androidx.collection.MixedOutlines.addBooleanArgument(selection.live, items);
                 }
             }
         }

@@ -300,7 +300,7 @@ public final class ShiftDao {
 
 					sql = StringUtils2.concat(sql, "\"live\" = ?");
 					// adds the live flag as a query argument
-					androidx.collection.i_2.f(whereImpl.live, params);
+					androidx.collection.MixedOutlines.addBooleanArgument(whereImpl.live, params);
 				}
 			}
 		}

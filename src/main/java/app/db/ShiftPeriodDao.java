@@ -230,7 +230,7 @@ public final class ShiftPeriodDao {
 
 					sql = StringUtils2.concat(sql, "\"live\" = ?");
 					// adds the live flag as a query argument
-					androidx.collection.i_2.f(whereImpl.active, params);
+					androidx.collection.MixedOutlines.addBooleanArgument(whereImpl.active, params);
 				}
 			}
 		}

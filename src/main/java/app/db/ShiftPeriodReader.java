@@ -235,7 +235,7 @@ public final class ShiftPeriodReader {
 				}
 				any = true;
 				selection = StringUtils2.concat(selection, "shift_period.\"live\" = ?");
-				androidx.collection.i_2.f(((Criteria) filters).active, selectionArgs);
+				androidx.collection.MixedOutlines.addBooleanArgument(((Criteria) filters).active, selectionArgs);
 			}
 		}
 		return new NamedList(selection, selectionArgs);

@@ -252,7 +252,7 @@ public final class ShiftReader {
 				}
 				any = true;
 				selection = StringUtils2.concat(selection, "shift.\"live\" = ?");
-				androidx.collection.i_2.f(((ShiftFilterImpl) filters).live, selectionArgs);
+				androidx.collection.MixedOutlines.addBooleanArgument(((ShiftFilterImpl) filters).live, selectionArgs);
 			}
 		}
 		return new NamedList(selection, selectionArgs);

@@ -268,7 +268,7 @@ public class CategoryDao {
                         query = StringUtils2.concat(query, " AND ");
                     }
                     query = StringUtils2.concat(query, "category.\"live\" = ?");
-                    androidx.collection.i_2.f(filter.active, params);
+                    androidx.collection.MixedOutlines.addBooleanArgument(filter.active, params);
                     first = false;
                 }
                 if (filter.live != null) {
@@ -276,7 +276,7 @@ public class CategoryDao {
                         query = StringUtils2.concat(query, " AND ");
                     }
                     query = StringUtils2.concat(query, "category.\"local\" = ?");
-                    androidx.collection.i_2.f(filter.live, params);
+                    androidx.collection.MixedOutlines.addBooleanArgument(filter.live, params);
                     first = false;
                 }
                 if (filter.locked != null) {
@@ -284,7 +284,7 @@ public class CategoryDao {
                         query = StringUtils2.concat(query, " AND ");
                     }
                     query = StringUtils2.concat(query, "category.\"ristoEnabled\" = ?");
-                    androidx.collection.i_2.f(filter.locked, params);
+                    androidx.collection.MixedOutlines.addBooleanArgument(filter.locked, params);
                     first = false;
                 }
                 if (filter.clockFrom != null) {
@@ -344,7 +344,7 @@ public class CategoryDao {
                         query = StringUtils2.concat(query, " AND ");
                     }
                     query = StringUtils2.concat(query, "category.\"inItemList\" = ?");
-                    androidx.collection.i_2.f(filter.hidden, params);
+                    androidx.collection.MixedOutlines.addBooleanArgument(filter.hidden, params);
                     first = false;
                 }
                 if (filter.archived != null) {
@@ -352,7 +352,7 @@ public class CategoryDao {
                         query = StringUtils2.concat(query, " AND ");
                     }
                     query = StringUtils2.concat(query, "category.\"enableForSale\" = ?");
-                    androidx.collection.i_2.f(filter.archived, params);
+                    androidx.collection.MixedOutlines.addBooleanArgument(filter.archived, params);
                     first = false;
                 }
                 if (filter.pinned != null) {
@@ -360,7 +360,7 @@ public class CategoryDao {
                         query = StringUtils2.concat(query, " AND ");
                     }
                     query = StringUtils2.concat(query, "category.\"visibleInItemList\" = ?");
-                    androidx.collection.i_2.f(filter.pinned, params);
+                    androidx.collection.MixedOutlines.addBooleanArgument(filter.pinned, params);
                     first = false;
                 }
                 // The group is written only when at least one of its two parts is set. This
@@ -392,7 +392,7 @@ public class CategoryDao {
                             query = StringUtils2.concat(query, " OR ");
                         }
                         query = StringUtils2.concat(query, "category.\"local\" = ?");
-                        androidx.collection.i_2.f(filter.ownerFilter.negated, params);
+                        androidx.collection.MixedOutlines.addBooleanArgument(filter.ownerFilter.negated, params);
                     }
                     query = StringUtils2.concat(query, ")");
                     first = false;
@@ -402,7 +402,7 @@ public class CategoryDao {
                         query = StringUtils2.concat(query, " AND ");
                     }
                     query = StringUtils2.concat(query, "category.\"enableForSelfOrderMenu\" = ?");
-                    androidx.collection.i_2.f(filter.checked, params);
+                    androidx.collection.MixedOutlines.addBooleanArgument(filter.checked, params);
                     first = false;
                 }
                 if (filter.starred != null) {
@@ -410,7 +410,7 @@ public class CategoryDao {
                         query = StringUtils2.concat(query, " AND ");
                     }
                     query = StringUtils2.concat(query, "category.\"enableForKiosk\" = ?");
-                    androidx.collection.i_2.f(filter.starred, params);
+                    androidx.collection.MixedOutlines.addBooleanArgument(filter.starred, params);
                     first = false;
                 }
                 // Being the last clause, it leaves first unchanged.
@@ -419,7 +419,7 @@ public class CategoryDao {
                         query = StringUtils2.concat(query, " AND ");
                     }
                     query = StringUtils2.concat(query, "category.\"salesHidden\" = ?");
-                    androidx.collection.i_2.f(filter.expired, params);
+                    androidx.collection.MixedOutlines.addBooleanArgument(filter.expired, params);
                 }
             }
         }

@@ -272,7 +272,7 @@ public final class CategoryWriter {
 					namedString = StringUtils2.concat(namedString, " AND ");
 				}
 				namedString = StringUtils2.concat(namedString, "\"live\" = ?");
-				androidx.collection.i_2.f(filter.active, argsToUse);
+				androidx.collection.MixedOutlines.addBooleanArgument(filter.active, argsToUse);
 				isWhereClauseConditionsPresent = true;
 			}
 			if (filter.live != null) {
@@ -280,7 +280,7 @@ public final class CategoryWriter {
 					namedString = StringUtils2.concat(namedString, " AND ");
 				}
 				namedString = StringUtils2.concat(namedString, "\"local\" = ?");
-				androidx.collection.i_2.f(filter.live, argsToUse);
+				androidx.collection.MixedOutlines.addBooleanArgument(filter.live, argsToUse);
 				isWhereClauseConditionsPresent = true;
 			}
 			if (filter.locked != null) {
@@ -288,7 +288,7 @@ public final class CategoryWriter {
 					namedString = StringUtils2.concat(namedString, " AND ");
 				}
 				namedString = StringUtils2.concat(namedString, "\"ristoEnabled\" = ?");
-				androidx.collection.i_2.f(filter.locked, argsToUse);
+				androidx.collection.MixedOutlines.addBooleanArgument(filter.locked, argsToUse);
 				isWhereClauseConditionsPresent = true;
 			}
 			if (filter.clockFrom != null) {
@@ -345,7 +345,7 @@ public final class CategoryWriter {
 					namedString = StringUtils2.concat(namedString, " AND ");
 				}
 				namedString = StringUtils2.concat(namedString, "\"inItemList\" = ?");
-				androidx.collection.i_2.f(filter.hidden, argsToUse);
+				androidx.collection.MixedOutlines.addBooleanArgument(filter.hidden, argsToUse);
 				isWhereClauseConditionsPresent = true;
 			}
 			if (filter.archived != null) {
@@ -353,7 +353,7 @@ public final class CategoryWriter {
 					namedString = StringUtils2.concat(namedString, " AND ");
 				}
 				namedString = StringUtils2.concat(namedString, "\"enableForSale\" = ?");
-				androidx.collection.i_2.f(filter.archived, argsToUse);
+				androidx.collection.MixedOutlines.addBooleanArgument(filter.archived, argsToUse);
 				isWhereClauseConditionsPresent = true;
 			}
 			if (filter.pinned != null) {
@@ -361,7 +361,7 @@ public final class CategoryWriter {
 					namedString = StringUtils2.concat(namedString, " AND ");
 				}
 				namedString = StringUtils2.concat(namedString, "\"visibleInItemList\" = ?");
-				androidx.collection.i_2.f(filter.pinned, argsToUse);
+				androidx.collection.MixedOutlines.addBooleanArgument(filter.pinned, argsToUse);
 				isWhereClauseConditionsPresent = true;
 			}
 			// The parentheses keep the inner OR from binding across the surrounding ANDs. The
@@ -394,7 +394,7 @@ public final class CategoryWriter {
 						namedString = StringUtils2.concat(namedString, " OR ");
 					}
 					namedString = StringUtils2.concat(namedString, "\"local\" = ?");
-					androidx.collection.i_2.f(filter.ownerFilter.negated, argsToUse);
+					androidx.collection.MixedOutlines.addBooleanArgument(filter.ownerFilter.negated, argsToUse);
 				}
 				namedString = StringUtils2.concat(namedString, ")");
 				isWhereClauseConditionsPresent = true;
@@ -404,7 +404,7 @@ public final class CategoryWriter {
 					namedString = StringUtils2.concat(namedString, " AND ");
 				}
 				namedString = StringUtils2.concat(namedString, "\"enableForSelfOrderMenu\" = ?");
-				androidx.collection.i_2.f(filter.checked, argsToUse);
+				androidx.collection.MixedOutlines.addBooleanArgument(filter.checked, argsToUse);
 				isWhereClauseConditionsPresent = true;
 			}
 			if (filter.starred != null) {
@@ -412,7 +412,7 @@ public final class CategoryWriter {
 					namedString = StringUtils2.concat(namedString, " AND ");
 				}
 				namedString = StringUtils2.concat(namedString, "\"enableForKiosk\" = ?");
-				androidx.collection.i_2.f(filter.starred, argsToUse);
+				androidx.collection.MixedOutlines.addBooleanArgument(filter.starred, argsToUse);
 				isWhereClauseConditionsPresent = true;
 			}
 			if (filter.expired != null) {
@@ -420,7 +420,7 @@ public final class CategoryWriter {
 					namedString = StringUtils2.concat(namedString, " AND ");
 				}
 				namedString = StringUtils2.concat(namedString, "\"salesHidden\" = ?");
-				androidx.collection.i_2.f(filter.expired, argsToUse);
+				androidx.collection.MixedOutlines.addBooleanArgument(filter.expired, argsToUse);
 				isWhereClauseConditionsPresent = true;
 			}
 		}

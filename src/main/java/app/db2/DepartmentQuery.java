@@ -236,7 +236,7 @@ public class DepartmentQuery  {
                     name = StringUtils2.concat(name, " AND ");
                 }
                 name = StringUtils2.concat(name, "department.\"starred\" = ?");
-                androidx.collection.i_2.f(s.starred, items);
+                androidx.collection.MixedOutlines.addBooleanArgument(s.starred, items);
                 or = true;
             }
             if (s.live != null) {
@@ -244,7 +244,7 @@ public class DepartmentQuery  {
                     name = StringUtils2.concat(name, " AND ");
                 }
                 name = StringUtils2.concat(name, "department.\"live\" = ?");
-                androidx.collection.i_2.f(s.live, items);
+                androidx.collection.MixedOutlines.addBooleanArgument(s.live, items);
                 or = true;
             }
             if (s.since != null) {
@@ -322,7 +322,7 @@ public class DepartmentQuery  {
                     name = StringUtils2.concat(name, " AND ");
                 }
                 name = StringUtils2.concat(name, "department.\"local\" = ?");
-                androidx.collection.i_2.f(s.local, items);
+                androidx.collection.MixedOutlines.addBooleanArgument(s.local, items);
             }
         }
         return new NamedList(name, items);

@@ -236,22 +236,22 @@ public class ItemRetriever {
             if (filter.active != null) {
                 if (and) selection = StringUtils2.concat(selection, " AND "); and = true;
                 selection = StringUtils2.concat(selection, "item.\"local\" = ?");
-                androidx.collection.i_2.f(filter.active, selectionArgs);
+                androidx.collection.MixedOutlines.addBooleanArgument(filter.active, selectionArgs);
             }
             if (filter.verified != null) {
                 if (and) selection = StringUtils2.concat(selection, " AND "); and = true;
                 selection = StringUtils2.concat(selection, "item.\"starred\" = ?");
-                androidx.collection.i_2.f(filter.verified, selectionArgs);
+                androidx.collection.MixedOutlines.addBooleanArgument(filter.verified, selectionArgs);
             }
             if (filter.blocked != null) {
                 if (and) selection = StringUtils2.concat(selection, " AND "); and = true;
                 selection = StringUtils2.concat(selection, "item.\"menu\" = ?");
-                androidx.collection.i_2.f(filter.blocked, selectionArgs);
+                androidx.collection.MixedOutlines.addBooleanArgument(filter.blocked, selectionArgs);
             }
             if (filter.deleted != null) {
                 if (and) selection = StringUtils2.concat(selection, " AND "); and = true;
                 selection = StringUtils2.concat(selection, "item.\"live\" = ?");
-                androidx.collection.i_2.f(filter.deleted, selectionArgs);
+                androidx.collection.MixedOutlines.addBooleanArgument(filter.deleted, selectionArgs);
             }
             if (filter.email != null) {
                 if (and) selection = StringUtils2.concat(selection, " AND "); and = true;
@@ -324,22 +324,22 @@ public class ItemRetriever {
             if (filter.salable != null) {
                 if (and) selection = StringUtils2.concat(selection, " AND "); and = true;
                 selection = StringUtils2.concat(selection, "item.\"salable\" = ?");
-                androidx.collection.i_2.f(filter.salable, selectionArgs);
+                androidx.collection.MixedOutlines.addBooleanArgument(filter.salable, selectionArgs);
             }
             if (filter.locked != null) {
                 if (and) selection = StringUtils2.concat(selection, " AND "); and = true;
                 selection = StringUtils2.concat(selection, "item.\"ristoEnabled\" = ?");
-                androidx.collection.i_2.f(filter.locked, selectionArgs);
+                androidx.collection.MixedOutlines.addBooleanArgument(filter.locked, selectionArgs);
             }
             if (filter.visible != null) {
                 if (and) selection = StringUtils2.concat(selection, " AND "); and = true;
                 selection = StringUtils2.concat(selection, "item.\"inItemList\" = ?");
-                androidx.collection.i_2.f(filter.visible, selectionArgs);
+                androidx.collection.MixedOutlines.addBooleanArgument(filter.visible, selectionArgs);
             }
             if (filter.banned != null) {
                 if (and) selection = StringUtils2.concat(selection, " AND "); and = true;
                 selection = StringUtils2.concat(selection, "item.\"inItemListCategory\" = ?");
-                androidx.collection.i_2.f(filter.banned, selectionArgs);
+                androidx.collection.MixedOutlines.addBooleanArgument(filter.banned, selectionArgs);
             }
             if (filter.tags != null) {
                 if (and) selection = StringUtils2.concat(selection, " AND "); and = true;
@@ -357,17 +357,17 @@ public class ItemRetriever {
             if (filter.admin != null) {
                 if (and) selection = StringUtils2.concat(selection, " AND "); and = true;
                 selection = StringUtils2.concat(selection, "item.\"enableForSale\" = ?");
-                androidx.collection.i_2.f(filter.admin, selectionArgs);
+                androidx.collection.MixedOutlines.addBooleanArgument(filter.admin, selectionArgs);
             }
             if (filter.guest != null) {
                 if (and) selection = StringUtils2.concat(selection, " AND "); and = true;
                 selection = StringUtils2.concat(selection, "item.\"multivariant\" = ?");
-                androidx.collection.i_2.f(filter.guest, selectionArgs);
+                androidx.collection.MixedOutlines.addBooleanArgument(filter.guest, selectionArgs);
             }
             if (filter.owner != null) {
                 if (and) selection = StringUtils2.concat(selection, " AND "); and = true;
                 selection = StringUtils2.concat(selection, "item.\"visibleInItemList\" = ?");
-                androidx.collection.i_2.f(filter.owner, selectionArgs);
+                androidx.collection.MixedOutlines.addBooleanArgument(filter.owner, selectionArgs);
             }
             // The group is only opened when at least one of its three parts is set, so "()" is
             // never produced.
@@ -407,50 +407,50 @@ public class ItemRetriever {
                 if (preference.enabled != null) {
                     if (or) conditional = StringUtils2.concat(conditional, " OR ");
                     conditional = StringUtils2.concat(conditional, "item.\"local\" = ?");
-                    androidx.collection.i_2.f(preference.enabled, selectionArgs);
+                    androidx.collection.MixedOutlines.addBooleanArgument(preference.enabled, selectionArgs);
                 }
                 selection = StringUtils2.concat(conditional, ")");
             }
             if (filter.muted != null) {
                 if (and) selection = StringUtils2.concat(selection, " AND "); and = true;
                 selection = StringUtils2.concat(selection, "item.\"enableForSelfOrderMenu\" = ?");
-                androidx.collection.i_2.f(filter.muted, selectionArgs);
+                androidx.collection.MixedOutlines.addBooleanArgument(filter.muted, selectionArgs);
             }
             if (filter.starred != null) {
                 if (and) selection = StringUtils2.concat(selection, " AND "); and = true;
                 selection = StringUtils2.concat(selection, "item.\"enableForKiosk\" = ?");
-                androidx.collection.i_2.f(filter.starred, selectionArgs);
+                androidx.collection.MixedOutlines.addBooleanArgument(filter.starred, selectionArgs);
             }
             if (filter.favorite != null) {
                 if (and) selection = StringUtils2.concat(selection, " AND "); and = true;
                 selection = StringUtils2.concat(selection, "item.\"composition\" = ?");
-                androidx.collection.i_2.f(filter.favorite, selectionArgs);
+                androidx.collection.MixedOutlines.addBooleanArgument(filter.favorite, selectionArgs);
             }
             if (filter.premium != null) {
                 if (and) selection = StringUtils2.concat(selection, " AND "); and = true;
                 selection = StringUtils2.concat(selection, "item.\"soldOnlyInComposition\" = ?");
-                androidx.collection.i_2.f(filter.premium, selectionArgs);
+                androidx.collection.MixedOutlines.addBooleanArgument(filter.premium, selectionArgs);
             }
             if (filter.trial != null) {
                 if (and) selection = StringUtils2.concat(selection, " AND "); and = true;
                 selection = StringUtils2.concat(selection, "item.\"soldOnlyInComposition\" <> ?");
-                androidx.collection.i_2.f(filter.trial, selectionArgs);
+                androidx.collection.MixedOutlines.addBooleanArgument(filter.trial, selectionArgs);
             }
             if (filter.subscribed != null) {
                 if (and) selection = StringUtils2.concat(selection, " AND "); and = true;
                 selection = StringUtils2.concat(selection, "item.\"menu\" <> ?");
-                androidx.collection.i_2.f(filter.subscribed, selectionArgs);
+                androidx.collection.MixedOutlines.addBooleanArgument(filter.subscribed, selectionArgs);
             }
             if (filter.registered != null) {
                 if (and) selection = StringUtils2.concat(selection, " AND "); and = true;
                 selection = StringUtils2.concat(selection, "item.\"composition\" <> ?");
-                androidx.collection.i_2.f(filter.registered, selectionArgs);
+                androidx.collection.MixedOutlines.addBooleanArgument(filter.registered, selectionArgs);
             }
             // This is the last condition, so the flag no longer needs updating.
             if (filter.confirmed != null) {
                 if (and) selection = StringUtils2.concat(selection, " AND ");
                 selection = StringUtils2.concat(selection, "item.\"salesHidden\" = ?");
-                androidx.collection.i_2.f(filter.confirmed, selectionArgs);
+                androidx.collection.MixedOutlines.addBooleanArgument(filter.confirmed, selectionArgs);
             }
         }
         return new NamedList(selection, selectionArgs);

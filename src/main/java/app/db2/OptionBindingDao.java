@@ -276,7 +276,7 @@ public final class OptionBindingDao {
 					selection = SqlUtils.concat(selection, " AND ");
 				}
 				selection = SqlUtils.concat(selection, "\"live\" = ?");
-				androidx.collection.i_2.f(filter.enabled, items);
+				androidx.collection.MixedOutlines.addBooleanArgument(filter.enabled, items);
 				isFirstCondition = false;
 			}
 			// Only true adds a condition; false and null both leave the clause unchanged.
@@ -292,7 +292,7 @@ public final class OptionBindingDao {
 					selection = SqlUtils.concat(selection, " AND ");
 				}
 				selection = SqlUtils.concat(selection, "\"local\" = ?");
-				androidx.collection.i_2.f(filter.archived, items);
+				androidx.collection.MixedOutlines.addBooleanArgument(filter.archived, items);
 				isFirstCondition = false;
 			}
 			if(filter.since != null) {

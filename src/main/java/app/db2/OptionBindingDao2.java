@@ -276,7 +276,7 @@ public final class OptionBindingDao2 {
                     str = concat(str, " AND ");
                 bool = true;
                 str = concat(str, "option_binding.\"live\" = ?");
-                androidx.collection.i_2.f(((GroupFilter) search).enabled, linkedList);
+                androidx.collection.MixedOutlines.addBooleanArgument(((GroupFilter) search).enabled, linkedList);
             }
             // Only TRUE adds this condition. FALSE behaves the same as null.
             if (((GroupFilter) search).hidden != null && ((GroupFilter) search).hidden) {
@@ -290,7 +290,7 @@ public final class OptionBindingDao2 {
                     str = concat(str, " AND ");
                 bool = true;
                 str = concat(str, "option_binding.\"local\" = ?");
-                androidx.collection.i_2.f(((GroupFilter) search).archived, linkedList);
+                androidx.collection.MixedOutlines.addBooleanArgument(((GroupFilter) search).archived, linkedList);
             }
             if (((GroupFilter) search).since != null) {
                 if (bool)

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import com.torvifen.cassanova.dal.items.entity.impl.DAOOptionImpl;
 
@@ -138,7 +138,7 @@ public final class OptionRetriever {
 				if (hasCriteria)
 					selection = concat(selection, " AND ");
 				selection = concat(selection, "option.\"live\" = ?");
-				i_2.f(option.visible, parameters);
+				MixedOutlines.addBooleanArgument(option.visible, parameters);
 				hasCriteria = true;
 			}
 			// active adds a condition only when it is true; false acts like null.
@@ -152,7 +152,7 @@ public final class OptionRetriever {
 				if (hasCriteria)
 					selection = concat(selection, " AND ");
 				selection = concat(selection, "option.\"local\" = ?");
-				i_2.f(option.locked, parameters);
+				MixedOutlines.addBooleanArgument(option.locked, parameters);
 				hasCriteria = true;
 			}
 			if (option.since != null) {

@@ -147,7 +147,7 @@ public final class OptionUpdater {
                     whereClause = StringUtils2.concat(whereClause, " AND ");
                 }
                 whereClause = StringUtils2.concat(whereClause, "\"live\" = ?");
-                androidx.collection.i_2.f(filter.visible, whereClauseArgs);
+                androidx.collection.MixedOutlines.addBooleanArgument(filter.visible, whereClauseArgs);
                 first = false;
             }
             // Only active true adds a condition, clock IS NULL; false and null add nothing.
@@ -163,7 +163,7 @@ public final class OptionUpdater {
                     whereClause = StringUtils2.concat(whereClause, " AND ");
                 }
                 whereClause = StringUtils2.concat(whereClause, "\"local\" = ?");
-                androidx.collection.i_2.f(filter.locked, whereClauseArgs);
+                androidx.collection.MixedOutlines.addBooleanArgument(filter.locked, whereClauseArgs);
                 first = false;
             }
             if (filter.since != null) {

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import com.torvifen.cassanova.dal.items.entity.impl.DAOOptionValueBindingImpl;
 
@@ -236,7 +236,7 @@ public final class OptionValueBindingWriter {
 				if (hasCriteria)
 					selection = concat(selection, " AND ");
 				selection = concat(selection, "\"local\" = ?");
-				i_2.f(filter.enabled, parameters);
+				MixedOutlines.addBooleanArgument(filter.enabled, parameters);
 				hasCriteria = true;
 			}
 			if (filter.since != null) {
@@ -271,7 +271,7 @@ public final class OptionValueBindingWriter {
 				if (hasCriteria)
 					selection = concat(selection, " AND ");
 				selection = concat(selection, "\"live\" = ?");
-				i_2.f(filter.hidden, parameters);
+				MixedOutlines.addBooleanArgument(filter.hidden, parameters);
 				hasCriteria = true;
 			}
 			// archived and pinned add a condition only when true; false acts like null.

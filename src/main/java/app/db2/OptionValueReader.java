@@ -302,7 +302,7 @@ public final class OptionValueReader {
                     }
                     element = true;
                     selection = StringUtils2.concat(selection, "option_value.\"live\" = ?");
-                    androidx.collection.i_2.f(criteria.enabled, items);
+                    androidx.collection.MixedOutlines.addBooleanArgument(criteria.enabled, items);
                 }
                 // Only TRUE adds a clause, so FALSE behaves like null. IS NULL binds no argument,
                 // which keeps the "?" count unchanged.
@@ -319,7 +319,7 @@ public final class OptionValueReader {
                     }
                     element = true;
                     selection = StringUtils2.concat(selection, "option_value.\"local\" = ?");
-                    androidx.collection.i_2.f(criteria.pinned, items);
+                    androidx.collection.MixedOutlines.addBooleanArgument(criteria.pinned, items);
                 }
                 // since is bound as its decimal string, for example 42 becomes "42".
                 if (criteria.since != null) {

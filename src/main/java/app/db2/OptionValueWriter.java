@@ -256,7 +256,7 @@ public final class OptionValueWriter {
                 element = true;
 
                 selection = StringUtils2.concat(selection, "\"live\" = ?");
-                androidx.collection.i_2.f(criteria.live, items);
+                androidx.collection.MixedOutlines.addBooleanArgument(criteria.live, items);
             }
         }
         return new NamedList(selection, items);

@@ -16,7 +16,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import com.torvifen.cassanova.dal.items.entity.impl.DAOPresetVariationImpl;
 
@@ -204,7 +204,7 @@ public final class PresetVariationReader {
                     needsAnd = true;
 
                     where = SqlUtils.concat( where, "preset_variation.\"live\" = ?" );
-                    i_2.f( nativeCriteria.hidden, selectionArgs );
+                    MixedOutlines.addBooleanArgument( nativeCriteria.hidden, selectionArgs );
                 }
 
                 if ( nativeCriteria.limit != null ) {

@@ -343,7 +343,7 @@ public final class PriceDao {
 					}
 					nonEmpty = true;
 					where += "price.\"live\" = ?";
-					androidx.collection.i_2.f(criteria.live, args);
+					androidx.collection.MixedOutlines.addBooleanArgument(criteria.live, args);
 				}
 				// Both this and sinceClock add a clock > ? test; when both are set both apply, so
 				// the larger bound decides.
@@ -385,7 +385,7 @@ public final class PriceDao {
 					}
 					nonEmpty = true;
 					where += "price.\"local\" = ?";
-					androidx.collection.i_2.f(criteria.local, args);
+					androidx.collection.MixedOutlines.addBooleanArgument(criteria.local, args);
 				}
 				if (criteria.skuIsNull != null && criteria.skuIsNull) {
 					if (nonEmpty) {

@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import com.torvifen.cassanova.dal.items.entity.DAOPrice;
 import com.torvifen.cassanova.dal.items.entity.impl.DAOPriceImpl;
@@ -275,7 +275,7 @@ public final class PriceWriter {
                 needsAnd = true;
 
                 where = SqlUtils.concat( where, "\"live\" = ?" );
-                i_2.f( criteria.hidden, selectionArgs );
+                MixedOutlines.addBooleanArgument( criteria.hidden, selectionArgs );
             }
 
             if ( criteria.since != null ) {
@@ -320,7 +320,7 @@ public final class PriceWriter {
                 needsAnd = true;
 
                 where = SqlUtils.concat( where, "\"local\" = ?" );
-                i_2.f( criteria.pinned, selectionArgs );
+                MixedOutlines.addBooleanArgument( criteria.pinned, selectionArgs );
             }
 
             if ( criteria.starred != null && criteria.starred ) {

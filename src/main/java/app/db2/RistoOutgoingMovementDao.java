@@ -203,7 +203,7 @@ public final class RistoOutgoingMovementDao {
 				}
 				nonEmpty = true;
 				where += "\"live\" = ?";
-				androidx.collection.i_2.f(criteria.live, args);
+				androidx.collection.MixedOutlines.addBooleanArgument(criteria.live, args);
 			}
 			if (criteria.clockGreaterThan != null) {
 				if (nonEmpty) {

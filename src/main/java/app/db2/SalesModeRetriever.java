@@ -159,7 +159,7 @@ public final class SalesModeRetriever {
 					if (continua)
 						whereClause = SqlUtils.concat(whereClause, " AND ");
 					whereClause = SqlUtils.concat(whereClause, cond);
-					androidx.collection.i_2.f(args.active, datiTrovati);
+					androidx.collection.MixedOutlines.addBooleanArgument(args.active, datiTrovati);
 					continua = true;
 				}
 				if (args.since != null) {

@@ -234,7 +234,7 @@ public class SkuRetriever {
 						name = StringUtils2.concat(name, " AND ");
 					}
 					name = StringUtils2.concat(name, "sku.\"live\" = ?");
-					androidx.collection.i_2.f(shareFilter.shared, items);
+					androidx.collection.MixedOutlines.addBooleanArgument(shareFilter.shared, items);
 					where = true;
 				}
 				if (shareFilter.since != null) {
@@ -274,7 +274,7 @@ public class SkuRetriever {
 						name = StringUtils2.concat(name, " AND ");
 					}
 					name = StringUtils2.concat(name, "sku.\"local\" = ?");
-					androidx.collection.i_2.f(shareFilter.hidden, items);
+					androidx.collection.MixedOutlines.addBooleanArgument(shareFilter.hidden, items);
 					where = true;
 				}
 				if (shareFilter.tags != null) {
@@ -300,7 +300,7 @@ public class SkuRetriever {
 						name = StringUtils2.concat(name, " AND ");
 					}
 					name = StringUtils2.concat(name, "sku.\"inItemList\" = ?");
-					androidx.collection.i_2.f(shareFilter.pinned, items);
+					androidx.collection.MixedOutlines.addBooleanArgument(shareFilter.pinned, items);
 					where = true;
 				}
 				if (shareFilter.archived != null) {
@@ -308,7 +308,7 @@ public class SkuRetriever {
 						name = StringUtils2.concat(name, " AND ");
 					}
 					name = StringUtils2.concat(name, "sku.\"salable\" = ?");
-					androidx.collection.i_2.f(shareFilter.archived, items);
+					androidx.collection.MixedOutlines.addBooleanArgument(shareFilter.archived, items);
 					where = true;
 				}
 				if (shareFilter.starred != null) {
@@ -316,7 +316,7 @@ public class SkuRetriever {
 						name = StringUtils2.concat(name, " AND ");
 					}
 					name = StringUtils2.concat(name, "sku.\"itemLive\" = ?");
-					androidx.collection.i_2.f(shareFilter.starred, items);
+					androidx.collection.MixedOutlines.addBooleanArgument(shareFilter.starred, items);
 					where = true;
 				}
 				if (shareFilter.roles != null) {
@@ -342,7 +342,7 @@ public class SkuRetriever {
 						name = StringUtils2.concat(name, " AND ");
 					}
 					name = StringUtils2.concat(name, "sku.\"notMenu\" = ?");
-					androidx.collection.i_2.f(shareFilter.enabled, items);
+					androidx.collection.MixedOutlines.addBooleanArgument(shareFilter.enabled, items);
 					where = true;
 				}
 				if (shareFilter.visible != null) {
@@ -351,7 +351,7 @@ public class SkuRetriever {
 					}
 					name = StringUtils2.concat(name, "sku.\"notComposition\" = ?");
 					// This is the last condition, so "where" is not updated.
-					androidx.collection.i_2.f(shareFilter.visible, items);
+					androidx.collection.MixedOutlines.addBooleanArgument(shareFilter.visible, items);
 				}
 			}
 		}

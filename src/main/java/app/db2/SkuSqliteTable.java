@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import com.torvifen.cassanova.dal.items.entity.impl.DAOSkuImpl;
 
@@ -296,7 +296,7 @@ public final class SkuSqliteTable
 		if (shareFilter.shared != null) {
 			if(clausePart) where = StringUtils2.buildWhereClausePart(where, " AND ");
 			where = StringUtils2.buildWhereClausePart(where, "\"live\" = ?");
-			i_2.f(shareFilter.shared, params);
+			MixedOutlines.addBooleanArgument(shareFilter.shared, params);
 			clausePart = true;
 		}
 		if (shareFilter.until != null) {
@@ -326,7 +326,7 @@ public final class SkuSqliteTable
 		if (shareFilter.hidden != null) {
 			if(clausePart) where = StringUtils2.buildWhereClausePart(where, " AND ");
 			where = StringUtils2.buildWhereClausePart(where, "\"local\" = ?");
-			i_2.f(shareFilter.hidden, params);
+			MixedOutlines.addBooleanArgument(shareFilter.hidden, params);
 			clausePart = true;
 		}
 		if (shareFilter.tags != null) {
@@ -346,19 +346,19 @@ public final class SkuSqliteTable
 		if (shareFilter.pinned != null) {
 			if(clausePart) where = StringUtils2.buildWhereClausePart(where, " AND ");
 			where = StringUtils2.buildWhereClausePart(where, "\"inItemList\" = ?");
-			i_2.f(shareFilter.pinned, params);
+			MixedOutlines.addBooleanArgument(shareFilter.pinned, params);
 			clausePart = true;
 		}
 		if (shareFilter.archived != null) {
 			if(clausePart) where = StringUtils2.buildWhereClausePart(where, " AND ");
 			where = StringUtils2.buildWhereClausePart(where, "\"salable\" = ?");
-			i_2.f(shareFilter.archived, params);
+			MixedOutlines.addBooleanArgument(shareFilter.archived, params);
 			clausePart = true;
 		}
 		if (shareFilter.itemLive != null) {
 			if(clausePart) where = StringUtils2.buildWhereClausePart(where, " AND ");
 			where = StringUtils2.buildWhereClausePart(where, "\"itemLive\" = ?");
-			i_2.f(shareFilter.itemLive, params);
+			MixedOutlines.addBooleanArgument(shareFilter.itemLive, params);
 			clausePart = true;
 		}
 		if (shareFilter.roles != null) {
@@ -378,14 +378,14 @@ public final class SkuSqliteTable
 		if (shareFilter.notMenu != null) {
 			if(clausePart) where = StringUtils2.buildWhereClausePart(where, " AND ");
 			where = StringUtils2.buildWhereClausePart(where, "\"notMenu\" = ?");
-			i_2.f(shareFilter.notMenu, params);
+			MixedOutlines.addBooleanArgument(shareFilter.notMenu, params);
 			clausePart = true;
 		}
 		if (shareFilter.notComposition != null) {
 			if(clausePart) where = StringUtils2.buildWhereClausePart(where, " AND ");
 			where = StringUtils2.buildWhereClausePart(where, "\"notComposition\" = ?");
 			// This is the last condition. A condition added after it needs clausePart set here.
-			i_2.f(shareFilter.notComposition, params);
+			MixedOutlines.addBooleanArgument(shareFilter.notComposition, params);
 		}
 		
 		return new NamedList(where, params);

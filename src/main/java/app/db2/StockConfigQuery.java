@@ -166,7 +166,7 @@ public final class StockConfigQuery  {
                     name = StringUtils2.concat(name, " AND ");
                 }
                 name = StringUtils2.concat(name, "stock_config.\"live\" = ?");
-                androidx.collection.i_2.f(s.active, items);
+                androidx.collection.MixedOutlines.addBooleanArgument(s.active, items);
                 or = true;
             }
             if (s.since != null) {

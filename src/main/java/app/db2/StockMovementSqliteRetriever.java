@@ -279,7 +279,7 @@ public final class StockMovementSqliteRetriever {
                     whereStmt = StringUtils2.concat(whereStmt, " AND ");
                 }
                 whereStmt = StringUtils2.concat(whereStmt, "stock_movement." + '"' + "live" + '"' + " = ?");
-                androidx.collection.i_2.f(filters.active, whereParams);
+                androidx.collection.MixedOutlines.addBooleanArgument(filters.active, whereParams);
                 firstItem = false;
             }
             if (filters.from != null) {

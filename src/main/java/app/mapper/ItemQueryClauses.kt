@@ -2,7 +2,7 @@
 
 package app.mapper
 
-import androidx.collection.i_2
+import androidx.collection.MixedOutlines
 import app.criteria.ItemSearchColumns
 import app.criteria.impl.TextFilter
 import app.criteria.impl.UserFilter
@@ -71,7 +71,7 @@ fun descriptionFilterClause(criteria: ItemSearchColumns, args: LinkedList<String
                 clause = StringUtils2.concat(clause, " AND ")
             }
             clause = StringUtils2.concat(clause, "composition != ?")
-            i_2.f(filter.registered, args)
+            MixedOutlines.addBooleanArgument(filter.registered, args)
             hasClause = true
         }
         if (filter.trial != null) {
@@ -79,7 +79,7 @@ fun descriptionFilterClause(criteria: ItemSearchColumns, args: LinkedList<String
                 clause = StringUtils2.concat(clause, " AND ")
             }
             clause = StringUtils2.concat(clause, "soldOnlyInComposition != ?")
-            i_2.f(filter.trial, args)
+            MixedOutlines.addBooleanArgument(filter.trial, args)
             hasClause = true
         }
         // hasPrevious carries hasClause forward so barcode and tag know whether a
@@ -90,7 +90,7 @@ fun descriptionFilterClause(criteria: ItemSearchColumns, args: LinkedList<String
                 clause = StringUtils2.concat(clause, " AND ")
             }
             clause = StringUtils2.concat(clause, "menu != ?")
-            i_2.f(filter.subscribed, args)
+            MixedOutlines.addBooleanArgument(filter.subscribed, args)
             hasPrevious = true
         } else {
             hasPrevious = hasClause

@@ -1,6 +1,6 @@
 package app.payment
 
-import androidx.collection.i_2
+import androidx.collection.MixedOutlines
 import bn.m2_2
 import java.io.EOFException
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -13,11 +13,11 @@ import kotlinx.coroutines.CoroutineDispatcher
  */
 object ReceiptHelperLibraryCopies : o2.c {
     fun failDiscardWrite(byteCount: Int, available: Int) {
-        throw EOFException(i_2.c("Unable to discard ", byteCount, " bytes: only ", " available for writing", available))
+        throw EOFException(MixedOutlines.joinCountAndAvailable("Unable to discard ", byteCount, " bytes: only ", " available for writing", available))
     }
 
     fun failDiscardRead(byteCount: Int, available: Int) {
-        throw EOFException(i_2.c("Unable to discard ", byteCount, " bytes: only ", " available for reading", available))
+        throw EOFException(MixedOutlines.joinCountAndAvailable("Unable to discard ", byteCount, " bytes: only ", " available for reading", available))
     }
 
     fun yieldUnconfined(continuation: wj.c): Any? {

@@ -182,19 +182,19 @@ abstract class ReceiptPrinter(
                 val billTotalLabel = context.getString(StringResources.printer_invoice_split_payment_total)
                 val text1 = amountFormat.format(BillingUtils.getBillTotal(bill, true, false))
 
-                totalText = String.format("%1\$s%2\$s", androidx.collection.i_2.b(printWidth, text1, billTotalLabel, " "), text1)
+                totalText = String.format("%1\$s%2\$s", androidx.collection.MixedOutlines.padLabel(printWidth, text1, billTotalLabel, " "), text1)
             } else {
                 val billTotalLabel = context.getString(StringResources.printer_bill_total)
                 val text1 = amountFormat.format(BillingUtils.getBillTotal(bill, false, false))
 
-                totalText = String.format("%1\$s%2\$s", androidx.collection.i_2.b(printWidth, text1, billTotalLabel, " "), text1)
+                totalText = String.format("%1\$s%2\$s", androidx.collection.MixedOutlines.padLabel(printWidth, text1, billTotalLabel, " "), text1)
             }
 
             val change = bill.change
             val text2 = amountFormat.format(change ?: BigDecimal.ZERO)
             val changeLabel = context.getString(StringResources.printer_bill_change)
 
-            printPair(totalText, String.format("%1\$s%2\$s", androidx.collection.i_2.b(printWidth, text2, changeLabel, " "), text2))
+            printPair(totalText, String.format("%1\$s%2\$s", androidx.collection.MixedOutlines.padLabel(printWidth, text2, changeLabel, " "), text2))
         }
     }
 
@@ -372,7 +372,7 @@ abstract class ReceiptPrinter(
                 name = name.substring(0, maxNameChars)
             }
 
-            formatLine(arrayOf<Any?>(androidx.collection.i_2.b(width, amount, name, " "), amount), 2, "%1\$s%2\$s\n", this)
+            formatLine(arrayOf<Any?>(androidx.collection.MixedOutlines.padLabel(width, amount, name, " "), amount), 2, "%1\$s%2\$s\n", this)
         }
     }
 
@@ -873,7 +873,7 @@ abstract class ReceiptPrinter(
                 name = name.substring(0, maxNameChars)
             }
 
-            formatLine(arrayOf<Any?>(androidx.collection.i_2.b(width, amount, name, " "), amount), 2, "%1\$s%2\$s\n", this)
+            formatLine(arrayOf<Any?>(androidx.collection.MixedOutlines.padLabel(width, amount, name, " "), amount), 2, "%1\$s%2\$s\n", this)
         }
 
         printPayments(contentWidth, bill)
@@ -967,7 +967,7 @@ abstract class ReceiptPrinter(
                         formatLine(arrayOf<Any?>(nameText, priceFormatted, classifier, " " + taxes[item.department.tax.id]), 4,
                                 "%1\$s%2\$s%3\$s%4\$s\n", this)
                     } else {
-                        formatLine(arrayOf<Any?>(androidx.collection.i_2.b(width - priceFormatted.length, classifier, name, " "),
+                        formatLine(arrayOf<Any?>(androidx.collection.MixedOutlines.padLabel(width - priceFormatted.length, classifier, name, " "),
                                 priceFormatted, classifier), 3, "%1\$s%2\$s%3\$s\n", this)
                     }
                 } else {
@@ -983,7 +983,7 @@ abstract class ReceiptPrinter(
                             name = name.substring(0, maxNameChars)
                         }
 
-                        formatLine(arrayOf<Any?>(androidx.collection.i_2.b(width, priceFormatted, name, " "), priceFormatted), 2,
+                        formatLine(arrayOf<Any?>(androidx.collection.MixedOutlines.padLabel(width, priceFormatted, name, " "), priceFormatted), 2,
                                 "%1\$s%2\$s\n", this)
                     } else if (item.refund == true) {
                         var amount = BillingUtils.getSignedItemPrice(item)
@@ -1003,10 +1003,10 @@ abstract class ReceiptPrinter(
                         val priceFormatted = amountFormat.format(amount)
 
                         if (isReceipt) {
-                            formatLine(arrayOf<Any?>(androidx.collection.i_2.b(width, priceFormatted, description, " "),
+                            formatLine(arrayOf<Any?>(androidx.collection.MixedOutlines.padLabel(width, priceFormatted, description, " "),
                                     priceFormatted), 2, "%1\$s%2\$s\n", this)
                         } else {
-                            formatLine(arrayOf<Any?>(androidx.collection.i_2.b(width, priceFormatted,
+                            formatLine(arrayOf<Any?>(androidx.collection.MixedOutlines.padLabel(width, priceFormatted,
                                     context.getString(StringResources.printer_bill_return) + " " + description, " "), priceFormatted), 2,
                                     "%1\$s%2\$s\n", this)
                         }
@@ -1029,7 +1029,7 @@ abstract class ReceiptPrinter(
                                 discountText = discountText.substring(0, maxNameChars)
                             }
 
-                            formatLine(arrayOf<Any?>(androidx.collection.i_2.b(width, priceText, discountText, " "), priceText), 2,
+                            formatLine(arrayOf<Any?>(androidx.collection.MixedOutlines.padLabel(width, priceText, discountText, " "), priceText), 2,
                                     "%1\$s%2\$s\n", this)
                         }
 
@@ -1041,7 +1041,7 @@ abstract class ReceiptPrinter(
                                 discountText = discountText.substring(0, maxNameChars)
                             }
 
-                            formatLine(arrayOf<Any?>(androidx.collection.i_2.b(width, priceText, discountText, " "), priceText), 2,
+                            formatLine(arrayOf<Any?>(androidx.collection.MixedOutlines.padLabel(width, priceText, discountText, " "), priceText), 2,
                                     "%1\$s%2\$s\n", this)
                         }
 
@@ -1071,7 +1071,7 @@ abstract class ReceiptPrinter(
                         val promoName = ReceiptPrinting.toPrinterAscii(promo.appCommunication.appPromo.descriptionReceipt)
                         val promoPrice = "-" + amountFormat.format(promo.variation)
 
-                        formatLine(arrayOf<Any?>(androidx.collection.i_2.b(width, promoPrice,
+                        formatLine(arrayOf<Any?>(androidx.collection.MixedOutlines.padLabel(width, promoPrice,
                                 "* " + context.getString(StringResources.promo) + " " + promoName, " "), promoPrice), 2, "%1\$s%2\$s\n", this)
                     }
                 }
@@ -1081,7 +1081,7 @@ abstract class ReceiptPrinter(
                     val text1 = itemText.first as String
                     val price = amountFormat.format(itemText.second)
 
-                    formatLine(arrayOf<Any?>(androidx.collection.i_2.b(width, price, text1, " "), price), 2, "%1\$s%2\$s\n", this)
+                    formatLine(arrayOf<Any?>(androidx.collection.MixedOutlines.padLabel(width, price, text1, " "), price), 2, "%1\$s%2\$s\n", this)
                 }
 
                 if (item.note != null) {
@@ -1209,7 +1209,7 @@ abstract class ReceiptPrinter(
                     name = name.substring(0, maxNameChars)
                 }
 
-                formatLine(arrayOf<Any?>(androidx.collection.i_2.b(width, amount, name, " "), amount), 2, "%1\$s%2\$s\n", this)
+                formatLine(arrayOf<Any?>(androidx.collection.MixedOutlines.padLabel(width, amount, name, " "), amount), 2, "%1\$s%2\$s\n", this)
             }
         }
     }
@@ -1747,7 +1747,7 @@ abstract class ReceiptPrinter(
             name = name.substring(0, maxNameChars)
         }
 
-        formatLine(arrayOf<Any?>(androidx.collection.i_2.b(width, amountText, name, " "), amountText), 2, "%1\$s%2\$s\n", this)
+        formatLine(arrayOf<Any?>(androidx.collection.MixedOutlines.padLabel(width, amountText, name, " "), amountText), 2, "%1\$s%2\$s\n", this)
     }
 
     /**
@@ -1774,7 +1774,7 @@ abstract class ReceiptPrinter(
                     name = name.substring(0, maxNameChars)
                 }
 
-                lines.add(String.format("%1\$s%2\$s", androidx.collection.i_2.b(width, amountString, name, " "), amountString))
+                lines.add(String.format("%1\$s%2\$s", androidx.collection.MixedOutlines.padLabel(width, amountString, name, " "), amountString))
             }
         }
 

@@ -336,7 +336,7 @@ public final class CustomPaymentReader {
                     }
 
                     whereClause += DEFAULT_TABLE + ".\"paymentGateway\" = ?";
-                    androidx.collection.i_2.f(criteria.localFilter, list);
+                    androidx.collection.MixedOutlines.addBooleanArgument(criteria.localFilter, list);
                     f = true;
                 }
 
@@ -369,7 +369,7 @@ public final class CustomPaymentReader {
                     }
 
                     whereClause += DEFAULT_TABLE + ".\"local\" = ?";
-                    androidx.collection.i_2.f(criteria.liveFilter, list);
+                    androidx.collection.MixedOutlines.addBooleanArgument(criteria.liveFilter, list);
                     f = true;
                 }
 

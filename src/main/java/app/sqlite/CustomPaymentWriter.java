@@ -287,7 +287,7 @@ public final class CustomPaymentWriter {
                     }
 
                     whereClause += "\"paymentGateway\" = ?";
-                    androidx.collection.i_2.f(criteria.localFilter, list);
+                    androidx.collection.MixedOutlines.addBooleanArgument(criteria.localFilter, list);
                     f = true;
                 }
 
@@ -320,7 +320,7 @@ public final class CustomPaymentWriter {
                     }
 
                     whereClause += "\"local\" = ?";
-                    androidx.collection.i_2.f(criteria.liveFilter, list);
+                    androidx.collection.MixedOutlines.addBooleanArgument(criteria.liveFilter, list);
                     f = true;
                 }
 

@@ -14,7 +14,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import com.torvifen.cassanova.dal.payment.entity.impl.DAOTicketOptionImpl;
 
@@ -195,7 +195,7 @@ public final class TicketOptionReader {
                 if (idSelection.value != null) {
                     if (!isFirst) selection += " AND ";
                     selection += "ticket_option.\"live\" = ?";
-                    i_2.f((Boolean) idSelection.value, args);
+                    MixedOutlines.addBooleanArgument((Boolean) idSelection.value, args);
                 }
             }
         }

@@ -11,7 +11,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import com.torvifen.cassanova.dal.payment.entity.DAOTicketOption;
 
@@ -174,7 +174,7 @@ public final class TicketOptionWriter {
                 if (idSelection.value != null) {
                     if (!isFirst) selection += " AND ";
                     selection += "\"live\" = ?";
-                    i_2.f((Boolean) idSelection.value, args);
+                    MixedOutlines.addBooleanArgument((Boolean) idSelection.value, args);
                 }
             }
         }

@@ -13,7 +13,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import com.bugsnag.android.q0_2;
 import com.torvifen.cassanova.dal.payment.entity.impl.DAOTicketImpl;
@@ -165,7 +165,7 @@ public final class TicketReader {
                     // argument, which matches placeholder order.
                     if (!isFirst) selection += " AND ";
                     selection += "ticket.\"live\" = ?";
-                    i_2.f((Boolean) idSelection.b, args);
+                    MixedOutlines.addBooleanArgument((Boolean) idSelection.b, args);
                 }
             }
         }

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import app.selection.FieldFilter;
 
@@ -138,7 +138,7 @@ public final class TicketSqliteWriter {
                     }
                     t = StringUtils2.concat(t,
                                 "\"live\" = ?");
-                    i_2.f((Boolean) keys.b, items);
+                    MixedOutlines.addBooleanArgument((Boolean) keys.b, items);
                 }
             }
         }

@@ -506,7 +506,7 @@ public class BillDao {
                     }
                     whereYet = true;
                     selection = SqlUtils.concat(selection, "bill.\"document\" = ?");
-                    androidx.collection.i_2.f(consumerCriteria.active, parameters);
+                    androidx.collection.MixedOutlines.addBooleanArgument(consumerCriteria.active, parameters);
                 }
                 if (consumerCriteria.categories != null) {
                     if (whereYet) {
@@ -552,7 +552,7 @@ public class BillDao {
                     }
                     whereYet = true;
                     selection = SqlUtils.concat(selection, "bill.\"live\" = ?");
-                    androidx.collection.i_2.f(consumerCriteria.flagged, parameters);
+                    androidx.collection.MixedOutlines.addBooleanArgument(consumerCriteria.flagged, parameters);
                 }
                 if (consumerCriteria.limit != null) {
                     if (whereYet) {

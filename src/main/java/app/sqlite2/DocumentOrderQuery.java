@@ -677,7 +677,7 @@ public final class DocumentOrderQuery {
 		      // readOrder stores prepay as an integer that is zero or non-zero. The argument added
 		      // here is compared against that stored value.
 		      whereClause = StringUtils2.concat(whereClause, "document_order.\"prepay\" = ?");
-		      androidx.collection.i_2.f(selectionCriteria2.prepay, arguments);
+		      androidx.collection.MixedOutlines.addBooleanArgument(selectionCriteria2.prepay, arguments);
 
 		      first = false;
 		    }
@@ -766,7 +766,7 @@ public final class DocumentOrderQuery {
 		      }
 
 		      whereClause = StringUtils2.concat(whereClause, "document_order.\"movedToTable\" = ?");
-		      androidx.collection.i_2.f(selectionCriteria2.movedToTable, arguments);
+		      androidx.collection.MixedOutlines.addBooleanArgument(selectionCriteria2.movedToTable, arguments);
 
 		      first = false;
 		    } 

@@ -14,7 +14,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 import androidx.compose.animation.CursorLongHelpers;
 import androidx.compose.animation.ColumnListHelpers;
 
@@ -269,7 +269,7 @@ public final class DocumentReasonReader
         }
         first = false;
         whereClause += "document_reason.\"live\" = ?";
-        i_2.f(documentReasonKeys.active, whereArguments);
+        MixedOutlines.addBooleanArgument(documentReasonKeys.active, whereArguments);
       }
     }
     return new NamedList(whereClause, whereArguments);

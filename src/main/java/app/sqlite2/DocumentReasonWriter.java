@@ -11,7 +11,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import com.torvifen.cassanova.dal.bill.entity.DAODocumentReason;
 
@@ -316,7 +316,7 @@ public final class DocumentReasonWriter
         whereClause += "\"live\" = ?";
         // The "?" above needs exactly one argument appended here to keep placeholders and
         // arguments aligned.
-        i_2.f(documentReasonKeys.active, whereArguments);
+        MixedOutlines.addBooleanArgument(documentReasonKeys.active, whereArguments);
       }
     }
     return new NamedList(whereClause, whereArguments);

@@ -398,7 +398,7 @@ public final class OrderSqliteManager {
 					atLeastOne = true;
 
 					where += "\"prepay\" = ?";
-					androidx.collection.i_2.f(filter.prepay, whereArguments);
+					androidx.collection.MixedOutlines.addBooleanArgument(filter.prepay, whereArguments);
 				}
 				if (filter.deliveryModes != null) {
 					if (atLeastOne) where += " AND ";
@@ -456,7 +456,7 @@ public final class OrderSqliteManager {
 					atLeastOne = true;
 
 					where += "\"movedToTable\" = ?";
-					androidx.collection.i_2.f(filter.movedToTable, whereArguments);
+					androidx.collection.MixedOutlines.addBooleanArgument(filter.movedToTable, whereArguments);
 				}
 				// This block does not set atLeastOne because no clause follows it. Any clause
 				// added after it must set the flag first, or its " AND " will be missing.

@@ -15,7 +15,7 @@ import android.support.v4.media.StringConcatHelpers;
 import android.util.Log;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 import androidx.compose.animation.ColumnListHelpers;
 
 import com.torvifen.cassanova.dal.deferred.invoice.bill.entity.impl.DAODeferredBillInvoiceImpl;
@@ -164,7 +164,7 @@ public final class DeferredBillInvoiceReader  {
 					
 					if (whereClause) name = StringUtils2.append(name, " AND ");
 					name = StringUtils2.append(name, "deferred_bill_invoice.\"invoiceLive\" = ?");
-					i_2.f(pkeys.invoiceLive, items);
+					MixedOutlines.addBooleanArgument(pkeys.invoiceLive, items);
 					whereClause = true;
 
 				}

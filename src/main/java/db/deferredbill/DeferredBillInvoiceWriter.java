@@ -12,7 +12,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import com.torvifen.cassanova.dal.deferred.invoice.bill.entity.DAODeferredBillInvoice;
 import com.torvifen.cassanova.dal.deferred.invoice.bill.entity.impl.DAODeferredBillInvoiceImpl;
@@ -125,7 +125,7 @@ public final class DeferredBillInvoiceWriter  {
 					// criterion was written, so the first one gets no prefix.
 					if (whereClause) name = StringUtils2.append(name, " AND ");
 					name = StringUtils2.append(name, "\"invoiceLive\" = ?");
-					i_2.f(pkeys.invoiceLive, items);
+					MixedOutlines.addBooleanArgument(pkeys.invoiceLive, items);
 					whereClause = true;
 
 				}

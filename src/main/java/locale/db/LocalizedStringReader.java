@@ -15,7 +15,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 import androidx.compose.animation.ColumnListHelpers;
 
 import com.torvifen.cassanova.dal.locale.entity.impl.DAOLocalizedStringImpl;
@@ -170,7 +170,7 @@ public final class LocalizedStringReader {
                     valorized = true;
                 }
                 cond = SqlUtils.concat(cond, "localized_string.\"live\" = ?");
-                i_2.f((Boolean) filter.latch, items);
+                MixedOutlines.addBooleanArgument((Boolean) filter.latch, items);
             }
             if((String[]) filter.builder != null) {
                 if(valorized) {

@@ -12,7 +12,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import com.torvifen.cassanova.dal.locale.entity.DAOLocalizedString;
 import branevia.BraneViaCache;
@@ -155,7 +155,7 @@ public final class LocalizedStringWriter {
                     valorized = true;
                 }
                 cond = SqlUtils.concat(cond, "\"live\" = ?");
-                i_2.f((Boolean) filter.latch, items);
+                MixedOutlines.addBooleanArgument((Boolean) filter.latch, items);
             }
             if(((String[]) filter.builder) != null) {
                 if(valorized) {

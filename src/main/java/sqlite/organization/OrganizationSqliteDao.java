@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import app.selection.FieldFilter;
 
@@ -267,7 +267,7 @@ public final class OrganizationSqliteDao {
             if (filter.local != null) {
                 if (hasConditions) whereClause = StringUtils2.append(whereClause, " AND ");
                 whereClause = StringUtils2.append(whereClause, "\"live\" = ?");
-                i_2.f(filter.local, whereArgs);
+                MixedOutlines.addBooleanArgument(filter.local, whereArgs);
                 hasConditions = true;
             }
             if (filter.departmentId != null) {

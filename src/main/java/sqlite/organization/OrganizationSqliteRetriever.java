@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 import androidx.compose.animation.CursorLongHelpers;
 import androidx.compose.animation.ColumnListHelpers;
 
@@ -361,7 +361,7 @@ public final class OrganizationSqliteRetriever{
 				}
 				first = false;
 				selection = StringUtils2.concat(selection, "organization.\"live\" = ?");
-				i_2.f(filter.local, args);
+				MixedOutlines.addBooleanArgument(filter.local, args);
 			}
 			if (filter.departmentId != null) {
 				if (!first) {

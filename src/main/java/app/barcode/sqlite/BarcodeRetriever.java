@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import app.selection.ColumnFilter;
 
@@ -205,7 +205,7 @@ public final class BarcodeRetriever {
                         selectionSQL += " AND ";
                     }
                     selectionSQL += "barcode.\"live\" = ?";
-                    i_2.f(criteria.descriptionFilter, selectionArgsList);
+                    MixedOutlines.addBooleanArgument(criteria.descriptionFilter, selectionArgsList);
                     previousConditionAdded = true;
                 }
                 if (criteria.clockValue != null) {
@@ -223,7 +223,7 @@ public final class BarcodeRetriever {
                         selectionSQL += " AND ";
                     }
                     selectionSQL += "barcode.\"local\" = ?";
-                    i_2.f(criteria.localFilter, selectionArgsList);
+                    MixedOutlines.addBooleanArgument(criteria.localFilter, selectionArgsList);
                     previousConditionAdded = true;
                 }
                 if (criteria.liveFilter != null) {
@@ -231,7 +231,7 @@ public final class BarcodeRetriever {
                         selectionSQL += " AND ";
                     }
                     selectionSQL += "barcode.\"local\" = ?";
-                    i_2.f(criteria.liveFilter, selectionArgsList);
+                    MixedOutlines.addBooleanArgument(criteria.liveFilter, selectionArgsList);
                     previousConditionAdded = true;
                 }
                 // This is the last clause, so it does not set previousConditionAdded. A condition
@@ -241,7 +241,7 @@ public final class BarcodeRetriever {
                         selectionSQL += " AND ";
                     }
                     selectionSQL += "barcode.\"enableForSale\" = ?";
-                    i_2.f((Boolean) criteria.textFilter, selectionArgsList);
+                    MixedOutlines.addBooleanArgument((Boolean) criteria.textFilter, selectionArgsList);
                 }
             }
         }

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import app.selection.ColumnFilter;
 
@@ -154,7 +154,7 @@ public final class BarcodeScannerRetriever {
                         selectionSQL += " AND ";
                     }
                     selectionSQL += "barcode_scanner.\"live\" = ?";
-                    i_2.f((Boolean) selection.firstValue, selectionArgsList);
+                    MixedOutlines.addBooleanArgument((Boolean) selection.firstValue, selectionArgsList);
                     previousConditionAdded = true;
                 }
                 if (selection.thirdValue != null) {
@@ -174,7 +174,7 @@ public final class BarcodeScannerRetriever {
                     // This is the last clause and does not set previousConditionAdded. A condition
                     // added after it needs that flag set here.
                     selectionSQL += "barcode_scanner.\"active\" = ?";
-                    i_2.f((Boolean) selection.secondValue, selectionArgsList);
+                    MixedOutlines.addBooleanArgument((Boolean) selection.secondValue, selectionArgsList);
                 }
             }
         }

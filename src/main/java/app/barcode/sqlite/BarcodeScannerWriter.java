@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import app.selection.ColumnFilter;
 
@@ -180,7 +180,7 @@ public final class BarcodeScannerWriter {
                     selectionSQL += " AND ";
                 }
                 selectionSQL += "\"live\" = ?";
-                i_2.f((Boolean) selection.firstValue, selectionArgsList);
+                MixedOutlines.addBooleanArgument((Boolean) selection.firstValue, selectionArgsList);
                 previousConditionAdded = true;
             }
             if (selection.thirdValue != null) {
@@ -199,7 +199,7 @@ public final class BarcodeScannerWriter {
                 // This is the last clause and leaves previousConditionAdded unset. A condition
                 // added after it needs that flag set here.
                 selectionSQL += "\"active\" = ?";
-                i_2.f((Boolean) selection.secondValue, selectionArgsList);
+                MixedOutlines.addBooleanArgument((Boolean) selection.secondValue, selectionArgsList);
             }
         }
         return new NamedList(selectionSQL, selectionArgsList);

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import app.selection.FieldFilter;
 
@@ -253,7 +253,7 @@ public final class SqliteBarcodeManager {
                     hasConditions = true;
                 }
                 where += "\"" + "live" + "\"" + " = ?";
-                i_2.f(criteria.descriptionFilter, params);
+                MixedOutlines.addBooleanArgument(criteria.descriptionFilter, params);
             }
             if (criteria.clockValue != null) {
                 if (hasConditions) {
@@ -275,7 +275,7 @@ public final class SqliteBarcodeManager {
                     hasConditions = true;
                 }
                 where += "\"" + "local" + "\"" + " = ?";
-                i_2.f(criteria.localFilter, params);
+                MixedOutlines.addBooleanArgument(criteria.localFilter, params);
             }
             if (criteria.liveFilter != null) {
                 if (hasConditions) {
@@ -285,7 +285,7 @@ public final class SqliteBarcodeManager {
                     hasConditions = true;
                 }
                 where += "\"" + "local" + "\"" + " = ?";
-                i_2.f(criteria.liveFilter, params);
+                MixedOutlines.addBooleanArgument(criteria.liveFilter, params);
             }
             // The last condition does not set hasConditions because nothing follows it. A
             // condition added after it must set the flag, or the next AND is lost.
@@ -294,7 +294,7 @@ public final class SqliteBarcodeManager {
                     where += (" AND ");
                 }
                 where += "\"" + "enableForSale" + "\"" + " = ?";
-                i_2.f((Boolean) criteria.textFilter, params);
+                MixedOutlines.addBooleanArgument((Boolean) criteria.textFilter, params);
             }
         }
         return new NamedList(where, params);

@@ -184,7 +184,7 @@ public final class CourseChoiceReader {
                     wherePart += " AND ";
                 }
                 wherePart += "course_choice.\"live\" = ?";
-                androidx.collection.i_2.f(tsf.clock, whereArgs);
+                androidx.collection.MixedOutlines.addBooleanArgument(tsf.clock, whereArgs);
                 hasFilter = true;
             }
             if(tsf.clockFrom != null){
@@ -192,7 +192,7 @@ public final class CourseChoiceReader {
                     wherePart += " AND ";
                 }
                 wherePart += "course_choice.\"local\" = ?";
-                androidx.collection.i_2.f(tsf.clockFrom, whereArgs);
+                androidx.collection.MixedOutlines.addBooleanArgument(tsf.clockFrom, whereArgs);
                 hasFilter = true;
             }
             if(tsf.clockTo != null){

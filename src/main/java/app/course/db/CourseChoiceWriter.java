@@ -224,7 +224,7 @@ public final class CourseChoiceWriter {
                     wherePart += " AND ";
                 }
                 wherePart += "\"live\" = ?";
-                androidx.collection.i_2.f(tsf.clock, whereArgs);
+                androidx.collection.MixedOutlines.addBooleanArgument(tsf.clock, whereArgs);
                 hasFilter = true;
             }
             if(tsf.clockFrom != null){
@@ -232,7 +232,7 @@ public final class CourseChoiceWriter {
                     wherePart += " AND ";
                 }
                 wherePart += "\"local\" = ?";
-                androidx.collection.i_2.f(tsf.clockFrom, whereArgs);
+                androidx.collection.MixedOutlines.addBooleanArgument(tsf.clockFrom, whereArgs);
                 hasFilter = true;
             }
             if(tsf.clockTo != null){

@@ -10,7 +10,7 @@ import app.result.QueryResult;
 import app.selection.FieldFilter;
 import app.util.DatabaseHelpers;
 import app.util.StringUtils2;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 import zalladex.CourseCriteria;
 
 import android.database.Cursor;
@@ -239,7 +239,7 @@ public final class CourseDbReader {
                         whereClause = StringUtils2.concat(whereClause, " AND ");
                     }
                     whereClause = StringUtils2.concat(whereClause, "course.\"live\" = ?");
-                    i_2.f(courseDbCriteria.live, args);
+                    MixedOutlines.addBooleanArgument(courseDbCriteria.live, args);
                     includeAnd = true;
                 }
 
@@ -248,7 +248,7 @@ public final class CourseDbReader {
                         whereClause = StringUtils2.concat(whereClause, " AND ");
                     }
                     whereClause = StringUtils2.concat(whereClause, "course.\"local\" = ?");
-                    i_2.f(courseDbCriteria.local, args);
+                    MixedOutlines.addBooleanArgument(courseDbCriteria.local, args);
                     includeAnd = true;
                 }
 

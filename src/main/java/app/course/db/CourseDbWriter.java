@@ -3,7 +3,7 @@ package app.course.db;
 import app.dao.AppException;
 import app.dao.NamedList;
 import app.util.StringUtils2;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 import zalladex.CourseCriteria;
 
 import android.content.ContentValues;
@@ -257,7 +257,7 @@ public final class CourseDbWriter {
                     whereClause = StringUtils2.concat(whereClause, " AND ");
                 }
                 whereClause = StringUtils2.concat(whereClause, "\"live\" = ?");
-                i_2.f(criteria.live, args);
+                MixedOutlines.addBooleanArgument(criteria.live, args);
                 includeAnd = true;
             }
 
@@ -266,7 +266,7 @@ public final class CourseDbWriter {
                     whereClause = StringUtils2.concat(whereClause, " AND ");
                 }
                 whereClause = StringUtils2.concat(whereClause, "\"local\" = ?");
-                i_2.f(criteria.local, args);
+                MixedOutlines.addBooleanArgument(criteria.local, args);
                 includeAnd = true;
             }
 

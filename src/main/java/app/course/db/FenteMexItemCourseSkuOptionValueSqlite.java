@@ -183,7 +183,7 @@ public final class FenteMexItemCourseSkuOptionValueSqlite {
                 }
 
                 selection = SqlUtils.concat(selection, "\"live\" = ?");
-                androidx.collection.i_2.f(filter.live, parameterList);
+                androidx.collection.MixedOutlines.addBooleanArgument(filter.live, parameterList);
 
                 flag = true;
             }
@@ -193,7 +193,7 @@ public final class FenteMexItemCourseSkuOptionValueSqlite {
                 }
 
                 selection = SqlUtils.concat(selection, "\"local\" = ?");
-                androidx.collection.i_2.f(filter.local, parameterList);
+                androidx.collection.MixedOutlines.addBooleanArgument(filter.local, parameterList);
 
                 flag = true;
             }

@@ -199,7 +199,7 @@ public final class FenteMexItemCourseSkuOptionValueSqliteDao {
                     predicate = StringUtils2.concat(predicate, "parked_bill_item_course_sku_option_value.\"live\" = ?");
                     // The live and local values are bound as parameters rather than written into
                     // the SQL text.
-                    androidx.collection.i_2.f(filter.live, conditions);
+                    androidx.collection.MixedOutlines.addBooleanArgument(filter.live, conditions);
                 }
                 if (filter.local != null) {
                     if (predicateStarted) {
@@ -207,7 +207,7 @@ public final class FenteMexItemCourseSkuOptionValueSqliteDao {
                     }
                     predicateStarted = true;
                     predicate = StringUtils2.concat(predicate, "parked_bill_item_course_sku_option_value.\"local\" = ?");
-                    androidx.collection.i_2.f(filter.local, conditions);
+                    androidx.collection.MixedOutlines.addBooleanArgument(filter.local, conditions);
                 }
                 if (filter.clockGreaterThan != null) {
                     if (predicateStarted) {

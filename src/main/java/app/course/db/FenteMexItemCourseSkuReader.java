@@ -15,7 +15,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 import androidx.compose.animation.CursorLongHelpers;
 import androidx.compose.animation.ColumnListHelpers;
 
@@ -362,7 +362,7 @@ public final class FenteMexItemCourseSkuReader {
                         s = StringUtils2.concat(s, " AND ");
                     }
                     s = StringUtils2.concat(s, "parked_bill_item_course_sku.\"live\" = ?");
-                    i_2.f(castKeys.live, arguments);
+                    MixedOutlines.addBooleanArgument(castKeys.live, arguments);
                     plusAnd = true;
                 }
                 // The "local" column can be filtered on even though getColumns never selects it
@@ -372,7 +372,7 @@ public final class FenteMexItemCourseSkuReader {
                         s = StringUtils2.concat(s, " AND ");
                     }
                     s = StringUtils2.concat(s, "parked_bill_item_course_sku.\"local\" = ?");
-                    i_2.f(castKeys.local, arguments);
+                    MixedOutlines.addBooleanArgument(castKeys.local, arguments);
                     plusAnd = true;
                 }
                 if (castKeys.clockGreaterThan != null) {

@@ -345,7 +345,7 @@ public final class FenteMexItemCourseSkuSqlite {
                 }
 
                 selection = SqlUtils.concat(selection, "\"live\" = ?");
-                androidx.collection.i_2.f(filter.live, parameterList);
+                androidx.collection.MixedOutlines.addBooleanArgument(filter.live, parameterList);
 
                 flag = true;
             }
@@ -355,7 +355,7 @@ public final class FenteMexItemCourseSkuSqlite {
                 }
 
                 selection = SqlUtils.concat(selection, "\"local\" = ?");
-                androidx.collection.i_2.f(filter.local, parameterList);
+                androidx.collection.MixedOutlines.addBooleanArgument(filter.local, parameterList);
 
                 flag = true;
             }

@@ -1,7 +1,7 @@
 package app.customerdisplay.store;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -249,7 +249,7 @@ public final class CustomerDisplayReader {
 
                 selection = StringUtils2.append(selection, "customer_display.\"live\" = ?");
 
-                i_2.f((Boolean)((ValueFilter)keys).flag, arguments);
+                MixedOutlines.addBooleanArgument((Boolean)((ValueFilter)keys).flag, arguments);
 
                 first = false;
             }

@@ -1,7 +1,7 @@
 package app.customerdisplay.store;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import app.selection.FieldSelection;
 import app.dao.AppException;
@@ -223,7 +223,7 @@ public final class CustomerDisplayWriter {
 
                 selection = StringUtils2.append(selection, "\"live\" = ?");
 
-                i_2.f((Boolean)((ValueFilter)keys).flag, arguments);
+                MixedOutlines.addBooleanArgument((Boolean)((ValueFilter)keys).flag, arguments);
 
                 first = false;
             }

@@ -185,7 +185,7 @@ public final class ImageManager {
 
           buffer += "\"" + "live" + "\"" + " = ?";
 
-          androidx.collection.i_2.f((Boolean) filter.data, items);
+          androidx.collection.MixedOutlines.addBooleanArgument((Boolean) filter.data, items);
         }
       }
     }

@@ -169,7 +169,7 @@ public final class ImageRetriever {
 
           buffer += "image." + "\"" + "live" + "\"" + " = ?";
 
-          androidx.collection.i_2.f((Boolean) filter.data, items);
+          androidx.collection.MixedOutlines.addBooleanArgument((Boolean) filter.data, items);
         }
       }
     }

@@ -235,7 +235,7 @@ public final class SlideshowImageManager {
 
           buffer += "\"" + "live" + "\"" + " = ?";
 
-          androidx.collection.i_2.f(filter.enabled, items);
+          androidx.collection.MixedOutlines.addBooleanArgument(filter.enabled, items);
         }
       }
     }

@@ -219,7 +219,7 @@ public final class SlideshowImageRetriever {
 
           buffer += "slideshow_image." + "\"" + "live" + "\"" + " = ?";
 
-          androidx.collection.i_2.f(filter.enabled, items);
+          androidx.collection.MixedOutlines.addBooleanArgument(filter.enabled, items);
         }
       }
     }

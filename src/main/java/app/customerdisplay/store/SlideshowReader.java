@@ -135,7 +135,7 @@ public final class SlideshowReader {
 						vWhereClause += " AND ";
 					}
 					vWhereClause += "slideshow.\"live\" = ?";
-					androidx.collection.i_2.f(vCastedKeys.live, vWhereClauseValues);
+					androidx.collection.MixedOutlines.addBooleanArgument(vCastedKeys.live, vWhereClauseValues);
 				}
 			}
 		}

@@ -140,7 +140,7 @@ public final class SlideshowWriter {
 						vWhereClause += " AND ";
 					}
 					vWhereClause += "\"live\" = ?";
-					androidx.collection.i_2.f(vCastedKeys.live, vWhereClauseValues);
+					androidx.collection.MixedOutlines.addBooleanArgument(vCastedKeys.live, vWhereClauseValues);
 				}
 			}
 		}

@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import app.constant.ItemConnectionKeys;
 import app.dao.AppException;
@@ -247,7 +247,7 @@ public final class ItemConnectionDao {
                         where = StringUtils2.append(where, " AND ");
                     }
                     where = StringUtils2.append(where, "item_connection.\"live\" = ?");
-                    i_2.f(filter2.liveValues, items);
+                    MixedOutlines.addBooleanArgument(filter2.liveValues, items);
                     haveFilter = true;
                 }
 

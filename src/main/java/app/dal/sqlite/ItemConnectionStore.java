@@ -151,7 +151,7 @@ public final class ItemConnectionStore {
             }
             if (filter.liveValues != null) {
                 if (previous) { where = where + " AND "; }
-                where = where + "\"live\" = ?"; androidx.collection.i_2.f(filter.liveValues, values);
+                where = where + "\"live\" = ?"; androidx.collection.MixedOutlines.addBooleanArgument(filter.liveValues, values);
                 previous = true;
             }
             // minClock and clockAfter both emit "clock > ?", so when both are set the larger one

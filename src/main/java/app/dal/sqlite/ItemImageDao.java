@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import app.constant.ImageItemKeys;
 import app.dao.AppException;
@@ -213,7 +213,7 @@ public final class ItemImageDao {
                         where = StringUtils2.append(where, " AND ");
                     }
                     where = StringUtils2.append(where, "item_image.\"live\" = ?");
-                    i_2.f(filter2.liveValues, items);
+                    MixedOutlines.addBooleanArgument(filter2.liveValues, items);
                     haveFilter = true;
                 }
 

@@ -128,7 +128,7 @@ public final class ItemImageStore {
             }
             if (filter.liveValues != null) {
                 if (previous) { where = where + " AND "; }
-                where = where + "\"live\" = ?"; androidx.collection.i_2.f(filter.liveValues, values);
+                where = where + "\"live\" = ?"; androidx.collection.MixedOutlines.addBooleanArgument(filter.liveValues, values);
                 previous = true;
             }
             // minClock and clockAfter are both strict lower bounds, so when both are set the

@@ -13,7 +13,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import com.torvifen.cassanova.dal.schedaprodotto.entity.DAOItemTag;
 import com.torvifen.cassanova.dal.schedaprodotto.entity.impl.DAOItemTagImpl;
@@ -265,7 +265,7 @@ public final class ItemTagRetriever {
             where = StringUtils2.concat(where, " AND ");
           }
           where = StringUtils2.concat(where, "item_tag.\"live\" = ?");
-          i_2.f(uf2.active, bindValues);
+          MixedOutlines.addBooleanArgument(uf2.active, bindValues);
           isFirst = false;
         }
 

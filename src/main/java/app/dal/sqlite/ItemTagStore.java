@@ -110,7 +110,7 @@ public final class ItemTagStore {
             }
             if (filter.active != null) {
                 if (previous) { where = where + " AND "; }
-                where = where + "\"live\" = ?"; androidx.collection.i_2.f(filter.active, values);
+                where = where + "\"live\" = ?"; androidx.collection.MixedOutlines.addBooleanArgument(filter.active, values);
                 previous = true;
             }
             // greaterThanClock and clockAfter are both exclusive lower bounds, while

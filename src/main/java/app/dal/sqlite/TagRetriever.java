@@ -13,7 +13,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import com.torvifen.cassanova.dal.schedaprodotto.entity.DAOTag;
 import com.torvifen.cassanova.dal.schedaprodotto.entity.impl.DAOTagImpl;
@@ -243,7 +243,7 @@ public final class TagRetriever {
             where = StringUtils2.concat(where, " AND ");
           }
           where = StringUtils2.concat(where, "tag.\"local\" = ?");
-          i_2.f(uf2.active, bindValues);
+          MixedOutlines.addBooleanArgument(uf2.active, bindValues);
           isFirst = false;
         }
 
@@ -252,7 +252,7 @@ public final class TagRetriever {
             where = StringUtils2.concat(where, " AND ");
           }
           where = StringUtils2.concat(where, "tag.\"live\" = ?");
-          i_2.f((Boolean) uf2.value, bindValues);
+          MixedOutlines.addBooleanArgument((Boolean) uf2.value, bindValues);
           isFirst = false;
         }
 

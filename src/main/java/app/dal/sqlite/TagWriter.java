@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import com.torvifen.cassanova.dal.schedaprodotto.entity.DAOTag;
 
@@ -197,7 +197,7 @@ public final class TagWriter {
           where = StringUtils2.concat(where, " AND ");
         }
         where = StringUtils2.concat(where, "\"local\" = ?");
-        i_2.f(f.active, bindValues);
+        MixedOutlines.addBooleanArgument(f.active, bindValues);
         isFirst = false;
       }
 
@@ -206,7 +206,7 @@ public final class TagWriter {
           where = StringUtils2.concat(where, " AND ");
         }
         where = StringUtils2.concat(where, "\"live\" = ?");
-        i_2.f((Boolean) f.value, bindValues);
+        MixedOutlines.addBooleanArgument((Boolean) f.value, bindValues);
         isFirst = false;
       }
 

@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 import androidx.collection.j;
 
 import app.criteria.Clearable;
@@ -216,7 +216,7 @@ public final class ItemListBindingQuery {
 					selection = StringUtils2.concat(selection, " AND ");
 				}
 				selection = StringUtils2.concat(selection, "item_list_binding.\"live\" = ?");
-				i_2.f(((SearchFilter) searchFilter).active, parameters);
+				MixedOutlines.addBooleanArgument(((SearchFilter) searchFilter).active, parameters);
 				first = false;
 			}
 			if (((SearchFilter) searchFilter).from != null) {

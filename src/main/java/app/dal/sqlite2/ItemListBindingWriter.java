@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 import androidx.collection.j;
 
 import com.torvifen.cassanova.app.dal.listini.entity.impl.DAOItemListImpl;
@@ -158,7 +158,7 @@ public final class ItemListBindingWriter {
 					selection = StringUtils2.concat(selection, " AND ");
 				}
 				selection = StringUtils2.concat(selection, "\"live\" = ?");
-				i_2.f(searchFilter.active, parameters);
+				MixedOutlines.addBooleanArgument(searchFilter.active, parameters);
 				first = false;
 			}
 			if (searchFilter.hidden != null) {
@@ -166,7 +166,7 @@ public final class ItemListBindingWriter {
 					selection = StringUtils2.concat(selection, " AND ");
 				}
 				selection = StringUtils2.concat(selection, "\"lockedPrices\" = ?");
-				i_2.f(searchFilter.hidden, parameters);
+				MixedOutlines.addBooleanArgument(searchFilter.hidden, parameters);
 				first = false;
 			}
 			// value must be a Date or the cast throws.

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 import androidx.collection.j;
 
 import app.selection.FieldFilter;
@@ -199,7 +199,7 @@ public final class ItemListRetriever {
                 }
 
                 expr = StringUtils2.concat(expr, "item_list.\"live\" = ?");
-                i_2.f(filter.active, args);
+                MixedOutlines.addBooleanArgument(filter.active, args);
                 hasCriteria = true;
             }
 
@@ -209,7 +209,7 @@ public final class ItemListRetriever {
                 }
 
                 expr = StringUtils2.concat(expr, "item_list.\"lockedPrices\" = ?");
-                i_2.f(filter.hidden, args);
+                MixedOutlines.addBooleanArgument(filter.hidden, args);
                 hasCriteria = true;
             }
 

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 import androidx.collection.j;
 
 import app.selection.FieldFilter;
@@ -192,7 +192,7 @@ public final class ItemListSalesPointRetriever {
                 }
 
                 expr = StringUtils2.concat(expr, "item_list_salespoint.\"live\" = ?");
-                i_2.f(filter.live, args);
+                MixedOutlines.addBooleanArgument(filter.live, args);
                 hasCriteria = true;
             }
 

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 import androidx.collection.j;
 
 import com.torvifen.cassanova.app.dal.listini.entity.impl.DAOItemListSalesPointImpl;
@@ -178,7 +178,7 @@ public final class ItemListSalesPointUpdater {
                 }
 
                 expr = StringUtils2.concat(expr, "\"live\" = ?");
-                i_2.f(filter.live, args);
+                MixedOutlines.addBooleanArgument(filter.live, args);
                 hasCriteria = true;
             }
 

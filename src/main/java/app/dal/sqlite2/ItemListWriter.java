@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 import androidx.collection.j;
 
 import com.torvifen.cassanova.app.dal.listini.entity.impl.DAOItemListBindingImpl;
@@ -173,7 +173,7 @@ public final class ItemListWriter {
                     where = StringUtils2.concat(where, " AND ");
                 }
                 where = StringUtils2.concat(where, "\"live\" = ?");
-                i_2.f(SearchFilter.active, args);
+                MixedOutlines.addBooleanArgument(SearchFilter.active, args);
                 hasClause = true;
             }
             if (SearchFilter.from != null) {

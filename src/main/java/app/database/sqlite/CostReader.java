@@ -12,7 +12,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import com.torvifen.cassanova.app.dal.supplier.entity.impl.DAOCostImpl;
 
@@ -281,13 +281,13 @@ public final class CostReader {
                     if (notFirst) whereClause = StringUtils2.concat(whereClause, " AND ");
                     notFirst = true;
                     whereClause = StringUtils2.concat(whereClause, "cost.\"live\" = ?");
-                    i_2.f(costFilter.live, whereArgs);
+                    MixedOutlines.addBooleanArgument(costFilter.live, whereArgs);
                 }
                 if (costFilter.local != null) {
                     if (notFirst) whereClause = StringUtils2.concat(whereClause, " AND ");
                     notFirst = true;
                     whereClause = StringUtils2.concat(whereClause, "cost.\"local\" = ?");
-                    i_2.f(costFilter.local, whereArgs);
+                    MixedOutlines.addBooleanArgument(costFilter.local, whereArgs);
                 }
                 // Only Boolean.TRUE adds the IS NULL test. False or null adds no condition at all.
                 if (costFilter.skuIsNull != null && costFilter.skuIsNull) {

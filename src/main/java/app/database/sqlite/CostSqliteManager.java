@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import app.dao.AppException;
 import app.dao.NamedList;
@@ -190,7 +190,7 @@ public final class CostSqliteManager
             {
                 if (hasPrevious) selection = StringUtils2.concat(selection, " AND ");
                 selection = StringUtils2.concat(selection, "\"live\" = ?");
-                i_2.f(filter.live, args);
+                MixedOutlines.addBooleanArgument(filter.live, args);
                 hasPrevious = true;
             }
 
@@ -198,7 +198,7 @@ public final class CostSqliteManager
             {
                 if (hasPrevious) selection = StringUtils2.concat(selection, " AND ");
                 selection = StringUtils2.concat(selection, "\"local\" = ?");
-                i_2.f(filter.local, args);
+                MixedOutlines.addBooleanArgument(filter.local, args);
                 hasPrevious = true;
             }
 

@@ -17,7 +17,7 @@ import android.text.format.DateUtils;
 import android.util.Log;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 import androidx.compose.animation.CursorLongHelpers;
 import androidx.compose.animation.ColumnListHelpers;
 
@@ -245,7 +245,7 @@ public final class ItemSupplierRetriever {
                     out = StringUtils2.concat(out, " AND ");
                 }
                 out = StringUtils2.concat(out, "item_supplier.\"live\" = ?");
-                i_2.f(params.enabled, items);
+                MixedOutlines.addBooleanArgument(params.enabled, items);
                 first = false;
             }
             if ((Boolean) params.extra != null) {
@@ -253,7 +253,7 @@ public final class ItemSupplierRetriever {
                     out = StringUtils2.concat(out, " AND ");
                 }
                 out = StringUtils2.concat(out, "item_supplier.\"local\" = ?");
-                i_2.f((Boolean) params.extra, items);
+                MixedOutlines.addBooleanArgument((Boolean) params.extra, items);
             }
         }
         return new NamedList(out, items);

@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import com.torvifen.cassanova.app.dal.supplier.entity.DAOItemSupplier;
 
@@ -158,13 +158,13 @@ public final class ItemSupplierWriter {
                 if (notFirst) whereClause = StringUtils2.concat(whereClause, " AND ");
                 notFirst = true;
                 whereClause = StringUtils2.concat(whereClause, "\"live\" = ?");
-                i_2.f(constraints.enabled, whereArgs);
+                MixedOutlines.addBooleanArgument(constraints.enabled, whereArgs);
             }
             if (((Boolean) constraints.extra) != null) {
                 if (notFirst) whereClause = StringUtils2.concat(whereClause, " AND ");
                 notFirst = true;
                 whereClause = StringUtils2.concat(whereClause, "\"local\" = ?");
-                i_2.f(((Boolean) constraints.extra), whereArgs);
+                MixedOutlines.addBooleanArgument(((Boolean) constraints.extra), whereArgs);
             }
         }
 

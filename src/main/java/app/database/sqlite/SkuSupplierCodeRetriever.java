@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import app.selection.FieldFilter;
 
@@ -323,7 +323,7 @@ public final class SkuSupplierCodeRetriever {
 				}
 				hasCriteria = true;
 				selection = StringUtils2.concat(selection, "sku_supplier_code.\"live\" = ?");
-				i_2.f(queryParams.live, args);
+				MixedOutlines.addBooleanArgument(queryParams.live, args);
 			}
 			// This is the last criterion, so hasCriteria is not updated here. A criterion added
 			// after this one must set it.
@@ -332,7 +332,7 @@ public final class SkuSupplierCodeRetriever {
 					selection = StringUtils2.concat(selection, " AND ");
 				}
 				selection = StringUtils2.concat(selection, "sku_supplier_code.\"local\" = ?");
-				i_2.f(queryParams.local, args);
+				MixedOutlines.addBooleanArgument(queryParams.local, args);
 			}
 		}
 		return new NamedList(selection, args);

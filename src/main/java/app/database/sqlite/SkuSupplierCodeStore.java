@@ -11,7 +11,7 @@ import android.text.format.DateUtils;
 import android.util.Log;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import com.torvifen.cassanova.app.dal.supplier.entity.DAOSkuSupplierCode;
 
@@ -234,7 +234,7 @@ public final class SkuSupplierCodeStore {
                     out = StringUtils2.concat(out, " AND ");
                 }
                 out = StringUtils2.concat(out, "\"live\" = ?");
-                i_2.f(p.live, items);
+                MixedOutlines.addBooleanArgument(p.live, items);
                 first = false;
             }
             if (p.local != null) {
@@ -242,7 +242,7 @@ public final class SkuSupplierCodeStore {
                     out = StringUtils2.concat(out, " AND ");
                 }
                 out = StringUtils2.concat(out, "\"local\" = ?");
-                i_2.f(p.local, items);
+                MixedOutlines.addBooleanArgument(p.local, items);
             }
         }
         return new NamedList(out, items);

@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import app.selection.FieldFilter;
 
@@ -223,14 +223,14 @@ public final class SqliteSupplierRetriever {
                     if (hasCondition)
                         selection = SqlUtils.concat(selection, " AND ");
                     selection = SqlUtils.concat(selection, "supplier.\"live\" = ?");
-                    i_2.f(queryParams.live, selectionArgs);
+                    MixedOutlines.addBooleanArgument(queryParams.live, selectionArgs);
                     hasCondition = true;
                 }
                 if (queryParams.local != null) {
                     if (hasCondition)
                         selection = SqlUtils.concat(selection, " AND ");
                     selection = SqlUtils.concat(selection, "supplier.\"local\" = ?");
-                    i_2.f(queryParams.local, selectionArgs);
+                    MixedOutlines.addBooleanArgument(queryParams.local, selectionArgs);
                 }
             }
         }

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import app.dao.AppException;
 import app.dao.NamedList;
@@ -285,7 +285,7 @@ public final class SupplierRecordWriter {
 				}
 				hasCriteria = true;
 				selection = StringUtils2.concat(selection, "\"live\" = ?");
-				i_2.f(queryParams.live, args);
+				MixedOutlines.addBooleanArgument(queryParams.live, args);
 			}
 			// This is the last criterion, so hasCriteria is left as is. A criterion added after it
 			// must set it.
@@ -294,7 +294,7 @@ public final class SupplierRecordWriter {
 					selection = StringUtils2.concat(selection, " AND ");
 				}
 				selection = StringUtils2.concat(selection, "\"local\" = ?");
-				i_2.f(queryParams.local, args);
+				MixedOutlines.addBooleanArgument(queryParams.local, args);
 			}
 		}
 		return new NamedList(selection, args);

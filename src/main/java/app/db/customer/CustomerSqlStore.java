@@ -416,7 +416,7 @@ public final class CustomerSqlStore {
                     whereClause = SqlUtils.concat(whereClause, " AND ");
                 } 
                 whereClause = SqlUtils.concat(whereClause, "\"live\" = ?");
-                androidx.collection.i_2.f(criteria.administrator, whereArgs);
+                androidx.collection.MixedOutlines.addBooleanArgument(criteria.administrator, whereArgs);
                 conditionUsed = true;
             }
 
@@ -427,7 +427,7 @@ public final class CustomerSqlStore {
                     whereClause = SqlUtils.concat(whereClause, " AND ");
                 } 
                 whereClause = SqlUtils.concat(whereClause, "\"local\" = ?");
-                androidx.collection.i_2.f(criteria.active, whereArgs);
+                androidx.collection.MixedOutlines.addBooleanArgument(criteria.active, whereArgs);
                 conditionUsed = true;
             }
 

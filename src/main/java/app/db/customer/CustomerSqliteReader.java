@@ -17,7 +17,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 import androidx.compose.animation.ColumnListHelpers;
 
 import com.torvifen.cassanova.dal.customer.entity.impl.DAOCustomerImpl;
@@ -483,7 +483,7 @@ public final class CustomerSqliteReader
                         where = StringUtils2.append(where, " AND ");
                     }
                     where = StringUtils2.append(where, "customer.\"live\" = ?");
-                    i_2.f(criteria.administrator, parameters);
+                    MixedOutlines.addBooleanArgument(criteria.administrator, parameters);
                     firstTerm = false;
                 }
                 // for administrator }
@@ -495,7 +495,7 @@ public final class CustomerSqliteReader
                         where = StringUtils2.append(where, " AND ");
                     }
                     where = StringUtils2.append(where, "customer.\"local\" = ?");
-                    i_2.f(criteria.active, parameters);
+                    MixedOutlines.addBooleanArgument(criteria.active, parameters);
                     firstTerm = false;
                 }
                 // for active }

@@ -1,7 +1,7 @@
 package app.db.fentemex;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -143,7 +143,7 @@ public final class FenteMexRetriever {
                     if (hasConditions) query = StringUtils2.concat(query, " AND ");
                     hasConditions = true;
                     query = StringUtils2.concat(query, "parked_bill.\"live\" = ?");
-                    i_2.f(recordDataCriteria.enabled, where);
+                    MixedOutlines.addBooleanArgument(recordDataCriteria.enabled, where);
                 }
 
                 if (recordDataCriteria.offset != null) {

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 import androidx.compose.animation.ColumnListHelpers;
 
 import app.selection.FieldFilter;
@@ -180,7 +180,7 @@ public final class InvoiceReader
         if (multiFilter)
           whereClause = StringUtils2.concat(whereClause, " AND ");
         whereClause = StringUtils2.concat(whereClause, "invoice.\"deferred\" = ?");
-        i_2.f(((StringListFilter)filter).enabled, items);
+        MixedOutlines.addBooleanArgument(((StringListFilter)filter).enabled, items);
       }
     }
 

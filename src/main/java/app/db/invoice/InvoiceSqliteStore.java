@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import app.selection.FieldFilter;
 import app.selection.FieldSelection;
@@ -480,7 +480,7 @@ public final class InvoiceSqliteStore {
                         name = StringUtils2.append(name, " AND ");
                     }
                     name = StringUtils2.append(name, "\"deferred\" = ?");
-                    i_2.f(stringFilter.enabled, items);
+                    MixedOutlines.addBooleanArgument(stringFilter.enabled, items);
                 }
             }
         }

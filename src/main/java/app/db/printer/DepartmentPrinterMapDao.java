@@ -1,7 +1,7 @@
 package app.db.printer;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
@@ -179,7 +179,7 @@ public final class DepartmentPrinterMapDao {
             if(live != null) {
                 if(append) whereClause = StringUtils2.concat(whereClause, " AND ");
                 whereClause = StringUtils2.concat(whereClause, "\"live\" = ?");
-                i_2.f(live, whereArgs);
+                MixedOutlines.addBooleanArgument(live, whereArgs);
             }
         }
 

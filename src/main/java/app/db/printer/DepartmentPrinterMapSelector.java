@@ -16,7 +16,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import com.torvifen.cassanova.dal.printer.entity.impl.DAODepartmentPrinterMapImpl;
 
@@ -192,7 +192,7 @@ public final class DepartmentPrinterMapSelector {
                 if (filter.extra != null) {
                     if (previous) where = StringUtils2.concat(where, " AND ");
                     where = StringUtils2.concat(where, "department_printer_map.\"live\" = ?");
-                    i_2.f((Boolean) filter.extra, args);
+                    MixedOutlines.addBooleanArgument((Boolean) filter.extra, args);
                 }
             }
         }

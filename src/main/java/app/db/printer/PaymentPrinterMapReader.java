@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import app.selection.ColumnFilter;
 import app.filter2.ValueFilter;
@@ -149,7 +149,7 @@ final public class PaymentPrinterMapReader {
                     selection = StringUtils2.append(selection," AND ");
                 }
                 selection = StringUtils2.append(selection,"payment_printer_map.\"live\" = ?");
-                i_2.f(filter.active, parameters);
+                MixedOutlines.addBooleanArgument(filter.active, parameters);
             }
         }
         return new NamedList(selection,parameters);

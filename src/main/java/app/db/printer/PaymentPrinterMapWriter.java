@@ -12,7 +12,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import com.torvifen.cassanova.dal.printer.entity.DAOPaymentPrinterMap;
 
@@ -155,7 +155,7 @@ public final class PaymentPrinterMapWriter {
                 if (filter.active != null) {
                     if (previous) where = StringUtils2.concat(where, " AND ");
                     where = StringUtils2.concat(where, "\"live\" = ?");
-                    i_2.f(filter.active, args);
+                    MixedOutlines.addBooleanArgument(filter.active, args);
                 }
             }
         }

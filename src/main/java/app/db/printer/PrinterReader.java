@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import app.selection.ColumnFilter;
 import app.filter.Envelope2;
@@ -102,7 +102,7 @@ final public class PrinterReader {
                 }
                 atLeastOne = true;
                 selection = StringUtils2.append(selection,"printer.\"live\" = ?");
-                i_2.f((Boolean) obj.extra, parameters);
+                MixedOutlines.addBooleanArgument((Boolean) obj.extra, parameters);
             }
             if (obj.payload!=null) {
                 if (atLeastOne) {

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import app.filter.Envelope2;
 import app.dao.AppException;
@@ -140,7 +140,7 @@ final public class PrinterUpdater {
                 }
                 atLeastOne = true;
                 selection = StringUtils2.append(selection,"\"live\" = ?");
-                i_2.f((Boolean) obj.extra, parameters);
+                MixedOutlines.addBooleanArgument((Boolean) obj.extra, parameters);
             }
             // No flag is set after this clause because no clause follows it.
             if (obj.payload!=null) {

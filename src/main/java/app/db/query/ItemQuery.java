@@ -80,7 +80,7 @@ public final class ItemQuery extends ItemRetriever {
                         s = StringUtils2.concat(s, " AND ");
                     }
                     s = StringUtils2.concat(s, "item.menu = ?");
-                    androidx.collection.i_2.f(initialUserFilter.menu, items);
+                    androidx.collection.MixedOutlines.addBooleanArgument(initialUserFilter.menu, items);
                     hasCondition = true;
                 }
                 if (initialUserFilter.names != null) {
@@ -141,7 +141,7 @@ public final class ItemQuery extends ItemRetriever {
                             s = StringUtils2.concat(s, " AND ");
                         }
                         s = StringUtils2.concat(s, "item.local = ?");
-                        androidx.collection.i_2.f(initialUserFilter.active, items);
+                        androidx.collection.MixedOutlines.addBooleanArgument(initialUserFilter.active, items);
                         hasCondition = true;
                     }
                 }
@@ -150,7 +150,7 @@ public final class ItemQuery extends ItemRetriever {
                         s = StringUtils2.concat(s, " AND ");
                     }
                     s = StringUtils2.concat(s, "item.enableForSale = ?");
-                    androidx.collection.i_2.f(initialUserFilter.admin, items);
+                    androidx.collection.MixedOutlines.addBooleanArgument(initialUserFilter.admin, items);
                     hasCondition = true;
                 }
                 if (initialUserFilter.verified != null) {
@@ -158,7 +158,7 @@ public final class ItemQuery extends ItemRetriever {
                         s = StringUtils2.concat(s, " AND ");
                     }
                     s = StringUtils2.concat(s, "item.starred = ?");
-                    androidx.collection.i_2.f(initialUserFilter.verified, items);
+                    androidx.collection.MixedOutlines.addBooleanArgument(initialUserFilter.verified, items);
                     hasCondition = true;
                 }
                 if (initialUserFilter.deleted != null) {
@@ -166,7 +166,7 @@ public final class ItemQuery extends ItemRetriever {
                         s = StringUtils2.concat(s, " AND ");
                     }
                     s = StringUtils2.concat(s, "item.live = ?");
-                    androidx.collection.i_2.f(initialUserFilter.deleted, items);
+                    androidx.collection.MixedOutlines.addBooleanArgument(initialUserFilter.deleted, items);
                     hasCondition = true;
                 }
                 if (initialUserFilter.email != null) {
@@ -183,7 +183,7 @@ public final class ItemQuery extends ItemRetriever {
                         s = StringUtils2.concat(s, " AND ");
                     }
                     s = StringUtils2.concat(s, "item.\"composition\" = ?");
-                    androidx.collection.i_2.f(initialUserFilter.favorite, items);
+                    androidx.collection.MixedOutlines.addBooleanArgument(initialUserFilter.favorite, items);
                     hasCondition = true;
                 }
                 if (initialUserFilter.premium != null) {
@@ -191,7 +191,7 @@ public final class ItemQuery extends ItemRetriever {
                         s = StringUtils2.concat(s, " AND ");
                     }
                     s = StringUtils2.concat(s, "item.\"soldOnlyInComposition\" = ?");
-                    androidx.collection.i_2.f(initialUserFilter.premium, items);
+                    androidx.collection.MixedOutlines.addBooleanArgument(initialUserFilter.premium, items);
                     hasCondition = true;
                 }
                 // Clock bounds are bound as the String.valueOf text of each value.
@@ -232,7 +232,7 @@ public final class ItemQuery extends ItemRetriever {
                         s = StringUtils2.concat(s, " AND ");
                     }
                     s = StringUtils2.concat(s, "composition != ?");
-                    androidx.collection.i_2.f(initialUserFilter.registered, items);
+                    androidx.collection.MixedOutlines.addBooleanArgument(initialUserFilter.registered, items);
                     hasCondition = true;
                 }
                 if (initialUserFilter.trial != null) {
@@ -240,7 +240,7 @@ public final class ItemQuery extends ItemRetriever {
                         s = StringUtils2.concat(s, " AND ");
                     }
                     s = StringUtils2.concat(s, "soldOnlyInComposition != ?");
-                    androidx.collection.i_2.f(initialUserFilter.trial, items);
+                    androidx.collection.MixedOutlines.addBooleanArgument(initialUserFilter.trial, items);
                     hasCondition = true;
                 }
                 if (initialUserFilter.subscribed != null) {
@@ -248,7 +248,7 @@ public final class ItemQuery extends ItemRetriever {
                         s = StringUtils2.concat(s, " AND ");
                     }
                     s = StringUtils2.concat(s, "menu != ?");
-                    androidx.collection.i_2.f(initialUserFilter.subscribed, items);
+                    androidx.collection.MixedOutlines.addBooleanArgument(initialUserFilter.subscribed, items);
                     hasCondition = true;
                 }
                 // The description clause is appended with no separator added here. It receives
@@ -271,7 +271,7 @@ public final class ItemQuery extends ItemRetriever {
                         selection = StringUtils2.concat(selection, " AND ");
                     }
                     selection = StringUtils2.concat(selection, "item.\"salesHidden\" = ?");
-                    androidx.collection.i_2.f(initialUserFilter.confirmed, items);
+                    androidx.collection.MixedOutlines.addBooleanArgument(initialUserFilter.confirmed, items);
                     hasCondition = true;
                 }
                 // Both clauses get hasCondition so they can pick their own separator. The position

@@ -291,7 +291,7 @@ public final class SalesAccountReader {
                         selection = StringUtils2.concat(selection, " AND ");
                     }
                     selection = StringUtils2.concat(selection, "sales_account.\"live\" = ?");
-                    androidx.collection.i_2.f(queryCriteria.local, args);
+                    androidx.collection.MixedOutlines.addBooleanArgument(queryCriteria.local, args);
                     edited = true;
                 }
             }

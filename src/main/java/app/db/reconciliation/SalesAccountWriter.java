@@ -277,7 +277,7 @@ public final class SalesAccountWriter {
                         selection = StringUtils2.concat(selection, " AND ");
                     }
                     selection = StringUtils2.concat(selection, "\"live\" = ?");
-                    androidx.collection.i_2.f(queryCriteria.local, args);
+                    androidx.collection.MixedOutlines.addBooleanArgument(queryCriteria.local, args);
                     edited = true;
                 }
             }

@@ -497,7 +497,7 @@ public final class SqliteReconciliationRetriever {
           whereExist = true;
         }
         selection = StringUtils2.concat(selection, "reconciliation.\"live\" = ?");
-        androidx.collection.i_2.f(c.live, args);
+        androidx.collection.MixedOutlines.addBooleanArgument(c.live, args);
       }
     }
     return new NamedList(selection, args);

@@ -9,7 +9,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import app.constants.role.DefaultRoleConstants;
 import app.selection.FieldSelection;
@@ -352,7 +352,7 @@ public final class RoleLogReader {
                     where = SqlUtils.concat(where, " AND ");
                 }
                 where = SqlUtils.concat(where, "role_log.\"live\" = ?");
-                i_2.f(filter.strict, parameters);
+                MixedOutlines.addBooleanArgument(filter.strict, parameters);
             }
             
         }

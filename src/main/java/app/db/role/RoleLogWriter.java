@@ -8,7 +8,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import com.torvifen.cassanova.dal.permission.entity.DAORoleLog;
 
@@ -279,7 +279,7 @@ public final class RoleLogWriter {
                 where = SqlUtils.concat(where, " AND ");
                 }
                 where = SqlUtils.concat(where, "\"live\" = ?");
-                i_2.f(filter.strict, parameters);
+                MixedOutlines.addBooleanArgument(filter.strict, parameters);
             }
         }
         return new NamedList(where, parameters);

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import criteria.Criteria;
 import app.dao.AppException;
@@ -181,7 +181,7 @@ public final class RoleQuery {
 					if (!first)
 						whereClause = StringUtils2.concat(whereClause, " AND ");
 					whereClause = StringUtils2.concat(whereClause, "role.\"local\" = ?");
-					i_2.f(qc.local, args);
+					MixedOutlines.addBooleanArgument(qc.local, args);
 					first = false;
 				}
 
@@ -227,7 +227,7 @@ public final class RoleQuery {
 						whereClause = StringUtils2.concat(whereClause, " AND ");
 					// This is the last condition, so first is not cleared.
 					whereClause = StringUtils2.concat(whereClause, "role.\"live\" = ?");
-					i_2.f(qc.live, args);
+					MixedOutlines.addBooleanArgument(qc.live, args);
 				}
 
 			}

@@ -8,7 +8,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import com.torvifen.cassanova.dal.permission.entity.DAORole;
 
@@ -153,7 +153,7 @@ public final class RoleWriter {
                 where = SqlUtils.concat(where, " AND ");
                 }
                 where = SqlUtils.concat(where, "\"local\" = ?");
-                i_2.f(filter.local, parameters);
+                MixedOutlines.addBooleanArgument(filter.local, parameters);
                 concatena = true;
             }
             
@@ -203,7 +203,7 @@ public final class RoleWriter {
                 where = SqlUtils.concat(where, " AND ");
                 }
                 where = SqlUtils.concat(where, "\"live\" = ?");
-                i_2.f(filter.live, parameters);
+                MixedOutlines.addBooleanArgument(filter.live, parameters);
             }
         }
         return new NamedList(where, parameters);

@@ -12,7 +12,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import com.torvifen.cassanova.dal.talrotix.entity.DAOCustomerAuthenticatorBinding;
 
@@ -209,7 +209,7 @@ public final class CustomerAuthenticatorBindingStore {
                     if (!first) whereClause = StringUtils2.concat(whereClause, " AND ");
                     first = false;
                     whereClause = StringUtils2.concat(whereClause, "\"live\" = ?");
-                    i_2.f(filter.live, whereParams);
+                    MixedOutlines.addBooleanArgument(filter.live, whereParams);
                 }
             }
         }

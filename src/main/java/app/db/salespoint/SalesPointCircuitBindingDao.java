@@ -1,7 +1,7 @@
 package app.db.salespoint;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -289,7 +289,7 @@ public final class SalesPointCircuitBindingDao {
             if (append) selection = StringUtils2.concat(selection, " AND ");
 
             selection = StringUtils2.concat(selection, "sales_point_circuit_binding.\"live\" = ?");
-            i_2.f(binding.live, selectionArgs);
+            MixedOutlines.addBooleanArgument(binding.live, selectionArgs);
         }
 
         return new NamedList(selection, selectionArgs);

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 import androidx.compose.animation.ColumnListHelpers;
 
 import app.selection.FieldFilter;
@@ -409,7 +409,7 @@ public final class WorkShiftReader {
                         selectionClause = StringUtils2.concat(selectionClause, " AND ");
                     }
                     selectionClause = StringUtils2.concat(selectionClause, "table_work_shift.\"live\" = ?");
-                    i_2.f(filter.strict, selectionArgs);
+                    MixedOutlines.addBooleanArgument(filter.strict, selectionArgs);
                 }
             }
         }

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import app.selection.FieldFilter;
 import app.filter2.OptionFilter;
@@ -195,7 +195,7 @@ public final class AlroVioDao {
         }
 
         selection = SqlUtils.concat(selection, "payment_device." + '"' + "live" + '"' + " = ?");
-        i_2.f(myFilter.active, selectionArgs);
+        MixedOutlines.addBooleanArgument(myFilter.active, selectionArgs);
 
         whereConditionAdded = true;
       }
@@ -205,7 +205,7 @@ public final class AlroVioDao {
         }
 
         selection = SqlUtils.concat(selection, "payment_device." + '"' + "local" + '"' + " = ?");
-        i_2.f((Boolean) myFilter.value, selectionArgs);
+        MixedOutlines.addBooleanArgument((Boolean) myFilter.value, selectionArgs);
 
         whereConditionAdded = true;
       }

@@ -10,7 +10,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import app.dao.AppException;
 import app.selection.FieldSelection;
@@ -216,7 +216,7 @@ public final class AlroVioMapRetriever {
           }
           nextStmt = true;
           where = StringUtils2.concat(where, "payment_device_map.\"live\" = ?");
-          i_2.f(filter.live, args);
+          MixedOutlines.addBooleanArgument(filter.live, args);
         }
       }
     }

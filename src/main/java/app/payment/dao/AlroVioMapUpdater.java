@@ -8,7 +8,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import app.dao.AppException;
 import app.dao.NamedList;
@@ -199,7 +199,7 @@ public final class AlroVioMapUpdater {
         }
         nextStmt = true;
         where = StringUtils2.concat(where, "\"live\" = ?");
-        i_2.f(filter.live, args);
+        MixedOutlines.addBooleanArgument(filter.live, args);
       }
     }
     return new NamedList(where, args);

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import app.dao.AppException;
 import app.dao.NamedList;
@@ -170,7 +170,7 @@ public final class AlroVioUpdater {
         }
         nextStmt = true;
         where = StringUtils2.concat(where, "\"live\" = ?");
-        i_2.f(filter.active, args);
+        MixedOutlines.addBooleanArgument(filter.active, args);
       }
       if (((Boolean) filter.value) != null) {
         if (nextStmt) {

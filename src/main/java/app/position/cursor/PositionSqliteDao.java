@@ -17,7 +17,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 import androidx.compose.animation.ColumnListHelpers;
 
 import com.torvifen.cassanova.dal.position.entity.impl.DAOPositionImpl;
@@ -292,7 +292,7 @@ public final class PositionSqliteDao {
                     selection = StringUtils2.concat(selection, " AND ");
                 }
                 selection = StringUtils2.concat(selection, "position.\"live\" = ?");
-                i_2.f(f.hasFlag, selectionArgs2);
+                MixedOutlines.addBooleanArgument(f.hasFlag, selectionArgs2);
             }
         }
         return new NamedList(selection, selectionArgs2);

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import com.torvifen.cassanova.dal.position.entity.DAOPosition;
 
@@ -264,7 +264,7 @@ public final class PositionSqliteManager {
             if (filter.live != null) {
                 if (atLeastOneCondition) clause += " AND ";
                 clause += "\"live\" = ?";
-                i_2.f(filter.live, whereClauses);
+                MixedOutlines.addBooleanArgument(filter.live, whereClauses);
                 atLeastOneCondition = true;
             }
         }

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 import androidx.compose.animation.ColumnListHelpers;
 
 import app.dao.AppException;
@@ -183,7 +183,7 @@ public final class ScaleDbReader {
                         where = where + " AND ";
                     }
                     where = where + "scale.\"live\" = ?";
-                    i_2.f(criteria.live, args);
+                    MixedOutlines.addBooleanArgument(criteria.live, args);
                     needConcat = true;
                 }
                 if (criteria.minClock != null) {

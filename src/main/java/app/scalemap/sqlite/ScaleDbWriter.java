@@ -7,7 +7,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import com.torvifen.cassanova.dal.scale.entity.DAOScale;
 
@@ -146,7 +146,7 @@ public final class ScaleDbWriter {
                     where = where + " AND ";
                 }
                 where = where + "\"live\" = ?";
-                i_2.f(criteria.live, args);
+                MixedOutlines.addBooleanArgument(criteria.live, args);
                 needConcat = true;
             }
             // minClock and clockAfter both emit clock > ?. When both are set, they are ANDed and

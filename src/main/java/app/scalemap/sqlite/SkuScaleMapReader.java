@@ -16,7 +16,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import com.torvifen.cassanova.dal.scale.entity.impl.DAOSkuScaleMapImpl;
 
@@ -258,7 +258,7 @@ public final class SkuScaleMapReader {
 					if (!first)
 						selection = SqlUtils.concat(selection, " AND ");
 					selection = SqlUtils.concat(selection, "sku_scale_map.\"live\" = ?");
-					i_2.f(keys.live, parameters);
+					MixedOutlines.addBooleanArgument(keys.live, parameters);
 					first = false;
 				}
 

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.collection.QueryArgAndTextOutlines;
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 
 import app.dao.AppException;
 import app.dao.NamedList;
@@ -219,7 +219,7 @@ public final class SkuScaleMapUpdater {
 				if (!first)
 					selection = SqlUtils.concat(selection, " AND ");
 				selection = SqlUtils.concat(selection, "\"live\" = ?");
-				i_2.f(keys.live, parameters);
+				MixedOutlines.addBooleanArgument(keys.live, parameters);
 				first = false;
 			}
 

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.collection.i_2;
+import androidx.collection.MixedOutlines;
 import androidx.compose.animation.ColumnListHelpers;
 
 import com.torvifen.cassanova.dal.managment.entity.impl.DAOUserImpl;
@@ -150,7 +150,7 @@ public final class UserSqliteReader {
             if (filter.administrator != null) {
                 if (atLeastOneCondition) clause += " AND ";
                 clause += "user.\"administrator\" = ?";
-                i_2.f(filter.administrator, whereClauses);
+                MixedOutlines.addBooleanArgument(filter.administrator, whereClauses);
                 atLeastOneCondition = true;
             }
 
@@ -174,7 +174,7 @@ public final class UserSqliteReader {
             if (filter.active != null) {
                 if (atLeastOneCondition) clause += " AND ";
                 clause += "user.\"active\" = ?";
-                i_2.f(filter.active, whereClauses);
+                MixedOutlines.addBooleanArgument(filter.active, whereClauses);
                 atLeastOneCondition = true;
             }
 
@@ -182,7 +182,7 @@ public final class UserSqliteReader {
             if (filter.live != null) {
                 if (atLeastOneCondition) clause += " AND ";
                 clause += "user.\"live\" = ?";
-                i_2.f(filter.live, whereClauses);
+                MixedOutlines.addBooleanArgument(filter.live, whereClauses);
                 atLeastOneCondition = true;
             }
 
