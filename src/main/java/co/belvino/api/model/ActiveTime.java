@@ -3,7 +3,7 @@ package co.belvino.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.collection.b_2;
+import androidx.collection.ToStringText;
 
 import java.io.IOException;
 
@@ -49,7 +49,7 @@ public class ActiveTime implements Parcelable {
 
     @Override
     public final String toString() {
-        StringBuilder sb = b_2.d("MM/dd/yyyy hh:mm a", "ActiveTime [repeat=null, startAt=", "null", ", endAt=", "null");
+        StringBuilder sb = ToStringText.startWithFourParts("MM/dd/yyyy hh:mm a", "ActiveTime [repeat=null, startAt=", "null", ", endAt=", "null");
         sb.append(", startHour=null, endHour=null, repeatType=null, every=null]");
         return sb.toString();
     }

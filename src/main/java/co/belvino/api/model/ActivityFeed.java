@@ -3,7 +3,7 @@ package co.belvino.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.collection.b_2;
+import androidx.collection.ToStringText;
 import androidx.collection.j;
 
 import java.io.IOException;
@@ -51,7 +51,7 @@ public class ActivityFeed implements Parcelable {
 
     @Override
     public final String toString() {
-        StringBuilder sb = b_2.d("MM/dd/yyyy hh:mm a",
+        StringBuilder sb = ToStringText.startWithFourParts("MM/dd/yyyy hh:mm a",
                 "ActivityFeed [action=null, source=null, activityUser=null, rating=null, newMacAddress=null, actionAt=",
                 "null", ", createdAt=", "null");
         return j.c(sb, ", updatedAt=", "null",

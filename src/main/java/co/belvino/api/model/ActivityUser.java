@@ -3,7 +3,7 @@ package co.belvino.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.collection.b_2;
+import androidx.collection.ToStringText;
 
 import java.io.IOException;
 
@@ -50,7 +50,7 @@ public class ActivityUser implements Parcelable {
 
     @Override
     public final String toString() {
-        StringBuilder sb = b_2.d("MM/dd/yyyy hh:mm a",
+        StringBuilder sb = ToStringText.startWithFourParts("MM/dd/yyyy hh:mm a",
                 "ActivityUser [action=null, source=null, activityUser=null, type=null, rating=null, createdAt=", "null",
                 ", updatedAt=", "null");
         sb.append(", gender=null, id=null, matchingCustomerUserId=null, externalId=null, fullName=null, firstName=null, lastName=null, middleName=null, screenName=null, photoUrl=null, homeCity=null, sentiment=null]");

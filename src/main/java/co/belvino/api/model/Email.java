@@ -3,7 +3,7 @@ package co.belvino.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.collection.b_2;
+import androidx.collection.ToStringText;
 import androidx.collection.j;
 
 import java.io.IOException;
@@ -18,7 +18,7 @@ public class Email implements Parcelable {
 
     @Override
     public String toString() {
-        return j.c(b_2.d("MM/dd/yyyy hh:mm a", "Email [primary=null, createdAt=", "null", ", updatedAt=", "null"),
+        return j.c(ToStringText.startWithFourParts("MM/dd/yyyy hh:mm a", "Email [primary=null, createdAt=", "null", ", updatedAt=", "null"),
                 ", status=null, type=null, id=null, emailAddress=", "null", "]");
     }
 

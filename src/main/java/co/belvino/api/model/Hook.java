@@ -3,7 +3,7 @@ package co.belvino.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.collection.b_2;
+import androidx.collection.ToStringText;
 
 import java.io.IOException;
 
@@ -16,7 +16,7 @@ public class Hook implements Parcelable {
 
     @Override
     public String toString() {
-        return b_2.d("MM/dd/yyyy hh:mm a", "Hook [active=null, createdAt=", "null", ", updatedAt=", "null")
+        return ToStringText.startWithFourParts("MM/dd/yyyy hh:mm a", "Hook [active=null, createdAt=", "null", ", updatedAt=", "null")
                 .append(", eventTypes=null, id=null, applicationId=null, secret=null, deliveryUrl=null, businessId=null]")
                 .toString();
     }

@@ -3,7 +3,7 @@ package co.belvino.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.collection.b_2;
+import androidx.collection.ToStringText;
 
 import java.io.IOException;
 
@@ -30,7 +30,7 @@ public class InventoryAdjustment implements Parcelable
     public final String toString()
     {
         // starts the description with the two date fields
-        return b_2.d("MM/dd/yyyy hh:mm a", "InventoryAdjustment [createdAt=", "null", ", updatedAt=", "null")
+        return ToStringText.startWithFourParts("MM/dd/yyyy hh:mm a", "InventoryAdjustment [createdAt=", "null", ", updatedAt=", "null")
                 .append(", status=null, type=null, id=null, name=null]").toString();
     }
 

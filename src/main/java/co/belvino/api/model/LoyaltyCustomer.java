@@ -3,7 +3,7 @@ package co.belvino.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.collection.b_2;
+import androidx.collection.ToStringText;
 
 import java.io.IOException;
 
@@ -31,7 +31,7 @@ public class LoyaltyCustomer implements Parcelable
     public final String toString()
     {
         // starts the description with the two date fields
-        return b_2.d("MM/dd/yyyy hh:mm a", "LoyaltyCustomer [createdAt=", "null", ", updatedAt=", "null")
+        return ToStringText.startWithFourParts("MM/dd/yyyy hh:mm a", "LoyaltyCustomer [createdAt=", "null", ", updatedAt=", "null")
                 .append(", _id=null, identifiers=null, providerVerification=null, id=null, provider=null, firstName=null, lastName=null, businessId=null]")
                 .toString();
     }

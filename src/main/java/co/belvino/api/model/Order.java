@@ -3,7 +3,7 @@ package co.belvino.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.collection.b_2;
+import androidx.collection.ToStringText;
 
 import java.io.IOException;
 
@@ -30,7 +30,7 @@ public class Order implements Parcelable
     public final String toString()
     {
         // starts the description with the flags and the two date fields
-        return b_2.d("MM/dd/yyyy hh:mm a", "Order [taxExempted=null, valid=null, createdAt=", "null", ", updatedAt=",
+        return ToStringText.startWithFourParts("MM/dd/yyyy hh:mm a", "Order [taxExempted=null, valid=null, createdAt=", "null", ", updatedAt=",
                 "null")
                 .append(", context=null, discounts=null, fees=null, links=null, items=null, transactions=null, _id=null, customerUserId=null, amounts=null, statuses=null, stayType=null, orderNumber=null, notes=null, id=null, parentId=null]")
                 .toString();

@@ -3,7 +3,7 @@ package co.belvino.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.collection.b_2;
+import androidx.collection.ToStringText;
 
 import java.io.IOException;
 
@@ -17,7 +17,7 @@ public class SearchResult implements Parcelable {
    @Override
    public final String toString() {
       // Every argument is a constant, so the text never reflects this object's fields.
-      return b_2.d("MM/dd/yyyy hh:mm a", "SearchResult [timedout=null, startAtFilter=", "null", ", endAtFilter=",
+      return ToStringText.startWithFourParts("MM/dd/yyyy hh:mm a", "SearchResult [timedout=null, startAtFilter=", "null", ", endAtFilter=",
           "null")
           .append(", total=null, limit=null, hits=null, typeFilter=null, q=null, deviceIdFilter=null, businessIdFilter=null, storeIdFilter=null]")
           .toString();

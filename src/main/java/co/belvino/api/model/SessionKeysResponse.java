@@ -3,7 +3,7 @@ package co.belvino.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.collection.b_2;
+import androidx.collection.ToStringText;
 import androidx.collection.j;
 
 import java.io.IOException;
@@ -18,7 +18,7 @@ public class SessionKeysResponse implements Parcelable {
    @Override
    public final String toString() {
       // Built only from constants, so the text never shows this object's actual fields.
-      return j.c(b_2.d("MM/dd/yyyy hh:mm a", "SessionKeysResponse [authorizationAt=", "null", ", createdAt=", "null"),
+      return j.c(ToStringText.startWithFourParts("MM/dd/yyyy hh:mm a", "SessionKeysResponse [authorizationAt=", "null", ", createdAt=", "null"),
           ", updatedAt=", "null",
           ", acquirer=null, processor=null, pinSessionKey=null, macSessionKey=null, referenceNumber=null, debitResponseCode=null]");
    }

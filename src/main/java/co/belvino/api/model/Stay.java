@@ -3,7 +3,7 @@ package co.belvino.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.collection.b_2;
+import androidx.collection.ToStringText;
 
 import java.io.IOException;
 
@@ -67,7 +67,7 @@ public class Stay implements Parcelable{
      */
     @Override
     public final String toString() {
-        return b_2.d("MM/dd/yyyy hh:mm a", "Stay [taxExempted=null, createdAt=", "null", ", updatedAt=", "null")
+        return ToStringText.startWithFourParts("MM/dd/yyyy hh:mm a", "Stay [taxExempted=null, createdAt=", "null", ", updatedAt=", "null")
                 .append(", context=null, discounts=null, fees=null, links=null, items=null, transactions=null, _id=null, customerUserId=null, amounts=null, statuses=null, stayType=null, orderNumber=null, notes=null, id=null, parentId=null]")
                 .toString();
     }

@@ -3,7 +3,7 @@ package co.belvino.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.collection.b_2;
+import androidx.collection.ToStringText;
 import androidx.collection.QueryArgAndTextOutlines;
 
 import java.io.IOException;
@@ -68,7 +68,7 @@ public class StoreDevice implements Parcelable {
      */
     @Override
     public final String toString() {
-        StringBuilder builder = b_2.d("MM/dd/yyyy hh:mm a", "StoreDevice [lastSeenAt=", "null", ", createdAt=", "null");
+        StringBuilder builder = ToStringText.startWithFourParts("MM/dd/yyyy hh:mm a", "StoreDevice [lastSeenAt=", "null", ", createdAt=", "null");
         QueryArgAndTextOutlines.appendFour(builder, ", updatedAt=", "null",
                 ", kekDetails=null, _id=null, businessAgreements=null, processorData=null, publicKeyVerification=null, status=null, type=null, externalTerminalId=null, deviceId=null, serialNumber=null, name=null, publicKey=",
                 "null");

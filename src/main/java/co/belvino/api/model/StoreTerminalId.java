@@ -3,7 +3,7 @@ package co.belvino.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.collection.b_2;
+import androidx.collection.ToStringText;
 
 import java.io.IOException;
 
@@ -63,7 +63,7 @@ public class StoreTerminalId implements Parcelable {
 
     @Override
     public final String toString() {
-        return b_2.d("MM/dd/yyyy hh:mm a", "StoreTerminalId [createdAt=", "null", ", updatedAt=", "null")
+        return ToStringText.startWithFourParts("MM/dd/yyyy hh:mm a", "StoreTerminalId [createdAt=", "null", ", updatedAt=", "null")
                 .append(", properties=null, acquirer=null, tid=null, mid=null, deviceId=null]").toString();
     }
 }

@@ -3,7 +3,7 @@ package co.belvino.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.collection.b_2;
+import androidx.collection.ToStringText;
 
 import java.io.IOException;
 
@@ -65,7 +65,7 @@ public class Tax implements Parcelable {
      */
     @Override
     public final String toString() {
-        return b_2.d("MM/dd/yyyy hh:mm a", "Tax [includeInItemPrice=null, createdAt=", "null", ", updatedAt=", "null")
+        return ToStringText.startWithFourParts("MM/dd/yyyy hh:mm a", "Tax [includeInItemPrice=null, createdAt=", "null", ", updatedAt=", "null")
                 .append(", rate=null, amount=null, id=null, name=null, description=null, type=null, businessId=null]")
                 .toString();
     }

@@ -3,7 +3,7 @@ package co.belvino.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.collection.b_2;
+import androidx.collection.ToStringText;
 
 import java.io.IOException;
 
@@ -61,7 +61,7 @@ public class Terminal implements Parcelable {
 
     @Override
     public final String toString() {
-        return b_2.d("MM/dd/yyyy hh:mm a", "Terminal [createdAt=", "null", ", updatedAt=", "null")
+        return ToStringText.startWithFourParts("MM/dd/yyyy hh:mm a", "Terminal [createdAt=", "null", ", updatedAt=", "null")
                 .append(", terminalIds=null, serial=null, deviceId=null, name=null, publicKey=null, catalogId=null]")
                 .toString();
     }

@@ -3,7 +3,7 @@ package co.belvino.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.collection.b_2;
+import androidx.collection.ToStringText;
 import androidx.collection.j;
 
 import java.io.IOException;
@@ -67,7 +67,7 @@ public class TerminalId implements Parcelable {
      */
     @Override
     public final String toString() {
-        return j.c(b_2.d("MM/dd/yyyy hh:mm a", "TerminalId [business=null, createdAt=", "null", ", updatedAt=", "null"),
+        return j.c(ToStringText.startWithFourParts("MM/dd/yyyy hh:mm a", "TerminalId [business=null, createdAt=", "null", ", updatedAt=", "null"),
                 ", activatedAt=", "null",
                 ", businessAgreements=null, properties=null, acquirer=null, processor=null, store=null, tid=null, mid=null, deviceId=null, deviceSerial=null, deviceName=null, catalogId=null, id=null]");
     }

@@ -3,7 +3,7 @@ package co.belvino.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.collection.b_2;
+import androidx.collection.ToStringText;
 import androidx.collection.QueryArgAndTextOutlines;
 
 import java.io.IOException;
@@ -19,7 +19,7 @@ public class User implements Parcelable {
 
 	@Override
 	public final String toString() {
-		StringBuilder builder = b_2.d("MM/dd/yyyy hh:mm a", "User [createdAt=", "null", ", updatedAt=", "null");
+		StringBuilder builder = ToStringText.startWithFourParts("MM/dd/yyyy hh:mm a", "User [createdAt=", "null", ", updatedAt=", "null");
 		QueryArgAndTextOutlines.appendFour(builder, ", businesses=null, organizations=null, id=null, firstName=", "null", ", lastName=", "null");
 		return builder.append(", middleName=null, credential=null]").toString();
 	}

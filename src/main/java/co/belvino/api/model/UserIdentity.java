@@ -3,7 +3,7 @@ package co.belvino.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.collection.b_2;
+import androidx.collection.ToStringText;
 
 import java.io.IOException;
 
@@ -18,7 +18,7 @@ public class UserIdentity implements Parcelable {
 
 	@Override
 	public final String toString() {
-		return b_2.d("MM/dd/yyyy hh:mm a", "UserIdentity [createdAt=", "null", ", updatedAt=", "null")
+		return ToStringText.startWithFourParts("MM/dd/yyyy hh:mm a", "UserIdentity [createdAt=", "null", ", updatedAt=", "null")
 				.append(", id=null, provider=null, externalId=null, imageBase64=null]").toString();
 	}
 
