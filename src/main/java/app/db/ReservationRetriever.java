@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.media.ConcatAndSumHelpers;
 import android.util.Log;
 
-import androidx.collection.d;
+import androidx.collection.ThreePartConcat;
 import androidx.collection.f;
 import androidx.collection.QueryArgAndTextOutlines;
 import androidx.collection.MixedOutlines;
@@ -330,7 +330,7 @@ public final class ReservationRetriever {
                 if(matchqspec.names.length == 0) {
                     whereClause = StringUtils2.concat(whereClause, "0=1");
                 } else {
-                    whereClause = d.b(whereClause, table, ".\"name\" IN (");
+                    whereClause = ThreePartConcat.join(whereClause, table, ".\"name\" IN (");
                     for(int i=0; i<matchqspec.names.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(matchqspec.names[i], whereArgs, i, 1)) {
                         if(i > 0)
                             whereClause = StringUtils2.concat(whereClause, ",");
@@ -348,7 +348,7 @@ public final class ReservationRetriever {
                 if(matchqspec.idCustomers.length == 0) {
                     whereClause = StringUtils2.concat(whereClause, "0=1");
                 } else {
-                    whereClause = d.b(whereClause, table, ".\"idCustomer\" IN (");
+                    whereClause = ThreePartConcat.join(whereClause, table, ".\"idCustomer\" IN (");
                     for(int i=0; i<matchqspec.idCustomers.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(matchqspec.idCustomers[i], whereArgs, i, 1)) {
                         if(i > 0)
                             whereClause = StringUtils2.concat(whereClause, ",");
@@ -366,7 +366,7 @@ public final class ReservationRetriever {
                 if(matchqspec.contacts.length == 0) {
                     whereClause = StringUtils2.concat(whereClause, "0=1");
                 } else {
-                    whereClause = d.b(whereClause, table, ".\"contact\" IN (");
+                    whereClause = ThreePartConcat.join(whereClause, table, ".\"contact\" IN (");
                     for(int i=0; i<matchqspec.contacts.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(matchqspec.contacts[i], whereArgs, i, 1)) {
                         if(i > 0)
                             whereClause = StringUtils2.concat(whereClause, ",");
@@ -384,7 +384,7 @@ public final class ReservationRetriever {
                 if(matchqspec.statuses.length == 0) {
                     whereClause = StringUtils2.concat(whereClause, "0=1");
                 } else {
-                    whereClause = d.b(whereClause, table, ".\"status\" IN (");
+                    whereClause = ThreePartConcat.join(whereClause, table, ".\"status\" IN (");
                     for(int i=0; i<matchqspec.statuses.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(matchqspec.statuses[i], whereArgs, i, 1)) {
                         if(i > 0)
                             whereClause = StringUtils2.concat(whereClause, ",");
@@ -401,7 +401,7 @@ public final class ReservationRetriever {
                 if(needAnd)
                     whereClause = StringUtils2.concat(whereClause, " AND ");
                  
-                whereClause = d.b(whereClause, table, ".\"startDate\" >= ?"); 
+                whereClause = ThreePartConcat.join(whereClause, table, ".\"startDate\" >= ?"); 
                 // This uses the same 1000L scale that readReservation uses to read startDate,
                 // endDate and lastUpdate. The two sides must change together or the bounds compare
                 // against differently scaled values.
@@ -413,7 +413,7 @@ public final class ReservationRetriever {
                 if(needAnd)
                     whereClause = StringUtils2.concat(whereClause, " AND ");
                  
-                whereClause = d.b(whereClause, table, ".\"startDate\" < ?"); 
+                whereClause = ThreePartConcat.join(whereClause, table, ".\"startDate\" < ?"); 
                 j.e(matchqspec.startDateTo, 1000L, whereArgs); 
                 needAnd = true;
             }
@@ -422,7 +422,7 @@ public final class ReservationRetriever {
                 if(needAnd)
                     whereClause = StringUtils2.concat(whereClause, " AND ");
                  
-                whereClause = d.b(whereClause, table, ".\"endDate\" < ?"); 
+                whereClause = ThreePartConcat.join(whereClause, table, ".\"endDate\" < ?"); 
                 j.e(matchqspec.endDateTo, 1000L, whereArgs); 
                 needAnd = true;
             }
@@ -431,7 +431,7 @@ public final class ReservationRetriever {
                 if(needAnd)
                     whereClause = StringUtils2.concat(whereClause, " AND ");
                  
-                whereClause = d.b(whereClause, table, ".\"referenceDate\" >= ?"); 
+                whereClause = ThreePartConcat.join(whereClause, table, ".\"referenceDate\" >= ?"); 
                 whereArgs.add(DATE_TIME_FORMAT.format(matchqspec.referenceDateFrom)); 
                 needAnd = true;
             }
@@ -443,7 +443,7 @@ public final class ReservationRetriever {
                     whereClause = StringUtils2.concat(whereClause, " AND ");
                 }
     
-                whereClause = d.b(whereClause, table, ".\"clock\" > ?"); 
+                whereClause = ThreePartConcat.join(whereClause, table, ".\"clock\" > ?"); 
                 whereArgs.add(String.valueOf(matchqspec.clockFrom));
                 needAnd = true;
             }
@@ -453,7 +453,7 @@ public final class ReservationRetriever {
                     whereClause = StringUtils2.concat(whereClause, " AND ");
                 }
     
-                whereClause = d.b(whereClause, table, ".\"clock\" > ?"); 
+                whereClause = ThreePartConcat.join(whereClause, table, ".\"clock\" > ?"); 
                 whereArgs.add(String.valueOf(matchqspec.clockAfter));
                 needAnd = true;
             }
@@ -463,7 +463,7 @@ public final class ReservationRetriever {
                     whereClause = StringUtils2.concat(whereClause, " AND ");
                 }
     
-                whereClause = d.b(whereClause, table, ".\"clock\" <= ?"); 
+                whereClause = ThreePartConcat.join(whereClause, table, ".\"clock\" <= ?"); 
                 whereArgs.add(String.valueOf(matchqspec.clockTo));
                 needAnd = true;
             }
@@ -473,7 +473,7 @@ public final class ReservationRetriever {
                     whereClause = StringUtils2.concat(whereClause, " AND ");
                 }
     
-                whereClause = d.b(whereClause, table, ".\"clock\" = ?"); 
+                whereClause = ThreePartConcat.join(whereClause, table, ".\"clock\" = ?"); 
                 whereArgs.add(String.valueOf(matchqspec.clock));
                 needAnd = true;
             }
@@ -485,7 +485,7 @@ public final class ReservationRetriever {
                     whereClause = StringUtils2.concat(whereClause, " AND ");
                 }
     
-                whereClause = d.b(whereClause, table, ".\"live\" = ?"); 
+                whereClause = ThreePartConcat.join(whereClause, table, ".\"live\" = ?"); 
                 MixedOutlines.addBooleanArgument(matchqspec.live, whereArgs); 
             }
         }
