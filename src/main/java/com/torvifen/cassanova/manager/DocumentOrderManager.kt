@@ -92,7 +92,7 @@ object DocumentOrderManager {
         filter.id = arrayOf(obj.id)
         val query = DocumentOrderQuery(db, filter)
         val query2Request = QueryRequest(query)
-        val query2Executor = QueryExecutor(query2Request, androidx.collection.e(4))
+        val query2Executor = QueryExecutor(query2Request, androidx.collection.QueryResultMapper(4))
         val query2Result = query2Executor.execute()
         val totalCount = query2Result.totalCount
         // Only exactly one match leads to an update. A null count, zero, or several matches all

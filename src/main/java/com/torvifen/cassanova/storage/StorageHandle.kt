@@ -1686,7 +1686,7 @@ class StorageHandle @Inject constructor(
             try {
                 val workShiftQuery = WorkShiftQuery(database, sortOrder, filter)
                 val source = CallableSource(workShiftQuery)
-                val mapper = androidx.collection.e(5)
+                val mapper = androidx.collection.QueryResultMapper(5)
                 val workShifts = MappedSource(source, mapper).blockingGet() as Page<*>
                 if (workShifts.records != null && workShifts.records.size > 0) {
                     val shift = workShifts.records.iterator().next() as WorkShift?

@@ -7,11 +7,11 @@ import io.reactivex.rxjava3.functions.Function;
  * Kind 4 (DocumentOrderManager's order lookup) and kind 5 (StorageHandle's work-shift lookup)
  * hand the page on as it is.
  */
-public final class e implements Function<Object, Object> {
+public final class QueryResultMapper implements Function<Object, Object> {
 
     public final int kind;
 
-    public e(int kind) {
+    public QueryResultMapper(int kind) {
         this.kind = kind;
     }
 
