@@ -1,6 +1,6 @@
 package logging2;
 
-import androidx.collection.g;
+import androidx.collection.TwoPartBuilder;
 import app.upgrade.ErrorReportingTree;
 
 import java.io.PrintWriter;
@@ -51,7 +51,7 @@ public final class Timber {
                 }
                 if (throwable != null) {
                     // The stack trace follows the message on a new line.
-                    StringBuilder builder = g.e(message, "\n");
+                    StringBuilder builder = TwoPartBuilder.start(message, "\n");
                     StringWriter stringWriter2 = new StringWriter(256);
                     PrintWriter printWriter2 = new PrintWriter(stringWriter2, false);
                     throwable.printStackTrace(printWriter2);

@@ -187,7 +187,7 @@ object ReceiptPrinting {
                 "\n"
             )
             if (bill.getFidelityPrepayedTransaction().getBonus() != null) {
-                block = androidx.collection.g.e(block, "Bonus : ").append(
+                block = androidx.collection.TwoPartBuilder.start(block, "Bonus : ").append(
                     BillingUtils.formatAmount(bill.getFidelityPrepayedTransaction().bonus)
                 ).append(
                     " "

@@ -30,7 +30,7 @@ public final class BillCreditNoteQuery extends BillDao {
         }
         final NamedList buildSelection = super.buildSelection(syncFilterKeys);
         String s = buildSelection.name;
-        final StringBuilder d = androidx.collection.f.d(s);
+        final StringBuilder d = androidx.collection.f.newBuilder(s);
         String s2;
         if (s.isEmpty()) {
             s2 = " ";
@@ -46,7 +46,7 @@ public final class BillCreditNoteQuery extends BillDao {
         // creditNoteFilter must be non-null. A null number adds no refund-number test, and any
         // other number is written into the SQL as a literal.
         if (creditNoteFilter.number != null) {
-            value = androidx.collection.g.e(value, " AND credit_note.refundNumber = ").append(creditNoteFilter.number).toString();
+            value = androidx.collection.TwoPartBuilder.start(value, " AND credit_note.refundNumber = ").append(creditNoteFilter.number).toString();
         }
         return new NamedList(value, buildSelection.items);
     }

@@ -19,7 +19,7 @@ public final class BillInvoiceQuery extends BillDao {
         }
         final NamedList buildSelection = super.buildSelection(syncFilterKeys);
         String s = buildSelection.name;
-        final StringBuilder d = androidx.collection.f.d(s);
+        final StringBuilder d = androidx.collection.f.newBuilder(s);
         String s2;
         if (s.isEmpty()) {
             s2 = " ";
@@ -35,7 +35,7 @@ public final class BillInvoiceQuery extends BillDao {
         // A null filter or a null number adds no invoice-number test. Any other number is written
         // into the SQL as a literal.
         if (invoiceFilter != null && ((NumberFilter) invoiceFilter).number != null) {
-            value = androidx.collection.g.e(value, " AND invoice.number = ").append(((NumberFilter) invoiceFilter).number).toString();
+            value = androidx.collection.TwoPartBuilder.start(value, " AND invoice.number = ").append(((NumberFilter) invoiceFilter).number).toString();
         }
         return new NamedList(value, buildSelection.items);
     }

@@ -297,7 +297,7 @@ public final class ItemQuery extends ItemRetriever {
                     }
                     // The count must equal the number of tags. For tags {a,b} the clause ends with
                     // IN (?,?) AND item_tag.idItem = item.id) = 2 ).
-                    tagClause = StringBuilderUtils.appendNumberAndSuffix(androidx.collection.g.e(in, ") AND item_tag.idItem = item.id) = "), " )", initialUserFilter.tagIds.length);
+                    tagClause = StringBuilderUtils.appendNumberAndSuffix(androidx.collection.TwoPartBuilder.start(in, ") AND item_tag.idItem = item.id) = "), " )", initialUserFilter.tagIds.length);
                 }
                 // s is replaced by the full assembled selection.
                 s = builder.append(tagClause).toString();

@@ -3,13 +3,13 @@ package androidx.collection;
 /**
  * Outlined helper (R8 put it in this package): string building.
  */
-public final class g {
+public final class TwoPartBuilder {
 
-    private g() {
+    private TwoPartBuilder() {
     }
 
     /** A new builder holding the two parts. */
-    public static StringBuilder e(Object first, Object second) {
+    public static StringBuilder start(Object first, Object second) {
         return new StringBuilder().append(first).append(second);
     }
 }
