@@ -15,12 +15,12 @@ public final class f implements io.reactivex.rxjava3.functions.BiFunction<Object
     }
 
     /** A new builder holding the text. */
-    public static StringBuilder d(Object text) {
+    public static StringBuilder newBuilder(Object text) {
         return new StringBuilder().append(text);
     }
 
     /** Appends the text and then the character, and returns the builder's text. */
-    public static String b(char last, Object text, StringBuilder builder) {
+    public static String appendTextAndChar(char last, Object text, StringBuilder builder) {
         return builder.append(text).append(last).toString();
     }
 }

@@ -411,7 +411,7 @@ public abstract class FiscalPrinterProtocol extends ReceiptPrinterBase {
         label = label.substring(0, 22);
       }
 
-      command = androidx.collection.f.d(prefix).append(StringUtils.leftPad(String.valueOf(label.length()), 2, "0")).append(label)
+      command = androidx.collection.f.newBuilder(prefix).append(StringUtils.leftPad(String.valueOf(label.length()), 2, "0")).append(label)
           .append(StringUtils.leftPad(formattedAmount.replace(",", ""), 9, "0")).toString();
     }
 

@@ -56,7 +56,7 @@ public class NextReservationDao {
 				// Sort columns are qualified with the tableName field, while select qualifies its
 				// columns with risto_table and reservation_table. Sort names are put into the SQL
 				// text, not bound.
-				orderBy = androidx.compose.animation.b_2.appendToString(androidx.collection.f.d(orderBy), tableName, ".\"", name, "\"");
+				orderBy = androidx.compose.animation.b_2.appendToString(androidx.collection.f.newBuilder(orderBy), tableName, ".\"", name, "\"");
 
 				if (order.get(name) instanceof Integer && order.get(name).equals(-1)) {
 					orderBy = StringUtils2.concat(orderBy, " DESC");

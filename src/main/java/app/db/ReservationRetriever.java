@@ -274,7 +274,7 @@ public final class ReservationRetriever {
                 if ( ! first ) {
                     sortClause = StringUtils2.concat(sortClause, ", ");
                 }
-                sortClause = b_2.appendToString(f.d(sortClause), this.tableName, ".\"", column, "\"");
+                sortClause = b_2.appendToString(f.newBuilder(sortClause), this.tableName, ".\"", column, "\"");
                 if(order.get(column) instanceof Integer && ((Integer) order.get(column)).equals(Integer.valueOf(-1))) {
                     sortClause = StringUtils2.concat(sortClause, " DESC");
                 }
@@ -405,7 +405,7 @@ public final class ReservationRetriever {
                 // This uses the same 1000L scale that readReservation uses to read startDate,
                 // endDate and lastUpdate. The two sides must change together or the bounds compare
                 // against differently scaled values.
-                j.e(matchqspec.startDateFrom, 1000L, whereArgs); 
+                j.addDateArgument(matchqspec.startDateFrom, 1000L, whereArgs); 
                 needAnd = true;
             }
    
@@ -414,7 +414,7 @@ public final class ReservationRetriever {
                     whereClause = StringUtils2.concat(whereClause, " AND ");
                  
                 whereClause = ThreePartConcat.join(whereClause, table, ".\"startDate\" < ?"); 
-                j.e(matchqspec.startDateTo, 1000L, whereArgs); 
+                j.addDateArgument(matchqspec.startDateTo, 1000L, whereArgs); 
                 needAnd = true;
             }
    
@@ -423,7 +423,7 @@ public final class ReservationRetriever {
                     whereClause = StringUtils2.concat(whereClause, " AND ");
                  
                 whereClause = ThreePartConcat.join(whereClause, table, ".\"endDate\" < ?"); 
-                j.e(matchqspec.endDateTo, 1000L, whereArgs); 
+                j.addDateArgument(matchqspec.endDateTo, 1000L, whereArgs); 
                 needAnd = true;
             }
    

@@ -161,12 +161,12 @@ object ReceiptPrinting {
             // The loyalty line for a customer device wins over the card number. With neither, the
             // block starts directly with the balance.
             if (bill.getFidelityPrepayedTransaction().getIdAppCustomerDevice() != null) {
-                str2 = androidx.collection.f.d(str2)
+                str2 = androidx.collection.f.newBuilder(str2)
                     .append(context.getString(StringResources.fidelity_prepaid_dialog_loyalty))
                     .append("\n")
                     .toString()
             } else if (bill.getFidelityPrepayedTransaction().getCardValue() != null) {
-                str2 = androidx.collection.f.d(str2)
+                str2 = androidx.collection.f.newBuilder(str2)
                     .append(context.getString(StringResources.fidelity_customer_card_number))
                     .append(": ")
                     .append(bill.getFidelityPrepayedTransaction().getCardValue())
@@ -176,7 +176,7 @@ object ReceiptPrinting {
             // str follows the balance after a space, and the bonus line below repeats the same
             // layout.
             var block = androidx.collection.j.c(
-                androidx.collection.f.d(str2).append(context.getString(StringResources.nice_card_balance)).append(": ")
+                androidx.collection.f.newBuilder(str2).append(context.getString(StringResources.nice_card_balance)).append(": ")
                     .append(
                         BillingUtils.formatAmount(
                             bill.getFidelityPrepayedTransaction().getUpdatedBalance()
@@ -198,7 +198,7 @@ object ReceiptPrinting {
             if (!flag) {
                 return block
             }
-            return androidx.collection.f.d(block)
+            return androidx.collection.f.newBuilder(block)
                 .append(StringUtils.repeat("-", width))
                 .append("\n")
                 .toString()
@@ -207,7 +207,7 @@ object ReceiptPrinting {
             if (flag) {
                 str2 = StringUtils.repeat("-", width) + "\n"
             }
-            val cardBlock = androidx.collection.f.d(str2)
+            val cardBlock = androidx.collection.f.newBuilder(str2)
                 .append(context.getString(StringResources.fidelity_customer_card_number))
                 .append(": ")
                 .append(bill.getNicecardPrepayedTransaction().getCardValue())
@@ -216,7 +216,7 @@ object ReceiptPrinting {
             if (!flag) {
                 return cardBlock
             }
-            return androidx.collection.f.d(cardBlock)
+            return androidx.collection.f.newBuilder(cardBlock)
                 .append(StringUtils.repeat("-", width))
                 .append("\n")
                 .toString()

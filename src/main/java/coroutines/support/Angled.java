@@ -13,6 +13,6 @@ public final class Angled {
     @Override
     public final String toString() {
         StringBuilder stringBuilder = new StringBuilder("<");
-        return androidx.collection.f.b('>', this.text, stringBuilder);
+        return androidx.collection.f.appendTextAndChar('>', this.text, stringBuilder);
     }
 }

@@ -117,7 +117,7 @@ public final class SyncClockInfoReader {
                     orderByFields = StringUtils2.append(orderByFields, ", ");
                 }
 
-                orderByFields = androidx.compose.animation.b_2.appendToString(f.d(orderByFields), this.tableName, ".\"", key, "\"");
+                orderByFields = androidx.compose.animation.b_2.appendToString(f.newBuilder(orderByFields), this.tableName, ".\"", key, "\"");
 
                 if (sort.get(key) instanceof Integer && sort.get(key).equals(-1)) {
                     orderByFields = StringUtils2.append(orderByFields, " DESC");

@@ -22,7 +22,7 @@ public final class BillReceiptQuery extends BillDao {
         // receiptFilter must be non-null. A null number or zNumber adds no test, and other values
         // are written into the SQL as literals.
         if ((filter).number != null) {
-            s = androidx.collection.f.d(s)
+            s = androidx.collection.f.newBuilder(s)
                     .append(name.isEmpty() ? " " : " AND ").append("receipt.number = ")
                     .append((filter).number).toString();
             value = true;
@@ -31,7 +31,7 @@ public final class BillReceiptQuery extends BillDao {
         // AND is needed when either the parent selection or the number clause already wrote
         // something.
         if ((filter).zNumber != null) {
-            final StringBuilder d = androidx.collection.f.d(s);
+            final StringBuilder d = androidx.collection.f.newBuilder(s);
             String s2;
             if (name.isEmpty() && !value) {
                 s2 = " ";

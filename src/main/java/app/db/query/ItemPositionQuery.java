@@ -38,10 +38,10 @@ public final class ItemPositionQuery extends ItemRetriever {
                 }
                 // item.live = 1 always comes first, so later clauses are passed TRUE and joined
                 // with AND.
-                final StringBuilder d = androidx.collection.f.d("item.live = 1 "
+                final StringBuilder d = androidx.collection.f.newBuilder("item.live = 1 "
                         + ItemMappingKt.descriptionFilterClause(itemSearchColumns, items));
                 final Boolean true1 = Boolean.TRUE;
-                s = androidx.collection.f.d(d
+                s = androidx.collection.f.newBuilder(d
                         .append(ItemMappingKt.categoryFilterClause(true1, itemSearchColumns)).toString())
                         .append(ItemMappingKt.positionCategoryClause(true1, itemSearchColumns, items)).toString();
             }

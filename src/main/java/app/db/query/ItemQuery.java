@@ -253,7 +253,7 @@ public final class ItemQuery extends ItemRetriever {
                 }
                 // The description clause is appended with no separator added here. It receives
                 // items, so its parameters follow the ones above.
-                String selection = androidx.collection.f.d(s).append(ItemMappingKt.descriptionFilterClause(itemSearchColumns, items)).toString();
+                String selection = androidx.collection.f.newBuilder(s).append(ItemMappingKt.descriptionFilterClause(itemSearchColumns, items)).toString();
                 final Boolean enabled = initialUserFilter.enabled;
                 // enabled true keeps items in live categories and in live departments whose tax is
                 // also live.
@@ -276,7 +276,7 @@ public final class ItemQuery extends ItemRetriever {
                 }
                 // Both clauses get hasCondition so they can pick their own separator. The position
                 // clause receives items, which keeps placeholder order.
-                final StringBuilder builder = androidx.collection.f.d(androidx.collection.f.d(androidx.collection.f.d(selection)
+                final StringBuilder builder = androidx.collection.f.newBuilder(androidx.collection.f.newBuilder(androidx.collection.f.newBuilder(selection)
                         .append(ItemMappingKt.categoryFilterClause(Boolean.valueOf(hasCondition), itemSearchColumns)).toString())
                         .append(ItemMappingKt.positionCategoryClause(Boolean.valueOf(hasCondition), itemSearchColumns, items)).toString());
                 final String[] tagIds = initialUserFilter.tagIds;
