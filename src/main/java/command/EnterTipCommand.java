@@ -35,7 +35,7 @@ public final class EnterTipCommand extends Message2 {
          String secondAmount = this.amountToHex(1);
          String thirdAmount = this.amountToHex(2);
          // Each amount is inserted after its own fixed prefix, in index order 0, 1, 2.
-         payloadHex = j.c(CursorTimeReader.beginConcat("002D00011D0029C004", timeoutHex, "E021EA09C3010AC404", firstAmount,
+         payloadHex = j.appendThreeToString(CursorTimeReader.beginConcat("002D00011D0029C004", timeoutHex, "E021EA09C3010AC404", firstAmount,
                  "EA09C3010FC404"), secondAmount, "EA09C30114C404", thirdAmount);
       }
 

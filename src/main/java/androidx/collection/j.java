@@ -17,12 +17,12 @@ public class j implements Function<Object, Object> {
     }
 
     /** Adds the date to the query arguments in the stored unit: its time divided by the scale. */
-    public static void e(Date date, long scale, Collection<? super String> args) {
+    public static void addDateArgument(Date date, long scale, Collection<? super String> args) {
         args.add(String.valueOf(date.getTime() / scale));
     }
 
     /** Appends the three parts to the builder and returns its text. */
-    public static String c(StringBuilder builder, Object first, Object second, Object third) {
+    public static String appendThreeToString(StringBuilder builder, Object first, Object second, Object third) {
         return builder.append(first).append(second).append(third).toString();
     }
 }

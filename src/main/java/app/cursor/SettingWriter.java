@@ -226,7 +226,7 @@ public static NamedList buildWhereClause(QueryOptions queryOptions) {
                 query = SqlUtils.concat(query, " AND ");
             }
             query = SqlUtils.concat(query, "\"lastUpdate\" = ?");
-            j.e(queryOptions.timestamp, 1000L, params);
+            j.addDateArgument(queryOptions.timestamp, 1000L, params);
             addAnd = true;
         }
 		if (queryOptions.live != null) {

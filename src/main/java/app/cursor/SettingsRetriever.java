@@ -272,7 +272,7 @@ public final class SettingsRetriever {
                     sql = StringUtils2.concat(sql, " AND ");
                 }
                 sql = StringUtils2.concat(sql, "settings.\"lastUpdate\" = ?");
-                j.e(keys.timestamp, 1000L, values);
+                j.addDateArgument(keys.timestamp, 1000L, values);
                 condition = true;
             }
 

@@ -392,7 +392,7 @@ public final class StockStatusRetriever {
                         whereClause = StringUtils2.concat(whereClause, " AND ");
                     }
                     whereClause = StringUtils2.concat(whereClause, COLUMN_LAST_UPDATE + " > ?");
-                    androidx.collection.j.e(criteria.lastUpdateGT, 1000L, whereClauseArgs);
+                    androidx.collection.j.addDateArgument(criteria.lastUpdateGT, 1000L, whereClauseArgs);
                     first = false;
                 }
             }

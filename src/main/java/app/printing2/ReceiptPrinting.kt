@@ -175,7 +175,7 @@ object ReceiptPrinting {
             }
             // str follows the balance after a space, and the bonus line below repeats the same
             // layout.
-            var block = androidx.collection.j.c(
+            var block = androidx.collection.j.appendThreeToString(
                 androidx.collection.f.newBuilder(str2).append(context.getString(StringResources.nice_card_balance)).append(": ")
                     .append(
                         BillingUtils.formatAmount(

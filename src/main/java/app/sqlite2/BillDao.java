@@ -423,7 +423,7 @@ public class BillDao {
                     whereYet = true;
                     selection = SqlUtils.concat(selection, "bill.\"date\" >= ?");
                     // Uses the same factor 1000 that readBill uses to read this column.
-                    androidx.collection.j.e(consumerCriteria.fromDate, 1000L, parameters);
+                    androidx.collection.j.addDateArgument(consumerCriteria.fromDate, 1000L, parameters);
                 }
                 if (consumerCriteria.toDate != null) {
                     if (whereYet) {
@@ -431,7 +431,7 @@ public class BillDao {
                     }
                     whereYet = true;
                     selection = SqlUtils.concat(selection, "bill.\"date\" < ?");
-                    androidx.collection.j.e(consumerCriteria.toDate, 1000L, parameters);
+                    androidx.collection.j.addDateArgument(consumerCriteria.toDate, 1000L, parameters);
                 }
                 if (consumerCriteria.minCount != null) {
                     if (whereYet) {
@@ -490,7 +490,7 @@ public class BillDao {
                     whereYet = true;
                     selection = SqlUtils.concat(selection, "bill.\"lastUpdate\" >= ?");
                     // Uses the same factor 1000 that readBill uses for lastUpdate.
-                    androidx.collection.j.e(consumerCriteria.updatedFrom, 1000L, parameters);
+                    androidx.collection.j.addDateArgument(consumerCriteria.updatedFrom, 1000L, parameters);
                 }
                 if (consumerCriteria.updatedTo != null) {
                     if (whereYet) {
@@ -498,7 +498,7 @@ public class BillDao {
                     }
                     whereYet = true;
                     selection = SqlUtils.concat(selection, "bill.\"lastUpdate\" <= ?");
-                    androidx.collection.j.e(consumerCriteria.updatedTo, 1000L, parameters);
+                    androidx.collection.j.addDateArgument(consumerCriteria.updatedTo, 1000L, parameters);
                 }
                 if (consumerCriteria.active != null) {
                     if (whereYet) {

@@ -601,7 +601,7 @@ public final class DocumentOrderQuery {
 	        // holds seconds, as readOrder shows, so the bound added to arguments must be in
 	        // seconds too.
 	        whereClause = StringUtils2.concat(whereClause, "document_order.\"dueDate\" >= ?");
-	        androidx.collection.j.e(selectionCriteria2.dueDateFrom, 1000L, arguments);
+	        androidx.collection.j.addDateArgument(selectionCriteria2.dueDateFrom, 1000L, arguments);
 
 	        first = false;
 	      }
@@ -612,7 +612,7 @@ public final class DocumentOrderQuery {
 	        }
 
 	        whereClause = StringUtils2.concat(whereClause, "document_order.\"dueDate\" < ?");
-	        androidx.collection.j.e(selectionCriteria2.dueDateTo, 1000L, arguments);
+	        androidx.collection.j.addDateArgument(selectionCriteria2.dueDateTo, 1000L, arguments);
 
 	        first = false;
 	      }

@@ -208,7 +208,7 @@ public final class ItemListBindingQuery {
 					selection = StringUtils2.concat(selection, " AND ");
 				}
 				selection = StringUtils2.concat(selection, "item_list_binding.\"lastUpdate\" = ?");
-				j.e(((SearchFilter) searchFilter).since, 1000L, parameters);
+				j.addDateArgument(((SearchFilter) searchFilter).since, 1000L, parameters);
 				first = false;
 			}
 			if (((SearchFilter) searchFilter).active != null) {

@@ -175,7 +175,7 @@ public final class ItemListBindingWriter {
 					selection = StringUtils2.concat(selection, " AND ");
 				}
 				selection = StringUtils2.concat(selection, "\"lastUpdate\" = ?");
-				j.e((Date) searchFilter.value, 1000L, parameters);
+				j.addDateArgument((Date) searchFilter.value, 1000L, parameters);
 				first = false;
 			}
 			if (searchFilter.since != null) {

@@ -219,7 +219,7 @@ public final class ItemListRetriever {
                 }
 
                 expr = StringUtils2.concat(expr, "item_list.\"lastUpdate\" = ?");
-                j.e((Date) filter.value, 1000L, args);
+                j.addDateArgument((Date) filter.value, 1000L, args);
                 hasCriteria = true;
             }
 

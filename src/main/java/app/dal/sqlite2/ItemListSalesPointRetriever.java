@@ -182,7 +182,7 @@ public final class ItemListSalesPointRetriever {
                 }
 
                 expr = StringUtils2.concat(expr, "item_list_salespoint.\"lastUpdate\" = ?");
-                j.e((Date) filter.value, 1000L, args);
+                j.addDateArgument((Date) filter.value, 1000L, args);
                 hasCriteria = true;
             }
 

@@ -168,7 +168,7 @@ public final class ItemListSalesPointUpdater {
                 }
 
                 expr = StringUtils2.concat(expr, "\"lastUpdate\" = ?");
-                j.e((Date) filter.value, 1000L, args);
+                j.addDateArgument((Date) filter.value, 1000L, args);
                 hasCriteria = true;
             }
 

@@ -165,7 +165,7 @@ public final class ItemListWriter {
                     where = StringUtils2.concat(where, " AND ");
                 }
                 where = StringUtils2.concat(where, "\"lastUpdate\" = ?");
-                j.e(SearchFilter.since, 1000L, args);
+                j.addDateArgument(SearchFilter.since, 1000L, args);
                 hasClause = true;
             }
             if (SearchFilter.active != null) {

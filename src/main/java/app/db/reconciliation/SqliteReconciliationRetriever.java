@@ -400,7 +400,7 @@ public final class SqliteReconciliationRetriever {
         // The date filter is passed with the same 1000 factor that readReconciliation uses when
         // reading the date column back. Both sides must keep the same scale or the comparison
         // shifts.
-        androidx.collection.j.e(c.dateFrom, 1000L, args);
+        androidx.collection.j.addDateArgument(c.dateFrom, 1000L, args);
       }
       if (c.dateTo != null) {
         if (whereExist) {
@@ -409,7 +409,7 @@ public final class SqliteReconciliationRetriever {
           whereExist = true;
         }
         selection = StringUtils2.concat(selection, "reconciliation.\"date\" < ?");
-        androidx.collection.j.e(c.dateTo, 1000L, args);
+        androidx.collection.j.addDateArgument(c.dateTo, 1000L, args);
       }
       if (c.number != null) {
         if (whereExist) {

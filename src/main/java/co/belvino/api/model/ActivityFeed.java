@@ -54,7 +54,7 @@ public class ActivityFeed implements Parcelable {
         StringBuilder sb = ToStringText.startWithFourParts("MM/dd/yyyy hh:mm a",
                 "ActivityFeed [action=null, source=null, activityUser=null, rating=null, newMacAddress=null, actionAt=",
                 "null", ", createdAt=", "null");
-        return j.c(sb, ", updatedAt=", "null",
+        return j.appendThreeToString(sb, ", updatedAt=", "null",
                 ", id=null, networkInterface=null, sensorId=null, externalId=null, text=null, imageUrl=null, sentiment=null, businessId=null, storeId=null]");
     }
 

@@ -18,7 +18,7 @@ public class Email implements Parcelable {
 
     @Override
     public String toString() {
-        return j.c(ToStringText.startWithFourParts("MM/dd/yyyy hh:mm a", "Email [primary=null, createdAt=", "null", ", updatedAt=", "null"),
+        return j.appendThreeToString(ToStringText.startWithFourParts("MM/dd/yyyy hh:mm a", "Email [primary=null, createdAt=", "null", ", updatedAt=", "null"),
                 ", status=null, type=null, id=null, emailAddress=", "null", "]");
     }
 

@@ -18,7 +18,7 @@ public class SessionKeysResponse implements Parcelable {
    @Override
    public final String toString() {
       // Built only from constants, so the text never shows this object's actual fields.
-      return j.c(ToStringText.startWithFourParts("MM/dd/yyyy hh:mm a", "SessionKeysResponse [authorizationAt=", "null", ", createdAt=", "null"),
+      return j.appendThreeToString(ToStringText.startWithFourParts("MM/dd/yyyy hh:mm a", "SessionKeysResponse [authorizationAt=", "null", ", createdAt=", "null"),
           ", updatedAt=", "null",
           ", acquirer=null, processor=null, pinSessionKey=null, macSessionKey=null, referenceNumber=null, debitResponseCode=null]");
    }

@@ -67,7 +67,7 @@ public class TerminalId implements Parcelable {
      */
     @Override
     public final String toString() {
-        return j.c(ToStringText.startWithFourParts("MM/dd/yyyy hh:mm a", "TerminalId [business=null, createdAt=", "null", ", updatedAt=", "null"),
+        return j.appendThreeToString(ToStringText.startWithFourParts("MM/dd/yyyy hh:mm a", "TerminalId [business=null, createdAt=", "null", ", updatedAt=", "null"),
                 ", activatedAt=", "null",
                 ", businessAgreements=null, properties=null, acquirer=null, processor=null, store=null, tid=null, mid=null, deviceId=null, deviceSerial=null, deviceName=null, catalogId=null, id=null]");
     }

@@ -22,7 +22,7 @@ public class Transaction implements Parcelable {
 
 	@Override
 	public final String toString() {
-		return j.c(ToStringText.startWithFourParts("MM/dd/yyyy hh:mm a",
+		return j.appendThreeToString(ToStringText.startWithFourParts("MM/dd/yyyy hh:mm a",
 				"Transaction [signatureRequired=null, signatureCaptured=null, pinCaptured=null, adjusted=null, amountsAdjusted=null, authOnly=null, partiallyApproved=null, actionVoid=null, voided=null, settled=null, reversalVoid=null, createdAt=",
 				"null", ", updatedAt=", "null"),
 				", chargebackStatus=null, context=null, fundingSource=null, adjustmentHistory=null, links=null, references=null, _id=null, _parentId=null, _tcdId=null, customerUserId=null, processorOptions=null, receiptPhone=null, belvinoLoyalty=null, processorResponse=null, stayType=null, systemTraceAuditNumber=null, transactionNumber=null, receiptEmailAddress=null, notes=null, approvalCode=null, customerLanguage=null, action=null, amounts=null, reason=null, status=null, id=null, parentId=null, signature=",
