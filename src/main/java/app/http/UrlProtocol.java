@@ -55,7 +55,7 @@ public final class UrlProtocol {
 
     @Override
     public final String toString() {
-        return androidx.activity.a_2.c(new StringBuilder("URLProtocol(name=").append(this.name).append(", defaultPort="), this.port, ')');
+        return androidx.activity.ToStringEnding.endWithInt(new StringBuilder("URLProtocol(name=").append(this.name).append(", defaultPort="), this.port, ')');
     }
 
     static {

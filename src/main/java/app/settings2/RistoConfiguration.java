@@ -100,7 +100,7 @@ public final class RistoConfiguration {
     public final String toString() {
         // Field order in the output matches declaration order. Keep it in step when adding a
         // field.
-        return androidx.activity.a_2.c(new StringBuilder("RistoConfiguration(enabled=").append(enabled)
+        return androidx.activity.ToStringEnding.endWithInt(new StringBuilder("RistoConfiguration(enabled=").append(enabled)
                 .append(", showPrice=").append(showPrice)
                 .append(", showDeleted=").append(showDeleted)
                 .append(", printGlobalTicketOnSequence=").append(printGlobalTicketOnSequence)
