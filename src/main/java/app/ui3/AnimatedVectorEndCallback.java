@@ -3,7 +3,7 @@ package app.ui3;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import androidx.activity.t_2;
+import androidx.activity.AnimationRestartRunnable;
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
@@ -20,6 +20,6 @@ public final class AnimatedVectorEndCallback extends Animatable2Compat.Animation
     public final void onAnimationEnd(Drawable drawable) {
         // Posted to the view rather than run inline, so the follow-up runs after this end callback
         // returns.
-        this.imageView.post(new t_2(this.drawable, 4));
+        this.imageView.post(new AnimationRestartRunnable(this.drawable, 4));
     }
 }

@@ -7,11 +7,11 @@ import android.graphics.drawable.Animatable;
  * Kind 4 (app.ui3.AnimatedVectorEndCallback) starts the animated drawable again, so its animation
  * loops.
  */
-public final class t_2 implements Runnable {
+public final class AnimationRestartRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public t_2(Object target, int kind) {
+    public AnimationRestartRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
