@@ -107,7 +107,7 @@ abstract class BaseDocumentNumberingDialog : BaseDialogFragment() {
     // These subscriptions are created again on every resume and added to disposables.
     disposables.add(
       getBinding().dropdownOptions.observeSelection<Any>()
-        .flatMap(androidx.activity.result.a_2(androidx.navigation.internal.l_2(this, 1), 2) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>)
+        .flatMap(androidx.activity.result.RxFunctionAdapter(androidx.navigation.internal.l_2(this, 1), 2) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>)
         .subscribe()
     )
     // View model events are read on AppSchedulers.background(). Errors are not handled here.
@@ -123,7 +123,7 @@ abstract class BaseDocumentNumberingDialog : BaseDialogFragment() {
       observable.skipInitialValue()
         .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-        .flatMap(androidx.fragment.app.o_2(androidx.work.impl.model.LambdaDispatcher(this, 1), 2) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>)
+        .flatMap(androidx.fragment.app.RxFunctionAdapter(androidx.work.impl.model.LambdaDispatcher(this, 1), 2) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>)
         .subscribe()
     )
   }

@@ -173,7 +173,7 @@ class DispatchLambda(
                 return with(target as BillMachine) {
                     val optional = p1 as OptionalValue
                     val callback = androidx.navigation.internal.l_2(this, 10)
-                    optional.map(androidx.activity.result.a_2(callback, 19))
+                    optional.map(androidx.activity.result.RxFunctionAdapter(callback, 19))
                 }
             16 ->
                 return with(target as ReconciliationTax) {

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Predicate
  * R8 lambda group of the app: a Kotlin function ([a]) handed to RxJava as a callback. Kind [b]
  * tells the call sites apart (kind 2); every kind passes the value to the function.
  */
-class o_2(@JvmField val a: Any?, @JvmField val b: Int) : Function<Any, Any>, Consumer<Any>, Predicate<Any> {
+class RxFunctionAdapter(@JvmField val a: Any?, @JvmField val b: Int) : Function<Any, Any>, Consumer<Any>, Predicate<Any> {
     @Suppress("UNCHECKED_CAST")
     override fun apply(t: Any): Any = (a as (Any?) -> Any?).invoke(t) as Any
 
