@@ -25,7 +25,7 @@ class ReconcileEventHandler(
             // the I/O scheduler.
             return matched.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext(
-                    androidx.activity.result.b_2(androidx.work.impl.model.a_2(onStop), 2)
+                    androidx.activity.result.RxActionAdapter(androidx.work.impl.model.a_2(onStop), 2)
                 )
                 .observeOn(FlowSchedulers.io2())
         }

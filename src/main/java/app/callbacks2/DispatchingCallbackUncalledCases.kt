@@ -159,7 +159,7 @@ class DispatchingCallbackUncalledCases(
                     }
 
                     is DocumentNumberingSelection.New -> {
-                        thisRef.getViewModel().applyDocumentNumbering(documentNumbering).map(androidx.activity.result.b_2(MappingFunction(3), 9))
+                        thisRef.getViewModel().applyDocumentNumbering(documentNumbering).map(androidx.activity.result.RxActionAdapter(MappingFunction(3), 9))
                     }
 
                     is DocumentNumberingSelection.Empty -> {

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.functions.Function
  * deletion (DeleteDepartmentDialog) by going back from the deleted department, as the bill's
  * deletion does.
  */
-class b_2(@JvmField val a: Any?, @JvmField val b: Int) : Function<Any, Any>, Consumer<Any>, Action {
+class RxActionAdapter(@JvmField val a: Any?, @JvmField val b: Int) : Function<Any, Any>, Consumer<Any>, Action {
     @Suppress("UNCHECKED_CAST")
     override fun apply(t: Any): Any = (a as (Any?) -> Any?).invoke(t) as Any
 
