@@ -3,8 +3,8 @@ package com.torvifen.cassanova.lite.ui.application.initializer
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
-import androidx.appcompat.app.j
-import androidx.appcompat.app.k
+import androidx.appcompat.app.NotificationChannelVibration
+import androidx.appcompat.app.NotificationChannelLockscreen
 import androidx.compose.ui.graphics.NotificationReaderCompat
 import androidx.compose.ui.graphics.ChannelDescriptionCompat
 import androidx.compose.ui.graphics.ChannelLightsCompat
@@ -31,8 +31,8 @@ class NotificationInitializer @Inject constructor(): AppInitializer2 {
             ChannelDescriptionCompat.setDescription(this, channelDescription)
             ChannelLightsCompat.enableLights(this)
             ChannelBadgeCompat.showBadge(this)
-            j.f(this)
-            k.l(this)
+            NotificationChannelVibration.enable(this)
+            NotificationChannelLockscreen.makePublic(this)
         }
 
         // The nullable cast means a missing NotificationManager skips channel registration instead

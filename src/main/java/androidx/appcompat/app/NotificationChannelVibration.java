@@ -5,8 +5,8 @@ import android.app.NotificationChannel;
 /**
  * Notification-channel helper called only from API 26 on (NotificationInitializer).
  */
-public final class j {
-    public static void f(NotificationChannel notificationChannel) {
+public final class NotificationChannelVibration {
+    public static void enable(NotificationChannel notificationChannel) {
         notificationChannel.enableVibration(true);
     }
 }

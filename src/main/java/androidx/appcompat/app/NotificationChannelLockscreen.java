@@ -6,8 +6,8 @@ import android.app.NotificationChannel;
 /**
  * Notification-channel helper called only from API 26 on (NotificationInitializer).
  */
-public final class k {
-    public static void l(NotificationChannel notificationChannel) {
+public final class NotificationChannelLockscreen {
+    public static void makePublic(NotificationChannel notificationChannel) {
         notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
     }
 }
