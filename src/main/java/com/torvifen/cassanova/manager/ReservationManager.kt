@@ -22,7 +22,7 @@ import com.torvifen.cassanova.dal.reservation.entity.impl.DAOReservationAnswerIm
 import com.torvifen.cassanova.dal.reservation.entity.impl.DAOReservationTableImpl
 import com.torvifen.cassanova.sync.bl.ClockManager
 import androidx.compose.animation.CursorLongHelpers
-import androidx.compose.foundation.text.c
+import androidx.compose.foundation.text.ReservationSearchTask
 import app.service.ServiceException
 import app.dao.AppException
 import query.QueryExecutor
@@ -67,7 +67,7 @@ object ReservationManager {
     @Throws(ServiceException::class)
     fun saveWithChildren(r: Reservation, db: SQLiteDatabase) {
         val filter = ReservationFilterImpl().setId(arrayOf(r.id))
-        val ret = QueryExecutor(QueryRequest(c(db, filter)), CursorLongHelpers(3)).execute()
+        val ret = QueryExecutor(QueryRequest(ReservationSearchTask(db, filter)), CursorLongHelpers(3)).execute()
 
         // lastUpdate is reset on every save, whether the row is inserted, updated or left alone.
         r.lastUpdate = Date()

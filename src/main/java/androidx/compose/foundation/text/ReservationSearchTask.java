@@ -15,13 +15,13 @@ import task.Task;
  * R8 task class of the app (R8 put it in this package): the reservations of the captured filter,
  * all fields, in stored order, over the captured database.
  */
-public final class c implements Task {
+public final class ReservationSearchTask implements Task {
 
     public final SQLiteDatabase database;
 
     public final ReservationFilter filter;
 
-    public c(SQLiteDatabase database, ReservationFilter filter) {
+    public ReservationSearchTask(SQLiteDatabase database, ReservationFilter filter) {
         this.database = database;
         this.filter = filter;
     }
