@@ -1536,7 +1536,7 @@ class StorageHandle @Inject constructor(
                         }
                     }
                     // The list set back holds only live skus, sorted.
-                    Collections.sort(skus, androidx.compose.ui.node.d(1))
+                    Collections.sort(skus, androidx.compose.ui.node.SkuPositionComparator(1))
                     item.setSku(skus)
                 }
             }

@@ -8,11 +8,11 @@ import java.util.Comparator;
  * R8 comparator group of the app (R8 put it in this package). Kind 1 orders skus by position,
  * those without a position last.
  */
-public final class d implements Comparator<Object> {
+public final class SkuPositionComparator implements Comparator<Object> {
 
     public final int kind;
 
-    public d(int kind) {
+    public SkuPositionComparator(int kind) {
         this.kind = kind;
     }
 
