@@ -12,7 +12,7 @@ public final class FocusPostListener implements View.OnFocusChangeListener {
         // Only gaining focus posts work, and losing focus does nothing. The work runs after the
         // current message, not inside the focus callback.
         if (z) {
-            view.post(new androidx.room.n_2(view, 2));
+            view.post(new androidx.room.FocusAndShowKeyboardRunnable(view, 2));
         }
     }
 }
