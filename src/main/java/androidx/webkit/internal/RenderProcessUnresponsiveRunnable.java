@@ -6,23 +6,21 @@ import androidx.webkit.WebViewRenderProcess;
 import androidx.webkit.WebViewRenderProcessClient;
 
 /**
- * Runnable that holds the client, view and render process so that run() can pass them to
- * WebViewRenderProcessClientAdapter.b later.
+ * Same shape as RenderProcessResponsiveRunnable, but run() calls WebViewRenderProcessClientAdapter.a instead of b. Keep the
+ * two classes paired with their own method.
  */
-public final class l_2 implements Runnable {
+public final class RenderProcessUnresponsiveRunnable implements Runnable {
     public final WebViewRenderProcessClient a;
     public final WebView b;
     public final WebViewRenderProcess c;
 
-    public l_2(
+    public RenderProcessUnresponsiveRunnable(
             WebViewRenderProcessClient client,
             WebView webView,
             WebViewRenderProcessImpl renderProcess
     ) {
         this.a = client;
         this.b = webView;
-        // The concrete impl is stored under the WebViewRenderProcess interface type. All three
-        // fields are fixed once constructed.
         this.c = renderProcess;
     }
 
@@ -31,6 +29,6 @@ public final class l_2 implements Runnable {
         WebViewRenderProcessClient client = this.a;
         WebView webView = this.b;
         WebViewRenderProcess renderProcess = this.c;
-        client.onRenderProcessResponsive(webView, renderProcess);
+        client.onRenderProcessUnresponsive(webView, renderProcess);
     }
 }

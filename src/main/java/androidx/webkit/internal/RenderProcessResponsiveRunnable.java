@@ -6,21 +6,23 @@ import androidx.webkit.WebViewRenderProcess;
 import androidx.webkit.WebViewRenderProcessClient;
 
 /**
- * Same shape as l_2, but run() calls WebViewRenderProcessClientAdapter.a instead of b. Keep the
- * two classes paired with their own method.
+ * Runnable that holds the client, view and render process so that run() can pass them to
+ * WebViewRenderProcessClientAdapter.b later.
  */
-public final class m_2 implements Runnable {
+public final class RenderProcessResponsiveRunnable implements Runnable {
     public final WebViewRenderProcessClient a;
     public final WebView b;
     public final WebViewRenderProcess c;
 
-    public m_2(
+    public RenderProcessResponsiveRunnable(
             WebViewRenderProcessClient client,
             WebView webView,
             WebViewRenderProcessImpl renderProcess
     ) {
         this.a = client;
         this.b = webView;
+        // The concrete impl is stored under the WebViewRenderProcess interface type. All three
+        // fields are fixed once constructed.
         this.c = renderProcess;
     }
 
@@ -29,6 +31,6 @@ public final class m_2 implements Runnable {
         WebViewRenderProcessClient client = this.a;
         WebView webView = this.b;
         WebViewRenderProcess renderProcess = this.c;
-        client.onRenderProcessUnresponsive(webView, renderProcess);
+        client.onRenderProcessResponsive(webView, renderProcess);
     }
 }
