@@ -2,11 +2,11 @@ package androidx.webkit.internal;
 
 import android.webkit.TracingConfig;
 
-public final class h_2 {
+public final class TracingConfigBuilders {
     /**
      * Returns a new, empty TracingConfig builder on every call.
      */
-    public static TracingConfig.Builder a() {
+    public static TracingConfig.Builder newBuilder() {
         return new TracingConfig.Builder();
     }
 }
