@@ -1,7 +1,7 @@
 package reconciliation;
 
 /**
- * A daily closure that could not be made (declared by the closure's task, androidx.webkit.internal.n_2).
+ * A daily closure that could not be made (declared by the closure's task, androidx.webkit.internal.CallableDispatcher).
  */
 public class ReconciliationException extends Exception {
 

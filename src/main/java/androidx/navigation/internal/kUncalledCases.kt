@@ -220,7 +220,7 @@ public class kUncalledCases(@JvmField public val b: Any?, @JvmField public val a
             }
             13 -> {
                 val worker = b as PaxStoreWorker
-                wi.g<Any?>(androidx.webkit.internal.n_2(worker, 2))
+                wi.g<Any?>(androidx.webkit.internal.CallableDispatcher(worker, 2))
             }
             14 -> {
                 val fragment = b as ConversationFragment

@@ -104,10 +104,10 @@ class DocumentsViewModel @Inject constructor(
     }
 
     /**
-     * The daily closure (ReconciliationDialog): prints it and saves it (androidx.webkit.internal.n_2
+     * The daily closure (ReconciliationDialog): prints it and saves it (androidx.webkit.internal.CallableDispatcher
      * kind 3); true only when it was printed and saved.
      */
-    fun reconcile(): Boolean = androidx.webkit.internal.n_2(this, 3).call() as Boolean
+    fun reconcile(): Boolean = androidx.webkit.internal.CallableDispatcher(this, 3).call() as Boolean
 
     /** Each daily closure's outcome, for the documents screen (androidx.navigation.y_2 kind 6). */
     val reconciliationResult: PublishSubject<Boolean> = PublishSubject.create()

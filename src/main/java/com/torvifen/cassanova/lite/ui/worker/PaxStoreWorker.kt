@@ -13,7 +13,7 @@ import com.bugsnag.android.MultiTaskCallable
 import com.torvifen.cassanova.lite.repository.ThemeRepository
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import androidx.webkit.internal.n_2
+import androidx.webkit.internal.CallableDispatcher
 import app.payment2.DispatchCallable
 import app.worker.tasks.DeleteParamsOrLoadCompanyInfoCallable
 import app.worker.tasks.DownloadParamsCallable
@@ -76,7 +76,7 @@ class PaxStoreWorker @AssistedInject constructor(
             .flatMap { downloaded: Any ->
                 if (downloaded == true) {
                     Single.fromCallable(MultiTaskCallable(this, 1))
-                        .flatMap { _: Any? -> Single.fromCallable(n_2(this, 2)) }
+                        .flatMap { _: Any? -> Single.fromCallable(CallableDispatcher(this, 2)) }
                         .flatMap { outcome: Any? -> applyTheme(outcome as PaxStoreOutcome) }
                 } else {
                     Single.just(Unit)

@@ -1,7 +1,7 @@
 package androidx.webkit.internal
 
-// Not built: the kinds of n_2 that no built file constructs (kind 2, the PAX store
-// parameters, is built in n_2.kt). Text kept as it was.
+// Not built: the kinds of CallableDispatcher that no built file constructs (kind 2, the PAX store
+// parameters, is built in CallableDispatcher.kt). Text kept as it was.
 
 import android.app.ActivityManager
 import android.content.Context
@@ -28,7 +28,7 @@ import org.chromium.support_lib_boundary.WebViewRendererBoundaryInterface
 import org.daltelin.framework.serialization.JSONSerializer
 import org.daltelin.framework.serialization.JSONSerializerException
 
-object n_2UncalledCases {
+object CallableDispatcherUncalledCases {
     fun call(target: Any?, kind: Int): Any? {
         return when (kind) {
             0 -> WebViewRenderProcessImpl.a(target as WebViewRendererBoundaryInterface)

@@ -30,12 +30,12 @@ import timber.log.Timber
 /**
  * Shared callable body; [kind] selects which of the bundled tasks runs on [target].
  */
-class n_2(val target: Any?, val kind: Int) : Callable<Any?> {
+class CallableDispatcher(val target: Any?, val kind: Int) : Callable<Any?> {
     /**
      * Only the PAX store parameters (PaxStoreWorker, kind 2) and the daily closure
      * (DocumentsViewModel.reconcile, kind 3) are built; kinds 0 and 1 (WebView renderer, device
      * memory), which no built file constructs, are in
-     * n_2UncalledCases.kt, kept out of the build.
+     * CallableDispatcherUncalledCases.kt, kept out of the build.
      * For the last kind, ReconciliationException is declared as a possible throw from call().
      */
     @Throws(ReconciliationException::class)
