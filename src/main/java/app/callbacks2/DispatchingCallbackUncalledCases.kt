@@ -122,7 +122,7 @@ class DispatchingCallbackUncalledCases(
                         io.reactivex.rxjava3.core.Observable.just(newValue)
                             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                             .g(
-                                androidx.core.view.inputmethod.b_2(DispatchLambda(thisRef, 0), 1),
+                                androidx.core.view.inputmethod.ThrowingConsumerDispatcher(DispatchLambda(thisRef, 0), 1),
                                 io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(),
                                 io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION,
                                 io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION

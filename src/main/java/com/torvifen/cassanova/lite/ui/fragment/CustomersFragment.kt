@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.inputmethod.b_2
+import androidx.core.view.inputmethod.ThrowingConsumerDispatcher
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.FragmentNavigatorExtras
@@ -46,7 +46,7 @@ class CustomersFragment : BaseScreenFragment() {
         super.onResume()
 
         disposables.add(binding.navigationIcon.debounceClicksLong().subscribe { navController.navigateUp() })
-        disposables.add(binding.actionIcon.debounceClicksLong().subscribe { b_2(this, 8).accept(it) })
+        disposables.add(binding.actionIcon.debounceClicksLong().subscribe { ThrowingConsumerDispatcher(this, 8).accept(it) })
 
         disposables.add(
             customersViewModel.customersQuery.observe()

@@ -28,13 +28,13 @@ import org.apache.commons.io.output.UncheckedFilterOutputStream
 import util.IdGenerator
 
 /**
- * Kinds R8 merged into b_2 besides kind 8 (the customers list's add): callbacks over members of
+ * Kinds R8 merged into ThrowingConsumerDispatcher besides kind 8 (the customers list's add): callbacks over members of
  * another build of the screens, commons-io and input-method internals that no file constructs.
  * Kept out of the build.
  *
  * Shared callback whose behaviour is selected by [kind]; [target] is the captured receiver.
  */
-class b_2UncalledCases(
+class ThrowingConsumerDispatcherUncalledCases(
     @JvmField val target: Any,
     @JvmField val kind: Int
 ) : InputConnectionCompat.OnCommitContentListener, ThrowingFunction<Any, Any>, ThrowingConsumer<Any>,

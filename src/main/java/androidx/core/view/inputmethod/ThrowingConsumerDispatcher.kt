@@ -6,9 +6,9 @@ import function.ThrowingConsumer
 /**
  * Shared callback whose behaviour is selected by [kind]; [target] is the captured receiver. Kind 8
  * (the customers list's add) is the kind a file constructs; the others are kept out in
- * b_2UncalledCases.kt.
+ * ThrowingConsumerDispatcherUncalledCases.kt.
  */
-class b_2(
+class ThrowingConsumerDispatcher(
     @JvmField val target: Any,
     @JvmField val kind: Int
 ) : ThrowingConsumer<Any> {
