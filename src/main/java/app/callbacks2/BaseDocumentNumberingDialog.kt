@@ -40,7 +40,7 @@ abstract class BaseDocumentNumberingDialog : BaseDialogFragment() {
     return binding ?: throw IllegalArgumentException("Required value was null.")
   }
   @JvmField
-  val viewModelLazy = lazy(androidx.lifecycle.c(this, 3))
+  val viewModelLazy = lazy(androidx.lifecycle.ZeroArgDispatcher(this, 3))
 
   abstract fun createNumberingViewModel(selection: DocumentNumberingSelection.Existing): Observable<*>
   abstract fun getSettingsViewModel(): Observable<*>

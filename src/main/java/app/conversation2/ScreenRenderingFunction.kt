@@ -98,7 +98,7 @@ class ScreenRenderingFunction(
                 builder.d = dd.k0(fragment, 10)
                 builder.e = androidx.navigation.internal.c(fragment, 17)
                 builder.g = bu.c(fragment, 7)
-                builder.h = androidx.lifecycle.c(fragment, 7)
+                builder.h = androidx.lifecycle.ZeroArgDispatcher(fragment, 7)
                 builder.f = ed.r0_2(fragment, 5)
                 return vs.g(builder)
             }

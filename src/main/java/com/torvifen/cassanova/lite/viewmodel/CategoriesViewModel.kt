@@ -29,10 +29,10 @@ class CategoriesViewModel @Inject constructor(
     }
 
     /**
-     * The list is sorted again on every load (androidx.lifecycle.c kind 5: live categories shown in the item list).
+     * The list is sorted again on every load (androidx.lifecycle.ZeroArgDispatcher kind 5: live categories shown in the item list).
      */
     @Suppress("UNCHECKED_CAST")
-    private fun storageCategories() = androidx.lifecycle.c(this, 5)() as List<Category>
+    private fun storageCategories() = androidx.lifecycle.ZeroArgDispatcher(this, 5)() as List<Category>
 
     /**
      * Descriptions are uppercased with Locale.ROOT, so the order is the same in any device

@@ -10,11 +10,11 @@ import app.selection.SortOrder
 import app.callbacks2.BaseDocumentNumberingDialog
 
 /** Lambda group: [a] selects the action that [invoke] runs on [b]. */
-class c(@JvmField val b: Any?, @JvmField val a: Int) : () -> Any? {
+class ZeroArgDispatcher(@JvmField val b: Any?, @JvmField val a: Int) : () -> Any? {
 
     /**
      * Kinds 3 (BaseDocumentNumberingDialog's view model, scoped to the dialog) and 5 (the categories list's
-     * load) are the kinds the built code constructs; the others are kept out in cUncalledCases.kt.
+     * load) are the kinds the built code constructs; the others are kept out in ZeroArgDispatcherUncalledCases.kt.
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? {

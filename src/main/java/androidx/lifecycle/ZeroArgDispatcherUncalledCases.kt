@@ -19,12 +19,12 @@ import app.callbacks2.BaseDocumentNumberingDialog
 import zendesk.messaging.android.internal.syvator.ConversationListFragment
 
 /**
- * Kinds R8 merged into androidx.lifecycle.c besides kinds 3 (BaseDocumentNumberingDialog's view model) and 5 (the
+ * Kinds R8 merged into androidx.lifecycle.ZeroArgDispatcher besides kinds 3 (BaseDocumentNumberingDialog's view model) and 5 (the
  * categories list): library
  * internals (CoroutineLiveData, NavBackStackEntry), screen lambdas no file constructs, and kind 7 (messaging SDK
  * conversation list, built only by app/conversation2/ScreenRenderingFunction). Kept out of the build.
  */
-class cUncalledCases(@JvmField val b: Any?, @JvmField val a: Int) : () -> Any? {
+class ZeroArgDispatcherUncalledCases(@JvmField val b: Any?, @JvmField val a: Int) : () -> Any? {
 
     /**
      * The unchecked cast covers the list cast in case 2, whose element type cannot be checked at
