@@ -2,7 +2,7 @@ package androidx.navigation
 
 import app.ui.adapter.ReceiptStepAdapter
 
-import androidx.lifecycle.s_2
+import androidx.lifecycle.OneArgDispatcher
 import androidx.navigation.internal.NavControllerImpl
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -100,7 +100,7 @@ class y_2UncalledCases(@JvmField val b: Any?, @JvmField val a: Int) : (Any?) -> 
                 submitItems(fragment.binding.itemsRecyclerView, items)
                 // When no number is set, the hint number is shown instead.
                 fragment.binding.numberText.setText((model.number ?: model.hintNumber).toString())
-                filterItems(fragment.binding.filterView, s_2(model, 2))
+                filterItems(fragment.binding.filterView, OneArgDispatcher(model, 2))
                 Unit
             }
             7 -> {

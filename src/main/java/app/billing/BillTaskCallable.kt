@@ -133,7 +133,7 @@ class BillTaskCallable(
                     getCurrentBill().items?.let { billItems ->
                         billItems.getOrNull(getCurrentBill().lastRemovableIndex())?.run {
                             if (this.refund != true) {
-                                updateBill(billState, false, androidx.lifecycle.s_2(this, 11)::invoke)
+                                updateBill(billState, false, androidx.lifecycle.OneArgDispatcher(this, 11)::invoke)
                             }
                         }
                     }

@@ -36,7 +36,7 @@ class ActionDispatcherUncalledCases(@JvmField val target: Any, @JvmField val kin
     // Any kind not listed here falls to the else branch, so a mismatched kind fails with
     // ClassCastException when called, not when constructed.
     return when (kind) {
-      13 -> (target as androidx.lifecycle.s_2).invoke(t)
+      13 -> (target as androidx.lifecycle.OneArgDispatcher).invoke(t)
       2 -> (target as KeypadDialog).keypadViewModel().onDigitPressed("7")
       
       9 -> (target as HomeItemsFragment).itemsViewModel().itemsSource.load()
@@ -93,9 +93,9 @@ class ActionDispatcherUncalledCases(@JvmField val target: Any, @JvmField val kin
       5 -> (target as FragmentEventHandler).invoke(t)
       6 -> (target as CompanyInfoFragment).onDataChanged()
       10 -> (target as CallbackDispatcher).invoke(t)
-      11 -> (target as androidx.lifecycle.s_2).invoke(t)
+      11 -> (target as androidx.lifecycle.OneArgDispatcher).invoke(t)
       12 -> (target as PrinterDepartmentMapFragment).onDataChanged()
-      else -> (target as androidx.lifecycle.s_2).invoke(t)
+      else -> (target as androidx.lifecycle.OneArgDispatcher).invoke(t)
     }
   }
   @Throws(IOException::class)

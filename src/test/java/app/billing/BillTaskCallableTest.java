@@ -39,7 +39,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * The bill rules BillMachine.dispatch runs through BillTaskCallable: the refund of the last line
- * (androidx.lifecycle.s_2 kind 11) and the removal of the last line (androidx.navigation.internal.k
+ * (androidx.lifecycle.OneArgDispatcher kind 11) and the removal of the last line (androidx.navigation.internal.k
  * kind 19). It runs under the manifest's App, whose UtilsInitializer sets BillingUtils' formats.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,10 +31,10 @@ import zendesk.messaging.android.internal.syvator.SyvaTorView
 import java.math.BigDecimal
 
 /**
- * Kinds R8 merged into androidx.lifecycle.s_2 besides kind 11: LiveData's Transformations internals, screen
+ * Kinds R8 merged into androidx.lifecycle.OneArgDispatcher besides kind 11: LiveData's Transformations internals, screen
  * callbacks that no file constructs (the screens use their own lambdas) and the messaging SDK's R8-named UI internals. Nothing in this build constructs them. Kept out of the build.
  */
-public class s_2UncalledCases(
+public class OneArgDispatcherUncalledCases(
     @JvmField val b: Any?,
     @JvmField val a: Int,
 ) : (Any?) -> Any? {
