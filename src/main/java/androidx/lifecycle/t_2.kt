@@ -245,7 +245,7 @@ class t_2(
         15 -> {
             val existing = b as b0_2.v_2
             val adapterSelection = p1 as uq.k0
-            val m = androidx.savedstate.a_2(existing, 8)
+            val m = androidx.savedstate.ZeroArgDispatcher(existing, 8)
             // Add order fixes list order: this item first, then the image if c is set, then the
             // payload.
             adapterSelection.a.add(m.invoke())

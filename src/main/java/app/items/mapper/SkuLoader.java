@@ -78,7 +78,7 @@ public final class SkuLoader extends AbstractItemQuery implements CustomPaymentP
         if (localizer != null && FieldFilter.isSelected("localizedDescriptionLabels", fields)) {
             localizedDescriptionLabelsMap = CustomPaymentProvider.DefaultImpls.loadLocalizedDescriptionLabels(this,
                     FieldFilter.getSubSelection("localizedDescriptionLabels", fields), limit,
-                    new androidx.savedstate.a_2(records, 1));
+                    new androidx.savedstate.ZeroArgDispatcher(records, 1));
         } else {
             localizedDescriptionLabelsMap = new HashMap();
         }

@@ -12,12 +12,12 @@ import java.math.BigDecimal
 import zendesk.messaging.android.internal.conversationscreen.conversationextension.ConversationExtensionBottomSheetFragment
 
 /**
- * Kinds R8 merged into androidx.savedstate.a_2 besides SkuLoader's kind 1: the SavedStateRegistry
+ * Kinds R8 merged into androidx.savedstate.ZeroArgDispatcher besides SkuLoader's kind 1: the SavedStateRegistry
  * controller factory (androidx.savedstate's own), view-model and navigation lookups of screens that
  * now obtain them themselves, and the messaging SDK's callbacks over its R8-named internals (kind 8,
  * androidx/lifecycle/t_2.kt: uq.b0_2.v_2 / tq.e, not in the first commit). Kept out of the build.
  */
-class a_2UncalledCases(val target: Any?, val kind: Int) : () -> Any? {
+class ZeroArgDispatcherUncalledCases(val target: Any?, val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
         return when (kind) {
             0 -> SavedStateRegistryController.create(target as SavedStateRegistryOwner)

@@ -5,10 +5,10 @@ import com.torvifen.cassanova.dal.items.entity.DAOSku
 /**
  * Shared function body; [kind] selects which of the bundled lambdas runs on [target].
  */
-class a_2(val target: Any?, val kind: Int) : () -> Any? {
+class ZeroArgDispatcher(val target: Any?, val kind: Int) : () -> Any? {
     /**
      * Kind 1 (SkuLoader's SKU id / label pairs) is the only kind this build constructs; the
-     * others are kept out in a_2UncalledCases.kt.
+     * others are kept out in ZeroArgDispatcherUncalledCases.kt.
      */
     override fun invoke(): Any? {
         return when (kind) {
