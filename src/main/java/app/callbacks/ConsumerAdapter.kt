@@ -60,7 +60,7 @@ class ConsumerAdapter(val target: Any, val kind: Int) : io.reactivex.rxjava3.fun
             15 -> (target as ItemsFragment).refreshList()
             16 -> (target as androidx.navigation.internal.k).invoke(arg1)
             17 -> (target as PaymentDevicesFragment).refreshList()
-            18 -> (target as androidx.navigation.fragment.c).invoke(arg1)
+            18 -> (target as androidx.navigation.fragment.OneArgDispatcher).invoke(arg1)
             21 -> (target as androidx.navigation.internal.k).invoke(arg1)
             else -> (target as androidx.navigation.internal.k).invoke(arg1)
         }

@@ -11,7 +11,7 @@ class CallbackWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
     // kinds and roles are kept out in CallbackWrapperUncalledCases.kt.
     override fun accept(argument: Any) {
         when (kind) {
-            2 -> { (target as androidx.navigation.fragment.c).invoke(argument);  return }
+            2 -> { (target as androidx.navigation.fragment.OneArgDispatcher).invoke(argument);  return }
             else -> throw IllegalArgumentException("no kind " + kind)
         }
     }

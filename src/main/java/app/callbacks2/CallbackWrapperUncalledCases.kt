@@ -32,7 +32,7 @@ class CallbackWrapperUncalledCases(@JvmField val target: Any?, @JvmField val kin
     override fun accept(argument: Any?) {
         // Kinds 2, 3 and every unlisted kind forward the argument to the same call.
         when (kind) {
-            3 -> { (target as androidx.navigation.fragment.c).invoke(argument);  return }
+            3 -> { (target as androidx.navigation.fragment.OneArgDispatcher).invoke(argument);  return }
             5 -> { (target as FragmentCallbacks).invoke(argument);  return }
             6 -> { (target as ItemFragment).close();  return }
             10 -> {
@@ -42,7 +42,7 @@ class CallbackWrapperUncalledCases(@JvmField val target: Any?, @JvmField val kin
                 fragment.close()
                 return
             }
-            else -> { (target as androidx.navigation.fragment.c).invoke(argument);  return }
+            else -> { (target as androidx.navigation.fragment.OneArgDispatcher).invoke(argument);  return }
         }
     }
 
@@ -65,7 +65,7 @@ class CallbackWrapperUncalledCases(@JvmField val target: Any?, @JvmField val kin
                 val model = (target as CustomerFragment).viewModel
                 return io.reactivex.rxjava3.core.Observable.fromCallable(SaveCustomerTask(model))
             }
-            8 -> return (target as androidx.navigation.fragment.c).invoke(argument) as io.reactivex.rxjava3.core.ObservableSource<*>
+            8 -> return (target as androidx.navigation.fragment.OneArgDispatcher).invoke(argument) as io.reactivex.rxjava3.core.ObservableSource<*>
             else -> return (target as SourceFactory).invoke(argument) as io.reactivex.rxjava3.core.ObservableSource<*>
         }
     }

@@ -138,7 +138,7 @@ class BillPaymentsReceiptFragment : BaseScreenFragment() {
                 .subscribeOn(FlowSchedulers.io2())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
-                    CallbackWrapper(androidx.navigation.fragment.c(this, 3), 2),
+                    CallbackWrapper(androidx.navigation.fragment.OneArgDispatcher(this, 3), 2),
                     io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING,
                     io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                 )

@@ -314,7 +314,7 @@ class i_2UncalledCases(@JvmField val captured: Any?, @JvmField val caseIndex: In
                     "kotlinx.serialization.Sealed<" + captured.a.i() + ">",
                     qn.j.a_2,
                     arrayOf<qn.e>(),
-                    androidx.navigation.fragment.c(captured, 15)
+                    androidx.navigation.fragment.OneArgDispatcher(captured, 15)
                 ),
                 noAnnotations
             )

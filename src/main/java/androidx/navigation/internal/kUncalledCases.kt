@@ -172,7 +172,7 @@ public class kUncalledCases(@JvmField public val b: Any?, @JvmField public val a
                     ViewExtensions.setListener(fragment.getDetailBinding().primaryButton, i_2(item, 9))
                     ViewExtensions.setListener(
                         fragment.getDetailBinding().secondaryButton,
-                        androidx.navigation.fragment.c(item, 6),
+                        androidx.navigation.fragment.OneArgDispatcher(item, 6),
                     )
                     fragment.getBinding().skuLabel.setVisibility(
                         VisibilityUtils.toVisibility(item.type == ItemType.SKU)

@@ -9,7 +9,7 @@ import app.ui.BillPaymentsReceiptFragment
  * clears the error the last emit left on the tax code field (FunctionAdapter kind 1 sets it for an
  * invalid tax code). The fields themselves are the user's and are not written back.
  */
-class c(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?) -> Any? {
+class OneArgDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (kind) {
         3 -> {
             val binding = (target as BillPaymentsReceiptFragment).binding
