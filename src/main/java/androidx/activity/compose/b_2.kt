@@ -49,7 +49,7 @@ class b_2(@JvmField val a: Int) : com.google.common.base.Function<Any?, Any?>, j
         fun b(prefix: String, fragment: Fragment, suffix: String): String = "$prefix$fragment$suffix"
 
         @JvmStatic
-        fun c(first: String, second: String, third: String, fourth: String, fifth: String): String =
+        fun concat(first: String, second: String, third: String, fourth: String, fifth: String): String =
             "$first$second$third$fourth$fifth"
 
         @JvmStatic

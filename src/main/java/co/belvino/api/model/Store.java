@@ -65,7 +65,7 @@ public class Store implements Parcelable {
 	 */
 	@Override
 	public final String toString() {
-		return b_2.c("Store [address=null, fixedLocation=null, mockProcessor=null, longitude=null, latitude=null, subscribedBundles=null, supportedCardProducts=null, governmentIds=null, storeDevices=null, storeTerminalIds=null, _id=null, attributes=",
+		return b_2.concat("Store [address=null, fixedLocation=null, mockProcessor=null, longitude=null, latitude=null, subscribedBundles=null, supportedCardProducts=null, governmentIds=null, storeDevices=null, storeTerminalIds=null, _id=null, attributes=",
 				"null", ", processorData=null, phone=", "null",
 				", acquirer=null, processor=null, status=null, externalStoreId=null, gatewayStoreId=null, displayName=null, currency=null, emailAddress=null, timezone=null, catalogId=null, processorAdapterId=null, id=null]");
 	}

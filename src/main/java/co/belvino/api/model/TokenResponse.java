@@ -20,7 +20,7 @@ public class TokenResponse implements Parcelable {
 
     @Override
     public final String toString() {
-        return b_2.c("TokenResponse [expiresIn=null, accessToken=", "null", ", refreshToken=", "null",
+        return b_2.concat("TokenResponse [expiresIn=null, accessToken=", "null", ", refreshToken=", "null",
                 ", scope=null, tokenType=null]");
     }
 

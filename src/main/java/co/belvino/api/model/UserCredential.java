@@ -18,7 +18,7 @@ public class UserCredential implements Parcelable {
 
 	@Override
 	public final String toString() {
-		return b_2.c("UserCredential [publicCredentialType=null, id=null, publicCredentialValue=null, privateCredentialValue=",
+		return b_2.concat("UserCredential [publicCredentialType=null, id=null, publicCredentialValue=null, privateCredentialValue=",
 				"null", ", privateCredentialSalt=", "null", "]");
 	}
 

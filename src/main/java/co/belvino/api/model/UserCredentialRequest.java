@@ -18,7 +18,7 @@ public class UserCredentialRequest implements Parcelable {
 
 	@Override
 	public final String toString() {
-		return b_2.c("UserCredentialRequest [publicCredentialType=null, oldPublicCredentialValue=null, oldPrivateCredentialValue=",
+		return b_2.concat("UserCredentialRequest [publicCredentialType=null, oldPublicCredentialValue=null, oldPrivateCredentialValue=",
 				"null", ", newPublicCredentialValue=null, newPrivateCredentialValue=", "null", "]");
 	}
 
