@@ -115,7 +115,7 @@ public final class ValraTecReader {
                     String append = "zero_clock_entity.\"entityTable\" IN (";
                     // One placeholder per name, with a comma before every placeholder after the
                     // first. For example, three names give IN (?,?,?).
-                    for (int i = 0; i < filter.entityTables.length; i = h_2.b(filter.entityTables[i], linkedList, i, 1)) {
+                    for (int i = 0; i < filter.entityTables.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(filter.entityTables[i], linkedList, i, 1)) {
                         if (i > 0) {
                             append = SqlUtils.append(append, ",");
                         }

@@ -230,7 +230,7 @@ String table = this.tableName;
                 } else {
                     query = android.support.v4.media.ConcatAndSumHelpers.concat("", table, ".\"id\" IN (");
                     // the loop step also adds the current id to the parameters
-                    for (int i = 0; i < ((AdditionalCurrencyFilter) keys).ids.length ; i = h_2.b(((AdditionalCurrencyFilter) keys).ids[i], params, i, 1)) {
+                    for (int i = 0; i < ((AdditionalCurrencyFilter) keys).ids.length ; i = QueryArgAndTextOutlines.addArgumentAndAdvance(((AdditionalCurrencyFilter) keys).ids[i], params, i, 1)) {
                         if (i > 0) {
                             query = SqlUtils.concat(query, "," );
                         }

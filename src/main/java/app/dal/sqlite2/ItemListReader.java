@@ -96,7 +96,7 @@ public final class ItemListReader {
                     where = "0=1";
                 } else {
                     where = android.support.v4.media.ConcatAndSumHelpers.concat("", ___tableName, ".\"idItem\" IN (");
-                    for (int i = 0; i < filter.itemIds.length; i = h_2.b(filter.itemIds[i], args, i, 1)) {
+                    for (int i = 0; i < filter.itemIds.length; i = QueryArgAndTextOutlines.addArgumentAndAdvance(filter.itemIds[i], args, i, 1)) {
                         if (i > 0) {
                             where = StringUtils2.concat(where, ",");
                         }

@@ -178,7 +178,7 @@ public final class AlroVioUpdater {
         }
         nextStmt = true;
         where = StringUtils2.concat(where, "\"local\" = ?");
-        i_2.f(((Boolean) filter.value), args);
+        MixedOutlines.addBooleanArgument(((Boolean) filter.value), args);
       }
       if (filter.minId != null) {
         if (nextStmt) {
