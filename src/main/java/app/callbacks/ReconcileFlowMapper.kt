@@ -13,14 +13,14 @@ class ReconcileFlowMapper(
      */
     override fun apply(item: Any): io.reactivex.rxjava3.core.Observable<*> {
         val handler = ReconcileEventHandler(cancelled, onStart, onStop)
-        val events = (source as io.reactivex.rxjava3.core.Observable<Any>).concatMap(androidx.compose.ui.graphics.colorspace.RxCallbackAdapter(handler, 1) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.Observable<Any>>)
-        val filtered = events.filter(androidx.compose.ui.graphics.colorspace.RxCallbackAdapter3(androidx.navigation.z_2(1), 2))
+        val events = (source as io.reactivex.rxjava3.core.Observable<Any>).concatMap(androidx.activity.result.RxFunctionAdapter(handler, 1) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.Observable<Any>>)
+        val filtered = events.filter(androidx.activity.result.RxFunctionAdapter(androidx.navigation.z_2(1), 2))
         val mapped = filtered.map(ResultMapper(ResultMapperLambda(0), 0))
-        val result: io.reactivex.rxjava3.core.Observable<*> = mapped.map(androidx.compose.ui.graphics.colorspace.RxCallbackAdapter5(androidx.navigation.c(2), 1))
+        val result: io.reactivex.rxjava3.core.Observable<*> = mapped.map(androidx.activity.result.RxFunctionAdapter(androidx.navigation.c(2), 1))
         // cancelled is the caller's flag, so the update lambda here and the checks upstream see
         // the same state.
         return result.doOnNext(
-            androidx.compose.ui.graphics.colorspace.RxCallbackAdapter7(FlagUpdateLambda(cancelled, 0), 1)
+            androidx.activity.result.RxFunctionAdapter(FlagUpdateLambda(cancelled, 0), 1)
         )
     }
 }

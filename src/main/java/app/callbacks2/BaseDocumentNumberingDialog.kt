@@ -115,7 +115,7 @@ abstract class BaseDocumentNumberingDialog : BaseDialogFragment() {
       (viewModelLazy.value as DocumentNumberingViewModel).prefixSubject.hide()
         .subscribeOn(AppSchedulers.background())
         .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-        .subscribe(com.google.gson.internal.RxFunctionAdapter(androidx.navigation.internal.m_2(this, 2), 1),
+        .subscribe(androidx.activity.result.RxFunctionAdapter(androidx.navigation.internal.m_2(this, 2), 1),
           io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
     )
     val observable = getBinding().description.textChanges()
@@ -123,7 +123,7 @@ abstract class BaseDocumentNumberingDialog : BaseDialogFragment() {
       observable.skipInitialValue()
         .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-        .flatMap(androidx.fragment.app.RxFunctionAdapter(androidx.work.impl.model.LambdaDispatcher(this, 1), 2) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>)
+        .flatMap(androidx.activity.result.RxFunctionAdapter(androidx.work.impl.model.LambdaDispatcher(this, 1), 2) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>)
         .subscribe()
     )
   }
@@ -147,9 +147,9 @@ abstract class BaseDocumentNumberingDialog : BaseDialogFragment() {
     // views left would reach getBinding after destruction.
     disposables.add(
           getBinding().save.clicks().flatMap(ColumnFilter(this, 2))
-            .flatMap(androidx.compose.ui.graphics.colorspace.RxCallbackAdapter5(EventDispatcher(this, 0), 2) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>)
+            .flatMap(androidx.activity.result.RxFunctionAdapter(EventDispatcher(this, 0), 2) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>)
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(androidx.compose.ui.graphics.colorspace.RxCallbackAdapter7(ReceiptsBase(this, 1), 3),
+            .subscribe(androidx.activity.result.RxFunctionAdapter(ReceiptsBase(this, 1), 3),
               io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         )
   }

@@ -133,7 +133,7 @@ class DispatchingCallbackUncalledCases(
                         io.reactivex.rxjava3.core.Observable.just(newValue)
                             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                             .g(
-                                androidx.compose.ui.graphics.colorspace.RxCallbackAdapter6(StatusDispatchLambda(thisRef, 0), 1),
+                                androidx.activity.result.RxFunctionAdapter(StatusDispatchLambda(thisRef, 0), 1),
                                 io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(),
                                 io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION,
                                 io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION

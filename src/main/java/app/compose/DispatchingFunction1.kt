@@ -4,7 +4,7 @@ import android.graphics.drawable.Animatable
 import android.view.Gravity
 import android.view.View
 import androidx.compose.animation.b_2
-import androidx.compose.ui.graphics.colorspace.RxCallbackAdapter3
+import androidx.activity.result.RxFunctionAdapter
 import androidx.navigation.internal.c
 import androidx.navigation.internal.k
 import androidx.navigation.p
@@ -176,7 +176,7 @@ class DispatchingFunction1(
                 val download = ZipSingle(
                         ReactiveCallback(u0_2(target, 1)),
                         ConsumerAdapter(k(target, 13), 23))
-                ZipSingle(download, RxCallbackAdapter3(c(target, 12), 20))
+                ZipSingle(download, RxFunctionAdapter(c(target, 12), 20))
             } else {
                 ResultSingle.of(Unit)
             }

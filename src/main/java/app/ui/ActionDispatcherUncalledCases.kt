@@ -184,7 +184,7 @@ class ActionDispatcherUncalledCases(@JvmField val payload: Any?, @JvmField val c
                 val repository: ActivationRepository = step.repository
                 val activationId = step.activationId
                 val source = DelegatingSource(CallableSource(ActivationTask(repository, activationId)), null)
-                MappedSource(source, androidx.compose.ui.graphics.colorspace.RxCallbackAdapter2(androidx.navigation.w_2(12), 18))
+                MappedSource(source, androidx.activity.result.RxFunctionAdapter(androidx.navigation.w_2(12), 18))
             }
             17 -> {
                 val action = payload as Action.StringResultReceived

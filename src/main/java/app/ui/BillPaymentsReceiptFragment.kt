@@ -124,7 +124,7 @@ class BillPaymentsReceiptFragment : BaseScreenFragment() {
                 .debounceClicksLong()
                 .observeOn(FlowSchedulers.io2())
                 .flatMap(SwitchedDispatchAdapter(this, 6))
-                .flatMap(androidx.compose.ui.graphics.colorspace.RxCallbackAdapter7(UiCallbackHandler(this, 2), 7) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>)
+                .flatMap(androidx.activity.result.RxFunctionAdapter(UiCallbackHandler(this, 2), 7) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>)
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .flatMap(CallbackAdapter(FunctionAdapter(this, 1), 6))
                 .subscribe()
@@ -150,7 +150,7 @@ class BillPaymentsReceiptFragment : BaseScreenFragment() {
                 .skipInitialValue()
                 .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .flatMap(com.google.android.material.search.RxFunctionAdapter(ActionDispatcher(this, 1), 3) as io.reactivex.rxjava3.functions.Function<CharSequence, io.reactivex.rxjava3.core.ObservableSource<Any>>)
+                .flatMap(androidx.activity.result.RxFunctionAdapter(ActionDispatcher(this, 1), 3) as io.reactivex.rxjava3.functions.Function<CharSequence, io.reactivex.rxjava3.core.ObservableSource<Any>>)
                 .subscribe()
         )
 
@@ -169,7 +169,7 @@ class BillPaymentsReceiptFragment : BaseScreenFragment() {
             billViewModel.receiptProcedureMachine
                 .observeState()
                 .subscribe(
-                    androidx.compose.ui.graphics.colorspace.RxCallbackAdapter5(FragmentActions(this, 2), 5),
+                    androidx.activity.result.RxFunctionAdapter(FragmentActions(this, 2), 5),
                     io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING,
                     io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                 )

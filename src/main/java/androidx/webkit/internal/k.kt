@@ -42,7 +42,7 @@ class k(val target: Any?, val kind: Int) : Callable<Any?> {
                         val flatMapped = source.i(
                             TaggedCallback(androidx.navigation.internal.l_2(storageHandle, 11), 21)
                         )
-                        flatMapped.map(androidx.compose.ui.graphics.colorspace.RxCallbackAdapter4(androidx.navigation.a0_2(6), 27)).c() as Result<*>
+                        flatMapped.map(androidx.activity.result.RxFunctionAdapter(androidx.navigation.a0_2(6), 27)).c() as Result<*>
                     } else {
                         // With neither device installed there is nothing to configure, and the
                         // step succeeds.

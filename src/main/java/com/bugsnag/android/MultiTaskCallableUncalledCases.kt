@@ -74,7 +74,7 @@ object MultiTaskCallableUncalledCases {
                                     val receiptRun = si.b_2(operation).d(dj.a_2.c)
                                     val emptyErrors = ii.e.l(emptyList<Any?>())
                                     val chained = ui.a_2(receiptRun, emptyErrors)
-                                    val errorMapper = androidx.compose.ui.graphics.colorspace.RxCallbackAdapter5(
+                                    val errorMapper = androidx.activity.result.RxFunctionAdapter(
                                         androidx.navigation.c(12),
                                         21
                                     )
