@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.animation.Animator;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -25,7 +26,7 @@ public final class OverlayRemoveAndShowNavListener implements Animator.AnimatorL
         this.parent.getOverlay().remove(this.drawable);
         // 0 is View.VISIBLE. The navigation reappears only after the drawable is removed, and this
         // also runs after a cancel, because onAnimationEnd follows it.
-        this.bottomNav.setVisibility(0);
+        this.bottomNav.setVisibility(View.VISIBLE);
     }
 
     @Override // android.animation.Animator.AnimatorListener

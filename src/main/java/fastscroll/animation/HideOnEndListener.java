@@ -24,7 +24,7 @@ public final class HideOnEndListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
         if (!this.cancelled) {
-            this.view.setVisibility(4);
+            this.view.setVisibility(View.INVISIBLE);
         }
         // Reset so that the next run of the same animator starts out uncancelled.
         this.cancelled = false;

@@ -112,7 +112,7 @@ class AuthenticationFragment : BaseScreenFragment() {
      */
     override fun onStop() {
         super.onStop()
-        (activity as? BaseActivity)?.window?.decorView?.systemUiVisibility = 0
+        (activity as? BaseActivity)?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
     }
 
 }
