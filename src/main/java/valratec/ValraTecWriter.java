@@ -35,7 +35,7 @@ public final class ValraTecWriter {
                 // Conflict algorithm 3 is SQLiteDatabase.CONFLICT_FAIL. Any insert error, a
                 // constraint failure included, is rethrown as AppException, and the row id is
                 // ignored.
-                this.database.insertWithOnConflict(this.tableName, null, contentValues, 3);
+                this.database.insertWithOnConflict(this.tableName, null, contentValues, SQLiteDatabase.CONFLICT_FAIL);
             } catch (Throwable e) {
                 throw new AppException(e);
             }

@@ -352,7 +352,7 @@ public final class OrderSummaryStore {
             ContentValues contentValues = toContentValues(summary);
             try {
                 // 3 = SQLiteDatabase.CONFLICT_FAIL
-                this.database.insertWithOnConflict(this.tableName, null, contentValues, 3);
+                this.database.insertWithOnConflict(this.tableName, null, contentValues, SQLiteDatabase.CONFLICT_FAIL);
             } catch (Throwable th) {
                 // Any Throwable, including a NullPointerException from an unset database, leaves
                 // as an AppException.
@@ -380,7 +380,7 @@ public final class OrderSummaryStore {
             String[] args = (String[]) items.toArray(new String[items.size()]);
             try {
                 // 3 = SQLiteDatabase.CONFLICT_FAIL
-                updated = this.database.updateWithOnConflict(this.tableName, contentValues, clause, args, 3);
+                updated = this.database.updateWithOnConflict(this.tableName, contentValues, clause, args, SQLiteDatabase.CONFLICT_FAIL);
             } catch (Throwable th) {
                 throw new AppException(th);
             }

@@ -317,7 +317,7 @@ public final class RistoTableStore {
                 // stops the statement but keeps rows it had already changed. The error comes back
                 // as an exception, which is wrapped below. The returned Integer is the number of
                 // rows changed.
-                return Integer.valueOf(this.db.updateWithOnConflict("risto_table", contentValues, selection, args, 3));
+                return Integer.valueOf(this.db.updateWithOnConflict("risto_table", contentValues, selection, args, SQLiteDatabase.CONFLICT_FAIL));
             } catch (Throwable throwable) {
                 throw new AppException(throwable);
             }

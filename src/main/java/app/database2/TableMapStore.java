@@ -195,7 +195,7 @@ public final class TableMapStore {
                 // Conflict algorithm 3 is CONFLICT_FAIL. A constraint violation makes the insert
                 // throw instead of replacing or skipping the row, and the exception is wrapped as
                 // AppException. The new row id is discarded.
-                this.db.insertWithOnConflict("table_map", null, contentValues, 3);
+                this.db.insertWithOnConflict("table_map", null, contentValues, SQLiteDatabase.CONFLICT_FAIL);
             } catch (Throwable throwable) {
                 throw new AppException(throwable);
             } 
@@ -276,7 +276,7 @@ public final class TableMapStore {
             try {
                 // Under CONFLICT_FAIL a constraint violation stops the update but keeps rows it
                 // already changed. The Integer is the count of changed rows.
-                return Integer.valueOf(this.db.updateWithOnConflict("table_map", contentValues, selection, args, 3));
+                return Integer.valueOf(this.db.updateWithOnConflict("table_map", contentValues, selection, args, SQLiteDatabase.CONFLICT_FAIL));
             } catch (Throwable throwable) {
                 throw new AppException(throwable);
             }

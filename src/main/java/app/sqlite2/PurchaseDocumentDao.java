@@ -44,7 +44,7 @@ public final class PurchaseDocumentDao {
             LinkedList args = whereClause.items;
             String[] selectionArgs = (String[]) args.toArray(new String[args.size()]);
             try {
-                return Integer.valueOf(this.database_.updateWithOnConflict("purchase_document", values, selection, selectionArgs, 3));
+                return Integer.valueOf(this.database_.updateWithOnConflict("purchase_document", values, selection, selectionArgs, SQLiteDatabase.CONFLICT_FAIL));
             } catch(Throwable e) {
                 throw new AppException(e);
             }

@@ -282,7 +282,7 @@ public final class PurchaseOrderDao {
 			String[] whereParamArray = whereClauseResult.items.toArray(new String[whereClauseResult.items.size()]);
 			try {
 				// 3: SQLiteDatabase.CONFLICT_FAIL
-				Integer count = database.updateWithOnConflict("purchase_order", values, whereClause, whereParamArray, 3);
+				Integer count = database.updateWithOnConflict("purchase_order", values, whereClause, whereParamArray, SQLiteDatabase.CONFLICT_FAIL);
 				// Under CONFLICT_FAIL a constraint violation stops the statement but keeps rows
 				// already changed before it. The violation surfaces as an exception, so no count
 				// is returned.

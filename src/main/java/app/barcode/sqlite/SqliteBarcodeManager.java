@@ -309,7 +309,7 @@ public final class SqliteBarcodeManager {
                 // Conflict algorithm 3 is SQLiteDatabase.CONFLICT_FAIL: a constraint violation
                 // stops the statement at that row, and rows already changed stay changed. Returns
                 // the number of rows updated. Any Throwable is rethrown wrapped in AppException.
-                return this.db.updateWithOnConflict("barcode", contentValues, whereClause.name, whereClause.items.toArray(new String[whereClause.items.size()]), 3);
+                return this.db.updateWithOnConflict("barcode", contentValues, whereClause.name, whereClause.items.toArray(new String[whereClause.items.size()]), SQLiteDatabase.CONFLICT_FAIL);
             } catch (final Throwable throwable) {
                 throw new AppException(throwable);
             }

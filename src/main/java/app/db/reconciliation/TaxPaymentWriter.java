@@ -208,7 +208,7 @@ public final class TaxPaymentWriter {
             try {
                 // 3 is SQLiteDatabase.CONFLICT_FAIL, so a constraint violation makes the insert
                 // throw, and the exception is wrapped below.
-                this.db.insertWithOnConflict("reconciliation_tax_payment", null, values, 3);
+                this.db.insertWithOnConflict("reconciliation_tax_payment", null, values, SQLiteDatabase.CONFLICT_FAIL);
             } catch (Throwable e) {
                 throw new AppException(e);
             }
@@ -233,7 +233,7 @@ public final class TaxPaymentWriter {
             String selection = s.name;
             String[] selectionArgs = s.items.toArray(new String[s.items.size()]);
             try {
-                return Integer.valueOf(this.db.updateWithOnConflict("reconciliation_tax_payment", values, selection, selectionArgs, 3));
+                return Integer.valueOf(this.db.updateWithOnConflict("reconciliation_tax_payment", values, selection, selectionArgs, SQLiteDatabase.CONFLICT_FAIL));
             } catch (Throwable e) {
                 throw new AppException(e);
             }
