@@ -56,7 +56,7 @@ public final class ValraTecReader {
             String selection = whereClause.name;
             LinkedList arguments = whereClause.items;
             String[] selectionArgs = (String[]) arguments.toArray(new String[arguments.size()]);
-            if (Log.isLoggable("SQLITE_RETRIEVE", 3)) {
+            if (Log.isLoggable("SQLITE_RETRIEVE", Log.DEBUG)) {
                 Arrays.toString(columns);
             }
             // The empty orderBy string adds no ORDER BY, so row order is whatever SQLite returns.
@@ -92,7 +92,7 @@ public final class ValraTecReader {
             if (cursor != null) {
                 cursor.close();
             }
-            if (Log.isLoggable("SQLITE_RETRIEVE", 4)) {
+            if (Log.isLoggable("SQLITE_RETRIEVE", Log.INFO)) {
                 System.currentTimeMillis();
             }
         }

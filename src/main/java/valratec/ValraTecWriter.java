@@ -40,7 +40,7 @@ public final class ValraTecWriter {
                 throw new AppException(e);
             }
         } finally {
-            if (Log.isLoggable("SQLITE_MANAGE", 4)) {
+            if (Log.isLoggable("SQLITE_MANAGE", Log.INFO)) {
                 System.currentTimeMillis();
             }
         }

@@ -359,7 +359,7 @@ public final class OrderSummaryStore {
                 throw new AppException(th);
             }
         } finally {
-            if (Log.isLoggable("SQLITE_MANAGE", 4)) {
+            if (Log.isLoggable("SQLITE_MANAGE", Log.INFO)) {
                 System.currentTimeMillis();
             }
         }
@@ -385,7 +385,7 @@ public final class OrderSummaryStore {
                 throw new AppException(th);
             }
         } finally {
-            if (Log.isLoggable("SQLITE_MANAGE", 4)) {
+            if (Log.isLoggable("SQLITE_MANAGE", Log.INFO)) {
                 System.currentTimeMillis();
             }
         }

@@ -323,7 +323,7 @@ public final class RistoTableStore {
             }
         } finally {
             // the elapsed time is taken but not reported
-            if (Log.isLoggable(TAG, 4)) {
+            if (Log.isLoggable(TAG, Log.INFO)) {
                 System.currentTimeMillis();
             }
         } 

@@ -201,7 +201,7 @@ public final class TableMapStore {
             } 
         } finally {
             // the elapsed time is taken but not reported
-            if (Log.isLoggable(TAG, 4)) {
+            if (Log.isLoggable(TAG, Log.INFO)) {
                 System.currentTimeMillis();
             }
         } 
@@ -282,7 +282,7 @@ public final class TableMapStore {
             }
         } finally {
             // the elapsed time is taken but not reported
-            if (Log.isLoggable(TAG, 4)) {
+            if (Log.isLoggable(TAG, Log.INFO)) {
                 System.currentTimeMillis();
             }
         } 

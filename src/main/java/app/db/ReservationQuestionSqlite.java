@@ -277,7 +277,7 @@ public final class ReservationQuestionSqlite {
             String[] paramsArray = params.toArray(new String[params.size()]);
             String orderBy = buildOrderBy(orderByFields);
 
-            if (Log.isLoggable(TAG, 3)) {
+            if (Log.isLoggable(TAG, Log.DEBUG)) {
                 Arrays.toString(columns);
             }
 
@@ -314,7 +314,7 @@ public final class ReservationQuestionSqlite {
             if (cursor != null) {
                 cursor.close();
             }
-            if (Log.isLoggable(TAG, 4)) {
+            if (Log.isLoggable(TAG, Log.INFO)) {
                 System.currentTimeMillis();
             }
         }

@@ -340,7 +340,7 @@ public final class OptionBindingDao2 {
             LinkedList<String> linkedList = namedList.items;
             String[] arrayOfString1 = linkedList.toArray(new String[linkedList.size()]);
             String str1 = buildOrderBy(sort);
-            if (Log.isLoggable("SQLITE_RETRIEVE", 3))
+            if (Log.isLoggable("SQLITE_RETRIEVE", Log.DEBUG))
                 Arrays.toString(arrayOfString);
             cursor = this.database.query("option_binding", arrayOfString, str, arrayOfString1, null, null, str1);
             int i = cursor.getCount();
@@ -369,7 +369,7 @@ public final class OptionBindingDao2 {
             // read loop.
             if (cursor != null)
                 cursor.close();
-            if (Log.isLoggable("SQLITE_RETRIEVE", 4))
+            if (Log.isLoggable("SQLITE_RETRIEVE", Log.INFO))
                 System.currentTimeMillis();
         }
     }

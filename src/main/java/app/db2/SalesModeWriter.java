@@ -232,7 +232,7 @@ public final class SalesModeWriter {
 				throw new AppException(e);
 			}
 		} finally {
-			if (Log.isLoggable(TAG, 4)) {
+			if (Log.isLoggable(TAG, Log.INFO)) {
 				System.currentTimeMillis();
 			}
 		}

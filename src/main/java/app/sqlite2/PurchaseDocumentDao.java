@@ -49,7 +49,7 @@ public final class PurchaseDocumentDao {
                 throw new AppException(e);
             }
         } finally {
-            if (Log.isLoggable("SQLITE_MANAGE", 4)) {
+            if (Log.isLoggable("SQLITE_MANAGE", Log.INFO)) {
                 System.currentTimeMillis();
             }
         }
@@ -72,7 +72,7 @@ public final class PurchaseDocumentDao {
                 throw new AppException(e);
             }
         } finally {
-            if (Log.isLoggable("SQLITE_MANAGE", 4)) {
+            if (Log.isLoggable("SQLITE_MANAGE", Log.INFO)) {
                 System.currentTimeMillis();
             }
         }

@@ -233,7 +233,7 @@ public final class DeferredBillInvoiceReader  {
 	    				String sortOrder = buildOrderBy(order);
 	        	    	int rows;
 
-						if(Log.isLoggable(TAG, 3))
+						if(Log.isLoggable(TAG, Log.DEBUG))
 							Arrays.toString(projection);
 
 	        			cursor = database.query(table, projection, selection, items, groupBy, having, sortOrder);
@@ -272,7 +272,7 @@ public final class DeferredBillInvoiceReader  {
 			// The cursor is also closed here, so it is released when reading fails before the
 			// close in the try.
 			if (cursor != null) cursor.close();
-			if(Log.isLoggable(TAG,4)) {
+			if(Log.isLoggable(TAG,Log.INFO)) {
 				System.currentTimeMillis();
 			}
 		}

@@ -195,7 +195,7 @@ public final class DeferredBillInvoiceWriter  {
 		
 		}
 		finally {
-			if(Log.isLoggable(TAG,4)) {
+			if(Log.isLoggable(TAG,Log.INFO)) {
 				System.currentTimeMillis();
 			}
 		}
@@ -230,7 +230,7 @@ public final class DeferredBillInvoiceWriter  {
 		
 		}
 		finally {
-			if(Log.isLoggable(TAG,4)) {
+			if(Log.isLoggable(TAG,Log.INFO)) {
 				System.currentTimeMillis();
 			}
 		}

@@ -170,7 +170,7 @@ public final class DeferredInvoiceBillStore  {
 		
 		}
 		finally {
-			if(Log.isLoggable(TAG,4)) {
+			if(Log.isLoggable(TAG,Log.INFO)) {
 				System.currentTimeMillis();
 			}
 		}
@@ -204,7 +204,7 @@ public final class DeferredInvoiceBillStore  {
 		
 		}
 		finally {
-			if(Log.isLoggable(TAG,4)) {
+			if(Log.isLoggable(TAG,Log.INFO)) {
 				System.currentTimeMillis();
 			}
 		}

@@ -266,7 +266,7 @@ public final class FenteMexItemCourseSkuOptionValueSqliteDao {
             String[] args = selection.items.toArray(new String[selection.items.size()]);
             String orderBy = buildOrderBy(sortOrder);
             // Level 3 is Log.DEBUG.
-            if (android.util.Log.isLoggable(TAG, 3)) {
+            if (android.util.Log.isLoggable(TAG, android.util.Log.DEBUG)) {
                 Arrays.toString(columns);
             }
             // Exceptions thrown by the query itself propagate unwrapped. Only failures while
@@ -295,7 +295,7 @@ public final class FenteMexItemCourseSkuOptionValueSqliteDao {
                 cursor.close();
             }
             // Level 4 is Log.INFO.
-            if (android.util.Log.isLoggable(TAG, 4)) {
+            if (android.util.Log.isLoggable(TAG, android.util.Log.INFO)) {
                 System.currentTimeMillis();
             }
         }

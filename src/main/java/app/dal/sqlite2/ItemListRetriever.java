@@ -289,7 +289,7 @@ public final class ItemListRetriever {
                 String selection = selection_.name;
                 String[] selectionArgs = selection_.items.toArray(new String[selection_.items.size()]);
                 String orderBy = this.orderBy(sort);
-                if (Log.isLoggable("SQLITE_RETRIEVE", 3)) {
+                if (Log.isLoggable("SQLITE_RETRIEVE", Log.DEBUG)) {
                     Arrays.toString(columns);
                 }
 
@@ -332,7 +332,7 @@ public final class ItemListRetriever {
                 cursor.close();
             }
 
-            if (Log.isLoggable("SQLITE_RETRIEVE", 4)) {
+            if (Log.isLoggable("SQLITE_RETRIEVE", Log.INFO)) {
                 System.currentTimeMillis();
             }
         }

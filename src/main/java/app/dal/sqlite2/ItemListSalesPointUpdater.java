@@ -251,7 +251,7 @@ public final class ItemListSalesPointUpdater {
 
             return updated;
         } finally {
-            if (Log.isLoggable("SQLITE_MANAGE", 4)) {
+            if (Log.isLoggable("SQLITE_MANAGE", Log.INFO)) {
                 System.currentTimeMillis();
             }
 

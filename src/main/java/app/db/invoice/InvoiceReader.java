@@ -79,7 +79,7 @@ public final class InvoiceReader
 
       String orderBy = buildOrderBy(sortOrder);
 
-      if (Log.isLoggable(TAG, 3)) {
+      if (Log.isLoggable(TAG, Log.DEBUG)) {
         Arrays.toString(columns);
       }
       // The projection, clause and args must come from the same fieldSelection and filter that
@@ -118,7 +118,7 @@ public final class InvoiceReader
     finally {
       if (cursor != null)
         cursor.close();
-      if (Log.isLoggable(TAG, 4))
+      if (Log.isLoggable(TAG, Log.INFO))
         System.currentTimeMillis();
     }
   }

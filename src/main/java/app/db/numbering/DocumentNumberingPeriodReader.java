@@ -226,7 +226,7 @@ public final class DocumentNumberingPeriodReader {
             final LinkedList whereClauseArgs = preparedWhereClause.items;
             final String[] whereClauseParams = (String[]) whereClauseArgs.toArray(new String[whereClauseArgs.size()]);
             final String sortOrder = buildOrderBy(sort);
-            if (Log.isLoggable(TAG, 3)) {
+            if (Log.isLoggable(TAG, Log.DEBUG)) {
                 Arrays.toString(projection);
             }
             // A failure raised here or earlier propagates unwrapped. Only errors while reading
@@ -260,7 +260,7 @@ public final class DocumentNumberingPeriodReader {
             if (cursor != null) {
                 cursor.close();
             }
-            if (Log.isLoggable(TAG, 4)) {
+            if (Log.isLoggable(TAG, Log.INFO)) {
                 System.currentTimeMillis();
             }
         }

@@ -233,7 +233,7 @@ public final class DocumentNumberingPeriodWriter {
                 throw new AppException(e);
             }
         } finally {
-            if (Log.isLoggable(TAG, 4)) {
+            if (Log.isLoggable(TAG, Log.INFO)) {
                 System.currentTimeMillis();
             }
         }
@@ -258,7 +258,7 @@ public final class DocumentNumberingPeriodWriter {
                 throw new AppException(e);
             }
         } finally {
-            if (Log.isLoggable(TAG, 4)) {
+            if (Log.isLoggable(TAG, Log.INFO)) {
                 System.currentTimeMillis();
             }
         }

@@ -242,7 +242,7 @@ public final class DocumentNumberingRetriever {
             // With offset 0, every row from the first position on is converted.
             Integer offset = 0;
             String[] columnNames = this.columnNames(request);
-            if (Log.isLoggable(DocumentNumberingRetriever.TAG, 3)) {
+            if (Log.isLoggable(DocumentNumberingRetriever.TAG, Log.DEBUG)) {
                 Arrays.toString(columnNames);
             }
             NamedList selection = this.buildSelection(filter);
@@ -279,7 +279,7 @@ public final class DocumentNumberingRetriever {
             if (cursor != null) {
                 cursor.close();
             }
-            if (Log.isLoggable(DocumentNumberingRetriever.TAG, 4)) {
+            if (Log.isLoggable(DocumentNumberingRetriever.TAG, Log.INFO)) {
                 t = System.currentTimeMillis() - t;
             }
         }

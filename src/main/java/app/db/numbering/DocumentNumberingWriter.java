@@ -248,7 +248,7 @@ public final class DocumentNumberingWriter {
                 throw new AppException(e);
             }
         } finally {
-            if (Log.isLoggable(TAG, 4)) {
+            if (Log.isLoggable(TAG, Log.INFO)) {
                 System.currentTimeMillis();
             }
         }
@@ -273,7 +273,7 @@ public final class DocumentNumberingWriter {
                 throw new AppException(e);
             }
         } finally {
-            if (Log.isLoggable(TAG, 4)) {
+            if (Log.isLoggable(TAG, Log.INFO)) {
                 System.currentTimeMillis();
             }
         }

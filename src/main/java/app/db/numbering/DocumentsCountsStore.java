@@ -294,7 +294,7 @@ public final class DocumentsCountsStore {
                 throw new AppException(e);
             }
         } finally {
-            if (Log.isLoggable(DocumentsCountsStore.TAG, 4)) {
+            if (Log.isLoggable(DocumentsCountsStore.TAG, Log.INFO)) {
                 t = System.currentTimeMillis() - t;
             }
         }
@@ -322,7 +322,7 @@ public final class DocumentsCountsStore {
             // This is the number of rows changed. It is 0 when no row matched the year and month.
             return records;
         } finally {
-            if (Log.isLoggable(DocumentsCountsStore.TAG, 4)) {
+            if (Log.isLoggable(DocumentsCountsStore.TAG, Log.INFO)) {
                 t = System.currentTimeMillis() - t;
             }
         }

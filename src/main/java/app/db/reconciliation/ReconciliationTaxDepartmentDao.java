@@ -390,7 +390,7 @@ public final class ReconciliationTaxDepartmentDao {
          String orderBy = this.buildOrderBy(sortOrder);
          // Level 3 is Log.DEBUG and level 4 below is Log.INFO, both checked against the
          // SQLITE_RETRIEVE tag.
-         if (Log.isLoggable("SQLITE_RETRIEVE", 3)) {
+         if (Log.isLoggable("SQLITE_RETRIEVE", Log.DEBUG)) {
             Arrays.toString(columns);
          }
 
@@ -425,7 +425,7 @@ public final class ReconciliationTaxDepartmentDao {
             cursor.close();
          }
 
-         if (Log.isLoggable("SQLITE_RETRIEVE", 4)) {
+         if (Log.isLoggable("SQLITE_RETRIEVE", Log.INFO)) {
             long end = System.currentTimeMillis();
          }
 

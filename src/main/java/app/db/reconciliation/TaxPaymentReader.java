@@ -190,7 +190,7 @@ public final class TaxPaymentReader {
             String selection = s.name;
             String[] selectionArgs = s.items.toArray(new String[s.items.size()]);
             String orderBy = buildOrderBy(order);
-            if (Log.isLoggable("SQLITE_RETRIEVE", 3)) {
+            if (Log.isLoggable("SQLITE_RETRIEVE", Log.DEBUG)) {
                 Arrays.toString(projection);
             }
             cursor = this.db.query("reconciliation_tax_payment", projection, selection, selectionArgs, null, null, orderBy);
@@ -218,7 +218,7 @@ public final class TaxPaymentReader {
             // an already closed cursor has no effect.
             if (cursor != null)
                 cursor.close();
-            if (Log.isLoggable("SQLITE_RETRIEVE", 4)) {
+            if (Log.isLoggable("SQLITE_RETRIEVE", Log.INFO)) {
                 System.currentTimeMillis();
             }
         }

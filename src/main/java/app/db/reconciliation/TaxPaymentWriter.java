@@ -213,7 +213,7 @@ public final class TaxPaymentWriter {
                 throw new AppException(e);
             }
         } finally {
-            if (Log.isLoggable("SQLITE_MANAGE", 4)) {
+            if (Log.isLoggable("SQLITE_MANAGE", Log.INFO)) {
                 System.currentTimeMillis();
             }
         }
@@ -238,7 +238,7 @@ public final class TaxPaymentWriter {
                 throw new AppException(e);
             }
         } finally {
-            if (Log.isLoggable("SQLITE_MANAGE", 4)) {
+            if (Log.isLoggable("SQLITE_MANAGE", Log.INFO)) {
                 System.currentTimeMillis();
             }
         }

@@ -314,7 +314,7 @@ public final class PositionSqliteDao {
             // Converts the arguments to the String[] the query API takes, keeping marker order.
             String[] selectionArgs2 = selectionNameAndArgs.items.toArray(new String[selectionNameAndArgs.items.size()]);
             String sortOrderByExpression = buildOrderBy(sort);
-            if (Log.isLoggable("SQLITE_RETRIEVE", 3)) {
+            if (Log.isLoggable("SQLITE_RETRIEVE", Log.DEBUG)) {
                 Arrays.toString(projection);
             }
             cursor = database.query("position", projection, selection2, selectionArgs2, null, null, sortOrderByExpression);
@@ -343,7 +343,7 @@ public final class PositionSqliteDao {
             if (cursor != null) {
                 cursor.close();
             }
-            if (Log.isLoggable("SQLITE_RETRIEVE", 4)) {
+            if (Log.isLoggable("SQLITE_RETRIEVE", Log.INFO)) {
                 System.currentTimeMillis();
             }
         }

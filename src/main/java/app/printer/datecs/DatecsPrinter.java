@@ -318,7 +318,7 @@ public final class DatecsPrinter extends ReceiptPrinterBase {
         // A 0x15 reply is logged with the readable form of the command and ends the call. The
         // reply body is read only when "printer_log" debug logging is enabled.
         if (read == 21) {
-            if (Log.isLoggable("printer_log", 3)) {
+            if (Log.isLoggable("printer_log", Log.DEBUG)) {
                 extractPayload(readResponseFrame(inputStream));
             }
             Bundle bundle = new Bundle();

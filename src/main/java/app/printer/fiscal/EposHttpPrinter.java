@@ -244,7 +244,7 @@ public final class EposHttpPrinter extends PrinterBase
         env.setBody(body);
         // The request text is captured only when this tag logs at level 5. Otherwise lastRequest
         // keeps its earlier value or stays null, and that is what failure events report.
-        if(Log.isLoggable("printer_log", 5))
+        if(Log.isLoggable("printer_log", Log.WARN))
             try
             {
                 ByteArrayOutputStream os = new ByteArrayOutputStream();
