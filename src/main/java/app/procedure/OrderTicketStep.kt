@@ -503,7 +503,7 @@ public abstract class OrderTicketStep(stateMachine: BaseProcedure, context: Cont
                         // All configuration fields are written back, not just the counter. The
                         // store is then reloaded from these preferences so later readers see the
                         // advanced number.
-                        app.getSharedPreferences("preferences:order_ticket_configuration", 0).edit()
+                        app.getSharedPreferences("preferences:order_ticket_configuration", Context.MODE_PRIVATE).edit()
                             .putBoolean("ORDER_TICKET_CONFIGURATION_TALLON_WITH_RECEIPT", configurationReader.tallonWithReceipt)
                             .putBoolean("ORDER_TICKET_CONFIGURATION_TALLON_WITH_BILL", configurationReader.tallonWithBill)
                             .putBoolean("ORDER_TICKET_CONFIGURATION_PRINT_RISTO_NOTE", configurationReader.printRistoNote)

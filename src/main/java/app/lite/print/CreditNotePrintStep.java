@@ -104,7 +104,7 @@ public final class CreditNotePrintStep extends StepProcedure implements StepCall
             }
             // Stores the id of the numbering used by the procedure's credit note, or removes the
             // key when that note has no numbering.
-            SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("MY_PREFERENCES", 0);
+            SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("MY_PREFERENCES", Context.MODE_PRIVATE);
             DocumentNumbering documentNumbering = ((CreditNoteContext) this.stateMachine).creditNote.getDocumentNumbering();
             if (documentNumbering != null) {
                 sharedPreferences.edit().putString("invoice_credit_note_numbering", documentNumbering.getId()).apply();

@@ -88,7 +88,7 @@ public final class PrintStep extends StepProcedure implements StepCallback {
                 reportFailure(e);
                 throw null;
             }
-            SharedPreferences sharedPreferences = this.context.getApplicationContext().getSharedPreferences("MY_PREFERENCES", 0);
+            SharedPreferences sharedPreferences = this.context.getApplicationContext().getSharedPreferences("MY_PREFERENCES", Context.MODE_PRIVATE);
             DocumentNumbering documentNumbering = ((PrintProcedureState) baseProcedure).numbering;
             if (documentNumbering != null) {
                 sharedPreferences.edit().putString("invoice_document_numbering", documentNumbering.getId()).apply();

@@ -1,5 +1,6 @@
 package com.torvifen.cassanova.manager;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.torvifen.cassanova.bl.position.entity.RelatedLineNumber;
@@ -52,7 +53,7 @@ public final class RistoSettingsStore {
         // Mode 0 is Context.MODE_PRIVATE. Absent keys fall back to the defaults below: every flag
         // false and every limit 0, except printing the global ticket on sequence (true) and the
         // yellow reservation limit (240).
-        SharedPreferences sharedPreferences = app.getSharedPreferences("preferences:risto_configuration", 0);
+        SharedPreferences sharedPreferences = app.getSharedPreferences("preferences:risto_configuration", Context.MODE_PRIVATE);
         boolean enabled = sharedPreferences.getBoolean("RISTO_CONFIGURATION_ENABLED", false);
         boolean showPrice = sharedPreferences.getBoolean("RISTO_CONFIGURATION_SHOW_PRICE", false);
         boolean showDeleted = sharedPreferences.getBoolean("RISTO_CONFIGURATION_SHOW_DELETED", false);
