@@ -26,7 +26,7 @@ public final class ClearIconTouchListener implements View.OnTouchListener {
             if (event.getX() >= textInputEditText.getWidth() - textInputEditText.getTotalPaddingRight()) {
                 // Action 1 is ACTION_UP. Down and move events in the area are consumed too, so the
                 // callback fires once per release with the stored editText.
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     this.onClear.invoke(this.editText);
                 }
                 return true;

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.torvifen.cassanova.lite.ui.fragment.AuthenticationFragment;
@@ -19,7 +20,7 @@ implements TextView.OnEditorActionListener {
   @Override
   public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
     // 6 is EditorInfo.IME_ACTION_DONE
-    if (actionId == 6) {
+    if (actionId == EditorInfo.IME_ACTION_DONE) {
       this.fragment.getLoginRequests().onNext(new Object());
       return true;
     }

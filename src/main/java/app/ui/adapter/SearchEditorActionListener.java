@@ -2,6 +2,7 @@ package app.ui.adapter;
 
 import android.content.Context;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -15,7 +16,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // 6 is the IME "done" action
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             // The subject emits before the keyboard is hidden. The keyboard is hidden only when
             // the service is an InputMethodManager.
             this.holder.getSignal().onNext(new Object());
