@@ -30,7 +30,7 @@ public final class AndroidExceptionHandler extends AbstractCoroutineContextEleme
         try {
             int i = Build.VERSION.SDK_INT;
             // The range 26 <= SDK < 28 covers API levels 26 and 27.
-            if (26 <= i && i < 28) {
+            if (Build.VERSION_CODES.O <= i && i < Build.VERSION_CODES.P) {
                 Object obj = this._preHandler;
                 if (obj != this) {
                     method = (Method) obj;

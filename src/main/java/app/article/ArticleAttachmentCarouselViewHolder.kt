@@ -49,7 +49,7 @@ class ArticleAttachmentCarouselViewHolder(val rootView: View) :
      */
     fun formatSize(context: Context, size: Long): String {
       var size = size
-      if (Build.VERSION.SDK_INT >= 26) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         // The multiply comes first to keep precision, so sizes must stay below about 9.2e12 bytes
         // to avoid overflow.
         size = size * 1000L * 1000L / 1024L / 1024L
