@@ -414,7 +414,7 @@ public final class DitronPrinter extends ReceiptPrinterBase {
         try {
             socket.setSoTimeout(120000);
             socket.connect(address, 15000);
-            sendCommand("AUTH " + Base64.encodeToString((config.getUsername() + ":" + config.getPassword()).getBytes(), 0));
+            sendCommand("AUTH " + Base64.encodeToString((config.getUsername() + ":" + config.getPassword()).getBytes(), Base64.DEFAULT));
             connected = true;
         } finally {
             if (!connected) {

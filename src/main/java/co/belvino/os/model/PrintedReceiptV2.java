@@ -41,7 +41,7 @@ public class PrintedReceiptV2 implements Parcelable {
             this.image.compress(Bitmap.CompressFormat.PNG, 100, bYtE);
             byte[] byteArray = bYtE.toByteArray();
             try {
-                encodedImage = Base64.encodeToString(byteArray, 0);
+                encodedImage = Base64.encodeToString(byteArray, Base64.DEFAULT);
             }catch (AssertionError e){
                 e.toString();
             }
@@ -57,7 +57,7 @@ public class PrintedReceiptV2 implements Parcelable {
             byte[] byteArray = bYtE.toByteArray();
 
             try {
-                encodedImage = Base64.encodeToString(byteArray, 0);
+                encodedImage = Base64.encodeToString(byteArray, Base64.DEFAULT);
             }catch (AssertionError e){
                 e.toString();
             }
@@ -95,7 +95,7 @@ public class PrintedReceiptV2 implements Parcelable {
 
                     if (base64 != null) {
                         try {
-                            byte[] decodedBytes = Base64.decode(base64, 0);
+                            byte[] decodedBytes = Base64.decode(base64, Base64.DEFAULT);
                             BitmapFactory.Options options = new BitmapFactory.Options();
                             options.inMutable = true;
                             bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length, options);
