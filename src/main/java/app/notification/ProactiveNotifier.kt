@@ -88,7 +88,7 @@ class ProactiveNotifier(
                 // A one-shot PendingIntent fires once. Using the key as the request code keeps
                 // each key's PendingIntent distinct.
                 var flag = PendingIntent.FLAG_ONE_SHOT
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) flag = flag or 0x04000000
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) flag = flag or PendingIntent.FLAG_IMMUTABLE
 
                 if (contentIntent != null) {
                     setContentIntent(

@@ -1,6 +1,7 @@
 package androidx.compose.ui.graphics;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -26,12 +27,12 @@ public final class ChannelCopyCompat implements IOTriFunction {
     public static NotificationChannel newPaxStoreChannel(String str) {
         // Importance 0 is IMPORTANCE_NONE, so this channel's notifications are never shown. Its id
         // is the one NotificationReaderCompat.newPaxStoreNotificationBuilder builds notifications for.
-        return new NotificationChannel("com.pax.market.android.app.sdk", str, 0);
+        return new NotificationChannel("com.pax.market.android.app.sdk", str, NotificationManager.IMPORTANCE_NONE);
     }
 
     public static Intent registerExportedReceiver(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
         // Flag 2 is RECEIVER_EXPORTED, which lets other apps send broadcasts to this receiver.
-        return context.registerReceiver(broadcastReceiver, intentFilter, 2);
+        return context.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_EXPORTED);
     }
 
     public static ColorSpace.Named displayP3() {
