@@ -65,7 +65,7 @@ public final class FindFilesCompat implements IOQuadFunction {
 
     public static void setImportantForAutofillYes(View view) {
         // 1 is IMPORTANT_FOR_AUTOFILL_YES.
-        view.setImportantForAutofill(1);
+        view.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_YES);
     }
 
     public static void setDefaultFocusHighlightEnabled(View view, boolean z) {
