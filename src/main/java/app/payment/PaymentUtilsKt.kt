@@ -3,6 +3,7 @@
 package app.payment
 
 import android.os.Parcel
+import android.os.Parcelable
 import app.resources2.StringIds
 import app.util5.ResourceHelper
 import com.torvifen.cassanova.bl.payment.entity.CollectableType
@@ -107,7 +108,7 @@ val Payment.key: String
  * the input class.
  */
 fun copyPayment(payment: Payment): Payment = Parcel.obtain().apply {
-    payment.writeToParcel(this, 1)
+    payment.writeToParcel(this, Parcelable.PARCELABLE_WRITE_RETURN_VALUE)
     // Rewinds before reading; otherwise the read starts at the end of the written data.
     this.setDataPosition(0)
 }.run {

@@ -1,6 +1,7 @@
 package app.payment2
 
 import android.os.Parcel
+import android.os.Parcelable
 import com.torvifen.cassanova.bl.bill.entity.Bill
 import com.torvifen.cassanova.bl.bill.entity.impl.BillImpl
 
@@ -10,7 +11,7 @@ import com.torvifen.cassanova.bl.bill.entity.impl.BillImpl
 internal fun Bill.copyBill(
     block: Bill.() -> Unit
 ): Bill = Parcel.obtain().run {
-    this@copyBill.writeToParcel(this, 1)
+    this@copyBill.writeToParcel(this, Parcelable.PARCELABLE_WRITE_RETURN_VALUE)
     // Rewind the parcel so reading starts from the first written byte.
     setDataPosition(0)
     BillImpl.CREATOR.createFromParcel(this).apply { block(this) }.also { recycle() }
