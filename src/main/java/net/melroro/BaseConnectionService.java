@@ -12,7 +12,7 @@ public abstract class BaseConnectionService {
     public NetworkConnectionService.ConnectThread connectThread;
     public NetworkConnectionService.ConnectedThread connectedThread;
     public final Handler handler;
-    public int state = 0;
+    public int state = STATE_NONE;
 
     public abstract class ConnectThreadBase extends Thread {
         public ConnectThreadBase() {
@@ -62,6 +62,6 @@ public abstract class BaseConnectionService {
             }
             this.connectedThread = null;
         }
-        setState(0);
+        setState(STATE_NONE);
     }
 }
