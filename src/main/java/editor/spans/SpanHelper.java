@@ -1,6 +1,7 @@
 package editor.spans;
 
 import android.text.Editable;
+import android.text.Spanned;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
@@ -32,7 +33,7 @@ public final class SpanHelper {
         // A marker already at the end would give an empty range, so no span is set.
         if (spanStart != length) {
             // 33 is SPAN_EXCLUSIVE_INCLUSIVE, so text typed at the end extends the span.
-            editable.setSpan(labelMarginSpan, spanStart, length, 33);
+            editable.setSpan(labelMarginSpan, spanStart, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
 }
