@@ -2,6 +2,7 @@ package androidx.compose.ui.graphics;
 
 import android.app.ActivityOptions;
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.graphics.ColorSpace;
 import android.view.autofill.AutofillValue;
 
@@ -34,7 +35,7 @@ public final class ChannelLinesCompat implements IOFunction {
     public static NotificationChannel newProactiveMessagingChannel() {
         // Importance 4 is IMPORTANCE_HIGH. Once a channel is registered, the user controls its
         // importance and sound, so later changes here don't reach existing installs.
-        return new NotificationChannel("PROACTIVE_MESSAGING_NOTIFICATION_CHANNEL_ID", "Proactive Messages", 4);
+        return new NotificationChannel("PROACTIVE_MESSAGING_NOTIFICATION_CHANNEL_ID", "Proactive Messages", NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static android.graphics.Color convert(android.graphics.Color color, ColorSpace colorSpace) {

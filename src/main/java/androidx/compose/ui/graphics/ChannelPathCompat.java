@@ -1,6 +1,7 @@
 package androidx.compose.ui.graphics;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.graphics.ColorSpace;
 import android.graphics.Typeface;
 import android.graphics.fonts.FontVariationAxis;
@@ -32,7 +33,7 @@ public final class ChannelPathCompat implements IOTriFunction {
 
     public static NotificationChannel cloudMessageChannel() {
         // Importance 3 is IMPORTANCE_DEFAULT, so notifications make sound but do not pop up.
-        return new NotificationChannel("channel_cloud_msg", "Cloud message", 3);
+        return new NotificationChannel("channel_cloud_msg", "Cloud message", NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static NotificationChannel asNotificationChannel(Object obj) {
