@@ -32,7 +32,7 @@ public final class SpanHelper {
         int length = editable.length();
         // A marker already at the end would give an empty range, so no span is set.
         if (spanStart != length) {
-            // 33 is SPAN_EXCLUSIVE_INCLUSIVE, so text typed at the end extends the span.
+            // Exclusive at both ends: text typed at the end stays outside the span.
             editable.setSpan(labelMarginSpan, spanStart, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
