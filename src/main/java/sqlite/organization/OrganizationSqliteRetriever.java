@@ -134,7 +134,7 @@ public final class OrganizationSqliteRetriever{
 		bankAccountIBAN = (!FieldFilter.isSelected("bankAccountIBAN", fields) || cursor.isNull(cursor.getColumnIndex("bankAccountIBAN"))) ? null : cursor.getString(cursor.getColumnIndex("bankAccountIBAN"));
 
 		Long clock = null;
-		clock = (!FieldFilter.isSelected("clock", fields) || cursor.isNull(cursor.getColumnIndex("clock"))) ? null : (Long) CursorLongHelpers.getLong(cursor, "clock");
+		clock = (!FieldFilter.isSelected("clock", fields) || cursor.isNull(cursor.getColumnIndex("clock"))) ? null : CursorLongHelpers.getLong(cursor, "clock");
 
 		Date lastUpdate = null;
 		// The scaled value is handed to Date, which takes milliseconds since the epoch.

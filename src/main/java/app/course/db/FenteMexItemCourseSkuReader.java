@@ -459,7 +459,7 @@ public final class FenteMexItemCourseSkuReader {
         Long clock = ((FieldFilter.isSelected("clock", fields)) &&
                    (!(cursor.isNull(cursor.getColumnIndex("clock"))))) ?
                    (CursorLongHelpers.getLong(cursor, "clock")) : ((Long) null);
-        Date lastUpdate = (Date) (((FieldFilter.isSelected("lastUpdate", fields))
+        Date lastUpdate = (((FieldFilter.isSelected("lastUpdate", fields))
                                                && (!(cursor.isNull(cursor.getColumnIndex("lastUpdate"))))) ?
                                (new Date(DatabaseHelpers.readScaledLong(cursor,
                                                                         "lastUpdate",
