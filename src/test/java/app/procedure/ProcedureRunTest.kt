@@ -1,4 +1,3 @@
-// (it waits on app/printing2/ReceiptPrinter.kt and bl.printer.entity.impl.PrinterSettingImpl).
 package app.procedure
 
 import android.app.Application

@@ -1,8 +1,4 @@
 package app.bill.totals;
-// Goes to src/test/java/app/bill/totals/BillRulesTest.java once BillCalculator/BillingUtils compile
-// (they wait on StorageHandle, SalesModeManager, BillDocumentSettingsManager -> App). Run 2026-12-17 on a
-// scratch build (BillCalculator/ReceiptFormatter/PaymentPrinterUtilsKt as they are, BillingUtils' members
-// they use copied): 6 tests, OK. Delete these comment lines when moving it.
 
 import static org.junit.Assert.assertEquals;
 
