@@ -1,6 +1,6 @@
 package core;
 
-import bn.ByteArrayHelpers;
+import bn.n_2;
 
 import app.callbacks.j0_2;
 
@@ -26,9 +26,9 @@ public abstract class PlatformBridge {
     }
 
     public final j0_2 config;
-    public final ByteArrayHelpers sink;
+    public final n_2 sink;
 
-    public PlatformBridge(j0_2 config, ByteArrayHelpers sink) {
+    public PlatformBridge(j0_2 config, n_2 sink) {
         this.config = config;
         this.sink = sink;
     }

@@ -11,7 +11,7 @@ public final class e implements ar.a_2 {
     @Override
     public final Object a(_e input) {
         String value = f.e.INSTANCE.a;
-        int constant = fs.MessagingLogger.INSTANCE;
+        int constant = fs.a_2.a;
         // Both methods return g0_2.INSTANCE for every argument, including null, and ignore the
         // continuation.
         return g0_2.INSTANCE;
@@ -20,7 +20,7 @@ public final class e implements ar.a_2 {
     @Override
     public final Object b(Map map, kt.a_2 continuation) {
         String value = f.e.INSTANCE.a;
-        int constant = fs.MessagingLogger.INSTANCE;
+        int constant = fs.a_2.a;
         return g0_2.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import bn.ByteArrayHelpers;
+import bn.n_2;
 
 import app.callbacks.j0_2;
 
@@ -12,7 +12,7 @@ public final class DependencyHolder {
     public static final FactoryLocator instance = new FactoryLocator();
 
     static {
-        ByteArrayHelpers armadaWrapper = new ByteArrayHelpers();
+        n_2 armadaWrapper = new n_2();
         instance.registry = armadaWrapper;
         e8.a_2 armadaMapper = new e8.a_2();
         instance.mapper = armadaMapper;

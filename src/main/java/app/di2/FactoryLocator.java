@@ -2,12 +2,12 @@ package app.di2;
 
 import android.support.v4.media.ConcatAndSumHelpers;
 
-import bn.ByteArrayHelpers;
+import bn.n_2;
 
 import app.callbacks.j0_2;
 
 public final class FactoryLocator {
-    public ByteArrayHelpers registry;
+    public n_2 registry;
 
     public e8.a_2 mapper;
 

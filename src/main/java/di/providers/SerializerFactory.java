@@ -21,7 +21,7 @@ public final class SerializerFactory implements di.provider.ValueProvider {
             case 0:
                 {
                     // Kind 0 builds a new interceptor on every get() instead of reusing one.
-                    androidx.compose.animation.ColumnListHelpers logger = new androidx.compose.animation.ColumnListHelpers();
+                    androidx.compose.animation.c logger = new androidx.compose.animation.c();
                     mo.a_2 interceptor = new mo.a_2(logger);
                     interceptor.c(mo.a_2.a_3.NONE);
                     interceptor.b();
