@@ -375,7 +375,7 @@ public class ItemRetriever {
                 if (and) selection = StringUtils2.concat(selection, " AND "); and = true;
                 String conditional = StringUtils2.concat(selection, "(");
                 boolean or = false;
-                PreferenceFilter preference = (filter.preferences);
+                PreferenceFilter preference = filter.preferences;
                 if (preference.names != null) {
                     // Inside this OR group an empty list contributes a false term. The group can
                     // still match through its other terms, unlike an empty list at the top level.

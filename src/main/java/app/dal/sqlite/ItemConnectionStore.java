@@ -39,7 +39,7 @@ public final class ItemConnectionStore {
         if (entity.getClock() != null) { values.put("\"clock\"", entity.getClock()); }
         // Stored as whole seconds. Integer division drops the milliseconds, so 1234567 ms becomes
         // 1234.
-        if (entity.getLastUpdate() != null) { values.put("\"lastUpdate\"", (entity.getLastUpdate().getTime()/1000)); }
+        if (entity.getLastUpdate() != null) { values.put("\"lastUpdate\"", entity.getLastUpdate().getTime()/1000); }
         if (entity.getLive() != null) { values.put("\"live\"", entity.getLive()); }
         return values;
     }
@@ -55,7 +55,7 @@ public final class ItemConnectionStore {
         if (entity.getConnectionType() != null) { values.put("\"connectionType\"", entity.getConnectionType()); } else { values.putNull("\"connectionType\""); }
         if (entity.getPosition() != null) { values.put("\"position\"", entity.getPosition()); } else { values.putNull("\"position\""); }
         if (entity.getClock() != null) { values.put("\"clock\"", entity.getClock()); } else { values.putNull("\"clock\""); }
-        if (entity.getLastUpdate() != null) { values.put("\"lastUpdate\"", (entity.getLastUpdate().getTime()/1000)); } else { values.putNull("\"lastUpdate\""); }
+        if (entity.getLastUpdate() != null) { values.put("\"lastUpdate\"", entity.getLastUpdate().getTime()/1000); } else { values.putNull("\"lastUpdate\""); }
         if (entity.getLive() != null) { values.put("\"live\"", entity.getLive()); } else { values.putNull("\"live\""); }
         return values;
     }

@@ -36,7 +36,7 @@ public final class ItemImageStore {
         if (entity.getPosition() != null) { values.put("\"position\"", entity.getPosition()); }
         if (entity.getClock() != null) { values.put("\"clock\"", entity.getClock()); }
         // Converts milliseconds to seconds by truncating division, so 5999 ms is stored as 5.
-        if (entity.getLastUpdate() != null) { values.put("\"lastUpdate\"", (entity.getLastUpdate().getTime()/1000)); }
+        if (entity.getLastUpdate() != null) { values.put("\"lastUpdate\"", entity.getLastUpdate().getTime()/1000); }
         if (entity.getLive() != null) { values.put("\"live\"", entity.getLive()); }
         return values;
     }
@@ -50,7 +50,7 @@ public final class ItemImageStore {
         if (entity.getImageUrl() != null) { values.put("\"imageUrl\"", entity.getImageUrl()); } else { values.putNull("\"imageUrl\""); }
         if (entity.getPosition() != null) { values.put("\"position\"", entity.getPosition()); } else { values.putNull("\"position\""); }
         if (entity.getClock() != null) { values.put("\"clock\"", entity.getClock()); } else { values.putNull("\"clock\""); }
-        if (entity.getLastUpdate() != null) { values.put("\"lastUpdate\"", (entity.getLastUpdate().getTime()/1000)); } else { values.putNull("\"lastUpdate\""); }
+        if (entity.getLastUpdate() != null) { values.put("\"lastUpdate\"", entity.getLastUpdate().getTime()/1000); } else { values.putNull("\"lastUpdate\""); }
         if (entity.getLive() != null) { values.put("\"live\"", entity.getLive()); } else { values.putNull("\"live\""); }
         return values;
     }

@@ -33,7 +33,7 @@ public final class ItemTagStore {
         if (entity.getIdTag() != null) { values.put("\"idTag\"", entity.getIdTag()); }
         if (entity.getClock() != null) { values.put("\"clock\"", entity.getClock()); }
         // Stored in seconds, not milliseconds, so 2500 ms becomes 2.
-        if (entity.getLastUpdate() != null) { values.put("\"lastUpdate\"", (entity.getLastUpdate().getTime()/1000)); }
+        if (entity.getLastUpdate() != null) { values.put("\"lastUpdate\"", entity.getLastUpdate().getTime()/1000); }
         if (entity.getLive() != null) { values.put("\"live\"", entity.getLive()); }
         return values;
     }
@@ -47,7 +47,7 @@ public final class ItemTagStore {
         if (entity.getIdItem() != null) { values.put("\"idItem\"", entity.getIdItem()); } else { values.putNull("\"idItem\""); }
         if (entity.getIdTag() != null) { values.put("\"idTag\"", entity.getIdTag()); } else { values.putNull("\"idTag\""); }
         if (entity.getClock() != null) { values.put("\"clock\"", entity.getClock()); } else { values.putNull("\"clock\""); }
-        if (entity.getLastUpdate() != null) { values.put("\"lastUpdate\"", (entity.getLastUpdate().getTime()/1000)); } else { values.putNull("\"lastUpdate\""); }
+        if (entity.getLastUpdate() != null) { values.put("\"lastUpdate\"", entity.getLastUpdate().getTime()/1000); } else { values.putNull("\"lastUpdate\""); }
         if (entity.getLive() != null) { values.put("\"live\"", entity.getLive()); } else { values.putNull("\"live\""); }
         return values;
     }

@@ -48,7 +48,7 @@ public final class DepartmentPrinterMapDao {
         if (item.value != null) values.put("\"value\"", item.value);
         if (item.getClock() != null) values.put("\"clock\"", item.getClock());
         // lastUpdate is stored in seconds
-        if(item.getLastUpdate() != null) values.put("\"lastUpdate\"", (item.getLastUpdate().getTime() / 1000));
+        if(item.getLastUpdate() != null) values.put("\"lastUpdate\"", item.getLastUpdate().getTime() / 1000);
         if (item.getLive() != null) values.put("\"live\"", item.getLive());
         return values;
     }
@@ -76,7 +76,7 @@ public final class DepartmentPrinterMapDao {
         if (item.getClock() != null) values.put("\"clock\"", item.getClock());
         else values.putNull("\"clock\"");
 
-        if (item.getLastUpdate() != null) values.put("\"lastUpdate\"", (item.getLastUpdate().getTime() / 1000));
+        if (item.getLastUpdate() != null) values.put("\"lastUpdate\"", item.getLastUpdate().getTime() / 1000);
         else values.putNull("\"lastUpdate\"");
 
         if (item.getLive() != null) values.put("\"live\"", item.getLive());
@@ -209,7 +209,7 @@ public final class DepartmentPrinterMapDao {
             }
         } finally {
             if (Log.isLoggable(TAG, Log.INFO)) {
-                long elapsed = (System.currentTimeMillis() - begin);
+                long elapsed = System.currentTimeMillis() - begin;
                 Log.i(TAG, "SQLite update elapsed: " + elapsed);
             }
         }

@@ -50,7 +50,7 @@ public final class PermissionWriter {
         if (item.getLastUpdate() != null) {
             // lastUpdate is stored in whole seconds. Integer division drops the milliseconds, so
             // 5123 ms is stored as 5.
-            result.put("\"lastUpdate\"", (item.getLastUpdate().getTime() / 1000));
+            result.put("\"lastUpdate\"", item.getLastUpdate().getTime() / 1000);
         }
         if (item.getLive() != null) {
             result.put("\"live\"", item.getLive());
@@ -85,7 +85,7 @@ public final class PermissionWriter {
             result.putNull("\"clock\"");
         }
         if (item.getLastUpdate() != null) {
-            result.put("\"lastUpdate\"", (item.getLastUpdate().getTime() / 1000));
+            result.put("\"lastUpdate\"", item.getLastUpdate().getTime() / 1000);
         } else {
             result.putNull("\"lastUpdate\"");
         }

@@ -357,7 +357,7 @@ public final class SalesPointCircuitBindingDao {
             // Elapsed time is logged only when INFO is loggable for the tag. It covers the query
             // and the row reading, even when they fail.
             if (Log.isLoggable(TAG, Log.INFO)) {
-                long elapsed = (System.currentTimeMillis() - begin);
+                long elapsed = System.currentTimeMillis() - begin;
                 Log.i(TAG, "SQLite query elapsed: " + elapsed);
             }
         }
