@@ -15,10 +15,10 @@ internal class AlroVioUpdateTask(
 
     override fun call() {
 
-        // Nothing happens when there is no current device data.
-        machine.deviceData.value?.let { data ->
+        synchronized(machine) {
 
-            synchronized(machine) {
+            // Nothing happens when there is no current device data.
+            machine.deviceData.value?.let { data ->
 
                 // Writes to the device data are made while holding the machine's monitor.
                 when (update) {
