@@ -231,7 +231,7 @@ public final class TableStatusQuery {
 					if (parent.seatsAvailable.length == 0) {
 						where = StringUtils2.concat(where, "0=1");
 					}else{
-						where = StringUtils2.concat(where, "table_status.\"seatsAvailable\" IN (");
+						where = StringUtils2.concat(where, "table_status.\"seatsBusy\" IN (");
 						for (int i=0; i<parent.seatsAvailable.length; i++) {
 							if (i>0) { where = StringUtils2.concat(where, ","); }
 							where = StringUtils2.concat(where, "?");

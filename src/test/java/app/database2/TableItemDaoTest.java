@@ -159,6 +159,33 @@ public class TableItemDaoTest {
     }
 
     @Test
+    public void tableStatusesAreFoundAndUpdatedByTheirSeats() throws AppException {
+        for (String id : new String[] {"s1", "s2"}) {
+            DAOTableStatusImpl status = new DAOTableStatusImpl(1L, UPDATED, true);
+            status.id = id;
+            status.idTable = "t-" + id;
+            status.status = "BUSY";
+            status.seatsBusy = id.equals("s1") ? 2 : 4;
+            db.insertOrThrow("table_status", null, TableStatusSqliteStore.toContentValues(status));
+        }
+        TableStatusCriteria fourSeats = new TableStatusCriteria();
+        fourSeats.seatsAvailable = new Integer[] {4};
+
+        QueryResult found = new TableStatusQuery(db).findAll(null, null, fourSeats);
+        assertEquals(Integer.valueOf(1), found.count);
+        assertEquals("s2", ((DAOTableStatusImpl) found.records.get(0)).id);
+
+        DAOTableStatusImpl free = new DAOTableStatusImpl();
+        free.status = "FREE";
+        FieldSelection statusOnly = new FieldSelection();
+        statusOnly.put("status", Boolean.TRUE);
+        assertEquals(Integer.valueOf(1), new TableStatusSqliteStore(db).update(fourSeats, free, statusOnly));
+        TableStatusCriteria s2 = new TableStatusCriteria();
+        s2.ids = new String[] {"s2"};
+        assertEquals("FREE", ((DAOTableStatusImpl) new TableStatusQuery(db).findAll(null, null, s2).records.get(0)).status);
+    }
+
+    @Test
     public void coverChargesReadTheirDescriptionAndAreFilteredByDepartment() throws AppException {
         DAOCoverChargeImpl charge = new DAOCoverChargeImpl("c1", "Coperto", new BigDecimal("2.50"), "d1", null, 7L, UPDATED, true);
         db.insertOrThrow("cover_charge", null, CoverChargeSqliteManager.toContentValues(charge));
