@@ -281,7 +281,7 @@ public final class TableStatusSqliteStore {
 				if(criteria.seatsAvailable.length == 0) {
 					whereClause += "0=1";
 				} else {
-					partClause = "\"seatsAvailable\" IN (";
+					partClause = "\"seatsBusy\" IN (";
 					for (int i = 0; i < criteria.seatsAvailable.length; i++) {
 						if (i > 0) partClause += ",";
 						partClause += "?";
