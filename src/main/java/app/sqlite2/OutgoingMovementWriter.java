@@ -73,7 +73,7 @@ public final class OutgoingMovementWriter {
             values.put("\"date\"", source.getDate().getTime() / 1000L);
         }
         if (source.getDatetime() != null) {
-            values.put("\"datetime\"", dateFormat.format(source.getDatetime()));
+            synchronized (dateFormat) { values.put("\"datetime\"", dateFormat.format(source.getDatetime())); }
         }
         if (source.getClock() != null) {
             values.put("\"clock\"", source.getClock());
@@ -154,7 +154,7 @@ public final class OutgoingMovementWriter {
         }
         if (FieldFilter.isSelected("datetime", selection)) {
             if (source.getDatetime() != null) {
-                values.put("\"datetime\"", dateFormat.format(source.getDatetime()));
+                synchronized (dateFormat) { values.put("\"datetime\"", dateFormat.format(source.getDatetime())); }
             } else {
                 values.putNull("\"datetime\"");
             }
