@@ -55,6 +55,8 @@ class BottomNavListener(
                     }
                 }
             }
+            // A switch away from the root tab is recorded under the root tag, so back returns to it.
+            if (tagToShow != rootTag) addToBackStack(rootTag)
             commit()
         }
 
