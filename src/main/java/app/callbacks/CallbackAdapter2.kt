@@ -113,9 +113,9 @@ class CallbackAdapter2(
     override fun onRefresh() {
         val fragment = target as TaxesFragment
 
-        // Once data is loaded, a pull does not reload the taxes, and the refresh indicator is not
-        // changed here.
+        // Once data is loaded, a pull does not reload the taxes; the refresh indicator is stopped.
         if (fragment.data_loaded) {
+            fragment.binding.content.setRefreshing(false)
             return
         }
 
