@@ -10,7 +10,7 @@ class PinFocusListener(private val pin: SumUpPin) : View.OnFocusChangeListener {
         // Throws ClassCastException when attached to a view that is not an EditText.
         val editText = v as EditText
         if (!hasFocus && editText.text.length == pin.pinLength) {
-            pin.pinAction
+            pin.pinAction?.invoke()
         }
 
         if (pin.i) {
