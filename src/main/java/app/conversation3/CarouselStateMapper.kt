@@ -114,7 +114,7 @@ internal class CarouselStateMapper(
         // null URL means no avatar state at all.
         val avatarState = if (avatarUrl != null) {
             val AvatarImageState = AvatarImageStateHolder()
-            AvatarImageState.state = AvatarImageState.state.copy(backgroundColor = avatarSize)
+            AvatarImageState.state = AvatarImageState.state.copy(avatarSize = avatarSize)
             AvatarImageState.state = AvatarImageState.state.copy(mask = AvatarMask.CIRCLE)
             AvatarImageState.state = AvatarImageState.state.copy(uri = Uri.parse(avatarUrl))
             AvatarImageState.state

@@ -28,13 +28,14 @@ class ItemAdapterDelegate(
     }
 
     /**
-     * Rows count as unchanged when id, department id, description, local flag and category id all
-     * match.
+     * Rows count as unchanged when id, department id, description, first price, local flag and
+     * category id all match.
      */
     override fun areContentsSame(oldItem: Item, newItem: Item): Boolean {
         return oldItem.id == newItem.id
                 && oldItem.department?.id == newItem.department?.id
                 && oldItem.description == newItem.description
+                && oldItem.price?.firstOrNull()?.price == newItem.price?.firstOrNull()?.price
                 && oldItem.local == newItem.local
                 && oldItem.category?.id == newItem.category?.id
     }

@@ -47,7 +47,7 @@ class PrinterDelegate(
         // Runs only when the model name changed. The descriptor list is rebuilt on each such call,
         // so every label comes from the current context's resources.
         if (oldItem.model?.name != newItem.model?.name) {
-           holder.itemView.context?.let { context ->
+           (holder as PrinterViewHolder).binding.modelText.text = holder.itemView.context?.let { context ->
                val models = listOf(
                    PrinterModelDescriptionData(
                        PrinterModel.EPSON_ERECEIPT,

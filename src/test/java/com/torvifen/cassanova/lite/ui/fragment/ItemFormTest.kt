@@ -12,8 +12,10 @@ import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.adapter.ItemAdapterDelegate
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.teamsystem.cassaessential.R
+import com.torvifen.cassanova.bl.items.entity.impl.CategoryImpl
 import com.torvifen.cassanova.bl.items.entity.impl.DepartmentImpl
 import com.torvifen.cassanova.bl.items.entity.impl.ItemImpl
 import com.torvifen.cassanova.lite.ui.activity.MainActivity
@@ -145,5 +147,46 @@ class ItemFormTest {
         idleUntil { tiles.adapter?.itemCount == 1 && tile() == "Espresso" }
         assertEquals(1, tiles.adapter?.itemCount)
         assertEquals("Espresso", tile())
+    }
+
+    /**
+     * An item stored again with a new price while Settings > Items lists it (as another device's
+     * change brought by a sync, or another screen's save): its row shows the new price.
+     */
+    @Test
+    fun aListedItemShowsItsNewPrice() {
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val storage = StorageHandle(activity.application)
+        val bar = DepartmentImpl().setDescription("Bar").setDescriptionLabel("Bar").setDescriptionReceipt("Bar")
+            .setIdTax("1").setColor("70a8eb").setStarred(false).setLocal(true)
+        (bar as DepartmentImpl).setId("bar"); bar.setLive(true); bar.setLastUpdate(Date())
+        storage.saveDepartment(bar)
+        val drinks = CategoryImpl().setDescription("Drinks").setLocal(true)
+        (drinks as CategoryImpl).setId("drinks"); drinks.live = true; drinks.lastUpdate = Date()
+        storage.saveCategory(drinks)
+        val espresso = ItemViewModel(storage, activity.application, CurrencyManager())
+        espresso.item.onNext(ItemImpl().apply { id = "espresso" })
+        espresso.setDescription("Espresso"); espresso.setPrice("1,10")
+        espresso.selectDepartment(bar); espresso.selectCategory(drinks)
+        assertEquals(emptyList<Any>(), espresso.save())
+
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.settingsNavigation
+        shadowOf(Looper.getMainLooper()).idle()
+        host = activity.supportFragmentManager.findFragmentByTag("bottomNavigation#3") as NavHostFragment
+        screen().findViewById<View>(R.id.items).performClick()
+        idleUntilShown<ItemsFragment>()
+        val list = screen().findViewById<RecyclerView>(R.id.items)
+        val price = { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.price)?.text?.toString() }
+        idleUntil { list.adapter?.itemCount == 1 && price() == "1.10" }
+        assertEquals("1.10", price())
+
+        espresso.setPrice("1,20")
+        assertEquals(emptyList<Any>(), espresso.save())
+        val listed = { (list.adapter as ItemAdapterDelegate).items.singleOrNull()?.price?.firstOrNull()?.price }
+        idleUntil { listed() == BigDecimal("1.20") && price() == "1.20" }
+        assertEquals(BigDecimal("1.20"), listed())
+        assertEquals("1.20", price())
     }
 }

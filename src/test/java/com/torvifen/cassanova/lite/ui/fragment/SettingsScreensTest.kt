@@ -19,6 +19,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.ui.BaseScreenFragment
+import app.ui.adapter.PrinterDelegate
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.teamsystem.cassaessential.R
 import com.torvifen.cassanova.bl.items.entity.Category
@@ -357,5 +358,38 @@ class SettingsScreensTest {
         idleUntil { form.binding.model.text.toString() == posin.toString() }
         assertEquals("Bar", form.binding.description.text.toString())
         assertEquals(posin.toString(), form.binding.model.text.toString())
+    }
+
+    /**
+     * A printer stored again with another model while the printers list shows it (as another
+     * device's change brought by a sync): its row shows the new model.
+     */
+    @Test
+    fun aListedPrinterShowsItsNewModel() {
+        val activity = openSettings()
+        val storage = StorageHandle(activity.application)
+        val printer = PrinterImpl()
+        printer.setId("printer-1")
+        printer.setDescription("Bar")
+        printer.setModel(PrinterModel.POSIN)
+        printer.setLive(true)
+        printer.setLastUpdate(Date())
+        storage.savePrinter(printer, null, null)
+        screen().findViewById<View>(R.id.print).performClick()
+        idleUntilShown<PrintersFragment>()
+        val list = screen().findViewById<RecyclerView>(R.id.printers)
+        val model = { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.model)?.text?.toString() }
+        val posin = activity.getString(R.string.printers_model, activity.getString(R.string.printer_model_posin))
+        idleUntil { list.adapter?.itemCount == 1 && model() == posin }
+        assertEquals(posin, model())
+
+        printer.setModel(PrinterModel.ESC_POS)
+        printer.setLastUpdate(Date())
+        storage.savePrinter(printer, null, null)
+        val listed = { (list.adapter as PrinterDelegate).items.singleOrNull()?.model }
+        val escPos = activity.getString(R.string.printers_model, activity.getString(R.string.printer_model_esc_pos))
+        idleUntil { listed() == PrinterModel.ESC_POS && model() == escPos }
+        assertEquals(PrinterModel.ESC_POS, listed())
+        assertEquals(escPos, model())
     }
 }
