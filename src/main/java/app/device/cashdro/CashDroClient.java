@@ -27,8 +27,6 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.security.KeyManagementException;
-import java.security.KeyStore;
-import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.security.cert.CertificateException;
@@ -41,10 +39,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
-import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import app.inventory.model.AutomaticDrawerListener;
+import app.net.tls.TrustAllCertificatesManager;
 
 import org.daltelin.framework.serialization.JSONSerializer;
 import org.daltelin.framework.serialization.JSONSerializerException;
@@ -72,13 +70,7 @@ public final class CashDroClient extends DrawerStatusMapper {
             @Override
             public final void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
                 // The device's certificate must chain to the platform's default trust store
-                try {
-                    TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-                    factory.init((KeyStore) null);
-                    ((X509TrustManager) factory.getTrustManagers()[0]).checkServerTrusted(chain, authType);
-                } catch (NoSuchAlgorithmException | KeyStoreException e) {
-                    throw new CertificateException(e);
-                }
+                new TrustAllCertificatesManager().checkServerTrusted(chain, authType);
             }
 
             @Override
