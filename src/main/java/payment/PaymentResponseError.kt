@@ -13,7 +13,7 @@ data class PaymentResponseError(@SerialName("req_status")
                                 override val status: Int,
 
                                 @SerialName("mess")
-                                val mess: Int? = null,
+                                val mess: String? = null,
 
                                 @SerialName("tipo")
                                 val requestNumber: Int) : BaseResponse()

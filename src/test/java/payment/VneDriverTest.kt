@@ -1,6 +1,7 @@
 package payment
 
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -33,5 +34,15 @@ class VneDriverTest {
         assertEquals(PaymentStatus.RETURNED, driver.parseStatus("returned"))
         assertEquals(PaymentStatus.DELETED, driver.parseStatus(null))
         assertEquals(PaymentStatus.NOT_COMPLETED, driver.parseStatus("jammed"))
+    }
+
+    @Test
+    fun paymentReplyWithTextMessageDecodesAsPaymentResponseError() {
+        // The payment reply read the way sendPostWithRetry reads it; "mess" is text, as in the other replies.
+        val reply = Json { ignoreUnknownKeys = true }.decodeFromString(
+            PaymentResponseError.serializer(), """{"tipo":7,"req_status":2,"mess":"Pagamento in corso"}"""
+        )
+        assertEquals(7, reply.requestNumber)
+        assertEquals("Pagamento in corso", reply.mess)
     }
 }
