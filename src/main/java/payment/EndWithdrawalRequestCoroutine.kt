@@ -1,9 +1,9 @@
 package payment
 
 /**
- * Always sends EndWithdrawalRequest(0) and returns the result untyped as Any?.
+ * Sends an EndWithdrawalRequest with its default type 12 and returns the result untyped as Any?.
  */
 internal suspend fun VneDriver.endWithdrawalRequestCoroutine(): Any? = sendPostWithRetry(
-    EndWithdrawalRequest(0),
+    EndWithdrawalRequest(),
     RequestType.END_WITHDRAWAL
 )
