@@ -95,7 +95,7 @@ class AutomaticDrawerClient(val mIp: String) : DrawerStatusMapper() {
         var cancel = false
 
         // Polls every 500 ms until a parsed status reports the drawer closed or the thread is
-        // interrupted; failed queries are skipped and polling continues.
+        // interrupted; a failed query ends the payment when session.check() fails too.
         while (open) {
             try {
                 Thread.sleep(500L)
@@ -144,6 +144,8 @@ class AutomaticDrawerClient(val mIp: String) : DrawerStatusMapper() {
                 // Listeners get the same status object on every poll, and only after a successful
                 // parse.
                 listeners.forEach { it.onDrawerStatusChanged(status) }
+            } else if (!session.check().value) {
+                return status.setAutomaticDrawerResponse(DrawerOperationResult.FAILURE)
             }
         }
 
@@ -217,6 +219,8 @@ class AutomaticDrawerClient(val mIp: String) : DrawerStatusMapper() {
                 }
 
                 listeners.forEach { it.onDrawerStatusChanged(status) }
+            } else if (!session.check().value) {
+                return status.setAutomaticDrawerResponse(DrawerOperationResult.FAILURE)
             }
         }
 
@@ -238,11 +242,11 @@ class AutomaticDrawerClient(val mIp: String) : DrawerStatusMapper() {
         }
 
         override fun readBytes(numBytes: Int): ByteArray {
-            // A length of 0 reads up to the ETX byte (3)
+            // A length of 0 reads up to the ETX byte (3) or the end of the stream
             return if (numBytes == 0) {
                 val buf = mutableListOf<Int>()
                 var b: Int = socket.getInputStream().read()
-                while (b != 3) {
+                while (b != 3 && b != -1) {
                     buf.add(b)
                     b = socket.getInputStream().read()
                 }

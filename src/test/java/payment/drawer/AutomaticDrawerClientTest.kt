@@ -93,4 +93,18 @@ class AutomaticDrawerClientTest {
         assertEquals(AutomaticDrawerOperation.WITHDRAWAL, refund.automaticDrawerOperation)
         assertEquals(DrawerOperationResult.FAILURE, refund.automaticDrawerResponse)
     }
+
+    @Test(timeout = 5000)
+    fun aDrawerThatStopsAnsweringWhilePolledFails() {
+        // The command is taken, then the status query and the check get no reply.
+        val payment = drawer(listOf(ack, null, null), mutableListOf()).use {
+            AutomaticDrawerClient("127.0.0.1").startPayment(BigDecimal.TEN)
+        }
+        assertEquals(DrawerOperationResult.FAILURE, payment.automaticDrawerResponse)
+
+        val refund = drawer(listOf(ack, null, null), mutableListOf()).use {
+            AutomaticDrawerClient("127.0.0.1").refund(BigDecimal.TEN)
+        }
+        assertEquals(DrawerOperationResult.FAILURE, refund.automaticDrawerResponse)
+    }
 }
