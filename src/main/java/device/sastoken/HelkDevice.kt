@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("com.torvifen.kmp.helk.HelkDevice")
-data class HelkDevice (@SerialName("") val id : String,
+data class HelkDevice (@SerialName("id") val id : String,
                        val osName : String,
                        val osVersion : String,
                        val model : String? = null){
