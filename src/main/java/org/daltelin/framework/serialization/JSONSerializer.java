@@ -515,21 +515,20 @@ public class JSONSerializer {
 			if (json instanceof Enum)
 				return (Enum)json;
 			
-			// Matched by constant name; an unknown name throws IllegalArgumentException, not
-			// wrapped. Output uses toString, so values read back only where toString returns the
-			// name.
+			// Matched by constant name, as written; an unknown name throws IllegalArgumentException,
+			// not wrapped.
 			return Enum.valueOf(type, "" + json);
 		}
 		
 		@SuppressWarnings("unchecked")
 		public Object getJSON(Enum enumType, Map<String, Object> options, JSONElement element) throws JSONSerializerException {
-			return enumType.toString();
+			return enumType.name();
 		}
 
 		@SuppressWarnings("unchecked")
 		public void writeJSON(Enum enumType, JSONWriter writer, Map<String, Object> options, JSONElement element) throws JSONSerializerException {
 			try {
-				writer.value(enumType.toString());
+				writer.value(enumType.name());
 			} catch (JSONException e) {
 				throw new JSONSerializerException(e);
 			}

@@ -14,6 +14,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.json.JSONWriter;
 import org.junit.Test;
@@ -25,6 +26,13 @@ import org.junit.Test;
 public class JSONSerializerRoundTripTest {
 
     public enum Kind { SALE, REFUND }
+
+    public enum Labelled {
+        CASH;
+
+        @Override
+        public String toString() { return "Cash"; }
+    }
 
     /** Shaped like a synchronized entity: id, clock, lastUpdate, live and a few values. */
     public static class Entity {
@@ -196,6 +204,17 @@ public class JSONSerializerRoundTripTest {
 
         assertEquals(1, json.getInt("entityKind"));
         assertEquals(Kind.REFUND, roundTrip(serializer, json).getKind());
+    }
+
+    @Test
+    public void enumWithItsOwnTextReadsBack() throws Exception {
+        JSONSerializer serializer = new JSONSerializer();
+        assertEquals(Labelled.CASH, serializer.fromJSON(serializer.getJSON(Labelled.CASH), Labelled.class));
+        StringBuilder text = new StringBuilder();
+        JSONWriter writer = new JSONWriter(text).array();
+        serializer.writeJSON(Labelled.CASH, writer);
+        writer.endArray();
+        assertEquals(Labelled.CASH, serializer.fromJSON(new JSONArray(text.toString()).get(0), Labelled.class));
     }
 
     @Test
