@@ -21,7 +21,7 @@ import config.AppConstants
 import function.ThrowingFunction
 import paging.PagedResult
 
-class PrinterCommandHelper : Interpolator, ThrowingFunction, LoggingInterceptor2.Listener {
+class PrinterCommandHelper : Interpolator, ThrowingFunction<Any?, Any?>, LoggingInterceptor2.Listener {
     // Messages are dropped; only the logging setting is read.
     override
     fun onEvent(
