@@ -3,6 +3,7 @@ package app.config;
 import android.content.Context;
 import android.hardware.usb.UsbManager;
 
+import java.io.IOException;
 import java.util.Iterator;
 
 import app.printing2.ContextHolder;
@@ -65,7 +66,11 @@ public final class CustomSerialPrinter extends FiscalPrinterProtocol {
         synchronized (this.connection.lock) {
             this.connection.receivedData.clear();
         }
-        this.connection.write(buildFrame(this.status++, bArr));
+        try {
+            this.connection.write(buildFrame(this.status++, bArr));
+        } catch (IOException e) {
+            throw new PrinterException(8);
+        }
         byte[] reply = nextReply();
         if (reply == null) {
             throw new PrinterException(8);

@@ -12,6 +12,7 @@ import android.hardware.usb.UsbManager;
 
 import androidx.core.content.ContextCompat;
 
+import java.io.IOException;
 import java.util.Collection;
 import java.util.LinkedList;
 
@@ -191,10 +192,9 @@ public final class UsbPrinterConnection {
 		return true;
 	}
 
-	public final void write(byte[] data) {
+	public final void write(byte[] data) throws IOException {
 		try {
-			// If the device is missing or cannot be opened, the data is dropped without any error
-			// reaching the caller.
+			// If the device is missing or cannot be opened, the write fails with an IOException.
 			synchronized (lock) {
 
 				UsbInterface intf = device.getInterface(0);
@@ -217,6 +217,7 @@ public final class UsbPrinterConnection {
 			}
 		} catch (NullPointerException e) {
 			// Device not available or could not be opened
+			throw new IOException("USB printer " + deviceName + " not available", e);
 		}
 	}
 

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** ESC/POS bytes that SocketPrinter sends to a printer listening on this machine. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,5 +124,11 @@ public class EscPosSocketPrinterTest {
             read += in.read(request, read, 6 - read);
         }
         assertArrayEquals(new byte[]{0x10, 0x04, 1, 0x10, 0x04, 1}, request);
+    }
+
+    @Test(expected = IOException.class)
+    public void usbWriteToAPrinterNotFoundFails() throws Exception {
+        new UsbPrinterConnection(RuntimeEnvironment.getApplication(), "/dev/bus/usb/001/002")
+                .write(new byte[]{0x1B, 0x40});
     }
 }
