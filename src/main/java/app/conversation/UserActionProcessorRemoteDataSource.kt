@@ -235,7 +235,8 @@ internal class UserActionProcessorRemoteDataSource(
       }
 
       else -> {
-        // This rejects every content type other than text and file before any request is sent.
+        // This rejects every content type other than text before any request is sent; images go
+        // through createAndSendMessage instead.
         throw IllegalArgumentException("Message with the ${contentDto::class.simpleName} content type cannot be sent by this SDK")
       }
     }
