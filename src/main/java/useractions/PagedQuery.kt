@@ -39,7 +39,8 @@ class PagedQuery(
     init {
         // Pages load one after the other, off the main thread, and one list's at a time: the lists'
         // readers share their date formats (BillDao.dateFormat), which take one thread at a time.
-        disposables.add(pageSubject.observeOn(Schedulers.io()).subscribe { page -> synchronized(PagedQuery::class.java) { MultiModeTask(2, this, page).call() } })
+        // Resets come from several io threads at once, so the page numbers are serialized first.
+        disposables.add(pageSubject.serialize().observeOn(Schedulers.io()).subscribe { page -> synchronized(PagedQuery::class.java) { MultiModeTask(2, this, page).call() } })
         disposables.add(filterState.subscribe { reset() })
     }
 
