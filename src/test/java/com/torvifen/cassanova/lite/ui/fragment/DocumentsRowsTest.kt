@@ -215,17 +215,17 @@ class DocumentsRowsTest {
         }
         val tabs = openDocuments(onIoThreads = true).findViewById<BottomNavigationView>(R.id.bottomNavigation)
         val lists = idleUntilShown<DocumentsFragment>().viewModel.run { listOf(billList, pendingBillList, closedBillList, draftBillList) }
-        // how many rows each list's next 20 loads bring (skipping the rows it holds now)
-        val loads = lists.map { it.getPagedList().skip(1).take(20).map { rows -> rows.size }.distinct().toList().test() }
-        repeat(20) {
+        // how many rows each list's next loads bring (skipping the rows it holds now)
+        val loads = lists.map { it.getPagedList().skip(1).map { rows -> rows.size }.test() }
+        repeat(20) { n ->
             tabs.selectedItemId = R.id.itemNavigation
             shadowOf(Looper.getMainLooper()).idle()
             tabs.selectedItemId = R.id.documentsNavigation
             shadowOf(Looper.getMainLooper()).idle()
+            // each opening loads each list again; a reload not yet started when the tab is left is dropped
+            idleUntil(seconds = 30) { loads.all { it.values().size > n } }
         }
-        // each opening loads each list again
-        idleUntil(seconds = 90) { loads.all { it.values().isNotEmpty() } } // 80 loads, one at a time: slow on a busy machine
-        assertEquals(listOf(listOf(5), listOf(5), listOf(1), listOf(5)), loads.map { it.values().firstOrNull() })
+        assertEquals(listOf(listOf(5), listOf(5), listOf(1), listOf(5)), loads.map { it.values().take(20).distinct() })
     }
 
     /** The till behind its licence, with the receipt printer [model] at [config] mapping the goods' department. */
