@@ -64,6 +64,8 @@ public class DocumentsListsTest {
         // No document store here: the receipts come back as an empty, short page, which ends the
         // list, so scrolling to its end asks for no further page.
         assertTrue(viewModel.getBillList().getPagedList().filter(List::isEmpty).timeout(10, TimeUnit.SECONDS).blockingFirst().isEmpty());
+        // the page seen may be an earlier load's, from before the new filter's reload started
+        for (int i = 0; i < 100 && !viewModel.getBillList().finished.get(); i++) Thread.sleep(100);
         assertTrue(viewModel.getBillList().finished.get());
         viewModel.doClosedInvoicesList().blockingFirst();
         assertEquals(Integer.valueOf(1), viewModel.getBillList().pageSubject.getValue());
