@@ -21,8 +21,8 @@ public final class AddMessageToConversationContinuation extends c {
     public ln.c mutex;
 
     public AddMessageToConversationContinuation(final UserActionProcessorInMemoryDataSource store, final c continuation) {
-        this.store = store;
         super(continuation);
+        this.store = store;
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class CreateConversationContinuation extends c {
     public Object userId;
 
     public CreateConversationContinuation(final UserActionProcessorRepository repository, final c continuation) {
-        this.repository = repository;
         super(continuation);
+        this.repository = repository;
     }
 
     @Override

@@ -21,8 +21,8 @@ public final class CreateConversationFromNetworkContinuation extends c {
     public int label;
 
     public CreateConversationFromNetworkContinuation(final UserActionProcessorRepository repository, final c continuation) {
-        this.repository = repository;
         super(continuation);
+        this.repository = repository;
     }
 
     @Override

@@ -20,8 +20,8 @@ public final class CreatePendingMessageContinuation extends c {
     public ln.c mutex;
 
     public CreatePendingMessageContinuation(final UserActionProcessorInMemoryDataSource store, final c continuation) {
-        this.store = store;
         super(continuation);
+        this.store = store;
     }
 
     @Override

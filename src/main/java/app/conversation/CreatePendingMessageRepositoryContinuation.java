@@ -21,8 +21,8 @@ public final class CreatePendingMessageRepositoryContinuation extends c {
     public UserActionProcessorRepository savedRepository;
 
     public CreatePendingMessageRepositoryContinuation(final UserActionProcessorRepository repository, final c continuation) {
-        this.repository = repository;
         super(continuation);
+        this.repository = repository;
     }
 
     @Override

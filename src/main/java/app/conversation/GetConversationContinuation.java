@@ -17,8 +17,8 @@ public final class GetConversationContinuation extends c {
     public ln.c mutex;
 
     public GetConversationContinuation(final UserActionProcessorInMemoryDataSource store, final c continuation) {
-        this.store = store;
         super(continuation);
+        this.store = store;
     }
 
     @Override

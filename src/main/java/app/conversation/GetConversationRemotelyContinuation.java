@@ -18,8 +18,8 @@ public final class GetConversationRemotelyContinuation extends c {
     public UserActionProcessorRepository savedRepository;
 
     public GetConversationRemotelyContinuation(final UserActionProcessorRepository repository, final c continuation) {
-        this.repository = repository;
         super(continuation);
+        this.repository = repository;
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class GetConversationsContinuation extends c {
     public ln.c mutex;
 
     public GetConversationsContinuation(final UserActionProcessorInMemoryDataSource store, final c continuation) {
-        this.store = store;
         super(continuation);
+        this.store = store;
     }
 
     @Override

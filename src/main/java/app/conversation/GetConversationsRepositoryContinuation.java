@@ -18,8 +18,8 @@ public final class GetConversationsRepositoryContinuation extends c {
     public int label;
 
     public GetConversationsRepositoryContinuation(final UserActionProcessorRepository repository, final c continuation) {
-        this.repository = repository;
         super(continuation);
+        this.repository = repository;
     }
 
     @Override

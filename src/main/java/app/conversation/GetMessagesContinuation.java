@@ -13,8 +13,8 @@ public final class GetMessagesContinuation extends c {
     public int label;
 
     public GetMessagesContinuation(final UserActionProcessorRemoteDataSource remoteDataSource, final c continuation) {
-        this.remoteDataSource = remoteDataSource;
         super(continuation);
+        this.remoteDataSource = remoteDataSource;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class GetUserContinuation extends c {
     public ln.c mutex;
 
     public GetUserContinuation(final UserActionProcessorInMemoryDataSource store, final c continuation) {
-        this.store = store;
         super(continuation);
+        this.store = store;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class LoginContinuation extends c {
     public UserActionProcessorRemoteDataSource savedRemoteDataSource;
 
     public LoginContinuation(final UserActionProcessorRemoteDataSource remoteDataSource, final c continuation) {
-        this.remoteDataSource = remoteDataSource;
         super(continuation);
+        this.remoteDataSource = remoteDataSource;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class ProactiveMessageReferralContinuation extends c {
     public int label;
 
     public ProactiveMessageReferralContinuation(final UserActionProcessorRemoteDataSource remoteDataSource, final c continuation) {
-        this.remoteDataSource = remoteDataSource;
         super(continuation);
+        this.remoteDataSource = remoteDataSource;
     }
 
     @Override

@@ -22,8 +22,8 @@ public final class ReplacePendingMessageContinuation extends c {
     public ln.c mutex;
 
     public ReplacePendingMessageContinuation(final UserActionProcessorInMemoryDataSource store, final c continuation) {
-        this.store = store;
         super(continuation);
+        this.store = store;
     }
 
     @Override

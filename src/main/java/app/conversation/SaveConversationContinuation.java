@@ -19,8 +19,8 @@ public final class SaveConversationContinuation extends c {
     public int label;
 
     public SaveConversationContinuation(final UserActionProcessorRepository repository, final c continuation) {
-        this.repository = repository;
         super(continuation);
+        this.repository = repository;
     }
 
     @Override

@@ -18,8 +18,8 @@ public final class SaveConversationInMemoryContinuation extends c {
     public ln.c mutex;
 
     public SaveConversationInMemoryContinuation(final UserActionProcessorInMemoryDataSource store, final c continuation) {
-        this.store = store;
         super(continuation);
+        this.store = store;
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class SaveConversationWithMetadataContinuation extends c {
     public UserActionProcessorRepository savedRepository;
 
     public SaveConversationWithMetadataContinuation(final UserActionProcessorRepository repository, final c continuation) {
-        this.repository = repository;
         super(continuation);
+        this.repository = repository;
     }
 
     @Override

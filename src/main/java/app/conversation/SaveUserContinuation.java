@@ -16,8 +16,8 @@ public final class SaveUserContinuation extends c {
     public int label;
 
     public SaveUserContinuation(final UserActionProcessorRepository repository, final c continuation) {
-        this.repository = repository;
         super(continuation);
+        this.repository = repository;
     }
 
     @Override

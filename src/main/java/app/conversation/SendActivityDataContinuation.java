@@ -20,8 +20,8 @@ public final class SendActivityDataContinuation extends c {
     public String userId;
 
     public SendActivityDataContinuation(final UserActionProcessorRepository repository, final c continuation) {
-        this.repository = repository;
         super(continuation);
+        this.repository = repository;
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class SendMessageContinuation extends c {
     public LocalDateTime timestamp;
 
     public SendMessageContinuation(final UserActionProcessorRemoteDataSource remoteDataSource, final c continuation) {
-        this.remoteDataSource = remoteDataSource;
         super(continuation);
+        this.remoteDataSource = remoteDataSource;
     }
 
     @Override

@@ -20,8 +20,8 @@ public final class SendMessageRepositoryContinuation extends c {
     public UserActionProcessorRepository savedRepository;
 
     public SendMessageRepositoryContinuation(final UserActionProcessorRepository repository, final c continuation) {
-        this.repository = repository;
         super(continuation);
+        this.repository = repository;
     }
 
     @Override

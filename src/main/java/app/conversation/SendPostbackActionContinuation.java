@@ -20,8 +20,8 @@ public final class SendPostbackActionContinuation extends c {
     public String userId;
 
     public SendPostbackActionContinuation(final UserActionProcessorRepository repository, final c continuation) {
-        this.repository = repository;
         super(continuation);
+        this.repository = repository;
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class ShouldReAuthenticateUserContinuation extends c {
     public ln.c mutex;
 
     public ShouldReAuthenticateUserContinuation(final UserActionProcessorInMemoryDataSource store, final c continuation) {
-        this.store = store;
         super(continuation);
+        this.store = store;
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class UpdateAppUserLocaleContinuation extends c {
     public UserActionProcessorRemoteDataSource savedRemoteDataSource;
 
     public UpdateAppUserLocaleContinuation(final UserActionProcessorRepository repository, final c continuation) {
-        this.repository = repository;
         super(continuation);
+        this.repository = repository;
     }
 
     @Override

@@ -19,8 +19,8 @@ public final class UpdateConversationBusinessLastReadContinuation extends c {
     public LocalDateTime timestamp;
 
     public UpdateConversationBusinessLastReadContinuation(final UserActionProcessorInMemoryDataSource store, final c continuation) {
-        this.store = store;
         super(continuation);
+        this.store = store;
     }
 
     @Override

@@ -19,8 +19,8 @@ public final class UpdateConversationByIdContinuation extends c {
     public Map metadata;
 
     public UpdateConversationByIdContinuation(final UserActionProcessorRepository repository, final c continuation) {
-        this.repository = repository;
         super(continuation);
+        this.repository = repository;
     }
 
     @Override

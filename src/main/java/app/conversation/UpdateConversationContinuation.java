@@ -14,8 +14,8 @@ public final class UpdateConversationContinuation extends c {
     public int label;
 
     public UpdateConversationContinuation(final UserActionProcessorRemoteDataSource remoteDataSource, final c continuation) {
-        this.remoteDataSource = remoteDataSource;
         super(continuation);
+        this.remoteDataSource = remoteDataSource;
     }
 
     @Override

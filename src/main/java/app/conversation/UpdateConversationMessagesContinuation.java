@@ -22,8 +22,8 @@ public final class UpdateConversationMessagesContinuation extends c {
     public UserActionProcessorInMemoryDataSource savedStore;
 
     public UpdateConversationMessagesContinuation(final UserActionProcessorInMemoryDataSource store, final c continuation) {
-        this.store = store;
         super(continuation);
+        this.store = store;
     }
 
     @Override

@@ -23,8 +23,8 @@ public final class UpdateConversationMetadataContinuation extends c {
     public UserActionProcessorRepository savedRepository;
 
     public UpdateConversationMetadataContinuation(final UserActionProcessorRepository repository, final c continuation) {
-        this.repository = repository;
         super(continuation);
+        this.repository = repository;
     }
 
     @Override

@@ -19,8 +19,8 @@ public final class UpdateConversationRepositoryContinuation extends c {
     public Object conversation;
 
     public UpdateConversationRepositoryContinuation(final UserActionProcessorRepository repository, final c continuation) {
-        this.repository = repository;
         super(continuation);
+        this.repository = repository;
     }
 
     @Override

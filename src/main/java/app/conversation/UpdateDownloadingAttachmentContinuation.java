@@ -19,8 +19,8 @@ public final class UpdateDownloadingAttachmentContinuation extends c {
     public UserActionProcessorRepository savedRepository;
 
     public UpdateDownloadingAttachmentContinuation(final UserActionProcessorRepository repository, final c continuation) {
-        this.repository = repository;
         super(continuation);
+        this.repository = repository;
     }
 
     @Override

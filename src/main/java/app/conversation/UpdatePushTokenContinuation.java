@@ -16,8 +16,8 @@ public final class UpdatePushTokenContinuation extends c {
     public Object pushToken;
 
     public UpdatePushTokenContinuation(final UserActionProcessorRepository repository, final c continuation) {
-        this.repository = repository;
         super(continuation);
+        this.repository = repository;
     }
 
     @Override

@@ -28,8 +28,8 @@ public final class UploadFileContinuation extends c {
     public Object userId;
 
     public UploadFileContinuation(final UserActionProcessorRemoteDataSource remoteDataSource, final c continuation) {
-        this.remoteDataSource = remoteDataSource;
         super(continuation);
+        this.remoteDataSource = remoteDataSource;
     }
 
     @Override

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("zendesk.android.settings.internal.model.SunCoConfigDto")
-data class SunCoConfigDto(
+internal data class SunCoConfigDto(
     val app: AppDto,
     val baseUrl: BaseUrlDto,
     val integration: Integration,
