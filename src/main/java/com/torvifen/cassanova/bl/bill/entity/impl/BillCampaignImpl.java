@@ -3,7 +3,7 @@ package com.torvifen.cassanova.bl.bill.entity.impl;
 import com.torvifen.cassanova.bl.bill.entity.BillCampaign;
 import java.math.BigDecimal;
 
-public class BillCampaignImpl implements BillCampaign {
+public class BillCampaignImpl implements BillCampaign, java.io.Serializable {
 
     private String mCampaignName;
 

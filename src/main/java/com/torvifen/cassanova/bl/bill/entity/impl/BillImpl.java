@@ -920,6 +920,11 @@ public class BillImpl implements Bill {
         parcel.writeValue(mLastUpdate);
         parcel.writeValue(mClock);
         parcel.writeValue(mIdSalesPoint);
+        parcel.writeValue(invoicePayed);
+        parcel.writeValue(mFidelityTransactionDone);
+        parcel.writeValue(mPromoSubTotal);
+        parcel.writeValue(mBillCampaign);
+        parcel.writeValue(mAdditionalCurrencies);
     }
 
     @SuppressWarnings("unchecked")
@@ -976,6 +981,11 @@ public class BillImpl implements Bill {
         mLastUpdate = (Date) in.readValue(loader);
         mClock = (Long) in.readValue(loader);
         mIdSalesPoint = (Long) in.readValue(loader);
+        invoicePayed = (Boolean) in.readValue(loader);
+        mFidelityTransactionDone = (Boolean) in.readValue(loader);
+        mPromoSubTotal = (BillItem) in.readValue(loader);
+        mBillCampaign = (java.util.List<com.torvifen.cassanova.bl.bill.entity.BillCampaign>) in.readValue(loader);
+        mAdditionalCurrencies = (java.util.List<com.torvifen.cassanova.app.db.settings.entity.AdditionalCurrency>) in.readValue(loader);
     }
 
     private Boolean invoicePayed;
