@@ -357,8 +357,9 @@ fun SQLiteDatabase.createSchema() {
     // source bill. For example, bill B1 with receipt R1 billed into invoice I1 on bill B2 gives
     // (idReceipt R1, idBillInvoice B2, invoiceLive B2.live). These are inner joins, so a link is
     // dropped when its invoice, the invoice's bill or a receipt for the source bill is missing.
-    execSQL("INSERT INTO deferred_bill_invoice(idReceipt, idBillInvoice, invoiceLive) " +
+    execSQL("INSERT INTO deferred_bill_invoice(id, idReceipt, idBillInvoice, invoiceLive) " +
             "SELECT    " +
+            "lower(hex(randomblob(4)) || '-' || hex(randomblob(2)) || '-' || hex(randomblob(2)) || '-' || hex(randomblob(2)) || '-' || hex(randomblob(6))), " +
             "receipt.id, " +
             "bill.id, " +
             "bill.live " +
